@@ -1,0 +1,10 @@
+package app.backup
+
+/**
+ * Compared by value: payloads are equal when all three fields match.
+ */
+data class SignalEncryptedPayload(
+    val ciphertext: String,
+    val type: Int,
+    val version: Int
+)

@@ -1,0 +1,54 @@
+package app.call
+
+/**
+ * The defaults describe the state with no call, where isActive() is false.
+ */
+data class ConferenceState(
+    val phase: CallDirection = CallDirection.Idle,
+    val callId: String = "",
+    val title: String = "Conference call",
+    val hostUid: String = "",
+    val hostName: String = "",
+    val hostAvatarUrl: String? = null,
+    val isVideo: Boolean = true,
+    val outgoing: Boolean = false,
+    val openedFromInviteLink: Boolean = false,
+    val shareInviteWhenReady: Boolean = false,
+    val pendingInvitees: List<String> = emptyList(),
+    val selectedInvitees: List<String> = emptyList(),
+    val participants: List<ConferenceParticipant> = emptyList(),
+    val messages: List<ConferenceMessage> = emptyList(),
+    val microphoneEnabled: Boolean = true,
+    val cameraEnabled: Boolean = true,
+    val speakerEnabled: Boolean = true,
+    val screenSharing: Boolean = false,
+    val activeSpeakerUid: String? = null,
+    val activeStartedAtMillis: Long = 0L,
+    val networkQuality: ConnectionQuality = ConnectionQuality.Good,
+    val networkTransport: PhaseLevel = PhaseLevel.Unknown,
+    val message: String? = null
+) {
+
+    fun isActive(): Boolean {
+        return phase != CallDirection.Idle
+    }
+
+    fun isLocalHost(): Boolean {
+        val localUid = firstParticipantUid()
+        // The blank check matters because a blank local uid and a blank hostUid would otherwise
+        // compare equal.
+        return localUid.isNotBlank() && localUid == hostUid
+    }
+
+    // Uid of the local participant, or an empty string when there is none.
+    fun firstParticipantUid(): String {
+        // Only the first participant marked local is used.
+        return participants.firstOrNull { it.local }?.uid ?: return ""
+    }
+
+    fun joinLink(): String {
+        // With no call id there is no link, and an empty string is returned.
+        if (callId.isBlank()) return ""
+        return "https://meet.example/conference/".plus(callId)
+    }
+}

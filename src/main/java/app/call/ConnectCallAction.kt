@@ -1,0 +1,21 @@
+package app.call
+
+import com.google.firebase.firestore.DocumentReference
+import app.firestore.SetOptions
+import kotlinx.coroutines.tasks.await
+import org.webrtc.SessionDescription
+
+class ConnectCallAction(private val manager: CallManager3, private val peer: Peer, private val offerSdp: String, private val call: DocumentReference) {
+    suspend operator fun invoke() {
+        // Any failure in these steps is swallowed, and the steps after it are skipped.
+        runCatching {
+            // WebRTC requires the remote offer to be set before an answer can be created.
+            manager.setRemoteDescription(peer, SessionDescription(SessionDescription.Type.OFFER, offerSdp))
+            val conn = peer.connection
+            val answer = manager.createSdp(conn, false)
+            manager.setLocalDescription(conn, answer)
+            // Merge keeps the document's other fields.
+            call.set(mapOf("answerSdp" to answer.description, "answerType" to answer.type.canonicalForm(), "status" to "connected"), SetOptions.merge()).await()
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.call
+
+import org.webrtc.SessionDescription
+
+/**
+ * Sets an SDP answer for peer connection
+ */
+suspend fun setRemoteAnswer(manager: ConferenceCall, peer: Peer, answerSdp: String) {
+    // Failures from parsing or applying the answer are caught and ignored.
+    kotlin.runCatching {
+        val sdpDesc = SessionDescription(SessionDescription.Type.ANSWER, answerSdp)
+        manager.setRemoteDescription(peer, sdpDesc)
+    }.onFailure {
+    }
+}

@@ -1,0 +1,21 @@
+package app.call
+
+import kotlin.jvm.internal.PropertyReference1Impl
+
+/**
+ * Property reference to Participant.uid. A receiver that is not a Participant throws
+ * ClassCastException.
+ */
+class UidPropertyRefCopy(owner: Class<*>, name: String, signature: String, flags: Int) : PropertyReference1Impl(owner, name, signature, flags) {
+
+    override fun get(receiver: Any?): Any? {
+        return (receiver as Participant).uid
+    }
+
+    companion object {
+
+        @JvmField
+        val INSTANCE = UidPropertyRefCopy(Participant::class.java, "uid", "getUid()Ljava/lang/String;", 0)
+
+    }
+}

@@ -1,0 +1,1 @@
+package app.channel3

@@ -1,0 +1,30 @@
+package app.chat
+
+import android.content.Context
+import android.widget.Toast
+import app.emoji.SettingsStore
+
+internal class ApplyWallpaperCoroutine(
+    private val context: Context,
+    private val source: String,
+    private val target: String,
+    private val forLockScreen: Boolean,
+    private val blurAmount: Float,
+    private val wallpaperId: String
+) {
+    suspend fun run() {
+        // indexOfFirst returns -1 when no catalog entry has this id; that case is stored as a null
+        // asset index.
+        val asset = WallpaperCatalog.wallpapers.indexOfFirst { it.backgroundId == wallpaperId }
+        SettingsStore.saveChatBackground(
+            context = context,
+            source = source,
+            target = target,
+            forLockScreen = forLockScreen,
+            blurAmount = blurAmount,
+            assetIndex = if (asset >= 0) asset else null
+        )
+        // Shown only after the save call returns without throwing.
+        Toast.makeText(context, "Wallpaper applied", Toast.LENGTH_SHORT).show()
+    }
+}

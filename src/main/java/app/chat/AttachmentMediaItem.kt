@@ -1,0 +1,10 @@
+package app.chat
+
+/**
+ * Represents a media item that can be attached.
+ */
+data class AttachmentMediaItem(
+    val uri: android.net.Uri,
+    val isVideo: Boolean,
+    val dateAddedSeconds: Long,
+)

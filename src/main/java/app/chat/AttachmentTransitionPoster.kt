@@ -1,0 +1,11 @@
+package app.chat
+
+import android.graphics.Bitmap
+
+/**
+ * Equality compares the bitmap by reference, because Bitmap does not override equals.
+ */
+internal data class AttachmentTransitionPoster(
+    val bitmap: Bitmap,
+    val aspectRatio: Float,
+)

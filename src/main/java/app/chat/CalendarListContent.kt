@@ -1,0 +1,37 @@
+package app.chat
+
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.MutableState
+
+/**
+ * Serves as LazyColumn content. It emits a single item that holds the whole row and passes the
+ * fields through unchanged.
+ */
+class CalendarListContent(
+    val startMillis: Long,
+    val isToday: Boolean,
+    val onBack: () -> Unit,
+    val endMillis: Long,
+    val isExpanded: Boolean,
+    val onToggle: () -> Unit,
+    val onSelect: (Long) -> Unit,
+    val listState: MutableState<Any?>,
+) : Function1<LazyListScope, Unit> {
+    /**
+     * The parameter is the list scope receiving the item, not a composable.
+     */
+    override fun invoke(LazyColumn: LazyListScope) {
+        LazyColumn.item {
+            LocationRowContent(
+                startMillis,
+                isToday,
+                onBack,
+                endMillis,
+                isExpanded,
+                onToggle,
+                onSelect,
+                listState,
+            )
+        }
+    }
+}

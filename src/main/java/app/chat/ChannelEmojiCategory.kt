@@ -1,0 +1,10 @@
+package app.chat
+
+/**
+ * Each emoji is a String, so one entry may hold several code points.
+ */
+data class ChannelEmojiCategory(
+    val icon: String,
+    val label: String,
+    val emojis: List<String>,
+)

@@ -1,0 +1,31 @@
+package app.chat
+
+import android.content.Context
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class ChatDataLoader(
+    private val mode: Int,
+    private val context: Context,
+    private val key: String?,
+    private val name: String
+) {
+    /**
+     * Loads only while state is empty. A null key leaves it untouched.
+     */
+    suspend fun load(state: x2.u1_2<Any?>) {
+        if (state.a.value == null) {
+            key?.let { k ->
+                val stream = withContext(Dispatchers.IO) {
+                    UriLoader(
+                        mode = mode,
+                        context = context,
+                        key = k,
+                        name = name
+                    ).load()
+                }
+                state.value = stream
+            }
+        }
+    }
+}

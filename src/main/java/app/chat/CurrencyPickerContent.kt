@@ -1,0 +1,35 @@
+package app.chat
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import androidx.navigation.NavBackStackEntry
+
+/**
+ * Navigation destination that offers the instrument's three-letter currencies for selection.
+ */
+internal class CurrencyPickerContent(
+    private val currencies: PipInstrument?,
+    private val spacing: Float,
+    private val selected: MutableState<String>,
+) {
+    @Composable
+    operator fun invoke(
+        animatedContentScope: AnimatedContentScope,
+        backStackEntry: NavBackStackEntry,
+    ) {
+        // Nothing is shown until the instrument is loaded; a null instrument returns before any
+        // state is remembered.
+        val currenciesLoaded = currencies ?: return
+        // Only three-letter codes are kept. Equal base and quote collapse to one entry, and if
+        // neither qualifies the set is empty.
+        val currencySet =
+            setOf(currenciesLoaded.baseCurrency, currenciesLoaded.quoteCurrency)
+                .filter { currency -> currency.length == 3 }
+                .toSet()
+        // Remembered without keys, so the same lambda instance is passed on every recomposition.
+        val onSelect: (String) -> Unit = remember { { currency -> selected.value = currency } }
+        showEconomicCalendar(currencySet, spacing, onSelect)
+    }
+}

@@ -1,0 +1,88 @@
+package app.chat
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.net.Uri
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.platform.SoftwareKeyboardController
+import androidx.compose.ui.unit.IntSize
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import java.util.concurrent.atomic.AtomicBoolean
+
+// Finishes doodle editing: without entities the editor is closed directly, otherwise
+// a save job is started for the current bitmap and a snapshot of the entities.
+class DoodleFinishAction(
+    val entities: SnapshotStateList<DoodleEntity>,
+    val onDone: () -> Unit,
+    val savingFlag: AtomicBoolean,
+    val scope: CoroutineScope,
+    val bitmap: MutableState<Bitmap?>,
+    val finishing: MutableState<Boolean>,
+    val pending: MutableState<Boolean>,
+    val focusManager: FocusManager,
+    val keyboardController: SoftwareKeyboardController?,
+    val textState: MutableState<Any?>,
+    val colorState: MutableState<Int>,
+    val sizeState: MutableState<Float>,
+    val fontState: MutableState<Int>,
+    val selectedState: MutableState<DoodleEntity?>,
+    val stageState: MutableState<Boolean>,
+    val indexState: MutableIntState,
+    val context: Context,
+    val onDrawing: (Any?, Any?) -> Any?,
+    val mediaUri: Uri,
+    val doneState: MutableState<Boolean>,
+    val cropState: MutableState<Any?>,
+    val rectState: MutableState<Rect?>,
+    val offsetState: MutableState<Offset?>,
+    val scaleState: MutableState<Float>,
+    val layoutState: MutableState<IntSize>,
+    val onExit: (String) -> Unit,
+    val jobState: MutableState<Any?>
+) : () -> Unit {
+    override fun invoke() {
+        // Without a bitmap there is nothing to save.
+        val bmp = bitmap.value ?: return
+        if (DoodleOverlayKt.isDoodling(finishing)) return
+        // A pending finish blocks another one, so repeated calls do not start a second save.
+        if (pending.value) return
+        val nothingToSend = entities.isEmpty()
+        // With no entities nothing is saved; the editor state is reset and onDone goes to
+        // clearDirty.
+        if (nothingToSend) {
+            DoodleOverlayKt.clearDirty(
+                onDone, keyboardController, focusManager, finishing, pending,
+                textState, colorState, sizeState, fontState
+            )
+            return
+        }
+        // finishing is set and the selection cleared before the job starts.
+        finishing.value = true
+        selectedState.value = null
+        // toList copies the entities, so later edits to the list do not reach the running save.
+        val entitySnapshot = entities.toList()
+        // A sticker among the entities selects index 0 instead of -1.
+        val hasAttachment = entitySnapshot.any { it is DoodleEntity.Sticker }
+        // savingFlag is reset before the save task receives it.
+        savingFlag.set(false)
+        stageState.value = false
+        val activeIndex = if (hasAttachment) 0 else -1
+        DoodleOverlayKt.writeIntState(activeIndex, indexState)
+        // The launched Job is kept in jobState, which the task also receives.
+        jobState.value = scope.launch(
+            block = DoodleSaveTask(
+                context, bmp, onDrawing, hasAttachment, entitySnapshot, mediaUri,
+                doneState, savingFlag, scope, indexState, finishing, selectedState,
+                cropState, rectState, offsetState, scaleState, layoutState,
+                onExit, focusManager, keyboardController, pending, textState, colorState,
+                sizeState, fontState, stageState, jobState
+            )
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package app.chat
+
+import app.chat.GestureEnd
+import kotlinx.coroutines.channels.Channel
+
+internal class GestureEndHandler2(
+    private val gestureChannel: Channel<GestureEnd>
+) : (Long) -> Unit {
+    override fun invoke(gestureId: Long) {
+        // trySend never suspends. If the channel is full or closed, the gesture end is dropped.
+        gestureChannel.trySend(GestureEnd(gestureId))
+    }
+}

@@ -1,0 +1,27 @@
+package app.chat
+
+/**
+ * Immutable snapshot of one deposit payment; copy() with changed fields gives an updated snapshot
+ * instead of mutating this one.
+ */
+data class InvestDepositPayment(
+    val paymentId: String,
+    val payAddress: String,
+    val payAmount: Double,
+    val payCurrency: String,
+    val estimatedReceiveAmount: Double,
+    val networkFeeAmount: Double,
+    val actuallyPaid: Double,
+    val outcomeAmount: Double,
+    val extraPaidAmount: Double,
+    val paymentStatus: String,
+    val network: String,
+    val expiresAtMillis: Long,
+    val autoCancelAtMillis: Long,
+    val payingForId: String,
+    val payingForLabel: String,
+    val riskLevelId: String,
+    val riskLevelLabel: String,
+    val weeklyGrowthTargetPercent: Int,
+    val creditedAmount: Double
+)

@@ -1,0 +1,32 @@
+package app.chat
+
+/**
+ * Amounts are kept as Double, so totals and equality checks on them carry floating-point rounding.
+ */
+data class InvestNotificationRow(
+    val id: String,
+    val type: String,
+    val paymentId: String,
+    val requestId: String,
+    val subscriberUid: String,
+    val username: String,
+    val profileImageUrl: String,
+    val status: String,
+    val title: String,
+    val message: String,
+    val comment: String,
+    val amountUsdt: Double,
+    val actuallyPaidUsdt: Double,
+    val payAmountUsdt: Double,
+    val extraPaidUsdt: Double,
+    val network: String,
+    val payingForId: String,
+    val payingForLabel: String,
+    val riskLevelId: String,
+    val riskLevelLabel: String,
+    val weeklyGrowthTargetPercent: Int,
+    val fromWalletId: String,
+    val audience: String,
+    val createdAtMillis: Long,
+    val read: Boolean
+)

@@ -1,0 +1,43 @@
+package app.chat
+
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.graphics.Color
+
+class LazyColumnContentLambda(
+    private val enabled: Boolean,
+    private val style: ChannelStyle,
+    private val contentPadding: i5.c_2,
+    private val colors: ChannelColors,
+    private val expandedState: MutableState<Boolean>,
+    private val label: String,
+    private val items: State<Boolean>,
+    private val description: String,
+    private val checkedState: MutableState<Boolean>,
+    private val startColor: Color,
+    private val endColor: Color,
+    private val borderColor: Color,
+    private val iconState: MutableState<Boolean>,
+    private val tint: Color,
+    private val trailingState: MutableState<Boolean>
+) : (LazyListScope) -> Unit {
+    /**
+     * Adds four fixed items in this order. No keys are given, so the items are identified by
+     * position.
+     */
+    override fun invoke(listScope: LazyListScope) {
+        val his = PickerItemRow(
+            startColor, contentPadding, label, description, style, colors, expandedState, checkedState, items, enabled
+        )
+        listScope.item(content = his)
+        val his2 = ChannelLabel(endColor, startColor, borderColor, iconState)
+        listScope.item(content = his2)
+        // Both emoji rows share trailingState and differ only in the state they toggle, expanded
+        // or checked, and the index 0 or 1.
+        val his3 = EmojiSettingsRow(endColor, startColor, borderColor, tint, expandedState, trailingState, 0)
+        listScope.item(content = his3)
+        val his4 = EmojiSettingsRow(endColor, startColor, borderColor, tint, checkedState, trailingState, 1)
+        listScope.item(content = his4)
+    }
+}

@@ -1,0 +1,28 @@
+package app.chat
+
+import app.firestore.CollectionReference
+import app.firestore.SetOptions
+import linkpreview.fetchLinkPreview
+import linkpreview.toFirestoreMap
+
+class LinkPreviewTask(
+    private val url: String,
+    private val database: CollectionReference,
+    private val request: ChatMessage2,
+    private val index: Int,
+) {
+    suspend fun run() {
+        val previewData = fetchLinkPreview(url)
+        // Store the link preview on the message's document
+        val task = database.document(request.id).set(
+            mapOf("linkPreview" to toFirestoreMap(previewData)),
+            SetOptions.merge()
+        )
+        // Only index 0 and 2 get a completion listener, mapped to 0 and 1. Any other index saves
+        // without one.
+        when (index) {
+            0 -> task.addOnCompleteListener(PreviewSaveListener(request, 0))
+            2 -> task.addOnCompleteListener(PreviewSaveListener(request, 1))
+        }
+    }
+}

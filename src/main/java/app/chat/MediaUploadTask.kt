@@ -1,0 +1,96 @@
+package app.chat
+
+import android.content.Context
+import android.net.Uri
+import android.os.Handler
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import app.firestore.CollectionReference
+import firestore.DocumentRef
+import kotlinx.coroutines.CoroutineScope
+import lists.ChatViewModel
+import app.media.SoundPlayer
+import registry.IdSet
+import registry.PendingMap
+import app.state2.LongStateHolder
+import state.MutableState
+
+/**
+ * Sends each uri as its own message, as a file message for videos and as a photo message
+ * otherwise.
+ */
+internal class MediaUploadTask(
+    private val mediaUris: List<Uri>,
+    private val initialCaption: String?,
+    private val context: Context,
+    private val emojiAnimMap: CollectionReference,
+    private val receiverId: String,
+    private val threadId: String,
+    private val reactionType: String,
+    private val reactionNavApi: IdSet,
+    private val reactionAlphaDmColors: IdSet,
+    private val reactionShareUris: PendingMap,
+    private val openReactionsOnClick: ActionQueue,
+    private val manualSwipeScrollByDp: MutableState<Any?>,
+    private val showRadialThemeMenu: LongStateHolder,
+    private val radialHoldProgress: MutableState<Any?>,
+    private val radialHoldScope: CoroutineScope,
+    private val touchDownTime: MutableState<Any?>,
+    private val touchDownHoldDurationMs: MutableState<Any?>,
+    private val dragX: MutableState<Any?>,
+    private val dragY: MutableState<Any?>,
+    private val replyPanelBottomY: ChatViewModel,
+    private val showClearAllDialog: MutableState<Any?>,
+    private val endOffsetHeldDone: MutableState<Any?>,
+    private val syncColumnBounds: DocumentRef,
+    private val twoTaggedReactionUserIds: MutableState<Any?>,
+    private val endOffsetHeldClockText24h: String,
+    private val endOffsetHeldClockTextAmPm: SoundPlayer,
+    private val auth: FirebaseAuth,
+    private val handler: Handler,
+    private val reactionContextMenuId: String,
+    private val fourTaggedReactionUserIds: MutableState<Any?>,
+    private val reactionApiLog: MutableState<Any?>,
+    private val showReactionContextMenu: MutableState<Any?>,
+    private val reactionContextMenuMessage: MutableState<Any?>,
+    private val firestore: FirebaseFirestore,
+    private val showReactionInfo: MutableState<Any?>
+) : suspend (CoroutineScope) -> Unit {
+    // Every item gets a non-null caption. The first gets initialCaption, or an empty caption if
+    // that is null; the rest always get empty ones. If the image loader returns null, the ratio
+    // defaults to 1.0. All ratios are computed eagerly, before the first send. For example, three
+    // uris with caption "hi" yield "hi", then two empty captions.
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Only the first item carries the caption; each item gets its ratio before anything is sent.
+        val data = mediaUris.zip(mediaUris.mapIndexed { index, _ -> if (index == 0) initialCaption else null }
+            .mapIndexed { index, caption -> caption ?: if (index == 0) "" else "" })
+            .map { (uri, caption) -> Triple(uri, caption, ChatComposables.loadImageFromUri(context, uri) ?: 1.0f) }
+
+        // Sends run one after another in list order. An exception from one send stops the
+        // remaining items, and an empty list sends nothing.
+        data.forEach { (uri, caption, ratio) ->
+            if (ChatMessageUtils.isVideoUri(context, uri)) {
+                ChatMessageUtils.sendFileMessage(
+                    context, emojiAnimMap, receiverId, threadId, reactionType,
+                    reactionNavApi, reactionAlphaDmColors, reactionShareUris, openReactionsOnClick,
+                    manualSwipeScrollByDp, showRadialThemeMenu, radialHoldProgress, radialHoldScope,
+                    touchDownTime, touchDownHoldDurationMs, dragX, dragY, replyPanelBottomY,
+                    showClearAllDialog, endOffsetHeldDone, syncColumnBounds, twoTaggedReactionUserIds,
+                    endOffsetHeldClockText24h, endOffsetHeldClockTextAmPm, auth, handler,
+                    reactionContextMenuId, fourTaggedReactionUserIds, uri, caption, ratio
+                )
+            } else {
+                ChatMessageUtils.sendPhotoMessage(
+                    context, emojiAnimMap, receiverId, threadId, reactionType,
+                    reactionNavApi, reactionAlphaDmColors, reactionShareUris, openReactionsOnClick,
+                    manualSwipeScrollByDp, showRadialThemeMenu, radialHoldProgress, radialHoldScope,
+                    touchDownTime, touchDownHoldDurationMs, dragX, dragY, replyPanelBottomY, showClearAllDialog,
+                    endOffsetHeldDone, syncColumnBounds, reactionApiLog, showReactionContextMenu,
+                    reactionContextMenuMessage, handler, endOffsetHeldClockText24h, firestore,
+                    showReactionInfo, endOffsetHeldClockTextAmPm, auth, reactionContextMenuId,
+                    uri, caption, ratio
+                )
+            }
+        }
+    }
+}

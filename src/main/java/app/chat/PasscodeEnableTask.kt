@@ -1,0 +1,52 @@
+package app.chat
+
+import android.content.Context
+import android.widget.Toast
+import app.backup.AccountStatus
+import app.backup.RecoveryState
+import app.backup.SecureChatRecovery
+import app.emoji.PasscodeHashUpdate
+import app.emoji.SettingsStore
+import app.emoji.UserPrefs
+import app.flow.UploadRequest
+import app.media.HexEncoder
+import app.state2.MutableState
+import app.storage.edit
+import java.security.MessageDigest
+import kotlinx.coroutines.CoroutineScope
+
+class PasscodeEnableTask(val label: String, val context: Context, val enabledState: MutableState, val mode: Int) : suspend (CoroutineScope) -> Unit {
+
+    constructor(context: Context, label: String, enabledState: MutableState) : this(label, context, enabledState, 2)
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        when (mode) {
+            0 -> {
+                val currentState = enabledState.value as RecoveryState
+                if (currentState.uid != label || currentState.phase == AccountStatus.IDLE) {
+                    SecureChatRecovery.prepareEncryption(context.applicationContext, label)
+                }
+            }
+            1 -> {
+                ChatEventHub.events.collect(
+                    UploadRequest(
+                        label,
+                        context,
+                        enabledState,
+                        2
+                    )
+                )
+            }
+            else -> {
+                val digits = label.filter { it.isDigit() }
+                if (digits.length >= 4) {
+                    val hash = HexEncoder.encode(MessageDigest.getInstance("SHA-256").digest(digits.toByteArray(Charsets.UTF_8)))
+                    SettingsStore.savePasscodeLock(context, true, hash, digits.length)
+                    edit(UserPrefs.dataStoreProperties(context), PasscodeHashUpdate(hash, null, 0))
+                }
+                Toast.makeText(context, "Passcode lock enabled", Toast.LENGTH_SHORT).show()
+                enabledState.value = false
+            }
+        }
+    }
+}

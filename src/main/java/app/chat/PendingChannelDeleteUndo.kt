@@ -1,0 +1,11 @@
+package app.chat
+
+/**
+ * Channels awaiting deletion, with an undo token and the seconds left.
+ */
+internal data class PendingChannelDeleteUndo(
+    val channels: List<RecentCallsInputRow>,
+    val deleteForAll: Boolean,
+    val token: Long,
+    val secondsRemaining: Int
+)

@@ -1,0 +1,20 @@
+package app.chat
+
+/**
+ * Immutable call-history entry; peerAvatarUrl is the only field allowed to be null.
+ */
+data class RecentCallItem(
+    val id: String,
+    val peerUid: String,
+    val peerName: String,
+    val peerAvatarUrl: String?,
+    val outgoing: Boolean,
+    val video: Boolean,
+    val group: Boolean,
+    val joinedCount: Int,
+    val missed: Boolean,
+    val status: String,
+    val createdAtMillis: Long,
+    val acceptedAtMillis: Long,
+    val endedAtMillis: Long
+)

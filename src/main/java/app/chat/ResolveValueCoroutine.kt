@@ -1,0 +1,90 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package app.chat
+
+import android.content.Context
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.jvm.internal.SuspendLambda
+
+/**
+ * One-shot coroutine that passes the current valueState value to ensureDisplayValue. Modes 0 and 1
+ * currently behave identically.
+ */
+class ResolveValueCoroutine(
+    val context: Context,
+    val valueState: MutableState<String?>,
+    completion: Continuation<Any?>?,
+    val mode: Int
+) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<Unit>, Any?> {
+    @JvmField
+    var resumeLabel: Int = 0
+
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
+        @Suppress("UNCHECKED_CAST")
+        val continuation = completion as Continuation<Any?>
+        // Each invocation gets a fresh instance with resumeLabel 0, so reusing the same lambda
+        // never resumes a finished state machine.
+        return when (mode) {
+            0 -> ResolveValueCoroutine(context, valueState, continuation, 0)
+            else -> ResolveValueCoroutine(context, valueState, continuation, 1)
+        }
+    }
+
+    override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any? {
+        return when (mode) {
+            0 -> (create(scope, continuation) as ResolveValueCoroutine).invokeSuspend(Result.success(Unit))
+            else -> (create(scope, continuation) as ResolveValueCoroutine).invokeSuspend(Result.success(Unit))
+        }
+    }
+
+    // Both modes run the same body
+    public override fun invokeSuspend(`$result`: Result<Any?>): Any? {
+        val valueState = this.valueState
+        val context = this.context
+        when (mode) {
+            0 -> {
+                val suspended = COROUTINE_SUSPENDED
+                // resumeLabel 0 is the first entry. It is set to 1 before the call, so a resume
+                // after suspension lands in branch 1. That branch only rethrows a failed result
+                // and then returns Unit.
+                when (resumeLabel) {
+                    0 -> {
+                        // A failure delivered on start is rethrown before any work is done.
+                        `$result`.getOrThrow()
+                        val cached = ChatMessageUtils.cachedState
+                        val value = valueState.value
+                        resumeLabel = 1
+                        // If ensureDisplayValue suspends, the marker is returned unchanged so the
+                        // caller waits for the resume.
+                        if (ChatMessageUtils.ensureDisplayValue(context, value, this) === suspended) {
+                            return suspended
+                        }
+                    }
+                    1 -> `$result`.getOrThrow()
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+                return Unit
+            }
+            else -> {
+                val suspended = COROUTINE_SUSPENDED
+                when (resumeLabel) {
+                    0 -> {
+                        `$result`.getOrThrow()
+                        val cached = ChatMessageUtils.cachedState
+                        val value = valueState.value
+                        resumeLabel = 1
+                        if (ChatMessageUtils.ensureDisplayValue(context, value, this) === suspended) {
+                            return suspended
+                        }
+                    }
+                    1 -> `$result`.getOrThrow()
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+                return Unit
+            }
+        }
+    }
+}

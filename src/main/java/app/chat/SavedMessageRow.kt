@@ -1,0 +1,44 @@
+package app.chat
+
+import app.emoji.ExpiredAttachmentKind
+
+/**
+ * One saved chat message; every optional field defaults to an empty string, zero or null, so a
+ * blank value means the field is unset.
+ */
+data class SavedMessageRow(
+    val id: String,
+    val text: String,
+    val fileUrl: String = "",
+    val localFileUri: String = "",
+    val fileKey: String = "",
+    val fileName: String = "",
+    val mimeType: String = "",
+    val fileSizeBytes: Long = 0L,
+    val imageAspectRatio: Float? = null,
+    val uploading: Boolean = false,
+    val uploadProgress: Float = 0f,
+    val createdAtMillis: Long = 0L,
+    val editedAtMillis: Long = 0L,
+    val expiresAtMillis: Long = 0L,
+    val expiredAttachmentKind: ExpiredAttachmentKind? = null,
+    val stickerPackId: String = "",
+    val stickerId: String = "",
+    val stickerEmoji: String = "",
+    val stickerAssetPath: String = "",
+    val forwardedFromType: String = "",
+    val forwardedFromId: String = "",
+    val forwardedFromName: String = "",
+    val forwardedFromMessageId: String = "",
+    val reactions: List<Any> = emptyList()
+) {
+    /**
+     * Counts as an attachment while an upload runs or when only an expired kind is left, not just
+     * when a URL is set.
+     */
+    val hasAttachment: Boolean get() = fileUrl.isNotBlank() || uploading || expiredAttachmentKind != null
+    /**
+     * Needs both a sticker id and an asset path; an id alone does not make a sticker.
+     */
+    val isSticker: Boolean get() = stickerId.isNotBlank() && stickerAssetPath.isNotBlank()
+}

@@ -1,0 +1,11 @@
+package app.chat
+
+/**
+ * Immutable record; equality and hashing compare all four fields.
+ */
+data class SavedOutgoingTextFlight constructor(
+    val messageId: String,
+    val text: String,
+    val createdAtMillis: Long,
+    val coordinated: Boolean,
+)

@@ -1,0 +1,15 @@
+package app.chat
+
+import android.net.Uri
+
+/**
+ * A value type whose equality and hashing cover all six fields. imageAspectRatio may be null.
+ */
+data class SavedPendingUpload(
+    val documentId: String,
+    val uri: Uri,
+    val caption: String,
+    val details: UploadDetails,
+    val imageAspectRatio: Float?,
+    val startedAtMillis: Long
+)

@@ -1,0 +1,19 @@
+package app.chat
+
+import android.content.Context
+import app.emoji.SettingsStore
+
+class SettingsSaveTask(
+    private val textSize: Double?,
+    private val enabled: Boolean?,
+    private val context: Context,
+    private val index: Int,
+) {
+    /**
+     * A null value is skipped, leaving that stored setting unchanged.
+     */
+    suspend fun run() {
+        textSize?.let { SettingsStore.saveTextSize(context, it) }
+        enabled?.let { SettingsStore.saveEnabled(context, it) }
+    }
+}

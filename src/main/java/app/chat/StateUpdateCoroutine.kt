@@ -1,0 +1,102 @@
+package app.chat
+
+import android.content.Context
+import android.content.SharedPreferences
+
+import androidx.compose.runtime.MutableState
+import app.firestore.CollectionReference
+import com.google.firebase.firestore.DocumentReference
+import app.firestore.SetOptions
+import com.google.firebase.functions.FirebaseFunctions
+
+import app.media.NotificationSender
+import app.channel3.ChannelViewModel
+import app.backup.E2eeSessionManager
+import app.backup.SecureChatRecovery
+import kotlinx.coroutines.tasks.await
+
+class StateUpdateCoroutine {
+    suspend fun removeMessage(itemsState: MutableState<List<ChatMessage>>, context: Context, chatThreadKey: String, messageId: String, messagesRef: CollectionReference, summaryRef: DocumentReference, invalidDecryptedIds: MutableState<Set<String>>, currentUserId: String, otherUserId: String, otherUserName: String) {
+        // The removal waits 520 ms first, so the message stays in itemsState until then.
+        kotlinx.coroutines.delay(520)
+        // This must run before filtering, because afterwards the last item is a different message.
+        // An empty list gives false.
+        val wasLatest = itemsState.value.lastOrNull()?.id == messageId
+        val updated = itemsState.value.filter { it.id != messageId }
+        // The on-disk thread cache gets the filtered list before the UI state changes.
+        ChatUtils.cacheThreadMessages(context, chatThreadKey, updated)
+        ChatMessageCache.deleteMessage(context, chatThreadKey, messageId)
+        E2eeSessionManager.removeDecrypted(context, currentUserId, otherUserId, messageId)
+        itemsState.value = updated
+        // The remote delete is not awaited, so local state is already updated even if it fails.
+        messagesRef.document(messageId).delete()
+        SecureChatRecovery.restartSetupJob(context, currentUserId)
+        invalidDecryptedIds.value = invalidDecryptedIds.value - messageId
+        // The summary is rewritten only when the newest message went away. If none remain,
+        // chatSummaryMap receives null.
+        if (wasLatest) summaryRef.set(ChatUtils.chatSummaryMap(updated.lastOrNull(), currentUserId, otherUserName), SetOptions.merge())
+    }
+
+    suspend fun removeMessages(messages: Set<String>, context: Context, threadKey: String, itemsState: MutableState<List<ChatMessage>>, messagesRef: CollectionReference, summaryRef: DocumentReference, invalidDecryptedIds: MutableState<Set<String>>, myUserId: String, otherUserId: String, otherUserName: String) {
+        kotlinx.coroutines.delay(520)
+        // This is read before filtering, for the same reason as in removeMessage.
+        val deletingLatest = itemsState.value.lastOrNull()?.id in messages
+        val updated = itemsState.value.filter { it.id !in messages }
+        ChatUtils.cacheThreadMessages(context, threadKey, updated)
+        ChatMessageCache.deleteMessages(context, threadKey, messages)
+        messages.forEach { E2eeSessionManager.removeDecrypted(context, myUserId, otherUserId, it) }
+        itemsState.value = updated
+        // One delete is issued per id, each separately and without awaiting. An empty set issues
+        // none.
+        messages.forEach { messagesRef.document(it).delete() }
+        SecureChatRecovery.restartSetupJob(context, myUserId)
+        // The set difference drops every removed id in one assignment.
+        invalidDecryptedIds.value = invalidDecryptedIds.value - messages
+        if (deletingLatest) summaryRef.set(ChatUtils.chatSummaryMap(updated.lastOrNull(), myUserId, otherUserName), SetOptions.merge())
+    }
+
+    suspend fun updateChannel(
+        channelsState: ChannelViewModel,
+        channelState: MutableState<String>,
+        messagesState: MutableState<String>,
+        onlyAdminsState: MutableState<Boolean>,
+        imageUriState: MutableState<String>,
+        onCreated: () -> Unit,
+        errorState: MutableState<String?>,
+        savingState: MutableState<Boolean>
+    ) {
+        // Any exception from createChannel is caught here, so onCreated runs only when it returns
+        // normally.
+        runCatching {
+            channelsState.createChannel(
+                channelName = channelState.value,
+                channelDescription = messagesState.value,
+                muted = onlyAdminsState.value,
+                imageUri = imageUriState.value
+            )
+        }.onSuccess { onCreated() }
+            .onFailure { e -> errorState.value = e.message ?: "Could not update channel" }
+        // Saving is cleared on both the success path and the failure path.
+        savingState.value = false
+    }
+
+    suspend fun updateAlerts(repository: FirebaseFunctions, previous: EconomicAlertPreferences, requested: EconomicAlertPreferences, prefs: SharedPreferences?, key: String, prefsState: MutableState<EconomicAlertPreferences>, alertsState: MutableState<String?>, todayState: MutableState<String?>) {
+        // If the call fails, previous is restored both in memory and in the stored preferences.
+        try { repository.getHttpsCallable("setEconomicCalendarAlertPreferences").call(mapOf("low" to requested.low, "medium" to requested.medium, "high" to requested.high)).await() } catch (error: Throwable) {
+            prefsState.value = previous
+            saveAlerts(prefs!!, key, previous)
+            todayState.value = "Could not update alerts."
+        }
+        // This is cleared whether or not the call succeeded.
+        alertsState.value = null
+    }
+
+    suspend fun markWithdrawal(busy: MutableState<Boolean>, status: MutableState<String?>, repository: FirebaseFunctions, request: InvestWithdrawalRequestRow, editingHeader: MutableState<InvestWithdrawalRequestRow?>) {
+        AppActions.setBusy(busy, true); status.value = "Processing withdrawal..."
+        // The editor closes and the user is notified only after the callable completes without
+        // throwing.
+        try { repository.getHttpsCallable("markWithdrawalProcessed").call(mapOf("requestId" to request.rowId)).await(); status.value = "Withdrawal accepted."; editingHeader.value = null; NotificationSender.sendToUser(request.userId, "Withdrawal accepted", "Your withdrawal request is accepted. We are processing it shortly.", "withdrawal_result", requestId = request.rowId) } catch (error: Throwable) { status.value = error.message ?: "Process failed." }
+        // Busy is reset on both paths, because the catch above handles every Throwable.
+        AppActions.setBusy(busy, false)
+    }
+}

@@ -1,0 +1,13 @@
+package app.chat
+
+import androidx.compose.ui.geometry.Offset
+
+/**
+ * Immutable placement of one sticker asset at a position and size.
+ */
+data class Sticker(
+    val stickerId: String,
+    val assetPath: String,
+    val position: Offset,
+    val sizeFraction: Float
+) : MarkerInterface

@@ -1,0 +1,34 @@
+package app.chat
+
+import android.content.Context
+import androidx.compose.runtime.MutableState
+import com.google.firebase.firestore.FirebaseFirestore
+import kotlinx.coroutines.launch
+
+class UndoSwipeArchive(
+    val scope: kotlinx.coroutines.CoroutineScope,
+    val archiveState: MutableState<ArchiveItem?>,
+    val chats: List<*>,
+    val onUndo: Function1<*, *>,
+    val archiveKey: String,
+    val firestore: FirebaseFirestore,
+    val swiped: Boolean,
+    val pendingState: MutableState<*>,
+    val loadingState: MutableState<*>,
+    val errorState: MutableState<*>,
+    val context: Context
+) : () -> Unit {
+    /**
+     * The item is read once into a local, so the launched coroutine works on that snapshot even
+     * after the state is cleared.
+     */
+    override fun invoke() {
+        val item = archiveState.value
+        if (item != null) {
+            // Clearing before launching makes a repeat invoke, while the coroutine runs, see null
+            // and do nothing.
+            archiveState.value = null
+            scope.launch { CacheDownloadCoroutine(item, chats, onUndo, archiveKey, firestore, swiped, pendingState, loadingState, errorState, context).invoke() }
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package app.chat
+
+import android.content.Context
+import android.graphics.Color
+import android.webkit.CookieManager
+import android.webkit.WebSettings
+import android.webkit.WebView
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
+
+private class WebViewFactory(
+    private val darkMode: Boolean,
+    private val url: String,
+    private val webViewRef: MutableState<WebView?>,
+    private val scrollIndex: Int,
+    private val touchState: MutableState<NavHostController?>,
+    private val context: Context,
+    private val onPageStarted: MutableIntState,
+    private val onProgress: MutableIntState,
+    private val onError: MutableFloatState,
+    private val cookieState: MutableState<WebView?>,
+    private val loadingState: MutableState<Boolean>,
+    private val titleState: MutableState<String>,
+    private val urlState: MutableState<String>,
+    private val zoomMode: Int,
+    private val scrollState: MutableState<NavBackStackEntry?>,
+    private val viewScope: CoroutineScope,
+    private val pageState: MutableState<GestureManager?>
+) : (Context) -> WebView {
+    override fun invoke(ctx: Context): WebView {
+        val view = WebView(ctx)
+        // The reference is published before any setup, so observers see the view while it is still
+        // being configured.
+        webViewRef.value = view
+        // The background is set before the first load, so a loading page in dark mode does not
+        // show white behind it.
+        view.setBackgroundColor(if (darkMode) Color.rgb(15, 23, 32) else Color.WHITE)
+        view.overScrollMode = WebView.OVER_SCROLL_NEVER
+        view.isLongClickable = false
+        view.setOnTouchListener(TouchReleaseListener(scrollIndex, view, touchState))
+        view.settings.javaScriptEnabled = true
+        view.settings.javaScriptCanOpenWindowsAutomatically = true
+        view.settings.domStorageEnabled = true
+        view.settings.databaseEnabled = true
+        view.settings.loadsImagesAutomatically = true
+        view.settings.useWideViewPort = true
+        view.settings.loadWithOverviewMode = true
+        view.settings.setSupportMultipleWindows(true)
+        view.settings.setSupportZoom(true)
+        view.settings.builtInZoomControls = true
+        view.settings.displayZoomControls = false
+        view.settings.allowFileAccess = false
+        view.settings.allowContentAccess = false
+        view.settings.allowFileAccessFromFileURLs = false
+        view.settings.allowUniversalAccessFromFileURLs = false
+        view.settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
+        view.settings.mediaPlaybackRequiresUserGesture = true
+        view.settings.cacheMode = WebSettings.LOAD_DEFAULT
+        // Drops the "; wv" and "Version/4.0 " tokens, so the user agent no longer reports an
+        // embedded WebView.
+        view.settings.userAgentString = view.settings.userAgentString
+            .replace("; wv", "")
+            .replace("Version/4.0 ", "")
+        view.settings.safeBrowsingEnabled = true
+        val cookies = CookieManager.getInstance()
+        cookies.setAcceptCookie(true)
+        // Third-party cookies are enabled per WebView; the global accept flag above does not cover
+        // them.
+        cookies.setAcceptThirdPartyCookies(view, true)
+        view.webViewClient = BrowserWebViewClient(context, onPageStarted, onProgress, onError, cookieState, loadingState, titleState, urlState, zoomMode, scrollState, scrollIndex, touchState, viewScope, pageState)
+        view.webChromeClient = BrowserChromeClient(cookieState, onError, loadingState, pageState, context)
+        // Loading comes last, so both clients are attached before the first navigation fires
+        // callbacks.
+        view.loadUrl(url)
+        return view
+    }
+}

@@ -1,0 +1,6 @@
+package app.chat
+
+/**
+ * Data class, so two units with the same divisor and suffix compare equal.
+ */
+data class CompactCountUnit(val divisor: Long, val suffix: String)

@@ -1,0 +1,20 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package app.coroutines
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+/**
+ * Continuation for ScrollController.awaitFinish that keeps the result between suspensions.
+ */
+class AwaitFinishContinuation(val owner: ScrollController, completion: ContinuationImpl) : ContinuationImpl(completion) {
+    var result: Any? = null
+    var labelState = 0
+
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result
+        // The sign bit makes labelState negative before awaitFinish resumes with this object.
+        labelState = labelState or Int.MIN_VALUE
+        return owner.awaitFinish(this)
+    }
+}

@@ -1,0 +1,35 @@
+package app.dispatch5;
+
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.iid.Registrar;
+
+/**
+ * Kind 0 builds the first Registrar component. Any other kind, including 2, builds the second.
+ */
+public final class ComponentFactory implements re.d_2, Continuation {
+    public static final ComponentFactory REGISTRAR_FIRST = new ComponentFactory(0);
+    public static final ComponentFactory REGISTRAR_SECOND = new ComponentFactory(1);
+    public static final ComponentFactory REGISTRAR_THIRD = new ComponentFactory(2);
+    public final int kind;
+
+    public ComponentFactory(int i) {
+        this.kind = i;
+    }
+
+    public Object e(w.h1_2 container) {
+        switch (this.kind) {
+            case 0:
+                return Registrar._lambda$getComponents$0$Registrar(container);
+            default:
+                return Registrar._lambda$getComponents$1$Registrar(container);
+        }
+    }
+
+    /**
+     * Unwraps the token. getResult throws if the task failed.
+     */
+    public Object then(Task task) {
+        return ((TokenResult) task.getResult()).token;
+    }
+}

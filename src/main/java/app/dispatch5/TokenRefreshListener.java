@@ -1,0 +1,35 @@
+package app.dispatch5;
+
+import app.dispatch3.n_2;
+
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import java.util.ArrayList;
+
+public final class TokenRefreshListener implements OnSuccessListener {
+    public final FirebaseInstanceId instanceId;
+    public final TokenEntry previousEntry;
+
+    public TokenRefreshListener(FirebaseInstanceId firebaseInstanceId, TokenEntry tokenEntry) {
+        this.instanceId = firebaseInstanceId;
+        this.previousEntry = tokenEntry;
+    }
+
+    /** Notifies the listeners when the token differs from the stored one. */
+    public final void onSuccess(Object obj) {
+        String token = ((TokenResult) obj).token;
+        TokenEntry tokenEntry = this.previousEntry;
+        // A missing previous entry counts as a change, so listeners get the first token. An
+        // unchanged token notifies nobody. The token must be non-null when a previous entry
+        // exists.
+        if (tokenEntry == null || !token.equals(tokenEntry.token)) {
+            for (n_2 listener : (ArrayList<n_2>) this.instanceId.h) {
+                FirebaseMessaging messaging = listener.a;
+                a0.b_2 messagingState = FirebaseMessaging.n;
+                messaging.g(token);
+            }
+        }
+    }
+}

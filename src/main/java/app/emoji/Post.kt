@@ -1,0 +1,48 @@
+package app.emoji
+
+import android.net.Uri
+import upload.UploadState
+
+/**
+ * Only id, text, views, createdAt and authorRole have no default; every other field may be omitted
+ * and is then null, zero, empty or UploadStateNone. Being a data class, equality compares all
+ * fields, reactions and Uris included.
+ */
+data class Post(
+    val id: String,
+    val text: String,
+    val imageUrl: String? = null,
+    val localImagePath: String? = null,
+    val videoUrl: String? = null,
+    val fileUrl: String? = null,
+    val fileName: String? = null,
+    val fileMimeType: String? = null,
+    val fileSizeBytes: Long = 0L,
+    val attachmentExpiresAtMillis: Long = 0L,
+    val expiredAttachmentKind: ExpiredAttachmentKind? = null,
+    val stickerPackId: String? = null,
+    val stickerId: String? = null,
+    val stickerEmoji: String? = null,
+    val stickerAssetPath: String? = null,
+    val linkPreview: LinkPreview? = null,
+    val replyToPostId: String? = null,
+    val replyToText: String = "",
+    val replyToImageUrl: String? = null,
+    val localImageUri: Uri? = null,
+    val localVideoUri: Uri? = null,
+    val localFileUri: Uri? = null,
+    val localVideoPath: String? = null,
+    val localVideoThumbnailPath: String? = null,
+    val views: Long,
+    val displayViews: Long? = null,
+    val pinnedAt: Long? = null,
+    val createdAt: Long,
+    val authorRole: String,
+    val uploadState: UploadState = UploadStateNone,
+    val retryCount: Int = 0,
+    val lastError: String? = null,
+    val uploadedBytes: Long = 0L,
+    val totalBytes: Long = 0L,
+    val reactions: List<PostReactionEntry> = emptyList(),
+    val imageAspectRatio: Float? = null
+)

@@ -1,0 +1,21 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package app.media
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+class CallSyncContinuation(
+    val owner: MediaUploader,
+    completion: ContinuationImpl?,
+) : ContinuationImpl(completion) {
+    var result: Any? = null
+    var label: Int = 0
+    /**
+     * The sign bit on label makes fetchAuthToken continue from its saved step.
+     */
+    public override fun invokeSuspend(value: Result<Any?>): Any? {
+        result = value
+        label = label or Int.MIN_VALUE
+        return owner.fetchAuthToken(this)
+    }
+}

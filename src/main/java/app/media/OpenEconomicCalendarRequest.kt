@@ -1,0 +1,9 @@
+package app.media
+
+/**
+ * With no requestId, equal currency and eventId give equal requests.
+ */
+data class OpenEconomicCalendarRequest(
+    val currency: String?,
+    val eventId: String?
+)

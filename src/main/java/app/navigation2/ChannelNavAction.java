@@ -1,0 +1,40 @@
+package app.navigation2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class ChannelNavAction implements Function0 {
+    public final int kind;
+    public final m9.h0_2 navigator;
+    public final x2.d3_2 state;
+
+    public ChannelNavAction(m9.h0_2 navigator, x2.d3_2 state, int i) {
+        this.kind = i;
+        this.navigator = navigator;
+        this.state = state;
+    }
+
+    /**
+     * Each kind opens its route only while readBoolean(state) is true, and otherwise does nothing.
+     * Kind 0 opens subscribers, kind 1 opens admins, and any other kind opens channel_settings.
+     */
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                if (NavGraphKt.readBoolean(this.state)) {
+                    m9.u_2.n(this.navigator, "subscribers", null, 6);
+                }
+                return Unit.INSTANCE;
+            case 1:
+                if (NavGraphKt.readBoolean(this.state)) {
+                    m9.u_2.n(this.navigator, "admins", null, 6);
+                }
+                return Unit.INSTANCE;
+            default:
+                if (NavGraphKt.readBoolean(this.state)) {
+                    m9.u_2.n(this.navigator, "channel_settings", null, 6);
+                }
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.navigation2
+
+import app.channel3.ChannelViewModel
+import app.state2.c1_2
+
+class SyncConversationsLambda(
+    val nameState: c1_2<String>,
+    val viewModel: ChannelViewModel,
+) : suspend (String, String?, String?, (Float, String) -> Unit) -> Boolean {
+    /**
+     * Progress moves from 0.32 to 0.92 and never reaches 1.0 here. The result is true only for a
+     * non-blank resolved username, and only then is loadUsernameOwner called.
+     */
+    override suspend fun invoke(email: String, displayName: String?, photoUrl: String?, setProgress: (Float, String) -> Unit): Boolean {
+        val resolvedName = photoUrl.orEmpty()
+        nameState.value = resolvedName
+        setProgress(0.32f, "Checking your Lumora profile")
+        val resolvedUsername = viewModel.resolveUsername(email, displayName, photoUrl)
+        setProgress(0.92f, "Syncing your conversations")
+        if (!resolvedUsername.isNullOrBlank()) viewModel.loadUsernameOwner(email)
+        return !resolvedUsername.isNullOrBlank()
+    }
+}

@@ -1,0 +1,13 @@
+package app.prefs;
+
+import providers.ColorProviderFactory;
+
+import app.state2.ComposeUtils;
+import state.LocalKey;
+
+public abstract class SharedFactory {
+    /**
+     * Created once at class load and shared by every reader of this key.
+     */
+    public static final LocalKey defaultScope = ComposeUtils.localOf(new ColorProviderFactory(10));
+}

@@ -1,0 +1,5 @@
+package app.story
+
+class IdentityState(val identity: CacheIdentity) {
+    @Volatile var initialized = false
+}

@@ -1,0 +1,8 @@
+package app.story
+
+data class StoryChannel(
+    val id: String,
+    val name: String,
+    val avatarUrl: String?,
+    val canPost: Boolean = false
+)

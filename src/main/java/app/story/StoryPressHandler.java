@@ -1,0 +1,74 @@
+package app.story;
+
+import android.content.Context;
+
+import androidx.compose.ui.input.pointer.PointerInputEventHandler;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+
+import app.chat.CameraController;
+import app.coroutines.CoroutineHelper;
+import app.graphics.CacheEntry;
+import app.runtime.CoroutineRunner;
+import app.state2.IntState;
+import app.state2.MutableState;
+
+/**
+ * Pointer handler that, when enabled, runs a ProgressUpdateJob for each gesture. It passes on all
+ * the camera, recording and capture states it captured.
+ */
+public final class StoryPressHandler implements PointerInputEventHandler {
+    public final boolean enabled;
+    public final CacheEntry cacheEntry;
+    public final CameraController camera;
+    public final boolean frontCamera;
+    public final FlagCounter flagCounter;
+    public final MutableState recordingState;
+    public final MutableState zoomState;
+    public final MutableState flashState;
+    public final MutableState focusState;
+    public final MutableState exposureState;
+    public final MutableState timerState;
+    public final MutableState modeState;
+    public final MutableState lensState;
+    public final IntState progress;
+    public final Context context;
+    public final MutableState captureState;
+
+    public StoryPressHandler(boolean enabled, CacheEntry cacheEntry, CameraController camera, boolean frontCamera, FlagCounter flagCounter, MutableState recordingState, MutableState zoomState, MutableState flashState, MutableState focusState, MutableState exposureState, MutableState timerState, MutableState modeState, MutableState lensState, IntState progress, Context context, MutableState captureState) {
+        this.enabled = enabled;
+        this.cacheEntry = cacheEntry;
+        this.camera = camera;
+        this.frontCamera = frontCamera;
+        this.flagCounter = flagCounter;
+        this.recordingState = recordingState;
+        this.zoomState = zoomState;
+        this.flashState = flashState;
+        this.focusState = focusState;
+        this.exposureState = exposureState;
+        this.timerState = timerState;
+        this.modeState = modeState;
+        this.lensState = lensState;
+        this.progress = progress;
+        this.context = context;
+        this.captureState = captureState;
+    }
+
+    @Override  // androidx.compose.ui.input.pointer.PointerInputEventHandler
+    public final Object invoke(CoroutineRunner scope, Continuation continuation) {
+        Object done = Unit.INSTANCE;
+        // When disabled it returns at once and never starts gesture detection, so pointer events
+        // reach nothing here.
+        if(!this.enabled) {
+            return done;
+        }
+        // ProgressUpdateJob receives the captured values in this exact order. Reordering these
+        // arguments or the fields would silently swap states of the same type.
+        Object result = CoroutineHelper.forEachGesture(scope, new ProgressUpdateJob(this.cacheEntry, this.camera, this.frontCamera, this.flagCounter, this.recordingState, this.zoomState, this.flashState, this.focusState, this.exposureState, this.timerState, this.modeState, this.lensState, this.progress, this.context, this.captureState, null), continuation);
+        // The suspension marker must be returned unchanged so the coroutine can resume. Any
+        // completed result is reported as Unit.
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : done;
+    }
+}

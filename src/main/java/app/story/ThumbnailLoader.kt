@@ -1,0 +1,76 @@
+package app.story
+
+import android.graphics.Bitmap
+
+import kotlin.coroutines.coroutineContext
+
+import kotlinx.coroutines.CoroutineScope
+
+import app.anim.FrameTick
+import app.chat.CameraController
+import app.state2.FrameClocks
+import app.state2.IntState
+import app.state2.MutableState
+import app.state2.ReadableState
+
+class ThumbnailLoader(
+    private val videoScope: ChannelScreenOwner,
+    private val videoPath: Int,
+    private val lockFields: Boolean,
+    private val targetIndex: Int,
+    private val dataStoreBytesVersion: CameraController,
+    private val zoomScaleState: MutableState<*>,
+    private val firstFrameLoggedForKey: MutableState<*>,
+    private val resolvedFrameTimeUs: IntState,
+    private val primaryLockStartTime: MutableState<*>,
+) {
+
+    /**
+     * While this page is the active one, waits a frame, checks the capture conditions,
+     * waits another frame and grabs the preview bitmap if the frame version is unchanged
+     * and the conditions still hold. Returns the captured bitmap, or null.
+     */
+    suspend fun load(scope: CoroutineScope): Bitmap? {
+        val lockResolvedOnce = primaryLockStartTime as ReadableState<Boolean>
+
+        var bitmap: Bitmap? = null
+        // The loop ends only when a bitmap is captured or when a page condition below fails. Those
+        // conditions are checked again on every pass.
+        while (bitmap == null) {
+            if (!(videoScope.isActive &&
+                    videoScope.activeIndex == videoPath &&
+                    !(zoomScaleState.value as Boolean) &&
+                    (firstFrameLoggedForKey.value as Boolean) &&
+                    lockFields)
+            ) {
+                break
+            }
+            FrameClocks.frameClockOf(coroutineContext).awaitFrame(FrameTick(8))
+            if (!ComposeFormHelper.shouldCaptureFrame(
+                    targetIndex, dataStoreBytesVersion.frameWidth, resolvedFrameTimeUs.value,
+                    dataStoreBytesVersion.frameVersion, lockResolvedOnce.value,
+                    dataStoreBytesVersion.isRecording(), dataStoreBytesVersion.activeRecording() != null)
+            ) {
+                // A failed capture check just waits another frame on the next pass; there is no
+                // attempt limit.
+                continue
+            }
+            // The version is recorded before the second frame. If a new frame arrives during the
+            // wait, the version differs and the capture is retried.
+            val version = dataStoreBytesVersion.frameVersion
+            FrameClocks.frameClockOf(coroutineContext).awaitFrame(FrameTick(9))
+            if (dataStoreBytesVersion.frameVersion == version
+                && ComposeFormHelper.shouldCaptureFrame(
+                    targetIndex, dataStoreBytesVersion.frameWidth, resolvedFrameTimeUs.value,
+                    version, lockResolvedOnce.value,
+                    dataStoreBytesVersion.isRecording(), dataStoreBytesVersion.activeRecording() != null)
+            ) {
+                // Any exception while reading the bitmap yields null, so the loop tries again.
+                bitmap = runCatching {
+                    dataStoreBytesVersion.previewView.bitmap
+                }.getOrNull()
+            }
+        }
+        return bitmap
+    }
+}

@@ -1,0 +1,88 @@
+package app.ui2;
+
+import androidx.compose.ui.input.pointer.PointerInputEventHandler;
+
+import app.animation.AnimationTracker;
+import app.coroutines.FlightRequest;
+import app.coroutines.GestureMath;
+import app.coroutines.ScrollController;
+import app.imageloader.PressCallback;
+import app.motion.AnimatedValue;
+import app.navigation2.PointerEventHandler;
+import app.pointer.CoroutineRunner;
+import app.state2.FloatState;
+import app.state2.MutableState;
+import app.story.AppTaskContinuation;
+import app.story.StateUpdater;
+import app.story.SwitchLambda;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+
+/**
+ * Three pointer handlers in one class. Target and extra are cast to different types in each
+ * variant.
+ */
+public final class ChatJoinCoordinator implements PointerInputEventHandler {
+    public final int variant;
+    public final Object target;
+    public final MutableState firstState;
+    public final Object extra;
+    public final MutableState secondState;
+
+    public ChatJoinCoordinator(Object target, MutableState firstState, Object extra, MutableState secondState, int variant) {
+        this.variant = variant;
+        this.target = target;
+        this.firstState = firstState;
+        this.extra = extra;
+        this.secondState = secondState;
+    }
+
+    @Override
+    public final Object invoke(CoroutineRunner scope, Continuation continuation) {
+        int variant = this.variant;
+        Object extra = this.extra;
+        Object target = this.target;
+        switch (variant) {
+            case 0:
+                {
+                    // Variant 0 expects target to be a CoroutineScope and extra to be an
+                    // AnimationTracker.
+                    CoroutineScope coroutineScope = (CoroutineScope) target;
+                    AnimationTracker tracker = (AnimationTracker) extra;
+                    ItemKeyFactory itemKeyFactory = new ItemKeyFactory(coroutineScope, this.firstState, tracker, null);
+                    StateUpdater updater = new StateUpdater(this.secondState, 11);
+                    PressCallback unusedPressCallback = FlightRequest.noPressGesture;
+                    ScrollController controller = new ScrollController(scope);
+                    // This suspends until the task and all its children have finished. A finished
+                    // result is reported as Unit.
+                    Object result = CoroutineScopeKt.coroutineScope(new AppTaskContinuation(scope, itemKeyFactory, updater, controller, null), continuation);
+                    if (result != IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                        result = Unit.INSTANCE;
+                    }
+                    return result != IntrinsicsKt.getCOROUTINE_SUSPENDED() ? Unit.INSTANCE : result;
+                }
+            case 1:
+                {
+                    // Variant 1 expects both target and extra to be FloatState values, each paired
+                    // with one of the two mutable states.
+                    FloatState firstValue = (FloatState) target;
+                    FloatState secondValue = (FloatState) extra;
+                    Object result = GestureMath.awaitGestures(scope, new PointerEventHandler(3, firstValue, this.firstState, secondValue, this.secondState), continuation);
+                    return result != IntrinsicsKt.getCOROUTINE_SUSPENDED() ? Unit.INSTANCE : result;
+                }
+            default:
+                {
+                    // Any other variant is a tap handler and expects extra to be an AnimatedValue.
+                    CoroutineScope coroutineScope = (CoroutineScope) target;
+                    AnimatedValue animatedValue = (AnimatedValue) extra;
+                    Object result = FlightRequest.detectTaps(scope, null, null, new SwitchLambda(coroutineScope, this.firstState, animatedValue, this.secondState, 27), continuation, 7);
+                    return result != IntrinsicsKt.getCOROUTINE_SUSPENDED() ? Unit.INSTANCE : result;
+                }
+        }
+    }
+}
