@@ -23,9 +23,9 @@ fi
 
 # the compiled source tree, rebuilt every time (links only)
 rm -rf "$T/app-src" && mkdir -p "$T/app-src"
-(cd "$BASE" && find src/main/java $(ls -d stubs 2>/dev/null) -type f \( -name '*.kt' -o -name '*.java' \) 2>/dev/null | sort) > "$T/all-sources.txt"
+(cd "$BASE" && find src/main/java $(ls -d stubs 2>/dev/null) -type f \( -name '*.kt' -o -name "*.java" \) 2>/dev/null | LC_ALL=C sort) > "$T/all-sources.txt"
 if [[ -n $LEFT_OUT && -f $LEFT_OUT ]]; then
-  grep -v '^#' "$LEFT_OUT" | sed '/^$/d' | sort | comm -23 "$T/all-sources.txt" - > "$T/in-sources.txt"
+  grep -v '^#' "$LEFT_OUT" | sed '/^$/d' | LC_ALL=C sort | comm -23 "$T/all-sources.txt" - > "$T/in-sources.txt"
 else
   cp "$T/all-sources.txt" "$T/in-sources.txt"
 fi
