@@ -1,0 +1,85 @@
+// Stand-in: firebase-auth's FirebaseAuth (not served here). A plain in-process sign-in service: the signed-in
+// account comes from the credential the app builds or from a test's own call (signIn); none is built in.
+// Minified members the app calls: d = addAuthStateListener, e = getCurrentUser, f = removeAuthStateListener,
+// h = signOut.
+package com.google.firebase.auth
+
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+import java.util.concurrent.CopyOnWriteArrayList
+
+class FirebaseAuth private constructor() {
+    fun interface AuthStateListener {
+        fun onAuthStateChanged(auth: FirebaseAuth)
+    }
+
+    fun interface IdTokenListener {
+        fun onIdTokenChanged(auth: FirebaseAuth)
+    }
+
+    private val listeners = CopyOnWriteArrayList<AuthStateListener>()
+    private val tokenListeners = CopyOnWriteArrayList<IdTokenListener>()
+
+    @Volatile
+    var currentUser: FirebaseUser? = null
+        private set
+
+    fun addAuthStateListener(listener: AuthStateListener) {
+        listeners.add(listener)
+        listener.onAuthStateChanged(this)
+    }
+
+    fun removeAuthStateListener(listener: AuthStateListener) {
+        listeners.remove(listener)
+    }
+
+    fun addIdTokenListener(listener: IdTokenListener) {
+        tokenListeners.add(listener)
+        listener.onIdTokenChanged(this)
+    }
+
+    fun removeIdTokenListener(listener: IdTokenListener) {
+        tokenListeners.remove(listener)
+    }
+
+    fun d(listener: AuthStateListener) = addAuthStateListener(listener)
+    fun e(): FirebaseUser? = currentUser
+    fun f(listener: AuthStateListener) = removeAuthStateListener(listener)
+    fun h() = signOut()
+
+    /** Makes [user] the signed-in account and tells the listeners (also what a test calls to sign in). */
+    fun signIn(user: FirebaseUser?) {
+        currentUser = user
+        user?.auth = this
+        listeners.forEach { it.onAuthStateChanged(this) }
+        tokenListeners.forEach { it.onIdTokenChanged(this) }
+    }
+
+    fun signOut() = signIn(null)
+
+    fun signInWithCredential(credential: AuthCredential): Task<AuthResult> {
+        val user = credential.toUser(currentUser)
+            ?: return Tasks.forException(FirebaseAuthException("ERROR_INVALID_CREDENTIAL", "The credential names no account"))
+        signIn(user)
+        return Tasks.forResult(AuthResult(user, credential))
+    }
+
+    fun signInAnonymously(): Task<AuthResult> {
+        val user = FirebaseUser(uid = newUid(), isAnonymous = true)
+        signIn(user)
+        return Tasks.forResult(AuthResult(user, null))
+    }
+
+    companion object {
+        private val shared by lazy { FirebaseAuth() }
+
+        @JvmStatic
+        fun getInstance(): FirebaseAuth = shared
+
+        @JvmStatic
+        fun getInstance(@Suppress("UNUSED_PARAMETER") app: com.google.firebase.FirebaseApp): FirebaseAuth = shared
+
+        internal fun newUid(): String =
+            java.util.UUID.randomUUID().toString().replace("-", "").substring(0, 28)
+    }
+}
