@@ -1,0 +1,44 @@
+// Stand-in glue: the join between the real Compose runtime and lowered (minified) code. Entry points that
+// every layer uses; see stubs/README.md.
+package x2
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+
+object ComposeBridge {
+    /** The composer as the minified x2.s_2: itself if it is one, else a wrapper of it. */
+    @JvmStatic
+    fun wrap(composer: Composer): s_2 = composer as? s_2 ?: ComposerWrapper(composer)
+
+    /** The real composer behind [composer] (unwraps a ComposerWrapper). */
+    @JvmStatic
+    fun unwrap(composer: Composer): Composer = (composer as? ComposerWrapper)?.real ?: composer
+
+    /**
+     * Runs a Kotlin @Composable from lowered code, inside a replace group keyed by the lambda's class so
+     * that its slots stay in place. [changed] is the caller's $changed for the lambda (0 if unknown).
+     */
+    @JvmStatic
+    fun call(composer: Composer, changed: Int, content: @Composable () -> Unit) {
+        composer.startReplaceGroup(content.javaClass.name.hashCode())
+        @Suppress("UNCHECKED_CAST")
+        (content as Function2<Composer, Int, Unit>).invoke(composer, changed)
+        composer.endReplaceGroup()
+    }
+
+    /** Runs lowered code (a Function2 taking the minified composer and $changed) from Kotlin @Composable code. */
+    @Composable
+    @JvmStatic
+    fun Lowered(content: Function2<s_2, Int, Unit>) {
+        val composer = currentComposer
+        content.invoke(wrap(composer), 0)
+    }
+
+    /**
+     * A lowered composable lambda (block taking its parameters, then the minified composer and $changed)
+     * as the real lambda type that Kotlin @Composable code calls: the composer argument is wrapped.
+     */
+    @JvmStatic
+    fun composable(block: Any): LoweredBlock = block as? LoweredBlock ?: LoweredBlock(block)
+}
