@@ -1,0 +1,59 @@
+// Stand-in: R8-merged helpers under android.support.v4.media.session.c_2 (nothing to do with media
+// sessions): material-icons-extended getters and a cache slot, the direct executor, navigation-compose's
+// navArgument and lifecycle-viewmodel's "get a view model from an owner"; each hands on to the real library.
+package android.support.v4.media.session
+
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.automirrored.filled.Chat
+import androidx.compose.material.icons.filled.Archive
+import androidx.compose.material.icons.filled.ContentCopy
+import androidx.compose.material.icons.filled.Draw
+import androidx.compose.material.icons.filled.EmojiEmotions
+import androidx.compose.material.icons.filled.PhotoCamera
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.NavArgumentBuilder
+import androidx.navigation.navArgument
+import com.google.common.util.concurrent.MoreExecutors
+import java.util.concurrent.Executor
+import kotlin.reflect.KClass
+
+object c_2 {
+    /** Cache slot of the log-out icon, which its caller builds on first use. */
+    @JvmField var i: ImageVector? = null
+
+    /** "Archive". */
+    @JvmStatic fun q(): ImageVector = Icons.Filled.Archive
+    /** "Back", "Close photo preview". */
+    @JvmStatic fun r(): ImageVector = Icons.AutoMirrored.Filled.ArrowBack
+    /** Photo upload button. */
+    @JvmStatic fun s(): ImageVector = Icons.Filled.PhotoCamera
+    /** "Copy". */
+    @JvmStatic fun t(): ImageVector = Icons.Filled.ContentCopy
+    /** "Draw on story photo". */
+    @JvmStatic fun u(): ImageVector = Icons.Filled.Draw
+    /** "Chat". */
+    @JvmStatic fun v(): ImageVector = Icons.AutoMirrored.Filled.Chat
+    /** "Open emoji drawer". */
+    @JvmStatic fun x(): ImageVector = Icons.Filled.EmojiEmotions
+
+    /** The direct executor (runs each task on the calling thread), as CameraX's futures use it. */
+    @JvmStatic fun m(): Executor = MoreExecutors.directExecutor()
+
+    /** navigation-compose's navArgument(name) { builder }. */
+    @JvmStatic fun F(name: String, builder: (NavArgumentBuilder) -> Any?): NamedNavArgument =
+        navArgument(name) { builder(this) }
+
+    /** The view model of class [modelClass] in [owner]'s store, made by the owner's default factory. */
+    @JvmStatic fun <T : ViewModel> p(owner: ViewModelStoreOwner, modelClass: KClass<T>, extras: CreationExtras): T {
+        val factory = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelProviderFactory
+        else ViewModelProvider.NewInstanceFactory()
+        return ViewModelProvider.create(owner.viewModelStore, factory, extras).get(modelClass)
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in: material-icons-extended icon getters under the minified holder jg.a0_2 (R8 merged icon
+// files into it); each getter returns the real Material icon that its name and its callers' use show.
+package jg
+
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.material.icons.filled.CheckCircle
+import androidx.compose.material.icons.filled.Delete
+import androidx.compose.material.icons.filled.FlashAuto
+import androidx.compose.material.icons.filled.RadioButtonUnchecked
+import androidx.compose.ui.graphics.vector.ImageVector
+
+object a0_2 {
+    /** "Select more" button. */
+    @JvmStatic fun K(): ImageVector = Icons.Filled.Add
+    /** Selected step / selected option mark. */
+    @JvmStatic fun M(): ImageVector = Icons.Filled.CheckCircle
+    /** "Delete". */
+    @JvmStatic fun O(): ImageVector = Icons.Filled.Delete
+    /** Camera flash mode 0 ("Flash auto"). */
+    @JvmStatic fun P(): ImageVector = Icons.Filled.FlashAuto
+    /** Unselected option mark. */
+    @JvmStatic fun V(): ImageVector = Icons.Filled.RadioButtonUnchecked
+}
