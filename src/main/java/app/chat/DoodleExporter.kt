@@ -155,10 +155,10 @@ class DoodleExporter(
                 renderedBitmap.recycle()
             }
         }
-        return FileProvider.d(
+        return FileProvider.getUriForFile(
             context,
-            outputFile,
-            "${context.packageName}.provider"
+            "${context.packageName}.provider",
+            outputFile
         )
     }
 
@@ -207,10 +207,10 @@ class DoodleExporter(
             // The rendered bitmap is recycled whether or not compress succeeds.
             renderedBitmap.recycle()
         }
-        return FileProvider.d(
+        return FileProvider.getUriForFile(
             context,
-            outputFile,
-            "${context.packageName}.provider"
+            "${context.packageName}.provider",
+            outputFile
         )
     }
 }

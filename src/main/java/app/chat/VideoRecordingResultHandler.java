@@ -81,7 +81,7 @@ public final class VideoRecordingResultHandler implements ResultListener {
                     // The authority is the package name plus ".provider" and must match a
                     // FileProvider declared by the app. Otherwise getUriForFile throws, and the
                     // failure is reported below.
-                    result = Result.constructor_impl(FileProvider.getUriForFile(context, file, context.getPackageName() + ".provider"));
+                    result = Result.constructor_impl(FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file));
                 } catch (Throwable error) {
                     Result.Companion companion = Result.Companion;
                     result = Result.constructor_impl(ResultKt.createFailure(error));

@@ -57,7 +57,7 @@ object ApkInstaller {
             return false
         }
         // The authority must match a declared FileProvider named "<packageName>.provider".
-        val uri = FileProvider.getUriForFile(context, apk, "${context.packageName}.provider")
+        val uri = FileProvider.getUriForFile(context, "${context.packageName}.provider", apk)
         val intent = Intent(Intent.ACTION_VIEW).apply {
             setDataAndType(uri, "application/vnd.android.package-archive")
             // The read grant lets the installer open the content URI; NEW_TASK is needed when

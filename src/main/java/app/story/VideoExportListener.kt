@@ -38,7 +38,7 @@ class VideoExportListener(
                     val context = this.context
                     // The authority must match the declared FileProvider, or getUriForFile throws
                     // IllegalArgumentException and this goes to the failure path.
-                    val uri: Uri = FileProvider.getUriForFile( context, file, "${context.packageName}.provider", )
+                    val uri: Uri = FileProvider.getUriForFile( context, "${context.packageName}.provider", file, )
                     val outputFile = TempFileHolder(outputUri = uri, outputFile = file)
                     // The timeout is removed before the continuation resumes.
                     handler.removeCallbacks(timeoutRunnable)

@@ -63,7 +63,7 @@ internal class VideoRecordingCallback(
                     // getUriForFile throws for files outside the provider's paths; runCatching
                     // turns that into a failure.
                     val captureResult = runCatching {
-                        FileProvider.getUriForFile(ctx, videoFile, ctx.packageName + ".provider")
+                        FileProvider.getUriForFile(ctx, ctx.packageName + ".provider", videoFile)
                     }
                     val uri = captureResult.getOrNull()
                     
