@@ -27,6 +27,7 @@ import org.webrtc.SessionDescription
 
 object CallManager {
     lateinit var application: QuatetixApplication
+    @Volatile var initialized: Boolean = false
     /**
      * SupervisorJob keeps one failed coroutine from cancelling the others; Main.immediate keeps
      * state and listener work on the main thread.

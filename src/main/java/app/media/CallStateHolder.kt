@@ -21,6 +21,12 @@ object CallStateHolder {
     val openCallRequestState = MutableStateFlow<OpenCallRequest?>(null)
     val openCallRequestFlow: StateFlow<OpenCallRequest?> = openCallRequestState.asStateFlow()
 
+    /** The channel link waiting to be opened (OpenChannelRequest); ChannelLinkCollector clears it once handled. */
+    val pendingRequest: MutableStateFlow<OpenChannelRequest?> get() = callInfoState
+
+    /** The chat thread waiting to be opened (OpenChatRequest); TalkToAdminCollector clears it once handled. */
+    val openChatRequest: MutableStateFlow<Any?> get() = openCallState
+
     fun requestOpenCall(
         callId: String,
         answerImmediately: Boolean = false,

@@ -55,3 +55,5 @@ fun isDarkTheme(): Boolean {
     // Reads the provided flag, not the system setting.
     return LocalDarkTheme.current
 }
+
+@Composable fun AppTheme(darkTheme: Boolean, content: @Composable () -> Unit) = themedContent(darkTheme, content)

@@ -1,0 +1,158 @@
+package com.quatetix.messenger
+
+import android.content.Intent
+import android.os.Bundle
+import android.os.SystemClock
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.core.view.WindowCompat
+import app.emoji.SettingsStore
+import app.emoji.normalizeThemeMode
+import app.emoji.themeModeFlow
+import app.media.CallStateHolder
+import app.media.ForegroundObserver
+import app.media.OpenChatRequest
+import app.media.OpenEconomicCalendarRequest
+import app.media.OpenInvestRequest
+import app.theme.AppTheme
+import app.theming.ThemedContent
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+/**
+ * The launcher activity: the theme, the app-lock gate and the app's navigation, and the intake of
+ * notification taps, which become CallStateHolder open requests for the navigation to collect.
+ */
+class MainActivity : ComponentActivity() {
+    private val lockVisibleState = MutableStateFlow(false)
+
+    /** Whether the PIN lock covers the content now. */
+    val lockVisible: StateFlow<Boolean> = lockVisibleState.asStateFlow()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        lifecycle.addObserver(ForegroundObserver)
+        // A cold start of a locked app opens behind the lock.
+        if (savedInstanceState == null && SettingsStore.isAppLockEnabled(this)) lockRequired = true
+        lockVisibleState.value = lockRequired && SettingsStore.isAppLockEnabled(this)
+        // Taps are handled once: a recreated activity does not replay its launch intent.
+        if (savedInstanceState == null) handleIntent(intent)
+        val initialTheme = SettingsStore.normalizeThemeMode(SettingsStore.getThemeMode(this))
+        setContent { Root(initialTheme) }
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        handleIntent(intent)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Back from the background after the lock timeout: lock again.
+        val away = backgroundedAt
+        if (away != 0L && SettingsStore.isAppLockEnabled(this) &&
+            SystemClock.elapsedRealtime() - away >= SettingsStore.getLockTimeoutMillis(this)
+        ) {
+            lockRequired = true
+        }
+        backgroundedAt = 0L
+        if (lockRequired && SettingsStore.isAppLockEnabled(this)) lockVisibleState.value = true
+    }
+
+    override fun onStop() {
+        super.onStop()
+        // A configuration change is not leaving the app.
+        if (!isChangingConfigurations) backgroundedAt = SystemClock.elapsedRealtime()
+    }
+
+    /** Called by the lock screen once the PIN or biometric check passed. */
+    fun unlock() {
+        lockRequired = false
+        lockVisibleState.value = false
+    }
+
+    /**
+     * Turns a notification tap into the open request its screen's collector waits for. One tap
+     * opens one screen; when a notification carries several targets the same order as its "type"
+     * extra applies (economic calendar, then channel, then chat, then invest).
+     */
+    private fun handleIntent(intent: Intent?) {
+        intent ?: return
+        val type = intent.getStringExtra("type")
+        when {
+            intent.getBooleanExtra("open_economic_calendar", false) ->
+                CallStateHolder.callEventState.value = OpenEconomicCalendarRequest(
+                    intent.getStringExtra("currency")?.takeIf { it.isNotBlank() },
+                    intent.getStringExtra("eventId")?.takeIf { it.isNotBlank() },
+                )
+            intent.getBooleanExtra("open_channel", false) ->
+                CallStateHolder.setCallInfo(
+                    channelId = intent.getStringExtra("channelId")?.takeIf { it.isNotBlank() },
+                    postId = intent.getStringExtra("channelPostId")?.takeIf { it.isNotBlank() },
+                )
+            !intent.getStringExtra("open_chat_thread").isNullOrBlank() ->
+                CallStateHolder.openChatRequest.value = OpenChatRequest(
+                    threadId = intent.getStringExtra("open_chat_thread")!!,
+                    isAdmin = intent.getBooleanExtra("is_admin_open", false),
+                    messageId = intent.getStringExtra("chatMessageId")?.takeIf { it.isNotBlank() },
+                )
+            intent.getBooleanExtra("open_invest", false) ->
+                CallStateHolder.callStatusState.value = OpenInvestRequest(
+                    withdrawalRequestId = intent.getStringExtra("withdrawalRequestId")?.takeIf { it.isNotBlank() },
+                    paymentId = intent.getStringExtra("paymentId")?.takeIf { it.isNotBlank() },
+                    notificationId = intent.getStringExtra("notificationId")?.takeIf { it.isNotBlank() },
+                    type = type,
+                )
+            type == "call" && !intent.getStringExtra("callId").isNullOrBlank() ->
+                CallStateHolder.requestOpenCall(
+                    callId = intent.getStringExtra("callId")!!,
+                    answerImmediately = intent.getBooleanExtra("answer_call", false),
+                    isGroupCall = intent.getBooleanExtra("is_group_call", false),
+                )
+        }
+    }
+
+    /** The theme from the settings ("night" dark, "auto" the system's, else light) around the lock gate and navigation. */
+    @Composable
+    private fun Root(initialTheme: String) {
+        val themeFlow = remember { SettingsStore.themeModeFlow(this) }
+        val themeMode by themeFlow.collectAsState(initialTheme)
+        val lock = lockVisible.collectAsState()
+        val systemDark = isSystemInDarkTheme()
+        val dark = when (themeMode) {
+            "night" -> true
+            "auto" -> systemDark
+            else -> false
+        }
+        // Edge to edge: transparent bars, icons that contrast with the theme.
+        DisposableEffect(dark) {
+            window.statusBarColor = 0
+            window.navigationBarColor = 0
+            WindowCompat.getInsetsController(window, window.decorView).apply {
+                isAppearanceLightStatusBars = !dark
+                isAppearanceLightNavigationBars = !dark
+            }
+            onDispose { }
+        }
+        AppTheme(dark) {
+            ThemedContent(lock, dark).Content()
+        }
+    }
+
+    companion object {
+        /** Process-wide: the lock must be passed before the content shows again. */
+        @JvmStatic
+        var lockRequired: Boolean = false
+
+        /** When the app last went to the background (elapsedRealtime), 0 while on screen. */
+        private var backgroundedAt: Long = 0L
+    }
+}
