@@ -1,0 +1,16 @@
+// Stand-in: foundation-layout's RowScopeInstance under the minified name t1.b2_2; a RowScope handing on to the
+// real RowScopeInstance. Its field a is the instance.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package t1
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.RowScopeInstance
+import androidx.compose.ui.Modifier
+
+object b2_2 : RowScope by RowScopeInstance {
+    @JvmField val a: b2_2 = this
+
+    /** weight(weight, fill). */
+    fun a(weight: Float, modifier: Modifier, fill: Boolean): Modifier = modifier.weight(weight, fill)
+}

@@ -1,0 +1,63 @@
+// Stand-in: foundation-layout's SizeKt (size, fill and wrap-content modifiers) under the minified name t1.d2_2.
+// Each member hands on to the real modifier in androidx.compose.foundation.layout. Dp arguments arrive as numbers.
+package t1
+
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.requiredSize
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.sizeIn
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.layout.wrapContentWidth
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Dp
+
+object d2_2 {
+    /** FillWholeMaxSize: Modifier.fillMaxSize(). */
+    @JvmField val c: g0 = g0(Modifier.fillMaxSize())
+
+    /** fillMaxHeight(fraction). */
+    @JvmStatic fun b(modifier: Modifier, fraction: Float): Modifier = modifier.fillMaxHeight(fraction)
+
+    /** fillMaxWidth(fraction). */
+    @JvmStatic fun d(modifier: Modifier, fraction: Float): Modifier = modifier.fillMaxWidth(fraction)
+
+    /** height(dp). */
+    @JvmStatic fun f(modifier: Modifier, height: Number): Modifier = modifier.height(dp(height))
+
+    /** heightIn(min, max) with R8's default mask (bit 0 min, bit 1 max). */
+    @JvmStatic fun h(modifier: Modifier, min: Number, max: Number, mask: Int): Modifier =
+        modifier.heightIn(dpOr(mask, 0, min, Dp.Unspecified.value), dpOr(mask, 1, max, Dp.Unspecified.value))
+
+    /** size(width, height). */
+    @JvmStatic fun k(modifier: Modifier, width: Number, height: Number): Modifier = modifier.size(dp(width), dp(height))
+
+    /** size(dp). */
+    @JvmStatic fun m(modifier: Modifier, size: Number): Modifier = modifier.size(dp(size))
+
+    /** requiredSize(width, height). */
+    @JvmStatic fun n(modifier: Modifier, width: Number, height: Number): Modifier =
+        modifier.requiredSize(dp(width), dp(height))
+
+    /** width(dp). */
+    @JvmStatic fun q(modifier: Modifier, width: Number): Modifier = modifier.width(dp(width))
+
+    /** sizeIn(maxWidth, maxHeight): a box that may grow up to the two bounds. */
+    @JvmStatic fun r(modifier: Modifier, maxWidth: Number, maxHeight: Number): Modifier =
+        modifier.sizeIn(maxWidth = dp(maxWidth), maxHeight = dp(maxHeight))
+
+    /** widthIn(min, max) with R8's default mask (bit 0 min, bit 1 max). */
+    @JvmStatic fun s(modifier: Modifier, min: Number, max: Number, mask: Int): Modifier =
+        modifier.widthIn(dpOr(mask, 0, min, Dp.Unspecified.value), dpOr(mask, 1, max, Dp.Unspecified.value))
+
+    /** wrapContentHeight(). */
+    @JvmStatic fun t(modifier: Modifier): Modifier = modifier.wrapContentHeight()
+
+    /** wrapContentWidth(). */
+    @JvmStatic fun v(modifier: Modifier): Modifier = modifier.wrapContentWidth()
+}

@@ -1,0 +1,7 @@
+// Stand-in: foundation-layout's FillElement (the fill-max-size modifier) under the minified name t1.g0.
+// A Modifier that hands every fold on to the real fill modifier it wraps.
+package t1
+
+import androidx.compose.ui.Modifier
+
+class g0(private val real: Modifier) : Modifier by real

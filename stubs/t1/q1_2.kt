@@ -1,0 +1,6 @@
+// Stand-in: foundation-layout's PaddingValues under the minified name t1.q1_2 (the type that Java callers name).
+package t1
+
+import androidx.compose.foundation.layout.PaddingValues
+
+interface q1_2 : PaddingValues

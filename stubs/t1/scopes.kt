@@ -1,0 +1,20 @@
+// Stand-in: foundation-layout's scope interfaces under minified names, for lowered lambdas that take them:
+// t1.t_2 is BoxScope, t1.a2_2 is RowScope, t1.w_2 is BoxWithConstraintsScope. Their minified members are
+// extensions that hand on to the real scope members.
+package t1
+
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+
+typealias t_2 = BoxScope
+typealias a2_2 = RowScope
+typealias w_2 = BoxWithConstraintsScope
+
+/** BoxScope.align. */
+fun BoxScope.a(modifier: Modifier, alignment: Alignment): Modifier = with(this) { modifier.align(alignment) }
+
+/** RowScope.weight(weight, fill). */
+fun RowScope.a(weight: Float, modifier: Modifier, fill: Boolean): Modifier = with(this) { modifier.weight(weight, fill) }

@@ -1,0 +1,16 @@
+// Stand-in: foundation-layout's ColumnScope / ColumnScopeInstance under the minified name t1.z_2; a ColumnScope
+// handing on to the real ColumnScopeInstance. Its field a is the instance.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package t1
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.ColumnScopeInstance
+import androidx.compose.ui.Modifier
+
+object z_2 : ColumnScope by ColumnScopeInstance {
+    @JvmField val a: z_2 = this
+
+    /** weight(weight, fill). */
+    fun a(weight: Float, modifier: Modifier, fill: Boolean): Modifier = modifier.weight(weight, fill)
+}
