@@ -1,0 +1,55 @@
+// Stand-in: Coil 2's AsyncImage composable (coil.compose.AsyncImage) under the minified name ga.q_2, called from
+// lowered code with the composer and $changed. c(model, description, modifier, contentScale) is the short form;
+// b(...) the form with placeholder/error/fallback painters and success/error callbacks, whose last int is the
+// $default mask of the full AsyncImage (bit 2 modifier, 3-5 painters, 7 onSuccess, 8 onError, 10 contentScale).
+// Both run the real AsyncImage through x2.ComposeBridge; a qa.i_2 model is handed on as its real ImageRequest.
+package ga
+
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.layout.ContentScale
+import coil.compose.AsyncImage
+import coil.compose.AsyncImagePainter
+import x2.ComposeBridge
+
+object q_2 {
+    @JvmStatic
+    fun c(model: Any?, contentDescription: String?, modifier: Any?, contentScale: Any?, composer: Composer, changed: Int) {
+        ComposeBridge.call(composer, changed) {
+            AsyncImage(
+                model = qa.i_2.unwrap(model),
+                contentDescription = contentDescription,
+                modifier = (modifier as Modifier?) ?: Modifier,
+                contentScale = (contentScale as ContentScale?) ?: ContentScale.Fit,
+            )
+        }
+    }
+
+    @JvmStatic
+    fun b(
+        model: Any?, contentDescription: String?, modifier: Any?, placeholder: Any?, error: Any?, fallback: Any?,
+        onSuccess: Function1<*, *>?, onError: Function1<*, *>?, contentScale: Any?,
+        composer: Composer, changed: Int, defaults: Int,
+    ) {
+        val errorPainter = error as Painter?
+        val fallbackPainter = if (defaults and (1 shl 5) != 0) errorPainter else fallback as Painter?
+        @Suppress("UNCHECKED_CAST")
+        val success = onSuccess as Function1<Any?, Any?>?
+        @Suppress("UNCHECKED_CAST")
+        val failure = onError as Function1<Any?, Any?>?
+        ComposeBridge.call(composer, changed) {
+            AsyncImage(
+                model = qa.i_2.unwrap(model),
+                contentDescription = contentDescription,
+                modifier = (modifier as Modifier?) ?: Modifier,
+                placeholder = placeholder as Painter?,
+                error = errorPainter,
+                fallback = fallbackPainter,
+                onSuccess = success?.let { f -> { state: AsyncImagePainter.State.Success -> f(state); Unit } },
+                onError = failure?.let { f -> { state: AsyncImagePainter.State.Error -> f(state); Unit } },
+                contentScale = (contentScale as ContentScale?) ?: ContentScale.Fit,
+            )
+        }
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in: Coil 2's coil.request.ImageRequest under the minified name qa.i_2. Java callers hold it as a field
+// type, so it is a small class around the real, built request ([request]); Coil's AsyncImage stand-in (ga.q_2)
+// and the image-loader stand-ins (fa) hand [request] on to Coil.
+package qa
+
+import coil.request.CachePolicy
+import coil.request.ImageRequest
+
+class i_2(@JvmField val request: ImageRequest) {
+    /** The request's data (a Uri, url, file, resource id...). */
+    val data: Any get() = request.data
+
+    /** memoryCachePolicy, read by code that writes results to the memory cache. */
+    val r: CachePolicy get() = request.memoryCachePolicy
+
+    override fun equals(other: Any?): Boolean = other is i_2 && other.request == request
+    override fun hashCode(): Int = request.hashCode()
+    override fun toString(): String = request.toString()
+
+    companion object {
+        /** A model as Coil takes it: the real request for a wrapped one, anything else as it is. */
+        @JvmStatic fun unwrap(model: Any?): Any? = if (model is i_2) model.request else model
+    }
+}
