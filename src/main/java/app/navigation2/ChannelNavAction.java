@@ -5,10 +5,10 @@ import kotlin.jvm.functions.Function0;
 
 public final class ChannelNavAction implements Function0 {
     public final int kind;
-    public final m9.h0_2 navigator;
+    public final androidx.navigation.NavHostController navigator;
     public final x2.d3_2 state;
 
-    public ChannelNavAction(m9.h0_2 navigator, x2.d3_2 state, int i) {
+    public ChannelNavAction(androidx.navigation.NavHostController navigator, x2.d3_2 state, int i) {
         this.kind = i;
         this.navigator = navigator;
         this.state = state;
@@ -22,17 +22,17 @@ public final class ChannelNavAction implements Function0 {
         switch (this.kind) {
             case 0:
                 if (NavGraphKt.readBoolean(this.state)) {
-                    m9.u_2.n(this.navigator, "subscribers", null, 6);
+                    this.navigator.navigate("subscribers", null, null);
                 }
                 return Unit.INSTANCE;
             case 1:
                 if (NavGraphKt.readBoolean(this.state)) {
-                    m9.u_2.n(this.navigator, "admins", null, 6);
+                    this.navigator.navigate("admins", null, null);
                 }
                 return Unit.INSTANCE;
             default:
                 if (NavGraphKt.readBoolean(this.state)) {
-                    m9.u_2.n(this.navigator, "channel_settings", null, 6);
+                    this.navigator.navigate("channel_settings", null, null);
                 }
                 return Unit.INSTANCE;
         }

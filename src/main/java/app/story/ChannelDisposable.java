@@ -11,7 +11,7 @@ import app.chat.CameraViewState;
  */
 public final class ChannelDisposable implements x2.j0_2 {
     public final FlagCounter owner;
-    public final androidx.lifecycle.x_2 lifecycleOwner;
+    public final androidx.lifecycle.LifecycleOwner lifecycleOwner;
     public final CameraLifecycleObserver observer;
     public final CameraViewState job;
     public final x2.c1_2 titleState;
@@ -28,7 +28,7 @@ public final class ChannelDisposable implements x2.j0_2 {
     public final x2.c1_2 pendingState;
     public final x2.c1_2 doneState;
 
-    public ChannelDisposable(FlagCounter owner, x2.k0_2 scope, androidx.lifecycle.x_2 lifecycleOwner, CameraLifecycleObserver observer, CameraViewState job, x2.c1_2 titleState, x2.c1_2 errorState, x2.c1_2 progressState, x2.c1_2 loadingState, x2.c1_2 resultState, x2.c1_2 urlState, x2.c1_2 fileState, x2.c1_2 callState, x2.i1_2 selectedState, x2.c1_2 visibleState, x2.c1_2 messageState, x2.c1_2 pendingState, x2.c1_2 doneState) {
+    public ChannelDisposable(FlagCounter owner, x2.k0_2 scope, androidx.lifecycle.LifecycleOwner lifecycleOwner, CameraLifecycleObserver observer, CameraViewState job, x2.c1_2 titleState, x2.c1_2 errorState, x2.c1_2 progressState, x2.c1_2 loadingState, x2.c1_2 resultState, x2.c1_2 urlState, x2.c1_2 fileState, x2.c1_2 callState, x2.i1_2 selectedState, x2.c1_2 visibleState, x2.c1_2 messageState, x2.c1_2 pendingState, x2.c1_2 doneState) {
         this.owner = owner;
         this.lifecycleOwner = lifecycleOwner;
         this.observer = observer;
@@ -73,6 +73,6 @@ public final class ChannelDisposable implements x2.j0_2 {
             Result.constructor_impl(ResultKt.createFailure(th));
         }
         // This runs last and on every dispose, after capture state has been reset.
-        this.lifecycleOwner.m().y(this.observer);
+        this.lifecycleOwner.getLifecycle().removeObserver(this.observer);
     }
 }

@@ -133,7 +133,7 @@ public final class ComposeActionFunction implements Function2 {
             case 8:
                 // The cast to Boolean needs secondArg to hold a Boolean or null.
                 Boolean runOnResume = (Boolean) this.secondArg;
-                LifecycleEffectKt.LifecycleEffect(runOnResume, this.thirdArg, (androidx.lifecycle.x_2) this.firstArg, (Function1) this.fourthArg, (Composer) composer, ComposeUtils.updateChangedFlags(this.changedBits | 1));
+                LifecycleEffectKt.LifecycleEffect(runOnResume, this.thirdArg, (androidx.lifecycle.LifecycleOwner) this.firstArg, (Function1) this.fourthArg, (Composer) composer, ComposeUtils.updateChangedFlags(this.changedBits | 1));
                 appMainScreen = Unit.INSTANCE;
                 return appMainScreen;
             default:

@@ -346,7 +346,7 @@ public final class LambdaAdapter implements Function2 {
                 return Unit.INSTANCE;
             }
             default: {
-                androidx.lifecycle.x_2 x = (androidx.lifecycle.x_2) this.target;
+                androidx.lifecycle.LifecycleOwner x = (androidx.lifecycle.LifecycleOwner) this.target;
                 ProducerScope2 arg1 = (ProducerScope2) this.arg1;
                 Function1 arg2 = (Function1) this.arg2;
                 Composer composer = (Composer) a;
