@@ -1,0 +1,58 @@
+// Stand-in glue for the material3 layer (package u2): turns what lowered code passes to a minified
+// material3 composable (packed Color/TextUnit longs, Dp floats, $default bit masks, lowered content
+// lambdas) into the real values for the real material3 composable. See stubs/README.md.
+@file:JvmName("MaterialJoin")
+@file:Suppress("UNCHECKED_CAST")
+
+package u2
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.em
+import androidx.compose.ui.unit.sp
+import x2.ComposeBridge
+
+/** True when parameter [index] is defaulted in the caller's $default mask. */
+internal fun Int.dflt(index: Int): Boolean = this and (1 shl index) != 0
+
+/** A packed Color (Color.value as a long). */
+internal fun color(packed: Long): Color = Color(packed.toULong())
+
+/** A packed Color, or [default] when the parameter is defaulted. */
+internal fun color(packed: Long, defaulted: Boolean, default: Color): Color = if (defaulted) default else color(packed)
+
+/** A packed TextUnit (unit type in bits 32..39, the float's bits below); type 0 is Unspecified. */
+internal fun textUnit(packed: Long): TextUnit {
+    val value = Float.fromBits(packed.toInt())
+    return when (packed and 0xFF_0000_0000L) {
+        0x1_0000_0000L -> value.sp
+        0x2_0000_0000L -> value.em
+        else -> TextUnit.Unspecified
+    }
+}
+
+internal fun textUnit(packed: Long, defaulted: Boolean): TextUnit = if (defaulted) TextUnit.Unspecified else textUnit(packed)
+
+internal fun dp(value: Float): Dp = Dp(value)
+
+/** The caller's modifier (a real Modifier), or Modifier when defaulted or absent. */
+internal fun modifier(value: Any?, defaulted: Boolean = false): Modifier =
+    if (defaulted) Modifier else (value as? Modifier ?: Modifier)
+
+/**
+ * A content lambda from lowered code as a real composable lambda: a ComposableLambda (f3.s_2) as is,
+ * any other block (FunctionN taking the minified composer) through ComposeBridge.composable.
+ */
+internal fun <F> content(block: Any?): F =
+    (if (block is ComposableLambda) block else ComposeBridge.composable(block!!)) as F
+
+/** A lowered `() -> Unit` click callback as a Kotlin function. */
+internal fun action(block: Any?): () -> Unit = (block as? Function0<Any?>)?.let { { it.invoke(); Unit } } ?: {}
+
+/** Runs a real composable from lowered code (the caller's composer is already a real Composer). */
+internal inline fun real(composer: androidx.compose.runtime.Composer, noinline content: @Composable () -> Unit) =
+    ComposeBridge.call(composer, 0, content)

@@ -1,0 +1,25 @@
+// Stand-in: material3's ButtonDefaults under the minified holder u2.e0_2:
+// a(containerColor, contentColor, disabledContainerColor, disabledContentColor, composer, $default) =
+// buttonColors(..); a defaulted colour is the real default (Color.Unspecified, resolved by material3).
+package u2
+
+import androidx.compose.material3.ButtonColors
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.graphics.Color
+
+object e0_2 {
+    @JvmStatic
+    fun a(containerColor: Long, contentColor: Long, disabledContainerColor: Long, disabledContentColor: Long, composer: Composer, defaults: Int): d0_2 {
+        var colors: ButtonColors? = null
+        real(composer) {
+            colors = ButtonDefaults.buttonColors(
+                color(containerColor, defaults.dflt(0), Color.Unspecified),
+                color(contentColor, defaults.dflt(1), Color.Unspecified),
+                color(disabledContainerColor, defaults.dflt(2), Color.Unspecified),
+                color(disabledContentColor, defaults.dflt(3), Color.Unspecified),
+            )
+        }
+        return d0_2(colors!!)
+    }
+}
