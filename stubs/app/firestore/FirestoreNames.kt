@@ -1,0 +1,66 @@
+// Stand-in: readable look-alike names of firebase-firestore's public API in package app.firestore (the last links
+// of the name chains over com.google.firebase.firestore and cf; see cf/Firestore.kt), and aliases for the
+// names that Kotlin callers use for the same types.
+package app.firestore
+
+import com.google.firebase.firestore.FieldValue as RealFieldValue
+import com.google.firebase.firestore.Query
+import com.google.firebase.firestore.QueryDocumentSnapshot
+
+class DocumentRef internal constructor(path: String) : cf.j_2(path)
+
+class CollectionReference internal constructor(path: String) : cf.c_2(path)
+
+open class DocumentSnapshot2 internal constructor(path: String, map: Map<String, Any?>?) : cf.k_2(path, map)
+
+class QuerySnapshot internal constructor(query: Query, documents: List<QueryDocumentSnapshot>, changes: List<com.google.firebase.firestore.DocumentChange>) :
+    cf.i0_2(query, documents, changes)
+
+interface ListenerRegistration : cf.i_2
+
+enum class ErrorCode {
+    OK, CANCELLED, UNKNOWN, INVALID_ARGUMENT, DEADLINE_EXCEEDED, NOT_FOUND, ALREADY_EXISTS, PERMISSION_DENIED,
+    RESOURCE_EXHAUSTED, FAILED_PRECONDITION, ABORTED, OUT_OF_RANGE, UNIMPLEMENTED, INTERNAL, UNAVAILABLE,
+    DATA_LOSS, UNAUTHENTICATED;
+
+    fun value() = ordinal
+}
+
+class SetOptions private constructor(merge: Boolean) : cf.m0(merge) {
+    companion object {
+        @JvmField val OVERWRITE = SetOptions(false)
+        @JvmField val MERGE = SetOptions(true)
+        @JvmField val b = OVERWRITE
+        @JvmField val c = MERGE
+        @JvmStatic fun merge() = MERGE
+    }
+}
+
+object FieldValues {
+    @JvmField val SERVER_TIMESTAMP: RealFieldValue = RealFieldValue.serverTimestamp()
+    @JvmField val DELETE: RealFieldValue = RealFieldValue.delete()
+    @JvmField val b: RealFieldValue = SERVER_TIMESTAMP
+    @JvmStatic fun serverTimestamp(): RealFieldValue = RealFieldValue.serverTimestamp()
+    @JvmStatic fun arrayUnion(vararg elements: Any?): RealFieldValue = RealFieldValue.arrayUnion(*elements)
+    @JvmStatic fun arrayRemove(vararg elements: Any?): RealFieldValue = RealFieldValue.arrayRemove(*elements)
+}
+
+typealias j_2 = DocumentRef
+typealias c_2 = CollectionReference
+typealias CollectionRef = CollectionReference
+typealias k_2 = QueryDocumentSnapshot
+typealias DocSnapshot = QueryDocumentSnapshot
+typealias QueryDocSnapshot = QueryDocumentSnapshot
+typealias i0_2 = QuerySnapshot
+typealias QueryResultSnapshot = QuerySnapshot
+typealias i_2 = ListenerRegistration
+typealias x_2 = cf.x_2
+typealias w_2 = ErrorCode
+typealias m0 = cf.m0
+typealias t_2 = cf.t_2
+typealias c0_2 = com.google.firebase.firestore.MetadataChanges
+typealias MetadataChanges = com.google.firebase.firestore.MetadataChanges
+typealias DocumentChange = com.google.firebase.firestore.DocumentChange
+typealias FieldValue = com.google.firebase.firestore.FieldValue
+typealias FieldPath = com.google.firebase.firestore.FieldPath
+typealias q0_2 = cf.q0_2

@@ -1,0 +1,130 @@
+// Stand-in: firebase-firestore's FirebaseFirestore, WriteBatch and Transaction (not served here), over the
+// in-process FirestoreStore. getInstance needs no Firebase project.
+package com.google.firebase.firestore
+
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+import com.google.firebase.FirebaseApp
+
+class FirebaseFirestore private constructor() {
+    var firestoreSettings: FirebaseFirestoreSettings = FirebaseFirestoreSettings()
+
+    fun collection(collectionPath: String): app.firestore.CollectionReference = app.firestore.CollectionReference(collectionPath)
+    fun document(documentPath: String): app.firestore.DocumentRef = app.firestore.DocumentRef(documentPath)
+    fun collectionGroup(collectionId: String): Query = Query(collectionId, group = true)
+
+    fun batch(): cf.s0_2 = cf.s0_2()
+    fun runBatch(body: WriteBatch.Function): Task<Void?> { val b = batch(); body.apply(b); return b.commit() }
+
+    fun <T> runTransaction(function: Transaction.Function<T>): Task<T> = runTransaction(TransactionOptions.DEFAULT, function)
+
+    fun <T> runTransaction(options: TransactionOptions, function: Transaction.Function<T>): Task<T> = try {
+        Tasks.forResult(synchronized(FirestoreStore.lock) {
+            val tx = sf.g_2()
+            val result = function.apply(tx)
+            FirestoreStore.commit(tx.writes)
+            result
+        })
+    } catch (e: FirebaseFirestoreException) {
+        Tasks.forException(e)
+    } catch (e: Exception) {
+        Tasks.forException(e)
+    }
+
+    // ---- minified members ----
+    /** collection */
+    fun b(collectionPath: String) = collection(collectionPath)
+    /** batch */
+    fun a(): cf.s0_2 = batch()
+    /** A query over the documents of every collection. */
+    fun c(): Query = Query("", group = true)
+    /** runTransaction(options, function) */
+    fun f(options: TransactionOptions, function: cf.p0_2): Task<Any?> =
+        runTransaction(options, Transaction.Function { function.b(it as sf.g_2) })
+
+    fun clearPersistence(): Task<Void?> { FirestoreStore.clear(); return Tasks.forResult(null) }
+    fun terminate(): Task<Void?> = Tasks.forResult(null)
+    fun enableNetwork(): Task<Void?> = Tasks.forResult(null)
+    fun disableNetwork(): Task<Void?> = Tasks.forResult(null)
+    fun waitForPendingWrites(): Task<Void?> = Tasks.forResult(null)
+    fun useEmulator(host: String, port: Int) {}
+
+    companion object {
+        private val shared by lazy { FirebaseFirestore() }
+        @JvmStatic fun getInstance(): FirebaseFirestore = shared
+        @JvmStatic fun getInstance(app: FirebaseApp): FirebaseFirestore = shared
+        /** getInstance */
+        @JvmStatic fun d(): FirebaseFirestore = shared
+        @JvmStatic fun setLoggingEnabled(enabled: Boolean) {}
+    }
+}
+
+class FirebaseFirestoreSettings {
+    class Builder {
+        fun setPersistenceEnabled(enabled: Boolean) = this
+        fun setCacheSizeBytes(bytes: Long) = this
+        fun build() = FirebaseFirestoreSettings()
+    }
+}
+
+open class TransactionOptions internal constructor(val maxAttempts: Int) {
+    companion object {
+        @JvmField val DEFAULT = TransactionOptions(5)
+    }
+}
+
+open class WriteBatch internal constructor() {
+    internal val writes = mutableListOf<Write>()
+    private var committed = false
+
+    fun interface Function {
+        fun apply(batch: WriteBatch)
+    }
+
+    fun set(ref: DocumentReference, data: Any): WriteBatch = apply { writes += Write.Put(ref.path, FirestoreStore.normalizeTop(data), null) }
+    fun set(ref: DocumentReference, data: Any, options: SetOptions): WriteBatch =
+        apply { writes += Write.Put(ref.path, FirestoreStore.normalizeTop(data), options) }
+    fun update(ref: DocumentReference, data: Map<String, Any?>): WriteBatch =
+        apply { writes += Write.Patch(ref.path, data.entries.map { it.key to it.value }) }
+    fun update(ref: DocumentReference, field: String, value: Any?, vararg more: Any?): WriteBatch =
+        apply { writes += Write.Patch(ref.path, fieldPairs(field, value, more)) }
+    fun delete(ref: DocumentReference): WriteBatch = apply { writes += Write.Remove(ref.path) }
+
+    // minified: c = set, d = update, b = delete, a = commit
+    fun c(ref: DocumentReference, data: Any, options: SetOptions): WriteBatch = set(ref, data, options)
+    fun d(ref: DocumentReference, data: Map<String, Any?>): WriteBatch = update(ref, data)
+    fun b(ref: DocumentReference): WriteBatch = delete(ref)
+    fun a(): Task<Void?> = commit()
+
+    fun commit(): Task<Void?> = runWrite {
+        check(!committed) { "A write batch can no longer be used after commit() has been called." }
+        committed = true
+        FirestoreStore.commit(writes.toList()); null
+    }
+}
+
+open class Transaction internal constructor() {
+    internal val writes = mutableListOf<Write>()
+
+    fun interface Function<TResult> {
+        fun apply(transaction: Transaction): TResult
+    }
+
+    /** Reads see the store as it is; the store lock is held for the whole transaction. */
+    fun get(ref: DocumentReference): QueryDocumentSnapshot = ref.snapshot()
+
+    fun set(ref: DocumentReference, data: Any): Transaction = apply { writes += Write.Put(ref.path, FirestoreStore.normalizeTop(data), null) }
+    fun set(ref: DocumentReference, data: Any, options: SetOptions): Transaction =
+        apply { writes += Write.Put(ref.path, FirestoreStore.normalizeTop(data), options) }
+    fun update(ref: DocumentReference, data: Map<String, Any?>): Transaction =
+        apply { writes += Write.Patch(ref.path, data.entries.map { it.key to it.value }) }
+    fun update(ref: DocumentReference, field: String, value: Any?, vararg more: Any?): Transaction =
+        apply { writes += Write.Patch(ref.path, fieldPairs(field, value, more)) }
+    fun delete(ref: DocumentReference): Transaction = apply { writes += Write.Remove(ref.path) }
+
+    // minified: F = get, P = set, U = update, D = delete
+    fun F(ref: DocumentReference): QueryDocumentSnapshot = get(ref)
+    fun P(ref: DocumentReference, data: Any, options: SetOptions): Transaction = set(ref, data, options)
+    fun U(ref: DocumentReference, data: Map<String, Any?>): Transaction = update(ref, data)
+    fun D(ref: DocumentReference): Transaction = delete(ref)
+}

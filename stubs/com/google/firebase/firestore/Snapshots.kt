@@ -1,0 +1,144 @@
+// Stand-in: firebase-firestore's DocumentSnapshot, QueryDocumentSnapshot, QuerySnapshot, DocumentChange and
+// SnapshotMetadata (not served here): read-only views of the in-process store. Snapshots are created as
+// QueryDocumentSnapshot, the most derived class of the chain DocumentSnapshot > cf.k_2 > app.firestore.DocumentSnapshot2.
+package com.google.firebase.firestore
+
+import com.google.firebase.Timestamp
+import java.util.Date
+
+open class DocumentSnapshot internal constructor(internal val path: String, internal val map: Map<String, Any?>?) {
+    val id: String get() = path.substringAfterLast('/')
+    val reference: app.firestore.DocumentRef get() = app.firestore.DocumentRef(path)
+    val metadata: SnapshotMetadata get() = SnapshotMetadata.LOCAL
+
+    fun exists(): Boolean = map != null
+    open val data: Map<String, Any?>? get() = map
+
+    internal fun valueAt(field: List<String>): Any? = FirestoreStore.getPath(map, field)
+
+    fun contains(field: String): Boolean = valueAt(FieldPath.split(field)) !== FirestoreStore.Absent
+    fun contains(field: FieldPath): Boolean = valueAt(field.segments) !== FirestoreStore.Absent
+
+    fun get(field: String): Any? = valueAt(FieldPath.split(field)).takeUnless { it === FirestoreStore.Absent }
+    fun get(field: FieldPath): Any? = valueAt(field.segments).takeUnless { it === FirestoreStore.Absent }
+    fun <T> get(field: String, valueType: Class<T>): T? = ObjectMapper.convert(get(field), valueType)
+
+    fun getString(field: String): String? = get(field) as? String
+    fun getLong(field: String): Long? = (get(field) as? Number)?.toLong()
+    fun getDouble(field: String): Double? = (get(field) as? Number)?.toDouble()
+    fun getBoolean(field: String): Boolean? = get(field) as? Boolean
+    fun getTimestamp(field: String): Timestamp? = get(field) as? Timestamp
+    fun getDate(field: String): Date? = getTimestamp(field)?.toDate()
+    fun getBlob(field: String): Blob? = get(field) as? Blob
+    fun getGeoPoint(field: String): GeoPoint? = get(field) as? GeoPoint
+    fun getDocumentReference(field: String): DocumentReference? = get(field) as? DocumentReference
+
+    fun <T> toObject(valueType: Class<T>): T? = map?.let { ObjectMapper.convert(it, valueType) }
+
+    // ---- minified members ----
+    /** exists */
+    fun b(): Boolean = exists()
+    /** id */
+    fun f(): String = id
+    fun h(): String = id
+    /** reference */
+    fun j(): app.firestore.DocumentRef = reference
+    /** data */
+    fun e(): Map<String, Any?>? = data
+    /** metadata */
+    val d: SnapshotMetadata get() = metadata
+    /** get(field) */
+    fun c(field: String): Any? = get(field)
+    fun k(field: String): String? = getString(field)
+    fun i(field: String): Long? = getLong(field)
+    fun g(field: String): Double? = getDouble(field)
+    fun d(field: String): Boolean? = getBoolean(field)
+    fun l(field: String): cf.TimestampValue? = getTimestamp(field)?.let { cf.TimestampValue(it) }
+
+    override fun equals(other: Any?) = other is DocumentSnapshot && other.path == path && other.map == map
+    override fun hashCode() = path.hashCode() * 31 + (map?.hashCode() ?: 0)
+    override fun toString() = "DocumentSnapshot($path, $map)"
+}
+
+class QueryDocumentSnapshot internal constructor(path: String, map: Map<String, Any?>?) :
+    app.firestore.DocumentSnapshot2(path, map) {
+    override val data: Map<String, Any?> get() = map ?: emptyMap()
+}
+
+class SnapshotMetadata internal constructor(val isFromCache: Boolean, private val pending: Boolean) {
+    fun hasPendingWrites() = pending
+    /** hasPendingWrites */
+    @JvmField val a = pending
+    /** isFromCache */
+    @JvmField val b = isFromCache
+    override fun equals(other: Any?) = other is SnapshotMetadata && other.isFromCache == isFromCache && other.pending == pending
+    override fun hashCode() = (if (isFromCache) 2 else 0) + (if (pending) 1 else 0)
+
+    companion object {
+        internal val LOCAL = SnapshotMetadata(isFromCache = false, pending = false)
+    }
+}
+
+open class QuerySnapshot internal constructor(
+    val query: Query,
+    val documents: List<QueryDocumentSnapshot>,
+    val documentChanges: List<DocumentChange>,
+) : Iterable<QueryDocumentSnapshot> {
+    val metadata: SnapshotMetadata get() = SnapshotMetadata.LOCAL
+    val isEmpty: Boolean get() = documents.isEmpty()
+    fun size(): Int = documents.size
+    override fun iterator(): Iterator<QueryDocumentSnapshot> = documents.iterator()
+    fun getDocumentChanges(metadataChanges: MetadataChanges): List<DocumentChange> = documentChanges
+    fun <T> toObjects(clazz: Class<T>): List<T> = documents.mapNotNull { it.toObject(clazz) }
+
+    /** documents */
+    fun c(): List<QueryDocumentSnapshot> = documents
+    /** documentChanges */
+    fun a(): List<DocumentChange> = documentChanges
+    /** metadata */
+    val f: SnapshotMetadata get() = metadata
+
+    override fun equals(other: Any?) = other is QuerySnapshot && other.query == query && other.documents == documents
+    override fun hashCode() = documents.hashCode()
+}
+
+class DocumentChange internal constructor(
+    val type: Type,
+    val document: QueryDocumentSnapshot,
+    val oldIndex: Int,
+    val newIndex: Int,
+) {
+    enum class Type { ADDED, MODIFIED, REMOVED }
+
+    /** type, document, oldIndex, newIndex */
+    @JvmField val a = type
+    @JvmField val b = document
+    @JvmField val c = oldIndex
+    @JvmField val d = newIndex
+
+    companion object {
+        internal fun between(old: List<QueryDocumentSnapshot>, new: List<QueryDocumentSnapshot>): List<DocumentChange> {
+            val out = mutableListOf<DocumentChange>()
+            val newPaths = new.map { it.path }.toSet()
+            val work = old.toMutableList()
+            for ((i, d) in old.withIndex().reversed()) if (d.path !in newPaths) {
+                out.add(DocumentChange(Type.REMOVED, d, work.indexOfFirst { it.path == d.path }, -1))
+                work.removeAt(work.indexOfFirst { it.path == d.path })
+                if (i < 0) break
+            }
+            for ((i, d) in new.withIndex()) {
+                val at = work.indexOfFirst { it.path == d.path }
+                if (at < 0) {
+                    work.add(i.coerceAtMost(work.size), d)
+                    out.add(DocumentChange(Type.ADDED, d, -1, i))
+                } else if (work[at] != d) {
+                    work.removeAt(at); work.add(i.coerceAtMost(work.size), d)
+                    out.add(DocumentChange(Type.MODIFIED, d, at, i))
+                } else if (at != i) {
+                    work.removeAt(at); work.add(i.coerceAtMost(work.size), d)
+                }
+            }
+            return out
+        }
+    }
+}
