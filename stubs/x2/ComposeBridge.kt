@@ -1,9 +1,12 @@
 // Stand-in glue: the join between the real Compose runtime and lowered (minified) code. Entry points that
 // every layer uses; see stubs/README.md.
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package x2
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ProvidedValue
 import androidx.compose.runtime.currentComposer
 
 object ComposeBridge {
@@ -41,4 +44,21 @@ object ComposeBridge {
      */
     @JvmStatic
     fun composable(block: Any): LoweredBlock = block as? LoweredBlock ?: LoweredBlock(block)
+
+    /**
+     * CompositionLocalProvider(values, content) from lowered code: provides the values around content
+     * (a real composable lambda, an f3.s_2, or a lowered Function2 taking x2.s_2 and $changed).
+     */
+    @JvmStatic
+    fun provide(values: Array<out ProvidedValue<*>>, content: Function2<*, *, *>, composer: Composer, changed: Int) {
+        composer.startProviders(values)
+        @Suppress("UNCHECKED_CAST")
+        (content as Function2<Any?, Int, Any?>).invoke(wrap(composer), (changed shr 3) and 14)
+        composer.endProviders()
+    }
+
+    /** rememberCompositionContext() from lowered code: the runtime's own buildContext(). */
+    @JvmStatic
+    fun rememberCompositionContext(composer: Composer): androidx.compose.runtime.CompositionContext =
+        composer.buildContext()
 }

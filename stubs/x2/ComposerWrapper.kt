@@ -1,14 +1,16 @@
 // Stand-in: the one implementation of the minified Composer x2.s_2. Delegates every Composer member to the
-// real composer of the composition and re-reads the fields T/S after each group or node operation.
+// real composer of the composition and re-reads the fields (T, S, inserting ...) after each group or node
+// operation.
 @file:Suppress("SEALED_INHERITOR_IN_DIFFERENT_MODULE", "SEALED_INHERITOR_IN_DIFFERENT_PACKAGE")
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 
 package x2
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ScopeUpdateScope
+import androidx.compose.runtime.ProvidedValue
+import app.state2.ScopeUpdate
 
-class ComposerWrapper(@JvmField val real: Composer) : s_2(), Composer by real {
+class ComposerWrapper(@JvmField val real: Composer) : app.state2.Composer(), Composer by real {
     init { refresh() }
 
     override fun startReplaceableGroup(key: Int) { real.startReplaceableGroup(key); refresh() }
@@ -20,7 +22,7 @@ class ComposerWrapper(@JvmField val real: Composer) : s_2(), Composer by real {
     override fun startDefaults() { real.startDefaults(); refresh() }
     override fun endDefaults() { real.endDefaults(); refresh() }
     override fun startRestartGroup(key: Int): Composer { real.startRestartGroup(key); refresh(); return this }
-    override fun endRestartGroup(): ScopeUpdateScope? = real.endRestartGroup().also { refresh() }
+    override fun endRestartGroup(): ScopeUpdate? = real.endRestartGroup()?.let { ScopeUpdate(it) }.also { refresh() }
     override fun skipToGroupEnd() { real.skipToGroupEnd(); refresh() }
     override fun skipCurrentGroup() { real.skipCurrentGroup(); refresh() }
     override fun startNode() { real.startNode(); refresh() }
@@ -31,9 +33,9 @@ class ComposerWrapper(@JvmField val real: Composer) : s_2(), Composer by real {
     override fun startReusableGroup(key: Int, dataKey: Any?) { real.startReusableGroup(key, dataKey); refresh() }
     override fun endReusableGroup() { real.endReusableGroup(); refresh() }
     override fun endToMarker(marker: Int) { real.endToMarker(marker); refresh() }
-    override fun startProviders(values: Array<out androidx.compose.runtime.ProvidedValue<*>>) { real.startProviders(values); refresh() }
+    override fun startProviders(values: Array<out ProvidedValue<*>>) { real.startProviders(values); refresh() }
     override fun endProviders() { real.endProviders(); refresh() }
-    override fun startProvider(value: androidx.compose.runtime.ProvidedValue<*>) { real.startProvider(value); refresh() }
+    override fun startProvider(value: ProvidedValue<*>) { real.startProvider(value); refresh() }
     override fun endProvider() { real.endProvider(); refresh() }
     override fun shouldExecute(parametersChanged: Boolean, flags: Int): Boolean =
         real.shouldExecute(parametersChanged, flags).also { refresh() }

@@ -1,7 +1,9 @@
-// Stand-in: Composer.Companion under the minified name x2.o_2; its field a is the "nothing remembered yet"
-// marker that x2.s_2.Q() returns in place of the runtime's Composer.Empty.
+// Stand-in: Composer.Companion under the minified name x2.o_2; a is Composer.Empty, the value
+// rememberedValue() gives when nothing is remembered yet (typed x2.f_2 for Java callers, see EmptySlot).
 package x2
 
 object o_2 {
-    @JvmField val a: f_2 = f_2()
+    @JvmField var a: f_2? = null
+
+    init { EmptySlot.fill(o_2::class.java) }
 }

@@ -1,0 +1,10 @@
+// Stand-in: the Composer.Empty holder under the readable name app.state2.ComposerConstants: its fields hold the
+// runtime's own Composer.Empty (x2.o_2.a).
+package app.state2
+
+import x2.f_2
+
+object ComposerConstants {
+    @JvmField val EMPTY: f_2 = x2.o_2.a!!
+    @JvmField val empty: f_2 = x2.o_2.a!!
+}

@@ -1,0 +1,11 @@
+// Stand-in: the Compose runtime's top-level helpers under the readable holder runtime.NodeUpdates
+// (Updater.set, the composite key hash setter, Updater.reconcile), each handing on to x2.j_2, which calls the real runtime.
+package runtime
+
+import androidx.compose.runtime.Composer
+
+object NodeUpdates {
+    @JvmStatic fun set(value: Any?, block: Any, composer: Composer) = x2.j_2.B(value, block, composer)
+    @JvmStatic fun setKeyHash(composer: Composer, hash: Any?, block: Any) = x2.j_2.B(hash, block, composer)
+    @JvmStatic fun runInit(block: Any, composer: Composer) = x2.j_2.x(block, composer)
+}

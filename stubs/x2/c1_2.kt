@@ -1,0 +1,6 @@
+// Stand-in: MutableState<T> under the minified name x2.c1_2. Implemented by x2.l1_2 (mutableStateOf).
+package x2
+
+import androidx.compose.runtime.MutableState
+
+interface c1_2<T> : MutableState<T>, d3_2<T>

@@ -1,0 +1,14 @@
+// Stand-in: MutableIntState under the minified name x2.i1_2 (mutableIntStateOf); hands on to the
+// runtime's own MutableIntState.
+package x2
+
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.mutableIntStateOf
+
+open class i1_2(@JvmField val real: MutableIntState) : MutableIntState by real, c1_2<Int> {
+    constructor(value: Int) : this(mutableIntStateOf(value))
+
+    override var value: Int
+        get() = real.intValue
+        set(v) { real.intValue = v }
+}
