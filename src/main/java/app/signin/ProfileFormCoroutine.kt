@@ -1,5 +1,6 @@
 package app.signin
 
+import app.chat.UsernameStatus
 import android.content.Context
 import android.net.Uri
 import app.channel3.ChannelViewModel

@@ -1,5 +1,6 @@
 package app.signin
 
+import app.chat.UsernameStatus
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues

@@ -3,7 +3,7 @@ package com.quatetix.messenger
 import android.content.Intent
 import android.os.Bundle
 import android.os.SystemClock
-import androidx.activity.ComponentActivity
+import androidx.fragment.app.FragmentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.runtime.Composable
@@ -27,10 +27,10 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
 /**
- * The launcher activity: the theme, the app-lock gate and the app's navigation, and the intake of
+ * The launcher activity (a FragmentActivity, as the biometric lock prompt and the PIN handler need): the theme, the app-lock gate and the app's navigation, and the intake of
  * notification taps, which become CallStateHolder open requests for the navigation to collect.
  */
-class MainActivity : ComponentActivity() {
+class MainActivity : FragmentActivity() {
     private val lockVisibleState = MutableStateFlow(false)
 
     /** Whether the PIN lock covers the content now. */
