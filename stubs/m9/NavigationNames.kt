@@ -25,6 +25,12 @@ typealias f0_2 = NavGraphBuilder
 typealias o0_2<T> = NavType<T>
 typealias k0_2 = NavOptions
 
+/** NavController.currentBackStackEntry */
+fun NavController.g(): NavBackStackEntry? = currentBackStackEntry
+
+/** NavBackStackEntry.lifecycle */
+val NavBackStackEntry.w: androidx.lifecycle.Lifecycle get() = lifecycle
+
 /** NavController.popBackStack() */
 fun NavController.o(): Boolean = popBackStack()
 

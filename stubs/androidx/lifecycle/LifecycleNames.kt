@@ -23,6 +23,9 @@ fun LifecycleOwner.m(): Lifecycle = lifecycle
 /** Lifecycle.currentState */
 fun Lifecycle.u(): Lifecycle.State = currentState
 
+/** Lifecycle.currentState, as a field read */
+val Lifecycle.e: Lifecycle.State get() = currentState
+
 /** Lifecycle.addObserver */
 fun Lifecycle.t(observer: LifecycleObserver) = addObserver(observer)
 

@@ -27,6 +27,12 @@ import app.chat.SliderSheetKt
 import app.chat.StateActionCallback
 import app.chat.SurfaceContentLambda
 import app.channel3.ChannelViewModel
+import androidx.lifecycle.g
+import androidx.lifecycle.m
+import androidx.lifecycle.y
+import m9.g
+import m9.l
+import m9.w
 
 /**
  * Several three-argument lambda bodies in one class; [kind] selects the body,

@@ -43,6 +43,10 @@ import v1.e0_2
 import app.state2.c1_2
 import app.state2.d3_2
 import app.state2.h1_2
+import androidx.lifecycle.e
+import m9.g
+import m9.l
+import m9.w
 
 /** Один класс на несколько коротких обработчиков; [kind] выбирает, какой из них выполнить. */
 class SwitchingLambda(

@@ -77,6 +77,10 @@ import app.state2.j_2
 import app.state2.m0
 import app.state2.o_2
 import app.state2.s_2
+import androidx.lifecycle.g
+import androidx.lifecycle.u
+import m9.g
+import m9.l
 
 @Suppress("NOTHING_TO_INLINE", "RedundantVisibilityModifier")
 public abstract class ChannelPostUtils {

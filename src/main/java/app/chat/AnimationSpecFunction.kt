@@ -2,6 +2,8 @@ package app.chat
 
 import app.ui.LockStateLambda
 import app.ui.ValueMapper
+import m9.b
+import m9.l
 
 // Several small lambdas share this class; switchIndex selects which body runs.
 class AnimationSpecFunction(@JvmField val switchIndex: Int) : Function1<Any?, Any?> {

@@ -1,5 +1,8 @@
 package app.chat
 
+import androidx.lifecycle.g
+import androidx.lifecycle.m
+
 /**
  * Runs one camera bind attempt tagged with sessionId. It touches shared state only while
  * vm.bindGeneration still equals that id, so a newer request turns it into a no-op.

@@ -4,6 +4,9 @@ import androidx.compose.runtime.MutableState
 import app.common.StateAction
 import app.common.StateCallback
 import app.navigation.NavigationAction
+import androidx.lifecycle.m
+import androidx.lifecycle.t
+import m9.l
 
 class ChatRouteContent(
     val navController: q3.l,

@@ -2,6 +2,7 @@ package app.chat
 
 import android.os.Handler
 import kotlin.jvm.internal.Ref
+import androidx.lifecycle.t
 
 /**
  * Lifecycle observer with two behaviours. The constructor used fixes `variant`, and `e()` casts

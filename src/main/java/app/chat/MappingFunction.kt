@@ -1,5 +1,8 @@
 package app.chat
 
+import m9.b
+import m9.l
+
 /**
  * Each instance performs one unrelated mapping chosen by kind. A p1 of the wrong type throws
  * ClassCastException.

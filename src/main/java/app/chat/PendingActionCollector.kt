@@ -5,6 +5,7 @@ package app.chat
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
+import m9.o
 
 /**
  * Coroutine body keyed on [position]. Mode 0 clears the pending flag or pops the

@@ -3,6 +3,9 @@ package app.chat
 import android.content.Context
 import kotlinx.coroutines.CoroutineScope
 import navigation.NavigateAction
+import androidx.lifecycle.m
+import androidx.lifecycle.t
+import m9.l
 
 /**
  * Content lambda for the wallet screen. It lays out one scrollable column: balance header, payment

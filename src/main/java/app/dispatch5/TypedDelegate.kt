@@ -160,6 +160,7 @@ import java.util.concurrent.Executor
 import javax.crypto.KeyAgreement
 import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
+import androidx.lifecycle.y
 
 /**
  * Multi-purpose delegate; [type] selects which of the implemented roles the instance plays,

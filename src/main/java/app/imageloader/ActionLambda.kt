@@ -42,6 +42,9 @@ import u2.c7_2
 import u2.z6_2
 
 import app.state2.c1_2
+import m9.a
+import m9.l
+import m9.o
 
 /**
  * Runs one of many small actions picked by kind, each casting target to the type that action

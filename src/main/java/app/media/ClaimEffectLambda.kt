@@ -3,6 +3,8 @@ package app.media
 import androidx.lifecycle.x_2
 import app.claim.HandlerInfoBase
 import app.state2.k0_2
+import androidx.lifecycle.m
+import androidx.lifecycle.t
 
 class ClaimEffectLambda(
     private val claimId: Long,

@@ -26,6 +26,10 @@ import app.state2.c1_2
 import app.state2.d3_2
 import app.state2.h1_2
 import app.state2.j1_2
+import androidx.lifecycle.e
+import m9.g
+import m9.l
+import m9.w
 
 /**
  * One function object serves five actions. kind picks the branch and fixes how first to seventh

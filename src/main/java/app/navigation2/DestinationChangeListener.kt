@@ -7,6 +7,7 @@ import m9.u_2
 import app.state2.c1_2
 import app.state2.i1_2
 import app.state2.j1_2
+import m9.g
 
 internal class DestinationChangeListener(
     private val currentRoute: c1_2<String?>,

@@ -22,6 +22,10 @@ import app.state2.d3_2
 import app.state2.i1_2
 import app.state2.j1_2
 import app.state2.s1_2
+import androidx.lifecycle.m
+import androidx.lifecycle.t
+import m9.g
+import m9.l
 
 /**
  * Composable body for the home screen, run as a two-argument function of composer and change bits.

@@ -5,6 +5,8 @@ import app.signin.ChannelStatus
 import app.signin.ChannelUiState
 import app.signin.SignInScreens
 import app.story.StateUpdater
+import androidx.lifecycle.m
+import m9.l
 
 /**
  * Content of the login destination: restarts its effect when the status or the remembered flag

@@ -5,6 +5,8 @@ import app.routing.NavOptionsLambda
 import kotlinx.coroutines.CoroutineScope
 import m9.h0_2
 import app.state2.c1_2
+import m9.l
+import m9.o
 
 class LoginRedirectJob(
     val kind: Int, // 0=login redirect, 1 and 2=popBack

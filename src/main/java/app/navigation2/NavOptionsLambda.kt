@@ -1,6 +1,8 @@
 package app.navigation2
 
 import lambdas.IndexedLambda
+import m9.a
+import m9.b
 
 // Navigate options, pop-up options and plain callbacks, selected by id.
 class NavOptionsLambda(val `$id`: Int) : (Any?) -> Any? {

@@ -9,6 +9,7 @@ import app.backstack.NavArgumentBuilder
 import app.internal.AnimationSpecs
 import app.internal.Easing
 import m9.o0_2
+import m9.f
 
 /**
  * Each instance returns the result fixed by its kind; only kinds 5, 14, 24, 25, 28 and the

@@ -7,6 +7,7 @@ import app.chat.CameraViewState
 import app.chat.ChatComposables
 import app.chat.ListDefaults
 import app.story.StateUpdater
+import m9.g
 
 /**
  * Kind 0: channel destination content with its dialog, kind 1: conference content switched

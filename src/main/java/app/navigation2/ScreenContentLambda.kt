@@ -18,6 +18,7 @@ import app.story.PermissionRequestAction
 import app.ui2.LambdaDispatcher
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
+import m9.g
 
 /**
  * Bodies for navigation destination content, the call phase switcher and the

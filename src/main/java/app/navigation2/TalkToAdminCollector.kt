@@ -15,6 +15,10 @@ import kotlinx.coroutines.flow.FlowCollector
 import m9.h0_2
 import app.state2.c1_2
 import app.state2.j1_2
+import androidx.lifecycle.e
+import m9.g
+import m9.l
+import m9.w
 
 /**
  * Handles an open-chat request while the channel is idle. It stores the request in [pendingThread],

@@ -59,6 +59,8 @@ import media.LeasedCache
 import playback.CacheSinkFactory
 import playback.StoryDataSourceFactory
 import util.Transforms
+import m9.b
+import m9.l
 
 /**
  * Suspend blocks started by several screens; [kind] selects the block that [invoke] runs.

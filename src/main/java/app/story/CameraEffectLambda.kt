@@ -13,6 +13,8 @@ import app.chat.NoOpDisposable
 import app.lazy.f_2
 import app.state2.c1_2
 import app.state2.k0_2
+import androidx.lifecycle.g
+import androidx.lifecycle.m
 
 // Holds two lambdas; variant selects which body runs.
 class CameraEffectLambda : (Any?) -> Any? {

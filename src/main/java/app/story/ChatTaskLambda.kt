@@ -61,6 +61,7 @@ import transfer.ProgressListener
 import viewmodel.ChatViewModel
 import work.BackgroundTask
 import work.ImageEncodeTask
+import m9.l
 
 /**
  * Shared coroutine body for many small chat tasks; [kind] selects which task runs.

@@ -34,6 +34,13 @@ import kotlinx.coroutines.future.FutureKt
 import kotlinx.coroutines.launch
 import org.signal.libsignal.internal.AsyncKt
 import org.signal.libsignal.internal.CompletableFuture
+import androidx.lifecycle.f
+import androidx.lifecycle.g
+import androidx.lifecycle.m
+import androidx.lifecycle.y
+import m9.g
+import m9.l
+import m9.o
 
 /**
  * Compose lambda body selected by caseId. Each case is the body of one

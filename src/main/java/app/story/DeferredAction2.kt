@@ -18,6 +18,7 @@ import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import m9.g
 
 /**
  * Runs one deferred UI action picked by kind. Each branch casts arg1 to arg4 to its own types.

@@ -38,6 +38,10 @@ import app.chat.SnapshotCallback
 import app.story.StoryCameraKt
 import screens.TextElement
 import app.lock.WalletListeners
+import androidx.lifecycle.a
+import androidx.lifecycle.m
+import androidx.lifecycle.t
+import androidx.lifecycle.u
 
 /** Shared callback body; [id] selects the case, the five slots hold what that case captured. */
 class DisposableEffectLambda(

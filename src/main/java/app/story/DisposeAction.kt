@@ -17,6 +17,9 @@ import app.sync.DestinationListener
 import com.google.firebase.auth.FirebaseAuth
 import org.webrtc.SurfaceViewRenderer
 import org.webrtc.VideoTrack
+import androidx.lifecycle.y
+import m9.l
+import m9.w
 
 class DisposeAction(
     @JvmField val kind: Int,

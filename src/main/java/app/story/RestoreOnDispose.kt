@@ -9,6 +9,8 @@ import app.state2.DisposableHandle2
 import java.io.Serializable
 import kotlin.jvm.internal.Ref
 import app.state2.k0_2
+import androidx.lifecycle.m
+import androidx.lifecycle.y
 
 /** Restores what an effect changed once it is disposed; [mode] selects which values are restored. */
 class RestoreOnDispose : DisposableHandle2 {

@@ -21,6 +21,9 @@ import app.chat.StoryCameraController
 import app.effects.EffectRunner
 import app.lambdas.SharedLambdas
 import app.util2.MathHelpers
+import androidx.lifecycle.a
+import androidx.lifecycle.m
+import androidx.lifecycle.u
 
 fun StoryCameraScreen(
     onCaptured: (Uri) -> Unit,

@@ -47,6 +47,9 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import androidx.lifecycle.g
+import androidx.lifecycle.m
+import androidx.lifecycle.t
 
 /**
  * Lambda that dispatches on its kind.

@@ -14,6 +14,9 @@ import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
+import androidx.lifecycle.f
+import androidx.lifecycle.g
+import androidx.lifecycle.j
 
 /**
  * One instance answers many interfaces. Each member does nothing, returns a fixed value or throws,

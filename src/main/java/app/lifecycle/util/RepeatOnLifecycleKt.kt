@@ -5,6 +5,10 @@ import androidx.lifecycle.q_2
 import androidx.lifecycle.w_2
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.suspendCancellableCoroutine
+import androidx.lifecycle.a
+import androidx.lifecycle.t
+import androidx.lifecycle.u
+import androidx.lifecycle.y
 
 /**
  * Suspends until this lifecycle is at least [p_2.STARTED] and returns at once if it already is.
