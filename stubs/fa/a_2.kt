@@ -1,4 +1,5 @@
-// Stand-in: Coil 2's singleton accessor (coil.Coil.imageLoader(context)) under the minified name fa.a_2.a.
+// Stand-in: Coil 2's singleton accessor (coil.Coil.imageLoader(context)) under the minified name fa.a_2.a,
+// answering the singleton loader as fa.l (one wrapper per real loader).
 package fa
 
 import android.content.Context
@@ -6,5 +7,11 @@ import coil.Coil
 import coil.ImageLoader
 
 object a_2 {
-    @JvmStatic fun a(context: Context): ImageLoader = Coil.imageLoader(context)
+    private var last: l? = null
+
+    @JvmStatic
+    fun a(context: Context): l = synchronized(this) {
+        val loader: ImageLoader = Coil.imageLoader(context)
+        last?.takeIf { it.loader === loader } ?: l(loader).also { last = it }
+    }
 }

@@ -3,14 +3,13 @@
 // request on the loader and answers the ImageResult.
 package fa
 
-import coil.ImageLoader
 import kotlinx.coroutines.CoroutineScope
 
 class i_2(
-    private val loader: ImageLoader,
+    private val loader: l,
     private val request: qa.i_2,
     private val unused: Any?,
     private val kind: Int,
 ) : suspend (CoroutineScope) -> Any? {
-    override suspend fun invoke(scope: CoroutineScope): Any? = loader.execute(request.request)
+    override suspend fun invoke(scope: CoroutineScope): Any? = loader.loader.execute(request.request)
 }

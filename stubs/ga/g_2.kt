@@ -1,13 +1,16 @@
-// Stand-in: Coil 2's AsyncImagePainter.State.Error under the minified name ga.g_2; b = its ErrorResult, whose b is
-// the request, whose b is the request's data (the chain the minified code reads).
+// Stand-in: Coil 2's AsyncImagePainter.State.Error under the minified name ga.g_2, as the AsyncImage stand-in
+// (ga.q_2) hands it to minified callbacks: b = the ErrorResult (whose b is the request as qa.i_2, whose b is the
+// request's data), state = the real state.
 package ga
 
 import coil.compose.AsyncImagePainter
 import coil.request.ErrorResult
-import coil.request.ImageRequest
 
-typealias g_2 = AsyncImagePainter.State.Error
+class g_2(@JvmField val state: AsyncImagePainter.State.Error) {
+    @JvmField val b = Result(state.result)
 
-val AsyncImagePainter.State.Error.b: ErrorResult get() = result
-val ErrorResult.b: ImageRequest get() = request
-val ImageRequest.b: Any get() = data
+    class Result(@JvmField val result: ErrorResult) {
+        @JvmField val b = qa.i_2(result.request)
+        @JvmField val c: Throwable = result.throwable
+    }
+}

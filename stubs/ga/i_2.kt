@@ -1,4 +1,6 @@
-// Stand-in: Coil 2's AsyncImagePainter.State.Success under the minified name ga.i_2.
+// Stand-in: Coil 2's AsyncImagePainter.State.Success under the minified name ga.i_2, as handed to minified callbacks.
 package ga
 
-typealias i_2 = coil.compose.AsyncImagePainter.State.Success
+import coil.compose.AsyncImagePainter
+
+class i_2(@JvmField val state: AsyncImagePainter.State.Success)

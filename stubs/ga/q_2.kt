@@ -2,7 +2,8 @@
 // lowered code with the composer and $changed. c(model, description, modifier, contentScale) is the short form;
 // b(...) the form with placeholder/error/fallback painters and success/error callbacks, whose last int is the
 // $default mask of the full AsyncImage (bit 2 modifier, 3-5 painters, 7 onSuccess, 8 onError, 10 contentScale).
-// Both run the real AsyncImage through x2.ComposeBridge; a qa.i_2 model is handed on as its real ImageRequest.
+// Both run the real AsyncImage through x2.ComposeBridge; a qa.i_2 model is handed on as its real ImageRequest,
+// and the callbacks get the states as ga.i_2 (success) and ga.g_2 (error).
 package ga
 
 import androidx.compose.runtime.Composer
@@ -46,8 +47,8 @@ object q_2 {
                 placeholder = placeholder as Painter?,
                 error = errorPainter,
                 fallback = fallbackPainter,
-                onSuccess = success?.let { f -> { state: AsyncImagePainter.State.Success -> f(state); Unit } },
-                onError = failure?.let { f -> { state: AsyncImagePainter.State.Error -> f(state); Unit } },
+                onSuccess = success?.let { f -> { state: AsyncImagePainter.State.Success -> f(i_2(state)); Unit } },
+                onError = failure?.let { f -> { state: AsyncImagePainter.State.Error -> f(g_2(state)); Unit } },
                 contentScale = (contentScale as ContentScale?) ?: ContentScale.Fit,
             )
         }

@@ -10,6 +10,9 @@ class i_2(@JvmField val request: ImageRequest) {
     /** The request's data (a Uri, url, file, resource id...). */
     val data: Any get() = request.data
 
+    /** The request's data under its minified name. */
+    val b: Any get() = request.data
+
     /** memoryCachePolicy, read by code that writes results to the memory cache. */
     val r: CachePolicy get() = request.memoryCachePolicy
 

@@ -2,8 +2,7 @@
 // minified name ra.e_2: built through Coil's public SizeResolver(size) factory.
 package ra
 
-import coil.size.Size
 import coil.size.SizeResolver
 
 @Suppress("FunctionName")
-fun e_2(size: Size): SizeResolver = SizeResolver(size)
+fun e_2(size: g_2): SizeResolver = SizeResolver(size.size)

@@ -1,0 +1,22 @@
+// Stand-in: CameraX's androidx.camera.core.Camera under the minified name d0.k_2, around the real camera:
+// a() = cameraControl (as f0.z_2), b() = cameraInfo, whose r() is the zoom-state LiveData, whose d() is its
+// current value (as d0.o1_2).
+package d0
+
+import androidx.camera.core.Camera
+import androidx.camera.core.CameraInfo
+import androidx.camera.core.ZoomState
+import androidx.lifecycle.LiveData
+
+class k_2(@JvmField val camera: Camera) {
+    fun a(): f0.z_2 = f0.z_2(camera.cameraControl)
+    fun b(): Info = Info(camera.cameraInfo)
+
+    class Info(@JvmField val info: CameraInfo) {
+        fun r(): Zoom = Zoom(info.zoomState)
+    }
+
+    class Zoom(@JvmField val live: LiveData<ZoomState>) {
+        fun d(): o1_2? = live.value?.let { o1_2(it) }
+    }
+}
