@@ -52,11 +52,11 @@ object m_2 {
 
     /** Image(bitmap, contentDescription, modifier, contentScale) (R8 dropped alignment, alpha, filters). */
     @JvmStatic fun d(
-        bitmap: ImageBitmap, contentDescription: String?, modifier: Modifier?, contentScale: ContentScale?,
+        bitmap: Any, contentDescription: String?, modifier: Modifier?, contentScale: ContentScale?,
         composer: Composer, changed: Int, mask: Int,
     ) = ComposeBridge.call(composer, 0) {
         Image(
-            bitmap, contentDescription,
+            bitmap as ImageBitmap, contentDescription,
             if (mask and 4 != 0 || modifier == null) Modifier else modifier,
             contentScale = if (mask and 16 != 0 || contentScale == null) ContentScale.Fit else contentScale,
         )

@@ -51,6 +51,9 @@ object d_2 {
     /** Spacer(modifier). */
     @JvmStatic fun f(modifier: Modifier, composer: Composer) = ComposeBridge.call(composer, 0) { Spacer(modifier) }
 
+    /** Spacer(modifier), from Kotlin @Composable code. */
+    @Composable @JvmStatic fun f(modifier: Modifier) = Spacer(modifier)
+
     /** padding(all) applied to a value read from state. */
     @JvmStatic fun k(modifier: Modifier, all: Number): Modifier = modifier.padding(dp(all))
 
@@ -83,7 +86,7 @@ object d_2 {
         modifier.offset(dpOr(mask, 0, x), dpOr(mask, 1, y))
 
     /** padding(paddingValues). */
-    @JvmStatic fun w(modifier: Modifier, padding: PaddingValues): Modifier = modifier.padding(padding)
+    @JvmStatic fun w(modifier: Modifier, padding: PaddingValues?): Modifier = if (padding == null) modifier else modifier.padding(padding)
 
     /** padding(all). */
     @JvmStatic fun x(modifier: Modifier, all: Number): Modifier = modifier.padding(dp(all))

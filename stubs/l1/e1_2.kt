@@ -1,0 +1,28 @@
+// Stand-in: animation-core's SuspendAnimationKt under the minified name l1.e1_2: animate(..) from lowered
+// suspend code, which passes its continuation explicitly.
+package l1
+
+import androidx.compose.animation.core.AnimationSpec
+import androidx.compose.animation.core.animate
+import androidx.compose.animation.core.spring
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+
+object e1_2 {
+    /**
+     * animate(initialValue, targetValue, animationSpec, block) with R8's default mask (bit 2: initialVelocity,
+     * which R8 dropped); returns COROUTINE_SUSPENDED or the result, as a suspend function's compiled form does.
+     */
+    @JvmStatic fun c(
+        initialValue: Float, targetValue: Float, animationSpec: AnimationSpec<*>?, block: Function2<*, *, *>,
+        continuation: Continuation<*>, mask: Int,
+    ): Any? {
+        @Suppress("UNCHECKED_CAST")
+        val spec = if (mask and 8 != 0 || animationSpec == null) spring() else animationSpec as AnimationSpec<Float>
+        @Suppress("UNCHECKED_CAST")
+        val onFrame = block as Function2<Float, Float, Unit>
+        val run: suspend () -> Unit = { animate(initialValue, targetValue, 0f, spec) { value, velocity -> onFrame(value, velocity) } }
+        @Suppress("UNCHECKED_CAST")
+        return run.startCoroutineUninterceptedOrReturn(continuation as Continuation<Unit>)
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in: animation-core's Easing under the minified name l1.s_2; c(fraction) is transform(fraction).
+package l1
+
+import androidx.compose.animation.core.Easing
+
+fun interface s_2 : Easing {
+    /** transform(fraction). */
+    fun c(fraction: Float): Float = transform(fraction)
+
+    companion object {
+        /** The real easing as an s_2. */
+        @JvmStatic fun of(real: Easing): s_2 = real as? s_2 ?: s_2 { real.transform(it) }
+    }
+}
