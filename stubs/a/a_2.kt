@@ -1,0 +1,15 @@
+// Stand-in: Compose ui-unit TextUnit helpers under the minified name a.a_2. In lowered code a TextUnit
+// is its packed long: A(int) = n.sp, z(double) = n.sp, O(value, type) = TextUnit(value, TextUnitType(type)).
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package a
+
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.TextUnitType
+import androidx.compose.ui.unit.sp
+
+object a_2 {
+    @JvmStatic fun A(value: Int): Long = value.sp.packedValue
+    @JvmStatic fun z(value: Double): Long = value.sp.packedValue
+    @JvmStatic fun O(value: Float, type: Long): Long = TextUnit(value, TextUnitType(type)).packedValue
+}

@@ -1,0 +1,41 @@
+// Stand-in: Compose ui-text font types under minified names: a5.l = FontWeight (the real one in `real`;
+// its companion constants as used: b Light, d Normal, e Medium, f SemiBold, v Bold, w ExtraBold),
+// a5.j_2 = FontStyle (int value), a5.n_2 = FontFamily. They hand on to androidx.compose.ui.text.font.
+package a5
+
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontWeight
+
+class l(@JvmField val real: FontWeight) : Comparable<l> {
+    constructor(weight: Int) : this(FontWeight(weight))
+
+    override fun compareTo(other: l) = real.compareTo(other.real)
+    override fun equals(other: Any?) = other is l && other.real == real
+    override fun hashCode() = real.hashCode()
+    override fun toString() = real.toString()
+
+    companion object {
+        @JvmField val b = l(FontWeight.Light)
+        @JvmField val d = l(FontWeight.Normal)
+        @JvmField val e = l(FontWeight.Medium)
+        @JvmField val f = l(FontWeight.SemiBold)
+        @JvmField val v = l(FontWeight.Bold)
+        @JvmField val w = l(FontWeight.ExtraBold)
+    }
+}
+
+/** FontStyle, boxed: 0 Normal, 1 Italic. */
+class j_2(@JvmField val a: Int) {
+    val real: FontStyle get() = FontStyle(a)
+    override fun equals(other: Any?) = other is j_2 && other.a == a
+    override fun hashCode() = a
+    override fun toString() = real.toString()
+}
+
+/** FontFamily (the real one in [real]). */
+open class n_2(@JvmField val real: FontFamily) {
+    override fun equals(other: Any?) = other is n_2 && other.real == real
+    override fun hashCode() = real.hashCode()
+    override fun toString() = real.toString()
+}
