@@ -1,0 +1,14 @@
+// Stand-in: animation's EnterTransition under the minified name k1.q0_2 (a Java-visible type); holds the real
+// EnterTransition, and a(other) is `plus`.
+package k1
+
+import androidx.compose.animation.EnterTransition
+
+class q0_2(@JvmField val real: EnterTransition) {
+    /** this + other. */
+    fun a(other: q0_2): q0_2 = q0_2(real + other.real)
+
+    override fun equals(other: Any?) = other is q0_2 && other.real == real
+    override fun hashCode() = real.hashCode()
+    override fun toString() = real.toString()
+}
