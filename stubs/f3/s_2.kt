@@ -1,16 +1,14 @@
 // Stand-in: ComposableLambda under the minified name f3.s_2 (constructor order: block, tracked, key).
 // It IS a real androidx.compose.runtime.internal.ComposableLambda, so library composables take it as
 // content; its block is lowered code, whose composer argument is wrapped as x2.s_2 (x2.LoweredBlock).
+// The readable ComposableLambda names (composable., lambdas., compose., lambda.) are its supertypes.
 package f3
 
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
 import x2.ComposeBridge
 
-class s_2(@JvmField val lambda: ComposableLambda) : ComposableLambda by lambda {
+class s_2(lambda: ComposableLambda) : composable.ComposableLambda(lambda) {
     constructor(block: Any, tracked: Boolean, key: Int) :
         this(composableLambdaInstance(key, tracked, ComposeBridge.composable(block)))
-
-    override fun equals(other: Any?) = other is s_2 && other.lambda == lambda
-    override fun hashCode() = lambda.hashCode()
 }

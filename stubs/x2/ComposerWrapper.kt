@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ProvidedValue
 import app.state2.ScopeUpdate
 
-class ComposerWrapper(@JvmField val real: Composer) : app.state2.Composer(), Composer by real {
+class ComposerWrapper(@JvmField val real: Composer) : state.NodeComposer(), Composer by real {
     init { refresh() }
 
     override fun startReplaceableGroup(key: Int) { real.startReplaceableGroup(key); refresh() }

@@ -2,4 +2,4 @@
 // DisposableEffect body (see m0).
 package x2
 
-open class k0_2
+open class k0_2 : app.state2.DisposableEffectScope()

@@ -6,7 +6,8 @@ package x2
 
 import androidx.compose.runtime.CompositionLocalMap
 
-class s1_2(@JvmField val real: CompositionLocalMap) : CompositionLocalMap by real {
+class s1_2(@JvmField val real: CompositionLocalMap) : CompositionLocalMap by real,
+    app.state2.LocalScopeMap, app.state2.LocalValueMap, runtime.LocalsMap, state.LocalValueMap {
     override fun equals(other: Any?) = other is s1_2 && other.real == real || other == real
     override fun hashCode() = real.hashCode()
 }

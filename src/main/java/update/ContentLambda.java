@@ -7,7 +7,7 @@ import app.common.Dimens;
 import app.compose.lambdas.MeasurePolicy;
 import app.state2.ComposeUtils;
 import app.state2.Composer;
-import app.state2.CompositionLocalMap;
+import androidx.compose.runtime.CompositionLocalMap;
 import font.FontWeight;
 import ui.Alignment;
 import ui.ModifierChain;

@@ -2,7 +2,7 @@ package update;
 
 import android.view.Window;
 
-import app.state2.j0_2;
+import x2.j0_2;
 
 /**
  * On dispose, puts the window's dim amount back to the stored value.

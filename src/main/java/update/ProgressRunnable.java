@@ -5,8 +5,8 @@ import android.hardware.camera2.CaptureRequest;
 
 import kotlin.ranges.RangesKt;
 
-import app.state2.h1_2;
-import app.state2.j1_2;
+import x2.h1_2;
+import x2.j1_2;
 
 /**
  * One Runnable with two uses chosen by the constructor. Kind 0 publishes download progress and

@@ -3,7 +3,7 @@ package update;
 import android.content.Context;
 
 import app.common.AppUtils;
-import app.state2.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

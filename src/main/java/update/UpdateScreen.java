@@ -30,8 +30,8 @@ import u2.x0_2;
 import u2.z0_2;
 import u2.z7_2;
 
-import app.state2.e3_2;
-import app.state2.s1_2;
+import x2.e3_2;
+import x2.s1_2;
 
 /**
  * Draws the update panel: a title row, a body chosen by status, and a button row that appears only

@@ -6,7 +6,7 @@ import java.util.List;
 import app.common.Dimens;
 import app.state2.ComposeUtils;
 import app.state2.Composer;
-import app.state2.CompositionLocalMap;
+import androidx.compose.runtime.CompositionLocalMap;
 import features.EconomicCalendarEvent;
 import app.chat.EconomicCalendarKt;
 import graphics.Color2;

@@ -2,7 +2,7 @@ package app.call;
 
 import java.util.List;
 
-import app.state2.MutableState;
+import androidx.compose.runtime.MutableState;
 import app.chat.ChatMessageUtils;
 import kotlin.Unit;
 import kotlin.collections.SetsKt;

@@ -12,7 +12,7 @@ import app.node.NodeConstants;
 import app.node.NodeFactory;
 import app.node.UiNode;
 import app.state2.Composer;
-import app.state2.CompositionLocalMap;
+import androidx.compose.runtime.CompositionLocalMap;
 import app.state2.ComposeUtils;
 
 import kotlin.Unit;

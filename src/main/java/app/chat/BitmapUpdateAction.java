@@ -3,7 +3,7 @@ package app.chat;
 import android.graphics.Bitmap;
 
 import app.geometry.Rect2;
-import app.state2.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import java.util.Objects;
 

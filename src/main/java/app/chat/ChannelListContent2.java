@@ -30,7 +30,7 @@ import app.modifiers.ScrollKt;
 import app.state2.ComposeUtils;
 import app.state2.Composer;
 import app.state2.ComposerEmpty2;
-import app.state2.CompositionLocalMap;
+import androidx.compose.runtime.CompositionLocalMap;
 import app.text.FontWeight;
 import app.theme.LocalColorScheme;
 import app.theme.Surfaces;

@@ -13,7 +13,7 @@ import lazy.LazyItemScope;
 import app.state2.Composer;
 import app.state2.ComposerEmpty;
 import app.state2.ComposerEmpty2;
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 import ui.ModifierCompanion;
 import viewmodel.ChannelViewModel;
 import app.call.CallHelpers;

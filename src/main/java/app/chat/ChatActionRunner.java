@@ -17,8 +17,8 @@ import kotlin.Unit;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import app.state2.c1_2;
-import app.state2.j1_2;
+import x2.c1_2;
+import x2.j1_2;
 
 /**
  * Multiplexes four actions by kind. Payload, source and target are cast per branch, so they must

@@ -8,7 +8,7 @@ import kotlin.collections.SetsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import app.state2.MutableState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * All three variants behave the same: they pass the selected ids to onAction, then reset the

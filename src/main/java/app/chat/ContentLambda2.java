@@ -32,7 +32,7 @@ import app.signal.keys.LazyRowKt;
 import app.state2.ComposeUtils;
 import app.state2.Composer;
 import app.state2.ComposerEmpty2;
-import app.state2.CompositionLocalMap;
+import androidx.compose.runtime.CompositionLocalMap;
 import app.ui.Alignment;
 import app.ui.Alignment2;
 import app.ui.Modifier2;

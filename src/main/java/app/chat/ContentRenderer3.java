@@ -6,7 +6,7 @@ import app.chat.state.TextDecoration;
 import app.state2.Composer;
 import app.state2.ComposeUtils;
 import app.state2.ComposerEmpty2;
-import app.state2.MutableState;
+import androidx.compose.runtime.MutableState;
 import app.ui2.TextFieldComponents;
 import compose.ComposableLambdas;
 import kotlin.Unit;

@@ -2,8 +2,8 @@ package app.chat;
 
 import app.state2.ComposeUtils;
 import app.state2.Composer;
-import app.state2.CompositionLocalMap;
-import app.state2.MutableState;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
 import app.compose.lambdas.MeasurePolicy;
 import shapes.ArrangementDefaults;
 import shapes.Shape;

@@ -5,7 +5,7 @@ import java.util.Iterator;
 import app.state2.ComposeUtils;
 import app.state2.Composer;
 import app.state2.ComposerEmpty2;
-import app.state2.CompositionLocalMap;
+import androidx.compose.runtime.CompositionLocalMap;
 import composable.ComposableLambda;
 import composable.ComposableLambdas;
 import foundation.BackgroundModifiers;

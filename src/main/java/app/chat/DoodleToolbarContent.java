@@ -10,7 +10,7 @@ import fonts.FontWeight;
 import app.state2.Composer;
 import app.state2.ComposerEmpty2;
 import app.state2.ComposeUtils;
-import app.state2.CompositionLocalMap;
+import androidx.compose.runtime.CompositionLocalMap;
 import app.compose.lambdas.MeasurePolicy;
 import shapes.ArrangementDefaults;
 import shapes.Shape;

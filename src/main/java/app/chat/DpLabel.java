@@ -13,7 +13,7 @@ import app.node.NodeConstants;
 import app.node.NodeFactory;
 import app.state2.ComposeUtils;
 import app.state2.Composer;
-import app.state2.CompositionLocalMap;
+import androidx.compose.runtime.CompositionLocalMap;
 import app.text.FontWeight;
 import app.ui.Alignment;
 import app.ui.Modifier2;

@@ -34,7 +34,7 @@ import app.shape.ArrangementDefaults;
 import app.signal.keys.ChecksumUtils;
 import app.state2.ComposeUtils;
 import app.state2.Composer;
-import app.state2.CompositionLocalMap;
+import androidx.compose.runtime.CompositionLocalMap;
 import app.ui.Alignment;
 import app.ui.Alignment2;
 import app.ui.Modifier2;

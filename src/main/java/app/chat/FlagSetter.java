@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.ranges.RangesKt;
 import kotlin.text.StringsKt;
 import app.state2.ComposeUtils;
-import state.MutableState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * One Function0 handles many single-state updates, and kind picks which. Each kind expects

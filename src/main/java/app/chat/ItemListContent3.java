@@ -5,8 +5,8 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import app.state2.j_2;
-import app.state2.s_2;
+import x2.j_2;
+import x2.s_2;
 
 /**
  * Re-invokes ChatUtils2.ItemList with the captured list, selection, size and click arguments.

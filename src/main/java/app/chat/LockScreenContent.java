@@ -8,7 +8,7 @@ import app.state2.Composer;
 import app.state2.ComposerEmpty;
 import app.state2.ComposerEmpty2;
 import app.state2.IntState;
-import app.state2.MutableState;
+import androidx.compose.runtime.MutableState;
 import app.story.ContextAction;
 import app.story.MediaPickerRequest;
 import app.story.StateSyncAction;

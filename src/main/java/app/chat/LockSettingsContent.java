@@ -19,8 +19,8 @@ import app.state2.Composer;
 import app.state2.ComposerEmpty;
 import app.state2.ComposerEmpty2;
 import app.state2.ComposeUtils;
-import app.state2.CompositionLocalMap;
-import app.state2.MutableState;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
 import app.state2.ReadableState;
 
 import kotlin.Unit;

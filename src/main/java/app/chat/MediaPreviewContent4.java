@@ -8,8 +8,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import r3.c_2;
-import app.state2.j_2;
-import app.state2.s_2;
+import x2.j_2;
+import x2.s_2;
 
 /**
  * Re-invokes ChatUtils2.MediaPreview with exactly the arguments captured from the earlier call,

@@ -9,7 +9,7 @@ import u2.z7_2;
 import t1.d2_2;
 import l3.o_2;
 import app.chat.state.p0_2;
-import app.state2.s_2;
+import x2.s_2;
 
 /**
  * One class serves two content lambdas, chosen by kind. Kind 0 draws the unban button content, and

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 
 import kotlinx.coroutines.channels.Channel;
 
-import app.state2.MutableState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Sends a selection event through the counter and channel for one granularity: kind 0 uses

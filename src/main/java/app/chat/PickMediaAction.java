@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import app.prefs.LauncherBridge;
-import app.state2.MutableState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Opens the system picker with a MIME filter chosen by kind: 0 for images, 1 for videos, anything

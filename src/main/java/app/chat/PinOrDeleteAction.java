@@ -3,7 +3,7 @@ package app.chat;
 import app.emoji.Post;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import app.state2.c1_2;
+import x2.c1_2;
 
 /**
  * Stores a pending confirmation in actionState instead of acting at once. Kind 0 asks to pin or

@@ -5,7 +5,7 @@ import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 import app.coroutines.CoroutineHelper;
 import app.platform.Clock;
 import app.pointer.CoroutineRunner;
-import app.state2.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import java.util.concurrent.atomic.AtomicLong;
 

@@ -11,7 +11,7 @@ import app.pointer.CoroutineRunner;
 import app.snapshot.IdSet;
 import app.state2.FloatState;
 import app.state2.IntState;
-import app.state2.MutableState;
+import androidx.compose.runtime.MutableState;
 import app.unit.Density;
 
 /**

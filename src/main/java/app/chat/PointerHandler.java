@@ -9,7 +9,7 @@ import app.coroutines.FlightRequest;
 import app.coroutines.SwitchLambda;
 import app.call.StateUpdater;
 import app.chat.state.ClipboardItem;
-import app.state2.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

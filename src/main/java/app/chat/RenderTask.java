@@ -3,7 +3,7 @@ package app.chat;
 import android.graphics.Bitmap;
 
 import app.state2.FloatState;
-import app.state2.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -3,7 +3,7 @@ package app.chat;
 import chat.ChatViewModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import state.MutableState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Both kinds run the same reset, so kind does not change behaviour. A pending position in stateRef

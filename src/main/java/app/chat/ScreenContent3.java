@@ -4,7 +4,7 @@ import app.chat.state.TextConfig;
 import app.chat.state.TextDecoration;
 import app.common.Dimens;
 import app.state2.Composer;
-import app.state2.CompositionLocalMap;
+import androidx.compose.runtime.CompositionLocalMap;
 import app.state2.ComposeUtils;
 import a5.FontWeight;
 import l3.Alignment;

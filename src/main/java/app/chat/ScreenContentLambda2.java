@@ -24,7 +24,7 @@ import app.state2.ComposerEmpty2;
 import app.state2.FloatState;
 import app.state2.IntState;
 import app.state2.LongStateHolder;
-import app.state2.MutableState;
+import androidx.compose.runtime.MutableState;
 import app.story.StateUpdateAction;
 import app.units.Density;
 

@@ -12,7 +12,7 @@ import app.navigation2.ContextActionFunction;
 import app.signin.SendCaptionLambda;
 import app.state2.Composer;
 import app.state2.ComposerEmpty;
-import app.state2.MutableState;
+import androidx.compose.runtime.MutableState;
 import app.story.ContextAction;
 
 /**

@@ -8,7 +8,7 @@ import app.signal.keys.ButtonCore;
 import app.state2.ComposeUtils;
 import app.state2.Composer;
 import app.state2.ComposerEmpty;
-import app.state2.CompositionLocalMap;
+import androidx.compose.runtime.CompositionLocalMap;
 import app.state2.EmptyMarker;
 import app.ui2.TextFieldComponents;
 import checks.Preconditions;

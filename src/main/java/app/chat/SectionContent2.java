@@ -30,7 +30,7 @@ import shapes.ArrangementToken;
 import app.state2.ComposeUtils;
 import app.state2.Composer;
 import app.state2.ComposerEmpty2;
-import app.state2.CompositionLocalMap;
+import androidx.compose.runtime.CompositionLocalMap;
 import ui.Alignment;
 import ui.Modifier2;
 import ui.ModifierChain;

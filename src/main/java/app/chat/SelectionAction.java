@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 
 import app.geometry.Rect2;
 import app.snapshot.PendingMap;
-import app.state2.MutableState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Tap handler for a chat message. In selection mode it changes the selection; otherwise it opens

@@ -2,7 +2,7 @@ package app.chat;
 
 import java.util.ArrayList;
 
-import app.state2.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;

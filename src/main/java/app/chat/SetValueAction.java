@@ -3,7 +3,7 @@ package app.chat;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import app.state2.MutableState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Stores the captured width in the state as a boxed Integer. Both kind values do the same.

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 
 import app.download.ChannelFileUtils;
 import app.emoji.Post;
-import app.state2.MutableState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Dialog action for a shared file. Kind 0 starts a download and any other kind opens the file;

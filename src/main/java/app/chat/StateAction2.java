@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
 
 import app.lazy.ItemContent;
-import app.state2.MutableState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Back and navigation actions over a visibility flag and a selection. The kind is either passed in

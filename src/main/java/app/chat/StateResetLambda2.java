@@ -2,7 +2,7 @@ package app.chat;
 
 import java.util.List;
 
-import app.state2.MutableState;
+import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.collections.SetsKt;
 import kotlin.jvm.functions.Function0;

@@ -14,7 +14,7 @@ import node.NodeConstants;
 import node.NodeFactory;
 import app.state2.ComposeUtils;
 import app.state2.Composer;
-import app.state2.CompositionLocalMap;
+import androidx.compose.runtime.CompositionLocalMap;
 import ui.Alignment;
 import ui.Modifier2;
 import ui.ModifierChain;

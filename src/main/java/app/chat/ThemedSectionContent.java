@@ -9,7 +9,7 @@ import app.chat.state.TextDecoration;
 import text.TextStyle2;
 import app.state2.Composer;
 import app.state2.ComposeUtils;
-import app.state2.CompositionLocalMap;
+import androidx.compose.runtime.CompositionLocalMap;
 import shape.ArrangementDefaults;
 import shape.ArrangementToken;
 import checks.Checks;

@@ -6,7 +6,7 @@ import app.call.StateUpdater;
 import app.state2.ComposerEmpty;
 import app.state2.ComposerEmpty2;
 import app.state2.Composer;
-import app.state2.MutableState;
+import androidx.compose.runtime.MutableState;
 import hh.LayoutScope;
 
 import kotlin.Unit;

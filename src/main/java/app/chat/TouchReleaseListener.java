@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 
-import app.state2.MutableState;
+import androidx.compose.runtime.MutableState;
 
 public final class TouchReleaseListener implements View.OnTouchListener {
     public final WebView webView;

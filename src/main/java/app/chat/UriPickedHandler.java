@@ -10,7 +10,7 @@ import app.media.SoundPlayer;
 import app.snapshots.IdSet;
 import app.snapshots.PendingMap;
 import app.state2.LongStateHolder;
-import app.state2.MutableState;
+import androidx.compose.runtime.MutableState;
 import app.viewmodel.ChatViewModel;
 
 import com.google.firebase.auth.FirebaseAuth;

@@ -20,7 +20,7 @@ import platform.TagModifiers;
 import app.state2.Composer;
 import app.state2.ComposerEmpty2;
 import state.FloatState;
-import state.MutableState;
+import androidx.compose.runtime.MutableState;
 import app.story.LayerLambda;
 import ui.Modifier2;
 import ui.ModifierCompanion;

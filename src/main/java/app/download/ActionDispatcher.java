@@ -24,7 +24,7 @@ import node.NodeFactory;
 import options.OptionsHolder;
 import app.state2.ComposeUtils;
 import app.state2.Composer;
-import app.state2.CompositionLocalMap;
+import androidx.compose.runtime.CompositionLocalMap;
 import app.state2.FloatState;
 import app.state2.IntState;
 import ui.Alignment;

@@ -7,7 +7,7 @@ import kotlin.ranges.RangesKt;
 
 import geometry.ColorValue;
 import app.state2.FloatState;
-import app.state2.MutableState;
+import androidx.compose.runtime.MutableState;
 import unit.IntSize;
 
 /**

@@ -27,7 +27,7 @@ import app.shape.ArrangementDefaults;
 import app.signin.SignInScreens;
 import app.state2.ComposeUtils;
 import app.state2.Composer;
-import app.state2.CompositionLocalMap;
+import androidx.compose.runtime.CompositionLocalMap;
 import app.ui.Alignment;
 import app.ui.Modifier2;
 import app.ui.ModifierChain;

@@ -8,7 +8,7 @@ import app.focus.FocusHandleImpl;
 import app.focus.FocusManager;
 import app.platform.ActionCallback;
 import app.platform.ActionCallbackImpl;
-import app.state2.MutableState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * A no-argument action whose behaviour depends on flags: 0 handles it inline, 1 calls

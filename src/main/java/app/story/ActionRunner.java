@@ -13,7 +13,7 @@ import app.chat.SavedMessageRow;
 import app.emoji.AnimatedSticker;
 import app.emoji.SavedContact;
 import app.emoji.SubscriberItem;
-import app.state2.MutableState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * One Function0 whose behavior is chosen by kind. Each branch casts primary, secondary and payload

@@ -4,7 +4,7 @@ import app.action.ActionHolder;
 import app.chat.CameraViewState;
 import app.internal.Animatable;
 import app.state2.IntState;
-import app.state2.MutableState;
+import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 

@@ -7,7 +7,7 @@ import input.CoroutineRunner;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
-import app.state2.MutableState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Installs transform-gesture detection only when enabled. The two states are handed to the

@@ -9,7 +9,7 @@ import app.common.Dimens;
 import app.state2.ComposeUtils;
 import app.state2.Composer;
 import app.state2.CompositionLocal2;
-import app.state2.CompositionLocalMap;
+import androidx.compose.runtime.CompositionLocalMap;
 import app.video.StringFormatter;
 import a5.FontWeight;
 import c2.ArrangementDefaults;

@@ -30,7 +30,7 @@ import app.shape.ArrangementDefaults;
 import app.shape.ArrangementToken;
 import app.state2.ComposeUtils;
 import app.state2.Composer;
-import app.state2.CompositionLocalMap;
+import androidx.compose.runtime.CompositionLocalMap;
 import app.text.FontWeight;
 import app.ui.Alignment;
 import app.ui.Alignment2;

@@ -20,7 +20,7 @@ import app.chat.EconomicCalendarKt;
 import app.chat.Network2;
 import app.state2.Composer;
 import app.state2.ComposeUtils;
-import app.state2.CompositionLocalMap;
+import androidx.compose.runtime.CompositionLocalMap;
 import ui.lambdas.ComposableBlock;
 import ui.lambdas.ComposableLambdas;
 import ui.layout.BoxKt;

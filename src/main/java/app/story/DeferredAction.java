@@ -21,7 +21,7 @@ import app.channel3.BannedChannelUser;
 import app.download.ChannelFileUtils;
 import app.emoji.Post;
 import app.emoji.SubscriberItem;
-import app.state2.MutableState;
+import androidx.compose.runtime.MutableState;
 import app.state2.ReadableState;
 
 /**

@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import java.io.File;
 
-import app.state2.MutableState;
+import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 import app.chat.ImageUtils2;
 import app.chat.AttachmentMediaItem;
 import app.chat.SavedMessageRow;
-import app.state2.MutableState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Function0 with two kinds sharing one field layout. Kind 0 behaves like SharedUriHandler. Kind 1

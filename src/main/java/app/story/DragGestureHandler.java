@@ -7,7 +7,7 @@ import app.coroutines.DragCallbacks;
 import app.coroutines.OffsetCoroutines;
 import app.input.CoroutineRunner;
 import app.state2.FloatState;
-import app.state2.MutableState;
+import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;

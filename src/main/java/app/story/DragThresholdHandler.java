@@ -2,7 +2,7 @@ package app.story;
 
 import kotlin.jvm.functions.Function1;
 
-import app.state2.MutableState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Returns true only when the drag was forwarded to the callback.

@@ -6,7 +6,7 @@ import app.camera.FocusResult;
 import app.chat.CameraViewState;
 import app.concurrent.ChannelResult2;
 import app.state2.IntState;
-import app.state2.MutableState;
+import androidx.compose.runtime.MutableState;
 import kotlin.Result;
 import kotlin.ResultKt;
 

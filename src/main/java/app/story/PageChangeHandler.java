@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 
 import app.state2.FloatState;
 import app.state2.IntState;
-import app.state2.MutableState;
+import androidx.compose.runtime.MutableState;
 import app.util2.MathHelpers;
 
 /**

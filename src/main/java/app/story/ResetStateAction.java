@@ -10,7 +10,7 @@ import a4.HapticFeedback;
 import bb.ActionHolder;
 import app.chat.CameraViewState;
 import app.chat.ListDefaults;
-import app.state2.MutableState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Two actions in one class, chosen by kind: 0 from the haptic constructor, 1 from the callback

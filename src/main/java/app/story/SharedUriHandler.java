@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import app.chat.AttachmentMediaItem;
-import app.state2.MutableState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Function1 that ignores its argument. It passes the captured set, flag and three states to

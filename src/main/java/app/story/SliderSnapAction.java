@@ -1,7 +1,7 @@
 package app.story;
 
 import app.state2.FloatState;
-import app.state2.MutableState;
+import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 import app.call.CallPhase;
 import app.call.ConferenceManager;
 import app.call.ConferenceState;
-import app.state2.MutableState;
+import androidx.compose.runtime.MutableState;
 import errors.Checks;
 import app.compose.lambdas.LayoutCoordinates;
 

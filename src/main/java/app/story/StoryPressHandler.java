@@ -13,7 +13,7 @@ import app.coroutines.CoroutineHelper;
 import app.graphics.CacheEntry;
 import app.runtime.CoroutineRunner;
 import app.state2.IntState;
-import app.state2.MutableState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Pointer handler that, when enabled, runs a ProgressUpdateJob for each gesture. It passes on all

@@ -15,7 +15,7 @@ import app.modifier.SizeModifiers;
 import app.state2.Composer;
 import app.state2.ComposerEmpty;
 import app.state2.ComposerEmptyHolder;
-import app.state2.MutableState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Composable body for one story preview. It shows the video preview only when the show-video state

@@ -13,7 +13,7 @@ import app.chat.CameraFocusAction;
 import app.coroutines.FlightRequest;
 import app.runtime.CoroutineRunner;
 import app.state2.IntState;
-import app.state2.MutableState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Tap handler that, when enabled, detects taps and hands them to a CameraFocusAction. Besides the

@@ -11,7 +11,7 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import app.state2.FloatState;
-import app.state2.MutableState;
+import androidx.compose.runtime.MutableState;
 import unit.Density;
 
 /**

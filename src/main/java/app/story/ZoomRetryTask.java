@@ -4,7 +4,7 @@ import java.util.concurrent.Future;
 
 import app.chat.CameraViewState;
 import app.state2.IntState;
-import app.state2.MutableState;
+import androidx.compose.runtime.MutableState;
 import d0.CacheEntry;
 import d0.ZoomFailure;
 import ge.ChannelResult2;

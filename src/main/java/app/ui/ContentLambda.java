@@ -54,7 +54,7 @@ import app.chat.state.TextConfig;
 import app.chat.state.TextDecoration;
 import app.state2.Composer;
 import app.state2.ComposeUtils;
-import app.state2.CompositionLocalMap;
+import androidx.compose.runtime.CompositionLocalMap;
 import ui.style.ImageVector;
 import app.avatar.AvatarComposables;
 import app.call.CallHelpers;

@@ -11,7 +11,7 @@ import app.motion.AnimatedValue;
 import app.navigation2.PointerEventHandler;
 import app.pointer.CoroutineRunner;
 import app.state2.FloatState;
-import app.state2.MutableState;
+import androidx.compose.runtime.MutableState;
 import app.story.AppTaskContinuation;
 import app.story.StateUpdater;
 import app.story.SwitchLambda;

@@ -38,7 +38,7 @@ import app.slot.ContentSlot;
 import app.state2.ComposeUtils;
 import app.state2.Composer;
 import app.state2.ComposerEmpty2;
-import app.state2.CompositionLocalMap;
+import androidx.compose.runtime.CompositionLocalMap;
 import app.state2.ValueHolder;
 import app.vectors.ImageVectors;
 import ui.lifecycle.LifecycleEffect;

@@ -15,7 +15,7 @@ import app.platform.ActionCallback;
 import app.pointer.CoroutineRunner;
 import app.pointer.GestureTarget;
 import app.selection.SelectionManager;
-import app.state2.MutableState;
+import androidx.compose.runtime.MutableState;
 import app.sync.SuspendTaskLambda;
 
 import kotlin.Unit;

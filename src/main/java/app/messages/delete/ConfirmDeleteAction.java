@@ -5,7 +5,7 @@ import a4.a_2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import app.state2.c1_2;
+import x2.c1_2;
 
 /**
  * Click handler for the confirm button. It deletes at most once while the busy or deleting flag is

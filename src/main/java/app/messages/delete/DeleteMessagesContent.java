@@ -24,9 +24,9 @@ import u2.z7_2;
 
 import app.video.q_2;
 
-import app.state2.c1_2;
-import app.state2.s1_2;
-import app.state2.s_2;
+import x2.c1_2;
+import x2.s1_2;
+import x2.s_2;
 
 /**
  * Composable body of the delete-confirmation dialog: a title, a message and a row with a cancel

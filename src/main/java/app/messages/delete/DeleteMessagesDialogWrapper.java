@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 
 import l3.r_2;
 
-import app.state2.s_2;
+import x2.s_2;
 
 /**
  * Forwards its captured arguments unchanged to DialogsKt.tickCrossSwitch.

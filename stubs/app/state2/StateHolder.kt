@@ -1,0 +1,4 @@
+// Stand-in: androidx.compose.runtime.MutableState under the readable name app.state2.StateHolder (the same type; Java callers import androidx.compose.runtime.MutableState).
+package app.state2
+
+typealias StateHolder<T> = androidx.compose.runtime.MutableState<T>

@@ -1,0 +1,4 @@
+// Stand-in: x2.e3_2 under the readable name app.state2.d0_2 (the same type; Java callers import x2.e3_2).
+package app.state2
+
+typealias d0_2<T> = x2.e3_2<T>

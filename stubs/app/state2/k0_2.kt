@@ -1,0 +1,4 @@
+// Stand-in: x2.k0_2 under the readable name app.state2.k0_2 (the same type; Java callers import x2.k0_2).
+package app.state2
+
+typealias k0_2 = x2.k0_2

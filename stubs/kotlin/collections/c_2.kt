@@ -1,0 +1,39 @@
+// Stand-in: an R8-merged helper class that the minifier placed in kotlin.collections (kotlin.collections.c_2):
+// the Compose node helper that sets the composite key hash and reconciles the node (v), the remembered
+// MutableInteractionSource (t), the hashCode steps of data classes (a, b) and string-building outlines (k, l).
+package kotlin.collections
+
+import androidx.compose.runtime.Composer
+
+object c_2 {
+    /** Sets the node's composite key hash with [setHash], then runs [block] on the node (x2.j_2.m + x). */
+    @JvmStatic
+    fun v(hash: Int, composer: Composer, setHash: Any, composer2: Composer, block: Any) {
+        x2.j_2.m(composer, hash, setHash)
+        x2.j_2.x(block, composer2)
+    }
+
+    /** A new MutableInteractionSource, remembered in the current slot. */
+    @JvmStatic
+    fun t(composer: Composer): r1.l {
+        val source = r1.l()
+        composer.updateRememberedValue(source)
+        return source
+    }
+
+    /** One hashCode step: (acc + value.hashCode()) * multiplier. */
+    @JvmStatic
+    fun a(value: Int, acc: Int, multiplier: Int): Int = (acc + value.hashCode()) * multiplier
+
+    /** One hashCode step for a Long field: (acc + value.hashCode()) * multiplier. */
+    @JvmStatic
+    fun b(acc: Int, multiplier: Int, value: Long): Int = (acc + value.hashCode()) * multiplier
+
+    /** prefix + value */
+    @JvmStatic
+    fun k(value: Any?, prefix: String): String = prefix + value
+
+    /** A StringBuilder starting with [text]. */
+    @JvmStatic
+    fun l(text: String): java.lang.StringBuilder = java.lang.StringBuilder(text)
+}
