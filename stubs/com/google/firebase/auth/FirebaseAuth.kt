@@ -58,17 +58,43 @@ class FirebaseAuth private constructor() {
     fun signOut() = signIn(null)
 
     fun signInWithCredential(credential: AuthCredential): Task<AuthResult> {
-        val user = credential.toUser(currentUser)
-            ?: return Tasks.forException(FirebaseAuthException("ERROR_INVALID_CREDENTIAL", "The credential names no account"))
+        if (credential is EmailAuthCredential && credential.link != null && !isSignInWithEmailLink(credential.link)) {
+            return Tasks.forException(FirebaseAuthInvalidCredentialsException("ERROR_INVALID_ACTION_CODE", "The sign-in link is not valid."))
+        }
+        val user = credential.toUser()
+            ?: return Tasks.forException(FirebaseAuthInvalidCredentialsException("ERROR_INVALID_CREDENTIAL", "The credential names no account."))
         signIn(user)
         return Tasks.forResult(AuthResult(user, credential))
     }
 
+    /** signInWithCredential */
+    fun g(credential: AuthCredential) = signInWithCredential(credential)
+
     fun signInAnonymously(): Task<AuthResult> {
-        val user = FirebaseUser(uid = newUid(), isAnonymous = true)
+        val user = FirebaseUser(newUid(), "firebase", null, null, null, null, true)
         signIn(user)
         return Tasks.forResult(AuthResult(user, null))
     }
+
+    fun signInWithEmailLink(email: String, link: String) = signInWithCredential(EmailAuthProvider.getCredentialWithLink(email, link))
+
+    fun signInWithEmailAndPassword(email: String, password: String) = signInWithCredential(EmailAuthProvider.getCredential(email, password))
+
+    /** Makes the sign-in link for [email] (kept in [sentSignInLinks], where a run or test reads it: no mail is sent). */
+    fun sendSignInLinkToEmail(email: String, settings: ActionCodeSettings): Task<Void?> {
+        val code = newUid()
+        val sep = if (settings.url.contains('?')) '&' else '?'
+        val link = settings.url + sep + "mode=signIn&oobCode=" + code + "&apiKey=stand-in&continueUrl=" + android.net.Uri.encode(settings.url)
+        sentSignInLinks[email] = link
+        return Tasks.forResult(null)
+    }
+
+    fun isSignInWithEmailLink(link: String): Boolean = link.contains("mode=signIn") && link.contains("oobCode=")
+
+    fun fetchSignInMethodsForEmail(email: String): Task<List<String>> = Tasks.forResult(emptyList())
+
+    /** The last sign-in link made for each address by sendSignInLinkToEmail. */
+    val sentSignInLinks: MutableMap<String, String> = java.util.concurrent.ConcurrentHashMap()
 
     companion object {
         private val shared by lazy { FirebaseAuth() }

@@ -18,12 +18,13 @@ class FirebaseFirestore private constructor() {
 
     fun <T> runTransaction(function: Transaction.Function<T>): Task<T> = runTransaction(TransactionOptions.DEFAULT, function)
 
+    @Suppress("UNCHECKED_CAST")
     fun <T> runTransaction(options: TransactionOptions, function: Transaction.Function<T>): Task<T> = try {
         Tasks.forResult(synchronized(FirestoreStore.lock) {
             val tx = sf.g_2()
             val result = function.apply(tx)
             FirestoreStore.commit(tx.writes)
-            result
+            result as T
         })
     } catch (e: FirebaseFirestoreException) {
         Tasks.forException(e)
@@ -107,7 +108,7 @@ open class Transaction internal constructor() {
     internal val writes = mutableListOf<Write>()
 
     fun interface Function<TResult> {
-        fun apply(transaction: Transaction): TResult
+        fun apply(transaction: Transaction): TResult?
     }
 
     /** Reads see the store as it is; the store lock is held for the whole transaction. */
