@@ -1,0 +1,265 @@
+package app.call
+
+import android.app.Application
+import app.media.ForegroundObserver
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.DocumentSnapshot
+import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.ListenerRegistration
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.tasks.await
+
+/**
+ * The group-call (conference) counterpart of [CallManager]: one process-wide state, the calls/{id}
+ * document it follows, and the conference session while joined. The state machine is
+ * Idle → Setup (host composing) or Incoming (invited) → Permission → Joining → Active → Ended,
+ * and every path ends in [resetState].
+ */
+object ConferenceManager {
+    /** Set once by QuatetixApplication; sessions and sounds need the application context. */
+    lateinit var application: Application
+
+    @Volatile
+    var initialized: Boolean = false
+
+    /** Java callers read the flow as a static field. */
+    @JvmField
+    val state = MutableStateFlow(ConferenceState())
+
+    /** Read-only view for observers outside the call package (CallManager, CallActionReceiver). */
+    val uiState: StateFlow<ConferenceState> = state.asStateFlow()
+
+    /** SupervisorJob, as in CallManager: one failed job must not cancel the others. */
+    @JvmField
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+
+    /** True while the app is on screen; setup opens only then. */
+    val foregroundActive: Boolean get() = ForegroundObserver.isForeground
+
+    /** The uid whose conference invitations are listened to, and that listener. */
+    var pendingName: String = ""
+    var pendingListener: ListenerRegistration? = null
+
+    private var callListener: ListenerRegistration? = null
+    private var participantsListener: ListenerRegistration? = null
+
+    /** Bound references (switchCamera, leaveCall ...) are taken on this instance. */
+    val instance: ConferenceManager get() = this
+
+    @get:JvmName("firestoreInstance")
+    val firestore: FirebaseFirestore get() = FirebaseFirestore.getInstance()
+    val firebaseFirestore: FirebaseFirestore get() = FirebaseFirestore.getInstance()
+    fun firestore(): FirebaseFirestore = FirebaseFirestore.getInstance()
+    fun getFirestore(): FirebaseFirestore = FirebaseFirestore.getInstance()
+
+    @get:JvmName("authInstance")
+    val auth: FirebaseAuth get() = FirebaseAuth.getInstance()
+    fun getAuth(): FirebaseAuth = FirebaseAuth.getInstance()
+
+    private fun currentUid(): String = auth.currentUser?.uid.orEmpty()
+
+    /** Opens a conference by id (push or notification tap): reads it and surfaces it as incoming. */
+    fun enterCall(callId: String, isOutgoing: Boolean) {
+        val id = callId.trim()
+        if (id.isBlank()) return
+        scope.launch {
+            val doc = runCatching { firestore().collection("calls").document(id).get().await() }.getOrNull()
+            if (doc == null || !doc.exists() || doc.getBoolean("isGroup") != true) return@launch
+            handleCallSnapshot(doc, !isOutgoing, true)
+        }
+    }
+
+    /**
+     * Takes a calls/{id} document of a group call into the state. A call is taken only while no
+     * other conference is shown (or it is the same one), and only while it is ringing or active.
+     * [incoming] marks an invitation rather than the user's own call; [listen] starts following
+     * the document so an ended or withdrawn call clears the state.
+     */
+    fun handleCallSnapshot(doc: DocumentSnapshot, incoming: Boolean, listen: Boolean) {
+        val current = state.value
+        val callId = doc.id
+        if (current.isActive() && current.callId != callId) return
+        if (doc.getString("status") !in setOf("ringing", "active")) return
+        val base = if (current.callId == callId) current else ConferenceState()
+        state.value = base.copy(
+            phase = if (base.phase == CallDirection.Idle) CallDirection.Incoming else base.phase,
+            callId = callId,
+            title = doc.getString("title")?.takeIf { it.isNotBlank() } ?: base.title,
+            hostUid = doc.getString("hostUid").orEmpty(),
+            hostName = doc.getString("hostName").orEmpty(),
+            hostAvatarUrl = doc.getString("hostAvatarUrl")?.takeIf { it.isNotBlank() },
+            isVideo = doc.getString("kind") != "voice",
+            outgoing = !incoming,
+        )
+        if (listen) {
+            callListener?.remove()
+            callListener = firestore().collection("calls").document(callId)
+                .addSnapshotListener { snapshot, error ->
+                    if (error != null) return@addSnapshotListener
+                    val latest = state.value
+                    if (latest.callId != callId) return@addSnapshotListener
+                    val status = snapshot?.getString("status")
+                    if (snapshot == null || !snapshot.exists() || status == "ended") {
+                        if (latest.phase == CallDirection.Active) failCall("Conference ended") else resetState()
+                    }
+                }
+        }
+    }
+
+    /** The user accepted the invitation or opened setup: the next step asks for the permissions. */
+    fun moveToPermission() {
+        val current = state.value
+        if (current.phase == CallDirection.Incoming || current.phase == CallDirection.Setup) {
+            state.value = current.copy(phase = CallDirection.Permission, message = null)
+        }
+    }
+
+    fun requestJoinPermission() = moveToPermission()
+
+    /** Asks for the microphone (and camera when [video]) before joining. */
+    @JvmStatic
+    fun requestPermissions(video: Boolean) {
+        val current = state.value
+        if (!current.isActive()) return
+        state.value = current.copy(phase = CallDirection.Permission, isVideo = video, cameraEnabled = video)
+    }
+
+    /** The host starts the call it composed; an invitee joins the current one. */
+    @JvmStatic
+    fun startCurrentCall() {
+        val current = state.value
+        if (current.callId.isBlank() && current.phase != CallDirection.Setup) return
+        state.value = current.copy(phase = CallDirection.Joining, message = "Connecting…")
+    }
+
+    /** Declines the shown invitation: the uid goes into declinedUids, then the state is cleared. */
+    @JvmStatic
+    fun declineCurrentCall() {
+        val callId = state.value.callId
+        if (callId.isNotBlank()) declineCall(callId) else resetState()
+    }
+
+    fun declineCall(callId: String) {
+        val uid = currentUid()
+        scope.launch {
+            if (uid.isNotBlank()) {
+                runCatching {
+                    val ref = firestore().collection("calls").document(callId)
+                    val declined = (ref.get().await().get("declinedUids") as? List<*>).orEmpty().filterIsInstance<String>()
+                    if (uid !in declined) ref.update(mapOf("declinedUids" to declined + uid)).await()
+                }
+            }
+            if (state.value.callId == callId) resetState()
+        }
+    }
+
+    /** Leaves the conference: this participant's document goes, the others stay in the call. */
+    fun leaveCall() {
+        val current = state.value
+        val uid = currentUid()
+        if (current.callId.isBlank()) {
+            resetState()
+            return
+        }
+        scope.launch {
+            if (uid.isNotBlank()) {
+                runCatching {
+                    firestore().collection("calls").document(current.callId)
+                        .collection("participants").document(uid).delete().await()
+                }
+            }
+            resetState()
+        }
+    }
+
+    /** Ends the conference for everyone (host) or leaves it (everyone else). */
+    fun endCall() {
+        val current = state.value
+        if (!current.isLocalHost()) {
+            leaveCall()
+            return
+        }
+        scope.launch {
+            runCatching {
+                firestore().collection("calls").document(current.callId)
+                    .update(mapOf("status" to "ended", "endedAtMillis" to System.currentTimeMillis())).await()
+            }
+            clear()
+        }
+    }
+
+    /** Closes the conference screen before it started (setup or a failed call). */
+    fun dismiss() {
+        val phase = state.value.phase
+        if (phase != CallDirection.Active && phase != CallDirection.Joining) resetState()
+    }
+
+    /** Brings the ongoing conference back to the screen (the in-call banner). */
+    fun resume() {
+        val current = state.value
+        if (current.isActive()) state.value = current.copy(message = null)
+    }
+
+    /** Shows [message] with the Ended phase for a moment, then clears everything. */
+    fun failCall(message: String) {
+        state.value = state.value.copy(phase = CallDirection.Ended, message = message)
+        scope.launch {
+            delay(1_200)
+            resetState()
+        }
+    }
+
+    @JvmStatic
+    fun stopScreenShare() {
+        state.value = state.value.copy(screenSharing = false)
+    }
+
+    /** The participants/{uid} document written when a user joins. */
+    fun buildParticipant(uid: String, name: String?, avatarUrl: String?, host: Boolean): Map<String, Any?> = mapOf(
+        "uid" to uid,
+        "name" to name.orEmpty(),
+        "avatarUrl" to avatarUrl,
+        "host" to host,
+        "microphoneEnabled" to state.value.microphoneEnabled,
+        "cameraEnabled" to state.value.cameraEnabled,
+        "screenSharing" to false,
+        "canChat" to true,
+        "removed" to false,
+        "joinedAtMillis" to System.currentTimeMillis(),
+    )
+
+    /** Writes the local participant's own fields (microphone, camera ...). */
+    fun updateParticipant(fields: Map<String, Any?>) {
+        val callId = state.value.callId
+        val uid = currentUid()
+        if (callId.isBlank() || uid.isBlank()) return
+        scope.launch {
+            runCatching {
+                firestore().collection("calls").document(callId)
+                    .collection("participants").document(uid).update(fields).await()
+            }
+        }
+    }
+
+    /** Drops the session and listeners, and returns to the idle state. */
+    fun clear() = resetState()
+
+    @JvmStatic
+    fun resetState() {
+        callListener?.remove()
+        callListener = null
+        participantsListener?.remove()
+        participantsListener = null
+        state.value = ConferenceState()
+    }
+}
+
+/** The in-progress check as a property, the way the non-call packages read it. */
+val ConferenceState.isActive: Boolean get() = isActive()
