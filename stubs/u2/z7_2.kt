@@ -1,6 +1,6 @@
 // Stand-in: material3's Text (b: String, c: AnnotatedString) and ProvideTextStyle (a) under the minified
 // holder u2.z7_2, in their lowered form (R8 dropped parameters that were constant at every call: b has no
-// textAlign/onTextLayout, c no fontStyle/fontWeight/fontFamily/textDecoration/textAlign). The $default
+// textDecoration/onTextLayout, c no fontStyle/fontWeight/fontFamily/textDecoration/textAlign). The $default
 // bits keep the original parameter indexes; a defaulted parameter takes the real default. Hands on to
 // androidx.compose.material3.Text / ProvideTextStyle.
 package u2
@@ -18,20 +18,23 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 
 object z7_2 {
-    /** Text(text: String, modifier, color, fontSize, fontStyle, fontWeight, fontFamily, letterSpacing, textDecoration, lineHeight, overflow, softWrap, maxLines, minLines, style) */
+    /**
+     * Text(text, modifier, color, fontSize, fontStyle, fontWeight, fontFamily, letterSpacing, textAlign, lineHeight,
+     * overflow, softWrap, maxLines, minLines, style); text is a String or an AnnotatedString.
+     */
     @JvmStatic
     fun b(
-        text: String?, modifier: Any?, color: Long, fontSize: Long, fontStyle: Any?, fontWeight: Any?,
-        fontFamily: Any?, letterSpacing: Long, textDecoration: Any?, lineHeight: Long, overflow: Int,
+        text: Any?, modifier: Any?, color: Long, fontSize: Long, fontStyle: Any?, fontWeight: Any?,
+        fontFamily: Any?, letterSpacing: Long, textAlign: Any?, lineHeight: Long, overflow: Int,
         softWrap: Boolean, maxLines: Int, minLines: Int, style: Any?,
         composer: Composer, changed: Int, changed1: Int, defaults: Int,
-    ) = real(composer) {
+    ) = if (text is AnnotatedString) real(composer) {
         Text(
-            text = text ?: "",
+            text = text,
             modifier = modifier(modifier, defaults.dflt(1)),
             color = color(color, defaults.dflt(2), Color.Unspecified),
             fontSize = textUnit(fontSize, defaults.dflt(3)),
@@ -39,7 +42,25 @@ object z7_2 {
             fontWeight = if (defaults.dflt(5)) null else fontWeight as? FontWeight,
             fontFamily = if (defaults.dflt(6)) null else fontFamily as? FontFamily,
             letterSpacing = textUnit(letterSpacing, defaults.dflt(7)),
-            textDecoration = if (defaults.dflt(8)) null else textDecoration as? TextDecoration,
+            textAlign = if (defaults.dflt(9)) null else textAlign(textAlign),
+            lineHeight = textUnit(lineHeight, defaults.dflt(10)),
+            overflow = if (defaults.dflt(11)) TextOverflow.Clip else textOverflow(overflow),
+            softWrap = if (defaults.dflt(12)) true else softWrap,
+            maxLines = if (defaults.dflt(13)) Int.MAX_VALUE else maxLines,
+            minLines = if (defaults.dflt(14)) 1 else minLines,
+            style = if (defaults.dflt(16)) LocalTextStyle.current else textStyle(style),
+        )
+    } else real(composer) {
+        Text(
+            text = text?.toString() ?: "",
+            modifier = modifier(modifier, defaults.dflt(1)),
+            color = color(color, defaults.dflt(2), Color.Unspecified),
+            fontSize = textUnit(fontSize, defaults.dflt(3)),
+            fontStyle = if (defaults.dflt(4)) null else fontStyle as? FontStyle,
+            fontWeight = if (defaults.dflt(5)) null else fontWeight as? FontWeight,
+            fontFamily = if (defaults.dflt(6)) null else fontFamily as? FontFamily,
+            letterSpacing = textUnit(letterSpacing, defaults.dflt(7)),
+            textAlign = if (defaults.dflt(9)) null else textAlign(textAlign),
             lineHeight = textUnit(lineHeight, defaults.dflt(10)),
             overflow = if (defaults.dflt(11)) TextOverflow.Clip else textOverflow(overflow),
             softWrap = if (defaults.dflt(12)) true else softWrap,
@@ -88,6 +109,25 @@ object z7_2 {
         4 -> TextOverflow.StartEllipsis
         5 -> TextOverflow.MiddleEllipsis
         else -> TextOverflow.Clip
+    }
+
+    /**
+     * TextAlign from a TextAlign, its packed int (1 Left, 2 Right, 3 Center, 4 Justify, 5 Start, 6 End), or an
+     * object carrying that int in its "value" property.
+     */
+    internal fun textAlign(value: Any?): TextAlign? = when (value) {
+        null -> null
+        is TextAlign -> value
+        is Int -> when (value) {
+            1 -> TextAlign.Left
+            2 -> TextAlign.Right
+            3 -> TextAlign.Center
+            4 -> TextAlign.Justify
+            5 -> TextAlign.Start
+            6 -> TextAlign.End
+            else -> TextAlign.Unspecified
+        }
+        else -> runCatching { value.javaClass.getMethod("getValue").invoke(value) as Int }.getOrNull()?.let { textAlign(it) }
     }
 
     /** The caller's style as a real TextStyle; the current LocalTextStyle when absent. */
