@@ -37,7 +37,8 @@ internal fun textUnit(packed: Long): TextUnit {
 
 internal fun textUnit(packed: Long, defaulted: Boolean): TextUnit = if (defaulted) TextUnit.Unspecified else textUnit(packed)
 
-internal fun dp(value: Float): Dp = Dp(value)
+/** A Dp from the float (or, from Kotlin callers, the int literal) that lowered code passes. */
+internal fun dp(value: Number): Dp = Dp(value.toFloat())
 
 /** The caller's modifier (a real Modifier), or Modifier when defaulted or absent. */
 internal fun modifier(value: Any?, defaulted: Boolean = false): Modifier =
@@ -56,3 +57,17 @@ internal fun action(block: Any?): () -> Unit = (block as? Function0<Any?>)?.let 
 /** Runs a real composable from lowered code (the caller's composer is already a real Composer). */
 internal inline fun real(composer: androidx.compose.runtime.Composer, noinline content: @Composable () -> Unit) =
     ComposeBridge.call(composer, 0, content)
+
+/**
+ * material3 OutlinedButton(onClick, modifier, enabled, content) for the readable look-alikes; their style
+ * parameters arrive defaulted at every call, so they take the real defaults.
+ */
+internal fun outlinedButton(onClick: Any?, modifier: Any?, enabled: Boolean, content: Any?, composer: androidx.compose.runtime.Composer, defaults: Int) =
+    real(composer) {
+        androidx.compose.material3.OutlinedButton(
+            onClick = action(onClick),
+            modifier = modifier(modifier, defaults.dflt(1)),
+            enabled = defaults.dflt(2) || enabled,
+            content = content<@Composable androidx.compose.foundation.layout.RowScope.() -> Unit>(content),
+        )
+    }

@@ -95,7 +95,7 @@ object c5_2 {
 
     /** HorizontalDivider(modifier, thickness, color) */
     @JvmStatic
-    fun f(modifier: Any?, thickness: Float, color: Long, composer: Composer, changed: Int, defaults: Int) = real(composer) {
+    fun f(modifier: Any?, thickness: Number, color: Long, composer: Composer, changed: Int, defaults: Int) = real(composer) {
         HorizontalDivider(
             modifier(modifier, defaults.dflt(0)),
             if (defaults.dflt(1)) DividerDefaults.Thickness else dp(thickness),
@@ -105,7 +105,7 @@ object c5_2 {
 
     /** VerticalDivider(modifier, thickness, color) */
     @JvmStatic
-    fun d(modifier: Any?, thickness: Float, color: Long, composer: Composer, changed: Int, defaults: Int) = real(composer) {
+    fun d(modifier: Any?, thickness: Number, color: Long, composer: Composer, changed: Int, defaults: Int) = real(composer) {
         VerticalDivider(
             modifier(modifier, defaults.dflt(0)),
             if (defaults.dflt(1)) DividerDefaults.Thickness else dp(thickness),

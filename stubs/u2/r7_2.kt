@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 object r7_2 {
     @JvmStatic
     fun a(
-        modifier: Any?, shape: Any?, color: Long, contentColor: Long, tonalElevation: Float, shadowElevation: Float,
+        modifier: Any?, shape: Any?, color: Long, contentColor: Long, tonalElevation: Number, shadowElevation: Number,
         border: Any?, content: Any?, composer: Composer, changed: Int, defaults: Int,
     ) = real(composer) {
         val surfaceColor = if (defaults.dflt(2)) MaterialTheme.colorScheme.surface else color(color)
@@ -37,7 +37,7 @@ object r7_2 {
     @JvmStatic
     fun b(
         onClick: Any?, modifier: Any?, enabled: Boolean, shape: Any?, color: Long, contentColor: Long,
-        tonalElevation: Float, shadowElevation: Float, border: Any?, interactionSource: Any?, content: Any?,
+        tonalElevation: Number, shadowElevation: Number, border: Any?, interactionSource: Any?, content: Any?,
         composer: Composer, changed: Int, defaults: Int,
     ) = real(composer) {
         val surfaceColor = if (defaults.dflt(4)) MaterialTheme.colorScheme.surface else color(color)

@@ -19,7 +19,7 @@ object v4_2 {
     }
 
     @JvmStatic
-    fun c(modifier: Any?, color: Long, strokeWidth: Float, trackColor: Long, strokeCap: Int, composer: Composer, changed: Int, defaults: Int) =
+    fun c(modifier: Any?, color: Long, strokeWidth: Number, trackColor: Long, strokeCap: Int, composer: Composer, changed: Int, defaults: Int) =
         real(composer) {
             CircularProgressIndicator(
                 modifier = modifier(modifier, defaults.dflt(0)),
@@ -34,7 +34,7 @@ object v4_2 {
     @Suppress("UNCHECKED_CAST")
     @OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
     fun b(
-        progress: Any?, modifier: Any?, color: Long, strokeWidth: Float, trackColor: Long, strokeCap: Int, gapSize: Float,
+        progress: Any?, modifier: Any?, color: Long, strokeWidth: Number, trackColor: Long, strokeCap: Int, gapSize: Number,
         composer: Composer, changed: Int, defaults: Int,
     ) = real(composer) {
         val read = progress as () -> Any?

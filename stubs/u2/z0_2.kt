@@ -5,11 +5,11 @@
 
 package u2
 
-import androidx.compose.material3.LocalColorScheme
+import androidx.compose.material3.LocalColorScheme as M3LocalColorScheme
 import androidx.compose.runtime.CompositionLocal
 import androidx.compose.runtime.compositionLocalWithComputedDefaultOf
 
 object z0_2 {
     @JvmField
-    val a: CompositionLocal<x0_2> = compositionLocalWithComputedDefaultOf { x0_2.of(LocalColorScheme.currentValue) }
+    val a: CompositionLocal<x0_2> = compositionLocalWithComputedDefaultOf { x0_2.of(M3LocalColorScheme.currentValue) }
 }
