@@ -2,6 +2,7 @@ package app.media
 
 import java.io.BufferedInputStream
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import yh.j_2
 
@@ -10,9 +11,9 @@ class OkRequestBody(
     private val stream: BufferedInputStream
 ) : RequestBody() {
 
-    override fun b(): MediaType? = MediaType.Companion.b(contentType)
+    override fun contentType(): MediaType? = contentType.toMediaTypeOrNull()
 
-    override fun c(sink: j_2) {
+    override fun writeTo(sink: j_2) {
         // use closes the stream, even when writing throws.
         stream.use { input ->
             val buffer = ByteArray(64 * 1024)
