@@ -31,8 +31,15 @@ public abstract class s_2 implements Composer {
     @Override
     public abstract ScopeUpdate endRestartGroup();
 
+    // Re-declared here so that Kotlin callers reach them without the runtime's @InternalComposeApi opt-in.
+    @Override
+    public abstract boolean shouldExecute(boolean parametersChanged, int flags);
+    @Override
+    public abstract <V> V consume(CompositionLocal<V> key);
+
     // shouldExecute(parametersChanged, flags), called as (flags & 1, parametersChanged)
     public final boolean T(int flags, boolean changed) { return shouldExecute(changed, flags); }
+    public final boolean shouldExecute(int flags, boolean changed) { return shouldExecute(changed, flags); }
     public final boolean shouldRun(int flags, boolean changed) { return shouldExecute(changed, flags); }
     public final boolean shouldSkip(int flags, boolean changed) { return shouldExecute(changed, flags); }
     public final boolean shouldRender(int flags, boolean changed) { return shouldExecute(changed, flags); }
@@ -98,6 +105,7 @@ public abstract class s_2 implements Composer {
     public final s1_2 currentLocals() { return m(); }
     public final s1_2 compositionLocalMap() { return m(); }
     public final s1_2 localMap() { return m(); }
+    public final s1_2 currentCompositionLocalMap() { return m(); }
     public final s1_2 localsSnapshot() { return m(); }
     public final s1_2 getCompositionLocalMap() { return m(); }
     public final <V> V k(CompositionLocal<V> local) { return consume(local); }
