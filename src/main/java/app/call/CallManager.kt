@@ -251,6 +251,7 @@ object CallManager {
         }
     }
 
+    fun endCall() = hangUp()
     fun hangUp() {
         val id = callState.value.callId
         if (id.isNotBlank()) {

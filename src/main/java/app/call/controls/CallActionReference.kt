@@ -6,7 +6,7 @@ import android.view.contentcapture.ContentCaptureSession
 import app.call.CallDirection
 import calls.CallManager
 import calls.CallStatus
-import calls.ConferenceManager
+import app.call.ConferenceManager
 import app.call.ConferenceState
 import channel.ChannelViewModel
 import app.signin.ChannelStatus

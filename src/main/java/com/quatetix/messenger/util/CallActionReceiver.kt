@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import app.call.CallManager
 import app.call.ConferenceManager
+import app.call.isActive
 import app.media.CallEndHandler
 import app.media.CallNotifier
 import kotlinx.coroutines.CoroutineScope

@@ -8,7 +8,7 @@ import android.media.AudioAttributes
 import android.media.RingtoneManager
 
 import app.call.CallManager
-import calling.ConferenceManager
+import app.call.ConferenceManager
 
 import notifications.ActiveConversationTracker
 import app.media.CallNotifier
