@@ -259,6 +259,8 @@ open class Query internal constructor(
     fun j(value: Any, field: String) = whereArrayContains(field, value)
     /** limit */
     fun e(n: Long) = limit(n)
+    /** orderBy(field, direction): direction 1 ascending, 2 descending */
+    fun f(direction: Int, field: String) = orderBy(field, if (direction == 2) Direction.DESCENDING else Direction.ASCENDING)
     /** get(source), the source by ordinal (DEFAULT, SERVER, CACHE) */
     fun d(source: Int): Task<app.firestore.QuerySnapshot> = get(sourceOf(source))
     /** addSnapshotListener */
