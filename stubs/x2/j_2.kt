@@ -29,7 +29,7 @@ object j_2 {
 
     /** Sets the node's composite key hash (ComposeUiNode.SetCompositeKeyHash) when it changed. */
     @JvmStatic
-    fun m(composer: Composer, hash: Int, block: Any) = B(hash, block, composer)
+    fun m(composer: Composer, hash: Any?, block: Any) = B(hash, block, composer)
 
     /** Updater.init(block): runs block on the node when it is inserted. */
     @JvmStatic
@@ -107,4 +107,9 @@ object j_2 {
     @JvmStatic
     fun a(value: ProvidedValue<*>, content: Function2<*, *, *>, composer: Composer, changed: Int) =
         ComposeBridge.provide(arrayOf(value), content, composer, changed)
+
+    /** CompositionLocalProvider(*values, content) */
+    @JvmStatic
+    fun b(values: Array<out ProvidedValue<*>>, content: Function2<*, *, *>, composer: Composer, changed: Int) =
+        ComposeBridge.provide(values, content, composer, changed)
 }

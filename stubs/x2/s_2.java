@@ -57,6 +57,7 @@ public abstract class s_2 implements Composer {
     public final boolean d(float value) { return changed(value); }
     public final boolean e(int value) { return changed(value); }
     public final boolean f(long value) { return changed(value); }
+    public final boolean f(float value) { return changed(value); }
     public final boolean h(boolean value) { return changed(value); }
     public final boolean changedBoolean(boolean value) { return changed(value); }
     public final boolean changedFlag(boolean value) { return changed(value); }
@@ -87,6 +88,7 @@ public abstract class s_2 implements Composer {
     public final void q(boolean isNode) { if (isNode) endNode(); else endReplaceGroup(); }
     public final void end(boolean isNode) { q(isNode); }
     public final void endGroup(boolean isNode) { q(isNode); }
+    public final void endNode(boolean isNode) { q(isNode); }
     public final void Y() { startDefaults(); }
     public final void r() { endDefaults(); }
     public final boolean C() { return getDefaultsInvalid(); }
