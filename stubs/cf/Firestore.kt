@@ -31,6 +31,7 @@ open class i0_2 internal constructor(query: Query, documents: List<QueryDocument
 open class x_2 : FirebaseFirestoreException {
     constructor(message: String, code: FirebaseFirestoreException.Code) : super(message, code)
     constructor(message: String, code: FirebaseFirestoreException.Code, cause: Throwable?) : super(message, code, cause)
+    constructor(message: String, code: app.firestore.ErrorCode) : super(message, FirebaseFirestoreException.Code.valueOf(code.name))
 
     /** The code under its minified name. */
     @JvmField val a: app.firestore.ErrorCode = app.firestore.ErrorCode.valueOf(code.name)
@@ -84,14 +85,6 @@ typealias w_2 = app.firestore.ErrorCode
 fun interface p0_2 {
     /** Transaction.Function.apply */
     fun b(transaction: sf.g_2): Any?
-}
-
-/** A Timestamp as the minified DocumentSnapshot.l(field) returns it: b() is toDate(). */
-class TimestampValue(val timestamp: com.google.firebase.Timestamp) {
-    fun b(): java.util.Date = timestamp.toDate()
-    val seconds: Long get() = timestamp.seconds
-    val nanoseconds: Int get() = timestamp.nanoseconds
-    fun toDate(): java.util.Date = timestamp.toDate()
 }
 
 /** FieldPath: a(name) = of(name), c = documentId(). */

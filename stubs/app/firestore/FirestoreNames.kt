@@ -64,3 +64,12 @@ typealias DocumentChange = com.google.firebase.firestore.DocumentChange
 typealias FieldValue = com.google.firebase.firestore.FieldValue
 typealias FieldPath = com.google.firebase.firestore.FieldPath
 typealias q0_2 = cf.q0_2
+typealias WriteOptions = SetOptions
+typealias PhotoDocRef = CollectionReference
+
+/** The main-thread executor listeners are told on. */
+object DispatchersMain {
+    @JvmField val executor: java.util.concurrent.Executor = java.util.concurrent.Executor { r ->
+        android.os.Handler(android.os.Looper.getMainLooper()).post(r)
+    }
+}

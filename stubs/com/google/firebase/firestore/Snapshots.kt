@@ -53,7 +53,7 @@ open class DocumentSnapshot internal constructor(internal val path: String, inte
     fun i(field: String): Long? = getLong(field)
     fun g(field: String): Double? = getDouble(field)
     fun d(field: String): Boolean? = getBoolean(field)
-    fun l(field: String): cf.TimestampValue? = getTimestamp(field)?.let { cf.TimestampValue(it) }
+    fun l(field: String): ie.p_2? = getTimestamp(field)?.let { ie.p_2(it) }
 
     override fun equals(other: Any?) = other is DocumentSnapshot && other.path == path && other.map == map
     override fun hashCode() = path.hashCode() * 31 + (map?.hashCode() ?: 0)
