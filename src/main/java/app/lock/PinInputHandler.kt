@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import app.emoji.SettingsStore
+import app.emoji.storedPasscodeHash
 import app.media.HexEncoder
 import app.ui.AppUnlockAnimationGate
 import java.security.MessageDigest

@@ -2,7 +2,18 @@ package app.theming
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
+import app.emoji.SettingsStore
+import app.emoji.getPasscodeLength
+import app.lock.PinInputHandler
+import app.ui.AppUnlockAnimationGate
+import app.ui.PinLockView
+import com.quatetix.messenger.MainActivity
+import com.quatetix.messenger.R
 import x2.ComposeBridge
 
 /**
@@ -21,9 +32,45 @@ class ThemedContent(
     @Composable
     fun Content() {
         if (lockVisible.value) {
-            // TODO lock gate
-        } else {
-            // TODO MainContent
+            AppLockGate(dark)
         }
+        // The navigation (NavGraphKt.MainContent) joins here once it is in the build.
     }
+}
+
+/**
+ * The PIN lock over the app: digits go to the first commit's PinInputHandler, which checks them
+ * against the stored passcode hash; a match plays PinLockView's opening animation, after which
+ * MainActivity drops the lock.
+ */
+@Composable
+private fun AppLockGate(dark: Boolean) {
+    val activity = LocalContext.current as MainActivity
+    val passcodeLength = remember { SettingsStore.getPasscodeLength(activity) }
+    val gate = remember { AppUnlockAnimationGate() }
+    val pending = remember { mutableStateOf(false) }
+    val unlockToken: MutableState<Long?> = remember { mutableStateOf(null) }
+    val passcode = remember { mutableStateOf("") }
+    val errorMessage: MutableState<String?> = remember { mutableStateOf(null) }
+    val pinVisible = remember { mutableStateOf(true) }
+    val failedAttempts = remember { mutableStateOf(0) }
+    val onKey = remember {
+        PinInputHandler(true, activity, passcodeLength, gate, pending, unlockToken, passcode, errorMessage, pinVisible, failedAttempts)
+    }
+    PinLockView(
+        isDark = dark,
+        title = R.string.app_name,
+        subtitle = R.string.app_name,
+        showBack = passcode.value.isNotEmpty(),
+        showSearch = false,
+        isRevealing = unlockToken.value != null,
+        message = errorMessage.value.orEmpty(),
+        shakeTrigger = failedAttempts.value,
+        onDigit = { digit -> onKey('0' + digit) },
+        onDelete = { passcode.value = passcode.value.dropLast(1) },
+        onBiometric = {},
+        enterPinSize = unlockToken.value,
+        onEnterPin = { activity.unlock() },
+        onCancelButton = { },
+    )
 }
