@@ -3,6 +3,9 @@
 // as their packed Long, Dp values as numbers, and `mask` is R8's `$default` mask.
 package n1
 
+import l3.ModifierJoin
+import l3.r_2
+
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.Image
@@ -63,15 +66,15 @@ object m_2 {
     }
 
     /** background(brush, shape) with the default mask (bit 1 shape). */
-    @JvmStatic fun f(modifier: Modifier, brush: Brush, shape: Shape?, mask: Int): Modifier =
-        modifier.background(brush, if (mask and 2 != 0 || shape == null) RectangleShape else shape)
+    @JvmStatic fun f(modifier: Modifier, brush: Brush, shape: Shape?, mask: Int): r_2 = ModifierJoin.wrap(
+        modifier.background(brush, if (mask and 2 != 0 || shape == null) RectangleShape else shape))
 
     /** background(color, shape). */
-    @JvmStatic fun g(modifier: Modifier, color: Long, shape: Shape): Modifier = modifier.background(Color(color.toULong()), shape)
+    @JvmStatic fun g(modifier: Modifier, color: Long, shape: Shape): r_2 = ModifierJoin.wrap(modifier.background(Color(color.toULong()), shape))
 
     /** border(width, color, shape). */
-    @JvmStatic fun i(modifier: Modifier, width: Number, color: Long, shape: Shape): Modifier =
-        modifier.border(Dp(width.toFloat()), Color(color.toULong()), shape)
+    @JvmStatic fun i(modifier: Modifier, width: Number, color: Long, shape: Shape): r_2 = ModifierJoin.wrap(
+        modifier.border(Dp(width.toFloat()), Color(color.toULong()), shape))
 
     /** rememberScrollState(). */
     @JvmStatic fun n(composer: Composer): ScrollState {
@@ -81,5 +84,5 @@ object m_2 {
     }
 
     /** verticalScroll(state, enabled). */
-    @JvmStatic fun o(modifier: Modifier, state: ScrollState, enabled: Boolean): Modifier = modifier.verticalScroll(state, enabled)
+    @JvmStatic fun o(modifier: Modifier, state: ScrollState, enabled: Boolean): r_2 = ModifierJoin.wrap(modifier.verticalScroll(state, enabled))
 }

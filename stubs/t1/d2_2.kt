@@ -2,6 +2,9 @@
 // Each member hands on to the real modifier in androidx.compose.foundation.layout. Dp arguments arrive as numbers.
 package t1
 
+import l3.ModifierJoin
+import l3.r_2
+
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -22,42 +25,42 @@ object d2_2 {
     @JvmField val c: g0 = g0(Modifier.fillMaxSize())
 
     /** fillMaxHeight(fraction). */
-    @JvmStatic fun b(modifier: Modifier, fraction: Float): Modifier = modifier.fillMaxHeight(fraction)
+    @JvmStatic fun b(modifier: Modifier, fraction: Float): r_2 = ModifierJoin.wrap(modifier.fillMaxHeight(fraction))
 
     /** fillMaxWidth(fraction). */
-    @JvmStatic fun d(modifier: Modifier, fraction: Float): Modifier = modifier.fillMaxWidth(fraction)
+    @JvmStatic fun d(modifier: Modifier, fraction: Float): r_2 = ModifierJoin.wrap(modifier.fillMaxWidth(fraction))
 
     /** height(dp). */
-    @JvmStatic fun f(modifier: Modifier, height: Number): Modifier = modifier.height(dp(height))
+    @JvmStatic fun f(modifier: Modifier, height: Number): r_2 = ModifierJoin.wrap(modifier.height(dp(height)))
 
     /** heightIn(min, max) with R8's default mask (bit 0 min, bit 1 max). */
-    @JvmStatic fun h(modifier: Modifier, min: Number, max: Number, mask: Int): Modifier =
-        modifier.heightIn(dpOr(mask, 0, min, Dp.Unspecified.value), dpOr(mask, 1, max, Dp.Unspecified.value))
+    @JvmStatic fun h(modifier: Modifier, min: Number, max: Number, mask: Int): r_2 = ModifierJoin.wrap(
+        modifier.heightIn(dpOr(mask, 0, min, Dp.Unspecified.value), dpOr(mask, 1, max, Dp.Unspecified.value)))
 
     /** size(width, height). */
-    @JvmStatic fun k(modifier: Modifier, width: Number, height: Number): Modifier = modifier.size(dp(width), dp(height))
+    @JvmStatic fun k(modifier: Modifier, width: Number, height: Number): r_2 = ModifierJoin.wrap(modifier.size(dp(width), dp(height)))
 
     /** size(dp). */
-    @JvmStatic fun m(modifier: Modifier, size: Number): Modifier = modifier.size(dp(size))
+    @JvmStatic fun m(modifier: Modifier, size: Number): r_2 = ModifierJoin.wrap(modifier.size(dp(size)))
 
     /** requiredSize(width, height). */
-    @JvmStatic fun n(modifier: Modifier, width: Number, height: Number): Modifier =
-        modifier.requiredSize(dp(width), dp(height))
+    @JvmStatic fun n(modifier: Modifier, width: Number, height: Number): r_2 = ModifierJoin.wrap(
+        modifier.requiredSize(dp(width), dp(height)))
 
     /** width(dp). */
-    @JvmStatic fun q(modifier: Modifier, width: Number): Modifier = modifier.width(dp(width))
+    @JvmStatic fun q(modifier: Modifier, width: Number): r_2 = ModifierJoin.wrap(modifier.width(dp(width)))
 
     /** sizeIn(maxWidth, maxHeight): a box that may grow up to the two bounds. */
-    @JvmStatic fun r(modifier: Modifier, maxWidth: Number, maxHeight: Number): Modifier =
-        modifier.sizeIn(maxWidth = dp(maxWidth), maxHeight = dp(maxHeight))
+    @JvmStatic fun r(modifier: Modifier, maxWidth: Number, maxHeight: Number): r_2 = ModifierJoin.wrap(
+        modifier.sizeIn(maxWidth = dp(maxWidth), maxHeight = dp(maxHeight)))
 
     /** widthIn(min, max) with R8's default mask (bit 0 min, bit 1 max). */
-    @JvmStatic fun s(modifier: Modifier, min: Number, max: Number, mask: Int): Modifier =
-        modifier.widthIn(dpOr(mask, 0, min, Dp.Unspecified.value), dpOr(mask, 1, max, Dp.Unspecified.value))
+    @JvmStatic fun s(modifier: Modifier, min: Number, max: Number, mask: Int): r_2 = ModifierJoin.wrap(
+        modifier.widthIn(dpOr(mask, 0, min, Dp.Unspecified.value), dpOr(mask, 1, max, Dp.Unspecified.value)))
 
     /** wrapContentHeight(). */
-    @JvmStatic fun t(modifier: Modifier): Modifier = modifier.wrapContentHeight()
+    @JvmStatic fun t(modifier: Modifier): r_2 = ModifierJoin.wrap(modifier.wrapContentHeight())
 
     /** wrapContentWidth(). */
-    @JvmStatic fun v(modifier: Modifier): Modifier = modifier.wrapContentWidth()
+    @JvmStatic fun v(modifier: Modifier): r_2 = ModifierJoin.wrap(modifier.wrapContentWidth())
 }

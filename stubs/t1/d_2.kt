@@ -4,6 +4,9 @@
 // R8's `$default` masks (bit n set: argument n after the receiver keeps its default).
 package t1
 
+import l3.ModifierJoin
+import l3.r_2
+
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.IntrinsicSize
@@ -55,7 +58,7 @@ object d_2 {
     @Composable @JvmStatic fun f(modifier: Modifier) = Spacer(modifier)
 
     /** padding(all) applied to a value read from state. */
-    @JvmStatic fun k(modifier: Modifier, all: Number): Modifier = modifier.padding(dp(all))
+    @JvmStatic fun k(modifier: Modifier, all: Number): r_2 = ModifierJoin.wrap(modifier.padding(dp(all)))
 
     /** calculateEndPadding(layoutDirection), in Dp units. */
     @JvmStatic fun l(padding: PaddingValues, layoutDirection: LayoutDirection): Float =
@@ -66,10 +69,10 @@ object d_2 {
         padding.calculateStartPadding(layoutDirection).value
 
     /** imePadding(). */
-    @JvmStatic fun p(modifier: Modifier): Modifier = modifier.imePadding()
+    @JvmStatic fun p(modifier: Modifier): r_2 = ModifierJoin.wrap(modifier.imePadding())
 
     /** navigationBarsPadding(). */
-    @JvmStatic fun r(modifier: Modifier): Modifier = modifier.navigationBarsPadding()
+    @JvmStatic fun r(modifier: Modifier): r_2 = ModifierJoin.wrap(modifier.navigationBarsPadding())
 
     /** offset { IntOffset }: the block returns an IntOffset (or its packed Long). */
     @JvmStatic fun s(modifier: Modifier, offset: Function1<*, *>): Modifier {
@@ -79,39 +82,39 @@ object d_2 {
     }
 
     /** offset(x, y). */
-    @JvmStatic fun t(modifier: Modifier, x: Number, y: Number): Modifier = modifier.offset(dp(x), dp(y))
+    @JvmStatic fun t(modifier: Modifier, x: Number, y: Number): r_2 = ModifierJoin.wrap(modifier.offset(dp(x), dp(y)))
 
     /** offset(x, y) with the default mask. */
-    @JvmStatic fun u(modifier: Modifier, x: Number, y: Number, mask: Int): Modifier =
-        modifier.offset(dpOr(mask, 0, x), dpOr(mask, 1, y))
+    @JvmStatic fun u(modifier: Modifier, x: Number, y: Number, mask: Int): r_2 = ModifierJoin.wrap(
+        modifier.offset(dpOr(mask, 0, x), dpOr(mask, 1, y)))
 
     /** padding(paddingValues). */
-    @JvmStatic fun w(modifier: Modifier, padding: PaddingValues?): Modifier = if (padding == null) modifier else modifier.padding(padding)
+    @JvmStatic fun w(modifier: Modifier, padding: PaddingValues?): r_2 = ModifierJoin.wrap(if (padding == null) modifier else modifier.padding(padding))
 
     /** padding(all). */
-    @JvmStatic fun x(modifier: Modifier, all: Number): Modifier = modifier.padding(dp(all))
+    @JvmStatic fun x(modifier: Modifier, all: Number): r_2 = ModifierJoin.wrap(modifier.padding(dp(all)))
 
     /** padding(horizontal, vertical). */
-    @JvmStatic fun y(modifier: Modifier, horizontal: Number, vertical: Number): Modifier =
-        modifier.padding(dp(horizontal), dp(vertical))
+    @JvmStatic fun y(modifier: Modifier, horizontal: Number, vertical: Number): r_2 = ModifierJoin.wrap(
+        modifier.padding(dp(horizontal), dp(vertical)))
 
     /** padding(horizontal, vertical) with the default mask. */
-    @JvmStatic fun z(modifier: Modifier, horizontal: Number, vertical: Number, mask: Int): Modifier =
-        modifier.padding(dpOr(mask, 0, horizontal), dpOr(mask, 1, vertical))
+    @JvmStatic fun z(modifier: Modifier, horizontal: Number, vertical: Number, mask: Int): r_2 = ModifierJoin.wrap(
+        modifier.padding(dpOr(mask, 0, horizontal), dpOr(mask, 1, vertical)))
 
     /** padding(start, top, end, bottom). */
-    @JvmStatic fun A(modifier: Modifier, start: Number, top: Number, end: Number, bottom: Number): Modifier =
-        modifier.padding(dp(start), dp(top), dp(end), dp(bottom))
+    @JvmStatic fun A(modifier: Modifier, start: Number, top: Number, end: Number, bottom: Number): r_2 = ModifierJoin.wrap(
+        modifier.padding(dp(start), dp(top), dp(end), dp(bottom)))
 
     /** padding(start, top, end, bottom) with the default mask. */
-    @JvmStatic fun B(modifier: Modifier, start: Number, top: Number, end: Number, bottom: Number, mask: Int): Modifier =
-        modifier.padding(dpOr(mask, 0, start), dpOr(mask, 1, top), dpOr(mask, 2, end), dpOr(mask, 3, bottom))
+    @JvmStatic fun B(modifier: Modifier, start: Number, top: Number, end: Number, bottom: Number, mask: Int): r_2 = ModifierJoin.wrap(
+        modifier.padding(dpOr(mask, 0, start), dpOr(mask, 1, top), dpOr(mask, 2, end), dpOr(mask, 3, bottom)))
 
     /** statusBarsPadding(). */
-    @JvmStatic fun C(modifier: Modifier): Modifier = modifier.statusBarsPadding()
+    @JvmStatic fun C(modifier: Modifier): r_2 = ModifierJoin.wrap(modifier.statusBarsPadding())
 
     /** width(IntrinsicSize.Min). */
-    @JvmStatic fun G(modifier: Modifier): Modifier = modifier.width(IntrinsicSize.Min)
+    @JvmStatic fun G(modifier: Modifier): r_2 = ModifierJoin.wrap(modifier.width(IntrinsicSize.Min))
 
     internal fun toIntOffset(value: Any?): IntOffset = when (value) {
         is IntOffset -> value

@@ -3,5 +3,6 @@
 package t1
 
 import androidx.compose.ui.Modifier
+import l3.r_2
 
-class g0(private val real: Modifier) : Modifier by real
+class g0(private val real: Modifier) : r_2, Modifier by real

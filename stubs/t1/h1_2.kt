@@ -6,7 +6,8 @@ package t1
 
 import androidx.compose.foundation.layout.RowScopeInstance
 import androidx.compose.ui.Modifier
+import l3.r_2
 
-class h1_2(weight: Float, fill: Boolean) : Modifier by weightModifier(weight, fill)
+class h1_2(weight: Float, fill: Boolean) : r_2, Modifier by weightModifier(weight, fill)
 
 private fun weightModifier(weight: Float, fill: Boolean): Modifier = with(RowScopeInstance) { Modifier.weight(weight, fill) }

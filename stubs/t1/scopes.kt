@@ -8,13 +8,15 @@ import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import l3.ModifierJoin
+import l3.r_2
 
 typealias t_2 = BoxScope
 typealias a2_2 = RowScope
 typealias w_2 = BoxWithConstraintsScope
 
 /** BoxScope.align. */
-fun BoxScope.a(modifier: Modifier, alignment: Alignment): Modifier = with(this) { modifier.align(alignment) }
+fun BoxScope.a(modifier: Modifier, alignment: Alignment): r_2 = ModifierJoin.wrap(with(this) { modifier.align(alignment) })
 
 /** RowScope.weight(weight, fill). */
-fun RowScope.a(weight: Float, modifier: Modifier, fill: Boolean): Modifier = with(this) { modifier.weight(weight, fill) }
+fun RowScope.a(weight: Float, modifier: Modifier, fill: Boolean): r_2 = ModifierJoin.wrap(with(this) { modifier.weight(weight, fill) })

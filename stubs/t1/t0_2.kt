@@ -7,7 +7,8 @@ package t1
 import androidx.compose.foundation.layout.ColumnScopeInstance
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import l3.r_2
 
-class t0_2(alignment: Alignment.Horizontal) : Modifier by alignModifier(alignment)
+class t0_2(alignment: Alignment.Horizontal) : r_2, Modifier by alignModifier(alignment)
 
 private fun alignModifier(alignment: Alignment.Horizontal): Modifier = with(ColumnScopeInstance) { Modifier.align(alignment) }

@@ -4,6 +4,9 @@
 
 package t1
 
+import l3.ModifierJoin
+import l3.r_2
+
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.BoxScopeInstance
 import androidx.compose.ui.Alignment
@@ -13,8 +16,8 @@ object u_2 : BoxScope by BoxScopeInstance {
     @JvmField val a: u_2 = this
 
     /** align(alignment). */
-    fun a(modifier: Modifier, alignment: Alignment): Modifier = modifier.align(alignment)
+    fun a(modifier: Modifier, alignment: Alignment): r_2 = ModifierJoin.wrap(modifier.align(alignment))
 
     /** Modifier.matchParentSize(). */
-    fun b(): Modifier = Modifier.matchParentSize()
+    fun b(): r_2 = ModifierJoin.wrap(Modifier.matchParentSize())
 }

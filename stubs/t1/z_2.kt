@@ -4,6 +4,9 @@
 
 package t1
 
+import l3.ModifierJoin
+import l3.r_2
+
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.ColumnScopeInstance
 import androidx.compose.ui.Modifier
@@ -12,5 +15,5 @@ object z_2 : ColumnScope by ColumnScopeInstance {
     @JvmField val a: z_2 = this
 
     /** weight(weight, fill). */
-    fun a(weight: Float, modifier: Modifier, fill: Boolean): Modifier = modifier.weight(weight, fill)
+    fun a(weight: Float, modifier: Modifier, fill: Boolean): r_2 = ModifierJoin.wrap(modifier.weight(weight, fill))
 }
