@@ -8,6 +8,11 @@ class r0_2(@JvmField val real: ExitTransition) {
     /** this + other. */
     fun a(other: r0_2): r0_2 = r0_2(real + other.real)
 
+    companion object {
+        /** ExitTransition.None. */
+        @JvmField val b: r0_2 = r0_2(ExitTransition.None)
+    }
+
     override fun equals(other: Any?) = other is r0_2 && other.real == real
     override fun hashCode() = real.hashCode()
     override fun toString() = real.toString()

@@ -12,7 +12,7 @@ import androidx.compose.animation.core.Easing
 
 object d_2 {
     /** Animatable(initialValue) for a Float. */
-    @JvmStatic fun a(initialValue: Float): c_2<Float, Any?> = c_2(Animatable(initialValue))
+    @JvmStatic fun a(initialValue: Float): c_2 = c_2(Animatable(initialValue))
 
     /** spring(dampingRatio, stiffness, visibilityThreshold). */
     @JvmStatic fun k(dampingRatio: Float, stiffness: Float, visibilityThreshold: Any?, mask: Int): SpringSpec<Any?> = SpringSpec(
@@ -22,14 +22,13 @@ object d_2 {
     )
 
     /** tween(durationMillis, delayMillis, easing). */
-    @JvmStatic fun l(durationMillis: Int, delayMillis: Int, easing: Easing?, mask: Int): r1_2 = r1_2(
+    @JvmStatic fun l(
+        durationMillis: Int = AnimationConstants.DefaultDurationMillis, delayMillis: Int = 0, easing: Easing? = FastOutSlowInEasing, mask: Int = 0,
+    ): r1_2 = r1_2(
         TweenSpec(
             if (mask and 1 != 0) AnimationConstants.DefaultDurationMillis else durationMillis,
             if (mask and 2 != 0) 0 else delayMillis,
             if (mask and 4 != 0 || easing == null) FastOutSlowInEasing else easing,
         ),
     )
-
-    /** tween(durationMillis, delayMillis, easing), every argument given. */
-    @JvmStatic fun l(durationMillis: Int, delayMillis: Int, easing: Easing): r1_2 = l(durationMillis, delayMillis, easing, 0)
 }

@@ -7,6 +7,9 @@ fun interface s_2 : Easing {
     /** transform(fraction). */
     fun c(fraction: Float): Float = transform(fraction)
 
+    /** Kotlin callers read x_2.a both as a field and as a getter call, a(): the easing itself. */
+    operator fun invoke(): s_2 = this
+
     companion object {
         /** The real easing as an s_2. */
         @JvmStatic fun of(real: Easing): s_2 = real as? s_2 ?: s_2 { real.transform(it) }
