@@ -1,0 +1,34 @@
+// Stand-in: foundation's LazyListState under the minified name v1.e0_2 (some callers name the variable
+// viewModel or navigator; the members they call are LazyListState's). Hands every call on to the real
+// LazyListState in `real`, which a LazyColumn/LazyRow adapter takes.
+package v1
+
+import androidx.compose.foundation.lazy.LazyListState
+
+class e0_2(@JvmField val real: LazyListState = LazyListState()) {
+    /** scrollPosition: first visible item index (b) and its scroll offset (c). */
+    @JvmField val e: v_2 = v_2(real)
+
+    /** canScrollForward. */
+    fun c(): Boolean = real.canScrollForward
+
+    /** dispatchRawDelta(delta): the consumed delta. */
+    fun d(delta: Float): Float = real.dispatchRawDelta(delta)
+
+    /** layoutInfo, as the measure result with its fields. */
+    fun i(): r_2 = r_2(real.layoutInfo)
+
+    /** isScrollInProgress. */
+    fun k(): Boolean = real.isScrollInProgress
+
+    /** scrollToItem(index, scrollOffset). */
+    suspend fun l(index: Int, scrollOffset: Int) = real.scrollToItem(index, scrollOffset)
+
+    override fun equals(other: Any?) = other is e0_2 && other.real == real
+    override fun hashCode() = real.hashCode()
+
+    companion object {
+        /** animateScrollToItem(index). */
+        @JvmStatic suspend fun f(state: e0_2, index: Int) = state.real.animateScrollToItem(index)
+    }
+}
