@@ -71,3 +71,31 @@ internal fun outlinedButton(onClick: Any?, modifier: Any?, enabled: Boolean, con
             content = content<@Composable androidx.compose.foundation.layout.RowScope.() -> Unit>(content),
         )
     }
+
+/** A FontWeight from the real one or the lowered a5.l. */
+internal fun fontWeightOf(value: Any?): androidx.compose.ui.text.font.FontWeight? = when (value) {
+    is androidx.compose.ui.text.font.FontWeight -> value
+    is a5.l -> value.real
+    else -> null
+}
+
+/** A FontStyle from the real one or the lowered a5.j_2. */
+internal fun fontStyleOf(value: Any?): androidx.compose.ui.text.font.FontStyle? = when (value) {
+    is androidx.compose.ui.text.font.FontStyle -> value
+    is a5.j_2 -> value.real
+    else -> null
+}
+
+/** A FontFamily from the real one or the lowered a5.n_2. */
+internal fun fontFamilyOf(value: Any?): androidx.compose.ui.text.font.FontFamily? = when (value) {
+    is androidx.compose.ui.text.font.FontFamily -> value
+    is a5.n_2 -> value.real
+    else -> null
+}
+
+/** A TextStyle from the real one or the lowered w4.p0_2; null for anything else. */
+internal fun textStyleOf(value: Any?): androidx.compose.ui.text.TextStyle? = when (value) {
+    is androidx.compose.ui.text.TextStyle -> value
+    is w4.p0_2 -> value.real
+    else -> null
+}

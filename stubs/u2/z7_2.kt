@@ -38,9 +38,9 @@ object z7_2 {
             modifier = modifier(modifier, defaults.dflt(1)),
             color = color(color, defaults.dflt(2), Color.Unspecified),
             fontSize = textUnit(fontSize, defaults.dflt(3)),
-            fontStyle = if (defaults.dflt(4)) null else fontStyle as? FontStyle,
-            fontWeight = if (defaults.dflt(5)) null else fontWeight as? FontWeight,
-            fontFamily = if (defaults.dflt(6)) null else fontFamily as? FontFamily,
+            fontStyle = if (defaults.dflt(4)) null else fontStyleOf(fontStyle),
+            fontWeight = if (defaults.dflt(5)) null else fontWeightOf(fontWeight),
+            fontFamily = if (defaults.dflt(6)) null else fontFamilyOf(fontFamily),
             letterSpacing = textUnit(letterSpacing, defaults.dflt(7)),
             textAlign = if (defaults.dflt(9)) null else textAlign(textAlign),
             lineHeight = textUnit(lineHeight, defaults.dflt(10)),
@@ -56,9 +56,9 @@ object z7_2 {
             modifier = modifier(modifier, defaults.dflt(1)),
             color = color(color, defaults.dflt(2), Color.Unspecified),
             fontSize = textUnit(fontSize, defaults.dflt(3)),
-            fontStyle = if (defaults.dflt(4)) null else fontStyle as? FontStyle,
-            fontWeight = if (defaults.dflt(5)) null else fontWeight as? FontWeight,
-            fontFamily = if (defaults.dflt(6)) null else fontFamily as? FontFamily,
+            fontStyle = if (defaults.dflt(4)) null else fontStyleOf(fontStyle),
+            fontWeight = if (defaults.dflt(5)) null else fontWeightOf(fontWeight),
+            fontFamily = if (defaults.dflt(6)) null else fontFamilyOf(fontFamily),
             letterSpacing = textUnit(letterSpacing, defaults.dflt(7)),
             textAlign = if (defaults.dflt(9)) null else textAlign(textAlign),
             lineHeight = textUnit(lineHeight, defaults.dflt(10)),
@@ -132,5 +132,5 @@ object z7_2 {
 
     /** The caller's style as a real TextStyle; the current LocalTextStyle when absent. */
     @Composable
-    internal fun textStyle(style: Any?): TextStyle = style as? TextStyle ?: LocalTextStyle.current
+    internal fun textStyle(style: Any?): TextStyle = textStyleOf(style) ?: LocalTextStyle.current
 }
