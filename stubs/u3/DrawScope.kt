@@ -1,0 +1,138 @@
+// Stand-in: Compose ui-graphics DrawScope under the minified name u3.e_2: an interface that extends the
+// real DrawScope (and the minified Density i5.c_2) with d() = size and v0() = center (packed longs).
+// Its companion holds the DrawScope $default calls that lowered code makes, with the parameters R8 kept
+// and the $default mask of the real function (bit i = i-th parameter takes its default):
+// M drawRect(color), G drawRoundRect(color), U drawCircle(color), g0 drawCircle(brush),
+// X drawLine(color), G0 drawPath(color), x drawArc(color). u3.i_2 builds a Stroke the same way.
+// DrawScopeJoin wraps the real scope that a draw modifier hands its block.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package u3
+
+import androidx.compose.ui.geometry.CornerRadius
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.BlendMode
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Path
+import androidx.compose.ui.graphics.PathEffect
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.graphics.StrokeJoin
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.drawscope.DrawStyle
+import androidx.compose.ui.graphics.drawscope.Fill
+import androidx.compose.ui.graphics.drawscope.Stroke
+import s3.colorOf
+
+private fun Int.def(bit: Int) = this and (1 shl bit) != 0
+
+interface e_2 : DrawScope, i5.c_2 {
+    fun d(): Long = size.packedValue
+    fun v0(): Long = center.packedValue
+
+    companion object {
+        /** drawRect(color, topLeft, size, alpha, style, colorFilter, blendMode). */
+        @JvmStatic
+        fun M(scope: DrawScope, color: Long, topLeft: Long, size: Long, alpha: Float, style: DrawStyle?,
+              colorFilter: Any?, blendMode: Int, mask: Int) {
+            val tl = if (mask.def(1)) Offset.Zero else Offset(topLeft)
+            scope.drawRect(
+                colorOf(color), tl,
+                if (mask.def(2)) Size(scope.size.width - tl.x, scope.size.height - tl.y) else Size(size),
+                if (mask.def(3)) 1f else alpha,
+                if (mask.def(4)) Fill else style ?: Fill,
+                null,
+                if (mask.def(6)) DrawScope.DefaultBlendMode else BlendMode(blendMode),
+            )
+        }
+
+        /** drawRoundRect(color, topLeft, size, cornerRadius, style); alpha, colorFilter, blendMode default. */
+        @JvmStatic
+        fun G(scope: DrawScope, color: Long, topLeft: Long, size: Long, cornerRadius: Long, style: DrawStyle?, mask: Int) {
+            val tl = if (mask.def(1)) Offset.Zero else Offset(topLeft)
+            scope.drawRoundRect(
+                colorOf(color), tl,
+                if (mask.def(2)) Size(scope.size.width - tl.x, scope.size.height - tl.y) else Size(size),
+                if (mask.def(3)) CornerRadius.Zero else CornerRadius(cornerRadius),
+                if (mask.def(4)) Fill else style ?: Fill,
+            )
+        }
+
+        /** drawCircle(color, radius, center, style, blendMode); alpha and colorFilter default. */
+        @JvmStatic
+        fun U(scope: DrawScope, color: Long, radius: Float, center: Long, style: DrawStyle?, blendMode: Int, mask: Int) {
+            scope.drawCircle(
+                colorOf(color),
+                if (mask.def(1)) scope.size.minDimension / 2f else radius,
+                if (mask.def(2)) scope.center else Offset(center),
+                1f,
+                if (mask.def(4)) Fill else style ?: Fill,
+                null,
+                if (mask.def(6)) DrawScope.DefaultBlendMode else BlendMode(blendMode),
+            )
+        }
+
+        /** drawCircle(brush, radius, center, style); alpha, colorFilter, blendMode default. */
+        @JvmStatic
+        fun g0(scope: DrawScope, brush: Brush, radius: Float, center: Long, style: DrawStyle?, mask: Int) {
+            scope.drawCircle(
+                brush,
+                if (mask.def(1)) scope.size.minDimension / 2f else radius,
+                if (mask.def(2)) scope.center else Offset(center),
+                1f,
+                if (mask.def(4)) Fill else style ?: Fill,
+            )
+        }
+
+        /** drawLine(color, start, end, strokeWidth, cap); pathEffect, alpha, colorFilter, blendMode default. */
+        @JvmStatic
+        fun X(scope: DrawScope, color: Long, start: Long, end: Long, strokeWidth: Float, cap: Int, mask: Int) {
+            scope.drawLine(
+                colorOf(color), Offset(start), Offset(end),
+                if (mask.def(3)) Stroke.HairlineWidth else strokeWidth,
+                if (mask.def(4)) Stroke.DefaultCap else StrokeCap(cap),
+            )
+        }
+
+        /** drawPath(path, color, style, blendMode); alpha and colorFilter default. */
+        @JvmStatic
+        fun G0(scope: DrawScope, path: Path, color: Long, style: DrawStyle?, blendMode: Int, mask: Int) {
+            scope.drawPath(
+                path, colorOf(color), 1f,
+                if (mask.def(3)) Fill else style ?: Fill,
+                null,
+                if (mask.def(5)) DrawScope.DefaultBlendMode else BlendMode(blendMode),
+            )
+        }
+
+        /** drawArc(color, startAngle, sweepAngle, useCenter = false, topLeft, size, style). */
+        @JvmStatic
+        fun x(scope: DrawScope, color: Long, startAngle: Float, sweepAngle: Float, topLeft: Long, size: Long,
+              style: DrawStyle?, mask: Int) {
+            val tl = if (mask.def(4)) Offset.Zero else Offset(topLeft)
+            scope.drawArc(
+                colorOf(color), startAngle, sweepAngle, false, tl,
+                if (mask.def(5)) Size(scope.size.width - tl.x, scope.size.height - tl.y) else Size(size),
+                1f,
+                if (mask.def(7)) Fill else style ?: Fill,
+            )
+        }
+    }
+}
+
+/** A real DrawScope seen as u3.e_2. */
+class DrawScopeJoin private constructor(@JvmField val real: DrawScope) : e_2, DrawScope by real {
+    companion object {
+        @JvmStatic fun wrap(scope: DrawScope): e_2 = scope as? e_2 ?: DrawScopeJoin(scope)
+    }
+}
+
+/** Stroke(width, miter, cap, join, pathEffect) with its $default mask. */
+fun i_2(width: Float, miter: Float = 0f, cap: Int = 0, join: Int = 0, pathEffect: PathEffect? = null, mask: Int = 30): Stroke =
+    Stroke(
+        if (mask.def(0)) 0f else width,
+        if (mask.def(1)) Stroke.DefaultMiter else miter,
+        if (mask.def(2)) Stroke.DefaultCap else StrokeCap(cap),
+        if (mask.def(3)) Stroke.DefaultJoin else StrokeJoin(join),
+        if (mask.def(4)) null else pathEffect,
+    )
