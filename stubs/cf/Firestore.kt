@@ -37,7 +37,10 @@ open class x_2 : FirebaseFirestoreException {
     @JvmField val a: app.firestore.ErrorCode = app.firestore.ErrorCode.valueOf(code.name)
 }
 
-interface i_2 : ListenerRegistration
+interface i_2 : ListenerRegistration {
+    /** remove */
+    fun a() = remove()
+}
 
 open class m0 internal constructor(merge: Boolean) : SetOptions(merge, null) {
     companion object {

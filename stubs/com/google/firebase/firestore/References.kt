@@ -268,6 +268,9 @@ open class Query internal constructor(
     fun a(listener: cf.l<in app.firestore.QuerySnapshot>) = listen(null, listener.asEventListener())
     fun a(metadataChanges: MetadataChanges, listener: EventListener<in app.firestore.QuerySnapshot>) = listen(null, listener)
     fun a(metadataChanges: MetadataChanges, listener: cf.l<in app.firestore.QuerySnapshot>) = listen(null, listener.asEventListener())
+    fun b(executor: Executor, metadataChanges: MetadataChanges, listener: EventListener<in app.firestore.QuerySnapshot>) = listen(executor, listener)
+    fun b(executor: Executor, metadataChanges: MetadataChanges, listener: cf.l<in app.firestore.QuerySnapshot>) =
+        listen(executor, listener.asEventListener())
     /** A filter built as cf.u_2. */
     fun i(filter: cf.u_2) = copy(filters = filters + Filter(filter.field.segments, filter.op.symbol, filter.value))
 
