@@ -1,12 +1,25 @@
-// Stand-in: Media3's ExoPlayerImpl under the minified name q7.b0: a g7.g_2 (BasePlayer) around a real ExoPlayer,
-// adding the members the minified code calls: B = playbackState, O = setPlayWhenReady, S = setVolume, z = duration.
+// Stand-in: Media3's ExoPlayerImpl under the minified name q7.b0, around a real ExoPlayer: a g7.g_2 (BasePlayer)
+// and a q7.n_2 / player.Dispatcher (ExoPlayer). Minified members: B = playbackState, O = setPlayWhenReady,
+// S = setVolume, z = duration; readable ones as in ExoPlayer. Players are made as player.ExoPlayerImpl (a b0),
+// so that the readable and the minified casts both hold.
 package q7
 
+import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 
-class b0(@JvmField val exoPlayer: ExoPlayer) : g7.g_2(exoPlayer), n_2 {
+open class b0(final override val exoPlayer: ExoPlayer) : g7.g_2(exoPlayer), player.Dispatcher {
     fun B(): Int = exoPlayer.playbackState
     fun O(playWhenReady: Boolean) { exoPlayer.playWhenReady = playWhenReady }
     fun S(volume: Float) { exoPlayer.volume = volume }
     fun z(): Long = exoPlayer.duration
+
+    fun getPlaybackState(): Int = exoPlayer.playbackState
+    fun getCurrentPosition(): Long = exoPlayer.currentPosition
+    fun setPlayWhenReady(playWhenReady: Boolean) { exoPlayer.playWhenReady = playWhenReady }
+    fun prepare() = exoPlayer.prepare()
+    fun release() = exoPlayer.release()
+    fun stop() = exoPlayer.stop()
+    fun clearMediaItems() = exoPlayer.clearMediaItems()
+    fun addListener(listener: Player.Listener) = exoPlayer.addListener(listener)
+    fun removeListener(listener: Player.Listener) = exoPlayer.removeListener(listener)
 }
