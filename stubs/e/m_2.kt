@@ -13,4 +13,7 @@ class m_2(val launcher: ActivityResultLauncher<Any?>) : ActivityResultLauncher<A
     override fun launch(input: Any?, options: ActivityOptionsCompat?) = launcher.launch(input, options)
     override fun unregister() = launcher.unregister()
     override val contract: ActivityResultContract<Any?, *> get() = launcher.contract
+
+    override fun equals(other: Any?) = other is m_2 && other.launcher == launcher
+    override fun hashCode() = launcher.hashCode()
 }

@@ -1,5 +1,6 @@
 // Stand-in: material-icons-extended icon getters under the minified holder nc.a_2 (R8 merged icon
 // files into it); each getter returns the real Material icon that its name and its callers' use show.
+// R8 also merged navigation-compose's composable destination (i) and an ArrayList copy (J) here.
 package nc
 
 import androidx.compose.material.icons.Icons
@@ -21,6 +22,13 @@ object a_2 {
     @JvmStatic fun w(): ImageVector = Icons.AutoMirrored.Filled.MenuBook
     /** "Invest notifications", "Unmute". */
     @JvmStatic fun x(): ImageVector = Icons.Filled.Notifications
+
+    /** navigation-compose's NavGraphBuilder.composable, lowered (see NavGraphBuilders.kt). */
+    @JvmStatic
+    fun i(
+        builder: androidx.navigation.NavGraphBuilder, route: String, arguments: Any?, enter: Any?, exit: Any?,
+        popEnter: Any?, popExit: Any?, content: Any?, defaults: Int,
+    ) = composableLowered(builder, route, arguments, enter, exit, popEnter, popExit, content, defaults)
 
     /** Kotlin's ArrayList(collection) copy, outlined by R8. */
     @JvmStatic fun <T> J(items: Collection<T>): ArrayList<T> = ArrayList(items)

@@ -1,6 +1,6 @@
 // Stand-in: R8-merged helpers under android.support.v4.media.session.c_2 (nothing to do with media
 // sessions): material-icons-extended getters and a cache slot, the direct executor, navigation-compose's
-// navArgument and lifecycle-viewmodel's "get a view model from an owner"; each hands on to the real library.
+// navArgument, activity-compose's rememberLauncherForActivityResult (L) and lifecycle-viewmodel's "get a view model from an owner"; each hands on to the real library.
 package android.support.v4.media.session
 
 import androidx.compose.material.icons.Icons
@@ -42,6 +42,22 @@ object c_2 {
     @JvmStatic fun v(): ImageVector = Icons.AutoMirrored.Filled.Chat
     /** "Open emoji drawer". */
     @JvmStatic fun x(): ImageVector = Icons.Filled.EmojiEmotions
+
+    /**
+     * activity-compose's rememberLauncherForActivityResult(contract, onResult), lowered as
+     * (contract, onResult, composer, $changed); the launcher comes back as e.m_2.
+     */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun L(contract: Any, onResult: Any, composer: androidx.compose.runtime.Composer, changed: Int): e.m_2 {
+        var launcher: androidx.activity.result.ActivityResultLauncher<Any?>? = null
+        x2.ComposeBridge.call(composer, 0) {
+            launcher = androidx.activity.compose.rememberLauncherForActivityResult(
+                contract as androidx.activity.result.contract.ActivityResultContract<Any?, Any?>,
+            ) { result -> (onResult as Function1<Any?, Any?>).invoke(result) }
+        }
+        return e.m_2(launcher!!)
+    }
 
     /** The direct executor (runs each task on the calling thread), as CameraX's futures use it. */
     @JvmStatic fun m(): Executor = MoreExecutors.directExecutor()
