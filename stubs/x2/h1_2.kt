@@ -12,4 +12,10 @@ open class h1_2(@JvmField val real: MutableFloatState) : MutableFloatState by re
     override var value: Float
         get() = real.floatValue
         set(v) { real.floatValue = v }
+
+    /** get */
+    fun g(): Float = real.floatValue
+
+    /** set */
+    fun h(value: Float) { real.floatValue = value }
 }

@@ -12,4 +12,10 @@ open class i1_2(@JvmField val real: MutableIntState) : MutableIntState by real, 
     override var value: Int
         get() = real.intValue
         set(v) { real.intValue = v }
+
+    /** get */
+    fun g(): Int = real.intValue
+
+    /** set */
+    fun h(value: Int) { real.intValue = value }
 }

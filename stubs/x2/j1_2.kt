@@ -12,4 +12,10 @@ open class j1_2(@JvmField val real: MutableLongState) : MutableLongState by real
     override var value: Long
         get() = real.longValue
         set(v) { real.longValue = v }
+
+    /** get */
+    fun g(): Long = real.longValue
+
+    /** set */
+    fun h(value: Long) { real.longValue = value }
 }

@@ -92,6 +92,7 @@ public abstract class s_2 implements Composer {
     public final void Y() { startDefaults(); }
     public final void r() { endDefaults(); }
     public final boolean C() { return getDefaultsInvalid(); }
+    public final boolean defaultsInvalid() { return getDefaultsInvalid(); }
 
     // nodes
     public final void g0() { startReusableNode(); }
@@ -112,4 +113,5 @@ public abstract class s_2 implements Composer {
     public final s1_2 getCompositionLocalMap() { return m(); }
     public final <V> V k(CompositionLocal<V> local) { return consume(local); }
     public final <V> V k(e3_2<V> local) { return consume(local.real); }
+    public final <V> V consume(e3_2<V> local) { return consume(local.real); }
 }
