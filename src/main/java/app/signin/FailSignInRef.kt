@@ -1,6 +1,7 @@
 package app.signin
 
 import android.content.Context
+import app.signin.SignInScreens.resetVerificationState
 import android.widget.Toast
 import androidx.compose.runtime.MutableState
 

@@ -1,6 +1,8 @@
 package app.signin
 
 import android.content.Context
+import app.signin.SignInScreens.startGoogleVerification
+import app.signin.SignInScreens.resetVerificationState
 import android.widget.Toast
 import androidx.compose.runtime.MutableState
 import com.google.firebase.auth.FirebaseUser
