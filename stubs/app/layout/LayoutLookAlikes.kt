@@ -1,0 +1,168 @@
+// Stand-in: readable look-alikes of foundation-layout and foundation in package app.layout (Arrangement, Arrangement2, Arrangements, BoxContainer, BoxKt, BoxLayout, BoxMeasure, Boxes, ColumnKt, ColumnLayout, ColumnMeasurePolicy, FillModifier, LayoutModifiers, LayoutWeight, PaddingModifiers, PaddingValues2, RowKt, RowLayout, RowMeasurePolicies, RowMeasurePolicy, SizeModifiers, WeightModifier).
+// Each member hands on to the minified foundation stand-ins (t1, n1), which hand on to the real
+// androidx.compose.foundation functions; Dp values arrive as numbers, `mask` is R8's `$default` mask.
+@file:Suppress("unused", "UNUSED_PARAMETER")
+
+package app.layout
+
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.Indication
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.layout.MeasurePolicy
+import l3.ModifierJoin
+import l3.r_2
+import layout.FillJoin
+import layout.MeasurePolicyJoin
+
+object Arrangement {
+    @JvmField val top: t1.e_2 = t1.j_2.c
+    @JvmStatic fun spacedBy(space: Number): t1.h_2 = t1.j_2.g(space)
+}
+
+object Arrangement2 {
+    @JvmField val Start: t1.c_2 = t1.j_2.a
+    @JvmField val TOP: t1.e_2 = t1.j_2.c
+    @JvmField val Top: t1.e_2 = t1.j_2.c
+    @JvmField val center: t1.h_2 = t1.j_2.e
+    @JvmField val columnTop: t1.e_2 = t1.j_2.c
+    @JvmField val end: t1.c_2 = t1.j_2.b
+    @JvmField val rowStart: t1.c_2 = t1.j_2.a
+    @JvmField val spaceBetween: t1.h_2 = t1.j_2.g
+    @JvmField val start: t1.c_2 = t1.j_2.a
+    @JvmField val top: t1.e_2 = t1.j_2.c
+    @JvmStatic fun spacedBy(space: Number): t1.h_2 = t1.j_2.g(space)
+}
+
+object Arrangements {
+    @JvmField val DEFAULT: t1.c_2 = t1.j_2.a
+    @JvmField val start: t1.c_2 = t1.j_2.a
+    @JvmStatic fun spacedBy(space: Number): t1.h_2 = t1.j_2.g(space)
+}
+
+object BoxContainer {
+    @JvmStatic fun box(modifier: Modifier, composer: Composer, changed: Int) = t1.p_2.a(modifier, composer, changed)
+}
+
+object BoxKt {
+    @JvmStatic fun box(alignment: Alignment, propagateMinConstraints: Boolean): MeasurePolicyJoin = MeasurePolicyJoin(t1.p_2.d(alignment, propagateMinConstraints))
+    @JvmStatic fun boxMeasurePolicy(alignment: Alignment, propagateMinConstraints: Boolean): MeasurePolicyJoin = MeasurePolicyJoin(t1.p_2.d(alignment, propagateMinConstraints))
+    @JvmStatic fun boxPolicy(alignment: Alignment, propagateMinConstraints: Boolean): MeasurePolicyJoin = MeasurePolicyJoin(t1.p_2.d(alignment, propagateMinConstraints))
+    @JvmStatic fun rememberBoxMeasurePolicy(alignment: Alignment, propagateMinConstraints: Boolean): MeasurePolicyJoin = MeasurePolicyJoin(t1.p_2.d(alignment, propagateMinConstraints))
+}
+
+object BoxLayout {
+    @JvmStatic fun box(modifier: Modifier, composer: Composer, changed: Int) = t1.p_2.a(modifier, composer, changed)
+    @JvmStatic fun measurePolicy(alignment: Alignment, propagateMinConstraints: Boolean): MeasurePolicyJoin = MeasurePolicyJoin(t1.p_2.d(alignment, propagateMinConstraints))
+    @JvmStatic fun measurePolicy(arrangement: Arrangement.Horizontal, alignment: Alignment.Vertical, composer: Composer, changed: Int): MeasurePolicyJoin = MeasurePolicyJoin(t1.y1_2.a(arrangement, alignment, composer, changed))
+    @JvmStatic fun rememberBoxMeasurePolicy(arrangement: Arrangement.Horizontal, alignment: Alignment.Vertical, composer: Composer, changed: Int): MeasurePolicyJoin = MeasurePolicyJoin(t1.y1_2.a(arrangement, alignment, composer, changed))
+    @JvmStatic fun rowMeasurePolicy(arrangement: Arrangement.Horizontal, alignment: Alignment.Vertical, composer: Composer, changed: Int): MeasurePolicyJoin = MeasurePolicyJoin(t1.y1_2.a(arrangement, alignment, composer, changed))
+}
+
+object Boxes {
+    @JvmStatic fun box(modifier: Modifier, composer: Composer, changed: Int) = t1.p_2.a(modifier, composer, changed)
+}
+
+object ColumnKt {
+    @JvmStatic fun column(arrangement: Arrangement.Vertical, alignment: Alignment.Horizontal, composer: Composer, changed: Int): MeasurePolicyJoin = MeasurePolicyJoin(t1.x_2.a(arrangement, alignment, composer, changed))
+    @JvmStatic fun columnMeasurePolicy(arrangement: Arrangement.Vertical, alignment: Alignment.Horizontal, composer: Composer, changed: Int): MeasurePolicyJoin = MeasurePolicyJoin(t1.x_2.a(arrangement, alignment, composer, changed))
+    @JvmStatic fun columnPolicy(arrangement: Arrangement.Vertical, alignment: Alignment.Horizontal, composer: Composer, changed: Int): MeasurePolicyJoin = MeasurePolicyJoin(t1.x_2.a(arrangement, alignment, composer, changed))
+    @JvmStatic fun rememberColumnMeasurePolicy(arrangement: Arrangement.Vertical, alignment: Alignment.Horizontal, composer: Composer, changed: Int): MeasurePolicyJoin = MeasurePolicyJoin(t1.x_2.a(arrangement, alignment, composer, changed))
+}
+
+object ColumnLayout {
+    @JvmStatic fun columnMeasurePolicy(arrangement: Arrangement.Vertical, alignment: Alignment.Horizontal, composer: Composer, changed: Int): MeasurePolicyJoin = MeasurePolicyJoin(t1.x_2.a(arrangement, alignment, composer, changed))
+    @JvmStatic fun measurePolicy(arrangement: Arrangement.Vertical, alignment: Alignment.Horizontal, composer: Composer, changed: Int): MeasurePolicyJoin = MeasurePolicyJoin(t1.x_2.a(arrangement, alignment, composer, changed))
+}
+
+object LayoutModifiers {
+    @JvmStatic fun aspectRatio(modifier: Modifier, ratio: Float): r_2 = ModifierJoin.wrap(modifier.aspectRatio(ratio))
+    @JvmStatic fun paddingAll(modifier: Modifier, all: Number): r_2 = t1.d_2.x(modifier, all)
+    @JvmStatic fun paddingXY(modifier: Modifier, horizontal: Number, vertical: Number): r_2 = t1.d_2.y(modifier, horizontal, vertical)
+    @JvmStatic fun spacer(modifier: Modifier, composer: Composer) = t1.d_2.f(modifier, composer)
+}
+
+/** LayoutWeight(weight, fill): the Row/Column weight modifier. */
+class LayoutWeight(weight: Float, fill: Boolean) : r_2, Modifier by t1.h1_2(weight, fill)
+
+object PaddingModifiers {
+    @JvmStatic fun Spacer(modifier: Modifier, composer: Composer) = t1.d_2.f(modifier, composer)
+    @JvmStatic fun fillMaxSize(modifier: Modifier, fraction: Float): r_2 = ModifierJoin.wrap(modifier.fillMaxSize(fraction))
+    @JvmStatic fun horizontalPadding(modifier: Modifier, horizontal: Number, vertical: Number, mask: Int): r_2 = t1.d_2.z(modifier, horizontal, vertical, mask)
+    @JvmStatic fun padding(modifier: Modifier, all: Number): r_2 = t1.d_2.x(modifier, all)
+    @JvmStatic fun padding(modifier: Modifier, padding: PaddingValues?): r_2 = t1.d_2.w(modifier, padding)
+    @JvmStatic fun padding(modifier: Modifier, horizontal: Number, vertical: Number): r_2 = t1.d_2.y(modifier, horizontal, vertical)
+    @JvmStatic fun padding(modifier: Modifier, horizontal: Number, vertical: Number, mask: Int): r_2 = t1.d_2.z(modifier, horizontal, vertical, mask)
+    @JvmStatic fun padding(modifier: Modifier, start: Number, top: Number, end: Number, bottom: Number): r_2 = t1.d_2.A(modifier, start, top, end, bottom)
+    @JvmStatic fun padding(modifier: Modifier, start: Number, top: Number, end: Number, bottom: Number, mask: Int): r_2 = t1.d_2.B(modifier, start, top, end, bottom, mask)
+    @JvmStatic fun paddingAll(modifier: Modifier, all: Number): r_2 = t1.d_2.x(modifier, all)
+    @JvmStatic fun paddingDefault(modifier: Modifier, horizontal: Number, vertical: Number, mask: Int): r_2 = t1.d_2.z(modifier, horizontal, vertical, mask)
+    @JvmStatic fun paddingEdges(modifier: Modifier, start: Number, top: Number, end: Number, bottom: Number, mask: Int): r_2 = t1.d_2.B(modifier, start, top, end, bottom, mask)
+    @JvmStatic fun paddingSides(modifier: Modifier, start: Number, top: Number, end: Number, bottom: Number): r_2 = t1.d_2.A(modifier, start, top, end, bottom)
+    @JvmStatic fun paddingSymmetric(modifier: Modifier, horizontal: Number, vertical: Number): r_2 = t1.d_2.y(modifier, horizontal, vertical)
+    @JvmStatic fun paddingSymmetric(modifier: Modifier, horizontal: Number, vertical: Number, mask: Int): r_2 = t1.d_2.z(modifier, horizontal, vertical, mask)
+    @JvmStatic fun paddingValues(horizontal: Number, vertical: Number, mask: Int): t1.s1_2 = t1.d_2.c(horizontal, vertical, mask)
+    @JvmStatic fun paddingWithDefaults(modifier: Modifier, start: Number, top: Number, end: Number, bottom: Number, mask: Int): r_2 = t1.d_2.B(modifier, start, top, end, bottom, mask)
+    @JvmStatic fun paddingXY(modifier: Modifier, horizontal: Number, vertical: Number): r_2 = t1.d_2.y(modifier, horizontal, vertical)
+    @JvmStatic fun spacer(modifier: Modifier, composer: Composer) = t1.d_2.f(modifier, composer)
+}
+
+/** PaddingValues(start, top, end, bottom) in Dp. */
+class PaddingValues2(start: Number, top: Number, end: Number, bottom: Number) : PaddingValues by t1.s1_2(start, top, end, bottom)
+
+object RowKt {
+    @JvmStatic fun rowMeasurePolicy(arrangement: Arrangement.Horizontal, alignment: Alignment.Vertical, composer: Composer, changed: Int): MeasurePolicyJoin = MeasurePolicyJoin(t1.y1_2.a(arrangement, alignment, composer, changed))
+}
+
+object RowLayout {
+    @JvmStatic fun measurePolicy(arrangement: Arrangement.Horizontal, alignment: Alignment.Vertical, composer: Composer, changed: Int): MeasurePolicyJoin = MeasurePolicyJoin(t1.y1_2.a(arrangement, alignment, composer, changed))
+}
+
+object RowMeasurePolicies {
+    @JvmStatic fun rowMeasurePolicy(arrangement: Arrangement.Horizontal, alignment: Alignment.Vertical, composer: Composer, changed: Int): MeasurePolicyJoin = MeasurePolicyJoin(t1.y1_2.a(arrangement, alignment, composer, changed))
+}
+
+object SizeModifiers {
+    @JvmField val FILL_MAX_SIZE: FillJoin = FillJoin(Modifier.fillMaxSize())
+    @JvmField val FILL_SIZE: FillJoin = FillJoin(Modifier.fillMaxSize())
+    @JvmField val fillMaxSize: FillJoin = FillJoin(Modifier.fillMaxSize())
+    @JvmField val fillMaxWidth: FillJoin = FillJoin(Modifier.fillMaxWidth())
+    @JvmField val fillWidth: FillJoin = FillJoin(Modifier.fillMaxWidth())
+    @JvmField val fullSize: FillJoin = FillJoin(Modifier.fillMaxSize())
+    @JvmStatic fun dimensions(modifier: Modifier, width: Number, height: Number): r_2 = t1.d2_2.r(modifier, width, height)
+    @JvmStatic fun fillMaxWidth(modifier: Modifier, fraction: Float): r_2 = t1.d2_2.d(modifier, fraction)
+    @JvmStatic fun fillWidth(modifier: Modifier, fraction: Float): r_2 = t1.d2_2.d(modifier, fraction)
+    @JvmStatic fun height(modifier: Modifier, height: Number): r_2 = t1.d2_2.f(modifier, height)
+    @JvmStatic fun heightIn(modifier: Modifier, min: Number, max: Number, mask: Int): r_2 = t1.d2_2.h(modifier, min, max, mask)
+    @JvmStatic fun size(modifier: Modifier, size: Number): r_2 = t1.d2_2.m(modifier, size)
+    @JvmStatic fun size(modifier: Modifier, width: Number, height: Number): r_2 = t1.d2_2.k(modifier, width, height)
+    @JvmStatic fun sized(modifier: Modifier, size: Number): r_2 = t1.d2_2.m(modifier, size)
+    @JvmStatic fun width(modifier: Modifier, width: Number): r_2 = t1.d2_2.q(modifier, width)
+}
+
+/** WeightModifier(weight, fill): the Row/Column weight modifier. */
+class WeightModifier(weight: Float, fill: Boolean) : r_2, Modifier by t1.h1_2(weight, fill)
+
+/** A measure policy from the look-alike layout helpers (see MeasurePolicyJoin). */
+interface BoxMeasure : MeasurePolicy
+
+/** A measure policy from the look-alike layout helpers (see MeasurePolicyJoin). */
+interface ColumnMeasurePolicy : MeasurePolicy
+
+/** A measure policy from the look-alike layout helpers (see MeasurePolicyJoin). */
+interface RowMeasurePolicy : MeasurePolicy
+
+/** A fill modifier from the look-alike size helpers (see FillJoin). */
+interface FillModifier : r_2

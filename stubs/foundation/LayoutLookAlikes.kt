@@ -1,0 +1,102 @@
+// Stand-in: readable look-alikes of foundation-layout and foundation in package foundation (Arrangement2, Arrangements, BackgroundModifiers, Backgrounds, BasicComposables, BoxKt, BoxLayout, BoxMeasure, ClickableKt, Clickables, ColumnKt, ColumnMeasurePolicy, Decorations, PaddingModifiers, SizeModifiers).
+// Each member hands on to the minified foundation stand-ins (t1, n1), which hand on to the real
+// androidx.compose.foundation functions; Dp values arrive as numbers, `mask` is R8's `$default` mask.
+@file:Suppress("unused", "UNUSED_PARAMETER")
+
+package foundation
+
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.Indication
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.layout.MeasurePolicy
+import l3.ModifierJoin
+import l3.r_2
+import layout.FillJoin
+import layout.MeasurePolicyJoin
+
+object Arrangement2 {
+    @JvmField val Start: t1.c_2 = t1.j_2.a
+    @JvmField val Top: t1.e_2 = t1.j_2.c
+    @JvmStatic fun spacedBy(space: Number): t1.h_2 = t1.j_2.g(space)
+}
+
+object Arrangements {
+    @JvmField val start: t1.c_2 = t1.j_2.a
+}
+
+object BackgroundModifiers {
+    @JvmStatic fun background(modifier: Modifier, brush: Brush, shape: Shape?, mask: Int): r_2 = n1.m_2.f(modifier, brush, shape, mask)
+    @JvmStatic fun background(modifier: Modifier, color: Long, shape: Shape): r_2 = n1.m_2.g(modifier, color, shape)
+    @JvmStatic fun borderStroke(width: Number, color: Long): BorderStroke = n1.m_2.a(width, color)
+    @JvmStatic fun rememberScroll(composer: Composer): ScrollState = n1.m_2.n(composer)
+    @JvmStatic fun verticalScroll(modifier: Modifier, state: ScrollState, enabled: Boolean): r_2 = n1.m_2.o(modifier, state, enabled)
+}
+
+object Backgrounds {
+    @JvmStatic fun background(modifier: Modifier, color: Long, shape: Shape): r_2 = n1.m_2.g(modifier, color, shape)
+}
+
+object BasicComposables {
+    @JvmStatic fun image(painter: Painter, contentDescription: String?, modifier: Modifier?, alignment: Alignment?, contentScale: ContentScale?, alpha: Float, composer: Composer, changed: Int, mask: Int) = n1.m_2.c(painter, contentDescription, modifier, alignment, contentScale, alpha, composer, changed, mask)
+    @JvmStatic fun rememberScrollState(composer: Composer): ScrollState = n1.m_2.n(composer)
+    @JvmStatic fun verticalScroll(modifier: Modifier, state: ScrollState, enabled: Boolean): r_2 = n1.m_2.o(modifier, state, enabled)
+}
+
+object BoxKt {
+    @JvmStatic fun boxMeasurePolicy(alignment: Alignment, propagateMinConstraints: Boolean): MeasurePolicyJoin = MeasurePolicyJoin(t1.p_2.d(alignment, propagateMinConstraints))
+    @JvmStatic fun measurePolicy(alignment: Alignment, propagateMinConstraints: Boolean): MeasurePolicyJoin = MeasurePolicyJoin(t1.p_2.d(alignment, propagateMinConstraints))
+}
+
+object BoxLayout {
+    @JvmStatic fun rowMeasurePolicy(arrangement: Arrangement.Horizontal, alignment: Alignment.Vertical, composer: Composer, changed: Int): MeasurePolicyJoin = MeasurePolicyJoin(t1.y1_2.a(arrangement, alignment, composer, changed))
+}
+
+object ClickableKt {
+    @JvmStatic fun clickable(modifier: Modifier, interactionSource: MutableInteractionSource?, indication: Indication?, enabled: Boolean, role: Any?, onClick: Function0<*>, mask: Int): r_2 = n1.w_2.a(modifier, interactionSource, indication, enabled, role, onClick, mask)
+}
+
+object Clickables {
+    @JvmStatic fun clickable(modifier: Modifier, enabled: Boolean, onClickLabel: String?, role: Any?, onClick: Function0<*>, mask: Int): r_2 = n1.w_2.b(modifier, enabled, onClickLabel, role, onClick, mask)
+    @JvmStatic fun clickable(modifier: Modifier, interactionSource: MutableInteractionSource?, indication: Indication?, enabled: Boolean, role: Any?, onClick: Function0<*>, mask: Int): r_2 = n1.w_2.a(modifier, interactionSource, indication, enabled, role, onClick, mask)
+}
+
+object ColumnKt {
+    @JvmStatic fun columnMeasurePolicy(arrangement: Arrangement.Vertical, alignment: Alignment.Horizontal, composer: Composer, changed: Int): MeasurePolicyJoin = MeasurePolicyJoin(t1.x_2.a(arrangement, alignment, composer, changed))
+}
+
+object Decorations {
+    @JvmStatic fun background(modifier: Modifier, color: Long, shape: Shape): r_2 = n1.m_2.g(modifier, color, shape)
+    @JvmStatic fun borderStroke(width: Number, color: Long): BorderStroke = n1.m_2.a(width, color)
+}
+
+object PaddingModifiers {
+    @JvmStatic fun Spacer(modifier: Modifier, composer: Composer) = t1.d_2.f(modifier, composer)
+    @JvmStatic fun padding(modifier: Modifier, horizontal: Number, vertical: Number): r_2 = t1.d_2.y(modifier, horizontal, vertical)
+    @JvmStatic fun padding(modifier: Modifier, start: Number, top: Number, end: Number, bottom: Number, mask: Int): r_2 = t1.d_2.B(modifier, start, top, end, bottom, mask)
+    @JvmStatic fun paddingAll(modifier: Modifier, horizontal: Number, vertical: Number): r_2 = t1.d_2.y(modifier, horizontal, vertical)
+    @JvmStatic fun paddingTop(modifier: Modifier, top: Number, bottom: Number, mask: Int): r_2 = t1.d_2.B(modifier, 0, top, 0, bottom, 5 or ((mask and 2) shl 2))
+}
+
+object SizeModifiers {
+    @JvmStatic fun height(modifier: Modifier, height: Number): r_2 = t1.d2_2.f(modifier, height)
+    @JvmStatic fun size(modifier: Modifier, size: Number): r_2 = t1.d2_2.m(modifier, size)
+}
+
+/** A measure policy from the look-alike layout helpers (see MeasurePolicyJoin). */
+interface BoxMeasure : MeasurePolicy
+
+/** A measure policy from the look-alike layout helpers (see MeasurePolicyJoin). */
+interface ColumnMeasurePolicy : MeasurePolicy
