@@ -6,9 +6,9 @@ package l6
 import androidx.datastore.core.CorruptionException
 import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
 
-interface c_2<T> {
+interface c_2 {
     fun q(exception: CorruptionException): Any?
 
     @Suppress("UNCHECKED_CAST")
-    fun asReal(): ReplaceFileCorruptionHandler<T> = ReplaceFileCorruptionHandler { ex: CorruptionException -> q(ex) as T }
+    fun <T> asReal(): ReplaceFileCorruptionHandler<T> = ReplaceFileCorruptionHandler { ex: CorruptionException -> q(ex) as T }
 }

@@ -1,0 +1,22 @@
+// Stand-in: Media3's SimpleCache (final) under the minified name n7.o_2, around a real SimpleCache ([cache]) over
+// [directory] with [evictor] and no database. Minified members: e() = checkInitialization, m() = release,
+// i(key) = getCachedSpans, p(span) = removeSpan, x = released.
+package n7
+
+import androidx.media3.datasource.cache.CacheEvictor
+import androidx.media3.datasource.cache.CacheSpan
+import androidx.media3.datasource.cache.SimpleCache
+import java.io.File
+import java.util.NavigableSet
+
+class o_2(directory: File, evictor: CacheEvictor) {
+    @Suppress("DEPRECATION")
+    @JvmField val cache = SimpleCache(directory, evictor)
+
+    @JvmField var x: Boolean = false
+
+    fun e() = cache.checkInitialization()
+    fun m() { if (!x) { x = true; cache.release() } }
+    fun i(key: String): NavigableSet<CacheSpan> = cache.getCachedSpans(key)
+    fun p(span: CacheSpan) = cache.removeSpan(span)
+}
