@@ -1,0 +1,34 @@
+// Stand-in: Lottie's KeyframesParser (package-private in Lottie) under the readable name keyframes.KeyframesParser:
+// parse hands on to Lottie's own KeyframesParser.parse through reflection. The parser argument must be one of
+// Lottie's value parsers (keyframes.ValueParsers).
+package keyframes
+
+import com.airbnb.lottie.LottieComposition
+import com.airbnb.lottie.parser.moshi.JsonReader
+import com.airbnb.lottie.value.Keyframe
+import java.lang.reflect.InvocationTargetException
+import java.lang.reflect.Method
+
+object KeyframesParser {
+    private val valueParser: Class<*> by lazy { Class.forName("com.airbnb.lottie.parser.ValueParser") }
+
+    private val parse: Method by lazy {
+        Class.forName("com.airbnb.lottie.parser.KeyframesParser").getDeclaredMethod(
+            "parse", JsonReader::class.java, LottieComposition::class.java, Float::class.javaPrimitiveType,
+            valueParser, Boolean::class.javaPrimitiveType,
+        ).apply { isAccessible = true }
+    }
+
+    @JvmStatic
+    fun <T> parse(
+        reader: JsonReader, composition: LottieComposition, scale: Float, parser: Any, multiDimensional: Boolean,
+    ): MutableList<Keyframe<T>> {
+        require(valueParser.isInstance(parser)) { "not a Lottie value parser: $parser" }
+        try {
+            @Suppress("UNCHECKED_CAST")
+            return parse.invoke(null, reader, composition, scale, parser, multiDimensional) as MutableList<Keyframe<T>>
+        } catch (e: InvocationTargetException) {
+            throw e.targetException
+        }
+    }
+}
