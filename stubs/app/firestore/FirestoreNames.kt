@@ -11,7 +11,17 @@ class DocumentRef internal constructor(path: String) : cf.j_2(path)
 
 class CollectionReference internal constructor(path: String) : cf.c_2(path)
 
-open class DocumentSnapshot2 internal constructor(path: String, map: Map<String, Any?>?) : cf.k_2(path, map)
+open class DocumentSnapshot2 internal constructor(path: String, map: Map<String, Any?>?) : cf.k_2(path, map) {
+    /** metadata */
+    @JvmField val state = DocumentState(metadata.isFromCache, metadata.hasPendingWrites())
+    /** !exists */
+    fun isMissing(): Boolean = !exists()
+    /** The strings of a list field (other entries skipped; a missing field is empty). */
+    fun stringListOf(field: String): List<String> = (get(field) as? List<*>).orEmpty().filterIsInstance<String>()
+}
+
+/** SnapshotMetadata with Java fields. */
+class DocumentState(@JvmField val isFromCache: Boolean, @JvmField val hasPendingWrites: Boolean)
 
 class QuerySnapshot internal constructor(query: Query, documents: List<QueryDocumentSnapshot>, changes: List<com.google.firebase.firestore.DocumentChange>) :
     cf.i0_2(query, documents, changes)
@@ -66,6 +76,8 @@ typealias FieldPath = com.google.firebase.firestore.FieldPath
 typealias q0_2 = cf.q0_2
 typealias WriteOptions = SetOptions
 typealias PhotoDocRef = CollectionReference
+typealias MessageCollection = CollectionReference
+typealias UsersCollection = CollectionReference
 
 /** The main-thread executor listeners are told on. */
 object DispatchersMain {

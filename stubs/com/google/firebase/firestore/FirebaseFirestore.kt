@@ -123,6 +123,11 @@ open class Transaction internal constructor() {
         apply { writes += Write.Patch(ref.path, fieldPairs(field, value, more)) }
     fun delete(ref: DocumentReference): Transaction = apply { writes += Write.Remove(ref.path) }
 
+    // look-alike names: getDocumentBlocking = get, addSetMutation = set, addDeleteMutation = delete
+    fun getDocumentBlocking(ref: DocumentReference): QueryDocumentSnapshot = get(ref)
+    fun addSetMutation(ref: DocumentReference, data: Any, options: SetOptions): Transaction = set(ref, data, options)
+    fun addDeleteMutation(ref: DocumentReference): Transaction = delete(ref)
+
     // minified: F = get, P = set, U = update, D = delete
     fun F(ref: DocumentReference): QueryDocumentSnapshot = get(ref)
     fun P(ref: DocumentReference, data: Any, options: SetOptions): Transaction = set(ref, data, options)

@@ -1,0 +1,4 @@
+// Stand-in: a readable look-alike name of firebase-firestore's DocumentReference (package store).
+package store
+
+typealias DocumentRef = app.firestore.DocumentRef
