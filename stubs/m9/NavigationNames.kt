@@ -31,6 +31,9 @@ fun NavController.g(): NavBackStackEntry? = currentBackStackEntry
 /** NavBackStackEntry.lifecycle */
 val NavBackStackEntry.w: androidx.lifecycle.Lifecycle get() = lifecycle
 
+/** NavDestination.route */
+val NavDestination.v: String? get() = route
+
 /** NavController.popBackStack() */
 fun NavController.o(): Boolean = popBackStack()
 

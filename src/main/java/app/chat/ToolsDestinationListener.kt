@@ -1,6 +1,7 @@
 package app.chat
 
 import androidx.compose.runtime.MutableState
+import m9.v
 
 private class ToolsDestinationListener(
     private val onResult: (String, Boolean) -> Unit,

@@ -8,6 +8,7 @@ import app.state2.c1_2
 import app.state2.i1_2
 import app.state2.j1_2
 import m9.g
+import m9.v
 
 internal class DestinationChangeListener(
     private val currentRoute: c1_2<String?>,
