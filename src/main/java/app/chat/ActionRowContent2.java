@@ -14,7 +14,7 @@ public final class ActionRowContent2 implements Function2 {
     public final String content;
     public final long offset;
     public final String label;
-    public final y3.f_2 id;
+    public final androidx.compose.ui.graphics.vector.ImageVector id;
     public final boolean isEnabled;
     public final boolean shouldOffset;
     public final boolean isOpen;
@@ -29,7 +29,7 @@ public final class ActionRowContent2 implements Function2 {
      * The parameter names do not match the fields they fill (seed goes to offset, arrangement to
      * label, mode to options). Go by the assignments when reordering.
      */
-    public ActionRowContent2(y3.f_2 imageVector, long seed, String arrangement, String alignment, long seedReversed, boolean messageId,
+    public ActionRowContent2(androidx.compose.ui.graphics.vector.ImageVector imageVector, long seed, String arrangement, String alignment, long seedReversed, boolean messageId,
                              boolean paddingClickable, boolean paddingReversed, long batchReversed,
                              Function1 mode, Function0 alignmentReversed, int b, int visible, int j) {
 

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.ranges.RangesKt;
 
 /**
- * Two layouts picked by variant. The constructor fixes variant, so data is a y3.f_2 icon for 0 and
+ * Two layouts picked by variant. The constructor fixes variant, so data is a androidx.compose.ui.graphics.vector.ImageVector icon for 0 and
  * a String for 1.
  */
 public final class AuthFormContent implements Function2 {
@@ -22,7 +22,7 @@ public final class AuthFormContent implements Function2 {
     /**
      * Variant 0: label is drawn beside the icon held in data.
      */
-    public AuthFormContent(boolean selected, long colorA, long colorB, y3.f_2 data, String label) {
+    public AuthFormContent(boolean selected, long colorA, long colorB, androidx.compose.ui.graphics.vector.ImageVector data, String label) {
         this.variant = 0;
         this.selected = selected;
         this.colorA = colorA;
@@ -35,13 +35,13 @@ public final class AuthFormContent implements Function2 {
     public final Object invoke(Object object, Object object2) {
         switch (this.variant) {
             case 0: {
-                y3.f_2 icon = (y3.f_2)data;
+                androidx.compose.ui.graphics.vector.ImageVector icon = (androidx.compose.ui.graphics.vector.ImageVector)data;
                 x2.s_2 composer = (x2.s_2)object;
                 int n3 = (Integer)object2;
                 // Content is emitted only when the check on n3 passes. Otherwise composer.W() runs
                 // and nothing is drawn.
                 if (composer.T(n3 & 1, (n3 & 3) != 2)) {
-                    j4.u0_2 boxPolicy = t1.p_2.d(l3.c_2.e, false);
+                    androidx.compose.ui.layout.MeasurePolicy boxPolicy = t1.p_2.d(l3.c_2.e, false);
                     int keyHash = Long.hashCode(composer.T);
                     x2.s1_2 locals = composer.m();
                     l3.o_2 modifier = l3.o_2.a;

@@ -73,7 +73,7 @@ public final class BubbleContent implements Function2 {
                     x2.j_2.x(l4.i_2.h, composer);
                     x2.j_2.B(materializedModifier, l4.i_2.d, composer);
                     // active picks the r2 icon, and inactive picks the pc icon.
-                    y3.f_2 icon = this.active ? r2.a_2.l() : pc.f_2.s();
+                    androidx.compose.ui.graphics.vector.ImageVector icon = this.active ? r2.a_2.l() : pc.f_2.s();
                     boolean isChecked = this.checked;
                     // The checked flag selects between each pair of packed colour constants, both
                     // for the icon here and for the text below.

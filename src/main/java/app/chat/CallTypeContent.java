@@ -39,7 +39,7 @@ public final class CallTypeContent implements Function2 {
                     int n = (Integer) o2;
                     // The box is built only when T returns true. Otherwise W is called.
                     if (composer.T(n & 1, (n & 3) != 2)) {
-                        j4.u0_2 box = t1.p_2.d(l3.c_2.e, false);
+                        androidx.compose.ui.layout.MeasurePolicy box = t1.p_2.d(l3.c_2.e, false);
                         int compositeKeyHash = Long.hashCode(composer.T);
                         x2.s1_2 currentCompositionLocalMap = composer.m();
                         l3.o_2 modifierCompanion = l3.o_2.a;
@@ -82,7 +82,7 @@ public final class CallTypeContent implements Function2 {
                     x2.s_2 composer = (x2.s_2) o1;
                     int n = (Integer) o2;
                     if (composer.T(n & 1, (n & 3) != 2)) {
-                        j4.u0_2 box = t1.p_2.d(l3.c_2.e, false);
+                        androidx.compose.ui.layout.MeasurePolicy box = t1.p_2.d(l3.c_2.e, false);
                         int compositeKeyHash = Long.hashCode(composer.T);
                         x2.s1_2 currentCompositionLocalMap = composer.m();
                         l3.o_2 modifierCompanion = l3.o_2.a;

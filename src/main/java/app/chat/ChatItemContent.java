@@ -158,7 +158,7 @@ public final class ChatItemContent implements Function2 {
                     // Scrim alpha is 0.42 times the clamped progress, so a progress of 0.5 gives
                     // 0.21.
                     l3.r_2 scrim = t1.d_2.p(n1.m_2.g(positioned, s3.w_2.c(0.42F * coerceIn, scrimColor), s3.d0_2.b));
-                    j4.u0_2 measurePolicy = t1.p_2.d(l3.c_2.a, false);
+                    androidx.compose.ui.layout.MeasurePolicy measurePolicy = t1.p_2.d(l3.c_2.a, false);
                     int hash = Long.hashCode($composer.T);
                     x2.s1_2 localMap = $composer.m();
                     l3.r_2 modifier = l3.a_2.c(scrim, $composer);

@@ -9,13 +9,13 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ClampedRenderLambda implements Function2 {
 	public final String label;
-	public final y3.f_2 style;
+	public final androidx.compose.ui.graphics.vector.ImageVector style;
 	public final long startValue, endValue;
 	public final l3.r_2 modifier;
 	public final Function0 content;
 	public final int changedFlags;
 
-	public ClampedRenderLambda(int changedFlags, long startValue, long endValue, String label, Function0 content, l3.r_2 modifier, y3.f_2 style) {
+	public ClampedRenderLambda(int changedFlags, long startValue, long endValue, String label, Function0 content, l3.r_2 modifier, androidx.compose.ui.graphics.vector.ImageVector style) {
 		this.label = label;
 		this.style = style;
 		this.startValue = startValue;

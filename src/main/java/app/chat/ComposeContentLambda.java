@@ -80,7 +80,7 @@ public final class ComposeContentLambda implements Function2 {
 				// returns false, nothing is emitted and W is called instead.
 				if (composer.T(changed & 1, (changed & 3) != 2)) {
 					// outer Box node
-					j4.u0_2 boxPolicy = t1.p_2.d(boxAlignment, false);
+					androidx.compose.ui.layout.MeasurePolicy boxPolicy = t1.p_2.d(boxAlignment, false);
 					// Each node reads its key hash and local map before g0 opens it. It then sets
 					// policy, local map, key hash and modifier, in that order.
 					int keyHash = Long.hashCode(composer.T);
@@ -201,7 +201,7 @@ public final class ComposeContentLambda implements Function2 {
 					composer.q(true);
 					// overlay Box filling the parent
 					l3.r_2 overlayModifier = boxScope.b();
-					j4.u0_2 overlayPolicy = t1.p_2.d(boxAlignment, false);
+					androidx.compose.ui.layout.MeasurePolicy overlayPolicy = t1.p_2.d(boxAlignment, false);
 					int overlayHash = Long.hashCode(composer.T);
 					x2.s1_2 overlayLocalMap = composer.m();
 					l3.r_2 overlayMaterialized = l3.a_2.c(overlayModifier, composer);
@@ -251,7 +251,7 @@ public final class ComposeContentLambda implements Function2 {
 				int changed = (Integer)p2;
 				if (composer.T(changed & 1, (changed & 3) != 2)) {
 					// outer Box node
-					j4.u0_2 boxPolicy = t1.p_2.d(boxAlignment, false);
+					androidx.compose.ui.layout.MeasurePolicy boxPolicy = t1.p_2.d(boxAlignment, false);
 					int keyHash = Long.hashCode(composer.T);
 					x2.s1_2 localMap = composer.m();
 					l3.r_2 materialized = l3.a_2.c(modifier, composer);
@@ -353,7 +353,7 @@ public final class ComposeContentLambda implements Function2 {
 					composer.q(true);
 					// overlay Box filling the parent
 					l3.r_2 overlayModifier = boxScope.b();
-					j4.u0_2 overlayPolicy = t1.p_2.d(boxAlignment, false);
+					androidx.compose.ui.layout.MeasurePolicy overlayPolicy = t1.p_2.d(boxAlignment, false);
 					int overlayHash = Long.hashCode(composer.T);
 					x2.s1_2 overlayLocalMap = composer.m();
 					l3.r_2 overlayMaterialized = l3.a_2.c(overlayModifier, composer);

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
  * Forwards its captured arguments to PaymentUtils.ConfirmDialog with the composer it is given.
  */
 public final class ConfirmDialogLambda implements Function2 {
-    public final y3.f_2 $style;
+    public final androidx.compose.ui.graphics.vector.ImageVector $style;
     public final String $supportingContent;
     public final int $updateChangedFlags;
     public final long $wordIndex;
@@ -18,7 +18,7 @@ public final class ConfirmDialogLambda implements Function2 {
     public final String $title;
     public final String $versionInfo;
 
-    public ConfirmDialogLambda(y3.f_2 imageVector, long j, String str, String str2, String str3, Function0 function0, int i) {
+    public ConfirmDialogLambda(androidx.compose.ui.graphics.vector.ImageVector imageVector, long j, String str, String str2, String str3, Function0 function0, int i) {
         this.$style = imageVector;
         this.$wordIndex = j;
         this.$title = str;

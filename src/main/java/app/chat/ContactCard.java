@@ -90,7 +90,7 @@ public final class ContactCard implements Function2 {
             x2.j_2.B(rowModifier, setModifier, composer);
             // Tapping the avatar lets the user pick a contact picture
             l3.r_2 avatarClickable = n1.w_2.b(modifierBase, false, null, null, this.onClick, 15);
-            j4.u0_2 avatarPolicy = t1.p_2.d(l3.c_2.a, false);
+            androidx.compose.ui.layout.MeasurePolicy avatarPolicy = t1.p_2.d(l3.c_2.a, false);
             int avatarKey = Long.hashCode(composer.T);
             x2.s1_2 avatarLocals = composer.m();
             l3.r_2 avatarModifier = l3.a_2.c(avatarClickable, composer);

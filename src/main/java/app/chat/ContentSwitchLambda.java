@@ -59,7 +59,7 @@ public final class ContentSwitchLambda implements Function2 {
                     } else {
                         // No photo: show a placeholder icon inside a centered box node
                         composer3.c0(1103251049);
-                        j4.u0_2 measurePolicy = t1.p_2.d(l3.c_2.e, false);
+                        androidx.compose.ui.layout.MeasurePolicy measurePolicy = t1.p_2.d(l3.c_2.e, false);
                         // `Long.hashCode` folds the value to an int by XOR-ing its upper and lower
                         // 32 bits.
                         int keyHash = Long.hashCode(composer3.T);
@@ -230,7 +230,7 @@ public final class ContentSwitchLambda implements Function2 {
                 if (composer19.T(changed9 & 1, (changed9 & 3) != 2)) {
                     l3.o_2 companion2 = l3.o_2.a;
                     l3.r_2 background = n1.m_2.g(t1.d2_2.m(companion2, (float) 33.20625d), s3.w_2.c(0.38f, s3.w_2.b), c2.g_2.a);
-                    j4.u0_2 measurePolicy2 = t1.p_2.d(l3.c_2.e, false);
+                    androidx.compose.ui.layout.MeasurePolicy measurePolicy2 = t1.p_2.d(l3.c_2.e, false);
                     int keyHash3 = Long.hashCode(composer19.T);
                     x2.s1_2 localMap3 = composer19.m();
                     l3.r_2 materialized3 = l3.a_2.c(background, composer19);
@@ -247,7 +247,7 @@ public final class ContentSwitchLambda implements Function2 {
                     x2.j_2.m(composer19, keyHash3, l4.i_2.g);
                     x2.j_2.x(l4.i_2.h, composer19);
                     x2.j_2.B(materialized3, l4.i_2.d, composer19);
-                    y3.f_2 icon = pc.f_2.n();
+                    androidx.compose.ui.graphics.vector.ImageVector icon = pc.f_2.n();
                     long white2 = s3.w_2.d;
                     // Here the text goes to the icon call's second argument instead of being drawn
                     // as text. A null text is passed along as null.

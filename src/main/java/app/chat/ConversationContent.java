@@ -22,7 +22,7 @@ public final class ConversationContent implements Function2 {
     public final long subtitleColor;
     public final Function0 onClick;
 
-    public ConversationContent(int i, long j, long j2, String str, Function0 function0, l3.r_2 modifier2, y3.f_2 imageVector) {
+    public ConversationContent(int i, long j, long j2, String str, Function0 function0, l3.r_2 modifier2, androidx.compose.ui.graphics.vector.ImageVector imageVector) {
         this.kind = 1;
         this.leading = modifier2;
         this.trailing = imageVector;
@@ -121,7 +121,7 @@ public final class ConversationContent implements Function2 {
                 return Unit.INSTANCE;
             default:
                 l3.r_2 modifier = (l3.r_2) this.leading;
-                y3.f_2 imageVector = (y3.f_2) this.trailing;
+                androidx.compose.ui.graphics.vector.ImageVector imageVector = (androidx.compose.ui.graphics.vector.ImageVector) this.trailing;
                 String str2 = (String) this.item;
                 x2.s_2 composer2 = (x2.s_2) obj;
                 ((Integer) obj2).intValue();

@@ -90,9 +90,9 @@ public final class ConversationItemContent implements Function4 {
             // Saved threads get a null subtitle and keep lastSeen at 0.
             String subtitleText = isSaved ? null : (String)subtitle.invoke(thread);
             String displayName = isSaved ? "Saved Messages" : name;
-            y3.f_2 savedIcon = d0.c_2.n();
+            androidx.compose.ui.graphics.vector.ImageVector savedIcon = d0.c_2.n();
             long lastSeen = 0L;
-            y3.f_2 icon = isSaved ? savedIcon : null;
+            androidx.compose.ui.graphics.vector.ImageVector icon = isSaved ? savedIcon : null;
             int unreadCount = thread.unreadCount;
             if (isSaved || !thread.online) {
                 online = false;

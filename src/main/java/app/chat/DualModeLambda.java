@@ -35,7 +35,7 @@ public final class DualModeLambda implements Function2 {
 	/**
 	 * Always builds mode 0; the trailing mode argument is ignored.
 	 */
-	public DualModeLambda(y3.f_2 icon, String contentA, String contentB, long startValue, long midValue, long endValue, Function0 onAction, int mode) {
+	public DualModeLambda(androidx.compose.ui.graphics.vector.ImageVector icon, String contentA, String contentB, long startValue, long midValue, long endValue, Function0 onAction, int mode) {
 		this.mode = 0;
 		this.stateHolder = icon;
 		this.contentA = contentA;
@@ -50,7 +50,7 @@ public final class DualModeLambda implements Function2 {
 	public Object invoke(Object p1, Object p2) {
 		switch (mode) {
 			case 0: {
-				y3.f_2 icon = (y3.f_2)stateHolder;
+				androidx.compose.ui.graphics.vector.ImageVector icon = (androidx.compose.ui.graphics.vector.ImageVector)stateHolder;
 				String title = (String)contentA;
 				String subtitle = (String)contentB;
 				x2.s_2 composer = (x2.s_2)p1;

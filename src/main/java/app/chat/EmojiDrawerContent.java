@@ -131,7 +131,7 @@ public final class EmojiDrawerContent implements Function2 {
                         composer.n0(onClick);
                     }
                     l3.r_2 clickable = n1.w_2.b(background, false, null, null, (Function0) onClick, 15);
-                    j4.u0_2 boxMeasurePolicy = t1.p_2.d(l3.c_2.e, false);
+                    androidx.compose.ui.layout.MeasurePolicy boxMeasurePolicy = t1.p_2.d(l3.c_2.e, false);
                     int boxHash = Long.hashCode(composer.T);
                     x2.s1_2 boxLocalMap = composer.m();
                     l3.r_2 boxModifier = l3.a_2.c(clickable, composer);
@@ -148,7 +148,7 @@ public final class EmojiDrawerContent implements Function2 {
                     x2.j_2.B(boxModifier, setModifier, composer);
                     // The icon and the description follow the same Boolean; a null or non-Boolean
                     // value in drawerState throws here.
-                    y3.f_2 icon = ((Boolean) drawerState.getValue()).booleanValue() ? d0.c_2.v() : a.b_2.G();
+                    androidx.compose.ui.graphics.vector.ImageVector icon = ((Boolean) drawerState.getValue()).booleanValue() ? d0.c_2.v() : a.b_2.G();
                     String description = ((Boolean) drawerState.getValue()).booleanValue() ? "Collapse emoji drawer" : "Expand emoji drawer";
                     long tint = s3.d0_2.d(highlighted ? 4293587962L : 4284442994L);
                     u2.c2_2.b(icon, description, t1.d2_2.m(modifier, 26), tint, composer, 384, 0);

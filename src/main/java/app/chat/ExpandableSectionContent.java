@@ -51,7 +51,7 @@ public final class ExpandableSectionContent implements Function2 {
             l3.o_2 companion = l3.o_2.a;
             l3.r_2 rowModifier2 = t1.d_2.w(companion, contentPadding);
 
-            j4.u0_2 rowMeasurePolicy2 = t1.p_2.d(l3.c_2.a, false);
+            androidx.compose.ui.layout.MeasurePolicy rowMeasurePolicy2 = t1.p_2.d(l3.c_2.a, false);
 
             int rowComposer3 = Long.hashCode(composer3.T);
 

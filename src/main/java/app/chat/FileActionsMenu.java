@@ -103,7 +103,7 @@ public final class FileActionsMenu implements Function2 {
          }
 
          composer.q(false);
-         y3.f_2 deleteIcon = ie.b_2.o();
+         androidx.compose.ui.graphics.vector.ImageVector deleteIcon = ie.b_2.o();
          // Delete ignores this.color and takes its tint from the w field of the value read through
          // composer.k(u2.z0_2.a).
          CacheRegistry.menuItem(48, ((u2.x0_2)composer.k(u2.z0_2.a)).w, "Delete", this.onDelete, composer, deleteIcon);

@@ -8,12 +8,12 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ImageContentLambda implements Function2 {
     public final int caseIndex;
-    public final y3.f_2 painter;
+    public final androidx.compose.ui.graphics.vector.ImageVector painter;
 
     /**
      * Here painter comes before caseIndex, the reverse of the field order.
      */
-    public ImageContentLambda(y3.f_2 painter, int caseIndex) {
+    public ImageContentLambda(androidx.compose.ui.graphics.vector.ImageVector painter, int caseIndex) {
         this.caseIndex = caseIndex;
         this.painter = painter;
     }
@@ -26,7 +26,7 @@ public final class ImageContentLambda implements Function2 {
                 int flags = (Integer) changedArg;
                 // When this check fails, nothing is drawn and only W is called.
                 if (composer.T(flags & 1, (flags & 3) != 2)) {
-                    j4.u0_2 boxMeasurePolicy = t1.p_2.d(l3.c_2.e, false);
+                    androidx.compose.ui.layout.MeasurePolicy boxMeasurePolicy = t1.p_2.d(l3.c_2.e, false);
                     int hashCode = Long.hashCode(composer.T);
                     x2.s1_2 currentCompositionLocalMap = composer.m();
                     l3.o_2 modifierCompanion = l3.o_2.a;
@@ -45,7 +45,7 @@ public final class ImageContentLambda implements Function2 {
                     x2.j_2.B(materialize, l4.i_2.d, composer);
                     // Case 0 uses this fixed color literal and size 20.
                     long color = s3.d0_2.d(4281569516L);
-                    y3.f_2 imageVector = this.painter;
+                    androidx.compose.ui.graphics.vector.ImageVector imageVector = this.painter;
                     u2.c2_2.b(imageVector, null, t1.d2_2.m(modifierCompanion, 20), color, composer, 3504, 0);
                     composer.q(true);
                 } else {
@@ -58,7 +58,7 @@ public final class ImageContentLambda implements Function2 {
                 x2.s_2 composer = (x2.s_2) composerArg;
                 int flags = (Integer) changedArg;
                 if (composer.T(flags & 1, (flags & 3) != 2)) {
-                    j4.u0_2 boxMeasurePolicy = t1.p_2.d(l3.c_2.e, false);
+                    androidx.compose.ui.layout.MeasurePolicy boxMeasurePolicy = t1.p_2.d(l3.c_2.e, false);
                     int hashCode = Long.hashCode(composer.T);
                     x2.s1_2 currentCompositionLocalMap = composer.m();
                     l3.o_2 modifierCompanion = l3.o_2.a;
@@ -76,7 +76,7 @@ public final class ImageContentLambda implements Function2 {
                     x2.j_2.x(l4.i_2.h, composer);
                     x2.j_2.B(materialize, l4.i_2.d, composer);
                     long color = s3.w_2.d;
-                    y3.f_2 imageVector = this.painter;
+                    androidx.compose.ui.graphics.vector.ImageVector imageVector = this.painter;
                     u2.c2_2.b(imageVector, null, t1.d2_2.m(modifierCompanion, 27), color, composer, 3504, 0);
                     composer.q(true);
                 } else {

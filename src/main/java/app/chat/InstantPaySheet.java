@@ -51,7 +51,7 @@ public final class InstantPaySheet implements Function2 {
       x2.s_2 composer = (x2.s_2)composerArg;
       int changed = (Integer)changedArg;
       if(composer.T(changed & 1, (changed & 3) != 2)) {
-         j4.u0_2 rootPolicy = t1.p_2.d(l3.c_2.a, false);
+         androidx.compose.ui.layout.MeasurePolicy rootPolicy = t1.p_2.d(l3.c_2.a, false);
          int rootKey = Long.hashCode(composer.T);
          x2.s1_2 rootLocals = composer.m();
          l3.o_2 modifierBase = l3.o_2.a;
@@ -178,7 +178,7 @@ public final class InstantPaySheet implements Function2 {
          }
 
          l3.r_2 closeModifier = n1.w_2.b(closeBackground, enabled, null, null, (Function0)clickHandler, 14);
-         j4.u0_2 closePolicy = t1.p_2.d(l3.c_2.e, false);
+         androidx.compose.ui.layout.MeasurePolicy closePolicy = t1.p_2.d(l3.c_2.e, false);
          int closeKey = Long.hashCode(composer.T);
          x2.s1_2 closeLocals = composer.m();
          l3.r_2 closeNodeModifier = l3.a_2.c(closeModifier, composer);

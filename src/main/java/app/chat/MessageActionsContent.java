@@ -219,7 +219,7 @@ public final class MessageActionsContent implements Function2 {
                 int $dirty = (Integer) object2;
                 if ($composer.T($dirty & 1, ($dirty & 3) != 2)) {
                     t1.g0 sizeModifier = t1.d2_2.c;
-                    j4.u0_2 measurePolicy = t1.p_2.d(l3.c_2.h, false);
+                    androidx.compose.ui.layout.MeasurePolicy measurePolicy = t1.p_2.d(l3.c_2.h, false);
                     int hash = Long.hashCode($composer.T);
                     x2.s1_2 localMap = $composer.m();
                     l3.r_2 modifier = l3.a_2.c(sizeModifier, $composer);

@@ -60,7 +60,7 @@ public final class MessageActionsMenu implements Function2 {
                         // The Reply row is always emitted, and its callback is passed on without a
                         // null check. Each of the other four entries is emitted only when its
                         // callback is non-null.
-                        y3.f_2 replyIcon = r2.g_2.h();
+                        androidx.compose.ui.graphics.vector.ImageVector replyIcon = r2.g_2.h();
                         ChatMessageUtils.DescriptionText(48, u2.c5_2.n(composer).q, "Reply", this.$onReply, composer, replyIcon);
                         // Copy, Download and Open file location each get an extra element before
                         // their row, built with the factor 0.45. Forward follows Copy without one.
@@ -68,7 +68,7 @@ public final class MessageActionsMenu implements Function2 {
                             composer.c0(608816415);
                             u2.c5_2.f(t1.d_2.B(modifier, 50, 0.0f, 0.0f, 0.0f, 14), 0.0f,
                                     s3.w_2.c(0.45f, u2.c5_2.n(composer).B), composer, 6, 2);
-                            y3.f_2 copyIcon = android.support.v4.media.session.c_2.t();
+                            androidx.compose.ui.graphics.vector.ImageVector copyIcon = android.support.v4.media.session.c_2.t();
                             ChatMessageUtils.DescriptionText(48, u2.c5_2.n(composer).q, "Copy", this.$onCopy, composer, copyIcon);
                         } else {
                             // All four absent branches share the key 120879918, while each present
@@ -78,7 +78,7 @@ public final class MessageActionsMenu implements Function2 {
                         composer.q(false);
                         if (this.$onForward != null) {
                             composer.c0(609312539);
-                            y3.f_2 forwardIcon = d0.c_2.t();
+                            androidx.compose.ui.graphics.vector.ImageVector forwardIcon = d0.c_2.t();
                             ChatMessageUtils.DescriptionText(48, u2.c5_2.n(composer).q, "Forward to Saved", this.$onForward, composer, forwardIcon);
                         } else {
                             composer.c0(120879918);
@@ -88,7 +88,7 @@ public final class MessageActionsMenu implements Function2 {
                             composer.c0(609628026);
                             u2.c5_2.f(t1.d_2.B(modifier, 50, 0.0f, 0.0f, 0.0f, 14), 0.0f,
                                     s3.w_2.c(0.45f, u2.c5_2.n(composer).B), composer, 6, 2);
-                            y3.f_2 downloadIcon = a.b_2.C();
+                            androidx.compose.ui.graphics.vector.ImageVector downloadIcon = a.b_2.C();
                             ChatMessageUtils.DescriptionText(48, u2.c5_2.n(composer).q, "Download", this.$onDownload, composer, downloadIcon);
                         } else {
                             composer.c0(120879918);
@@ -98,7 +98,7 @@ public final class MessageActionsMenu implements Function2 {
                             composer.c0(610137542);
                             u2.c5_2.f(t1.d_2.B(modifier, 50, 0.0f, 0.0f, 0.0f, 14), 0.0f,
                                     s3.w_2.c(0.45f, u2.c5_2.n(composer).B), composer, 6, 2);
-                            y3.f_2 folderIcon = a.a_2.v();
+                            androidx.compose.ui.graphics.vector.ImageVector folderIcon = a.a_2.v();
                             ChatMessageUtils.DescriptionText(48, u2.c5_2.n(composer).q, "Open file location", this.$onOpenLocation, composer, folderIcon);
                         } else {
                             composer.c0(120879918);

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 public final class MessageBubble implements Function2 {
-    public final y3.f_2 icon;
+    public final androidx.compose.ui.graphics.vector.ImageVector icon;
     public final String title;
     public final String subtitle;
     public final long firstValue;
@@ -14,7 +14,7 @@ public final class MessageBubble implements Function2 {
     public final Function0 onClick;
     public final int changed;
 
-    public MessageBubble(y3.f_2 icon, String title, String subtitle, long firstValue, long secondValue, long thirdValue, Function0 onClick, int changed) {
+    public MessageBubble(androidx.compose.ui.graphics.vector.ImageVector icon, String title, String subtitle, long firstValue, long secondValue, long thirdValue, Function0 onClick, int changed) {
         this.icon = icon;
         this.title = title;
         this.subtitle = subtitle;

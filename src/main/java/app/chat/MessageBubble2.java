@@ -254,7 +254,7 @@ public final class MessageBubble2 implements Function2 {
             l3.r_2 mainMod = padded.d(bgModifier);
 
             l3.j_2 align = l3.c_2.a;
-            j4.u0_2 boxPolicy = t1.p_2.d(align, false);
+            androidx.compose.ui.layout.MeasurePolicy boxPolicy = t1.p_2.d(align, false);
             int bId = Long.hashCode(composer.T);
             x2.s1_2 bLocals = composer.m();
             l3.r_2 bMod = l3.a_2.c(mainMod, composer);
@@ -361,7 +361,7 @@ public final class MessageBubble2 implements Function2 {
 
                 // Clickable media box
                 l3.r_2 bgOut2 = n1.m_2.g(ptrMod, s3.w_2.k, s3.d0_2.b);
-                j4.u0_2 bx2Pol = t1.p_2.d(align, false);
+                androidx.compose.ui.layout.MeasurePolicy bx2Pol = t1.p_2.d(align, false);
                 int bx2Id = Long.hashCode(composer.T);
                 x2.s1_2 bx2Locals = composer.m();
                 l3.r_2 bx2Mod = l3.a_2.c(bgOut2, composer);
@@ -442,7 +442,7 @@ public final class MessageBubble2 implements Function2 {
                     long lineColor = s3.w_2.c(alpha, s3.w_2.b);
                     l3.r_2 quoteMod = n1.m_2.g(quoteBase, lineColor, s3.d0_2.b);
 
-                    j4.u0_2 quotePol = t1.p_2.d(l3.c_2.e, false);
+                    androidx.compose.ui.layout.MeasurePolicy quotePol = t1.p_2.d(l3.c_2.e, false);
                     int qId = Long.hashCode(composer.T);
                     x2.s1_2 qLocals = composer.m();
                     l3.r_2 qMod = l3.a_2.c(quoteMod, composer);
@@ -605,7 +605,7 @@ public final class MessageBubble2 implements Function2 {
                     kotlin.collections.c_2.v(blId, composer, l4.i_2.g, composer, l4.i_2.h);
                     x2.j_2.B(blM, l4.i_2.d, composer);
 
-                    y3.f_2 reply = d0.c_2.t();
+                    androidx.compose.ui.graphics.vector.ImageVector reply = d0.c_2.t();
                     long slate = s3.d0_2.d(4281569516L);
                     l3.r_2 sModifier = t1.d2_2.m(base, 18);
                     u2.c2_2.b(reply, "Open original message", sModifier, slate, composer, 3504, 0);
@@ -649,7 +649,7 @@ public final class MessageBubble2 implements Function2 {
                         composer.n0(clickState3);
                     }
                     l3.r_2 pointsClick = j4.c0_2.l(base, (Function1) clickState3);
-                    j4.u0_2 bPol = t1.p_2.d(align, false);
+                    androidx.compose.ui.layout.MeasurePolicy bPol = t1.p_2.d(align, false);
                     int bID = Long.hashCode(composer.T);
                     x2.s1_2 bLoc = composer.m();
                     l3.r_2 contentMod = l3.a_2.c(pointsClick, composer);

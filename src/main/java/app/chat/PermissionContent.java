@@ -64,7 +64,7 @@ public final class PermissionContent implements Function2 {
                     x2.j_2.B(materialized, l4.i_2.d, composer3);
                     // Layout from top to bottom is icon, title, body text and button, separated by
                     // spacers of 10, 6 and 16.
-                    y3.f_2 icon = a.a_2.s();
+                    androidx.compose.ui.graphics.vector.ImageVector icon = a.a_2.s();
                     // The same colour constant is used for the icon and the button background;
                     // change both together to keep them matched.
                     long accent = s3.d0_2.d(4280986606L);

@@ -156,7 +156,7 @@ public final class PhotoCropContent implements Function2 {
                         // modifier.
                         l3.r_2 cropArea = j4.c0_2.m(cropAreaSize, (Function1) sizeHandler);
                         l3.j_2 center = l3.c_2.e;
-                        j4.u0_2 outerBoxPolicy = t1.p_2.d(center, false);
+                        androidx.compose.ui.layout.MeasurePolicy outerBoxPolicy = t1.p_2.d(center, false);
                         int outerBoxHash = Long.hashCode(composer.T);
                         x2.s1_2 outerBoxLocals = composer.m();
                         l3.r_2 outerBoxModifier = l3.a_2.c(cropArea, composer);
@@ -190,7 +190,7 @@ public final class PhotoCropContent implements Function2 {
                         // read at this point and passed in next to the gesture handler.
                         l3.r_2 gestureModifier = f4.n0_2.c(imageAreaModifier, currentBitmap, viewportKey,
                                 (PointerInputEventHandler) gestureHandler);
-                        j4.u0_2 innerBoxPolicy = t1.p_2.d(center, false);
+                        androidx.compose.ui.layout.MeasurePolicy innerBoxPolicy = t1.p_2.d(center, false);
                         int innerBoxHash = Long.hashCode(composer.T);
                         x2.s1_2 innerBoxLocals = composer.m();
                         l3.r_2 innerBoxModifier = l3.a_2.c(gestureModifier, composer);

@@ -155,7 +155,7 @@ public final class PhotoEditorContent implements Function2 {
                 if (composer2.T(intValue & 1, (intValue & 3) != 2)) {
                     t1.g0 fillMaxSize = t1.d2_2.c;
                     l3.j_2 topStart = l3.c_2.a;
-                    j4.u0_2 rootMeasurePolicy = t1.p_2.d(topStart, false);
+                    androidx.compose.ui.layout.MeasurePolicy rootMeasurePolicy = t1.p_2.d(topStart, false);
                     int rootHash = Long.hashCode(composer2.T);
                     x2.s1_2 rootLocals = composer2.m();
                     l3.r_2 rootModifier = l3.a_2.c(fillMaxSize, composer2);
@@ -224,7 +224,7 @@ public final class PhotoEditorContent implements Function2 {
                         composer2.n0(positionCallback);
                     }
                     l3.r_2 withPosition = j4.c0_2.l(withSize, (Function1) positionCallback);
-                    j4.u0_2 boxMeasurePolicy = t1.p_2.d(topStart, false);
+                    androidx.compose.ui.layout.MeasurePolicy boxMeasurePolicy = t1.p_2.d(topStart, false);
                     int boxHash = Long.hashCode(composer2.T);
                     x2.s1_2 boxLocals = composer2.m();
                     l3.r_2 boxMaterialized = l3.a_2.c(withPosition, composer2);
@@ -258,7 +258,7 @@ public final class PhotoEditorContent implements Function2 {
                     l3.r_2 imageAreaModifier = p3.g_2.d(
                             n1.m_2.g(s3.d0_2.s(fillMaxSize, (Function1) layerBlock), s3.w_2.k, rectangleShape));
                     l3.j_2 center = l3.c_2.e;
-                    j4.u0_2 imageAreaPolicy = t1.p_2.d(center, false);
+                    androidx.compose.ui.layout.MeasurePolicy imageAreaPolicy = t1.p_2.d(center, false);
                     int imageAreaHash = Long.hashCode(composer2.T);
                     x2.s1_2 imageAreaLocals = composer2.m();
                     l3.r_2 imageAreaMaterialized = l3.a_2.c(imageAreaModifier, composer2);
@@ -289,7 +289,7 @@ public final class PhotoEditorContent implements Function2 {
                     x2.c1_2 busyState = this.busyState;
                     x2.c1_2 lockState = this.lockState;
                     x2.c1_2 saveState = this.saveState;
-                    j4.b1_2 contentScale = j4.k_2.b;
+                    androidx.compose.ui.layout.ContentScale contentScale = j4.k_2.b;
                     t1.u_2 boxScope = t1.u_2.a;
                     // The editable view needs all three: a bitmap, a crop rectangle from
                     // overlayState, and a size value other than 0L. When any is missing, the
@@ -328,7 +328,7 @@ public final class PhotoEditorContent implements Function2 {
                             composer2.n0(pointerHandler);
                         }
                         l3.r_2 pointerModifier = f4.n0_2.d(clipped, keys, (PointerInputEventHandler) pointerHandler);
-                        j4.u0_2 imageBoxPolicy = t1.p_2.d(center, false);
+                        androidx.compose.ui.layout.MeasurePolicy imageBoxPolicy = t1.p_2.d(center, false);
                         int imageBoxHash = Long.hashCode(composer2.T);
                         x2.s1_2 imageBoxLocals = composer2.m();
                         l3.r_2 imageBoxMaterialized = l3.a_2.c(pointerModifier, composer2);
@@ -512,7 +512,7 @@ public final class PhotoEditorContent implements Function2 {
                         composer2.n0(toolbarLayer);
                     }
                     l3.r_2 toolbarLayered = s3.d0_2.s(toolbarModifier, (Function1) toolbarLayer);
-                    j4.u0_2 toolbarPolicy = t1.p_2.d(topStart, false);
+                    androidx.compose.ui.layout.MeasurePolicy toolbarPolicy = t1.p_2.d(topStart, false);
                     int toolbarHash = Long.hashCode(composer2.T);
                     x2.s1_2 toolbarLocals = composer2.m();
                     l3.r_2 toolbarMaterialized = l3.a_2.c(toolbarLayered, composer2);
@@ -732,7 +732,7 @@ public final class PhotoEditorContent implements Function2 {
                         }
                         l3.r_2 previewModifier = n1.m_2.g(p3.g_2.d(s3.d0_2.s(animatedModifier, (Function1) alphaLayer)),
                                 s3.w_2.b, rectangleShape);
-                        j4.u0_2 previewPolicy = t1.p_2.d(center, false);
+                        androidx.compose.ui.layout.MeasurePolicy previewPolicy = t1.p_2.d(center, false);
                         int previewHash = Long.hashCode(composer2.T);
                         x2.s1_2 previewLocals = composer2.m();
                         l3.r_2 previewMaterialized = l3.a_2.c(previewModifier, composer2);

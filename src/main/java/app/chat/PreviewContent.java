@@ -36,7 +36,7 @@ public final class PreviewContent implements Function2 {
                 // The body runs only when composer.T accepts the low two flag bits. Otherwise only
                 // W is called and nothing is drawn.
                 if (composer.T(changed & 1, (changed & 3) != 2)) {
-                    j4.u0_2 measurePolicy = t1.p_2.d(l3.c_2.e, false);
+                    androidx.compose.ui.layout.MeasurePolicy measurePolicy = t1.p_2.d(l3.c_2.e, false);
                     int hashCode = Long.hashCode(composer.T);
                     x2.s1_2 compositionLocalMap = composer.m();
                     l3.r_2 modifier = l3.a_2.c(l3.o_2.a, composer);
@@ -96,7 +96,7 @@ public final class PreviewContent implements Function2 {
                 x2.s_2 composer = (x2.s_2) composerArg;
                 int changed = (Integer) flagsArg;
                 if (composer.T(changed & 1, (changed & 3) != 2)) {
-                    j4.u0_2 measurePolicy = t1.p_2.d(l3.c_2.e, false);
+                    androidx.compose.ui.layout.MeasurePolicy measurePolicy = t1.p_2.d(l3.c_2.e, false);
                     int hashCode = Long.hashCode(composer.T);
                     x2.s1_2 compositionLocalMap = composer.m();
                     l3.r_2 modifier = l3.a_2.c(l3.o_2.a, composer);
@@ -153,7 +153,7 @@ public final class PreviewContent implements Function2 {
                 x2.s_2 composer = (x2.s_2) composerArg;
                 int changed = (Integer) flagsArg;
                 if (composer.T(changed & 1, (changed & 3) != 2)) {
-                    j4.u0_2 measurePolicy = t1.p_2.d(l3.c_2.e, false);
+                    androidx.compose.ui.layout.MeasurePolicy measurePolicy = t1.p_2.d(l3.c_2.e, false);
                     int hashCode = Long.hashCode(composer.T);
                     x2.s1_2 compositionLocalMap = composer.m();
                     l3.r_2 modifier = l3.a_2.c(l3.o_2.a, composer);

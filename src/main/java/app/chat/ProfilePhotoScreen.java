@@ -137,7 +137,7 @@ public final class ProfilePhotoScreen implements Function2 {
                kotlin.collections.c_2.v(rowHash, composer, setHash, composer, nodeCheck);
                x2.j_2.B(rowMaterialized, setModifier, composer);
                l3.r_2 avatarModifier = t1.d2_2.m(modifierBase, 54);
-               j4.u0_2 avatarPolicy = t1.p_2.d(l3.c_2.a, false);
+               androidx.compose.ui.layout.MeasurePolicy avatarPolicy = t1.p_2.d(l3.c_2.a, false);
                int avatarHash = Long.hashCode(composer.T);
                x2.s1_2 avatarLocals = composer.m();
                l3.r_2 avatarMaterialized = l3.a_2.c(avatarModifier, composer);

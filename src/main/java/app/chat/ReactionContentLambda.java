@@ -361,7 +361,7 @@ public final class ReactionContentLambda implements Function2 {
             float iconAlpha = isEnabled ? 0.22F : 0.14F;
             long accent = this.backgroundColor;
             l3.r_2 iconBackground = n1.m_2.g(iconModifier, s3.w_2.c(iconAlpha, accent), rectangleShape);
-            j4.u0_2 boxPolicy = t1.p_2.d(l3.c_2.e, false);
+            androidx.compose.ui.layout.MeasurePolicy boxPolicy = t1.p_2.d(l3.c_2.e, false);
             int boxKey = Long.hashCode(composer.T);
             x2.s1_2 boxLocals = composer.m();
             l3.r_2 boxModifier = l3.a_2.c(iconBackground, composer);

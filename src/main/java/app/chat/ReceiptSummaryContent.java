@@ -54,7 +54,7 @@ public final class ReceiptSummaryContent implements Function2 {
             // marker. Later passes reuse the stored one.
             r1.l interactionSource = (r1.l) (remembered == empty ? kotlin.collections.c_2.t(composer) : remembered);
             l3.r_2 clickable = n1.w_2.a(scrim, interactionSource, null, false, null, this.onClick, 28);
-            j4.u0_2 measurePolicy = t1.p_2.d(l3.c_2.e, false);
+            androidx.compose.ui.layout.MeasurePolicy measurePolicy = t1.p_2.d(l3.c_2.e, false);
             int keyHash = Long.hashCode(composer.T);
             x2.s1_2 localMap = composer.m();
             l3.r_2 materialized = l3.a_2.c(clickable, composer);

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ScreenContentLambda implements Function2 {
 
-    public final y3.f_2 icon;
+    public final androidx.compose.ui.graphics.vector.ImageVector icon;
 
     public final long iconColor;
 
@@ -33,7 +33,7 @@ public final class ScreenContentLambda implements Function2 {
 
     public final int defaults;
 
-    public ScreenContentLambda(y3.f_2 icon, long iconColor, String text, boolean selected, long textColor, boolean enabled, boolean showDivider, Function0 onClick, Function1 onValueChange, int changed, int defaults) {
+    public ScreenContentLambda(androidx.compose.ui.graphics.vector.ImageVector icon, long iconColor, String text, boolean selected, long textColor, boolean enabled, boolean showDivider, Function0 onClick, Function1 onValueChange, int changed, int defaults) {
         this.icon = icon;
         this.iconColor = iconColor;
         this.text = text;

@@ -61,7 +61,7 @@ public final class ScreenSectionLambda implements Function2 {
                         x2.j_2.m(composer, keyHash, l4.i_2.g);
                         x2.j_2.x(l4.i_2.h, composer);
                         x2.j_2.B(rowModifier, l4.i_2.d, composer);
-                        y3.f_2 icon = r2.j_2.n();
+                        androidx.compose.ui.graphics.vector.ImageVector icon = r2.j_2.n();
                         l3.o_2 base = l3.o_2.a;
                         l3.r_2 iconModifier = t1.d2_2.m(base, 21);
                         long accentColor = this.accentColor;
@@ -211,7 +211,7 @@ public final class ScreenSectionLambda implements Function2 {
                                 isSelected = false;
                             }
                             int ordinal = action.ordinal();
-                            y3.f_2 icon;
+                            androidx.compose.ui.graphics.vector.ImageVector icon;
                             if (ordinal != 0) {
                                 if (ordinal != 1) {
                                     if (ordinal != 2) {

@@ -172,7 +172,7 @@ public final class SecretChatSettingsLambda implements Function2 {
                 int changed2 = (Integer) changedObj;
                 if (composer2.T(changed2 & 1, (changed2 & 3) != 2)) {
                     t1.g0 modifier4 = t1.d2_2.c;
-                    j4.u0_2 boxMeasurePolicy$iv = t1.p_2.d(l3.c_2.a, false);
+                    androidx.compose.ui.layout.MeasurePolicy boxMeasurePolicy$iv = t1.p_2.d(l3.c_2.a, false);
                     int hashCodeKey4 = Long.hashCode(composer2.T);
                     x2.s1_2 localMap$iv4 = composer2.m();
                     l3.r_2 modifier5 = l3.a_2.c(modifier4, composer2);
@@ -213,7 +213,7 @@ public final class SecretChatSettingsLambda implements Function2 {
                         // and filled with tint. The icon inside is size 17.
                         l3.r_2 backgroundModifier$iv = p3.g_2.c(t1.d2_2.m(t1.d_2.x(t1.u_2.a.a(modifierCompanion, l3.c_2.c), 8), 25), c2.g_2.a);
                         l3.r_2 chatVisibilityActionBar$iv = n1.m_2.g(backgroundModifier$iv, this.tint, s3.d0_2.b);
-                        j4.u0_2 boxMeasurePolicy$iv2 = t1.p_2.d(l3.c_2.e, false);
+                        androidx.compose.ui.layout.MeasurePolicy boxMeasurePolicy$iv2 = t1.p_2.d(l3.c_2.e, false);
                         int hashCodeKey$iv = Long.hashCode(composer2.T);
                         x2.s1_2 localMap$iv = composer2.m();
                         l3.r_2 modifier6 = l3.a_2.c(chatVisibilityActionBar$iv, composer2);

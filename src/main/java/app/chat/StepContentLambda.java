@@ -34,7 +34,7 @@ public final class StepContentLambda implements Function2 {
                 // 3, so true.
                 if (composer.T(changed & 1, (changed & 3) != 2)) {
                     t1.g0 fillMaxSize = t1.d2_2.c;
-                    j4.u0_2 BoxSpread = t1.p_2.d(l3.c_2.e, false);
+                    androidx.compose.ui.layout.MeasurePolicy BoxSpread = t1.p_2.d(l3.c_2.e, false);
                     int hashCode = Long.hashCode(composer.T);
                     x2.s1_2 localMap2 = composer.m();
                     l3.r_2 materialized2 = l3.a_2.c(fillMaxSize, composer);
@@ -56,7 +56,7 @@ public final class StepContentLambda implements Function2 {
                     boolean selected = this.selected;
                     // Modes 0 and 1 differ only in the unselected image: r2.b_2.j() here,
                     // jg.a0_2.V() in mode 1.
-                    y3.f_2 imageVector = selected ? jg.a0_2.M() : r2.b_2.j();
+                    androidx.compose.ui.graphics.vector.ImageVector imageVector = selected ? jg.a0_2.M() : r2.b_2.j();
                     // When disabled this uses the color field, since this branch declares no local
                     // of that name.
                     long tint = this.enabled ? s3.w_2.d : color;
@@ -74,7 +74,7 @@ public final class StepContentLambda implements Function2 {
                 int changed = (Integer) obj2;
                 if (composer.T(changed & 1, (changed & 3) != 2)) {
                     t1.g0 fillMaxSize = t1.d2_2.c;
-                    j4.u0_2 BoxSpread = t1.p_2.d(l3.c_2.e, false);
+                    androidx.compose.ui.layout.MeasurePolicy BoxSpread = t1.p_2.d(l3.c_2.e, false);
                     int hashCode = Long.hashCode(composer.T);
                     x2.s1_2 localMap2 = composer.m();
                     l3.r_2 materialized2 = l3.a_2.c(fillMaxSize, composer);
@@ -92,7 +92,7 @@ public final class StepContentLambda implements Function2 {
                     x2.j_2.x(l4.i_2.h, composer);
                     x2.j_2.B(materialized2, l4.i_2.d, composer);
                     boolean selected = this.selected;
-                    y3.f_2 imageVector = selected ? jg.a0_2.M() : jg.a0_2.V();
+                    androidx.compose.ui.graphics.vector.ImageVector imageVector = selected ? jg.a0_2.M() : jg.a0_2.V();
                     long tint = this.enabled ? s3.w_2.d : color;
                     float size = selected ? 21 : 18;
                     u2.c2_2.b(imageVector, null, t1.d2_2.m(l3.o_2.a, size), tint, composer, 48, 0);
@@ -117,7 +117,7 @@ public final class StepContentLambda implements Function2 {
                         composer.q(false);
                     } else {
                         composer.c0(-1407305611);
-                        y3.f_2 imageVector = jg.a0_2.M();
+                        androidx.compose.ui.graphics.vector.ImageVector imageVector = jg.a0_2.M();
                         // The alpha applied to color is 1.0 when enabled and 0.35 when disabled.
                         long tint = s3.w_2.c(this.enabled ? 1.0f : 0.35f, color);
                         u2.c2_2.b(imageVector, "Continue", t1.d2_2.m(modifiers, 23), tint, composer, 432, 0);

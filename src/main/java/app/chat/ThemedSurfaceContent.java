@@ -108,7 +108,7 @@ public final class ThemedSurfaceContent implements Function2 {
             long alphaColor = s3.w_2.c(alphaValue * 0.22f, color);
             l3.r_2 boxModifierWithBorder = n1.m_2.g(boxModifier,
                     alphaColor, s3.d0_2.b);
-            j4.u0_2 measurePolicy = t1.p_2.d(l3.c_2.e, false);
+            androidx.compose.ui.layout.MeasurePolicy measurePolicy = t1.p_2.d(l3.c_2.e, false);
             int currentCompositeKeyHash = Long.hashCode(composer.T);
             x2.s1_2 currentCompositionLocalMap = composer.m();
             l3.r_2 modifierChain = l3.a_2.c(boxModifierWithBorder, composer);

@@ -64,7 +64,7 @@ public final class TransactionDetailContent implements Function2 {
             x2.j_2.x(applyLocals, composer);
             l4.g_2 setModifier = l4.i_2.d;
             x2.j_2.B(rowModifier, setModifier, composer);
-            j4.u0_2 iconBoxPolicy = t1.p_2.d(l3.c_2.a, false);
+            androidx.compose.ui.layout.MeasurePolicy iconBoxPolicy = t1.p_2.d(l3.c_2.a, false);
             int iconBoxHash = Long.hashCode(composer.T);
             x2.s1_2 iconBoxLocals = composer.m();
             l3.r_2 iconBoxModifier = l3.a_2.c(modifierCompanion, composer);

@@ -26,7 +26,7 @@ public final class TransactionRowContent implements Function2 {
     public final r1.l $painter;
     public final x2.c1_2 $listState;
     public final x2.h1_2 $dragOffset;
-    public final y3.f_2 $leadingImage;
+    public final androidx.compose.ui.graphics.vector.ImageVector $leadingImage;
     public final String $title;
     public final String $subtitle;
     public final boolean $view;
@@ -45,7 +45,7 @@ public final class TransactionRowContent implements Function2 {
 
     public TransactionRowContent(Function0 trailingAction, p1.b1_2 shape, float offsetX, a4.a_2 dismissState,
             float threshold, x2.c1_2 locked, TapFeedbackState actions, Function0 onRemove, r1.l painter,
-            x2.c1_2 listState, x2.h1_2 dragOffset, y3.f_2 leadingImage, String title, String subtitle, boolean view,
+            x2.c1_2 listState, x2.h1_2 dragOffset, androidx.compose.ui.graphics.vector.ImageVector leadingImage, String title, String subtitle, boolean view,
             boolean showBadge, boolean badgeHighlighted, s3.w_2 badgeColor, long badgeBorder, String amountText,
             long amountColor, String primaryText, long primaryColor, boolean showSecondary, String secondaryText,
             int count, boolean showShare) {
@@ -189,7 +189,7 @@ public final class TransactionRowContent implements Function2 {
             // stay equal.
             float avatarSize = 52;
             l3.r_2 avatarModifier = t1.d2_2.m(modifierCompanion, avatarSize);
-            j4.u0_2 avatarPolicy = t1.p_2.d(l3.c_2.a, false);
+            androidx.compose.ui.layout.MeasurePolicy avatarPolicy = t1.p_2.d(l3.c_2.a, false);
             int avatarHash = Long.hashCode(composer.T);
             x2.s1_2 avatarLocals = composer.m();
             l3.r_2 avatarMaterialized = l3.a_2.c(avatarModifier, composer);
@@ -203,7 +203,7 @@ public final class TransactionRowContent implements Function2 {
             x2.j_2.B(avatarLocals, setLocals, composer);
             kotlin.collections.c_2.v(avatarHash, composer, setCompositeHash, composer, applyLocals);
             x2.j_2.B(avatarMaterialized, setModifier, composer);
-            y3.f_2 leadingImage = this.$leadingImage;
+            androidx.compose.ui.graphics.vector.ImageVector leadingImage = this.$leadingImage;
             // An image, when present, replaces the avatar built from title, subtitle and view.
             if (leadingImage != null) {
                 composer.c0(1872171582);
@@ -230,7 +230,7 @@ public final class TransactionRowContent implements Function2 {
                 // highlighted it matches the icon tint below.
                 l3.r_2 badgeModifier = n1.m_2.i(n1.m_2.g(p3.g_2.c(badgeSize, circle), s3.d0_2.d(4282762580L),
                         backgroundShape), 2, this.$badgeHighlighted ? s3.d0_2.d(4279705899L) : s3.w_2.d, circle);
-                j4.u0_2 badgePolicy = t1.p_2.d(l3.c_2.e, false);
+                androidx.compose.ui.layout.MeasurePolicy badgePolicy = t1.p_2.d(l3.c_2.e, false);
                 int badgeHash = Long.hashCode(composer.T);
                 x2.s1_2 badgeLocals = composer.m();
                 l3.r_2 badgeMaterialized = l3.a_2.c(badgeModifier, composer);
@@ -244,7 +244,7 @@ public final class TransactionRowContent implements Function2 {
                 x2.j_2.B(badgeLocals, setLocals, composer);
                 kotlin.collections.c_2.v(badgeHash, composer, setCompositeHash, composer, applyLocals);
                 x2.j_2.B(badgeMaterialized, setModifier, composer);
-                y3.f_2 checkIcon = Checks.checkIcon();
+                androidx.compose.ui.graphics.vector.ImageVector checkIcon = Checks.checkIcon();
                 long iconTint = s3.w_2.d;
                 u2.c2_2.b(checkIcon, null, t1.d2_2.m(modifierCompanion, 13), iconTint, composer, 3504, 0);
                 // q(true) pairs with this badge's g0, and q(false) with the c0 above.

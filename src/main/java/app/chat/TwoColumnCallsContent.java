@@ -40,7 +40,7 @@ public final class TwoColumnCallsContent implements Function2 {
                         // shape, so changing it changes both.
                         float cornerSize = 24;
                         l3.r_2 paddedModifier = t1.d_2.x(fillModifier, cornerSize);
-                        j4.u0_2 box = t1.p_2.d(l3.c_2.e, false);
+                        androidx.compose.ui.layout.MeasurePolicy box = t1.p_2.d(l3.c_2.e, false);
                         int compositeKeyHash = Long.hashCode(composer.T);
                         x2.s1_2 currentCompositionLocalMap = composer.m();
                         l3.r_2 materialize = l3.a_2.c(paddedModifier, composer);

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Three constructors pick the branch: (int, long, Function0, int) gives 0, (y3.f_2, long, int)
+ * Three constructors pick the branch: (int, long, Function0, int) gives 0, (androidx.compose.ui.graphics.vector.ImageVector, long, int)
  * gives 1, and (int, long, x2.c1_2) gives 2. content is cast to the type that branch expects.
  */
 public final class ValueBarLambda implements Function2 {
@@ -35,7 +35,7 @@ public final class ValueBarLambda implements Function2 {
                 }
             case 1:
                 {
-                    y3.f_2 icon = (y3.f_2) this.content;
+                    androidx.compose.ui.graphics.vector.ImageVector icon = (androidx.compose.ui.graphics.vector.ImageVector) this.content;
                     x2.s_2 composer = (x2.s_2) o1;
                     ((Integer) o2).intValue();
                     // In this branch threshold carries the changed flags, not a rating bound. For
@@ -50,7 +50,7 @@ public final class ValueBarLambda implements Function2 {
                     x2.s_2 composer = (x2.s_2) o1;
                     int changed = (Integer) o2;
                     if (composer.T(changed & 1, (changed & 3) != 2)) {
-                        y3.f_2 icon = r2.h_2.i();
+                        androidx.compose.ui.graphics.vector.ImageVector icon = r2.h_2.i();
                         // With threshold 3, ratings of 3 or more take the fixed highlight color. A
                         // rating of 2 takes s3.w_2.c(0.28F, color).
                         int rating = AppActions.ratingOf(ratingState);
@@ -72,7 +72,7 @@ public final class ValueBarLambda implements Function2 {
         this.content = content;
     }
 
-    public ValueBarLambda(y3.f_2 content, long color, int threshold) {
+    public ValueBarLambda(androidx.compose.ui.graphics.vector.ImageVector content, long color, int threshold) {
         caseId = 1;
         this.content = content;
         this.color = color;

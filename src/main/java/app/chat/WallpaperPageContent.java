@@ -70,7 +70,7 @@ public final class WallpaperPageContent implements Function2 {
     // of the body.
     if (composer.T(intValue & 1, (intValue & 3) != 2)) {
       t1.g0 fillMaxSize = t1.d2_2.c;
-      j4.u0_2 boxPolicy = t1.p_2.d(l3.c_2.a, false);
+      androidx.compose.ui.layout.MeasurePolicy boxPolicy = t1.p_2.d(l3.c_2.a, false);
       int hashCode = Long.hashCode(composer.T);
       x2.s1_2 locals = composer.m();
       l3.r_2 boxModifier = l3.a_2.c(fillMaxSize, composer);

@@ -124,7 +124,7 @@ public final class CardContent implements Function2 {
             l3.r_2 clickableModifier = n1.w_2.a(cardModifier, interactionSource, null, false, null, (Function0) rememberedValue3, 28);
 
             // Clickable box with the title content
-            j4.u0_2 boxPolicy = t1.p_2.d(l3.c_2.a, false);
+            androidx.compose.ui.layout.MeasurePolicy boxPolicy = t1.p_2.d(l3.c_2.a, false);
             int hash2 = Long.hashCode(composer.T);
             x2.s1_2 localMap2 = composer.m();
             l3.r_2 materialized2 = l3.a_2.c(clickableModifier, composer);

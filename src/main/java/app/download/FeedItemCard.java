@@ -184,7 +184,7 @@ public final class FeedItemCard implements Function2 {
                 composer2.n0(onIconClick);
             }
             l3.r_2 mClickable = n1.w_2.a(background2, interactionSource, null, clickEnabled, null, (Function0) onIconClick, 24);
-            j4.u0_2 boxMeasure = t1.p_2.d(l3.c_2.e, false);
+            androidx.compose.ui.layout.MeasurePolicy boxMeasure = t1.p_2.d(l3.c_2.e, false);
             int hash3 = Long.hashCode(composer2.T);
             x2.s1_2 local3 = composer2.m();
             l3.r_2 chained3 = l3.a_2.c(mClickable, composer2);

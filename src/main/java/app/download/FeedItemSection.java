@@ -34,7 +34,7 @@ public final class FeedItemSection implements Function2 {
                 int changedFlags = ((Integer) changedArg).intValue();
                 if (composer.T(changedFlags & 1, (changedFlags & 3) != 2)) {
                     l3.r_2 paddedModifier = t1.d_2.x(l3.o_2.a, 8);
-                    j4.u0_2 boxMeasure = t1.p_2.d(l3.c_2.a, false);
+                    androidx.compose.ui.layout.MeasurePolicy boxMeasure = t1.p_2.d(l3.c_2.a, false);
                     int hash = Long.hashCode(composer.T);
                     x2.s1_2 local = composer.m();
                     l3.r_2 chained = l3.a_2.c(paddedModifier, composer);
@@ -77,7 +77,7 @@ public final class FeedItemSection implements Function2 {
                 int changedFlags2 = ((Integer) changedArg).intValue();
                 if (composer2.T(changedFlags2 & 1, (changedFlags2 & 3) != 2)) {
                     l3.r_2 paddedModifier2 = t1.d_2.x(l3.o_2.a, 8);
-                    j4.u0_2 boxMeasure2 = t1.p_2.d(l3.c_2.a, false);
+                    androidx.compose.ui.layout.MeasurePolicy boxMeasure2 = t1.p_2.d(l3.c_2.a, false);
                     int hash2 = Long.hashCode(composer2.T);
                     x2.s1_2 local2 = composer2.m();
                     l3.r_2 chained2 = l3.a_2.c(paddedModifier2, composer2);

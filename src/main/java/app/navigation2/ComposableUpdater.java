@@ -41,7 +41,7 @@ public final class ComposableUpdater implements Function2 {
         this.defaults = defaults;
     }
 
-    public ComposableUpdater(y3.f_2 first, String second, Function0 action, boolean flag, int changed, int defaults) {
+    public ComposableUpdater(androidx.compose.ui.graphics.vector.ImageVector first, String second, Function0 action, boolean flag, int changed, int defaults) {
         kind = 1;
         this.first = first;
         this.second = second;
@@ -55,7 +55,7 @@ public final class ComposableUpdater implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (kind) {
             case 1: {
-                y3.f_2 icon = (y3.f_2) first;
+                androidx.compose.ui.graphics.vector.ImageVector icon = (androidx.compose.ui.graphics.vector.ImageVector) first;
                 String label = (String) second;
                 // obj is the composer. obj2 must be an Integer, though its value is not used.
                 x2.s_2 composer = (x2.s_2) obj;

@@ -116,7 +116,7 @@ public final class CameraScreenContent implements Function2 {
             // The arrowRotation value is read during composition, so this part reruns whenever it
             // changes.
             l3.r_2 backdrop = n1.m_2.g(sizeModifier, s3.w_2.c(((Number) this.$arrowRotation.getValue()).floatValue(), baseColor), s3.d0_2.b);
-            j4.u0_2 measurePolicy = t1.p_2.d(l3.c_2.a, false);
+            androidx.compose.ui.layout.MeasurePolicy measurePolicy = t1.p_2.d(l3.c_2.a, false);
             int compositeKey = Long.hashCode(composer.T);
             x2.s1_2 localMap = composer.m();
             l3.r_2 materialized = l3.a_2.c(backdrop, composer);
