@@ -97,7 +97,15 @@ class FirebaseAuth private constructor() {
     val sentSignInLinks: MutableMap<String, String> = java.util.concurrent.ConcurrentHashMap()
 
     companion object {
-        private val shared by lazy { FirebaseAuth() }
+        /** A run may start signed in: system properties firebase.auth.uid (and .email, .name); none by default. */
+        private val shared by lazy {
+            FirebaseAuth().also { auth ->
+                System.getProperty("firebase.auth.uid")?.takeIf { it.isNotBlank() }?.let { uid ->
+                    auth.signIn(FirebaseUser(uid, "password", System.getProperty("firebase.auth.name"),
+                        System.getProperty("firebase.auth.email"), null, null, false))
+                }
+            }
+        }
 
         @JvmStatic
         fun getInstance(): FirebaseAuth = shared

@@ -22,9 +22,10 @@ internal object FirestoreStore {
     private val docs = TreeMap<String, LinkedHashMap<String, Any?>>()
     private val registrations = CopyOnWriteArrayList<Registration>()
 
+    /** Listeners are told later on the main thread, as Firestore does (inline only where there is no main looper). */
     val mainExecutor = Executor { r ->
         val looper = Looper.getMainLooper()
-        if (looper == null || looper.thread === Thread.currentThread()) r.run() else Handler(looper).post(r)
+        if (looper == null) r.run() else Handler(looper).post(r)
     }
 
     fun read(path: String): Map<String, Any?>? = synchronized(lock) { docs[path]?.let { deepCopy(it) } }

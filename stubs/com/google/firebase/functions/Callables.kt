@@ -23,8 +23,22 @@ internal object Callables {
     private fun <T> wait(task: com.google.android.gms.tasks.Task<T>): T =
         if (task.isSuccessful) task.result else throw task.exception ?: IllegalStateException("Task did not complete")
 
+    /** Outside data a run supplies: system property firebase.functions.<name> names a JSON file, the answer. */
+    private fun fromSetting(name: String): Any? {
+        val path = System.getProperty("firebase.functions.$name") ?: return null
+        return plain(org.json.JSONTokener(java.io.File(path).readText()).nextValue())
+    }
+
+    private fun plain(v: Any?): Any? = when (v) {
+        is org.json.JSONObject -> v.keys().asSequence().associateWith { plain(v.get(it)) }
+        is org.json.JSONArray -> (0 until v.length()).map { plain(v.get(it)) }
+        org.json.JSONObject.NULL -> null
+        else -> v
+    }
+
     fun run(name: String, data: Any?): Any? {
         FirebaseFunctions.outside[name]?.let { return it(data) }
+        fromSetting(name)?.let { return it }
         return when (name) {
             "setAdminWalletDisplay" -> {
                 val amount = (arg(data, "amount") as? Number)?.toDouble() ?: bad("amount is required")

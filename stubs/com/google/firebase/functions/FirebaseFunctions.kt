@@ -1,7 +1,8 @@
 // Stand-in: firebase-functions' FirebaseFunctions, HttpsCallableReference, HttpsCallableResult and
 // FirebaseFunctionsException (not served here). Each callable the app calls runs here, in process, doing its
 // work on the Firestore stand-in as the signed-in user (see Callables). Callables that fetch outside data (the
-// NowPayments deposit ones, the economic calendar) answer from data a run or test puts in with answerWith.
+// NowPayments deposit ones, the economic calendar) answer from data a test puts in with answerWith, or a run
+// names in the system property firebase.functions.<name> (a JSON file).
 // Minified members the app calls: FirebaseFunctions.b = getHttpsCallable; HttpsCallableReference K() = call(),
 // L(data) = call(data); HttpsCallableResult.a = data. Instances are the minified pf.d_2 / pf.m_2 links.
 package com.google.firebase.functions
