@@ -1,6 +1,7 @@
 // Stand-in: material-icons-extended icon getters under the minified holder nc.a_2 (R8 merged icon
 // files into it); each getter returns the real Material icon that its name and its callers' use show.
-// R8 also merged navigation-compose's composable destination (i) and an ArrayList copy (J) here.
+// R8 also merged navigation-compose's composable destination (i), an ArrayList copy (J) and
+// WindowCompat.setDecorFitsSystemWindows (G) here.
 package nc
 
 import androidx.compose.material.icons.Icons
@@ -29,6 +30,11 @@ object a_2 {
         builder: androidx.navigation.NavGraphBuilder, route: String, arguments: Any?, enter: Any?, exit: Any?,
         popEnter: Any?, popExit: Any?, content: Any?, defaults: Int,
     ) = composableLowered(builder, route, arguments, enter, exit, popEnter, popExit, content, defaults)
+
+    /** androidx.core's WindowCompat.setDecorFitsSystemWindows(window, decorFitsSystemWindows). */
+    @JvmStatic
+    fun G(window: android.view.Window, decorFitsSystemWindows: Boolean) =
+        androidx.core.view.WindowCompat.setDecorFitsSystemWindows(window, decorFitsSystemWindows)
 
     /** Kotlin's ArrayList(collection) copy, outlined by R8. */
     @JvmStatic fun <T> J(items: Collection<T>): ArrayList<T> = ArrayList(items)

@@ -30,6 +30,7 @@ open class ThemeColors(@JvmField val scheme: ColorScheme) {
     @JvmField val contentColor = v(scheme.onSurface)
     @JvmField val textSecondary = v(scheme.onSurfaceVariant)
     @JvmField val secondaryColor = v(scheme.onSurfaceVariant)
+    @JvmField val secondaryText = v(scheme.onSurfaceVariant)
     @JvmField val subtitleColor = v(scheme.onSurfaceVariant)
     @JvmField val mutedColor = v(scheme.onSurfaceVariant)
     @JvmField val mutedText = v(scheme.onSurfaceVariant)

@@ -1,6 +1,6 @@
 // Stand-in: material3's ButtonDefaults under the minified holder u2.e0_2:
 // a(containerColor, contentColor, disabledContainerColor, disabledContentColor, composer, $default) =
-// buttonColors(..); a defaulted colour is the real default (Color.Unspecified, resolved by material3).
+// buttonColors(..), and its field a = ButtonDefaults.ContentPadding; a defaulted colour is the real default (Color.Unspecified, resolved by material3).
 package u2
 
 import androidx.compose.material3.ButtonColors
@@ -9,6 +9,9 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.Color
 
 object e0_2 {
+    /** ButtonDefaults.ContentPadding (24dp horizontal, 8dp vertical). */
+    @JvmField val a = t1.s1_2(24, 8, 24, 8)
+
     @JvmStatic
     fun a(containerColor: Long, contentColor: Long, disabledContainerColor: Long, disabledContentColor: Long, composer: Composer, defaults: Int): d0_2 {
         var colors: ButtonColors? = null

@@ -44,6 +44,9 @@ class x0_2 private constructor(@JvmField val scheme: ColorScheme) {
     @JvmField val I = scheme.surfaceContainerLowest.value.toLong()
     @JvmField val J = scheme.surfaceDim.value.toLong()
 
+    /** Cache slot of the default checkbox colours (the real ColorScheme caches them the same way). */
+    @JvmField var P: q0_2? = null
+
     companion object {
         private val cache = WeakHashMap<ColorScheme, x0_2>()
 
