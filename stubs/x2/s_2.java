@@ -79,6 +79,8 @@ public abstract class s_2 implements Composer {
     // groups
     public final void c0(int key) { startReplaceGroup(key); }
     public final void startGroup(int key) { startReplaceGroup(key); }
+    /** startReusableNode, as readable callers name it before createNode/useNode */
+    public final void startGroup() { startReusableNode(); }
     public final void d0(int key) { startReplaceableGroup(key); }
     public final void a0(int key, Object dataKey) { startMovableGroup(key, dataKey); }
     public final s_2 e0(int key) { return ComposeBridge.wrap(startRestartGroup(key)); }
@@ -89,6 +91,8 @@ public abstract class s_2 implements Composer {
     public final void end(boolean isNode) { q(isNode); }
     public final void endGroup(boolean isNode) { q(isNode); }
     public final void endNode(boolean isNode) { q(isNode); }
+    public final void endReplaceGroup(boolean isNode) { q(isNode); }
+    public final void endReplaceableGroup(boolean isNode) { q(isNode); }
     public final void Y() { startDefaults(); }
     public final void r() { endDefaults(); }
     public final boolean C() { return getDefaultsInvalid(); }

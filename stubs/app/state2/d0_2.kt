@@ -1,4 +1,5 @@
-// Stand-in: x2.e3_2 under the readable name app.state2.d0_2 (the same type; Java callers import x2.e3_2).
+// Stand-in: ProvidableCompositionLocal under the minified name app.state2.d0_2 (x2.e3_2; callers use it
+// without a type argument).
 package app.state2
 
-typealias d0_2<T> = x2.e3_2<T>
+typealias d0_2 = x2.e3_2<Any?>
