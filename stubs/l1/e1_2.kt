@@ -25,4 +25,12 @@ object e1_2 {
         @Suppress("UNCHECKED_CAST")
         return run.startCoroutineUninterceptedOrReturn(continuation as Continuation<Unit>)
     }
+
+    /** animate(initialValue, targetValue, animationSpec, block), from Kotlin suspend code. */
+    @JvmStatic suspend fun c(initialValue: Float, targetValue: Float, animationSpec: AnimationSpec<*>, block: Function2<*, *, *>) {
+        @Suppress("UNCHECKED_CAST")
+        val onFrame = block as Function2<Float, Float, Unit>
+        @Suppress("UNCHECKED_CAST")
+        animate(initialValue, targetValue, 0f, animationSpec as AnimationSpec<Float>) { value, velocity -> onFrame(value, velocity) }
+    }
 }
