@@ -22,24 +22,35 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.LayoutDirection
 import l3.ModifierJoin
 import l3.r_2
+import layout.ArrangementJoin
 import layout.FillJoin
 import layout.MeasurePolicyJoin
 
-object Arrangement2 {
-    @JvmField val Start: t1.c_2 = t1.j_2.a
-    @JvmField val Top: t1.e_2 = t1.j_2.c
-    @JvmStatic fun spacedBy(space: Number): t1.h_2 = t1.j_2.g(space)
+/** Arrangement holder; also the type of its arrangements (see ArrangementJoin). */
+interface Arrangement2 : Arrangement.HorizontalOrVertical {
+    companion object {
+        @JvmField val Start: ArrangementJoin = ArrangementJoin(Arrangement.Start)
+        @JvmField val Top: ArrangementJoin = ArrangementJoin(Arrangement.Top)
+        @JvmStatic fun spacedBy(space: Number): ArrangementJoin = ArrangementJoin(Arrangement.spacedBy(Dp(space.toFloat())))
+    }
 }
 
-object Arrangements {
-    @JvmField val start: t1.c_2 = t1.j_2.a
+/** Arrangement holder; also the type of its arrangements (see ArrangementJoin). */
+interface Arrangements : Arrangement.HorizontalOrVertical {
+    companion object {
+        @JvmField val start: ArrangementJoin = ArrangementJoin(Arrangement.Start)
+    }
 }
 
 object BackgroundModifiers {
     @JvmStatic fun background(modifier: Modifier, brush: Brush, shape: Shape?, mask: Int): r_2 = n1.m_2.f(modifier, brush, shape, mask)
     @JvmStatic fun background(modifier: Modifier, color: Long, shape: Shape): r_2 = n1.m_2.g(modifier, color, shape)
+    @JvmStatic fun border(width: Number, color: Long): BorderStroke = n1.m_2.a(width, color)
     @JvmStatic fun borderStroke(width: Number, color: Long): BorderStroke = n1.m_2.a(width, color)
     @JvmStatic fun rememberScroll(composer: Composer): ScrollState = n1.m_2.n(composer)
     @JvmStatic fun verticalScroll(modifier: Modifier, state: ScrollState, enabled: Boolean): r_2 = n1.m_2.o(modifier, state, enabled)

@@ -22,35 +22,47 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.LayoutDirection
 import l3.ModifierJoin
 import l3.r_2
 
-object Arrangement {
-    @JvmField val a: t1.c_2 = t1.j_2.a
-    @JvmField val b: t1.c_2 = t1.j_2.b
-    @JvmField val start: t1.c_2 = t1.j_2.a
-    @JvmField val top: t1.e_2 = t1.j_2.c
-    @JvmStatic fun g(space: Number): t1.h_2 = t1.j_2.g(space)
+/** Arrangement holder; also the type of its arrangements (see ArrangementJoin). */
+interface Arrangement : Arrangement.HorizontalOrVertical {
+    companion object {
+        @JvmField val a: ArrangementJoin = ArrangementJoin(Arrangement.Start)
+        @JvmField val b: ArrangementJoin = ArrangementJoin(Arrangement.End)
+        @JvmField val start: ArrangementJoin = ArrangementJoin(Arrangement.Start)
+        @JvmField val top: ArrangementJoin = ArrangementJoin(Arrangement.Top)
+        @JvmStatic fun g(space: Number): ArrangementJoin = ArrangementJoin(Arrangement.spacedBy(Dp(space.toFloat())))
+    }
 }
 
-object Arrangement2 {
-    @JvmField val START: t1.c_2 = t1.j_2.a
-    @JvmField val Start: t1.c_2 = t1.j_2.a
-    @JvmField val TOP: t1.e_2 = t1.j_2.c
-    @JvmField val Top: t1.e_2 = t1.j_2.c
-    @JvmField val defaultArrangement: t1.e_2 = t1.j_2.c
-    @JvmField val end: t1.c_2 = t1.j_2.b
-    @JvmField val start: t1.c_2 = t1.j_2.a
-    @JvmField val top: t1.e_2 = t1.j_2.c
-    @JvmStatic fun spacedBy(space: Number): t1.h_2 = t1.j_2.g(space)
+/** Arrangement holder; also the type of its arrangements (see ArrangementJoin). */
+interface Arrangement2 : Arrangement.HorizontalOrVertical {
+    companion object {
+        @JvmField val START: ArrangementJoin = ArrangementJoin(Arrangement.Start)
+        @JvmField val Start: ArrangementJoin = ArrangementJoin(Arrangement.Start)
+        @JvmField val TOP: ArrangementJoin = ArrangementJoin(Arrangement.Top)
+        @JvmField val Top: ArrangementJoin = ArrangementJoin(Arrangement.Top)
+        @JvmField val defaultArrangement: ArrangementJoin = ArrangementJoin(Arrangement.Top)
+        @JvmField val end: ArrangementJoin = ArrangementJoin(Arrangement.End)
+        @JvmField val start: ArrangementJoin = ArrangementJoin(Arrangement.Start)
+        @JvmField val top: ArrangementJoin = ArrangementJoin(Arrangement.Top)
+        @JvmStatic fun spacedBy(space: Number): ArrangementJoin = ArrangementJoin(Arrangement.spacedBy(Dp(space.toFloat())))
+    }
 }
 
-object Arrangements {
-    @JvmField val end: t1.c_2 = t1.j_2.b
-    @JvmField val spaceEvenly: t1.h_2 = t1.j_2.f
-    @JvmField val start: t1.c_2 = t1.j_2.a
-    @JvmField val top: t1.e_2 = t1.j_2.c
-    @JvmStatic fun spacedBy(space: Number): t1.h_2 = t1.j_2.g(space)
+/** Arrangement holder; also the type of its arrangements (see ArrangementJoin). */
+interface Arrangements : Arrangement.HorizontalOrVertical {
+    companion object {
+        @JvmField val end: ArrangementJoin = ArrangementJoin(Arrangement.End)
+        @JvmField val spaceEvenly: ArrangementJoin = ArrangementJoin(Arrangement.SpaceEvenly)
+        @JvmField val start: ArrangementJoin = ArrangementJoin(Arrangement.Start)
+        @JvmField val top: ArrangementJoin = ArrangementJoin(Arrangement.Top)
+        @JvmStatic fun spacedBy(space: Number): ArrangementJoin = ArrangementJoin(Arrangement.spacedBy(Dp(space.toFloat())))
+    }
 }
 
 object BoxKt {
@@ -112,8 +124,8 @@ object LayoutModifiers {
     @JvmStatic fun paddingAll(modifier: Modifier, all: Number): r_2 = t1.d_2.x(modifier, all)
     @JvmStatic fun paddingDefault(modifier: Modifier, start: Number, top: Number, end: Number, bottom: Number, mask: Int): r_2 = t1.d_2.B(modifier, start, top, end, bottom, mask)
     @JvmStatic fun paddingSymmetric(modifier: Modifier, horizontal: Number, vertical: Number): r_2 = t1.d_2.y(modifier, horizontal, vertical)
-    @JvmStatic fun paddingValues(horizontal: Number, vertical: Number, mask: Int): t1.s1_2 = t1.d_2.c(horizontal, vertical, mask)
-    @JvmStatic fun paddingValues(start: Number, top: Number, end: Number, bottom: Number, mask: Int): t1.s1_2 = t1.d_2.e(start, top, end, bottom, mask)
+    @JvmStatic fun paddingValues(horizontal: Number, vertical: Number, mask: Int): PaddingValues2 = t1.d_2.c(horizontal, vertical, mask).let { PaddingValues2(it) }
+    @JvmStatic fun paddingValues(start: Number, top: Number, end: Number, bottom: Number, mask: Int): PaddingValues2 = PaddingValues2(t1.d_2.e(start, top, end, bottom, mask))
     @JvmStatic fun paddingWithDefaults(modifier: Modifier, start: Number, top: Number, end: Number, bottom: Number, mask: Int): r_2 = t1.d_2.B(modifier, start, top, end, bottom, mask)
     @JvmStatic fun sidePadding(modifier: Modifier, start: Number, top: Number, end: Number, bottom: Number, mask: Int): r_2 = t1.d_2.B(modifier, start, top, end, bottom, mask)
     @JvmStatic fun spacer(modifier: Modifier, composer: Composer) = t1.d_2.f(modifier, composer)
@@ -129,7 +141,7 @@ object PaddingModifiers {
     @JvmStatic fun padding(modifier: Modifier, horizontal: Number, vertical: Number): r_2 = t1.d_2.y(modifier, horizontal, vertical)
     @JvmStatic fun padding(modifier: Modifier, start: Number, top: Number, end: Number, bottom: Number): r_2 = t1.d_2.A(modifier, start, top, end, bottom)
     @JvmStatic fun paddingSymmetric(modifier: Modifier, horizontal: Number, vertical: Number): r_2 = t1.d_2.y(modifier, horizontal, vertical)
-    @JvmStatic fun paddingValues(horizontal: Number, vertical: Number, mask: Int): t1.s1_2 = t1.d_2.c(horizontal, vertical, mask)
+    @JvmStatic fun paddingValues(horizontal: Number, vertical: Number, mask: Int): PaddingValues2 = t1.d_2.c(horizontal, vertical, mask).let { PaddingValues2(it) }
     @JvmStatic fun paddingWithDefaults(modifier: Modifier, start: Number, top: Number, end: Number, bottom: Number, mask: Int): r_2 = t1.d_2.B(modifier, start, top, end, bottom, mask)
     @JvmStatic fun paddingWithMask(modifier: Modifier, start: Number, top: Number, end: Number, bottom: Number, mask: Int): r_2 = t1.d_2.B(modifier, start, top, end, bottom, mask)
     @JvmStatic fun spacer(modifier: Modifier, composer: Composer) = t1.d_2.f(modifier, composer)
@@ -140,7 +152,9 @@ object PaddingModifiers {
 }
 
 /** PaddingValues(start, top, end, bottom) in Dp. */
-class PaddingValues2(start: Number, top: Number, end: Number, bottom: Number) : PaddingValues by t1.s1_2(start, top, end, bottom)
+class PaddingValues2(real: PaddingValues) : t1.q1_2, PaddingValues by real {
+    constructor(start: Number, top: Number, end: Number, bottom: Number) : this(t1.s1_2(start, top, end, bottom))
+}
 
 object RowKt {
     @JvmStatic fun rowMeasurePolicy(arrangement: Arrangement.Horizontal, alignment: Alignment.Vertical, composer: Composer, changed: Int): MeasurePolicyJoin = MeasurePolicyJoin(t1.y1_2.a(arrangement, alignment, composer, changed))
@@ -206,6 +220,35 @@ interface RowMeasurePolicy : MeasurePolicy
 
 /** A fill modifier from the look-alike size helpers (see FillJoin). */
 interface FillModifier : r_2
+
+/** An arrangement from the look-alike arrangement holders (see ArrangementJoin). */
+interface VerticalArrangement : Arrangement.HorizontalOrVertical
+
+/**
+ * A real arrangement seen as every look-alike arrangement type its callers name, and as the minified
+ * t1.c_2/t1.e_2. A horizontal-only arrangement placed vertically acts as its left-to-right form (Start as
+ * Top), a vertical-only one placed horizontally as itself (Top as Start).
+ */
+class ArrangementJoin(@JvmField val real: Any) : t1.c_2, t1.e_2, Arrangement.HorizontalOrVertical, app.foundation.Arrangement2, app.foundation.Arrangements, app.layout.Arrangement, app.layout.Arrangement2, app.layout.Arrangements, app.layout.ColumnArrangement, app.layout.HorizontalArrangement, foundation.Arrangement2, foundation.Arrangements, layout.Arrangement, layout.Arrangement2, layout.Arrangements, layout.VerticalArrangement {
+    override val spacing: Dp
+        get() = (real as? Arrangement.Horizontal)?.spacing ?: (real as Arrangement.Vertical).spacing
+
+    override fun Density.arrange(totalSize: Int, sizes: IntArray, layoutDirection: LayoutDirection, outPositions: IntArray) {
+        val r = real
+        if (r is Arrangement.Horizontal) with(r) { arrange(totalSize, sizes, layoutDirection, outPositions) }
+        else with(r as Arrangement.Vertical) { arrange(totalSize, sizes, outPositions) }
+    }
+
+    override fun Density.arrange(totalSize: Int, sizes: IntArray, outPositions: IntArray) {
+        val r = real
+        if (r is Arrangement.Vertical) with(r) { arrange(totalSize, sizes, outPositions) }
+        else with(r as Arrangement.Horizontal) { arrange(totalSize, sizes, LayoutDirection.Ltr, outPositions) }
+    }
+
+    override fun equals(other: Any?) = other is ArrangementJoin && other.real == real
+    override fun hashCode() = real.hashCode()
+    override fun toString() = real.toString()
+}
 
 /** A real measure policy, seen as every look-alike policy type its callers name. */
 class MeasurePolicyJoin(@JvmField val real: MeasurePolicy) : MeasurePolicy by real, app.foundation.ColumnMeasurePolicy, app.layout.BoxMeasure, app.layout.ColumnMeasurePolicy, app.layout.RowMeasurePolicy, foundation.BoxMeasure, foundation.ColumnMeasurePolicy, layout.BoxMeasure, layout.ColumnMeasurePolicy, layout.ColumnPolicy, layout.RowMeasurePolicy {

@@ -9,6 +9,9 @@ class e0_2(@JvmField val real: LazyListState = LazyListState()) {
     /** scrollPosition: first visible item index (b) and its scroll offset (c). */
     @JvmField val e: v_2 = v_2(real)
 
+    /** The scrollable state: a() is isScrollInProgress. */
+    @JvmField val i: Scrolling = Scrolling(real)
+
     /** canScrollForward. */
     fun c(): Boolean = real.canScrollForward
 
@@ -26,6 +29,11 @@ class e0_2(@JvmField val real: LazyListState = LazyListState()) {
 
     override fun equals(other: Any?) = other is e0_2 && other.real == real
     override fun hashCode() = real.hashCode()
+
+    /** The list's scrollable state, read by a(): whether a scroll is in progress. */
+    class Scrolling internal constructor(private val state: LazyListState) {
+        fun a(): Boolean = state.isScrollInProgress
+    }
 
     companion object {
         /** animateScrollToItem(index). */

@@ -22,18 +22,28 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.LayoutDirection
 import l3.ModifierJoin
 import l3.r_2
+import layout.ArrangementJoin
 import layout.FillJoin
 import layout.MeasurePolicyJoin
 
-object Arrangement2 {
-    @JvmField val Top: t1.e_2 = t1.j_2.c
+/** Arrangement holder; also the type of its arrangements (see ArrangementJoin). */
+interface Arrangement2 : Arrangement.HorizontalOrVertical {
+    companion object {
+        @JvmField val Top: ArrangementJoin = ArrangementJoin(Arrangement.Top)
+    }
 }
 
-object Arrangements {
-    @JvmField val Start: t1.c_2 = t1.j_2.a
-    @JvmField val Top: t1.e_2 = t1.j_2.c
+/** Arrangement holder; also the type of its arrangements (see ArrangementJoin). */
+interface Arrangements : Arrangement.HorizontalOrVertical {
+    companion object {
+        @JvmField val Start: ArrangementJoin = ArrangementJoin(Arrangement.Start)
+        @JvmField val Top: ArrangementJoin = ArrangementJoin(Arrangement.Top)
+    }
 }
 
 object BackgroundModifiers {
@@ -88,6 +98,7 @@ object RowPolicies {
 }
 
 object SizeModifiers {
+    @JvmField val c: FillJoin = FillJoin(Modifier.fillMaxSize())
     @JvmStatic fun size(modifier: Modifier, width: Number, height: Number): r_2 = t1.d2_2.k(modifier, width, height)
 }
 

@@ -22,34 +22,47 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.LayoutDirection
 import l3.ModifierJoin
 import l3.r_2
+import layout.ArrangementJoin
 import layout.FillJoin
 import layout.MeasurePolicyJoin
 
-object Arrangement {
-    @JvmField val top: t1.e_2 = t1.j_2.c
-    @JvmStatic fun spacedBy(space: Number): t1.h_2 = t1.j_2.g(space)
+/** Arrangement holder; also the type of its arrangements (see ArrangementJoin). */
+interface Arrangement : Arrangement.HorizontalOrVertical {
+    companion object {
+        @JvmField val top: ArrangementJoin = ArrangementJoin(Arrangement.Top)
+        @JvmStatic fun spacedBy(space: Number): ArrangementJoin = ArrangementJoin(Arrangement.spacedBy(Dp(space.toFloat())))
+    }
 }
 
-object Arrangement2 {
-    @JvmField val Start: t1.c_2 = t1.j_2.a
-    @JvmField val TOP: t1.e_2 = t1.j_2.c
-    @JvmField val Top: t1.e_2 = t1.j_2.c
-    @JvmField val center: t1.h_2 = t1.j_2.e
-    @JvmField val columnTop: t1.e_2 = t1.j_2.c
-    @JvmField val end: t1.c_2 = t1.j_2.b
-    @JvmField val rowStart: t1.c_2 = t1.j_2.a
-    @JvmField val spaceBetween: t1.h_2 = t1.j_2.g
-    @JvmField val start: t1.c_2 = t1.j_2.a
-    @JvmField val top: t1.e_2 = t1.j_2.c
-    @JvmStatic fun spacedBy(space: Number): t1.h_2 = t1.j_2.g(space)
+/** Arrangement holder; also the type of its arrangements (see ArrangementJoin). */
+interface Arrangement2 : Arrangement.HorizontalOrVertical {
+    companion object {
+        @JvmField val Start: ArrangementJoin = ArrangementJoin(Arrangement.Start)
+        @JvmField val TOP: ArrangementJoin = ArrangementJoin(Arrangement.Top)
+        @JvmField val Top: ArrangementJoin = ArrangementJoin(Arrangement.Top)
+        @JvmField val center: ArrangementJoin = ArrangementJoin(Arrangement.Center)
+        @JvmField val columnTop: ArrangementJoin = ArrangementJoin(Arrangement.Top)
+        @JvmField val end: ArrangementJoin = ArrangementJoin(Arrangement.End)
+        @JvmField val rowStart: ArrangementJoin = ArrangementJoin(Arrangement.Start)
+        @JvmField val spaceBetween: ArrangementJoin = ArrangementJoin(Arrangement.SpaceBetween)
+        @JvmField val start: ArrangementJoin = ArrangementJoin(Arrangement.Start)
+        @JvmField val top: ArrangementJoin = ArrangementJoin(Arrangement.Top)
+        @JvmStatic fun spacedBy(space: Number): ArrangementJoin = ArrangementJoin(Arrangement.spacedBy(Dp(space.toFloat())))
+    }
 }
 
-object Arrangements {
-    @JvmField val DEFAULT: t1.c_2 = t1.j_2.a
-    @JvmField val start: t1.c_2 = t1.j_2.a
-    @JvmStatic fun spacedBy(space: Number): t1.h_2 = t1.j_2.g(space)
+/** Arrangement holder; also the type of its arrangements (see ArrangementJoin). */
+interface Arrangements : Arrangement.HorizontalOrVertical {
+    companion object {
+        @JvmField val DEFAULT: ArrangementJoin = ArrangementJoin(Arrangement.Start)
+        @JvmField val start: ArrangementJoin = ArrangementJoin(Arrangement.Start)
+        @JvmStatic fun spacedBy(space: Number): ArrangementJoin = ArrangementJoin(Arrangement.spacedBy(Dp(space.toFloat())))
+    }
 }
 
 object BoxContainer {
@@ -113,14 +126,16 @@ object PaddingModifiers {
     @JvmStatic fun paddingSides(modifier: Modifier, start: Number, top: Number, end: Number, bottom: Number): r_2 = t1.d_2.A(modifier, start, top, end, bottom)
     @JvmStatic fun paddingSymmetric(modifier: Modifier, horizontal: Number, vertical: Number): r_2 = t1.d_2.y(modifier, horizontal, vertical)
     @JvmStatic fun paddingSymmetric(modifier: Modifier, horizontal: Number, vertical: Number, mask: Int): r_2 = t1.d_2.z(modifier, horizontal, vertical, mask)
-    @JvmStatic fun paddingValues(horizontal: Number, vertical: Number, mask: Int): t1.s1_2 = t1.d_2.c(horizontal, vertical, mask)
+    @JvmStatic fun paddingValues(horizontal: Number, vertical: Number, mask: Int): PaddingValues2 = t1.d_2.c(horizontal, vertical, mask).let { PaddingValues2(it) }
     @JvmStatic fun paddingWithDefaults(modifier: Modifier, start: Number, top: Number, end: Number, bottom: Number, mask: Int): r_2 = t1.d_2.B(modifier, start, top, end, bottom, mask)
     @JvmStatic fun paddingXY(modifier: Modifier, horizontal: Number, vertical: Number): r_2 = t1.d_2.y(modifier, horizontal, vertical)
     @JvmStatic fun spacer(modifier: Modifier, composer: Composer) = t1.d_2.f(modifier, composer)
 }
 
 /** PaddingValues(start, top, end, bottom) in Dp. */
-class PaddingValues2(start: Number, top: Number, end: Number, bottom: Number) : PaddingValues by t1.s1_2(start, top, end, bottom)
+class PaddingValues2(real: PaddingValues) : t1.q1_2, PaddingValues by real {
+    constructor(start: Number, top: Number, end: Number, bottom: Number) : this(t1.s1_2(start, top, end, bottom))
+}
 
 object RowKt {
     @JvmStatic fun rowMeasurePolicy(arrangement: Arrangement.Horizontal, alignment: Alignment.Vertical, composer: Composer, changed: Int): MeasurePolicyJoin = MeasurePolicyJoin(t1.y1_2.a(arrangement, alignment, composer, changed))
@@ -166,3 +181,9 @@ interface RowMeasurePolicy : MeasurePolicy
 
 /** A fill modifier from the look-alike size helpers (see FillJoin). */
 interface FillModifier : r_2
+
+/** An arrangement from the look-alike arrangement holders (see ArrangementJoin). */
+interface ColumnArrangement : Arrangement.HorizontalOrVertical
+
+/** An arrangement from the look-alike arrangement holders (see ArrangementJoin). */
+interface HorizontalArrangement : Arrangement.HorizontalOrVertical
