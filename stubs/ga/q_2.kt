@@ -1,11 +1,13 @@
-// Stand-in: Coil 2's AsyncImage composable (coil.compose.AsyncImage) under the minified name ga.q_2, called from
-// lowered code with the composer and $changed. c(model, description, modifier, contentScale) is the short form;
-// b(...) the form with placeholder/error/fallback painters and success/error callbacks, whose last int is the
-// $default mask of the full AsyncImage (bit 2 modifier, 3-5 painters, 7 onSuccess, 8 onError, 10 contentScale).
-// Both run the real AsyncImage through x2.ComposeBridge; a qa.i_2 model is handed on as its real ImageRequest,
-// and the callbacks get the states as ga.i_2 (success) and ga.g_2 (error).
+// Stand-in: Coil 2's AsyncImage composable (coil.compose.AsyncImage) under the minified name ga.q_2.
+// c(model, description, modifier, contentScale) is the short form, a real composable (compiled with the composer
+// and $changed that lowered callers pass). b(...) is the form with placeholder/error/fallback painters and
+// success/error callbacks, called from lowered code with the composer; its last int is the $default mask of the
+// full AsyncImage (bit 2 modifier, 3-5 painters, 7 onSuccess, 8 onError, 10 contentScale). b runs the real
+// AsyncImage through x2.ComposeBridge. A qa.i_2 model is handed on as its real ImageRequest, and the callbacks get
+// the states as ga.i_2 (success) and ga.g_2 (error).
 package ga
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
@@ -15,16 +17,16 @@ import coil.compose.AsyncImagePainter
 import x2.ComposeBridge
 
 object q_2 {
+    /** The short form, a real composable: Kotlin calls it as is, lowered Java code with (composer, changed). */
+    @Composable
     @JvmStatic
-    fun c(model: Any?, contentDescription: String?, modifier: Any?, contentScale: Any?, composer: Composer, changed: Int) {
-        ComposeBridge.call(composer, changed) {
-            AsyncImage(
-                model = qa.i_2.unwrap(model),
-                contentDescription = contentDescription,
-                modifier = (modifier as Modifier?) ?: Modifier,
-                contentScale = (contentScale as ContentScale?) ?: ContentScale.Fit,
-            )
-        }
+    fun c(model: Any?, contentDescription: String?, modifier: Modifier, contentScale: ContentScale) {
+        AsyncImage(
+            model = qa.i_2.unwrap(model),
+            contentDescription = contentDescription,
+            modifier = modifier,
+            contentScale = contentScale,
+        )
     }
 
     @JvmStatic

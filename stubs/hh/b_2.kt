@@ -12,11 +12,12 @@ import androidx.compose.ui.node.ModifierNodeElement
 
 object b_2 {
     @JvmStatic
-    fun a(modifier: Modifier, state: s_2): Modifier =
-        modifier.onGloballyPositioned { state.sourceBounds = it.boundsInRoot() }
+    fun a(modifier: Modifier, state: s_2): l3.r_2 =
+        l3.ModifierJoin.wrap(modifier.onGloballyPositioned { state.sourceBounds = it.boundsInRoot() })
 
     @JvmStatic
-    fun b(modifier: Modifier, state: s_2, block: Function1<Any?, Unit>): Modifier = modifier.then(ChildElement(state, block))
+    fun b(modifier: Modifier, state: s_2, block: Function1<Any?, Unit>): l3.r_2 =
+        l3.ModifierJoin.wrap(modifier.then(ChildElement(state, block)))
 
     @JvmStatic
     fun c(tag: String, message: Function0<*>) {
