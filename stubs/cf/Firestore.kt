@@ -6,7 +6,6 @@
 // Transaction.Function, q0_2 TransactionOptions, u_2 Filter, n_2 FieldPath; c0_2, d_2, w_2 are enums.
 package cf
 
-import com.google.firebase.firestore.CollectionReference
 import com.google.firebase.firestore.DocumentReference
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.FieldValue
@@ -21,7 +20,7 @@ import com.google.firebase.firestore.WriteBatch
 
 open class j_2 internal constructor(path: String) : DocumentReference(path)
 
-open class c_2 internal constructor(path: String) : CollectionReference(path)
+class c_2 internal constructor(path: String) : app.firestore.CollectionReference(path)
 
 open class k_2 internal constructor(path: String, map: Map<String, Any?>?) : DocumentSnapshot(path, map)
 

@@ -9,7 +9,7 @@ import com.google.firebase.firestore.QueryDocumentSnapshot
 
 class DocumentRef internal constructor(path: String) : cf.j_2(path)
 
-class CollectionReference internal constructor(path: String) : cf.c_2(path)
+open class CollectionReference internal constructor(path: String) : com.google.firebase.firestore.CollectionReference(path)
 
 open class DocumentSnapshot2 internal constructor(path: String, map: Map<String, Any?>?) : cf.k_2(path, map) {
     /** metadata */
@@ -56,8 +56,8 @@ object FieldValues {
 }
 
 typealias j_2 = DocumentRef
-typealias c_2 = CollectionReference
-typealias CollectionRef = CollectionReference
+typealias c_2 = cf.c_2
+typealias CollectionRef = cf.c_2
 typealias k_2 = QueryDocumentSnapshot
 typealias DocSnapshot = QueryDocumentSnapshot
 typealias QueryDocSnapshot = QueryDocumentSnapshot
@@ -75,9 +75,9 @@ typealias FieldValue = com.google.firebase.firestore.FieldValue
 typealias FieldPath = com.google.firebase.firestore.FieldPath
 typealias q0_2 = cf.q0_2
 typealias WriteOptions = SetOptions
-typealias PhotoDocRef = CollectionReference
-typealias MessageCollection = CollectionReference
-typealias UsersCollection = CollectionReference
+typealias PhotoDocRef = cf.c_2
+typealias MessageCollection = cf.c_2
+typealias UsersCollection = cf.c_2
 
 /** The main-thread executor listeners are told on. */
 object DispatchersMain {

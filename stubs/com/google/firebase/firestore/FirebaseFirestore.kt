@@ -9,7 +9,7 @@ import com.google.firebase.FirebaseApp
 class FirebaseFirestore private constructor() {
     var firestoreSettings: FirebaseFirestoreSettings = FirebaseFirestoreSettings()
 
-    fun collection(collectionPath: String): app.firestore.CollectionReference = app.firestore.CollectionReference(collectionPath)
+    fun collection(collectionPath: String): cf.c_2 = cf.c_2(collectionPath)
     fun document(documentPath: String): app.firestore.DocumentRef = app.firestore.DocumentRef(documentPath)
     fun collectionGroup(collectionId: String): Query = Query(collectionId, group = true)
 

@@ -29,10 +29,10 @@ internal fun sourceOf(ordinal: Int) = Source.entries.getOrElse(ordinal) { Source
 open class DocumentReference internal constructor(val path: String) {
     val id: String get() = path.substringAfterLast('/')
     val firestore: FirebaseFirestore get() = FirebaseFirestore.getInstance()
-    val parent: app.firestore.CollectionReference get() = app.firestore.CollectionReference(path.substringBeforeLast('/'))
+    val parent: cf.c_2 get() = cf.c_2(path.substringBeforeLast('/'))
 
-    fun collection(collectionPath: String): app.firestore.CollectionReference =
-        app.firestore.CollectionReference("$path/$collectionPath")
+    fun collection(collectionPath: String): cf.c_2 =
+        cf.c_2("$path/$collectionPath")
 
     fun get(): Task<QueryDocumentSnapshot> = get(Source.DEFAULT)
     fun get(source: Source): Task<QueryDocumentSnapshot> = Tasks.forResult(snapshot())
