@@ -1,0 +1,11 @@
+// Stand-in: readable look-alikes of animation in package app.animation (Easings, AnimatedVisibilityScope).
+package app.animation
+
+import androidx.compose.animation.core.FastOutSlowInEasing
+
+/** The standard easings. */
+object Easings {
+    @JvmField val standard: androidx.compose.animation.core.Easing = FastOutSlowInEasing
+}
+
+typealias AnimatedVisibilityScope = androidx.compose.animation.AnimatedVisibilityScope
