@@ -187,19 +187,19 @@ object Texts {
 
 object LocalColorScheme {
     /** LocalColorScheme, as this package's ThemeColors */
-    @JvmField val local: CompositionLocal<ThemeColors> = ThemeColors.local
+    @JvmField val local: app.state2.CompositionLocal2<ThemeColors> = ThemeColors.local
     /** LocalColorScheme, as this package's ThemeColors */
-    @JvmField val KEY: CompositionLocal<ThemeColors> = ThemeColors.local
+    @JvmField val KEY: app.state2.CompositionLocal2<ThemeColors> = ThemeColors.local
     /** LocalColorScheme, as this package's ThemeColors */
-    @JvmField val key: CompositionLocal<ThemeColors> = ThemeColors.local
+    @JvmField val key: app.state2.CompositionLocal2<ThemeColors> = ThemeColors.local
 }
 
 object ColorSchemeLocals {
     /** LocalColorScheme, as this package's ThemeColors */
-    @JvmField val localColorScheme: CompositionLocal<ThemeColors> = ThemeColors.local
+    @JvmField val localColorScheme: app.state2.CompositionLocal2<ThemeColors> = ThemeColors.local
 }
 
 object MaterialLocals {
     /** LocalColorScheme, as this package's ThemeColors */
-    @JvmField val localColors: CompositionLocal<ThemeColors> = ThemeColors.local
+    @JvmField val localColors: app.state2.CompositionLocal2<ThemeColors> = ThemeColors.local
 }

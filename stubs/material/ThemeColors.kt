@@ -15,8 +15,7 @@ class ThemeColors private constructor(scheme: ColorScheme) : u2.ThemeColors(sche
         private val cache = WeakHashMap<ColorScheme, ThemeColors>()
 
         @JvmField
-        val local: CompositionLocal<ThemeColors> =
-            compositionLocalWithComputedDefaultOf { of(M3LocalColorScheme.currentValue) }
+        val local: app.state2.CompositionLocal2<ThemeColors> = app.state2.CompositionLocal2(compositionLocalWithComputedDefaultOf { of(M3LocalColorScheme.currentValue) })
 
         @JvmStatic
         fun of(scheme: ColorScheme): ThemeColors = synchronized(cache) { cache.getOrPut(scheme) { ThemeColors(scheme) } }

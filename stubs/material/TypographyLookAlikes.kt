@@ -22,13 +22,12 @@ class MaterialThemeLocal private constructor(typography: Typography) : CursorSty
         fun of(typography: Typography): MaterialThemeLocal = synchronized(cache) { cache.getOrPut(typography) { MaterialThemeLocal(typography) } }
 
         /** The colour local, as ThemeColors. */
-        @JvmField val colorScheme: CompositionLocal<ThemeColors> = ThemeColors.local
+        @JvmField val colorScheme: app.state2.CompositionLocal2<ThemeColors> = ThemeColors.local
     }
 }
 
 object ThemeLocal {
     @JvmField
-    val local: CompositionLocal<MaterialThemeLocal> =
-        compositionLocalWithComputedDefaultOf { MaterialThemeLocal.of(M3LocalTypography.currentValue) }
-    @JvmField val typography: CompositionLocal<MaterialThemeLocal> = local
+    val local: app.state2.CompositionLocal2<MaterialThemeLocal> = app.state2.CompositionLocal2(compositionLocalWithComputedDefaultOf { MaterialThemeLocal.of(M3LocalTypography.currentValue) })
+    @JvmField val typography: app.state2.CompositionLocal2<MaterialThemeLocal> = local
 }

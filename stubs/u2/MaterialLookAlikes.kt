@@ -48,7 +48,7 @@ object IconViews {
 
 object LocalColorScheme {
     /** LocalColorScheme, as this package's ThemeColors */
-    @JvmField val COMPOSITION_LOCAL: CompositionLocal<ThemeColors> = ThemeColors.local
+    @JvmField val COMPOSITION_LOCAL: app.state2.CompositionLocal2<ThemeColors> = ThemeColors.local
 }
 
 object SurfaceComponents {

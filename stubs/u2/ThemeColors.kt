@@ -39,8 +39,7 @@ open class ThemeColors(@JvmField val scheme: ColorScheme) {
         private val cache = WeakHashMap<ColorScheme, ThemeColors>()
 
         @JvmField
-        val local: CompositionLocal<ThemeColors> =
-            compositionLocalWithComputedDefaultOf { of(M3LocalColorScheme.currentValue) }
+        val local: app.state2.CompositionLocal2<ThemeColors> = app.state2.CompositionLocal2(compositionLocalWithComputedDefaultOf { of(M3LocalColorScheme.currentValue) })
 
         @JvmStatic
         fun of(scheme: ColorScheme): ThemeColors = synchronized(cache) { cache.getOrPut(scheme) { ThemeColors(scheme) } }

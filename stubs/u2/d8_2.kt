@@ -10,5 +10,5 @@ import androidx.compose.runtime.compositionLocalWithComputedDefaultOf
 
 object d8_2 {
     @JvmField
-    val a: CompositionLocal<c8_2> = compositionLocalWithComputedDefaultOf { c8_2.of(LocalTypography.currentValue) }
+    val a: app.state2.CompositionLocal2<c8_2> = app.state2.CompositionLocal2(compositionLocalWithComputedDefaultOf { c8_2.of(LocalTypography.currentValue) })
 }

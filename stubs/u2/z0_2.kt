@@ -14,7 +14,7 @@ import androidx.compose.runtime.compositionLocalWithComputedDefaultOf
 
 object z0_2 {
     @JvmField
-    val a: CompositionLocal<x0_2> = compositionLocalWithComputedDefaultOf { x0_2.of(M3LocalColorScheme.currentValue) }
+    val a: app.state2.CompositionLocal2<x0_2> = app.state2.CompositionLocal2(compositionLocalWithComputedDefaultOf { x0_2.of(M3LocalColorScheme.currentValue) })
 
     /**
      * The colour-scheme key tokens in the order of the app's material3 (1.3, before the "Fixed" roles), so that

@@ -123,24 +123,24 @@ object SurfaceComposables {
 
 object LocalColorScheme {
     /** LocalColorScheme, as this package's ThemeColors */
-    @JvmField val current: CompositionLocal<ThemeColors> = ThemeColors.local
+    @JvmField val current: app.state2.CompositionLocal2<ThemeColors> = ThemeColors.local
     /** LocalColorScheme, as this package's ThemeColors */
-    @JvmField val local: CompositionLocal<ThemeColors> = ThemeColors.local
+    @JvmField val local: app.state2.CompositionLocal2<ThemeColors> = ThemeColors.local
 }
 
 object ColorSchemes {
     /** LocalColorScheme, as this package's ThemeColors */
-    @JvmField val local: CompositionLocal<ThemeColors> = ThemeColors.local
+    @JvmField val local: app.state2.CompositionLocal2<ThemeColors> = ThemeColors.local
 }
 
 object ThemeColorLocals {
     /** LocalColorScheme, as this package's ThemeColors */
-    @JvmField val localColors: CompositionLocal<ThemeColors> = ThemeColors.local
+    @JvmField val localColors: app.state2.CompositionLocal2<ThemeColors> = ThemeColors.local
 }
 
 object ThemeLocals {
     /** LocalColorScheme, as this package's ThemeColors */
-    @JvmField val colors: CompositionLocal<ThemeColors> = ThemeColors.local
+    @JvmField val colors: app.state2.CompositionLocal2<ThemeColors> = ThemeColors.local
     /** LocalColorScheme, as this package's ThemeColors */
-    @JvmField val colorScheme: CompositionLocal<ThemeColors> = ThemeColors.local
+    @JvmField val colorScheme: app.state2.CompositionLocal2<ThemeColors> = ThemeColors.local
 }

@@ -22,7 +22,6 @@ class MaterialThemeLocal private constructor(typography: Typography) : u2.Typogr
 
 object ThemeLocal {
     @JvmField
-    val local: CompositionLocal<MaterialThemeLocal> =
-        compositionLocalWithComputedDefaultOf { MaterialThemeLocal.of(M3LocalTypography.currentValue) }
-    @JvmField val typography: CompositionLocal<MaterialThemeLocal> = local
+    val local: app.state2.CompositionLocal2<MaterialThemeLocal> = app.state2.CompositionLocal2(compositionLocalWithComputedDefaultOf { MaterialThemeLocal.of(M3LocalTypography.currentValue) })
+    @JvmField val typography: app.state2.CompositionLocal2<MaterialThemeLocal> = local
 }
