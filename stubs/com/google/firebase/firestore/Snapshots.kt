@@ -93,6 +93,8 @@ open class QuerySnapshot internal constructor(
 
     /** documents */
     fun c(): List<QueryDocumentSnapshot> = documents
+    /** documents, as the ArrayList Java callers cast it to */
+    fun documents(): ArrayList<QueryDocumentSnapshot> = ArrayList(documents)
     /** documentChanges */
     fun a(): List<DocumentChange> = documentChanges
     /** metadata */
