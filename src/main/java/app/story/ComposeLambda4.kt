@@ -76,6 +76,7 @@ import app.story.StateSetter
 import app.paint.StateValue
 import app.emoji.Post
 import app.emoji.SettingsStore
+import app.emoji.themeModeFlow
 import app.query.QueryHandler
 import app.selection.ContextMenuLocals
 import app.selection.PlatformMenuHost
