@@ -1,6 +1,6 @@
 // Stand-in: CameraX's androidx.camera.core.Camera under the minified name d0.k_2, around the real camera:
 // a() = cameraControl (as f0.z_2), b() = cameraInfo, whose r() is the zoom-state LiveData, whose d() is its
-// current value (as d0.o1_2).
+// current value (as d0.o1_2). It is the camera that d0.CacheEntry names.
 package d0
 
 import androidx.camera.core.Camera
@@ -8,7 +8,7 @@ import androidx.camera.core.CameraInfo
 import androidx.camera.core.ZoomState
 import androidx.lifecycle.LiveData
 
-class k_2(@JvmField val camera: Camera) {
+class k_2(override val camera: Camera) : CacheEntry {
     fun a(): f0.z_2 = f0.z_2(camera.cameraControl)
     fun b(): Info = Info(camera.cameraInfo)
 

@@ -1,11 +1,30 @@
 // Stand-in: CameraX's CameraControl (camera2's Camera2CameraControlImpl in the minified build) under the minified
-// name f0.z_2, around the real control: j(on) = enableTorch, f(ratio) = setZoomRatio.
+// name f0.z_2, around the real control: j(on) = enableTorch, f(ratio) = setZoomRatio, whose future fails with
+// d0.ZoomFailure when a newer zoom change cancels it.
 package f0
 
 import androidx.camera.core.CameraControl
+import androidx.concurrent.futures.CallbackToFutureAdapter
 import com.google.common.util.concurrent.ListenableFuture
+import java.util.concurrent.ExecutionException
 
 class z_2(@JvmField val control: CameraControl) {
     fun j(torch: Boolean): ListenableFuture<Void> = control.enableTorch(torch)
-    fun f(ratio: Float): ListenableFuture<Void> = control.setZoomRatio(ratio)
+
+    fun f(ratio: Float): ListenableFuture<Void?> {
+        val real = control.setZoomRatio(ratio)
+        return CallbackToFutureAdapter.getFuture { completer ->
+            real.addListener({
+                try {
+                    completer.set(real.get())
+                } catch (e: ExecutionException) {
+                    val cause = e.cause ?: e
+                    completer.setException(if (cause is CameraControl.OperationCanceledException) d0.ZoomFailure(cause) else cause)
+                } catch (e: java.util.concurrent.CancellationException) {
+                    completer.setCancelled()
+                }
+            }, Runnable::run)
+            "setZoomRatio($ratio)"
+        }
+    }
 }

@@ -3,6 +3,7 @@ package app.codec
 import android.media.CamcorderProfile
 import android.media.MediaCodecInfo
 import android.media.MediaCodecList
+import g7.X
 import g7.v_2
 import app.runtime.j_2
 import o7.g_2

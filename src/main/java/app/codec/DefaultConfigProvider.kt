@@ -1,5 +1,6 @@
 package app.codec
 
+import g7.X
 import j7.d0_2
 import app.codec.i_2
 import app.codec.j_2
