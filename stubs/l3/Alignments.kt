@@ -15,7 +15,24 @@ interface i_2 : Alignment.Vertical
 interface h_2 : Alignment.Horizontal
 
 /** A real alignment seen as the minified types. */
-class AlignmentJoin private constructor(@JvmField val real: Any) : j_2, i_2, h_2 {
+class AlignmentJoin private constructor(@JvmField val real: Any) : j_2, i_2, h_2,
+    l3.HorizontalAlignment,
+    ui.HorizontalAlignment,
+    l3.VerticalAlignment,
+    app.ui.VerticalAlignment,
+    modifier.VerticalAlignment,
+    l3.BoxAlignment,
+    app.ui.Alignment2,
+    ui.Alignments,
+    app.ui.Alignments,
+    app.ui.Alignment,
+    ui.Alignment,
+    l3.Alignment,
+    l3.Alignments,
+    modifier.Alignment,
+    uicore.Alignment,
+    app.modifier.Alignment,
+    app.modifier.Alignments {
     override fun align(size: IntSize, space: IntSize, layoutDirection: LayoutDirection): IntOffset =
         (real as Alignment).align(size, space, layoutDirection)
 

@@ -4,7 +4,17 @@ package l3
 
 import androidx.compose.ui.Modifier
 
-class o_2 private constructor() : r_2 {
+class o_2 private constructor() : r_2,
+    ui.ModifierCompanion,
+    app.ui.ModifierCompanion,
+    app.modifier.ModifierCompanion,
+    l3.ModifierCompanion,
+    modifier.ModifierCompanion,
+    uicore.ModifierCompanion,
+    ui.EmptyModifier,
+    ui.ModifierRoot,
+    ui.BaseModifier,
+    app.modifier.BaseModifier {
     override fun <R> foldIn(initial: R, operation: (R, Modifier.Element) -> R): R = initial
     override fun <R> foldOut(initial: R, operation: (Modifier.Element, R) -> R): R = initial
     override fun any(predicate: (Modifier.Element) -> Boolean): Boolean = false

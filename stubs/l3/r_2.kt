@@ -9,7 +9,32 @@ package l3
 
 import androidx.compose.ui.Modifier
 
-interface r_2 : Modifier {
+interface r_2 : Modifier,
+    ui.Modifier2,
+    app.ui.Modifier2,
+    app.modifier.Modifier2,
+    modifier.Modifier2,
+    l3.Modifier2,
+    uicore.Modifier2,
+    ui.UiModifier,
+    app.modifier.Modifier,
+    modifier.Modifier,
+    ui.Modifier,
+    ui.ModifierChain,
+    app.ui.ModifierChain,
+    l3.ModifierChain,
+    modifier.ModifierChain,
+    uicore.ModifierChain,
+    app.modifier.ModifierChain,
+    ui.ModifierMaterializer,
+    app.ui.ModifierMaterializer,
+    app.modifier.ModifierMaterializer,
+    l3.ModifierMaterializer,
+    ui.ComposedModifiers,
+    app.ui.ComposedModifiers,
+    app.modifier.ComposedModifiers,
+    ui.Modifiers,
+    modifier.ModifierMaterializer {
     /** Modifier.then, under its minified name. */
     fun d(other: Modifier): r_2 = ModifierJoin.wrap(then(other))
 }

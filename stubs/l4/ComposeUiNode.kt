@@ -21,12 +21,24 @@ interface j_2 {
 }
 
 /** The node factory (ComposeUiNode.Constructor). */
-class h_2 internal constructor(private val real: () -> Any) : () -> Any {
+class h_2 internal constructor(private val real: () -> Any) : () -> Any,
+    app.node.NodeFactory,
+    node.NodeFactory,
+    l4.NodeFactory,
+    uinode.NodeFactory {
     override fun invoke(): Any = real()
 }
 
 /** A node setter: Function2(node, value), the real setter with the value unwrapped from its join. */
-class g_2 internal constructor(private val real: Function2<ComposeUiNode, *, Unit>) : Function2<Any?, Any?, Unit> {
+class g_2 internal constructor(private val real: Function2<ComposeUiNode, *, Unit>) : Function2<Any?, Any?, Unit>,
+    node.ComposeSetter,
+    app.node.ComposeSetter,
+    l4.ComposeSetter,
+    l4.NodeSetter,
+    node.ComposeLayoutSetter,
+    app.node.ComposeLayoutSetter,
+    l4.ComposeLayoutSetter,
+    l4.NodeCallback {
     override fun invoke(node: Any?, value: Any?) {
         val v = if (value is Modifier) ModifierJoin.unwrap(value) else value
         (real as Function2<ComposeUiNode, Any?, Unit>).invoke(node as ComposeUiNode, v)
@@ -37,7 +49,15 @@ class g_2 internal constructor(private val real: Function2<ComposeUiNode, *, Uni
  * The per-node block that the lowered Layout code runs through Updater.init after the key hash. The real
  * 1.9.4 Layout has no such step (everything is set by the four setters), so the block leaves the node as is.
  */
-class d_2 internal constructor() : Function1<Any?, Unit> {
+class d_2 internal constructor() : Function1<Any?, Unit>,
+    node.ComposeSetter,
+    app.node.ComposeSetter,
+    l4.ComposeSetter,
+    l4.NodeSetter,
+    node.ComposeLayoutSetter,
+    app.node.ComposeLayoutSetter,
+    l4.ComposeLayoutSetter,
+    l4.NodeCallback {
     override fun invoke(node: Any?) {}
 }
 

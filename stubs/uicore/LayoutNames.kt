@@ -1,0 +1,32 @@
+// Stand-in: Compose UI modifier, alignment and layout-node names (Modifier, Modifier.Companion, materializeModifier, Alignment, ComposeUiNode setters) under the readable names package uicore uses; each hands on to the minified
+// join in l3/l4 (see there), which hands on to androidx.compose.ui.
+package uicore
+
+/** Modifier2: the lowered Modifier under this name; every l3.r_2 is one. */
+interface Modifier2 : androidx.compose.ui.Modifier
+
+/** ModifierCompanion: Modifier.Companion (the empty modifier) under this name; l3.o_2.a is the one value. */
+interface ModifierCompanion : l3.r_2 {
+    companion object {
+        @JvmField val Instance: l3.o_2 = l3.o_2.a
+    }
+}
+
+/** ModifierChain: the modifier helpers (materialize, composed, zIndex) under this name; also a lowered Modifier type. */
+interface ModifierChain : androidx.compose.ui.Modifier {
+    companion object {
+        /** materializeModifier. */
+        @JvmStatic fun materialize(modifier: androidx.compose.ui.Modifier, composer: androidx.compose.runtime.Composer): l3.r_2 = l3.a_2.c(modifier, composer)
+    }
+}
+
+/** Alignment: an Alignment under this name (l3.AlignmentJoin is one); its companion holds the Alignment.Companion values by name. */
+interface Alignment : androidx.compose.ui.Alignment, androidx.compose.ui.Alignment.Horizontal, androidx.compose.ui.Alignment.Vertical {
+    companion object {
+        @JvmField val Center: l3.AlignmentJoin = l3.c_2.e as l3.AlignmentJoin
+        @JvmField val CenterVertically: l3.AlignmentJoin = l3.c_2.k as l3.AlignmentJoin
+        @JvmField val Start: l3.AlignmentJoin = l3.c_2.m as l3.AlignmentJoin
+        @JvmField val Top: l3.AlignmentJoin = l3.c_2.j as l3.AlignmentJoin
+        @JvmField val TopStart: l3.AlignmentJoin = l3.c_2.a as l3.AlignmentJoin
+    }
+}
