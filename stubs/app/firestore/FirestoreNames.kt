@@ -58,8 +58,8 @@ object FieldValues {
 typealias j_2 = DocumentRef
 typealias c_2 = cf.c_2
 typealias CollectionRef = cf.c_2
-typealias k_2 = QueryDocumentSnapshot
-typealias DocSnapshot = QueryDocumentSnapshot
+typealias k_2 = DocumentSnapshot2
+typealias DocSnapshot = DocumentSnapshot2
 typealias QueryDocSnapshot = QueryDocumentSnapshot
 typealias i0_2 = QuerySnapshot
 typealias QueryResultSnapshot = QuerySnapshot

@@ -112,7 +112,7 @@ open class Transaction internal constructor() {
     }
 
     /** Reads see the store as it is; the store lock is held for the whole transaction. */
-    fun get(ref: DocumentReference): QueryDocumentSnapshot = ref.snapshot()
+    fun get(ref: DocumentReference): app.firestore.DocumentSnapshot2 = ref.snapshot()
 
     fun set(ref: DocumentReference, data: Any): Transaction = apply { writes += Write.Put(ref.path, FirestoreStore.normalizeTop(data), null) }
     fun set(ref: DocumentReference, data: Any, options: SetOptions): Transaction =
@@ -124,12 +124,12 @@ open class Transaction internal constructor() {
     fun delete(ref: DocumentReference): Transaction = apply { writes += Write.Remove(ref.path) }
 
     // look-alike names: getDocumentBlocking = get, addSetMutation = set, addDeleteMutation = delete
-    fun getDocumentBlocking(ref: DocumentReference): QueryDocumentSnapshot = get(ref)
+    fun getDocumentBlocking(ref: DocumentReference): app.firestore.DocumentSnapshot2 = get(ref)
     fun addSetMutation(ref: DocumentReference, data: Any, options: SetOptions): Transaction = set(ref, data, options)
     fun addDeleteMutation(ref: DocumentReference): Transaction = delete(ref)
 
     // minified: F = get, P = set, U = update, D = delete
-    fun F(ref: DocumentReference): QueryDocumentSnapshot = get(ref)
+    fun F(ref: DocumentReference): app.firestore.DocumentSnapshot2 = get(ref)
     fun P(ref: DocumentReference, data: Any, options: SetOptions): Transaction = set(ref, data, options)
     fun U(ref: DocumentReference, data: Map<String, Any?>): Transaction = update(ref, data)
     fun D(ref: DocumentReference): Transaction = delete(ref)

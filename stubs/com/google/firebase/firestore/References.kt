@@ -34,10 +34,10 @@ open class DocumentReference internal constructor(val path: String) {
     fun collection(collectionPath: String): cf.c_2 =
         cf.c_2("$path/$collectionPath")
 
-    fun get(): Task<QueryDocumentSnapshot> = get(Source.DEFAULT)
-    fun get(source: Source): Task<QueryDocumentSnapshot> = Tasks.forResult(snapshot())
+    fun get(): Task<app.firestore.DocumentSnapshot2> = get(Source.DEFAULT)
+    fun get(source: Source): Task<app.firestore.DocumentSnapshot2> = Tasks.forResult(snapshot())
 
-    internal fun snapshot() = QueryDocumentSnapshot(path, FirestoreStore.read(path))
+    internal fun snapshot() = app.firestore.DocumentSnapshot2(path, FirestoreStore.read(path))
 
     fun set(data: Any): Task<Void?> = set(data, SetOptions(false, null))
     fun set(data: Any, options: SetOptions): Task<Void?> = runWrite {
@@ -54,35 +54,35 @@ open class DocumentReference internal constructor(val path: String) {
 
     fun delete(): Task<Void?> = runWrite { FirestoreStore.commit(listOf(Write.Remove(path))); null }
 
-    fun addSnapshotListener(listener: EventListener<in QueryDocumentSnapshot>): app.firestore.ListenerRegistration =
+    fun addSnapshotListener(listener: EventListener<in app.firestore.DocumentSnapshot2>): app.firestore.ListenerRegistration =
         listen(null, listener)
 
-    fun addSnapshotListener(metadataChanges: MetadataChanges, listener: EventListener<in QueryDocumentSnapshot>) =
+    fun addSnapshotListener(metadataChanges: MetadataChanges, listener: EventListener<in app.firestore.DocumentSnapshot2>) =
         listen(null, listener)
 
-    fun addSnapshotListener(executor: Executor, listener: EventListener<in QueryDocumentSnapshot>) =
+    fun addSnapshotListener(executor: Executor, listener: EventListener<in app.firestore.DocumentSnapshot2>) =
         listen(executor, listener)
 
-    fun addSnapshotListener(executor: Executor, metadataChanges: MetadataChanges, listener: EventListener<in QueryDocumentSnapshot>) =
+    fun addSnapshotListener(executor: Executor, metadataChanges: MetadataChanges, listener: EventListener<in app.firestore.DocumentSnapshot2>) =
         listen(executor, listener)
 
-    fun addSnapshotListener(activity: Activity, listener: EventListener<in QueryDocumentSnapshot>) = listen(null, listener)
+    fun addSnapshotListener(activity: Activity, listener: EventListener<in app.firestore.DocumentSnapshot2>) = listen(null, listener)
 
-    internal fun listen(executor: Executor?, listener: EventListener<in QueryDocumentSnapshot>): app.firestore.ListenerRegistration =
-        RegistrationHandle(FirestoreStore.listen(executor, { snapshot() }) { listener.onEvent(it as QueryDocumentSnapshot, null) })
+    internal fun listen(executor: Executor?, listener: EventListener<in app.firestore.DocumentSnapshot2>): app.firestore.ListenerRegistration =
+        RegistrationHandle(FirestoreStore.listen(executor, { snapshot() }) { listener.onEvent(it as app.firestore.DocumentSnapshot2, null) })
 
     // ---- minified members ----
     /** collection */
     fun c(collectionPath: String) = collection(collectionPath)
     /** get(source), the source by ordinal (DEFAULT, SERVER, CACHE) */
-    fun e(source: Int): Task<QueryDocumentSnapshot> = get(sourceOf(source))
+    fun e(source: Int): Task<app.firestore.DocumentSnapshot2> = get(sourceOf(source))
     /** set(data, options) */
     fun g(data: Any, options: SetOptions): Task<Void?> = set(data, options)
     /** addSnapshotListener */
-    fun a(listener: EventListener<in QueryDocumentSnapshot>) = listen(null, listener)
-    fun a(listener: cf.l<in QueryDocumentSnapshot>) = listen(null, listener.asEventListener())
-    fun a(metadataChanges: MetadataChanges, listener: EventListener<in QueryDocumentSnapshot>) = listen(null, listener)
-    fun a(metadataChanges: MetadataChanges, listener: cf.l<in QueryDocumentSnapshot>) = listen(null, listener.asEventListener())
+    fun a(listener: EventListener<in app.firestore.DocumentSnapshot2>) = listen(null, listener)
+    fun a(listener: cf.l<in app.firestore.DocumentSnapshot2>) = listen(null, listener.asEventListener())
+    fun a(metadataChanges: MetadataChanges, listener: EventListener<in app.firestore.DocumentSnapshot2>) = listen(null, listener)
+    fun a(metadataChanges: MetadataChanges, listener: cf.l<in app.firestore.DocumentSnapshot2>) = listen(null, listener.asEventListener())
     /** Writes one field, merging into the document. */
     fun setField(value: Any?, field: String): Task<Void?> = set(mapOf(field to value), SetOptions.merge())
 

@@ -1,6 +1,7 @@
 // Stand-in: firebase-firestore's DocumentSnapshot, QueryDocumentSnapshot, QuerySnapshot, DocumentChange and
-// SnapshotMetadata (not served here): read-only views of the in-process store. Snapshots are created as
-// QueryDocumentSnapshot, the most derived class of the chain DocumentSnapshot > cf.k_2 > app.firestore.DocumentSnapshot2.
+// SnapshotMetadata (not served here): read-only views of the in-process store. A document read gives an
+// app.firestore.DocumentSnapshot2 (the chain DocumentSnapshot > cf.k_2 > DocumentSnapshot2; data is null for a
+// missing document); a query gives QueryDocumentSnapshots, one link further (they always exist).
 package com.google.firebase.firestore
 
 import com.google.firebase.Timestamp
