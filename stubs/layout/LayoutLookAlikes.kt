@@ -229,7 +229,7 @@ interface VerticalArrangement : Arrangement.HorizontalOrVertical
  * t1.c_2/t1.e_2. A horizontal-only arrangement placed vertically acts as its left-to-right form (Start as
  * Top), a vertical-only one placed horizontally as itself (Top as Start).
  */
-class ArrangementJoin(@JvmField val real: Any) : t1.c_2, t1.e_2, Arrangement.HorizontalOrVertical, app.foundation.Arrangement2, app.foundation.Arrangements, app.layout.Arrangement, app.layout.Arrangement2, app.layout.Arrangements, app.layout.ColumnArrangement, app.layout.HorizontalArrangement, foundation.Arrangement2, foundation.Arrangements, layout.Arrangement, layout.Arrangement2, layout.Arrangements, layout.VerticalArrangement {
+class ArrangementJoin(@JvmField val real: Any) : t1.c_2, t1.e_2, Arrangement.HorizontalOrVertical, app.foundation.Arrangement2, app.foundation.Arrangements, app.layout.Arrangement, app.layout.Arrangement2, app.layout.Arrangements, app.layout.ColumnArrangement, app.layout.HorizontalArrangement, app.lazy.Arrangement2, foundation.Arrangement2, foundation.Arrangements, layout.Arrangement, layout.Arrangement2, layout.Arrangements, layout.VerticalArrangement, t1.Arrangement2, t1.Arrangements, t1.HorizontalArrangement, t1.SpacedArrangement, t1.VerticalArrangement {
     override val spacing: Dp
         get() = (real as? Arrangement.Horizontal)?.spacing ?: (real as Arrangement.Vertical).spacing
 
@@ -251,10 +251,10 @@ class ArrangementJoin(@JvmField val real: Any) : t1.c_2, t1.e_2, Arrangement.Hor
 }
 
 /** A real measure policy, seen as every look-alike policy type its callers name. */
-class MeasurePolicyJoin(@JvmField val real: MeasurePolicy) : MeasurePolicy by real, app.foundation.ColumnMeasurePolicy, app.layout.BoxMeasure, app.layout.ColumnMeasurePolicy, app.layout.RowMeasurePolicy, foundation.BoxMeasure, foundation.ColumnMeasurePolicy, layout.BoxMeasure, layout.ColumnMeasurePolicy, layout.ColumnPolicy, layout.RowMeasurePolicy {
+class MeasurePolicyJoin(@JvmField val real: MeasurePolicy) : MeasurePolicy by real, app.foundation.ColumnMeasurePolicy, app.layout.BoxMeasure, app.layout.ColumnMeasurePolicy, app.layout.RowMeasurePolicy, foundation.BoxMeasure, foundation.ColumnMeasurePolicy, layout.BoxMeasure, layout.ColumnMeasurePolicy, layout.ColumnPolicy, layout.RowMeasurePolicy, t1.BoxMeasure, t1.ColumnMeasurePolicy, t1.ColumnPolicy, t1.RowMeasurePolicy, t1.RowPolicy {
     override fun equals(other: Any?) = other is MeasurePolicyJoin && other.real == real
     override fun hashCode() = real.hashCode()
 }
 
 /** A real fill modifier, seen as every look-alike fill type its callers name. */
-class FillJoin(@JvmField val real: Modifier) : r_2, Modifier by real, app.layout.FillModifier, layout.FillModifier
+class FillJoin(@JvmField val real: Modifier) : r_2, Modifier by real, app.layout.FillModifier, layout.FillModifier, t1.FillModifier

@@ -63,7 +63,7 @@ object AnimationSpecs {
 interface EasingCurve : androidx.compose.animation.core.Easing
 
 /** The standard easings as look-alike fields; also the type of its values. */
-interface Easing : EasingCurve {
+interface Easing : EasingCurve, l1.s_2 {
     companion object {
         @JvmField val standard: Easing = of(FastOutSlowInEasing)
         @JvmField val DEFAULT: Easing = of(FastOutSlowInEasing)
