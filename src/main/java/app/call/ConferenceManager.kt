@@ -47,6 +47,9 @@ object ConferenceManager {
     var pendingName: String = ""
     var pendingListener: ListenerRegistration? = null
 
+    /** The live conference session while joined; null otherwise. */
+    internal var session: CallManager3? = null
+
     private var callListener: ListenerRegistration? = null
     private var participantsListener: ListenerRegistration? = null
 
@@ -257,6 +260,8 @@ object ConferenceManager {
         callListener = null
         participantsListener?.remove()
         participantsListener = null
+        session?.close()
+        session = null
         state.value = ConferenceState()
     }
 }
