@@ -31,12 +31,10 @@ object j_2 {
     @JvmStatic
     fun m(composer: Composer, hash: Any?, block: Any) = B(hash, block, composer)
 
-    /** Updater.init(block): runs block on the node when it is inserted. */
+    /** Updater.reconcile(block): runs block on the node at every update. */
     @JvmStatic
     fun x(block: Any, composer: Composer) {
-        if (composer.inserting) {
-            composer.apply<Unit, Any?>(Unit) { _ -> (block as Function1<Any?, Any?>).invoke(this) }
-        }
+        composer.apply<Unit, Any?>(Unit) { _ -> (block as Function1<Any?, Any?>).invoke(this) }
     }
 
     /** updateChangedFlags: turns the caller's "same" bits into "different" bits for a restart. */
