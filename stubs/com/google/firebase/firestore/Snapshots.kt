@@ -120,25 +120,17 @@ class DocumentChange internal constructor(
     @JvmField val d = newIndex
 
     companion object {
+        /** Changes from [old] to [new]: removals first, then additions and modifications in the new order. */
         internal fun between(old: List<QueryDocumentSnapshot>, new: List<QueryDocumentSnapshot>): List<DocumentChange> {
             val out = mutableListOf<DocumentChange>()
+            val oldAt = old.withIndex().associate { it.value.path to it.index }
             val newPaths = new.map { it.path }.toSet()
-            val work = old.toMutableList()
-            for ((i, d) in old.withIndex().reversed()) if (d.path !in newPaths) {
-                out.add(DocumentChange(Type.REMOVED, d, work.indexOfFirst { it.path == d.path }, -1))
-                work.removeAt(work.indexOfFirst { it.path == d.path })
-                if (i < 0) break
-            }
+            for ((i, d) in old.withIndex()) if (d.path !in newPaths) out += DocumentChange(Type.REMOVED, d, i, -1)
             for ((i, d) in new.withIndex()) {
-                val at = work.indexOfFirst { it.path == d.path }
-                if (at < 0) {
-                    work.add(i.coerceAtMost(work.size), d)
-                    out.add(DocumentChange(Type.ADDED, d, -1, i))
-                } else if (work[at] != d) {
-                    work.removeAt(at); work.add(i.coerceAtMost(work.size), d)
-                    out.add(DocumentChange(Type.MODIFIED, d, at, i))
-                } else if (at != i) {
-                    work.removeAt(at); work.add(i.coerceAtMost(work.size), d)
+                val was = oldAt[d.path]
+                when {
+                    was == null -> out += DocumentChange(Type.ADDED, d, -1, i)
+                    old[was] != d -> out += DocumentChange(Type.MODIFIED, d, was, i)
                 }
             }
             return out
