@@ -203,3 +203,17 @@ object MaterialLocals {
     /** LocalColorScheme, as this package's ThemeColors */
     @JvmField val localColors: app.state2.CompositionLocal2<ThemeColors> = ThemeColors.local
 }
+
+object TextInputs {
+    /** material3 OutlinedTextField (see u2.h4) */
+    @JvmStatic fun outlinedField(
+        value: String?, onValueChange: Any?, modifier: Any?, enabled: Boolean, textStyle: Any?, label: Any?,
+        placeholder: Any?, leadingIcon: Any?, trailingIcon: Any?, supportingText: Any?, isError: Boolean,
+        visualTransformation: Any?, keyboardOptions: Any?, keyboardActions: Any?, singleLine: Boolean, maxLines: Int,
+        minLines: Int, shape: Any?, colors: Any?, composer: Composer, changed: Int, changed1: Int, defaults: Int,
+    ) = u2.h4.a(
+        value, onValueChange, modifier, enabled, textStyle, label, placeholder, leadingIcon, trailingIcon, supportingText,
+        isError, visualTransformation, keyboardOptions, keyboardActions, singleLine, maxLines, minLines, shape, colors,
+        composer, changed, changed1, defaults,
+    )
+}
