@@ -20,15 +20,15 @@ import kotlinx.coroutines.launch
 
 object m0 {
     /** LaunchedEffect(key1) { block } */
-    @JvmStatic fun g(key1: Any?, block: Function2<*, *, *>, composer: Composer) =
+    @JvmStatic fun g(key1: Any?, block: Any, composer: Composer) =
         launched(composer.changed(key1), block, composer)
 
     /** LaunchedEffect(key1, key2) { block } */
-    @JvmStatic fun f(key1: Any?, key2: Any?, block: Function2<*, *, *>, composer: Composer) =
+    @JvmStatic fun f(key1: Any?, key2: Any?, block: Any, composer: Composer) =
         launched(composer.changed(key1) or composer.changed(key2), block, composer)
 
     /** LaunchedEffect(*keys) { block } */
-    @JvmStatic fun h(keys: Array<*>, block: Function2<*, *, *>, composer: Composer) {
+    @JvmStatic fun h(keys: Array<*>, block: Any, composer: Composer) {
         var invalid = false
         for (key in keys) invalid = invalid or composer.changed(key)
         launched(invalid, block, composer)
@@ -54,7 +54,7 @@ object m0 {
         CompositionScope(composer.applyCoroutineContext, context)
 
     /** LaunchedEffect(*keys) { block }, keys given one by one. */
-    internal fun launchedKeys(keys: Array<out Any?>, block: Function2<*, *, *>, composer: Composer) {
+    internal fun launchedKeys(keys: Array<out Any?>, block: Any, composer: Composer) {
         var invalid = false
         for (key in keys) invalid = invalid or composer.changed(key)
         launched(invalid, block, composer)
@@ -71,7 +71,7 @@ object m0 {
     internal fun sideEffect(effect: Function0<*>, composer: Composer) =
         composer.recordSideEffect { effect.invoke() }
 
-    private fun launched(invalid: Boolean, block: Function2<*, *, *>, composer: Composer) {
+    private fun launched(invalid: Boolean, block: Any, composer: Composer) {
         val parent = composer.applyCoroutineContext
         val current = composer.rememberedValue()
         if (invalid || current === Composer.Empty) {

@@ -60,6 +60,6 @@ object ComposeUtils {
     @JvmStatic fun <T> s(value: T): x2.l1_2<T> = x2.l1_2(value)
     @JvmStatic fun <T> collectAsState(flow: kotlinx.coroutines.flow.StateFlow<T>, composer: Composer, changed: Int): x2.d3_2<T> = x2.j_2.f(flow, composer, changed)
     @JvmStatic fun <T> snapshotFlow(block: Function0<T>): kotlinx.coroutines.flow.Flow<T> = x2.j_2.C(block)
-    @JvmStatic fun <T> createCompositionLocal(defaultFactory: Function0<T>): x2.e3_2<T> = x2.j_2.g(defaultFactory)
+    @JvmStatic fun <T> createCompositionLocal(defaultFactory: Function0<T>): androidx.compose.runtime.ProvidableCompositionLocal<T> = x2.j_2.g(defaultFactory).real
     @JvmStatic fun <T> localOf(defaultFactory: Function0<T>): state.LocalKey<T> = state.LocalKey(x2.j_2.g(defaultFactory).real)
 }

@@ -7,7 +7,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 
 object Effects {
-    @JvmStatic fun launchedEffect(key1: Any?, block: Function2<*, *, *>, composer: Composer) = x2.m0.g(key1, block, composer)
+    @JvmStatic fun launchedEffect(key1: Any?, block: Any, composer: Composer) = x2.m0.g(key1, block, composer)
     @JvmStatic fun disposableEffect(key1: Any?, effect: Function1<*, *>, composer: Composer) = x2.m0.c(key1, effect, composer)
     @JvmStatic fun disposableEffect(key1: Any?, key2: Any?, key3: Any?, effect: Function1<*, *>, composer: Composer) =
         x2.m0.disposableKeys(arrayOf(key1, key2, key3), effect, composer)
