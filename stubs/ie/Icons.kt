@@ -1,0 +1,34 @@
+// Stand-in: a minified holder class ie.b_2 (R8 merged members of material-icons-extended icon getters and
+// firestore's hard asserts into it). Icons: o Delete, s MoreVert (the "options" buttons), m Videocam, n
+// CheckCircle (the select/selected mark), l Edit ("New message"); e is a cache slot callers fill with an icon
+// they build. u(condition, message) = hardAssert, k(message) = fail.
+package ie
+
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.CheckCircle
+import androidx.compose.material.icons.filled.Delete
+import androidx.compose.material.icons.filled.Edit
+import androidx.compose.material.icons.filled.MoreVert
+import androidx.compose.material.icons.filled.Videocam
+import androidx.compose.ui.graphics.vector.ImageVector
+
+object b_2 {
+    @JvmField var e: ImageVector? = null
+
+    @JvmStatic fun o(): ImageVector = Icons.Filled.Delete
+    @JvmStatic fun s(): ImageVector = Icons.Filled.MoreVert
+    @JvmStatic fun m(): ImageVector = Icons.Filled.Videocam
+    @JvmStatic fun n(): ImageVector = Icons.Filled.CheckCircle
+    @JvmStatic fun l(): ImageVector = Icons.Filled.Edit
+
+    @JvmStatic fun u(condition: Boolean, message: String) {
+        if (!condition) throw IllegalStateException("INTERNAL ASSERTION FAILED: $message")
+    }
+
+    @JvmStatic fun k(message: String): Nothing = throw IllegalStateException("INTERNAL ASSERTION FAILED: $message")
+}
+
+/** A readable look-alike icon holder in ie: deleteIcon = Delete. */
+object Log2 {
+    @JvmStatic fun deleteIcon(): ImageVector = Icons.Filled.Delete
+}
