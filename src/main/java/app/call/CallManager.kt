@@ -34,6 +34,7 @@ object CallManager {
      */
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
     private val firestore by lazy { FirebaseFirestore.getInstance() }
+    val firebaseFirestore: FirebaseFirestore get() = firestore
     private val auth by lazy { FirebaseAuth.getInstance() }
     private val callState = MutableStateFlow(CallState())
     val callStateFlow: StateFlow<CallState> = callState.asStateFlow()
