@@ -1,0 +1,24 @@
+// Stand-in: foundation's KeyboardOptions under the minified name d2.h1_2, built as lowered code builds it:
+// (capitalization, keyboardType, imeAction) as their int values with R8's `$default` mask over the real
+// parameters (bit 0 capitalization, bit 2 keyboardType, bit 3 imeAction). The real options are in `real`.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package d2
+
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardCapitalization
+import androidx.compose.ui.text.input.KeyboardType
+
+class h1_2(@JvmField val real: KeyboardOptions) {
+    constructor(capitalization: Int, keyboardType: Int, imeAction: Int, mask: Int) : this(
+        KeyboardOptions(
+            capitalization = if (mask and 1 != 0) KeyboardCapitalization.Unspecified else KeyboardCapitalization(capitalization),
+            keyboardType = if (mask and 4 != 0) KeyboardType.Unspecified else KeyboardType(keyboardType),
+            imeAction = if (mask and 8 != 0) ImeAction.Unspecified else ImeAction(imeAction),
+        ),
+    )
+
+    override fun equals(other: Any?) = other is h1_2 && other.real == real
+    override fun hashCode() = real.hashCode()
+}
