@@ -1,7 +1,7 @@
 // Stand-in: material3 composables and theme reads that R8 merged into u2.c5_2, in lowered form
 // (parameters, composer, $changed, $default; a defaulted parameter takes the real default):
 // n = MaterialTheme.colorScheme (as u2.x0_2), o = MaterialTheme.typography (as u2.c8_2), b = Button,
-// g = IconButton, k = TextButton, f = HorizontalDivider, d = VerticalDivider. Hands on to material3.
+// g = IconButton, k = TextButton, i = OutlinedButton, f = HorizontalDivider, d = VerticalDivider. Hands on to material3.
 package u2
 
 import androidx.compose.foundation.BorderStroke
@@ -16,10 +16,12 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.IconButtonColors
 import androidx.compose.material3.IconButtonDefaults
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.VerticalDivider
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Shape
 
 object c5_2 {
@@ -92,6 +94,44 @@ object c5_2 {
             content = content<@Composable RowScope.() -> Unit>(content),
         )
     }
+
+    /**
+     * OutlinedButton(onClick, modifier, enabled, shape, colors, elevation, border, content), lowered with all
+     * parameters given (no $default); null style parameters take the real defaults.
+     */
+    @JvmStatic
+    fun i(
+        onClick: Any?, modifier: Any?, enabled: Boolean, shape: Any?, colors: Any?, elevation: Any?, border: Any?,
+        content: Any?, composer: Composer, changed: Int,
+    ) = real(composer) {
+        OutlinedButton(
+            onClick = action(onClick),
+            modifier = modifier(modifier),
+            enabled = enabled,
+            shape = shape as? Shape ?: ButtonDefaults.outlinedShape,
+            colors = (colors as? d0_2)?.colors ?: ButtonDefaults.outlinedButtonColors(),
+            elevation = elevation as? androidx.compose.material3.ButtonElevation,
+            border = border as? BorderStroke ?: ButtonDefaults.outlinedButtonBorder(enabled),
+            content = content<@Composable RowScope.() -> Unit>(content),
+        )
+    }
+
+    /** The same OutlinedButton, for Kotlin @Composable callers with a trailing content lambda. */
+    @Composable
+    @JvmStatic
+    fun i(
+        onClick: () -> Unit, modifier: Modifier?, enabled: Boolean, shape: Any?, colors: Any?, elevation: Any?, border: Any?,
+        content: @Composable RowScope.() -> Unit,
+    ) = OutlinedButton(
+        onClick = onClick,
+        modifier = modifier ?: Modifier,
+        enabled = enabled,
+        shape = shape as? Shape ?: ButtonDefaults.outlinedShape,
+        colors = (colors as? d0_2)?.colors ?: ButtonDefaults.outlinedButtonColors(),
+        elevation = elevation as? androidx.compose.material3.ButtonElevation,
+        border = border as? BorderStroke ?: ButtonDefaults.outlinedButtonBorder(enabled),
+        content = content,
+    )
 
     /** HorizontalDivider(modifier, thickness, color) */
     @JvmStatic
