@@ -14,7 +14,7 @@ fun colorOf(bits: Long): Color = Color(bits.toULong())
 /** The real Color as the raw long of lowered code. */
 fun Color.bits(): Long = value.toLong()
 
-class w_2(@JvmField val a: Long) {
+class w_2(@JvmField val a: Long) : graphics.Color2, app.graphics.Color2, s3.Color2 {
     val real: Color get() = colorOf(a)
     override fun equals(other: Any?) = other is w_2 && other.a == a
     override fun hashCode() = a.hashCode()

@@ -1,0 +1,69 @@
+// Stand-in: Compose ui-graphics Color names (the boxed Color, Color(argb), copy, constants, RectangleShape, graphicsLayer, lerp) under the readable names package app.graphics uses; each hands on to the minified
+// join in s3 (see there), which hands on to androidx.compose.ui.graphics.
+package app.graphics
+
+/** Color2: the boxed Color under this name (s3.w_2 is one; Color2(value) boxes a raw color); its companion holds the Color constants and helpers by name. */
+interface Color2 {
+    companion object {
+        @JvmField val b: Long = androidx.compose.ui.graphics.Color.Black.value.toLong()
+        @JvmField val black: Long = androidx.compose.ui.graphics.Color.Black.value.toLong()
+        /** Color.copy(alpha). */
+        @JvmStatic fun c(alpha: Float, color: Long): Long = s3.w_2.c(alpha, color)
+        /** Color.copy(alpha). */
+        @JvmStatic fun copyAlpha(alpha: Float, color: Long): Long = s3.w_2.c(alpha, color)
+        /** Color.copy(alpha). */
+        @JvmStatic fun copyWithAlpha(alpha: Float, color: Long): Long = s3.w_2.c(alpha, color)
+        @JvmField val transparent: Long = androidx.compose.ui.graphics.Color.Transparent.value.toLong()
+        @JvmField val white: Long = androidx.compose.ui.graphics.Color.White.value.toLong()
+        /** Color.copy(alpha). */
+        @JvmStatic fun withAlpha(alpha: Float, color: Long): Long = s3.w_2.c(alpha, color)
+    }
+}
+
+fun Color2(value: Long): s3.w_2 = s3.w_2(value)
+
+/** ColorUtils: the Color helpers (Color(argb), copy, constants, RectangleShape, graphicsLayer, lerp) under this name. */
+object ColorUtils {
+    /** RectangleShape. */
+    @JvmField val RECTANGLE: s3.o0_2 = s3.d0_2.b
+    /** Color(argb). */
+    @JvmStatic fun argb(argb: Long): Long = s3.d0_2.d(argb)
+    @JvmStatic fun argb(argb: Int): Long = s3.d0_2.c(argb)
+    /** RectangleShape. */
+    @JvmField val b: s3.o0_2 = s3.d0_2.b
+    /** Color(argb). */
+    @JvmStatic fun color(argb: Long): Long = s3.d0_2.d(argb)
+    @JvmStatic fun color(argb: Int): Long = s3.d0_2.c(argb)
+    /** RectangleShape. */
+    @JvmField val defaultShape: s3.o0_2 = s3.d0_2.b
+    /** Color(argb). */
+    @JvmStatic fun fromArgb(argb: Long): Long = s3.d0_2.d(argb)
+    @JvmStatic fun fromArgb(argb: Int): Long = s3.d0_2.c(argb)
+    /** Modifier.graphicsLayer(block). */
+    @JvmStatic fun graphicsLayer(modifier: androidx.compose.ui.Modifier, block: Function1<*, *>): l3.r_2 = s3.d0_2.s(modifier, block)
+    /** lerp(start, stop, fraction). */
+    @JvmStatic fun lerp(fraction: Float, start: Long, stop: Long): Long = s3.d0_2.w(fraction, start, stop)
+    /** RectangleShape. */
+    @JvmField val rectangleShape: s3.o0_2 = s3.d0_2.b
+}
+
+/** Colors: the Color helpers (Color(argb), copy, constants, RectangleShape, graphicsLayer, lerp) under this name. */
+object Colors {
+    @JvmField val black: Long = androidx.compose.ui.graphics.Color.Black.value.toLong()
+    /** Color(argb). */
+    @JvmStatic fun fromArgb(argb: Long): Long = s3.d0_2.d(argb)
+    @JvmStatic fun fromArgb(argb: Int): Long = s3.d0_2.c(argb)
+}
+
+/** ColorValues: the Color helpers (Color(argb), copy, constants, RectangleShape, graphicsLayer, lerp) under this name. */
+object ColorValues {
+    @JvmField val transparent: Long = androidx.compose.ui.graphics.Color.Transparent.value.toLong()
+    /** Color.copy(alpha). */
+    @JvmStatic fun withAlpha(alpha: Float, color: Long): Long = s3.w_2.c(alpha, color)
+}
+
+/** PackedColor: the Color helpers (Color(argb), copy, constants, RectangleShape, graphicsLayer, lerp) under this name. */
+object PackedColor {
+    /** Color.copy(alpha). */
+    @JvmStatic fun copyWithAlpha(alpha: Float, color: Long): Long = s3.w_2.c(alpha, color)
+}
