@@ -7,7 +7,20 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontWeight
 
-class l(@JvmField val real: FontWeight) : Comparable<l> {
+class l(@JvmField val real: FontWeight) : Comparable<l>,
+    app.text.FontWeight,
+    a5.FontWeight,
+    font.FontWeight,
+    fonts.FontWeight,
+    app.text.FontWeights,
+    font.FontWeights,
+    text.FontWeights,
+    font.Weight,
+    a5.TextWeight,
+    text.TextWeight,
+    app.text.TextWeights,
+    fonts.FontWeights,
+    text.FontWeight {
     constructor(weight: Int) : this(FontWeight(weight))
 
     override fun compareTo(other: l) = real.compareTo(other.real)

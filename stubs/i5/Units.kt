@@ -43,6 +43,7 @@ class DensityJoin private constructor(@JvmField val real: Density) : c_2, Densit
 /** The boxed Dp. */
 class f_2(@JvmField val a: Float) : Comparable<f_2> {
     val real: Dp get() = Dp(a)
+    val value: Float get() = a
     override fun compareTo(other: f_2) = a.compareTo(other.a)
     override fun equals(other: Any?) = other is f_2 && c(a, other.a)
     override fun hashCode() = a.hashCode()
@@ -53,6 +54,8 @@ class f_2(@JvmField val a: Float) : Comparable<f_2> {
         @JvmStatic fun c(a: Float, b: Float): Boolean = Dp(a) == Dp(b)
         /** Dp.toString. */
         @JvmStatic fun b(a: Float): String = Dp(a).toString()
+        /** Dp.compareTo. */
+        @JvmStatic fun compare(a: Float, b: Float): Int = Dp(a).compareTo(Dp(b))
     }
 }
 

@@ -45,7 +45,7 @@ class e_2(@JvmField val a: Long) {
 }
 
 /** Rect; the minified getters return packed offsets/sizes. */
-class c_2(@JvmField val a: Float, @JvmField val b: Float, @JvmField val c: Float, @JvmField val d: Float) {
+class c_2(@JvmField val a: Float, @JvmField val b: Float, @JvmField val c: Float, @JvmField val d: Float) : app.geometry.Rect2 {
     constructor(real: Rect) : this(real.left, real.top, real.right, real.bottom)
 
     val real: Rect get() = Rect(a, b, c, d)

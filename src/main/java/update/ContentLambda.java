@@ -4,7 +4,7 @@ import app.chat.AppActions;
 import app.chat.ChatMessageUtils;
 import app.common.AppUtils;
 import app.common.Dimens;
-import app.compose.lambdas.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 import app.state2.ComposeUtils;
 import app.state2.Composer;
 import androidx.compose.runtime.CompositionLocalMap;

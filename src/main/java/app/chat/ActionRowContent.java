@@ -1,6 +1,6 @@
 package app.chat;
 
-import app.compose.lambdas.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 import app.layout.BoxKt;
 import app.layout.SizeModifiers;
 import app.material.TextKt;
@@ -18,7 +18,7 @@ import app.state2.ComposeUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import ui.style.ImageVector;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 /**
  * Draws payload through TextKt.Icon, passing sessionId as its long argument. actionType picks the

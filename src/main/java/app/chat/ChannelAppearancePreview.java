@@ -3,7 +3,7 @@ package app.chat;
 import app.common.Dimens;
 import app.composable.ComposableLambdas;
 import app.compose.lambdas.GestureModifiers;
-import app.compose.lambdas.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 import app.download.ChatComponentsKt;
 import app.foundation.BackgroundModifiers;
 import app.graphics.Color2;
@@ -37,7 +37,7 @@ import app.ui.Alignment;
 import app.ui.Modifier2;
 import app.ui.ModifierChain;
 import app.ui.ModifierCompanion;
-import app.unit.Density;
+import androidx.compose.ui.unit.Density;
 import app.unit.LoadResult;
 import app.util2.MathHelpers;
 

@@ -34,7 +34,7 @@ import app.ui.modifier.ModifierCompanion;
 import app.ui.node.ComposeNodes;
 import app.ui.node.NodeConstants;
 import app.ui.node.NodeFactory;
-import ui.style.ImageVector;
+import androidx.compose.ui.graphics.vector.ImageVector;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;

@@ -9,7 +9,7 @@ import app.arrangement.CornerShape;
 import app.bringintoview.SwitchingLambda;
 import app.clipboard.ClipboardSink;
 import app.common.Dimens;
-import app.compose.lambdas.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 import app.compose.runtime.ComposableLambdas;
 import app.draw.ClipModifier;
 import app.graphics.Color2;

@@ -24,7 +24,7 @@ import material.ButtonComposables;
 import material.ButtonDefaults;
 import material.TextComponents;
 import material.TextKt;
-import app.compose.lambdas.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 import node.ComposeLayoutSetter;
 import node.ComposeSetter;
 import node.NodeConstants;
@@ -43,7 +43,7 @@ import ui.Modifier2;
 import ui.ModifierChain;
 import ui.ModifierCompanion;
 import app.common.Dimens;
-import ui.style.ImageVector;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 import kotlin.Unit;
 import kotlin.collections.ComposeNodeUpdates;

@@ -5,7 +5,7 @@ import java.util.Set;
 
 import app.checks.Preconditions;
 import app.common.AppUtils;
-import app.compose.lambdas.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 import app.draw.BorderModifier;
 import app.foundation.BackgroundModifiers;
 import app.foundation.ClickableKt;
@@ -44,7 +44,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.ranges.RangesKt;
-import ui.style.ImageVector;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 // Composable lambda with three variants picked by kind: the list row itself, and restart lambdas for two screens.
 public final class ContentLambda2 implements Function2 {

@@ -3,7 +3,7 @@ package app.chat;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import ui.style.ImageVector;
+import androidx.compose.ui.graphics.vector.ImageVector;
 import app.state2.Composer;
 import app.state2.ComposeUtils;
 

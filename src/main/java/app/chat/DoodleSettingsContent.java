@@ -4,7 +4,7 @@ import app.state2.ComposeUtils;
 import app.state2.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableState;
-import app.compose.lambdas.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 import shapes.ArrangementDefaults;
 import shapes.Shape;
 import composable.ComposableLambda;

@@ -11,7 +11,7 @@ import app.state2.Composer;
 import app.state2.ComposerEmpty2;
 import app.state2.ComposeUtils;
 import androidx.compose.runtime.CompositionLocalMap;
-import app.compose.lambdas.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 import shapes.ArrangementDefaults;
 import shapes.Shape;
 import composable.ComposableLambda;
@@ -44,7 +44,7 @@ import checks.Preconditions;
 import material.ButtonDefaults2;
 import material.IconKt;
 import material.TextComponents;
-import ui.style.ImageVector;
+import androidx.compose.ui.graphics.vector.ImageVector;
 import interaction.AnimationState;
 import widgets.ToolIconContent;
 

@@ -3,7 +3,7 @@ package app.chat;
 import android.support.v4.media.session.a_2;
 
 import app.common.Dimens;
-import app.compose.lambdas.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 import app.graphics.ColorUtils;
 import app.layout.BoxKt;
 import app.layout.PaddingModifiers;

@@ -7,7 +7,7 @@ import app.chat.state.TextConfig;
 import app.chat.state.TextDecoration;
 import app.checks.Preconditions;
 import app.common.Dimens;
-import app.compose.lambdas.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 import app.draw.BorderModifier;
 import app.emoji.Post;
 import app.font.FontWeight;
@@ -45,7 +45,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.ranges.RangesKt;
 import kotlin.text.StringsKt;
-import ui.style.ImageVector;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 // Composable lambda with three variants picked by kind: a post header, an emoji row, and a restart lambda.
 public final class EmojiRowLambda implements Function2 {

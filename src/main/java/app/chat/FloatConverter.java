@@ -2,7 +2,7 @@ package app.chat;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import unit.Density;
+import androidx.compose.ui.unit.Density;
 import unit.IntSize;
 import unit.LoadResult;
 

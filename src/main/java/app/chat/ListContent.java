@@ -3,7 +3,7 @@ package app.chat;
 import java.util.List;
 import java.util.Set;
 
-import a4.HapticFeedback;
+import androidx.compose.ui.hapticfeedback.HapticFeedback;
 import app.ui2.ComposeContentLambda2;
 import f3.ComposableLambdas;
 import app.signal.keys.LazyGridDslKt;

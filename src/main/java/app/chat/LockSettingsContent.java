@@ -30,7 +30,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import ui.style.ImageVector;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 /**
  * Two variants in one class. Fields are typed Object because their contents depend on kind. Kind 0

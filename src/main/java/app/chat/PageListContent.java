@@ -14,7 +14,7 @@ import app.ui2.EditorKeyLambda;
 import app.emoji.Post;
 import layout.Boxes;
 import layout.SizeModifiers;
-import app.compose.lambdas.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 import modifier.Alignments;
 import modifier.Modifier2;
 import modifier.ModifierChain;

@@ -1,7 +1,7 @@
 package app.chat;
 
 import app.composable.ComposableLambdas;
-import app.compose.lambdas.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 import app.foundation.BackgroundModifiers;
 import app.foundation.ClickableModifiers;
 import app.graphics.Color2;

@@ -12,7 +12,7 @@ import app.snapshot.IdSet;
 import app.state2.FloatState;
 import app.state2.IntState;
 import androidx.compose.runtime.MutableState;
-import app.unit.Density;
+import androidx.compose.ui.unit.Density;
 
 /**
  * Pointer input handler. It runs gesture detection with a PointerSelectionHandler that shares the

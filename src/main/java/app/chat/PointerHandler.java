@@ -2,7 +2,7 @@ package app.chat;
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
-import a4.HapticFeedback;
+import androidx.compose.ui.hapticfeedback.HapticFeedback;
 import app.story.StateCallback;
 import f4.CoroutineRunner;
 import app.coroutines.FlightRequest;

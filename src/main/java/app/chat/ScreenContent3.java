@@ -21,7 +21,7 @@ import t1.PaddingModifiers;
 import t1.SizeModifiers;
 import u2.TextComponents;
 import u2.TextKt;
-import ui.style.ImageVector;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

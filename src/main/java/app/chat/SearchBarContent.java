@@ -3,7 +3,7 @@ package app.chat;
 import app.call.GraphicsBlock;
 import app.chat.state.TextConfig;
 import app.common.Dimens;
-import app.compose.lambdas.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 import app.signal.keys.ButtonCore;
 import app.state2.ComposeUtils;
 import app.state2.Composer;

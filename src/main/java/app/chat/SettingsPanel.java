@@ -3,7 +3,7 @@ package app.chat;
 import android.content.Context;
 
 import app.call.StateResetAction;
-import app.compose.lambdas.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 import app.internal.AnimationSpec;
 import app.internal.AnimationSpecs;
 import app.internal.Easing;

@@ -17,7 +17,7 @@ import app.state2.IntState;
 import androidx.compose.runtime.MutableState;
 import app.state2.ReadableState;
 import app.story.ComposeBlockLambda;
-import app.unit.Density;
+import androidx.compose.ui.unit.Density;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;

@@ -19,7 +19,7 @@ import ui.Alignment;
 import ui.Modifier2;
 import ui.ModifierChain;
 import ui.ModifierCompanion;
-import ui.style.ImageVector;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 /**
  * A column of two stat rows, administrators and subscribers, separated by a divider. Both rows

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import font.FontWeight;
 import app.common.Dimens;
-import app.compose.lambdas.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 import app.chat.state.TextDecoration;
 import text.TextStyle2;
 import app.state2.Composer;
@@ -34,7 +34,7 @@ import material.LocalColorScheme;
 import material.TextComponents;
 import material.TextKt;
 import material.ThemeColors;
-import ui.style.ImageVector;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 /**
  * One Function2 serving several composable bodies, selected by mode: cases 0 to 10 plus the

@@ -2,7 +2,7 @@ package app.chat;
 
 import app.state2.ComposeUtils;
 import app.state2.Composer;
-import ui.style.ImageVector;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

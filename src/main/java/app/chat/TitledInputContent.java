@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import app.state2.ComposeUtils;
 import app.state2.Composer;
-import ui.style.ImageVector;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 /**
  * A restart body that recomposes TitledInput with the captured arguments and both stored flag

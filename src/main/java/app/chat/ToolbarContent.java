@@ -9,7 +9,7 @@ import layout.BoxKt;
 import layout.SizeModifiers;
 import logs.Log2;
 import material.TextKt;
-import app.compose.lambdas.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 import node.ComposeNodes;
 import node.NodeConstants;
 import node.NodeFactory;

@@ -31,7 +31,7 @@ import collections.CollectionUtils;
 import app.signal.keys.ButtonCore;
 import graphics.ColorUtils;
 import graphics.Color2;
-import ui.style.ImageVector;
+import androidx.compose.ui.graphics.vector.ImageVector;
 import lambdas.ComposableLambda;
 import lambdas.ComposableLambdas;
 import material.ButtonComposables;

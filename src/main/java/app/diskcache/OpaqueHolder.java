@@ -69,7 +69,7 @@ import app.signal.keys.ChatIcons;
 import app.stream.ClientStream;
 import app.stream.TransportState;
 import app.trace.Tracer;
-import app.unit.Density;
+import androidx.compose.ui.unit.Density;
 import app.util.MultiTypeHolder;
 
 import com.google.android.gms.common.api.internal.j_2;

@@ -17,7 +17,7 @@ import icons.ImageVectors;
 import lazy.LayoutMeasurer;
 import lazy.MeasureData;
 import material.TextKt;
-import app.compose.lambdas.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 import node.ComposeNodes;
 import node.NodeConstants;
 import node.NodeFactory;

@@ -8,7 +8,7 @@ import app.avatar.AvatarComposables;
 import app.background.BackgroundModifiers;
 import app.chat.ListDefaults;
 import app.clip.BorderModifier;
-import app.compose.lambdas.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 import app.graphics.Color2;
 import app.graphics.ColorUtils;
 import app.layout.Arrangement2;

@@ -20,7 +20,7 @@ import main.AppMainScreenKt;
 import modifier.Modifier2;
 import app.state2.ComposeUtils;
 import app.state2.Composer;
-import ui.style.ImageVector;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 /**
  * One Function2 class standing in for several composable calls. The kind value picks the target,

@@ -42,7 +42,7 @@ import kotlin.collections.c_2;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import ui.style.ImageVector;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 // Lambda function used as a Composable argument
 public final class ContentLambda3 implements Function2 {

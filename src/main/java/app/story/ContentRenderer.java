@@ -27,14 +27,14 @@ import ui.layout.BoxKt;
 import ui.layout.Paddings;
 import ui.layout.WeightModifier;
 import ui.material.ThemeColors;
-import app.compose.lambdas.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 import ui.modifier.Alignment;
 import ui.modifier.ComposedModifiers;
 import ui.modifier.Modifier2;
 import ui.modifier.ModifierCompanion;
 import ui.nodes.NodeConstants;
 import ui.nodes.NodeFactory;
-import ui.style.ImageVector;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 /**
  * Function2 taking a Composer and an Integer of change bits, and rendering one composable chosen

@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import a4.HapticFeedback;
+import androidx.compose.ui.hapticfeedback.HapticFeedback;
 import bb.ActionHolder;
 import app.chat.CameraViewState;
 import app.chat.ListDefaults;

@@ -13,7 +13,7 @@ import app.call.ConferenceManager;
 import app.call.ConferenceState;
 import androidx.compose.runtime.MutableState;
 import errors.Checks;
-import app.compose.lambdas.LayoutCoordinates;
+import androidx.compose.ui.layout.LayoutCoordinates;
 
 /**
  * Function0 that performs one fixed operation on a single MutableState, chosen by action. Most

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import app.state2.FloatState;
 import androidx.compose.runtime.MutableState;
-import unit.Density;
+import androidx.compose.ui.unit.Density;
 
 /**
  * Pointer-input block that runs the swipe gesture lambda over a set of shared states. The lambda

@@ -55,7 +55,7 @@ import app.chat.state.TextDecoration;
 import app.state2.Composer;
 import app.state2.ComposeUtils;
 import androidx.compose.runtime.CompositionLocalMap;
-import ui.style.ImageVector;
+import androidx.compose.ui.graphics.vector.ImageVector;
 import app.avatar.AvatarComposables;
 import app.call.CallHelpers;
 

@@ -16,7 +16,7 @@ import app.composable.ComposableLambda;
 import app.layout.Modifier2;
 import app.state2.ComposeUtils;
 import app.state2.Composer;
-import ui.style.ImageVector;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 /**
  * One Function2 serving three composable calls. The variant picks the call and how the untyped

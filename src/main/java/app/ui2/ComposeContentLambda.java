@@ -3,7 +3,7 @@ package app.ui2;
 import app.animation.AnimationState;
 import app.chat.state.TextConfig;
 import app.composable.ComposableLambda;
-import app.graphics.Brush;
+import androidx.compose.ui.graphics.Brush;
 import app.modifier.Modifier2;
 import app.state2.ComposeUtils;
 import app.state2.Composer;

@@ -4,7 +4,7 @@ import app.graphics.AnchorImpl;
 import app.graphics.AnchorProvider;
 import app.graphics.ColorUtils;
 import app.graphics.PathDrawSpec;
-import app.unit.Density;
+import androidx.compose.ui.unit.Density;
 import app.unit.LayoutDirectionValue;
 
 /** Fixed anchor provider: always uses the specified anchor. */

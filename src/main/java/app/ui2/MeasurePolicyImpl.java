@@ -1,10 +1,10 @@
 package app.ui2;
 
 import app.compose.lambdas.LayoutNode;
-import app.compose.lambdas.MeasurePolicy;
-import app.compose.lambdas.MeasureResult;
-import app.compose.lambdas.MeasureScope;
-import app.compose.lambdas.Measurable;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.layout.MeasureResult;
+import androidx.compose.ui.layout.MeasureScope;
+import androidx.compose.ui.layout.Measurable;
 import app.geometry.Rect2;
 import app.text.LayoutPayload;
 import app.unit.ConstraintsFactory;

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 import app.chat.AnimatedMessageKt;
 import app.chat.ChatComposables;
 import app.chat.ListDefaults;
-import app.compose.lambdas.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 import app.foundation.BoxKt;
 import app.foundation.SizeModifiers;
 import app.layout.Alignment2;

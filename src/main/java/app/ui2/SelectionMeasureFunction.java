@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import app.chat.state.ChatState;
 import app.chat.state.TextRange;
 import app.compose.lambdas.GestureModifiers;
-import app.compose.lambdas.LayoutCoordinates;
+import androidx.compose.ui.layout.LayoutCoordinates;
 import app.geometry.ColorValue;
 import app.geometry.Rect2;
 import app.input.OffsetTranslator;

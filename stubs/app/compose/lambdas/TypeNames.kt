@@ -1,0 +1,9 @@
+// Stand-in: Compose UI types that package app.compose.lambdas names under their own simple names; each IS the real
+// type (a typealias; Java callers import the real class).
+package app.compose.lambdas
+
+typealias LayoutCoordinates = androidx.compose.ui.layout.LayoutCoordinates
+typealias Measurable = androidx.compose.ui.layout.Measurable
+typealias MeasurePolicy = androidx.compose.ui.layout.MeasurePolicy
+typealias MeasureResult = androidx.compose.ui.layout.MeasureResult
+typealias MeasureScope = androidx.compose.ui.layout.MeasureScope

@@ -1,0 +1,46 @@
+// Stand-in: Compose ui-geometry values under the readable names package app.geometry uses: PackedOffset and
+// Offset = the boxed Offset (packed long; times, copy of one axis), PackedPoint = Offset helpers on packed
+// values (minus, getDistance as length), Rect2 = Rect (r3.c_2 is one; zero). They hand on to r3 and
+// androidx.compose.ui.geometry.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package app.geometry
+
+import androidx.compose.ui.geometry.Offset as RealOffset
+
+class PackedOffset(@JvmField val packed: Long) {
+    val packedValue: Long get() = packed
+    override fun equals(other: Any?) = other is PackedOffset && other.packed == packed
+    override fun hashCode() = packed.hashCode()
+    override fun toString() = RealOffset(packed).toString()
+
+    companion object {
+        /** Offset times a factor. */
+        @JvmStatic fun times(factor: Float, offset: Long): Long = (RealOffset(offset) * factor).packedValue
+
+        /** Offset.copy with its $default mask: 1 keeps x and sets y, 2 keeps y and sets x. */
+        @JvmStatic fun copyAxis(value: Float, offset: Long, mask: Int): Long {
+            val o = RealOffset(offset)
+            return (if (mask and 1 != 0) RealOffset(o.x, value) else RealOffset(value, o.y)).packedValue
+        }
+    }
+}
+
+typealias Offset = PackedOffset
+
+class PackedPoint(@JvmField val packed: Long) {
+    override fun equals(other: Any?) = other is PackedPoint && other.packed == packed
+    override fun hashCode() = packed.hashCode()
+
+    companion object {
+        @JvmStatic fun minus(a: Long, b: Long): Long = (RealOffset(a) - RealOffset(b)).packedValue
+        @JvmStatic fun length(offset: Long): Float = RealOffset(offset).getDistance()
+    }
+}
+
+/** Rect under this name (r3.c_2 is one). */
+interface Rect2 {
+    companion object {
+        @JvmField val zero: r3.c_2 = r3.c_2(0f, 0f, 0f, 0f)
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in: Compose UI types that package app.graphics names under their own simple names; each IS the real
+// type (a typealias; Java callers import the real class).
+package app.graphics
+
+typealias Brush = androidx.compose.ui.graphics.Brush
+typealias Painter = androidx.compose.ui.graphics.painter.Painter
+
+/** SolidColor from the raw color long of lowered code. */
+fun SolidColor(color: Long): androidx.compose.ui.graphics.SolidColor = s3.w0_2(color)
+
+/** The boxed Offset under this name (packedValue); width/height read a packed size. */
+class Offset(@JvmField val packedValue: Long) {
+    override fun equals(other: Any?) = other is Offset && other.packedValue == packedValue
+    override fun hashCode() = packedValue.hashCode()
+
+    companion object {
+        @JvmStatic fun width(packed: Long): Float = java.lang.Float.intBitsToFloat((packed shr 32).toInt())
+        @JvmStatic fun height(packed: Long): Float = java.lang.Float.intBitsToFloat((packed and 0xffffffffL).toInt())
+    }
+}

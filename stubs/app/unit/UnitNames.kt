@@ -1,0 +1,7 @@
+// Stand-in: Compose ui-unit value types under the readable names package app.unit uses; the same joins as
+// package unit (DpValue = the boxed Dp i5.f_2, IntSize = the boxed IntSize).
+package app.unit
+
+typealias DpValue = i5.f_2
+typealias IntSize = unit.IntSize
+

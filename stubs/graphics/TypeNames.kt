@@ -1,0 +1,9 @@
+// Stand-in: Compose UI types that package graphics names under their own simple names; each IS the real
+// type (a typealias; Java callers import the real class).
+package graphics
+
+typealias Brush = androidx.compose.ui.graphics.Brush
+
+/** SolidColor from the raw color long of lowered code. */
+fun SolidColor(color: Long): androidx.compose.ui.graphics.SolidColor = s3.w0_2(color)
+fun SolidFill(color: Long): androidx.compose.ui.graphics.SolidColor = s3.w0_2(color)

@@ -1,0 +1,6 @@
+// Stand-in: Compose UI types that package unit names under their own simple names; each IS the real
+// type (a typealias; Java callers import the real class).
+package unit
+
+typealias Density = androidx.compose.ui.unit.Density
+typealias DensityScope = androidx.compose.ui.unit.Density

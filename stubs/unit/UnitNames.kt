@@ -1,0 +1,22 @@
+// Stand-in: Compose ui-unit value types under the readable names package unit uses: DpValue = the boxed Dp
+// (i5.f_2; compare(a, b) compares two Dp floats), IntSize = the boxed IntSize (packed / packedValue;
+// Zero). They hand on to i5 and androidx.compose.ui.unit.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package unit
+
+typealias DpValue = i5.f_2
+
+
+/** The boxed IntSize; [packed] / [packedValue] is the packed value. */
+class IntSize(@JvmField val packed: Long) {
+    val packedValue: Long get() = packed
+    val real: androidx.compose.ui.unit.IntSize get() = androidx.compose.ui.unit.IntSize(packed)
+    override fun equals(other: Any?) = other is IntSize && other.packed == packed
+    override fun hashCode() = packed.hashCode()
+    override fun toString() = real.toString()
+
+    companion object {
+        @JvmField val Zero = IntSize(0L)
+    }
+}
