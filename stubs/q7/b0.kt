@@ -13,6 +13,10 @@ open class b0(final override val exoPlayer: ExoPlayer) : g7.g_2(exoPlayer), play
     fun S(volume: Float) { exoPlayer.volume = volume }
     fun z(): Long = exoPlayer.duration
 
+    fun state(): Int = exoPlayer.playbackState
+    fun position(): Long = exoPlayer.currentPosition
+    fun duration(): Long = exoPlayer.duration
+
     fun getPlaybackState(): Int = exoPlayer.playbackState
     fun getCurrentPosition(): Long = exoPlayer.currentPosition
     fun setPlayWhenReady(playWhenReady: Boolean) { exoPlayer.playWhenReady = playWhenReady }
