@@ -1,6 +1,6 @@
 // Stand-in: material3's ColorScheme under the minified name u2.x0_2, as lowered code reads it: one packed
 // Color long per field, named in the declaration order of material3 1.3's ColorScheme (a = primary ...
-// J = surfaceDim). Built from the real ColorScheme in the composition (MaterialTheme.colorScheme).
+// J = surfaceContainerLowest). Built from the real ColorScheme in the composition (MaterialTheme.colorScheme).
 package u2
 
 import androidx.compose.material3.ColorScheme
@@ -37,12 +37,12 @@ class x0_2 private constructor(@JvmField val scheme: ColorScheme) {
     @JvmField val B = scheme.outlineVariant.value.toLong()
     @JvmField val C = scheme.scrim.value.toLong()
     @JvmField val D = scheme.surfaceBright.value.toLong()
-    @JvmField val E = scheme.surfaceContainer.value.toLong()
-    @JvmField val F = scheme.surfaceContainerHigh.value.toLong()
-    @JvmField val G = scheme.surfaceContainerHighest.value.toLong()
-    @JvmField val H = scheme.surfaceContainerLow.value.toLong()
-    @JvmField val I = scheme.surfaceContainerLowest.value.toLong()
-    @JvmField val J = scheme.surfaceDim.value.toLong()
+    @JvmField val E = scheme.surfaceDim.value.toLong()
+    @JvmField val F = scheme.surfaceContainer.value.toLong()
+    @JvmField val G = scheme.surfaceContainerHigh.value.toLong()
+    @JvmField val H = scheme.surfaceContainerHighest.value.toLong()
+    @JvmField val I = scheme.surfaceContainerLow.value.toLong()
+    @JvmField val J = scheme.surfaceContainerLowest.value.toLong()
 
     /** Cache slot of the default checkbox colours (the real ColorScheme caches them the same way). */
     @JvmField var P: q0_2? = null
