@@ -1,4 +1,7 @@
-// Stand-in: ComposableLambda under the readable name f3.ComposableLambda (the same as f3.s_2).
+// Stand-in: the runtime's ComposableLambda under the readable name f3.ComposableLambda (a step of the chain that
+// starts at lambda.ComposableLambda; f3.s_2, which every factory returns, is each step).
 package f3
 
-typealias ComposableLambda = s_2
+import androidx.compose.runtime.internal.ComposableLambda as RealComposableLambda
+
+open class ComposableLambda(lambda: RealComposableLambda) : app.composables.ComposableLambda(lambda)

@@ -8,7 +8,7 @@ import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
 import x2.ComposeBridge
 
-class s_2(lambda: ComposableLambda) : app.runtime.ComposableLambda(lambda) {
+class s_2(lambda: ComposableLambda) : f3.ComposableLambda(lambda) {
     constructor(block: Any, tracked: Boolean, key: Int) :
         this(composableLambdaInstance(key, tracked, ComposeBridge.composable(block)))
 }
