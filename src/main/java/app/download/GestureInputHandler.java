@@ -27,12 +27,12 @@ public final class GestureInputHandler implements PointerInputEventHandler {
     public final Function0 onStart;
     public final Function1 onGesture;
     public final Function0 onRelease;
-    public final w4.g_2 gestureState;
+    public final androidx.compose.ui.text.AnnotatedString gestureState;
     public final x2.c1_2 primaryState;
     public final x2.c1_2 secondaryState;
 
     public GestureInputHandler(a4.a_2 hapticFeedback, Context context, Function0 onStart,
-                               w4.g_2 gestureState, x2.c1_2 primaryState, x2.c1_2 secondaryState, Function1 onGesture,
+                               androidx.compose.ui.text.AnnotatedString gestureState, x2.c1_2 primaryState, x2.c1_2 secondaryState, Function1 onGesture,
                                Function0 onRelease) {
         controller = hapticFeedback;
         this.context = context;

@@ -1,0 +1,34 @@
+// Stand-in: Compose ui-text TextRange and AnnotatedString under minified names. In lowered code a TextRange
+// is its packed long (start in the high 32 bits, end in the low ones); w4.o0_2 is the boxed TextRange with
+// the helpers on packed values (b equality, c collapsed, e end, h toString; field b is TextRange.Zero,
+// field c the companion marker lowered equals/hashCode read), w4.f0_2.b(start, end) packs one.
+// w4.g_2 IS AnnotatedString (a typealias; Java callers name the real class).
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package w4
+
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextRange
+
+typealias g_2 = AnnotatedString
+
+class o0_2(@JvmField val a: Long) {
+    val real: TextRange get() = TextRange(a)
+    override fun equals(other: Any?) = other is o0_2 && other.a == a
+    override fun hashCode() = a.hashCode()
+    override fun toString() = real.toString()
+
+    companion object {
+        @JvmField val b: Long = TextRange.Zero.packedValue
+        @JvmField val c: Int = 0
+        @JvmStatic fun b(a: Long, b: Long): Boolean = a == b
+        @JvmStatic fun c(range: Long): Boolean = TextRange(range).collapsed
+        @JvmStatic fun e(range: Long): Int = TextRange(range).end
+        @JvmStatic fun h(range: Long): String = TextRange(range).toString()
+    }
+}
+
+object f0_2 {
+    /** TextRange(start, end), packed. */
+    @JvmStatic fun b(start: Int, end: Int): Long = TextRange(start, end).packedValue
+}
