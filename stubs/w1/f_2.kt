@@ -1,0 +1,29 @@
+// Stand-in: foundation's LazyGridScope under the minified name w1.f_2; hands every call on to the real grid
+// scope (a LazyVerticalGrid adapter gives lowered grid content f_2.of(scope)). q(..) is items(count, key, ..)
+// with lowered item content (item scope as w1.i_2, index, composer, changed).
+@file:Suppress("SEALED_INHERITOR_IN_DIFFERENT_MODULE", "SEALED_INHERITOR_IN_DIFFERENT_PACKAGE")
+
+package w1
+
+import androidx.compose.foundation.lazy.grid.LazyGridScope
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import x2.ComposeBridge
+
+interface f_2 : LazyGridScope {
+    companion object {
+        /** The real grid scope as an f_2. */
+        @JvmStatic fun of(real: LazyGridScope): f_2 = real as? f_2 ?: Scope(real)
+
+        /** items(count, key, itemContent); content is lowered. */
+        @JvmStatic fun q(scope: LazyGridScope, count: Int, key: Function1<*, *>?, itemContent: Any) {
+            @Suppress("UNCHECKED_CAST")
+            val body = ComposeBridge.composable(itemContent) as Function4<i_2, Int, Composer, Int, Unit>
+            @Suppress("UNCHECKED_CAST")
+            val keyOf = key as Function1<Int, Any>?
+            scope.items(count, keyOf) { index -> body(i_2.of(this), index, currentComposer, 0) }
+        }
+    }
+
+    private class Scope(val real: LazyGridScope) : f_2, LazyGridScope by real
+}

@@ -1,0 +1,43 @@
+// Stand-in: foundation's LazyGridState under the minified name w1.z_2; hands every call on to the real
+// LazyGridState in `real`, which a LazyVerticalGrid adapter takes. g() is the layout info with its fields.
+package w1
+
+import androidx.compose.foundation.lazy.grid.LazyGridItemInfo
+import androidx.compose.foundation.lazy.grid.LazyGridLayoutInfo
+import androidx.compose.foundation.lazy.grid.LazyGridState
+import androidx.compose.runtime.saveable.Saver
+
+class z_2(@JvmField val real: LazyGridState) {
+    /** LazyGridState(firstVisibleItemIndex, firstVisibleItemScrollOffset). */
+    constructor(firstVisibleItemIndex: Int, firstVisibleItemScrollOffset: Int) :
+        this(LazyGridState(firstVisibleItemIndex, firstVisibleItemScrollOffset))
+
+    /** layoutInfo, as the measure result with its fields. */
+    fun g(): n_2 = n_2(real.layoutInfo)
+
+    override fun equals(other: Any?) = other is z_2 && other.real == real
+    override fun hashCode() = real.hashCode()
+
+    companion object {
+        /** The state's Saver (index and offset), over the stand-in. */
+        @JvmField val w: Saver<z_2, *> = Saver<z_2, List<Int>>(
+            save = { listOf(it.real.firstVisibleItemIndex, it.real.firstVisibleItemScrollOffset) },
+            restore = { z_2(it[0], it[1]) },
+        )
+
+        /** scrollToItem(index). */
+        @JvmStatic suspend fun i(state: z_2, index: Int) = state.real.scrollToItem(index)
+    }
+}
+
+/** LazyGridMeasureResult (the grid layout info) with the field its callers read: m, the visible items. */
+class n_2(info: LazyGridLayoutInfo) {
+    @JvmField val m: List<o_2> = info.visibleItemsInfo.map { o_2(it) }
+}
+
+/** A laid-out grid item with the fields its callers read: a index, p x offset, q y offset. */
+class o_2(real: LazyGridItemInfo) {
+    @JvmField val a: Int = real.index
+    @JvmField val p: Int = real.offset.x
+    @JvmField val q: Int = real.offset.y
+}
