@@ -8,4 +8,5 @@ object ComposableLambdas {
     @JvmStatic fun remember(key: Int, block: Any, composer: Composer): f3.s_2 = f3.t_2.d(key, block, composer)
     @JvmStatic fun rememberLambda(key: Int, block: Any, composer: Composer): f3.s_2 = f3.t_2.d(key, block, composer)
     @JvmStatic fun rememberComposableLambda(key: Int, block: Any, composer: Composer): f3.s_2 = f3.t_2.d(key, block, composer)
+    @JvmStatic fun d(key: Int, block: Any, composer: Composer): f3.s_2 = f3.t_2.d(key, block, composer)
 }
