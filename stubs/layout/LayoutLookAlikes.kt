@@ -181,7 +181,7 @@ object SizeModifiers {
     @JvmStatic fun height(modifier: Modifier, height: Number): r_2 = t1.d2_2.f(modifier, height)
     @JvmStatic fun heightIn(modifier: Modifier, min: Number, max: Number, mask: Int): r_2 = t1.d2_2.h(modifier, min, max, mask)
     @JvmStatic fun size(modifier: Modifier, size: Number): r_2 = t1.d2_2.m(modifier, size)
-    @JvmStatic fun sizeRange(modifier: Modifier, width: Number, height: Number): r_2 = t1.d2_2.r(modifier, width, height)
+    @JvmStatic fun sizeRange(modifier: Modifier, min: Number, max: Number): r_2 = t1.d2_2.r(modifier, min, max)
     @JvmStatic fun sized(modifier: Modifier, size: Number): r_2 = t1.d2_2.m(modifier, size)
     @JvmStatic fun width(modifier: Modifier, width: Number): r_2 = t1.d2_2.q(modifier, width)
     @JvmStatic fun widthIn(modifier: Modifier, min: Number, max: Number, mask: Int): r_2 = t1.d2_2.s(modifier, min, max, mask)

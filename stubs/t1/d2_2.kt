@@ -12,7 +12,6 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.requiredSize
 import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.layout.sizeIn
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.layout.wrapContentHeight
@@ -50,9 +49,8 @@ object d2_2 {
     /** width(dp). */
     @JvmStatic fun q(modifier: Modifier, width: Number): r_2 = ModifierJoin.wrap(modifier.width(dp(width)))
 
-    /** sizeIn(maxWidth, maxHeight): a box that may grow up to the two bounds. */
-    @JvmStatic fun r(modifier: Modifier, maxWidth: Number, maxHeight: Number): r_2 = ModifierJoin.wrap(
-        modifier.sizeIn(maxWidth = dp(maxWidth), maxHeight = dp(maxHeight)))
+    /** widthIn(min, max): e.g. a pill 156 to 300 wide, a menu 250 to 320 wide. */
+    @JvmStatic fun r(modifier: Modifier, min: Number, max: Number): r_2 = ModifierJoin.wrap(modifier.widthIn(dp(min), dp(max)))
 
     /** widthIn(min, max) with R8's default mask (bit 0 min, bit 1 max). */
     @JvmStatic fun s(modifier: Modifier, min: Number, max: Number, mask: Int): r_2 = ModifierJoin.wrap(

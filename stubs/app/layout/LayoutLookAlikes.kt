@@ -156,7 +156,7 @@ object SizeModifiers {
     @JvmField val fillMaxWidth: FillJoin = FillJoin(Modifier.fillMaxWidth())
     @JvmField val fillWidth: FillJoin = FillJoin(Modifier.fillMaxWidth())
     @JvmField val fullSize: FillJoin = FillJoin(Modifier.fillMaxSize())
-    @JvmStatic fun dimensions(modifier: Modifier, width: Number, height: Number): r_2 = t1.d2_2.r(modifier, width, height)
+    @JvmStatic fun dimensions(modifier: Modifier, width: Number, height: Number): r_2 = t1.d2_2.k(modifier, width, height)
     @JvmStatic fun fillMaxWidth(modifier: Modifier, fraction: Float): r_2 = t1.d2_2.d(modifier, fraction)
     @JvmStatic fun fillWidth(modifier: Modifier, fraction: Float): r_2 = t1.d2_2.d(modifier, fraction)
     @JvmStatic fun height(modifier: Modifier, height: Number): r_2 = t1.d2_2.f(modifier, height)
