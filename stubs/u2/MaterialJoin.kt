@@ -72,11 +72,15 @@ internal fun outlinedButton(onClick: Any?, modifier: Any?, enabled: Boolean, con
         )
     }
 
+/** [value] as a T, or the T that a lowered box of it (a wrapper class with a public field) carries. */
+internal inline fun <reified T> unwrap(value: Any?): T? = value as? T
+    ?: value?.javaClass?.fields?.firstOrNull { T::class.java.isAssignableFrom(it.type) }?.get(value) as? T
+
 /** A FontWeight from the real one or the lowered a5.l. */
 internal fun fontWeightOf(value: Any?): androidx.compose.ui.text.font.FontWeight? = when (value) {
     is androidx.compose.ui.text.font.FontWeight -> value
     is a5.l -> value.real
-    else -> null
+    else -> unwrap(value)
 }
 
 /** A FontStyle from the real one or the lowered a5.j_2. */
@@ -90,12 +94,12 @@ internal fun fontStyleOf(value: Any?): androidx.compose.ui.text.font.FontStyle? 
 internal fun fontFamilyOf(value: Any?): androidx.compose.ui.text.font.FontFamily? = when (value) {
     is androidx.compose.ui.text.font.FontFamily -> value
     is a5.n_2 -> value.real
-    else -> null
+    else -> unwrap(value)
 }
 
-/** A TextStyle from the real one or the lowered w4.p0_2; null for anything else. */
+/** A TextStyle from the real one, the lowered w4.p0_2 or another box of it; null for anything else. */
 internal fun textStyleOf(value: Any?): androidx.compose.ui.text.TextStyle? = when (value) {
     is androidx.compose.ui.text.TextStyle -> value
     is w4.p0_2 -> value.real
-    else -> null
+    else -> unwrap(value)
 }

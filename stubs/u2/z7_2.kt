@@ -112,8 +112,8 @@ object z7_2 {
     }
 
     /**
-     * TextAlign from a TextAlign, its packed int (1 Left, 2 Right, 3 Center, 4 Justify, 5 Start, 6 End), or an
-     * object carrying that int in its "value" property.
+     * TextAlign from a TextAlign, its packed int (1 Left, 2 Right, 3 Center, 4 Justify, 5 Start, 6 End), or a
+     * lowered box carrying either in a public field (or a "value" property).
      */
     internal fun textAlign(value: Any?): TextAlign? = when (value) {
         null -> null
@@ -127,7 +127,14 @@ object z7_2 {
             6 -> TextAlign.End
             else -> TextAlign.Unspecified
         }
-        else -> runCatching { value.javaClass.getMethod("getValue").invoke(value) as Int }.getOrNull()?.let { textAlign(it) }
+        // A lowered box of TextAlign (e.g. h5.k_2): its real TextAlign, or the int it carries.
+        else -> value.javaClass.fields.firstNotNullOfOrNull { f ->
+            when (val v = runCatching { f.get(value) }.getOrNull()) {
+                is TextAlign -> v
+                is Int -> textAlign(v)
+                else -> null
+            }
+        } ?: runCatching { textAlign(value.javaClass.getMethod("getValue").invoke(value)) }.getOrNull()
     }
 
     /** The caller's style as a real TextStyle; the current LocalTextStyle when absent. */
