@@ -1,13 +1,22 @@
 // Stand-in: Coil 2's image loader (coil.ImageLoader; RealImageLoader in the minified build) under the minified
-// name fa.l, around the real loader ([loader]). g is the loader's coroutine scope, on which the minified code
-// starts loads: like RealImageLoader's own scope, a SupervisorJob on the main dispatcher.
+// name fa.l, around the real loader ([loader]); of(loader) gives one wrapper per real loader. g is the loader's
+// coroutine scope, on which the minified code starts loads: like RealImageLoader's own scope, a SupervisorJob on
+// the main dispatcher.
 package fa
 
 import coil.ImageLoader
+import java.util.WeakHashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 
-class l(@JvmField val loader: ImageLoader) {
+class l private constructor(@JvmField val loader: ImageLoader) {
     @JvmField val g: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+
+    companion object {
+        private val wrappers = WeakHashMap<ImageLoader, l>()
+
+        @JvmStatic
+        fun of(loader: ImageLoader): l = synchronized(wrappers) { wrappers.getOrPut(loader) { l(loader) } }
+    }
 }
