@@ -44,7 +44,7 @@ public final class GestureInputHandler implements PointerInputEventHandler {
     }
 
     @Override
-    public final Object invoke(f4.b0 pointerScope, Continuation continuation) {
+    public final Object invoke(androidx.compose.ui.input.pointer.PointerInputScope pointerScope, Continuation continuation) {
         Object result;
         if (this.autoScroll) {
             // Both settle callbacks capture the same eleven values, so they read and write one

@@ -33,7 +33,7 @@ public final class ImagePointerHandler implements PointerInputEventHandler {
     }
 
     @Override
-    public final Object invoke(f4.b0 pointerInputScope, Continuation continuation) {
+    public final Object invoke(androidx.compose.ui.input.pointer.PointerInputScope pointerInputScope, Continuation continuation) {
         // A fresh ZoomGestureHandler is built on every invoke from the captured fields. All nine
         // are handed over in constructor order, so reordering fields must keep both argument lists
         // aligned.

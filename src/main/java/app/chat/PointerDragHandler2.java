@@ -23,7 +23,7 @@ public final class PointerDragHandler2 implements PointerInputEventHandler {
     }
 
     @Override
-    public final Object invoke(f4.b0 pointerScope, Continuation continuation) {
+    public final Object invoke(androidx.compose.ui.input.pointer.PointerInputScope pointerScope, Continuation continuation) {
         Object result = p1.p0_2.g(pointerScope, null, new ActionLambda2(this.scope, this.threshold, this.callback), continuation, 7);
         // The suspension marker must be returned as is so the caller resumes later. Only a
         // finished call is turned into Unit.

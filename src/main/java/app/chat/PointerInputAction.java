@@ -37,7 +37,7 @@ public final class PointerInputAction implements PointerInputEventHandler {
     }
 
     @Override
-    public final Object invoke(f4.b0 scope, Continuation continuation) {
+    public final Object invoke(androidx.compose.ui.input.pointer.PointerInputScope scope, Continuation continuation) {
         Object result;
         switch (this.kind) {
             case 0:

@@ -10,9 +10,9 @@ import kotlin.ranges.RangesKt;
 public final class ProgressCallback implements Function1 {
    public final int kind;
    public final Function1 onProgress;
-   public final f4.b0 target;
+   public final androidx.compose.ui.input.pointer.PointerInputScope target;
 
-   public ProgressCallback(Function1 onProgress, f4.b0 target, int kind) {
+   public ProgressCallback(Function1 onProgress, androidx.compose.ui.input.pointer.PointerInputScope target, int kind) {
       this.kind = kind;
       this.onProgress = onProgress;
       this.target = target;

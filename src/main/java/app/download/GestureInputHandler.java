@@ -49,7 +49,7 @@ public final class GestureInputHandler implements PointerInputEventHandler {
      * scope.
      */
     @Override
-    public final Object invoke(f4.b0 scope, Continuation<? super Unit> continuation) {
+    public final Object invoke(androidx.compose.ui.input.pointer.PointerInputScope scope, Continuation<? super Unit> continuation) {
         n3_2 startHandler = new n3_2(controller, context,
                 onStart, gestureState, primaryState, 17);
         d9_2 gestureHandler = new d9_2(gestureState, primaryState, secondaryState, null, 1);

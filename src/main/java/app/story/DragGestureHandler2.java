@@ -34,7 +34,7 @@ public final class DragGestureHandler2 implements PointerInputEventHandler {
     }
 
     @Override
-    public final Object invoke(f4.b0 runner, Continuation continuation) {
+    public final Object invoke(androidx.compose.ui.input.pointer.PointerInputScope runner, Continuation continuation) {
         // When disabled, this returns at once without starting the loop, so none of the states are
         // touched.
         if (!this.enabled) {

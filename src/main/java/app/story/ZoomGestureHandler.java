@@ -29,7 +29,7 @@ public final class ZoomGestureHandler implements PointerInputEventHandler {
     }
 
     @Override // androidx.compose.ui.input.pointer.PointerInputEventHandler
-    public final Object invoke(f4.b0 pointerScope, Continuation<? super Unit> continuation) {
+    public final Object invoke(androidx.compose.ui.input.pointer.PointerInputScope pointerScope, Continuation<? super Unit> continuation) {
         // Both flags are captured when the handler is built, so toggling them takes a new handler
         // instance.
         if (this.$enabled && !this.$isUserInteracting) {

@@ -1,0 +1,27 @@
+// Stand-in: Compose UI pointer input under minified names: f4.b0 IS PointerInputScope, f4.r0_2 IS
+// AwaitPointerEventScope, f4.o_2 IS PointerEvent, f4.x_2 IS PointerInputChange (typealiases; Java
+// callers name the real types), and f4.n0_2 = the pointerInput modifiers (b one key, c two keys, d keys
+// array) taking the real PointerInputEventHandler. They hand on to androidx.compose.ui.input.pointer.
+package f4
+
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.input.pointer.PointerInputEventHandler
+import androidx.compose.ui.input.pointer.pointerInput
+import l3.ModifierJoin
+import l3.r_2
+
+typealias b0 = androidx.compose.ui.input.pointer.PointerInputScope
+typealias r0_2 = androidx.compose.ui.input.pointer.AwaitPointerEventScope
+typealias o_2 = androidx.compose.ui.input.pointer.PointerEvent
+typealias x_2 = androidx.compose.ui.input.pointer.PointerInputChange
+
+object n0_2 {
+    @JvmStatic fun b(modifier: Modifier, key1: Any?, handler: PointerInputEventHandler): r_2 =
+        ModifierJoin.wrap(modifier.pointerInput(key1, handler))
+
+    @JvmStatic fun c(modifier: Modifier, key1: Any?, key2: Any?, handler: PointerInputEventHandler): r_2 =
+        ModifierJoin.wrap(modifier.pointerInput(key1, key2, handler))
+
+    @JvmStatic fun d(modifier: Modifier, keys: Array<Any?>, handler: PointerInputEventHandler): r_2 =
+        ModifierJoin.wrap(modifier.pointerInput(*keys, block = handler))
+}
