@@ -9,6 +9,7 @@ import l3.r_2
 
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.ColumnScopeInstance
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
 object z_2 : ColumnScope by ColumnScopeInstance {
@@ -16,4 +17,7 @@ object z_2 : ColumnScope by ColumnScopeInstance {
 
     /** weight(weight, fill). */
     fun a(weight: Float, modifier: Modifier, fill: Boolean): r_2 = ModifierJoin.wrap(modifier.weight(weight, fill))
+
+    /** align(alignment). */
+    fun a(modifier: Modifier, alignment: Alignment.Horizontal): r_2 = ModifierJoin.wrap(modifier.align(alignment))
 }

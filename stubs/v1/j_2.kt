@@ -8,11 +8,19 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
 import x2.ComposeBridge
 
 interface j_2 : LazyListScope {
     /** item(key, contentType, content). */
     fun q(key: Any?, contentType: Any?, content: @Composable LazyItemScope.() -> Unit) = item(key, contentType, content)
+
+    /** item(key, contentType, content) with lowered content (a composable lambda taking the item scope as a v1.c_2). */
+    fun q(key: Any?, contentType: Any?, content: ComposableLambda) {
+        @Suppress("UNCHECKED_CAST")
+        val body = ComposeBridge.composable(content) as Function3<c_2, Composer, Int, Unit>
+        item(key, contentType) { body(c_2.of(this), currentComposer, 0) }
+    }
 
     /** items(count, key, contentType, itemContent) with lowered item content (scope, index, composer, changed). */
     fun r(count: Int, key: Function1<*, *>?, contentType: Function1<*, *>?, itemContent: Any) = s(this, count, key, contentType, itemContent)
