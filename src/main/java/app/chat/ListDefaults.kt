@@ -1,0 +1,249 @@
+package app.chat
+
+import android.net.Uri
+import android.view.View
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.ToggleOff
+import androidx.compose.material.icons.filled.ToggleOn
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import coil.compose.AsyncImage
+import x2.ComposeBridge
+
+/**
+ * Defaults and small pieces of the chat lists, media previews and the crop screen: the flags their
+ * guards read, the rows and boxes the lists draw, and the view-visibility switch of the full-screen
+ * preview. Composable members take the composer and `$changed` as their lowered callers pass them and
+ * draw through [ComposeBridge.call].
+ */
+object ListDefaults {
+
+    private val Ink = Color(0xFF1F2329)
+    private val Muted = Color(0xFF8A9099)
+    private val Accent = Color(0xFF2F80ED)
+
+    /** The list a list state starts from before anything is loaded. */
+    @JvmField
+    val defaultItems: List<Any?> = emptyList()
+
+    // ---- Flags read by list and crop guards ----
+
+    private fun flag(value: Any?): Boolean = value as? Boolean ?: false
+
+    /** Whether a page load is still pending (the list counts as not yet empty). */
+    @JvmStatic
+    fun readPendingFlag(state: State<*>): Boolean = flag(state.value)
+
+    /** Whether the list is hidden (its empty message is then not shown). */
+    @JvmStatic
+    fun readHiddenFlag(state: State<*>): Boolean = flag(state.value)
+
+    /** Whether the list is enabled (a hidden but enabled list still shows its empty message). */
+    @JvmStatic
+    fun readEnabledFlag(state: State<*>): Boolean = flag(state.value)
+
+    /** Whether a crop is already running. */
+    @JvmStatic
+    fun isCropping(state: MutableState<Boolean>): Boolean = state.value
+
+    /** Whether a text field of the crop screen has focus. */
+    @JvmStatic
+    fun hasFocus(state: MutableState<Any?>): Boolean = flag(state.value)
+
+    /** Whether the crop screen is loading. */
+    @JvmStatic
+    fun isLoading(state: MutableState<Any?>): Boolean = flag(state.value)
+
+    /** Whether a crop result is already there (a Boolean true or any non-null result). */
+    @JvmStatic
+    fun hasCropResult(state: MutableState<Any?>): Boolean = when (val v = state.value) {
+        is Boolean -> v
+        else -> v != null
+    }
+
+    // ---- The full-screen preview hides the view under it and restores it afterwards ----
+
+    /** Shows or hides [view] (GONE, not INVISIBLE, so it leaves no gap). */
+    @JvmStatic
+    fun updateViewVisibility(view: View, visible: Boolean): Any {
+        view.visibility = if (visible) View.VISIBLE else View.GONE
+        return Unit
+    }
+
+    /** Puts [view] back as it was before the preview: visible unless it was hidden then. */
+    @JvmStatic
+    fun restoreViewVisibility(view: View, wasVisible: Boolean): Any {
+        view.visibility = if (wasVisible) View.VISIBLE else View.GONE
+        return Unit
+    }
+
+    // ---- Composables ----
+
+    /** The selected items, each with a remove button that hands the item to [onRemove]. */
+    @JvmStatic
+    fun SelectionList(items: Set<*>, onRemove: Function1<Any?, Unit>, composer: Composer, changed: Int) {
+        ComposeBridge.call(composer, changed) {
+            Column(Modifier.fillMaxWidth()) {
+                for (item in items) {
+                    Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
+                        Text(item.toString(), color = Ink, modifier = Modifier.weight(1f))
+                        Icon(Icons.Filled.Close, "Remove", Modifier.clickable { onRemove.invoke(item) }, tint = Muted)
+                    }
+                }
+            }
+        }
+    }
+
+    /** A padded, rounded box that [onClick] opens; outlined in the accent while [selected]. */
+    @JvmStatic
+    fun ContentBox(
+        enabled: Boolean, selected: Boolean, paddingStart: Float, paddingEnd: Float, paddingTop: Float,
+        paddingBottom: Float, onClick: Function0<Unit>, composer: Composer, changed: Int,
+    ) {
+        ComposeBridge.call(composer, changed) {
+            Box(
+                Modifier.padding(start = paddingStart.dp, end = paddingEnd.dp, top = paddingTop.dp, bottom = paddingBottom.dp)
+                    .fillMaxWidth().height(48.dp).clip(RoundedCornerShape(12.dp))
+                    .border(if (selected) 2.dp else 1.dp, if (selected) Accent else Color(0xFFE3E6EA), RoundedCornerShape(12.dp))
+                    .alpha(if (enabled) 1f else 0.5f).clickable(enabled = enabled) { onClick.invoke() },
+            )
+        }
+    }
+
+    /** The on/off mark of the doodle footer. */
+    @JvmStatic
+    fun renderToggle(on: Boolean, composer: Composer, changed: Int) {
+        ComposeBridge.call(composer, changed) {
+            Icon(if (on) Icons.Filled.ToggleOn else Icons.Filled.ToggleOff, if (on) "On" else "Off",
+                Modifier.size(32.dp), tint = if (on) Accent else Muted)
+        }
+    }
+
+    /**
+     * Item [index] of a horizontal list: [endSize] dp while [selected], else [startSize] dp, with
+     * [spacing] dp around it; a tap hands the index to [onSelect].
+     */
+    @JvmStatic
+    fun ListRow(
+        items: List<*>, index: Int, selected: Boolean, startSize: Float, endSize: Float, spacing: Float,
+        onSelect: Function1<Int, Unit>, composer: Composer, changed: Int,
+    ) {
+        ComposeBridge.call(composer, changed) {
+            val item = items.getOrNull(index)
+            val side = if (selected) endSize else startSize
+            Box(
+                Modifier.padding(horizontal = (spacing / 2f).dp).size(side.dp).clip(RoundedCornerShape(8.dp))
+                    .border(if (selected) 2.dp else 0.dp, if (selected) Accent else Color.Transparent, RoundedCornerShape(8.dp))
+                    .background(Color(0xFFF1F3F6)).clickable { onSelect.invoke(index) },
+                contentAlignment = Alignment.Center,
+            ) {
+                if (item is Uri || item is String && (item.startsWith("http") || item.startsWith("content:") || item.startsWith("file:"))) {
+                    AsyncImage(model = item, contentDescription = null, contentScale = ContentScale.Crop, modifier = Modifier.fillMaxWidth().fillMaxHeight())
+                } else if (item != null) {
+                    Text(item.toString(), color = Ink, fontSize = 12.sp)
+                }
+            }
+        }
+    }
+
+    /**
+     * A video trim preview: the first frame of [uri] over a bar showing the kept range
+     * [startMs]..[endMs] and the buffered part of [durationMs].
+     */
+    @JvmStatic
+    fun MediaPreview(
+        uri: Uri, startMs: Long, endMs: Long, durationMs: Long, bufferedMs: Long, onFrame: Function2<Any?, Any?, Any?>,
+        modifier: Modifier?, composer: Composer, changed: Int, defaults: Int,
+    ) {
+        val mod = if (defaults and (1 shl 6) != 0 || modifier == null) Modifier else modifier
+        ComposeBridge.call(composer, changed) {
+            val total = durationMs.coerceAtLeast(1L).toFloat()
+            Column(mod.fillMaxWidth()) {
+                AsyncImage(model = uri, contentDescription = null, contentScale = ContentScale.Crop,
+                    modifier = Modifier.fillMaxWidth().aspectRatio(16f / 9f).background(Color.Black))
+                Box(Modifier.fillMaxWidth().height(6.dp).background(Color(0xFFE3E6EA))) {
+                    Box(Modifier.fillMaxWidth((bufferedMs / total).coerceIn(0f, 1f)).height(6.dp).background(Color(0xFFC5CAD1)))
+                    Row(Modifier.fillMaxWidth()) {
+                        val start = (startMs / total).coerceIn(0f, 1f)
+                        val end = (endMs / total).coerceIn(start, 1f)
+                        if (start > 0f) Spacer(Modifier.weight(start))
+                        if (end > start) Box(Modifier.weight(end - start).height(6.dp).background(Accent))
+                        if (end < 1f) Spacer(Modifier.weight(1f - end))
+                    }
+                }
+            }
+        }
+    }
+
+    /** A round count badge of [size] dp at ([x], [y]) dp, faded by [alpha]; accent while [active]. */
+    @JvmStatic
+    fun scalarContent(x: Float, y: Float, size: Float, active: Boolean, count: Int, visible: Boolean, alpha: Float, composer: Composer, changed: Int) {
+        ComposeBridge.call(composer, changed) {
+            if (visible) {
+                Box(
+                    Modifier.offset(x.dp, y.dp).size(size.dp).alpha(alpha.coerceIn(0f, 1f)).clip(CircleShape)
+                        .background(if (active) Accent else Muted),
+                    contentAlignment = Alignment.Center,
+                ) { if (count > 0) Text(count.toString(), color = Color.White, fontSize = 11.sp) }
+            }
+        }
+    }
+
+    /** The items one a line. */
+    @JvmStatic
+    fun ItemList(items: List<*>, composer: Composer, changed: Int) {
+        ComposeBridge.call(composer, changed) {
+            Column(Modifier.fillMaxWidth()) {
+                for (item in items) Text(item.toString(), color = Ink, modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp))
+            }
+        }
+    }
+
+    /**
+     * The picked image [uri] at [ratio] (width / height), moved by ([offsetX], [offsetY]) px; with
+     * [showCount] a badge tells how many images are picked.
+     */
+    @JvmStatic
+    fun UriPreview(uri: Uri, showCount: Boolean, count: Int, ratio: Float, offsetX: Int, offsetY: Int, composer: Composer, changed: Int) {
+        ComposeBridge.call(composer, changed) {
+            Box(Modifier.fillMaxWidth().aspectRatio(if (ratio > 0f) ratio else 1f).clip(RoundedCornerShape(12.dp)).background(Color.Black)) {
+                AsyncImage(model = uri, contentDescription = null, contentScale = ContentScale.Crop,
+                    modifier = Modifier.fillMaxWidth().fillMaxHeight().offset { IntOffset(offsetX, offsetY) })
+                if (showCount && count > 1) {
+                    Text("$count", color = Color.White, fontSize = 12.sp,
+                        modifier = Modifier.align(Alignment.TopEnd).padding(8.dp).clip(CircleShape).background(Color(0x99000000)).padding(horizontal = 8.dp, vertical = 2.dp))
+                }
+            }
+        }
+    }
+}
