@@ -33,10 +33,10 @@ object m_2 {
     @JvmStatic fun a(width: Number, color: Long): BorderStroke = BorderStroke(Dp(width.toFloat()), Color(color.toULong()))
 
     /** Canvas(modifier, onDraw). */
-    @JvmStatic fun b(modifier: Modifier, onDraw: Function1<*, *>, composer: Composer, changed: Int) {
+    @JvmStatic fun b(modifier: Modifier?, onDraw: Function1<*, *>, composer: Composer, changed: Int) {
         @Suppress("UNCHECKED_CAST")
         val draw = onDraw as Function1<DrawScope, Unit>
-        ComposeBridge.call(composer, 0) { Canvas(modifier, draw) }
+        ComposeBridge.call(composer, 0) { Canvas(modifier.orEmpty(), draw) }
     }
 
     /** Image(painter, contentDescription, modifier, alignment, contentScale, alpha) (R8 dropped colorFilter). */
@@ -66,15 +66,15 @@ object m_2 {
     }
 
     /** background(brush, shape) with the default mask (bit 1 shape). */
-    @JvmStatic fun f(modifier: Modifier, brush: Brush, shape: Shape?, mask: Int): r_2 = ModifierJoin.wrap(
-        modifier.background(brush, if (mask and 2 != 0 || shape == null) RectangleShape else shape))
+    @JvmStatic fun f(modifier: Modifier?, brush: Brush, shape: Shape?, mask: Int): r_2 = ModifierJoin.wrap(
+        modifier.orEmpty().background(brush, if (mask and 2 != 0 || shape == null) RectangleShape else shape))
 
     /** background(color, shape). */
-    @JvmStatic fun g(modifier: Modifier, color: Long, shape: Shape): r_2 = ModifierJoin.wrap(modifier.background(Color(color.toULong()), shape))
+    @JvmStatic fun g(modifier: Modifier?, color: Long, shape: Shape): r_2 = ModifierJoin.wrap(modifier.orEmpty().background(Color(color.toULong()), shape))
 
     /** border(width, color, shape). */
-    @JvmStatic fun i(modifier: Modifier, width: Number, color: Long, shape: Shape): r_2 = ModifierJoin.wrap(
-        modifier.border(Dp(width.toFloat()), Color(color.toULong()), shape))
+    @JvmStatic fun i(modifier: Modifier?, width: Number, color: Long, shape: Shape): r_2 = ModifierJoin.wrap(
+        modifier.orEmpty().border(Dp(width.toFloat()), Color(color.toULong()), shape))
 
     /** rememberScrollState(). */
     @JvmStatic fun n(composer: Composer): ScrollState {
@@ -84,5 +84,5 @@ object m_2 {
     }
 
     /** verticalScroll(state, enabled). */
-    @JvmStatic fun o(modifier: Modifier, state: ScrollState, enabled: Boolean): r_2 = ModifierJoin.wrap(modifier.verticalScroll(state, enabled))
+    @JvmStatic fun o(modifier: Modifier?, state: ScrollState, enabled: Boolean): r_2 = ModifierJoin.wrap(modifier.orEmpty().verticalScroll(state, enabled))
 }

@@ -24,41 +24,41 @@ object d2_2 {
     @JvmField val c: g0 = g0(Modifier.fillMaxSize())
 
     /** fillMaxHeight(fraction). */
-    @JvmStatic fun b(modifier: Modifier, fraction: Float): r_2 = ModifierJoin.wrap(modifier.fillMaxHeight(fraction))
+    @JvmStatic fun b(modifier: Modifier?, fraction: Float): r_2 = ModifierJoin.wrap(modifier.orEmpty().fillMaxHeight(fraction))
 
     /** fillMaxWidth(fraction). */
-    @JvmStatic fun d(modifier: Modifier, fraction: Float): r_2 = ModifierJoin.wrap(modifier.fillMaxWidth(fraction))
+    @JvmStatic fun d(modifier: Modifier?, fraction: Float): r_2 = ModifierJoin.wrap(modifier.orEmpty().fillMaxWidth(fraction))
 
     /** height(dp). */
-    @JvmStatic fun f(modifier: Modifier, height: Number): r_2 = ModifierJoin.wrap(modifier.height(dp(height)))
+    @JvmStatic fun f(modifier: Modifier?, height: Number): r_2 = ModifierJoin.wrap(modifier.orEmpty().height(dp(height)))
 
     /** heightIn(min, max) with R8's default mask (bit 0 min, bit 1 max). */
-    @JvmStatic fun h(modifier: Modifier, min: Number, max: Number, mask: Int): r_2 = ModifierJoin.wrap(
-        modifier.heightIn(dpOr(mask, 0, min, Dp.Unspecified.value), dpOr(mask, 1, max, Dp.Unspecified.value)))
+    @JvmStatic fun h(modifier: Modifier?, min: Number, max: Number, mask: Int): r_2 = ModifierJoin.wrap(
+        modifier.orEmpty().heightIn(dpOr(mask, 0, min, Dp.Unspecified.value), dpOr(mask, 1, max, Dp.Unspecified.value)))
 
     /** size(width, height). */
-    @JvmStatic fun k(modifier: Modifier, width: Number, height: Number): r_2 = ModifierJoin.wrap(modifier.size(dp(width), dp(height)))
+    @JvmStatic fun k(modifier: Modifier?, width: Number, height: Number): r_2 = ModifierJoin.wrap(modifier.orEmpty().size(dp(width), dp(height)))
 
     /** size(dp). */
-    @JvmStatic fun m(modifier: Modifier, size: Number): r_2 = ModifierJoin.wrap(modifier.size(dp(size)))
+    @JvmStatic fun m(modifier: Modifier?, size: Number): r_2 = ModifierJoin.wrap(modifier.orEmpty().size(dp(size)))
 
     /** requiredSize(width, height). */
-    @JvmStatic fun n(modifier: Modifier, width: Number, height: Number): r_2 = ModifierJoin.wrap(
-        modifier.requiredSize(dp(width), dp(height)))
+    @JvmStatic fun n(modifier: Modifier?, width: Number, height: Number): r_2 = ModifierJoin.wrap(
+        modifier.orEmpty().requiredSize(dp(width), dp(height)))
 
     /** width(dp). */
-    @JvmStatic fun q(modifier: Modifier, width: Number): r_2 = ModifierJoin.wrap(modifier.width(dp(width)))
+    @JvmStatic fun q(modifier: Modifier?, width: Number): r_2 = ModifierJoin.wrap(modifier.orEmpty().width(dp(width)))
 
     /** widthIn(min, max): e.g. a pill 156 to 300 wide, a menu 250 to 320 wide. */
-    @JvmStatic fun r(modifier: Modifier, min: Number, max: Number): r_2 = ModifierJoin.wrap(modifier.widthIn(dp(min), dp(max)))
+    @JvmStatic fun r(modifier: Modifier?, min: Number, max: Number): r_2 = ModifierJoin.wrap(modifier.orEmpty().widthIn(dp(min), dp(max)))
 
     /** widthIn(min, max) with R8's default mask (bit 0 min, bit 1 max). */
-    @JvmStatic fun s(modifier: Modifier, min: Number, max: Number, mask: Int): r_2 = ModifierJoin.wrap(
-        modifier.widthIn(dpOr(mask, 0, min, Dp.Unspecified.value), dpOr(mask, 1, max, Dp.Unspecified.value)))
+    @JvmStatic fun s(modifier: Modifier?, min: Number, max: Number, mask: Int): r_2 = ModifierJoin.wrap(
+        modifier.orEmpty().widthIn(dpOr(mask, 0, min, Dp.Unspecified.value), dpOr(mask, 1, max, Dp.Unspecified.value)))
 
     /** wrapContentHeight(). */
-    @JvmStatic fun t(modifier: Modifier): r_2 = ModifierJoin.wrap(modifier.wrapContentHeight())
+    @JvmStatic fun t(modifier: Modifier): r_2 = ModifierJoin.wrap(modifier.orEmpty().wrapContentHeight())
 
     /** wrapContentWidth(). */
-    @JvmStatic fun v(modifier: Modifier): r_2 = ModifierJoin.wrap(modifier.wrapContentWidth())
+    @JvmStatic fun v(modifier: Modifier): r_2 = ModifierJoin.wrap(modifier.orEmpty().wrapContentWidth())
 }

@@ -52,13 +52,13 @@ object d_2 {
         s1_2(dpOr(mask, 0, start).value, dpOr(mask, 1, top).value, dpOr(mask, 2, end).value, dpOr(mask, 3, bottom).value)
 
     /** Spacer(modifier). */
-    @JvmStatic fun f(modifier: Modifier, composer: Composer) = ComposeBridge.call(composer, 0) { Spacer(modifier) }
+    @JvmStatic fun f(modifier: Modifier?, composer: Composer) = ComposeBridge.call(composer, 0) { Spacer(modifier.orEmpty()) }
 
     /** Spacer(modifier), from Kotlin @Composable code. */
     @Composable @JvmStatic fun f(modifier: Modifier) = Spacer(modifier)
 
     /** padding(all) applied to a value read from state. */
-    @JvmStatic fun k(modifier: Modifier, all: Number): r_2 = ModifierJoin.wrap(modifier.padding(dp(all)))
+    @JvmStatic fun k(modifier: Modifier?, all: Number): r_2 = ModifierJoin.wrap(modifier.orEmpty().padding(dp(all)))
 
     /** calculateEndPadding(layoutDirection), in Dp units. */
     @JvmStatic fun l(padding: PaddingValues, layoutDirection: LayoutDirection): Float =
@@ -69,52 +69,52 @@ object d_2 {
         padding.calculateStartPadding(layoutDirection).value
 
     /** imePadding(). */
-    @JvmStatic fun p(modifier: Modifier): r_2 = ModifierJoin.wrap(modifier.imePadding())
+    @JvmStatic fun p(modifier: Modifier): r_2 = ModifierJoin.wrap(modifier.orEmpty().imePadding())
 
     /** navigationBarsPadding(). */
-    @JvmStatic fun r(modifier: Modifier): r_2 = ModifierJoin.wrap(modifier.navigationBarsPadding())
+    @JvmStatic fun r(modifier: Modifier): r_2 = ModifierJoin.wrap(modifier.orEmpty().navigationBarsPadding())
 
     /** offset { IntOffset }: the block returns an IntOffset (or its packed Long). */
-    @JvmStatic fun s(modifier: Modifier, offset: Function1<*, *>): Modifier {
+    @JvmStatic fun s(modifier: Modifier?, offset: Function1<*, *>): Modifier {
         @Suppress("UNCHECKED_CAST")
         val block = offset as Function1<Density, Any?>
-        return modifier.offset { toIntOffset(block(this)) }
+        return modifier.orEmpty().offset { toIntOffset(block(this)) }
     }
 
     /** offset(x, y). */
-    @JvmStatic fun t(modifier: Modifier, x: Number, y: Number): r_2 = ModifierJoin.wrap(modifier.offset(dp(x), dp(y)))
+    @JvmStatic fun t(modifier: Modifier?, x: Number, y: Number): r_2 = ModifierJoin.wrap(modifier.orEmpty().offset(dp(x), dp(y)))
 
     /** offset(x, y) with the default mask. */
-    @JvmStatic fun u(modifier: Modifier, x: Number, y: Number, mask: Int): r_2 = ModifierJoin.wrap(
-        modifier.offset(dpOr(mask, 0, x), dpOr(mask, 1, y)))
+    @JvmStatic fun u(modifier: Modifier?, x: Number, y: Number, mask: Int): r_2 = ModifierJoin.wrap(
+        modifier.orEmpty().offset(dpOr(mask, 0, x), dpOr(mask, 1, y)))
 
     /** padding(paddingValues). */
-    @JvmStatic fun w(modifier: Modifier, padding: PaddingValues?): r_2 = ModifierJoin.wrap(if (padding == null) modifier else modifier.padding(padding))
+    @JvmStatic fun w(modifier: Modifier?, padding: PaddingValues?): r_2 = ModifierJoin.wrap(if (padding == null) modifier.orEmpty() else modifier.orEmpty().padding(padding))
 
     /** padding(all). */
-    @JvmStatic fun x(modifier: Modifier, all: Number): r_2 = ModifierJoin.wrap(modifier.padding(dp(all)))
+    @JvmStatic fun x(modifier: Modifier?, all: Number): r_2 = ModifierJoin.wrap(modifier.orEmpty().padding(dp(all)))
 
     /** padding(horizontal, vertical). */
-    @JvmStatic fun y(modifier: Modifier, horizontal: Number, vertical: Number): r_2 = ModifierJoin.wrap(
-        modifier.padding(dp(horizontal), dp(vertical)))
+    @JvmStatic fun y(modifier: Modifier?, horizontal: Number, vertical: Number): r_2 = ModifierJoin.wrap(
+        modifier.orEmpty().padding(dp(horizontal), dp(vertical)))
 
     /** padding(horizontal, vertical) with the default mask. */
-    @JvmStatic fun z(modifier: Modifier, horizontal: Number, vertical: Number, mask: Int): r_2 = ModifierJoin.wrap(
-        modifier.padding(dpOr(mask, 0, horizontal), dpOr(mask, 1, vertical)))
+    @JvmStatic fun z(modifier: Modifier?, horizontal: Number, vertical: Number, mask: Int): r_2 = ModifierJoin.wrap(
+        modifier.orEmpty().padding(dpOr(mask, 0, horizontal), dpOr(mask, 1, vertical)))
 
     /** padding(start, top, end, bottom). */
-    @JvmStatic fun A(modifier: Modifier, start: Number, top: Number, end: Number, bottom: Number): r_2 = ModifierJoin.wrap(
-        modifier.padding(dp(start), dp(top), dp(end), dp(bottom)))
+    @JvmStatic fun A(modifier: Modifier?, start: Number, top: Number, end: Number, bottom: Number): r_2 = ModifierJoin.wrap(
+        modifier.orEmpty().padding(dp(start), dp(top), dp(end), dp(bottom)))
 
     /** padding(start, top, end, bottom) with the default mask. */
-    @JvmStatic fun B(modifier: Modifier, start: Number, top: Number, end: Number, bottom: Number, mask: Int): r_2 = ModifierJoin.wrap(
-        modifier.padding(dpOr(mask, 0, start), dpOr(mask, 1, top), dpOr(mask, 2, end), dpOr(mask, 3, bottom)))
+    @JvmStatic fun B(modifier: Modifier?, start: Number, top: Number, end: Number, bottom: Number, mask: Int): r_2 = ModifierJoin.wrap(
+        modifier.orEmpty().padding(dpOr(mask, 0, start), dpOr(mask, 1, top), dpOr(mask, 2, end), dpOr(mask, 3, bottom)))
 
     /** statusBarsPadding(). */
-    @JvmStatic fun C(modifier: Modifier): r_2 = ModifierJoin.wrap(modifier.statusBarsPadding())
+    @JvmStatic fun C(modifier: Modifier): r_2 = ModifierJoin.wrap(modifier.orEmpty().statusBarsPadding())
 
     /** width(IntrinsicSize.Min). */
-    @JvmStatic fun G(modifier: Modifier): r_2 = ModifierJoin.wrap(modifier.width(IntrinsicSize.Min))
+    @JvmStatic fun G(modifier: Modifier): r_2 = ModifierJoin.wrap(modifier.orEmpty().width(IntrinsicSize.Min))
 
     internal fun toIntOffset(value: Any?): IntOffset = when (value) {
         is IntOffset -> value
