@@ -115,7 +115,7 @@ class CallSession(
 
         // createPeerConnection can return null; construction then fails with
         // IllegalArgumentException.
-        peerConnection = requireNotNull(factory.createPeerConnection(configuration, CallSessionObserver(this)))
+        peerConnection = requireNotNull(factory.createPeerConnection(configuration, PeerObserver2(this)))
         peerConnection.addTrack(audioTrack, listOf("quatetix_stream"))
         localVideoTrack?.let { track ->
             peerConnection.addTrack(track, listOf("quatetix_stream"))?.let { sender ->
