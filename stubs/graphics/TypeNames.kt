@@ -7,3 +7,7 @@ typealias Brush = androidx.compose.ui.graphics.Brush
 /** SolidColor from the raw color long of lowered code. */
 fun SolidColor(color: Long): androidx.compose.ui.graphics.SolidColor = s3.w0_2(color)
 fun SolidFill(color: Long): androidx.compose.ui.graphics.SolidColor = s3.w0_2(color)
+
+object GraphicsModifiers {
+    @JvmStatic fun graphicsLayer(modifier: androidx.compose.ui.Modifier, block: Function1<*, *>): l3.r_2 = s3.d0_2.s(modifier, block)
+}

@@ -10,6 +10,7 @@ import androidx.compose.ui.graphics.vector.PathNode
 
 class PathBuilderJoin(@JvmField val real: PathBuilder = PathBuilder()) {
     val b: List<PathNode> get() = real.nodes
+    val nodes: List<PathNode> get() = real.nodes
 
     fun c() = apply { real.close() }
     fun d(x1: Float, y1: Float, x2: Float, y2: Float, x3: Float, y3: Float) = apply { real.curveTo(x1, y1, x2, y2, x3, y3) }

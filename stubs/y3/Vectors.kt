@@ -40,6 +40,10 @@ class e_2(
             builder.real.addPath(pathData, PathFillType(pathFillType), fill = fill)
             return builder
         }
+
+        /** The same addPath under its readable name (ui.style.ImageVectorBuilder). */
+        @JvmStatic
+        fun addPath(builder: e_2, pathData: List<PathNode>, pathFillType: Int, fill: Brush?): e_2 = a(builder, pathData, pathFillType, fill)
     }
 }
 

@@ -1,0 +1,12 @@
+// Stand-in: Compose ui-text names under the readable names package app.text uses: TextStyling IS w4.p0_2
+// (TextStyle, lowered constructor), PlatformTextOptions IS w4.y_2 (PlatformTextStyle), TextRanges = the
+// TextRange helpers on packed values (same, isCollapsed). They hand on to w4.
+package app.text
+
+typealias TextStyling = w4.p0_2
+typealias PlatformTextOptions = w4.y_2
+
+object TextRanges {
+    @JvmStatic fun same(a: Long, b: Long): Boolean = w4.o0_2.b(a, b)
+    @JvmStatic fun isCollapsed(range: Long): Boolean = w4.o0_2.c(range)
+}
