@@ -1,0 +1,275 @@
+package app.chat
+
+import android.net.Uri
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.animation.core.tween
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowDropDown
+import androidx.compose.material.icons.filled.CheckCircle
+import androidx.compose.material.icons.filled.PlayCircle
+import androidx.compose.material.icons.filled.RadioButtonUnchecked
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.Icon
+import androidx.compose.material3.LinearProgressIndicator
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.SoftwareKeyboardController
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import coil.compose.AsyncImage
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import x2.ComposeBridge
+
+/**
+ * Helpers of the chat screen's media: the attachment picker grid and its items, the image preview's
+ * dismiss and doodle transition, the selectors and sliders of the media sheet. Composable members take
+ * the composer and `$changed` as their lowered callers pass them and draw through [ComposeBridge.call].
+ */
+object ChatUtils2 {
+
+    private val Ink = Color(0xFF1F2329)
+    private val Muted = Color(0xFF8A9099)
+    private val Accent = Color(0xFF2F80ED)
+
+    private fun packedColor(packed: Long): Color = Color(packed.toULong())
+
+    /** The empty list a picker grid starts from. */
+    @JvmField
+    val items: List<Any?> = emptyList()
+
+    /** The list a media list state starts from before anything is loaded. */
+    @JvmField
+    val defaultItems: List<Any?> = emptyList()
+
+    /** The gallery picker's request: videos only, or images and videos. */
+    @JvmStatic
+    fun launcherInput(videoOnly: Boolean): PickVisualMediaRequest = PickVisualMediaRequest(
+        if (videoOnly) ActivityResultContracts.PickVisualMedia.VideoOnly else ActivityResultContracts.PickVisualMedia.ImageAndVideo,
+    )
+
+    // ---- Image preview guards and transitions ----
+
+    @JvmStatic fun isLoading(state: MutableState<Boolean>): Boolean = state.value
+    @JvmStatic fun hasError(state: MutableState<Boolean>): Boolean = state.value
+    @JvmStatic fun isTransitionRunning(state: MutableState<Boolean>): Boolean = state.value
+    @JvmStatic fun isKeyboardVisible(state: MutableState<Boolean>): Boolean = state.value
+
+    /** Before the doodle editor opens over the preview: keyboard away, focus cleared, drag reset. */
+    @JvmStatic
+    fun startDoodleTransition(
+        keyboardController: SoftwareKeyboardController?,
+        focusManager: FocusManager,
+        dragX: MutableState<Float>,
+        dragY: MutableState<Float>,
+    ) {
+        keyboardController?.hide()
+        focusManager.clearFocus(true)
+        dragX.value = 0f
+        dragY.value = 0f
+    }
+
+    /**
+     * Dismisses the full-screen image preview. Nothing happens unless [dismissable]. The focus is
+     * cleared; with [animated] the image fades and shrinks back first (in [scope]), else at once. Then
+     * the gesture states are reset, the preview hidden and [onDismiss] called. Unless [keepImage] the
+     * page goes back to the first.
+     */
+    @JvmStatic
+    fun dismissPreview(
+        focusManager: FocusManager,
+        dismissable: Boolean,
+        animated: Boolean,
+        scope: CoroutineScope,
+        onDismiss: () -> Unit,
+        previewUri: Uri?,
+        offsetX: MutableState<Float>,
+        offsetY: MutableState<Float>,
+        scaleState: MutableState<Float>,
+        alphaState: MutableState<Float>,
+        rotationState: MutableState<Float>,
+        isShown: MutableState<Boolean>,
+        pageIndex: MutableState<Int>,
+        isZoomed: MutableState<Boolean>,
+        fadeIn: Animatable<Float, AnimationVector1D>,
+        fadeOut: Animatable<Float, AnimationVector1D>,
+        keepImage: Boolean,
+        scaleAnimation: Animatable<Float, AnimationVector1D>,
+    ) {
+        if (!dismissable) return
+        focusManager.clearFocus(true)
+        fun finish() {
+            offsetX.value = 0f
+            offsetY.value = 0f
+            scaleState.value = 1f
+            alphaState.value = 1f
+            rotationState.value = 0f
+            isZoomed.value = false
+            isShown.value = false
+            if (!keepImage) pageIndex.value = 0
+            onDismiss()
+        }
+        if (!animated || previewUri == null) {
+            scope.launch { fadeIn.snapTo(0f); fadeOut.snapTo(0f); scaleAnimation.snapTo(1f) }
+            finish()
+            return
+        }
+        scope.launch {
+            launch { fadeIn.animateTo(0f, tween(180)) }
+            launch { scaleAnimation.animateTo(0.9f, tween(180)) }
+            fadeOut.animateTo(1f, tween(180))
+            finish()
+            fadeOut.snapTo(0f)
+            scaleAnimation.snapTo(1f)
+        }
+    }
+
+    // ---- Composables ----
+
+    /**
+     * One tile of the attachment grid: the thumbnail of [item] (a play mark on videos); tapping picks
+     * it. While [selected] it shows its place [count] in the selection, tinted [color].
+     */
+    @JvmStatic
+    fun R1(
+        item: AttachmentMediaItem, enabled: Boolean, color: Long, onChange: Function1<Any?, Unit>,
+        onValueChange: Function1<Any?, Unit>, count: Int?, onClick: Function0<Unit>, modifier: Modifier?,
+        selected: Boolean, composer: Composer, changed: Int, defaults: Int,
+    ) {
+        val mod = if (defaults and (1 shl 7) != 0 || modifier == null) Modifier else modifier
+        val tint = if (color == 0L) Accent else packedColor(color)
+        ComposeBridge.call(composer, changed) {
+            Box(
+                mod.padding(1.dp).aspectRatio(1f).background(Color(0xFFE9ECF0)).alpha(if (enabled) 1f else 0.5f)
+                    .clickable(enabled = enabled) { onClick.invoke(); onChange.invoke(item) },
+            ) {
+                AsyncImage(model = item.uri, contentDescription = null, contentScale = ContentScale.Crop, modifier = Modifier.fillMaxSize())
+                if (item.isVideo) Icon(Icons.Filled.PlayCircle, null, Modifier.align(Alignment.Center).size(28.dp), tint = Color.White)
+                Box(
+                    Modifier.align(Alignment.TopEnd).padding(6.dp).size(22.dp).clip(CircleShape)
+                        .border(1.5.dp, Color.White, CircleShape).background(if (selected) tint else Color(0x33000000))
+                        .clickable(enabled = enabled) { onValueChange.invoke(item) },
+                    contentAlignment = Alignment.Center,
+                ) { if (selected && count != null) Text(count.toString(), color = Color.White, fontSize = 11.sp) }
+            }
+        }
+    }
+
+    /** A row of items [itemWidth]x[itemHeight] dp; the one at [selectedIndex] and those in [selectedItems] are outlined. */
+    @JvmStatic
+    fun ItemList(
+        items: List<*>, selectedItems: List<*>, selectedIndex: Int, itemWidth: Float, itemHeight: Float,
+        onItemClick: Function1<Int, Unit>, composer: Composer, changed: Int,
+    ) {
+        ComposeBridge.call(composer, changed) {
+            Row(Modifier.fillMaxWidth().padding(horizontal = 8.dp)) {
+                items.forEachIndexed { index, item ->
+                    val marked = index == selectedIndex || item in selectedItems
+                    Box(
+                        Modifier.padding(4.dp).size(itemWidth.dp, itemHeight.dp).clip(RoundedCornerShape(8.dp))
+                            .border(if (marked) 2.dp else 0.dp, if (marked) Accent else Color.Transparent, RoundedCornerShape(8.dp))
+                            .background(Color(0xFFF1F3F6)).clickable { onItemClick.invoke(index) },
+                        contentAlignment = Alignment.Center,
+                    ) {
+                        if (item is Uri || item is AttachmentMediaItem) {
+                            AsyncImage(model = (item as? AttachmentMediaItem)?.uri ?: item, contentDescription = null,
+                                contentScale = ContentScale.Crop, modifier = Modifier.fillMaxSize())
+                        } else {
+                            Text(item.toString(), color = Ink, fontSize = 12.sp)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * A drop-down selector: [content] (lowered composable) or the selected item's text as the anchor;
+     * while [expanded] the menu lists [items]; picking one hands its index to [onSelect], closing hands
+     * false to [onDismiss]. [checked] marks the selected entry.
+     */
+    @JvmStatic
+    fun t1(
+        items: List<*>, selectedIndex: Int, expanded: Boolean, checked: Boolean, color: Long, background: Long,
+        content: Function2<Any?, Any?, Any?>?, onSelect: Function1<Int, Unit>, onDismiss: Function1<Boolean, Unit>,
+        modifier: Modifier?, composer: Composer, changed: Int,
+    ) {
+        ComposeBridge.call(composer, changed) {
+            val textColor = if (color == 0L) Ink else packedColor(color)
+            val back = if (background == 0L) Color(0xFFF1F3F6) else packedColor(background)
+            Box(modifier ?: Modifier) {
+                Row(
+                    Modifier.clip(RoundedCornerShape(10.dp)).background(back).padding(horizontal = 12.dp, vertical = 8.dp),
+                    verticalAlignment = Alignment.CenterVertically,
+                ) {
+                    if (content != null) ComposeBridge.Lowered { c, ch -> content.invoke(c, ch) }
+                    else Text(items.getOrNull(selectedIndex)?.toString().orEmpty(), color = textColor)
+                    Icon(Icons.Filled.ArrowDropDown, null, tint = textColor)
+                }
+                DropdownMenu(expanded = expanded, onDismissRequest = { onDismiss.invoke(false) }) {
+                    items.forEachIndexed { index, item ->
+                        DropdownMenuItem(
+                            text = { Text(item.toString()) },
+                            onClick = { onSelect.invoke(index); onDismiss.invoke(false) },
+                            trailingIcon = if (checked && index == selectedIndex) ({ Icon(Icons.Filled.CheckCircle, null, tint = Accent) }) else null,
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    /** A progress bar at [fraction] (0..1), with [content] (lowered composable) under it; [valueProvider] gives the label. */
+    @JvmStatic
+    fun Slider(fraction: Double, enabled: Boolean, valueProvider: Function0<Any?>, content: Function2<Any?, Any?, Any?>?, composer: Composer, changed: Int) {
+        ComposeBridge.call(composer, changed) {
+            Column(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp).alpha(if (enabled) 1f else 0.5f)) {
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    LinearProgressIndicator(progress = { fraction.toFloat().coerceIn(0f, 1f) }, modifier = Modifier.weight(1f), color = Accent)
+                    Spacer(Modifier.width(10.dp))
+                    Text(valueProvider.invoke()?.toString().orEmpty(), color = Muted, fontSize = 12.sp)
+                }
+                if (content != null) ComposeBridge.Lowered { c, ch -> content.invoke(c, ch) }
+            }
+        }
+    }
+
+    /** A check toggle: tapping runs [onClick] and then [onToggled]. */
+    @JvmStatic
+    fun ToggleItem(checked: Boolean, selected: Boolean, onClick: Function0<Unit>, onToggled: Function0<Unit>, modifier: Modifier?, composer: Composer, changed: Int) {
+        ComposeBridge.call(composer, changed) {
+            Icon(
+                if (checked) Icons.Filled.CheckCircle else Icons.Filled.RadioButtonUnchecked, null,
+                (modifier ?: Modifier).size(24.dp).clickable { onClick.invoke(); onToggled.invoke() },
+                tint = when { checked -> Accent; selected -> Ink; else -> Muted },
+            )
+        }
+    }
+}

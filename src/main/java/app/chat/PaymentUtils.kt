@@ -1,0 +1,176 @@
+package app.chat
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
+import androidx.compose.material.icons.filled.CheckCircle
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.RadioButtonUnchecked
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import x2.ComposeBridge
+
+/**
+ * Pieces shared by the payment flow and the chats tab: the progress and search helpers, the dotted
+ * wallpaper overlay, headers, the toggle rows of the payment options and the confirm dialog.
+ * Composable members take the composer and `$changed` as their lowered callers pass them and draw
+ * through [ComposeBridge.call].
+ */
+object PaymentUtils {
+
+    private val Ink = Color(0xFF1F2329)
+    private val Muted = Color(0xFF8A9099)
+    private val Accent = Color(0xFF2F80ED)
+
+    private fun packedColor(packed: Long): Color = Color(packed.toULong())
+
+    /** Sets an upload's progress (0..1) on its float state. */
+    @JvmStatic
+    fun setProgress(state: x2.h1_2, value: Float) {
+        state.h(value)
+    }
+
+    /**
+     * Closes the chats tab's search: the state goes back to "no search" (an empty query, or false
+     * for an open flag) and [onClose] gets the empty query.
+     */
+    @JvmStatic
+    fun closeSearch(onClose: (String) -> Unit, searchState: x2.c1_2<*>) {
+        @Suppress("UNCHECKED_CAST")
+        val state = searchState as MutableState<Any?>
+        state.value = when (state.value) {
+            is Boolean -> false
+            is androidx.compose.ui.text.input.TextFieldValue -> androidx.compose.ui.text.input.TextFieldValue("")
+            else -> ""
+        }
+        onClose("")
+    }
+
+    /**
+     * The chat wallpaper's dot pattern: dots of [color] every 22 px over the whole area, the grid
+     * shifted by ([offsetX], [offsetY]) px so that it moves with the wallpaper.
+     */
+    @JvmStatic
+    fun drawDotOverlay(scope: u3.e_2, color: Long, offsetX: Long, offsetY: Long) {
+        val draw: DrawScope = scope
+        val step = 22f
+        val radius = 1.6f
+        val tint = packedColor(color)
+        val startX = (offsetX % step.toLong()).toFloat().let { if (it < 0) it + step else it }
+        val startY = (offsetY % step.toLong()).toFloat().let { if (it < 0) it + step else it }
+        var y = startY
+        while (y < draw.size.height) {
+            var x = startX
+            while (x < draw.size.width) {
+                draw.drawCircle(tint, radius, Offset(x, y))
+                x += step
+            }
+            y += step
+        }
+    }
+
+    /** The chats list header: the chat count, the first names, and open/close actions. */
+    @JvmStatic
+    fun chatListHeader(count: Int, items: List<*>, onOpen: Function0<Unit>, onClose: Function0<Unit>, modifier: Modifier?, composer: Composer, changed: Int, defaults: Int) {
+        val mod = if (defaults and (1 shl 4) != 0 || modifier == null) Modifier else modifier
+        ComposeBridge.call(composer, changed) {
+            Row(mod.fillMaxWidth().clickable { onOpen.invoke() }.padding(horizontal = 16.dp, vertical = 10.dp), verticalAlignment = Alignment.CenterVertically) {
+                Column(Modifier.weight(1f)) {
+                    Text(if (count == 1) "1 chat" else "$count chats", color = Ink, fontWeight = FontWeight.SemiBold, fontSize = 15.sp)
+                    if (items.isNotEmpty()) Text(items.take(3).joinToString(", ") { it.toString() }, color = Muted, fontSize = 12.sp, maxLines = 1)
+                }
+                Icon(Icons.Filled.Close, "Close", Modifier.clickable { onClose.invoke() }, tint = Muted)
+            }
+        }
+    }
+
+    /** A header row: title, subtitle, chevron; tinted [color] on [contentColor]. */
+    @JvmStatic
+    fun rowHeader(title: String, subtitle: String?, color: Long, contentColor: Long, enabled: Boolean, onClick: Function0<Unit>?, composer: Composer, changed: Int, defaults: Int) {
+        val sub = if (defaults and (1 shl 1) != 0) null else subtitle
+        val click = if (defaults and (1 shl 5) != 0) null else onClick
+        ComposeBridge.call(composer, changed) {
+            val back = if (color == 0L) Color.Transparent else packedColor(color)
+            val fore = if (contentColor == 0L) Ink else packedColor(contentColor)
+            Row(
+                Modifier.fillMaxWidth().clip(RoundedCornerShape(14.dp)).background(back)
+                    .clickable(enabled = enabled && click != null) { click?.invoke() }.alpha(if (enabled) 1f else 0.5f)
+                    .padding(horizontal = 16.dp, vertical = 12.dp),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                Column(Modifier.weight(1f)) {
+                    Text(title, color = fore, fontWeight = FontWeight.SemiBold, fontSize = 16.sp)
+                    if (!sub.isNullOrEmpty()) Text(sub, color = fore.copy(alpha = 0.7f), fontSize = 13.sp)
+                }
+                if (click != null) Icon(Icons.AutoMirrored.Filled.KeyboardArrowRight, null, tint = fore)
+            }
+        }
+    }
+
+    /** A payment option row: check mark and label; tapping runs [onClick]. */
+    @JvmStatic
+    fun ToggleRow(label: String, checked: Boolean, selected: Boolean, modifier: Modifier?, onClick: Function0<Unit>, composer: Composer, changed: Int) {
+        ComposeBridge.call(composer, changed) {
+            Row(
+                (modifier ?: Modifier).fillMaxWidth().clip(RoundedCornerShape(12.dp))
+                    .background(if (selected) Accent.copy(alpha = 0.08f) else Color.Transparent)
+                    .clickable { onClick.invoke() }.padding(horizontal = 12.dp, vertical = 10.dp),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                Icon(if (checked) Icons.Filled.CheckCircle else Icons.Filled.RadioButtonUnchecked, null, tint = if (checked) Accent else Muted)
+                Spacer(Modifier.width(10.dp))
+                Text(label, color = Ink, fontSize = 15.sp)
+            }
+        }
+    }
+
+    /**
+     * The confirm card: an [icon] in a tinted circle, the title, the text and a small version line,
+     * with one confirm button that runs [onConfirm].
+     */
+    @JvmStatic
+    fun ConfirmDialog(icon: ImageVector, accent: Long, title: String, text: String, versionInfo: String?, onConfirm: Function0<Unit>, composer: Composer, changed: Int) {
+        ComposeBridge.call(composer, changed) {
+            val tint = if (accent == 0L) Accent else packedColor(accent)
+            Column(
+                Modifier.fillMaxWidth().padding(16.dp).clip(RoundedCornerShape(20.dp)).background(Color.White).padding(20.dp),
+                horizontalAlignment = Alignment.CenterHorizontally,
+                verticalArrangement = Arrangement.spacedBy(8.dp),
+            ) {
+                Box(Modifier.size(56.dp).clip(CircleShape).background(tint.copy(alpha = 0.12f)), contentAlignment = Alignment.Center) {
+                    Icon(icon, null, Modifier.size(28.dp), tint = tint)
+                }
+                Text(title, color = Ink, fontWeight = FontWeight.SemiBold, fontSize = 18.sp)
+                Text(text, color = Muted, fontSize = 14.sp)
+                if (!versionInfo.isNullOrEmpty()) Text(versionInfo, color = Muted, fontSize = 12.sp)
+                TextButton(onClick = { onConfirm.invoke() }, modifier = Modifier.fillMaxWidth()) { Text("OK", color = tint) }
+            }
+        }
+    }
+}
