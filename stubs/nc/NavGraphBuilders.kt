@@ -14,7 +14,6 @@ import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.ComposableLambda
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavGraphBuilder
@@ -63,7 +62,8 @@ internal fun composableLowered(
     builder: NavGraphBuilder, route: String, arguments: Any?, enter: Any?, exit: Any?, popEnter: Any?, popExit: Any?,
     content: Any?, defaults: Int,
 ) {
-    val body = (if (content is ComposableLambda) content else x2.ComposeBridge.composable(content!!))
+    // An arity-4 adapter (see u2.scoped: x2.LoweredBlock does not pass Kotlin's Function4 arity check).
+    val body = (u2.loweredOf(content)?.let { u2.Scoped4(it) } ?: content)
         as Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Any?>
     builder.composable(
         route,

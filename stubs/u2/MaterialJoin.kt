@@ -47,9 +47,52 @@ internal fun modifier(value: Any?, defaulted: Boolean = false): Modifier =
 /**
  * A content lambda from lowered code as a real composable lambda: a ComposableLambda (f3.s_2) as is,
  * any other block (FunctionN taking the minified composer) through ComposeBridge.composable.
+ * For content with a receiver (RowScope, ColumnScope ...) see [scoped].
  */
 internal fun <F> content(block: Any?): F =
     (if (block is ComposableLambda) block else ComposeBridge.composable(block!!)) as F
+
+/**
+ * Content with a receiver (`@Composable S.() -> Unit`, a Function3) from lowered code. x2.LoweredBlock
+ * implements Function2..Function6 at once, and Kotlin's function-arity check (TypeIntrinsics) takes such an
+ * object for a Function2, so a real composable that casts it to Function3 fails. This adapter is a
+ * Function3 of arity 3 that runs the lowered block with the composer wrapped. A ComposableLambda whose
+ * block is a LoweredBlock (f3.s_2) is run through its lowered block the same way; its state reads are
+ * then tracked by the restart scope of the real composable's own content lambda.
+ */
+internal fun <F> scoped(block: Any?): F = (loweredOf(block)?.let { Scoped(it) } ?: content<Any>(block)) as F
+
+private class Scoped(@JvmField val block: Any) : kotlin.jvm.internal.Lambda<Any?>(3), Function3<Any?, androidx.compose.runtime.Composer, Int, Any?> {
+    override fun invoke(p1: Any?, c: androidx.compose.runtime.Composer, changed: Int): Any? =
+        (block as Function3<Any?, Any?, Any?, Any?>).invoke(p1, ComposeBridge.wrap(c), changed)
+
+    override fun equals(other: Any?) = other is Scoped && other.block == block
+    override fun hashCode() = block.hashCode()
+}
+
+/** As [Scoped], for content taking a receiver and one argument (a Function4, e.g. a navigation destination). */
+internal class Scoped4(@JvmField val block: Any) : kotlin.jvm.internal.Lambda<Any?>(4),
+    Function4<Any?, Any?, androidx.compose.runtime.Composer, Int, Any?> {
+    override fun invoke(p1: Any?, p2: Any?, c: androidx.compose.runtime.Composer, changed: Int): Any? =
+        (block as Function4<Any?, Any?, Any?, Any?, Any?>).invoke(p1, p2, ComposeBridge.wrap(c), changed)
+
+    override fun equals(other: Any?) = other is Scoped4 && other.block == block
+    override fun hashCode() = block.hashCode()
+}
+
+/** The lowered block behind [block]: a LoweredBlock's, or that of the LoweredBlock inside a ComposableLambda. */
+internal fun loweredOf(block: Any?): Any? {
+    if (block is x2.LoweredBlock) return block.block
+    if (block !is ComposableLambda) return block
+    var real: Any? = block
+    while (real != null && real.javaClass.name != "androidx.compose.runtime.internal.ComposableLambdaImpl") {
+        real = real.javaClass.fields.firstOrNull { it.name == "lambda" }?.get(real)
+    }
+    val inner = real?.let { r ->
+        runCatching { r.javaClass.getDeclaredField("_block").apply { isAccessible = true }.get(r) }.getOrNull()
+    }
+    return (inner as? x2.LoweredBlock)?.block
+}
 
 /** A lowered `() -> Unit` click callback as a Kotlin function. */
 internal fun action(block: Any?): () -> Unit = (block as? Function0<Any?>)?.let { { it.invoke(); Unit } } ?: {}
@@ -68,7 +111,7 @@ internal fun outlinedButton(onClick: Any?, modifier: Any?, enabled: Boolean, con
             onClick = action(onClick),
             modifier = modifier(modifier, defaults.dflt(1)),
             enabled = defaults.dflt(2) || enabled,
-            content = content<@Composable androidx.compose.foundation.layout.RowScope.() -> Unit>(content),
+            content = scoped<@Composable androidx.compose.foundation.layout.RowScope.() -> Unit>(content),
         )
     }
 

@@ -57,7 +57,7 @@ object c5_2 {
             border = if (defaults.dflt(6)) null else border as? BorderStroke,
             contentPadding = (if (defaults.dflt(7)) null else contentPadding as? PaddingValues) ?: ButtonDefaults.ContentPadding,
             interactionSource = if (defaults.dflt(8)) null else interactionSource as? MutableInteractionSource,
-            content = content<@Composable RowScope.() -> Unit>(content),
+            content = scoped<@Composable RowScope.() -> Unit>(content),
         )
     }
 
@@ -91,7 +91,7 @@ object c5_2 {
             onClick = action(onClick),
             modifier = modifier(modifier, defaults.dflt(1)),
             enabled = defaults.dflt(2) || enabled,
-            content = content<@Composable RowScope.() -> Unit>(content),
+            content = scoped<@Composable RowScope.() -> Unit>(content),
         )
     }
 
@@ -112,7 +112,7 @@ object c5_2 {
             colors = (colors as? d0_2)?.colors ?: ButtonDefaults.outlinedButtonColors(),
             elevation = elevation as? androidx.compose.material3.ButtonElevation,
             border = border as? BorderStroke ?: ButtonDefaults.outlinedButtonBorder(enabled),
-            content = content<@Composable RowScope.() -> Unit>(content),
+            content = scoped<@Composable RowScope.() -> Unit>(content),
         )
     }
 

@@ -40,7 +40,7 @@ object q_2 {
             containerColor = if (defaults.dflt(7)) MenuDefaults.containerColor else color(containerColor),
             tonalElevation = if (defaults.dflt(8)) MenuDefaults.TonalElevation else dp(tonalElevation),
             shadowElevation = if (defaults.dflt(9)) MenuDefaults.ShadowElevation else dp(shadowElevation),
-            content = content<@Composable ColumnScope.() -> Unit>(content),
+            content = scoped<@Composable ColumnScope.() -> Unit>(content),
         )
     }
 
