@@ -40,6 +40,7 @@ public abstract class s_2 implements Composer {
     // shouldExecute(parametersChanged, flags), called as (flags & 1, parametersChanged)
     public final boolean T(int flags, boolean changed) { return shouldExecute(changed, flags); }
     public final boolean shouldExecute(int flags, boolean changed) { return shouldExecute(changed, flags); }
+    public final boolean changed(int flags, boolean changed) { return shouldExecute(changed, flags); }
     public final boolean shouldRun(int flags, boolean changed) { return shouldExecute(changed, flags); }
     public final boolean shouldSkip(int flags, boolean changed) { return shouldExecute(changed, flags); }
     public final boolean shouldRender(int flags, boolean changed) { return shouldExecute(changed, flags); }
