@@ -34,15 +34,15 @@ object c_2 {
         ComposeBridge.call(composer, changed) { BackHandler(isEnabled, onBack) }
     }
 
-    /** interactionSource.collectIsPressedAsState(). */
+    /** interactionSource.collectIsPressedAsState(), as the minified State x2.d3_2. */
     @JvmStatic
-    fun h(interactionSource: InteractionSource, composer: Composer, changed: Int): State<Boolean> {
+    fun h(interactionSource: InteractionSource, composer: Composer, changed: Int): x2.d3_2<Boolean> {
         val content: @Composable () -> State<Boolean> = { interactionSource.collectIsPressedAsState() }
         composer.startReplaceGroup(-0x2c1b3a7)
         @Suppress("UNCHECKED_CAST")
         val state = (content as Function2<Composer, Int, State<Boolean>>).invoke(composer, changed)
         composer.endReplaceGroup()
-        return state
+        return x2.StateView(state)
     }
 
     /** The android.graphics.Typeface style for a weight (bold from 600 up) and a FontStyle value (1 = italic). */
