@@ -1,0 +1,111 @@
+package app.chat
+
+import android.net.Uri
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.background
+import androidx.compose.foundation.combinedClickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.MoreVert
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.Icon
+import androidx.compose.material3.LinearProgressIndicator
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import coil.compose.AsyncImage
+import x2.ComposeBridge
+
+/**
+ * Image and media pieces of the chat: the overflow button with its menu and the labelled media item.
+ * Composable members take the composer and `$changed` as their lowered callers pass them and draw
+ * through [ComposeBridge.call].
+ */
+@OptIn(ExperimentalFoundationApi::class)
+object ImageUtils2 {
+
+    private val Ink = Color(0xFF1F2329)
+    private val Muted = Color(0xFF8A9099)
+    private val Accent = Color(0xFF2F80ED)
+
+    /**
+     * The overflow (⋮) button: a tap runs [onClick], a long press [onLongClick]; while [expanded] its
+     * menu shows [menuContent] (a composable lambda) and closing it runs [onDismiss].
+     */
+    @JvmStatic
+    fun ActionMenuButton(
+        enabled: Boolean, checked: Boolean, expanded: Boolean, onClick: Function0<Unit>, onLongClick: Function0<Unit>,
+        onDismiss: Function0<Unit>, menuContent: Function2<*, *, *>?, composer: Composer, changed: Int,
+    ) {
+        ComposeBridge.call(composer, changed) {
+            Box {
+                Box(
+                    Modifier.size(40.dp).clip(CircleShape).background(if (checked) Accent.copy(alpha = 0.12f) else Color.Transparent)
+                        .alpha(if (enabled) 1f else 0.4f)
+                        .combinedClickable(enabled = enabled, onLongClick = { onLongClick.invoke() }) { onClick.invoke() },
+                    contentAlignment = Alignment.Center,
+                ) { Icon(Icons.Filled.MoreVert, "More", tint = if (checked) Accent else Ink) }
+                DropdownMenu(expanded = expanded, onDismissRequest = { onDismiss.invoke() }) {
+                    if (menuContent != null) {
+                        @Suppress("UNCHECKED_CAST")
+                        val block = menuContent as Function2<Any?, Any?, Any?>
+                        ComposeBridge.Lowered { c, ch -> block.invoke(c, ch) }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * A media item with its label: the thumbnail at [image], the label and hint, the size or
+     * [suffix], a progress bar while [progress] (0..1) is known and the length [durationMs] on videos.
+     */
+    @JvmStatic
+    fun LabeledMediaItem(
+        label: String, weight: Float, enabled: Boolean, hint: String?, image: Uri?, suffix: String?, progress: Float?,
+        durationMs: Long, onClick: Function0<Unit>, onLongClick: Function0<Unit>, composer: Composer, changed: Int,
+    ) {
+        ComposeBridge.call(composer, changed) {
+            Row(
+                Modifier.fillMaxWidth().alpha(if (enabled) 1f else 0.5f)
+                    .combinedClickable(enabled = enabled, onLongClick = { onLongClick.invoke() }) { onClick.invoke() }
+                    .padding(horizontal = 12.dp, vertical = 8.dp),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                Box(Modifier.size(52.dp).clip(RoundedCornerShape(10.dp)).background(Color(0xFFE9ECF0))) {
+                    if (image != null) AsyncImage(model = image, contentDescription = null, contentScale = ContentScale.Crop, modifier = Modifier.fillMaxSize())
+                    if (durationMs > 0L) {
+                        val seconds = durationMs / 1000
+                        Text("%d:%02d".format(seconds / 60, seconds % 60), color = Color.White, fontSize = 10.sp,
+                            modifier = Modifier.align(Alignment.BottomEnd).padding(3.dp).background(Color(0x99000000)).padding(horizontal = 3.dp))
+                    }
+                }
+                Spacer(Modifier.width(12.dp))
+                Column(Modifier.weight(if (weight > 0f) weight else 1f)) {
+                    Text(label, color = Ink, fontSize = 15.sp, maxLines = 1, overflow = TextOverflow.Ellipsis)
+                    val line = listOfNotNull(hint?.takeIf { it.isNotEmpty() }, suffix?.takeIf { it.isNotEmpty() }).joinToString(" · ")
+                    if (line.isNotEmpty()) Text(line, color = Muted, fontSize = 12.sp, maxLines = 1)
+                    if (progress != null) LinearProgressIndicator(progress = { progress.coerceIn(0f, 1f) }, modifier = Modifier.fillMaxWidth().padding(top = 4.dp), color = Accent)
+                }
+            }
+        }
+    }
+}

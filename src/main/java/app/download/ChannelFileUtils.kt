@@ -1,0 +1,145 @@
+package app.download
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.InsertDriveFile
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.Icon
+import androidx.compose.material3.LinearProgressIndicator
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import x2.ComposeBridge
+
+/**
+ * The channel files screen's pieces: a file entry with its download progress, the result list, the
+ * item menu and the value labels of a file's details. Composable members take the composer and
+ * `$changed` (and `$default`) as their lowered callers pass them and draw through [ComposeBridge.call].
+ */
+object ChannelFileUtils {
+
+    private val Ink = Color(0xFF1F2329)
+    private val Muted = Color(0xFF8A9099)
+    private val Accent = Color(0xFF2F80ED)
+
+    @Composable
+    private fun Lowered(content: Function2<*, *, *>) {
+        @Suppress("UNCHECKED_CAST")
+        val block = content as Function2<Any?, Any?, Any?>
+        ComposeBridge.Lowered { c, ch -> block.invoke(c, ch) }
+    }
+
+    /** A file: icon, name, and its download progress (0..1) while below 1; a tap hands the name to [onOpen]. */
+    @JvmStatic
+    fun FileEntry(name: String, progress: Float, enabled: Boolean, onOpen: Function1<String, Unit>, composer: Composer, changed: Int) {
+        ComposeBridge.call(composer, changed) {
+            Row(
+                Modifier.fillMaxWidth().clickable(enabled = enabled) { onOpen.invoke(name) }.alpha(if (enabled) 1f else 0.5f)
+                    .padding(horizontal = 16.dp, vertical = 10.dp),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                Icon(Icons.AutoMirrored.Filled.InsertDriveFile, null, Modifier.size(28.dp), tint = Accent)
+                Spacer(Modifier.width(12.dp))
+                Column(Modifier.weight(1f)) {
+                    Text(name, color = Ink, fontSize = 15.sp, maxLines = 1, overflow = TextOverflow.MiddleEllipsis)
+                    if (progress in 0f..0.999f) {
+                        LinearProgressIndicator(progress = { progress }, modifier = Modifier.fillMaxWidth().padding(top = 6.dp), color = Accent)
+                    }
+                }
+            }
+        }
+    }
+
+    /** The found files; each row is [content] (lowered composable) or the item's text; a tap hands the item to [onClick]. */
+    @JvmStatic
+    fun ResultList(items: List<*>, onClick: Function1<Any?, Unit>, content: Function2<*, *, *>?, enabled: Boolean, modifier: Modifier?, composer: Composer, changed: Int, defaults: Int) {
+        val mod = if (defaults and (1 shl 4) != 0 || modifier == null) Modifier else modifier
+        ComposeBridge.call(composer, changed) {
+            Column(mod.fillMaxWidth()) {
+                if (items.isEmpty()) Text("No files", color = Muted, modifier = Modifier.padding(16.dp))
+                for (item in items) {
+                    Box(Modifier.fillMaxWidth().clickable(enabled = enabled) { onClick.invoke(item) }.padding(horizontal = 16.dp, vertical = 10.dp)) {
+                        if (content != null) Lowered(content) else Text(item.toString(), color = Ink)
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * The item menu, opened at [anchor] (the tapped item's bounds, px): the [items] as entries with
+     * [title] as their header; [content] (lowered composable) draws under it. Any entry runs [onItemClick].
+     */
+    @JvmStatic
+    fun ItemMenu(items: List<*>, title: String?, anchor: r3.c_2?, onItemClick: Function0<Unit>, content: Function2<*, *, *>?, composer: Composer, changed: Int) {
+        ComposeBridge.call(composer, changed) {
+            val density = LocalDensity.current
+            val x = with(density) { (anchor?.a ?: 0f).toDp() }
+            val y = with(density) { (anchor?.d ?: 0f).toDp() }
+            Box(Modifier.offset(x, y)) {
+                if (content != null) Lowered(content)
+                DropdownMenu(expanded = items.isNotEmpty(), onDismissRequest = { onItemClick.invoke() }) {
+                    if (!title.isNullOrEmpty()) Text(title, color = Muted, fontSize = 12.sp, modifier = Modifier.padding(horizontal = 12.dp, vertical = 4.dp))
+                    for (item in items) DropdownMenuItem(text = { Text(item.toString()) }, onClick = { onItemClick.invoke() })
+                }
+            }
+        }
+    }
+
+    /** A detail line of a file: [title] and the value: the date of [timestamp] and, if known, the id. */
+    @JvmStatic
+    fun ValueLabel(id: Long?, title: String, timestamp: Long, style: w4.p0_2?, modifier: Modifier?, composer: Composer, changed: Int, defaults: Int) {
+        val mod = if (defaults and (1 shl 4) != 0 || modifier == null) Modifier else modifier
+        ComposeBridge.call(composer, changed) {
+            val date = if (timestamp > 0L) SimpleDateFormat("d MMM yyyy, HH:mm", Locale.getDefault()).format(Date(timestamp)) else ""
+            val value = listOfNotNull(date.ifEmpty { null }, id?.let { "#$it" }).joinToString(" · ")
+            Row(mod.fillMaxWidth().padding(vertical = 4.dp)) {
+                Text(title, color = Muted, fontSize = 13.sp, modifier = Modifier.weight(1f))
+                if (style != null) Text(value, style = style.real) else Text(value, color = Ink, fontSize = 13.sp)
+            }
+        }
+    }
+
+    /** Files one a line, each in a rounded tile. */
+    @JvmStatic
+    fun FileList(files: List<*>, composer: Composer, changed: Int) {
+        ComposeBridge.call(composer, changed) {
+            Column(Modifier.fillMaxWidth().padding(8.dp)) {
+                for (file in files) {
+                    Row(
+                        Modifier.fillMaxWidth().padding(4.dp).clip(RoundedCornerShape(12.dp)).background(Color(0xFFF1F3F6)).padding(12.dp),
+                        verticalAlignment = Alignment.CenterVertically,
+                    ) {
+                        Icon(Icons.AutoMirrored.Filled.InsertDriveFile, null, tint = Accent)
+                        Spacer(Modifier.width(10.dp))
+                        Text(file.toString(), color = Ink, maxLines = 1, overflow = TextOverflow.MiddleEllipsis)
+                    }
+                }
+            }
+        }
+    }
+}
