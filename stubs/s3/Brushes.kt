@@ -3,6 +3,7 @@
 // stops, start/end as packed offsets), s3.f_2 = the Android ImageBitmap of a Bitmap, s3.m_2 = the
 // RenderEffect of an android.graphics.RenderEffect, s3.j_2 = the PathEffect of an android one.
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:JvmName("Brushes")
 
 package s3
 

@@ -171,7 +171,7 @@ public final class ChannelVisibilityContent implements Function2 {
                 // text.
                 boolean enabled = !this.isReadOnly;
                 long linkColor = this.publicLinkColor;
-                s3.w0_2 cursorBrush = new s3.w0_2(linkColor);
+                androidx.compose.ui.graphics.SolidColor cursorBrush = s3.Brushes.w0_2(linkColor);
                 w4.p0_2 linkStyle = new w4.p0_2(chatId, a.a_2.A(16), null, null, null, 0L, 0, 0L, null, 0, 16777212);
                 // Edits go through a StateUpdater bound to linkTextState, and it is recreated only
                 // when that holder changes.

@@ -213,7 +213,7 @@ public final class PhotoCropContent implements Function2 {
                             // Each branch passes its own key to c0 and ends with q(false), which
                             // keeps the three states apart.
                             composer.c0(993607082);
-                            s3.f_2 image = new s3.f_2(loadedBitmap);
+                            androidx.compose.ui.graphics.ImageBitmap image = s3.Brushes.f_2(loadedBitmap);
                             boolean transformKeysChanged = composer.g(this.$zoom) | composer.g(this.$bitmap);
                             Object transform = composer.Q();
                             if (transformKeysChanged || transform == empty) {

@@ -342,7 +342,7 @@ public final class PhotoEditorContent implements Function2 {
                         x2.j_2.B(imageBoxLocals, setLocals, composer2);
                         kotlin.collections.c_2.v(imageBoxHash, composer2, setHash, composer2, applyHash);
                         x2.j_2.B(imageBoxMaterialized, setModifier, composer2);
-                        s3.f_2 imageBitmap = new s3.f_2(bitmap);
+                        androidx.compose.ui.graphics.ImageBitmap imageBitmap = s3.Brushes.f_2(bitmap);
                         l3.r_2 imageSize = t1.d2_2.k(modifier, imageWidth, imageHeight);
                         // The image layer lambda captures panX, cropRectState and matrixState, and
                         // those three are exactly the inputs to imageLayerChanged.

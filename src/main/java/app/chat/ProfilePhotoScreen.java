@@ -200,7 +200,7 @@ public final class ProfilePhotoScreen implements Function2 {
                float verticalPadding = 13;
                l3.r_2 textFieldModifier = t1.d_2.z(weightModifier, 0.0F, verticalPadding, 1);
                long tintColor = this.tintColor;
-               s3.w0_2 cursorBrush = new s3.w0_2(tintColor);
+               androidx.compose.ui.graphics.SolidColor cursorBrush = s3.Brushes.w0_2(tintColor);
                Object defaultTextStyle = w4.p0_2.d;
                long fontSize = a.a_2.A(16);
                a5.l fontWeight = a5.l.e;
@@ -295,7 +295,7 @@ public final class ProfilePhotoScreen implements Function2 {
                u2.c5_2.f(null, 0.0F, this.spacerHeight, composer, 0, 3);
                String name = (String)nameValueState.getValue();
                l3.r_2 nameFieldModifier = t1.d_2.B(t1.d2_2.f(t1.d2_2.d(modifierBase, 1.0F), 144), 0.0F, verticalPadding, 0.0F, gap, 5);
-               s3.w0_2 nameCursorBrush = new s3.w0_2(tintColor);
+               androidx.compose.ui.graphics.SolidColor nameCursorBrush = s3.Brushes.w0_2(tintColor);
                long nameFontSize = a.a_2.A(15);
                long nameLineHeight = a.a_2.A(19);
                w4.p0_2 nameTextStyle = new w4.p0_2(textColor, nameFontSize, null, null, null, 0L, 0, nameLineHeight, null, 0, 16646140);

@@ -86,7 +86,7 @@ public final class ScreenSectionLambda implements Function2 {
                         }
                         l3.r_2 fieldModifier = q3.d_2.i(weightModifier, (Function1) onFocusChange);
                         long textColor = this.textColor;
-                        s3.w0_2 cursorBrush = new s3.w0_2(textColor);
+                        androidx.compose.ui.graphics.SolidColor cursorBrush = s3.Brushes.w0_2(textColor);
                         Object defaultTextStyle = w4.p0_2.d;
                         long fontSize = a.a_2.A(16);
                         long backgroundColor = this.backgroundColor;

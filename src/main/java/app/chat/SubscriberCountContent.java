@@ -77,7 +77,7 @@ public final class SubscriberCountContent implements Function2 {
                         a5.l fontWeight = a5.l.e;
                         long color = this.color;
                         w4.p0_2 textStyle = new w4.p0_2(color, fontSize, fontWeight, null, null, 0L, 0, 0L, null, 0, 16777208);
-                        s3.w0_2 cursorBrush = new s3.w0_2(s3.d0_2.d(4281569516L));
+                        androidx.compose.ui.graphics.SolidColor cursorBrush = s3.Brushes.w0_2(s3.d0_2.d(4281569516L));
                         l3.r_2 fillWidth = t1.d2_2.d(l3.o_2.a, 1.0f);
                         Object onValueChange = composer2.Q();
                         if (onValueChange == x2.o_2.a) {

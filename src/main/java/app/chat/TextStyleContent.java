@@ -68,7 +68,7 @@ public final class TextStyleContent implements Function2 {
          w4.p0_2 textStyle = new w4.p0_2(color, fontSize, fontWeight, fontStyle, fontFamily, 0L, textAlign, 0L, null, 0, 16744400);
          // The cursor uses the same color as the text.
          long cursorColor = s3.d0_2.c(colorArgb);
-         s3.w0_2 cursorBrush = new s3.w0_2(cursorColor);
+         androidx.compose.ui.graphics.SolidColor cursorBrush = s3.Brushes.w0_2(cursorColor);
          l3.r_2 fieldModifier = t1.d_2.y(q3.d_2.d(l3.o_2.a, this.modifier), 10, 5);
          // The lambda that writes to textState is rebuilt only when composer.g reports that
          // textState changed or the stored slot equals x2.o_2.a. Otherwise the stored instance is
