@@ -1,5 +1,6 @@
 // Stand-in: Compose ui-unit TextUnit helpers under the minified name a.a_2. In lowered code a TextUnit
 // is its packed long: A(int) = n.sp, z(double) = n.sp, O(value, type) = TextUnit(value, TextUnitType(type)).
+// R8 also merged CameraX's Threads.checkMainThread here as h().
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package a
@@ -12,4 +13,7 @@ object a_2 {
     @JvmStatic fun A(value: Int): Long = value.sp.packedValue
     @JvmStatic fun z(value: Double): Long = value.sp.packedValue
     @JvmStatic fun O(value: Float, type: Long): Long = TextUnit(value, TextUnitType(type)).packedValue
+
+    /** CameraX's main-thread check (Threads.checkMainThread), which R8 merged here. */
+    @JvmStatic fun h() = androidx.camera.core.impl.utils.Threads.checkMainThread()
 }

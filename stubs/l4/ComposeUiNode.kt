@@ -40,7 +40,11 @@ class g_2 internal constructor(private val real: Function2<ComposeUiNode, *, Uni
     l4.ComposeLayoutSetter,
     l4.NodeCallback {
     override fun invoke(node: Any?, value: Any?) {
-        val v = if (value is Modifier) ModifierJoin.unwrap(value) else value
+        val v = when (value) {
+            is Modifier -> ModifierJoin.unwrap(value)
+            is x2.s1_2 -> value.real
+            else -> value
+        }
         (real as Function2<ComposeUiNode, Any?, Unit>).invoke(node as ComposeUiNode, v)
     }
 }
