@@ -1,4 +1,5 @@
-// Stand-in: androidx.compose.runtime.MutableState under the readable name app.state2.MutableState (the same type; Java callers import androidx.compose.runtime.MutableState).
+// Stand-in: MutableState under the readable name app.state2.MutableState for Kotlin callers: the minified x2.c1_2 (what the
+// runtime layer's mutableStateOf gives); Java callers import androidx.compose.runtime.MutableState.
 package app.state2
 
-typealias MutableState<T> = androidx.compose.runtime.MutableState<T>
+typealias MutableState<T> = x2.c1_2<T>
