@@ -272,4 +272,59 @@ object ChatUtils2 {
             )
         }
     }
+
+    /**
+     * A media message in the chat: the image at [uri] (the crop [crop] in px of the source, when
+     * known), its [name] and [caption], the state marks (loading, pinned, muted, playing) and the
+     * actions: tap, long press, share, retry. [content] (lowered, taking a column scope) draws under
+     * the caption; a divider closes it when [showDivider].
+     */
+    @JvmStatic
+    fun MediaPreview(
+        uri: Uri?, name: String?, caption: String?, crop: r3.c_2?, isLoading: Boolean, isSelected: Boolean,
+        isEnabled: Boolean, onClick: Function0<Unit>, onChange: Function1<Any?, Unit>, onDismiss: Function1<Any?, Unit>,
+        onLongClick: Function0<Unit>, onSelect: Function1<Any?, Unit>, onShare: Function1<Any?, Unit>,
+        content: Function3<*, *, *, *>?, showDivider: Boolean, isExpanded: Boolean, onRetry: Function0<Unit>,
+        isMuted: Boolean, isPlaying: Boolean, isPinned: Boolean,
+        composer: Composer, changed: Int, changed1: Int, changed2: Int, defaults: Int,
+    ) {
+        ComposeBridge.call(composer, changed) {
+            Column(
+                Modifier.fillMaxWidth().background(if (isSelected) Accent.copy(alpha = 0.08f) else Color.Transparent)
+                    .alpha(if (isEnabled) 1f else 0.5f).padding(horizontal = 12.dp, vertical = 6.dp),
+            ) {
+                Box(
+                    Modifier.fillMaxWidth().aspectRatio(
+                        if (crop != null && crop.d > crop.b && crop.c > crop.a) (crop.c - crop.a) / (crop.d - crop.b) else if (isExpanded) 0.75f else 1.33f,
+                    ).clip(RoundedCornerShape(14.dp)).background(Color(0xFFE9ECF0))
+                        .clickable(enabled = isEnabled) { onClick.invoke(); onSelect.invoke(uri) },
+                ) {
+                    if (uri != null) AsyncImage(model = uri, contentDescription = name, contentScale = ContentScale.Crop, modifier = Modifier.fillMaxSize())
+                    if (isLoading) {
+                        androidx.compose.material3.CircularProgressIndicator(Modifier.align(Alignment.Center), color = Color.White)
+                    } else if (isPlaying || isMuted) {
+                        Text(if (isMuted) "Muted" else "Playing", color = Color.White, fontSize = 11.sp,
+                            modifier = Modifier.align(Alignment.BottomStart).padding(6.dp).background(Color(0x99000000)).padding(horizontal = 4.dp))
+                    }
+                    if (isPinned) Text("Pinned", color = Color.White, fontSize = 11.sp,
+                        modifier = Modifier.align(Alignment.TopStart).padding(6.dp).background(Color(0x99000000)).padding(horizontal = 4.dp))
+                }
+                if (!name.isNullOrEmpty()) Text(name, color = Ink, fontSize = 14.sp, modifier = Modifier.padding(top = 6.dp))
+                if (!caption.isNullOrEmpty()) Text(caption, color = Muted, fontSize = 13.sp)
+                if (content != null) {
+                    @Suppress("UNCHECKED_CAST")
+                    val block = content as Function3<Any?, Any?, Any?, Any?>
+                    Column { val scope = this; ComposeBridge.Lowered { c, ch -> block.invoke(scope, c, ch) } }
+                }
+                Row {
+                    androidx.compose.material3.TextButton(onClick = { onShare.invoke(uri) }, enabled = isEnabled && uri != null) { Text("Share") }
+                    if (!isLoading && uri == null) androidx.compose.material3.TextButton(onClick = { onRetry.invoke() }) { Text("Retry") }
+                    Spacer(Modifier.weight(1f))
+                    androidx.compose.material3.TextButton(onClick = { onLongClick.invoke(); onChange.invoke(uri) }) { Text("More") }
+                    androidx.compose.material3.TextButton(onClick = { onDismiss.invoke(uri) }) { Text("Remove") }
+                }
+                if (showDivider) androidx.compose.material3.HorizontalDivider(color = Color(0x14000000))
+            }
+        }
+    }
 }

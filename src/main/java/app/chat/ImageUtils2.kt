@@ -108,4 +108,19 @@ object ImageUtils2 {
             }
         }
     }
+
+    /** A title line with a leading [icon] tinted [tint]; tapping runs [onClick]. */
+    @JvmStatic
+    fun ImageTitle(changed: Int, tint: Long, text: String, onClick: Function0<Unit>, composer: Composer, icon: androidx.compose.ui.graphics.vector.ImageVector) {
+        ComposeBridge.call(composer, changed) {
+            Row(
+                Modifier.fillMaxWidth().combinedClickable { onClick.invoke() }.padding(horizontal = 16.dp, vertical = 12.dp),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                Icon(icon, null, Modifier.size(24.dp), tint = Color(tint.toULong()))
+                Spacer(Modifier.width(12.dp))
+                Text(text, color = Ink, fontSize = 16.sp)
+            }
+        }
+    }
 }

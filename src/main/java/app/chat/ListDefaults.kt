@@ -246,4 +246,26 @@ object ListDefaults {
             }
         }
     }
+
+    /** A text field with a leading [icon] and [hint]; Done runs [onAction]. */
+    @JvmStatic
+    fun TitledInput(
+        icon: androidx.compose.ui.graphics.vector.ImageVector, hint: String, enabled: Boolean, readOnly: Boolean,
+        onValueChange: Function1<String, Unit>, onAction: Function0<Unit>, composer: Composer, changed: Int, defaults: Int,
+    ) {
+        val isEnabled = if (defaults and (1 shl 2) != 0) true else enabled
+        val isReadOnly = if (defaults and (1 shl 3) != 0) false else readOnly
+        ComposeBridge.call(composer, changed) {
+            val text = androidx.compose.runtime.saveable.rememberSaveable { androidx.compose.runtime.mutableStateOf("") }
+            androidx.compose.material3.OutlinedTextField(
+                value = text.value,
+                onValueChange = { text.value = it; onValueChange.invoke(it) },
+                leadingIcon = { Icon(icon, null, tint = Muted) },
+                placeholder = { Text(hint) },
+                enabled = isEnabled, readOnly = isReadOnly, singleLine = true,
+                keyboardActions = androidx.compose.foundation.text.KeyboardActions(onDone = { onAction.invoke() }),
+                modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 6.dp),
+            )
+        }
+    }
 }
