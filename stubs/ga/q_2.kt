@@ -1,10 +1,10 @@
 // Stand-in: Coil 2's AsyncImage composable (coil.compose.AsyncImage) under the minified name ga.q_2.
-// c(model, description, modifier, contentScale) is the short form, a real composable (compiled with the composer
-// and $changed that lowered callers pass). b(...) is the form with placeholder/error/fallback painters and
-// success/error callbacks, called from lowered code with the composer; its last int is the $default mask of the
-// full AsyncImage (bit 2 modifier, 3-5 painters, 7 onSuccess, 8 onError, 10 contentScale). b runs the real
-// AsyncImage through x2.ComposeBridge. A qa.i_2 model is handed on as its real ImageRequest, and the callbacks get
-// the states as ga.i_2 (success) and ga.g_2 (error).
+// c(model, description, modifier, contentScale) is the short form: a real composable (whose compiled form Java
+// lowered callers reach) and a form taking the composer and $changed for lowered Kotlin callers. b(...) is the
+// form with placeholder/error/fallback painters and success/error callbacks, called from lowered code with the
+// composer; its last int is the $default mask of the full AsyncImage (bit 2 modifier, 3-5 painters, 7 onSuccess,
+// 8 onError, 10 contentScale). Both lowered forms run the real AsyncImage through x2.ComposeBridge. A qa.i_2 model
+// is handed on as its real ImageRequest, and the callbacks get the states as ga.i_2 (success) and ga.g_2 (error).
 package ga
 
 import androidx.compose.runtime.Composable
@@ -17,7 +17,7 @@ import coil.compose.AsyncImagePainter
 import x2.ComposeBridge
 
 object q_2 {
-    /** The short form, a real composable: Kotlin calls it as is, lowered Java code with (composer, changed). */
+    /** The short form as a real composable, for Kotlin @Composable callers (and Java, in its compiled form). */
     @Composable
     @JvmStatic
     fun c(model: Any?, contentDescription: String?, modifier: Modifier, contentScale: ContentScale) {
@@ -27,6 +27,14 @@ object q_2 {
             modifier = modifier,
             contentScale = contentScale,
         )
+    }
+
+    /** The short form for lowered Kotlin callers, which pass the composer and $changed themselves. */
+    @JvmStatic
+    fun c(model: Any?, contentDescription: String?, modifier: Any?, contentScale: Any?, composer: Composer, changed: Int) {
+        ComposeBridge.call(composer, changed) {
+            c(model, contentDescription, (modifier as Modifier?) ?: Modifier, (contentScale as ContentScale?) ?: ContentScale.Fit)
+        }
     }
 
     @JvmStatic
