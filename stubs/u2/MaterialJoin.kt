@@ -146,3 +146,39 @@ internal fun textStyleOf(value: Any?): androidx.compose.ui.text.TextStyle? = whe
     is w4.p0_2 -> value.real
     else -> unwrap(value)
 }
+
+/** material3 TopAppBarDefaults.topAppBarColors(..5 colours) with a $default mask (defaulted: Color.Unspecified). */
+internal fun topAppBarColors(
+    containerColor: Long, scrolledContainerColor: Long, navigationIconContentColor: Long, titleContentColor: Long,
+    actionIconContentColor: Long, composer: androidx.compose.runtime.Composer, defaults: Int,
+): androidx.compose.material3.TopAppBarColors {
+    var colors: androidx.compose.material3.TopAppBarColors? = null
+    val u = androidx.compose.ui.graphics.Color.Unspecified
+    real(composer) {
+        colors = androidx.compose.material3.TopAppBarDefaults.topAppBarColors(
+            color(containerColor, defaults.dflt(0), u), color(scrolledContainerColor, defaults.dflt(1), u),
+            color(navigationIconContentColor, defaults.dflt(2), u), color(titleContentColor, defaults.dflt(3), u),
+            color(actionIconContentColor, defaults.dflt(4), u),
+        )
+    }
+    return colors!!
+}
+
+/** material3 TopAppBar(title, modifier, navigationIcon, actions, expandedHeight, windowInsets, colors), lowered. */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+internal fun topAppBar(
+    title: Any?, modifier: Any?, navigationIcon: Any?, actions: Any?, expandedHeight: Number, windowInsets: Any?,
+    colors: Any?, composer: androidx.compose.runtime.Composer, defaults: Int,
+) = real(composer) {
+    androidx.compose.material3.TopAppBar(
+        title = content<@Composable () -> Unit>(title),
+        modifier = modifier(modifier, defaults.dflt(1)),
+        navigationIcon = if (defaults.dflt(2) || navigationIcon == null) ({}) else content<@Composable () -> Unit>(navigationIcon),
+        actions = if (defaults.dflt(3) || actions == null) ({}) else scoped<@Composable androidx.compose.foundation.layout.RowScope.() -> Unit>(actions),
+        expandedHeight = if (defaults.dflt(4)) androidx.compose.material3.TopAppBarDefaults.TopAppBarExpandedHeight else dp(expandedHeight),
+        windowInsets = (if (defaults.dflt(5)) null else windowInsets as? androidx.compose.foundation.layout.WindowInsets)
+            ?: androidx.compose.material3.TopAppBarDefaults.windowInsets,
+        colors = (if (defaults.dflt(6)) null else colors as? androidx.compose.material3.TopAppBarColors)
+            ?: androidx.compose.material3.TopAppBarDefaults.topAppBarColors(),
+    )
+}

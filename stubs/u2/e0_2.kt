@@ -1,6 +1,9 @@
 // Stand-in: material3's ButtonDefaults under the minified holder u2.e0_2:
 // a(containerColor, contentColor, disabledContainerColor, disabledContentColor, composer, $default) =
-// buttonColors(..), and its field a = ButtonDefaults.ContentPadding; a defaulted colour is the real default (Color.Unspecified, resolved by material3).
+// buttonColors(..), its field a = ButtonDefaults.ContentPadding, b(scheme) = the scheme's filled-tonal button
+// colours; a defaulted colour is the real default (Color.Unspecified, resolved by material3).
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package u2
 
 import androidx.compose.material3.ButtonColors
@@ -11,6 +14,10 @@ import androidx.compose.ui.graphics.Color
 object e0_2 {
     /** ButtonDefaults.ContentPadding (24dp horizontal, 8dp vertical). */
     @JvmField val a = t1.s1_2(24, 8, 24, 8)
+
+    /** The filled-tonal (secondary emphasis) button colours of [scheme], as ButtonDefaults caches them on it. */
+    @JvmStatic
+    fun b(scheme: x0_2): d0_2 = d0_2(with(ButtonDefaults) { scheme.scheme.defaultFilledTonalButtonColors })
 
     @JvmStatic
     fun a(containerColor: Long, contentColor: Long, disabledContainerColor: Long, disabledContentColor: Long, composer: Composer, defaults: Int): d0_2 {

@@ -31,6 +31,15 @@ object ButtonComposables {
 }
 
 object ButtonDefaults {
+    /** Filled buttons' default elevation (ButtonDefaults.buttonElevation(): 0 dp). */
+    @JvmField val Elevation: Float = 0f
+    /** material3 TopAppBarDefaults.topAppBarColors(container, scrolledContainer, navigationIcon, title, actionIcon) */
+    @JvmStatic fun buttonColors(
+        containerColor: Long, scrolledContainerColor: Long, navigationIconContentColor: Long, titleContentColor: Long,
+        actionIconContentColor: Long, composer: Composer, defaults: Int,
+    ): androidx.compose.material3.TopAppBarColors = u2.topAppBarColors(
+        containerColor, scrolledContainerColor, navigationIconContentColor, titleContentColor, actionIconContentColor, composer, defaults,
+    )
     /** material3 ButtonDefaults.buttonColors */
     @JvmStatic fun buttonColors(containerColor: Long, contentColor: Long, disabledContainerColor: Long, disabledContentColor: Long, composer: Composer, defaults: Int): d0_2 = u2.e0_2.a(containerColor, contentColor, disabledContainerColor, disabledContentColor, composer, defaults)
     /** material3 ButtonDefaults.buttonColors */
@@ -157,4 +166,12 @@ object OutlinedTextFields {
         isError, visualTransformation, keyboardOptions, keyboardActions, singleLine, maxLines, minLines, shape, colors,
         composer, changed, changed1, defaults,
     )
+}
+
+object ScaffoldComponents {
+    /** material3 TopAppBar(title, modifier, navigationIcon, actions, expandedHeight, windowInsets, colors, scrollBehavior) */
+    @JvmStatic fun Scaffold(
+        title: Any?, modifier: Any?, navigationIcon: Any?, actions: Any?, expandedHeight: Number, windowInsets: Any?,
+        colors: Any?, composer: Composer, changed: Int, defaults: Int,
+    ) = u2.topAppBar(title, modifier, navigationIcon, actions, expandedHeight, windowInsets, colors, composer, defaults)
 }
