@@ -1,0 +1,41 @@
+// Stand-in: readable look-alikes of foundation-layout's scopes in package app.layout: the scope types (Kotlin
+// callers) are the real scopes; the instances are the t1 scope stand-ins; ModifierCompanion is the empty
+// modifier with the size/padding/spacer helpers its callers use.
+package app.layout
+
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import l3.r_2
+
+typealias BoxScope = androidx.compose.foundation.layout.BoxScope
+typealias BoxContentScope = androidx.compose.foundation.layout.BoxScope
+typealias BoxWithConstraintsScope = androidx.compose.foundation.layout.BoxWithConstraintsScope
+typealias ColumnScope = androidx.compose.foundation.layout.ColumnScope
+typealias ColumnContentScope = androidx.compose.foundation.layout.ColumnScope
+/** A Button's content scope, a RowScope. */
+typealias ButtonScope = androidx.compose.foundation.layout.RowScope
+
+/** BoxScopeInstance. */
+object StackScope {
+    @JvmField val instance: t1.u_2 = t1.u_2
+}
+
+/** ColumnScopeInstance. */
+object ColumnScopeInstance {
+    @JvmField val INSTANCE: t1.z_2 = t1.z_2
+}
+
+/** Modifier.Companion (the empty modifier) with the helpers its callers use. */
+object ModifierCompanion {
+    @JvmField val instance: r_2 = l3.o_2.a
+
+    /** Spacer(modifier). */
+    @JvmStatic fun spacer(modifier: Modifier, composer: Composer) = t1.d_2.f(modifier, composer)
+
+    /** fillMaxWidth(). */
+    @JvmStatic fun fillMaxWidth(modifier: Modifier): r_2 = t1.d2_2.d(modifier, 1f)
+
+    /** padding(start, top, end, bottom) with R8's default mask. */
+    @JvmStatic fun padding(modifier: Modifier, start: Number, top: Number, end: Number, bottom: Number, mask: Int): r_2 =
+        t1.d_2.B(modifier, start, top, end, bottom, mask)
+}
