@@ -5,6 +5,7 @@ package k1
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.ContentTransform
 import androidx.compose.animation.SizeTransform
 import androidx.compose.animation.togetherWith
 import androidx.compose.runtime.Composer
@@ -28,7 +29,13 @@ object j_2 {
             AnimatedContent(
                 targetState,
                 modifier ?: Modifier,
-                transitionSpec = { if (spec == null) defaultTransform() else (spec(this) as d0_2).real() },
+                transitionSpec = {
+                    when (val transform = spec?.invoke(this)) {
+                        is d0_2 -> transform.real()
+                        is ContentTransform -> transform
+                        else -> defaultTransform()
+                    }
+                },
                 contentAlignment = contentAlignment ?: Alignment.TopStart,
                 label = label ?: "AnimatedContent",
                 contentKey = { if (key == null) it else key(it) },
