@@ -1,7 +1,7 @@
 // Stand-in: an R8-merged holder under the minified name d0.c_2 (the CameraX package d0 in the minified build),
 // whose members come from several libraries; each hands on to the served one:
 // a = activity-compose BackHandler, h = foundation collectIsPressedAsState, l = Compose's Android typeface style
-// for a weight and style, u = concurrent-futures CallbackToFutureAdapter.getFuture (CameraX's provider future),
+// for a weight (real or the minified a5.l) and style, u = concurrent-futures CallbackToFutureAdapter.getFuture (CameraX's provider future),
 // and Material icon getters: m back arrow, n bookmark (saved), o close, s edit, t forward, v keyboard, w mic off.
 package d0
 
@@ -46,6 +46,9 @@ object c_2 {
     }
 
     /** The android.graphics.Typeface style for a weight (bold from 600 up) and a FontStyle value (1 = italic). */
+    @JvmStatic
+    fun l(weight: a5.l, style: Int): Int = l(weight.real, style)
+
     @JvmStatic
     fun l(weight: FontWeight, style: Int): Int {
         val bold = weight >= FontWeight.W600
