@@ -8,6 +8,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.common.api.Scope
 import com.google.android.gms.common.api.Status
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
@@ -30,6 +31,22 @@ object GoogleSignIn {
     @JvmStatic fun getClient(context: Context, options: GoogleSignInOptions) = GoogleSignInClient(context, options)
     @JvmStatic fun getClient(activity: Activity, options: GoogleSignInOptions) = GoogleSignInClient(activity, options)
     @JvmStatic fun getLastSignedInAccount(context: Context): GoogleSignInAccount? = last
+
+    /**
+     * A Google account as the sign-in activity would return it (for a run or a test to pick): its ID token is an
+     * unsigned JWT naming the account (sub, email, name), which GoogleAuthProvider credentials sign in as.
+     */
+    @JvmStatic fun account(id: String, email: String?, displayName: String?): GoogleSignInAccount {
+        fun b64(s: String) = android.util.Base64.encodeToString(s.toByteArray(),
+            android.util.Base64.URL_SAFE or android.util.Base64.NO_WRAP or android.util.Base64.NO_PADDING)
+        val claims = org.json.JSONObject().put("sub", id).put("email", email ?: "").put("name", displayName ?: "")
+        val idToken = b64("{\"alg\":\"none\"}") + "." + b64(claims.toString()) + "."
+        return GoogleSignInAccount.zaa(id, idToken, email, displayName, displayName?.substringBefore(' '),
+            displayName?.substringAfter(' ', "")?.ifEmpty { null }, null, Long.MAX_VALUE / 1000, id, HashSet<Scope>())
+    }
+
+    /** The sign-in activity's result for [account]. */
+    @JvmStatic fun resultIntent(account: GoogleSignInAccount): Intent = Intent().putExtra(EXTRA_ACCOUNT, account)
 
     @JvmStatic fun getSignedInAccountFromIntent(data: Intent?): Task<GoogleSignInAccount> {
         @Suppress("DEPRECATION")
