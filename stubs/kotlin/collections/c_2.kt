@@ -29,6 +29,13 @@ object c_2 {
     @JvmStatic
     fun b(acc: Int, multiplier: Int, value: Long): Int = (acc + value.hashCode()) * multiplier
 
+    /** The end of DrawScope.withTransform: restores the canvas and the draw size saved before it. */
+    @JvmStatic
+    fun y(drawContext: androidx.compose.ui.graphics.drawscope.DrawContext, previousSize: androidx.compose.ui.geometry.Size) {
+        drawContext.canvas.restore()
+        drawContext.size = previousSize
+    }
+
     /** prefix + value */
     @JvmStatic
     fun k(value: Any?, prefix: String): String = prefix + value
