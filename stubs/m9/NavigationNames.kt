@@ -63,3 +63,7 @@ fun k0_2(singleTop: Boolean, restoreState: Boolean, popUpToId: Int, inclusive: B
 fun k0_2(singleTop: Boolean, restoreState: Boolean, popUpToRoute: String?, inclusive: Boolean, saveState: Boolean, enterAnim: Int, exitAnim: Int): NavOptions =
     NavOptions.Builder().setLaunchSingleTop(singleTop).setRestoreState(restoreState)
         .setPopUpTo(popUpToRoute, inclusive, saveState).setEnterAnim(enterAnim).setExitAnim(exitAnim).build()
+
+/** Readable names of the same types that m9's callers use beside the minified ones. */
+typealias InvestmentHolder = NavHostController
+typealias AnimatedNavGraphBuilder = NavGraphBuilder

@@ -6,6 +6,7 @@ import app.animation.BackStackEntryState
 import app.animation.EnterExitTransitions
 import app.backstack.BackStackEntry
 import app.backstack.NavArgumentBuilder
+import app.backstack.builder
 import app.internal.AnimationSpecs
 import app.internal.Easing
 import m9.o0_2
