@@ -25,3 +25,10 @@ object n0_2 {
     @JvmStatic fun d(modifier: Modifier, keys: Array<Any?>, handler: PointerInputEventHandler): r_2 =
         ModifierJoin.wrap(modifier.pointerInput(*keys, block = handler))
 }
+
+/** The pointerInput modifiers under the readable name PointerInputModifiers (one or two keys). */
+object PointerInputModifiers {
+    @JvmStatic fun pointerInput(modifier: Modifier, key1: Any?, handler: PointerInputEventHandler): r_2 = n0_2.b(modifier, key1, handler)
+    @JvmStatic fun pointerInput(modifier: Modifier, key1: Any?, key2: Any?, handler: PointerInputEventHandler): r_2 =
+        n0_2.c(modifier, key1, key2, handler)
+}

@@ -3,7 +3,7 @@ package app.chat;
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
 import app.coroutines.CoroutineHelper;
-import pointer.CoroutineRunner;
+import androidx.compose.ui.input.pointer.PointerInputScope;
 import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
@@ -38,7 +38,7 @@ public final class PointerGestureHandler3 implements PointerInputEventHandler {
     }
 
     @Override // androidx.compose.ui.input.pointer.PointerInputEventHandler
-    public final Object invoke(CoroutineRunner coroutineRunner, Continuation continuation) {
+    public final Object invoke(PointerInputScope coroutineRunner, Continuation continuation) {
         Object result = CoroutineHelper.runGestures(coroutineRunner, new CalendarAlertLoop(this.startState, this.endState, this.dragState, this.pressState, this.releaseState, this.cancelState, this.moveState, null), continuation);
         // The suspension marker is passed back so the caller resumes later. Any other result is
         // replaced by Unit.

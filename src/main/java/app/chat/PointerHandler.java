@@ -4,7 +4,7 @@ import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
 import androidx.compose.ui.hapticfeedback.HapticFeedback;
 import app.story.StateCallback;
-import f4.CoroutineRunner;
+import androidx.compose.ui.input.pointer.PointerInputScope;
 import app.coroutines.FlightRequest;
 import app.coroutines.SwitchLambda;
 import app.call.StateUpdater;
@@ -46,7 +46,7 @@ public final class PointerHandler implements PointerInputEventHandler {
     }
 
     @Override
-    public final Object invoke(CoroutineRunner scope, Continuation continuation) {
+    public final Object invoke(PointerInputScope scope, Continuation continuation) {
         StateUpdater onPress;
         // focus only decides whether a press callback exists. When focus is null, request receives
         // null for the press callback, and focus itself is never called here.

@@ -8,7 +8,7 @@ import app.coroutines.OffsetCoroutines;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
-import pointer.CoroutineRunner;
+import androidx.compose.ui.input.pointer.PointerInputScope;
 
 /**
  * Pointer handler that runs drag detection while enabled. Mode 0 uses one set of callback
@@ -31,7 +31,7 @@ public final class PointerTapHandler implements PointerInputEventHandler {
     }
 
     @Override // androidx.compose.ui.input.pointer.PointerInputEventHandler
-    public final Object invoke(CoroutineRunner coroutineRunner, Continuation continuation) {
+    public final Object invoke(PointerInputScope coroutineRunner, Continuation continuation) {
         Object result;
         switch (mode) {
             case 0:

@@ -2,8 +2,7 @@ package app.story;
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
-import f4.CoroutineRunner;
-import f4.GestureTarget;
+import androidx.compose.ui.input.pointer.PointerInputScope;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
@@ -16,12 +15,12 @@ public final class PointerHandler implements PointerInputEventHandler {
     }
 
     @Override
-    public final Object invoke(CoroutineRunner coroutineRunner, Continuation continuation) {
+    public final Object invoke(PointerInputScope coroutineRunner, Continuation continuation) {
         // When enabled, the handler returns at once and never waits for pointer input.
         if (this.enabled) {
             return Unit.INSTANCE;
         }
-        Object awaitPointerInput = ((GestureTarget) coroutineRunner).awaitPointerInput(new StateWatcher(2, 0, null), continuation);
+        Object awaitPointerInput = coroutineRunner.awaitPointerEventScope(new StateWatcher(2, 0, null), continuation);
         // The suspension marker is passed through so the coroutine resumes later. Otherwise the
         // call completes with Unit.
         return awaitPointerInput == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? awaitPointerInput : Unit.INSTANCE;
