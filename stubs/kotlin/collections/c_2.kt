@@ -1,6 +1,7 @@
 // Stand-in: an R8-merged helper class that the minifier placed in kotlin.collections (kotlin.collections.c_2):
 // the Compose node helper that sets the composite key hash and reconciles the node (v), the remembered
-// MutableInteractionSource (t), the hashCode steps of data classes (a, b) and string-building outlines (k, l).
+// MutableInteractionSource (t), the hashCode steps of data classes (a, b), string-building outlines (k, l)
+// and the end of DrawScope.withTransform (y).
 package kotlin.collections
 
 import androidx.compose.runtime.Composer
