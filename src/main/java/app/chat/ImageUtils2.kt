@@ -123,4 +123,10 @@ object ImageUtils2 {
             }
         }
     }
+
+    /** Sets a flag state. */
+    @JvmStatic
+    fun setFlag(state: androidx.compose.runtime.MutableState<in Boolean>, value: Boolean) {
+        state.value = value
+    }
 }

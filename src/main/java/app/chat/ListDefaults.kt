@@ -268,4 +268,36 @@ object ListDefaults {
             )
         }
     }
+
+    /** Sets a flag state. */
+    @JvmStatic
+    fun setFlag(state: MutableState<in Boolean>, value: Boolean) {
+        state.value = value
+    }
+
+    /** Sets a Boolean state. */
+    @JvmStatic
+    fun setBooleanState(state: MutableState<in Boolean>, value: Boolean) {
+        state.value = value
+    }
+
+    /** An entry of the message action menu: icon and label, red when [destructive]. */
+    @JvmStatic
+    fun MenuActionItem(
+        icon: androidx.compose.ui.graphics.vector.ImageVector, label: String, onClick: Function0<Unit>, destructive: Boolean,
+        composer: Composer, changed: Int, defaults: Int,
+    ) {
+        val isDestructive = if (defaults and (1 shl 3) != 0) false else destructive
+        ComposeBridge.call(composer, changed) {
+            val tint = if (isDestructive) Color(0xFFE53935) else Ink
+            Row(
+                Modifier.fillMaxWidth().clickable { onClick.invoke() }.padding(horizontal = 16.dp, vertical = 12.dp),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                Icon(icon, null, Modifier.size(22.dp), tint = tint)
+                Spacer(Modifier.width(14.dp))
+                Text(label, color = tint, fontSize = 15.sp)
+            }
+        }
+    }
 }

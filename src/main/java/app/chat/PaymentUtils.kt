@@ -34,6 +34,12 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.runtime.Composable
+import androidx.compose.material3.LocalContentColor
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Switch
+import androidx.compose.foundation.combinedClickable
+import androidx.compose.foundation.layout.height
 import x2.ComposeBridge
 
 /**
@@ -171,6 +177,90 @@ object PaymentUtils {
                 if (!versionInfo.isNullOrEmpty()) Text(versionInfo, color = Muted, fontSize = 12.sp)
                 TextButton(onClick = { onConfirm.invoke() }, modifier = Modifier.fillMaxWidth()) { Text("OK", color = tint) }
             }
+        }
+    }
+
+    /** A section of the privacy policy: its numbered title and its text. */
+    @Composable
+    @JvmStatic
+    fun PolicySection(title: String, body: String) {
+        Column(Modifier.fillMaxWidth().padding(vertical = 8.dp)) {
+            Text(title, color = LocalContentColor.current, fontWeight = FontWeight.SemiBold, fontSize = 16.sp)
+            Spacer(Modifier.height(4.dp))
+            Text(body, color = LocalContentColor.current.copy(alpha = 0.75f), fontSize = 14.sp, lineHeight = 20.sp)
+        }
+    }
+
+    /**
+     * A settings row: [icon] on a tile of [iconColor], [title] (in [titleColor], else [contentColor])
+     * and [subtitle]; a dot when [showBadge], a chevron when [showChevron], a divider under it when
+     * [showDivider]. A tap runs [onClick], a long press [onLongPress].
+     */
+    @OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+    @Composable
+    @JvmStatic
+    fun SettingsItem(
+        icon: ImageVector,
+        iconColor: Color,
+        title: String,
+        subtitle: String? = null,
+        contentColor: Color = Ink,
+        titleColor: Color = Color.Unspecified,
+        showBadge: Boolean = false,
+        showChevron: Boolean = true,
+        showDivider: Boolean = true,
+        onLongPress: (() -> Unit)? = null,
+        onClick: () -> Unit,
+    ) {
+        Column(Modifier.fillMaxWidth()) {
+            Row(
+                Modifier.fillMaxWidth().combinedClickable(onLongClick = onLongPress, onClick = onClick)
+                    .padding(horizontal = 16.dp, vertical = 12.dp),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                SettingsIconTile(icon, iconColor)
+                Spacer(Modifier.width(14.dp))
+                Column(Modifier.weight(1f)) {
+                    Text(title, color = if (titleColor != Color.Unspecified) titleColor else contentColor, fontSize = 16.sp)
+                    if (!subtitle.isNullOrEmpty()) Text(subtitle, color = contentColor.copy(alpha = 0.6f), fontSize = 13.sp)
+                }
+                if (showBadge) Box(Modifier.padding(end = 8.dp).size(8.dp).clip(CircleShape).background(Color(0xFFE53935)))
+                if (showChevron) Icon(Icons.AutoMirrored.Filled.KeyboardArrowRight, null, tint = contentColor.copy(alpha = 0.4f))
+            }
+            if (showDivider) HorizontalDivider(Modifier.padding(start = 62.dp), color = contentColor.copy(alpha = 0.08f))
+        }
+    }
+
+    /** A settings row with a switch: [checked] comes from the caller's state; a change goes to [onCheckedChange]. */
+    @Composable
+    @JvmStatic
+    fun SettingsToggle(
+        icon: ImageVector,
+        iconColor: Color,
+        title: String,
+        checked: Boolean,
+        contentColor: Color = Ink,
+        showDivider: Boolean = true,
+        onCheckedChange: (Boolean) -> Unit,
+    ) {
+        Column(Modifier.fillMaxWidth()) {
+            Row(
+                Modifier.fillMaxWidth().clickable { onCheckedChange(!checked) }.padding(horizontal = 16.dp, vertical = 10.dp),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                SettingsIconTile(icon, iconColor)
+                Spacer(Modifier.width(14.dp))
+                Text(title, color = contentColor, fontSize = 16.sp, modifier = Modifier.weight(1f))
+                Switch(checked = checked, onCheckedChange = onCheckedChange)
+            }
+            if (showDivider) HorizontalDivider(Modifier.padding(start = 62.dp), color = contentColor.copy(alpha = 0.08f))
+        }
+    }
+
+    @Composable
+    private fun SettingsIconTile(icon: ImageVector, color: Color) {
+        Box(Modifier.size(32.dp).clip(RoundedCornerShape(9.dp)).background(color), contentAlignment = Alignment.Center) {
+            Icon(icon, null, Modifier.size(20.dp), tint = Color.White)
         }
     }
 }
