@@ -1,5 +1,5 @@
 // Stand-in: R8-merged helpers under android.support.v4.media.session.c_2 (nothing to do with media
-// sessions): material-icons-extended getters and a cache slot, the direct executor, navigation-compose's
+// sessions): material-icons-extended getters and a cache slot, the direct and CameraX main-thread executors, navigation-compose's
 // navArgument, activity-compose's rememberLauncherForActivityResult (L) and lifecycle-viewmodel's "get a view model from an owner"; each hands on to the real library.
 package android.support.v4.media.session
 
@@ -58,6 +58,9 @@ object c_2 {
         }
         return e.m_2(launcher!!)
     }
+
+    /** CameraX's main-thread executor (CameraXExecutors.mainThreadExecutor), as its LiveData fetches use it. */
+    @JvmStatic fun D(): Executor = androidx.camera.core.impl.utils.executor.CameraXExecutors.mainThreadExecutor()
 
     /** The direct executor (runs each task on the calling thread), as CameraX's futures use it. */
     @JvmStatic fun m(): Executor = MoreExecutors.directExecutor()
