@@ -25,7 +25,7 @@ fi
 rm -rf "$T/app-src" && mkdir -p "$T/app-src"
 (cd "$BASE" && find src/main/java $(ls -d stubs 2>/dev/null) -type f \( -name '*.kt' -o -name "*.java" \) 2>/dev/null | LC_ALL=C sort) > "$T/all-sources.txt"
 if [[ -n $LEFT_OUT && -f $LEFT_OUT ]]; then
-  grep -v '^#' "$LEFT_OUT" | sed '/^$/d' | LC_ALL=C sort | comm -23 "$T/all-sources.txt" - > "$T/in-sources.txt"
+  { grep -v '^#' "$LEFT_OUT" || true; } | sed '/^$/d' | LC_ALL=C sort | comm -23 "$T/all-sources.txt" - > "$T/in-sources.txt"
 else
   cp "$T/all-sources.txt" "$T/in-sources.txt"
 fi
@@ -53,6 +53,7 @@ unpack_classes() {  # $1 = aar dir root, $2 = destination
 }
 unpack_classes "$T/aar/main" "$T/classes"
 unpack_classes "$T/aar/test" "$T/test-classes"
+unzip -qo "$T/android/nativeruntime-dist-compat.jar" 'fonts/*' -d "$T/test-classes"
 touch "$T/classes/META-INF/.aar-classes"
 
 # priority as before: app, then libraries in listed order. aapt2 link's -R: the last one wins, so the
