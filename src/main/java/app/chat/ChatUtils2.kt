@@ -165,7 +165,7 @@ object ChatUtils2 {
     ) {
         val mod = if (defaults and (1 shl 7) != 0 || modifier == null) Modifier else modifier
         val tint = if (color == 0L) Accent else packedColor(color)
-        ComposeBridge.call(composer, changed) {
+        ComposeBridge.call(composer, 0) {
             Box(
                 mod.padding(1.dp).aspectRatio(1f).background(Color(0xFFE9ECF0)).alpha(if (enabled) 1f else 0.5f)
                     .clickable(enabled = enabled) { onClick.invoke(); onChange.invoke(item) },
@@ -188,7 +188,7 @@ object ChatUtils2 {
         items: List<*>, selectedItems: List<*>, selectedIndex: Int, itemWidth: Float, itemHeight: Float,
         onItemClick: Function1<Int, Unit>, composer: Composer, changed: Int,
     ) {
-        ComposeBridge.call(composer, changed) {
+        ComposeBridge.call(composer, 0) {
             Row(Modifier.fillMaxWidth().padding(horizontal = 8.dp)) {
                 items.forEachIndexed { index, item ->
                     val marked = index == selectedIndex || item in selectedItems
@@ -221,7 +221,7 @@ object ChatUtils2 {
         content: Function2<Any?, Any?, Any?>?, onSelect: Function1<Int, Unit>, onDismiss: Function1<Boolean, Unit>,
         modifier: Modifier?, composer: Composer, changed: Int,
     ) {
-        ComposeBridge.call(composer, changed) {
+        ComposeBridge.call(composer, 0) {
             val textColor = if (color == 0L) Ink else packedColor(color)
             val back = if (background == 0L) Color(0xFFF1F3F6) else packedColor(background)
             Box(modifier ?: Modifier) {
@@ -249,7 +249,7 @@ object ChatUtils2 {
     /** A progress bar at [fraction] (0..1), with [content] (lowered composable) under it; [valueProvider] gives the label. */
     @JvmStatic
     fun Slider(fraction: Double, enabled: Boolean, valueProvider: Function0<Any?>, content: Function2<Any?, Any?, Any?>?, composer: Composer, changed: Int) {
-        ComposeBridge.call(composer, changed) {
+        ComposeBridge.call(composer, 0) {
             Column(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp).alpha(if (enabled) 1f else 0.5f)) {
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     LinearProgressIndicator(progress = { fraction.toFloat().coerceIn(0f, 1f) }, modifier = Modifier.weight(1f), color = Accent)
@@ -264,7 +264,7 @@ object ChatUtils2 {
     /** A check toggle: tapping runs [onClick] and then [onToggled]. */
     @JvmStatic
     fun ToggleItem(checked: Boolean, selected: Boolean, onClick: Function0<Unit>, onToggled: Function0<Unit>, modifier: Modifier?, composer: Composer, changed: Int) {
-        ComposeBridge.call(composer, changed) {
+        ComposeBridge.call(composer, 0) {
             Icon(
                 if (checked) Icons.Filled.CheckCircle else Icons.Filled.RadioButtonUnchecked, null,
                 (modifier ?: Modifier).size(24.dp).clickable { onClick.invoke(); onToggled.invoke() },
@@ -288,7 +288,7 @@ object ChatUtils2 {
         isMuted: Boolean, isPlaying: Boolean, isPinned: Boolean,
         composer: Composer, changed: Int, changed1: Int, changed2: Int, defaults: Int,
     ) {
-        ComposeBridge.call(composer, changed) {
+        ComposeBridge.call(composer, 0) {
             Column(
                 Modifier.fillMaxWidth().background(if (isSelected) Accent.copy(alpha = 0.08f) else Color.Transparent)
                     .alpha(if (isEnabled) 1f else 0.5f).padding(horizontal = 12.dp, vertical = 6.dp),

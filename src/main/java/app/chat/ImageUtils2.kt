@@ -55,7 +55,7 @@ object ImageUtils2 {
         enabled: Boolean, checked: Boolean, expanded: Boolean, onClick: Function0<Unit>, onLongClick: Function0<Unit>,
         onDismiss: Function0<Unit>, menuContent: Function2<*, *, *>?, composer: Composer, changed: Int,
     ) {
-        ComposeBridge.call(composer, changed) {
+        ComposeBridge.call(composer, 0) {
             Box {
                 Box(
                     Modifier.size(40.dp).clip(CircleShape).background(if (checked) Accent.copy(alpha = 0.12f) else Color.Transparent)
@@ -83,7 +83,7 @@ object ImageUtils2 {
         label: String, weight: Float, enabled: Boolean, hint: String?, image: Uri?, suffix: String?, progress: Float?,
         durationMs: Long, onClick: Function0<Unit>, onLongClick: Function0<Unit>, composer: Composer, changed: Int,
     ) {
-        ComposeBridge.call(composer, changed) {
+        ComposeBridge.call(composer, 0) {
             Row(
                 Modifier.fillMaxWidth().alpha(if (enabled) 1f else 0.5f)
                     .combinedClickable(enabled = enabled, onLongClick = { onLongClick.invoke() }) { onClick.invoke() }
@@ -112,7 +112,7 @@ object ImageUtils2 {
     /** A title line with a leading [icon] tinted [tint]; tapping runs [onClick]. */
     @JvmStatic
     fun ImageTitle(changed: Int, tint: Long, text: String, onClick: Function0<Unit>, composer: Composer, icon: androidx.compose.ui.graphics.vector.ImageVector) {
-        ComposeBridge.call(composer, changed) {
+        ComposeBridge.call(composer, 0) {
             Row(
                 Modifier.fillMaxWidth().combinedClickable { onClick.invoke() }.padding(horizontal = 16.dp, vertical = 12.dp),
                 verticalAlignment = Alignment.CenterVertically,

@@ -112,7 +112,7 @@ object ListDefaults {
     /** The selected items, each with a remove button that hands the item to [onRemove]. */
     @JvmStatic
     fun SelectionList(items: Set<*>, onRemove: Function1<Any?, Unit>, composer: Composer, changed: Int) {
-        ComposeBridge.call(composer, changed) {
+        ComposeBridge.call(composer, 0) {
             Column(Modifier.fillMaxWidth()) {
                 for (item in items) {
                     Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
@@ -130,7 +130,7 @@ object ListDefaults {
         enabled: Boolean, selected: Boolean, paddingStart: Float, paddingEnd: Float, paddingTop: Float,
         paddingBottom: Float, onClick: Function0<Unit>, composer: Composer, changed: Int,
     ) {
-        ComposeBridge.call(composer, changed) {
+        ComposeBridge.call(composer, 0) {
             Box(
                 Modifier.padding(start = paddingStart.dp, end = paddingEnd.dp, top = paddingTop.dp, bottom = paddingBottom.dp)
                     .fillMaxWidth().height(48.dp).clip(RoundedCornerShape(12.dp))
@@ -143,7 +143,7 @@ object ListDefaults {
     /** The on/off mark of the doodle footer. */
     @JvmStatic
     fun renderToggle(on: Boolean, composer: Composer, changed: Int) {
-        ComposeBridge.call(composer, changed) {
+        ComposeBridge.call(composer, 0) {
             Icon(if (on) Icons.Filled.ToggleOn else Icons.Filled.ToggleOff, if (on) "On" else "Off",
                 Modifier.size(32.dp), tint = if (on) Accent else Muted)
         }
@@ -158,7 +158,7 @@ object ListDefaults {
         items: List<*>, index: Int, selected: Boolean, startSize: Float, endSize: Float, spacing: Float,
         onSelect: Function1<Int, Unit>, composer: Composer, changed: Int,
     ) {
-        ComposeBridge.call(composer, changed) {
+        ComposeBridge.call(composer, 0) {
             val item = items.getOrNull(index)
             val side = if (selected) endSize else startSize
             Box(
@@ -186,7 +186,7 @@ object ListDefaults {
         modifier: Modifier?, composer: Composer, changed: Int, defaults: Int,
     ) {
         val mod = if (defaults and (1 shl 6) != 0 || modifier == null) Modifier else modifier
-        ComposeBridge.call(composer, changed) {
+        ComposeBridge.call(composer, 0) {
             val total = durationMs.coerceAtLeast(1L).toFloat()
             Column(mod.fillMaxWidth()) {
                 AsyncImage(model = uri, contentDescription = null, contentScale = ContentScale.Crop,
@@ -208,7 +208,7 @@ object ListDefaults {
     /** A round count badge of [size] dp at ([x], [y]) dp, faded by [alpha]; accent while [active]. */
     @JvmStatic
     fun scalarContent(x: Float, y: Float, size: Float, active: Boolean, count: Int, visible: Boolean, alpha: Float, composer: Composer, changed: Int) {
-        ComposeBridge.call(composer, changed) {
+        ComposeBridge.call(composer, 0) {
             if (visible) {
                 Box(
                     Modifier.offset(x.dp, y.dp).size(size.dp).alpha(alpha.coerceIn(0f, 1f)).clip(CircleShape)
@@ -222,7 +222,7 @@ object ListDefaults {
     /** The items one a line. */
     @JvmStatic
     fun ItemList(items: List<*>, composer: Composer, changed: Int) {
-        ComposeBridge.call(composer, changed) {
+        ComposeBridge.call(composer, 0) {
             Column(Modifier.fillMaxWidth()) {
                 for (item in items) Text(item.toString(), color = Ink, modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp))
             }
@@ -235,7 +235,7 @@ object ListDefaults {
      */
     @JvmStatic
     fun UriPreview(uri: Uri, showCount: Boolean, count: Int, ratio: Float, offsetX: Int, offsetY: Int, composer: Composer, changed: Int) {
-        ComposeBridge.call(composer, changed) {
+        ComposeBridge.call(composer, 0) {
             Box(Modifier.fillMaxWidth().aspectRatio(if (ratio > 0f) ratio else 1f).clip(RoundedCornerShape(12.dp)).background(Color.Black)) {
                 AsyncImage(model = uri, contentDescription = null, contentScale = ContentScale.Crop,
                     modifier = Modifier.fillMaxWidth().fillMaxHeight().offset { IntOffset(offsetX, offsetY) })
@@ -255,7 +255,7 @@ object ListDefaults {
     ) {
         val isEnabled = if (defaults and (1 shl 2) != 0) true else enabled
         val isReadOnly = if (defaults and (1 shl 3) != 0) false else readOnly
-        ComposeBridge.call(composer, changed) {
+        ComposeBridge.call(composer, 0) {
             val text = androidx.compose.runtime.saveable.rememberSaveable { androidx.compose.runtime.mutableStateOf("") }
             androidx.compose.material3.OutlinedTextField(
                 value = text.value,
@@ -288,7 +288,7 @@ object ListDefaults {
         composer: Composer, changed: Int, defaults: Int,
     ) {
         val isDestructive = if (defaults and (1 shl 3) != 0) false else destructive
-        ComposeBridge.call(composer, changed) {
+        ComposeBridge.call(composer, 0) {
             val tint = if (isDestructive) Color(0xFFE53935) else Ink
             Row(
                 Modifier.fillMaxWidth().clickable { onClick.invoke() }.padding(horizontal = 16.dp, vertical = 12.dp),

@@ -105,7 +105,7 @@ object PaymentUtils {
     @JvmStatic
     fun chatListHeader(count: Int, items: List<*>, onOpen: Function0<Unit>, onClose: Function0<Unit>, modifier: Modifier?, composer: Composer, changed: Int, defaults: Int) {
         val mod = if (defaults and (1 shl 4) != 0 || modifier == null) Modifier else modifier
-        ComposeBridge.call(composer, changed) {
+        ComposeBridge.call(composer, 0) {
             Row(mod.fillMaxWidth().clickable { onOpen.invoke() }.padding(horizontal = 16.dp, vertical = 10.dp), verticalAlignment = Alignment.CenterVertically) {
                 Column(Modifier.weight(1f)) {
                     Text(if (count == 1) "1 chat" else "$count chats", color = Ink, fontWeight = FontWeight.SemiBold, fontSize = 15.sp)
@@ -121,7 +121,7 @@ object PaymentUtils {
     fun rowHeader(title: String, subtitle: String?, color: Long, contentColor: Long, enabled: Boolean, onClick: Function0<Unit>?, composer: Composer, changed: Int, defaults: Int) {
         val sub = if (defaults and (1 shl 1) != 0) null else subtitle
         val click = if (defaults and (1 shl 5) != 0) null else onClick
-        ComposeBridge.call(composer, changed) {
+        ComposeBridge.call(composer, 0) {
             val back = if (color == 0L) Color.Transparent else packedColor(color)
             val fore = if (contentColor == 0L) Ink else packedColor(contentColor)
             Row(
@@ -142,7 +142,7 @@ object PaymentUtils {
     /** A payment option row: check mark and label; tapping runs [onClick]. */
     @JvmStatic
     fun ToggleRow(label: String, checked: Boolean, selected: Boolean, modifier: Modifier?, onClick: Function0<Unit>, composer: Composer, changed: Int) {
-        ComposeBridge.call(composer, changed) {
+        ComposeBridge.call(composer, 0) {
             Row(
                 (modifier ?: Modifier).fillMaxWidth().clip(RoundedCornerShape(12.dp))
                     .background(if (selected) Accent.copy(alpha = 0.08f) else Color.Transparent)
@@ -162,7 +162,7 @@ object PaymentUtils {
      */
     @JvmStatic
     fun ConfirmDialog(icon: ImageVector, accent: Long, title: String, text: String, versionInfo: String?, onConfirm: Function0<Unit>, composer: Composer, changed: Int) {
-        ComposeBridge.call(composer, changed) {
+        ComposeBridge.call(composer, 0) {
             val tint = if (accent == 0L) Accent else packedColor(accent)
             Column(
                 Modifier.fillMaxWidth().padding(16.dp).clip(RoundedCornerShape(20.dp)).background(Color.White).padding(20.dp),

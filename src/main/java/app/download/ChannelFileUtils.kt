@@ -56,7 +56,7 @@ object ChannelFileUtils {
     /** A file: icon, name, and its download progress (0..1) while below 1; a tap hands the name to [onOpen]. */
     @JvmStatic
     fun FileEntry(name: String, progress: Float, enabled: Boolean, onOpen: Function1<String, Unit>, composer: Composer, changed: Int) {
-        ComposeBridge.call(composer, changed) {
+        ComposeBridge.call(composer, 0) {
             Row(
                 Modifier.fillMaxWidth().clickable(enabled = enabled) { onOpen.invoke(name) }.alpha(if (enabled) 1f else 0.5f)
                     .padding(horizontal = 16.dp, vertical = 10.dp),
@@ -78,7 +78,7 @@ object ChannelFileUtils {
     @JvmStatic
     fun ResultList(items: List<*>, onClick: Function1<Any?, Unit>, content: Function2<*, *, *>?, enabled: Boolean, modifier: Modifier?, composer: Composer, changed: Int, defaults: Int) {
         val mod = if (defaults and (1 shl 4) != 0 || modifier == null) Modifier else modifier
-        ComposeBridge.call(composer, changed) {
+        ComposeBridge.call(composer, 0) {
             Column(mod.fillMaxWidth()) {
                 if (items.isEmpty()) Text("No files", color = Muted, modifier = Modifier.padding(16.dp))
                 for (item in items) {
@@ -96,7 +96,7 @@ object ChannelFileUtils {
      */
     @JvmStatic
     fun ItemMenu(items: List<*>, title: String?, anchor: r3.c_2?, onItemClick: Function0<Unit>, content: Function2<*, *, *>?, composer: Composer, changed: Int) {
-        ComposeBridge.call(composer, changed) {
+        ComposeBridge.call(composer, 0) {
             val density = LocalDensity.current
             val x = with(density) { (anchor?.a ?: 0f).toDp() }
             val y = with(density) { (anchor?.d ?: 0f).toDp() }
@@ -114,7 +114,7 @@ object ChannelFileUtils {
     @JvmStatic
     fun ValueLabel(id: Long?, title: String, timestamp: Long, style: w4.p0_2?, modifier: Modifier?, composer: Composer, changed: Int, defaults: Int) {
         val mod = if (defaults and (1 shl 4) != 0 || modifier == null) Modifier else modifier
-        ComposeBridge.call(composer, changed) {
+        ComposeBridge.call(composer, 0) {
             val date = if (timestamp > 0L) SimpleDateFormat("d MMM yyyy, HH:mm", Locale.getDefault()).format(Date(timestamp)) else ""
             val value = listOfNotNull(date.ifEmpty { null }, id?.let { "#$it" }).joinToString(" · ")
             Row(mod.fillMaxWidth().padding(vertical = 4.dp)) {
@@ -127,7 +127,7 @@ object ChannelFileUtils {
     /** Files one a line, each in a rounded tile. */
     @JvmStatic
     fun FileList(files: List<*>, composer: Composer, changed: Int) {
-        ComposeBridge.call(composer, changed) {
+        ComposeBridge.call(composer, 0) {
             Column(Modifier.fillMaxWidth().padding(8.dp)) {
                 for (file in files) {
                     Row(
