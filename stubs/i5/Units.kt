@@ -52,8 +52,8 @@ class f_2(@JvmField val a: Float) : Comparable<f_2> {
     companion object {
         /** Dp equality. */
         @JvmStatic fun c(a: Float, b: Float): Boolean = Dp(a) == Dp(b)
-        /** Dp.toString. */
-        @JvmStatic fun b(a: Float): String = Dp(a).toString()
+        /** Dp.compareTo. */
+        @JvmStatic fun b(a: Float, b: Float): Int = Dp(a).compareTo(Dp(b))
         /** Dp.compareTo. */
         @JvmStatic fun compare(a: Float, b: Float): Int = Dp(a).compareTo(Dp(b))
     }

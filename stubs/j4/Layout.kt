@@ -2,10 +2,10 @@
 // ContentScale (typealiases; Java callers name the real types); j4.k_2 = ContentScale.Companion in its
 // declaration order (a Crop, b Fit, c FillHeight, d FillWidth, e Inside, f None, g FillBounds);
 // j4.z_2 = LayoutCoordinates (an interface extending the real one: L = localToRoot, E =
-// localBoundingBoxOf; LayoutCoordinatesJoin wraps the real one); j4.c0_2 = the layout helpers R8 merged
+// localBoundingBoxOf, k = isAttached, n = size; LayoutCoordinatesJoin wraps the real one); j4.c0_2 = the layout helpers R8 merged
 // (l onGloballyPositioned, m onSizeChanged, e boundsInWindow, g findRootCoordinates). All hand on to
 // androidx.compose.ui.layout.
-@file:Suppress("UNCHECKED_CAST")
+@file:Suppress("UNCHECKED_CAST", "INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package j4
 
@@ -34,6 +34,12 @@ object k_2 {
 }
 
 interface z_2 : LayoutCoordinates {
+    /** isAttached. */
+    fun k(): Boolean = isAttached
+
+    /** size (the packed IntSize). */
+    fun n(): Long = size.packedValue
+
     /** localToRoot(relativeToLocal), packed. */
     fun L(relativeToLocal: Long): Long = localToRoot(Offset(relativeToLocal)).packedValue
 

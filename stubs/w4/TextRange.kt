@@ -2,7 +2,7 @@
 // is its packed long (start in the high 32 bits, end in the low ones); w4.o0_2 is the boxed TextRange with
 // the helpers on packed values (b equality, c collapsed, e end, h toString; field b is TextRange.Zero,
 // field c the companion marker lowered equals/hashCode read), w4.f0_2.b(start, end) packs one.
-// w4.g_2 IS AnnotatedString (a typealias; Java callers name the real class).
+// w4.g_2 IS AnnotatedString and w4.l0_2 IS TextLayoutResult (typealiases; Java callers name the real classes).
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package w4
@@ -11,6 +11,9 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextRange
 
 typealias g_2 = AnnotatedString
+
+/** TextLayoutResult (the real one, as onTextLayout hands it over). */
+typealias l0_2 = androidx.compose.ui.text.TextLayoutResult
 
 class o0_2(@JvmField val a: Long) {
     val real: TextRange get() = TextRange(a)
