@@ -26,6 +26,9 @@ object a_2 {
     @JvmStatic fun q(builder: StringBuilder, text: String?, suffix: String?): String =
         builder.append(text).append(suffix).toString()
 
+    /** The name of a state for an "Unknown state: " message: an enum constant's name, else its text. */
+    @JvmStatic fun u(state: Any?): String = if (state is Enum<*>) state.name else state.toString()
+
     /**
      * Tink's FIPS gate (TinkFipsUtil.AlgorithmFipsCompatibility.isCompatible): kind 0 is allowed in
      * FIPS mode, kind 1 (not FIPS) only when FIPS-only mode is off. Tink runs here without the
