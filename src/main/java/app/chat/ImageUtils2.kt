@@ -129,4 +129,9 @@ object ImageUtils2 {
     fun setFlag(state: androidx.compose.runtime.MutableState<in Boolean>, value: Boolean) {
         state.value = value
     }
+
+    /** The time under a media bubble, "HH:mm" in the local time zone. */
+    @JvmStatic
+    fun formatTimestamp(millis: Long): String =
+        java.text.SimpleDateFormat("HH:mm", java.util.Locale.getDefault()).format(java.util.Date(millis))
 }

@@ -263,4 +263,18 @@ object PaymentUtils {
             Icon(icon, null, Modifier.size(20.dp), tint = Color.White)
         }
     }
+
+    /** A payment's status as a small muted label. */
+    @JvmStatic
+    fun statusLabel(text: String, composer: Composer, changed: Int) {
+        ComposeBridge.call(composer, 0) { Text(text, color = Muted, fontSize = 13.sp) }
+    }
+
+    /** A section title of the payment screens. */
+    @JvmStatic
+    fun sectionTitle(text: String, composer: Composer, changed: Int) {
+        ComposeBridge.call(composer, 0) {
+            Text(text, color = Ink, fontWeight = FontWeight.SemiBold, fontSize = 17.sp, modifier = Modifier.padding(vertical = 8.dp))
+        }
+    }
 }
