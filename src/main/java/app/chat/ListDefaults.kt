@@ -300,4 +300,8 @@ object ListDefaults {
             }
         }
     }
+
+    /** [defaultItems] under its second name (touched to initialize this holder). */
+    @JvmField
+    val defaultItems0: List<Any?> = defaultItems
 }

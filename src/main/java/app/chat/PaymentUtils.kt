@@ -277,4 +277,8 @@ object PaymentUtils {
             Text(text, color = Ink, fontWeight = FontWeight.SemiBold, fontSize = 17.sp, modifier = Modifier.padding(vertical = 8.dp))
         }
     }
+
+    /** The payment flow's pending selections by id (observable: composition reads it). */
+    @JvmField
+    val pendingMap: j3.PendingMap = j3.PendingMap()
 }
