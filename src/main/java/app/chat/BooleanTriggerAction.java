@@ -1,6 +1,6 @@
 package app.chat;
 
-import androidx.compose.runtime.MutableState;
+import x2.MutableState;
 import app.state2.ReadableState;
 import chatstate.ChatViewModel;
 import kotlin.Unit;

@@ -30,7 +30,7 @@ import app.state2.Composer;
 import app.state2.ComposerEmpty;
 import androidx.compose.runtime.CompositionLocalMap;
 import app.state2.EmptyValue;
-import androidx.compose.runtime.MutableState;
+import x2.MutableState;
 import app.state2.ReadableState;
 import app.text.FontWeight;
 import app.ui.Alignment;

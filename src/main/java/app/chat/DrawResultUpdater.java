@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 import snapshot.IdSet;
 import state.FloatState;
 import app.state2.IntState;
-import androidx.compose.runtime.MutableState;
+import x2.MutableState;
 import app.state2.ReadableState;
 
 /**

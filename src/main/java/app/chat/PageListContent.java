@@ -28,7 +28,7 @@ import app.state2.ComposeUtils;
 import app.state2.ComposerEmpty;
 import app.state2.ComposerEmpty2;
 import androidx.compose.runtime.CompositionLocalMap;
-import androidx.compose.runtime.MutableState;
+import x2.MutableState;
 import app.state2.ReadableState;
 import state.UiComposer;
 import app.story.ResetStateAction2;

@@ -24,7 +24,7 @@ import app.state2.ComposerEmpty;
 import app.state2.ComposerEmpty2;
 import app.state2.ComposeUtils;
 import androidx.compose.runtime.CompositionLocalMap;
-import androidx.compose.runtime.MutableState;
+import x2.MutableState;
 import app.state2.ReadableState;
 import app.story.StateUpdateAction;
 

@@ -44,7 +44,7 @@ import app.state2.Composer;
 import app.state2.ComposerEmpty;
 import app.state2.Composers;
 import androidx.compose.runtime.CompositionLocalMap;
-import androidx.compose.runtime.MutableState;
+import x2.MutableState;
 import app.state2.ReadableState;
 
 import kotlin.Unit;

@@ -36,7 +36,7 @@ import app.state2.ComposeUtils;
 import app.state2.Composer;
 import app.state2.ComposerEmpty2;
 import androidx.compose.runtime.CompositionLocalMap;
-import androidx.compose.runtime.MutableState;
+import x2.MutableState;
 import app.state2.ReadableState;
 import app.typography.TextStyle;
 import app.ui.Alignment;

@@ -14,7 +14,7 @@ import app.snapshot.IdSet;
 import app.snapshot.IdSetIterator;
 import app.state2.FloatState;
 import app.state2.IntState;
-import androidx.compose.runtime.MutableState;
+import x2.MutableState;
 import app.state2.ReadableState;
 import app.story.ComposeBlockLambda;
 import androidx.compose.ui.unit.Density;

@@ -21,7 +21,7 @@ import app.state2.ComposerEmpty;
 import app.state2.ComposerEmptyHolder;
 import app.state2.EffectsKt;
 import app.state2.LongStateHolder;
-import androidx.compose.runtime.MutableState;
+import x2.MutableState;
 import app.state2.ReadableState;
 import app.theme.ColorUtils;
 import app.ui.GraphicsLayerBlock;

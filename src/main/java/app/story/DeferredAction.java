@@ -21,7 +21,7 @@ import app.channel3.BannedChannelUser;
 import app.download.ChannelFileUtils;
 import app.emoji.Post;
 import app.emoji.SubscriberItem;
-import androidx.compose.runtime.MutableState;
+import x2.MutableState;
 import app.state2.ReadableState;
 
 /**

@@ -18,7 +18,7 @@ import app.modifier.PaddingModifiers;
 import app.state2.Composer;
 import app.state2.ComposerEmpty;
 import app.state2.ComposerEmptyHolder;
-import androidx.compose.runtime.MutableState;
+import x2.MutableState;
 import app.state2.ReadableState;
 import app.theme.ColorUtils;
 

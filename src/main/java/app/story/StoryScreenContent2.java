@@ -23,7 +23,7 @@ import app.state2.EmptyMarker;
 import app.state2.FloatState;
 import app.state2.IntState;
 import app.state2.LongStateHolder;
-import androidx.compose.runtime.MutableState;
+import x2.MutableState;
 import app.state2.ReadableState;
 import app.icon.ImageVectors;
 import app.model.SavedContact;

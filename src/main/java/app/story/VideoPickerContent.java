@@ -68,7 +68,7 @@ import app.state2.CompositionLocals;
 import app.state2.EmptyMarker;
 import app.state2.FloatState;
 import app.state2.IntState;
-import androidx.compose.runtime.MutableState;
+import x2.MutableState;
 import app.state2.ReadableState;
 
 /**
