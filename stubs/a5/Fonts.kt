@@ -1,6 +1,7 @@
 // Stand-in: Compose ui-text font types under minified names: a5.l = FontWeight (the real one in `real`;
 // its companion constants as used: b Light, d Normal, e Medium, f SemiBold, v Bold, w ExtraBold),
-// a5.j_2 = FontStyle (int value), a5.n_2 = FontFamily. They hand on to androidx.compose.ui.text.font.
+// a5.j_2 = FontStyle (int value), a5.n_2 = FontFamily, a5.d_2 IS FontFamily.Resolver. They hand on to
+// androidx.compose.ui.text.font.
 package a5
 
 import androidx.compose.ui.text.font.FontFamily
@@ -52,3 +53,6 @@ open class n_2(@JvmField val real: FontFamily) {
     override fun hashCode() = real.hashCode()
     override fun toString() = real.toString()
 }
+
+/** FontFamily.Resolver (the real one, as LocalFontFamilyResolver hands it out). */
+typealias d_2 = FontFamily.Resolver

@@ -2,7 +2,7 @@
 // androidx.compose.ui.graphics.Path by delegation to AndroidPath over the same android.graphics.Path in
 // field a; field b is the RectF it reuses), with the minified members c close, d cubicTo, f lineTo,
 // g moveTo, j quadraticTo, l(fillType) = fillType. s3.l holds the merged helpers a() = Path() and
-// b(message) = throwIllegalArgumentException.
+// b(message) = throwIllegalArgumentException. s3.b0 IS GraphicsContext.
 package s3
 
 import android.graphics.RectF
@@ -27,3 +27,6 @@ object l {
     @JvmStatic fun a(): i_2 = i_2()
     @JvmStatic fun b(message: String): Nothing = throw IllegalArgumentException(message)
 }
+
+/** GraphicsContext (the real one, as LocalGraphicsContext hands it out). */
+typealias b0 = androidx.compose.ui.graphics.GraphicsContext
