@@ -5,9 +5,9 @@ package l3
 /** Modifier2: the lowered Modifier under this name; every l3.r_2 is one. */
 interface Modifier2 : androidx.compose.ui.Modifier
 
-/** ModifierCompanion: Modifier.Companion (the empty modifier) under this name; l3.o_2.a is the one value. */
+/** ModifierCompanion: Modifier.Companion (the empty modifier) under this name; l3.o_2.a is the one value (the companion is one too). */
 interface ModifierCompanion : l3.r_2 {
-    companion object {
+    companion object : l3.r_2 by l3.o_2.a {
         @JvmField val INSTANCE: l3.o_2 = l3.o_2.a
         @JvmField val instance: l3.o_2 = l3.o_2.a
     }

@@ -11,33 +11,33 @@ interface UiModifier : androidx.compose.ui.Modifier
 /** Modifier: the lowered Modifier under this name; every l3.r_2 is one. */
 interface Modifier : androidx.compose.ui.Modifier
 
-/** ModifierCompanion: Modifier.Companion (the empty modifier) under this name; l3.o_2.a is the one value. */
+/** ModifierCompanion: Modifier.Companion (the empty modifier) under this name; l3.o_2.a is the one value (the companion is one too). */
 interface ModifierCompanion : l3.r_2 {
-    companion object {
+    companion object : l3.r_2 by l3.o_2.a {
         @JvmField val INSTANCE: l3.o_2 = l3.o_2.a
         @JvmField val empty: l3.o_2 = l3.o_2.a
         @JvmField val instance: l3.o_2 = l3.o_2.a
     }
 }
 
-/** EmptyModifier: Modifier.Companion (the empty modifier) under this name; l3.o_2.a is the one value. */
+/** EmptyModifier: Modifier.Companion (the empty modifier) under this name; l3.o_2.a is the one value (the companion is one too). */
 interface EmptyModifier : l3.r_2 {
-    companion object {
+    companion object : l3.r_2 by l3.o_2.a {
         @JvmField val INSTANCE: l3.o_2 = l3.o_2.a
         @JvmField val instance: l3.o_2 = l3.o_2.a
     }
 }
 
-/** ModifierRoot: Modifier.Companion (the empty modifier) under this name; l3.o_2.a is the one value. */
+/** ModifierRoot: Modifier.Companion (the empty modifier) under this name; l3.o_2.a is the one value (the companion is one too). */
 interface ModifierRoot : l3.r_2 {
-    companion object {
+    companion object : l3.r_2 by l3.o_2.a {
         @JvmField val instance: l3.o_2 = l3.o_2.a
     }
 }
 
-/** BaseModifier: Modifier.Companion (the empty modifier) under this name; l3.o_2.a is the one value. */
+/** BaseModifier: Modifier.Companion (the empty modifier) under this name; l3.o_2.a is the one value (the companion is one too). */
 interface BaseModifier : l3.r_2 {
-    companion object {
+    companion object : l3.r_2 by l3.o_2.a {
         @JvmField val EMPTY: l3.o_2 = l3.o_2.a
         @JvmField val instance: l3.o_2 = l3.o_2.a
     }
