@@ -33,7 +33,7 @@ object o_2 {
         @Suppress("UNCHECKED_CAST")
         val onLayout = onTextLayout as Function1<TextLayoutResult, Unit>?
         @Suppress("UNCHECKED_CAST")
-        val box = decorationBox?.let { ComposeBridge.composable(it) }
+        val box = decorationBox?.let { t1.LoweredContent(it) }
         val style = when (textStyle) {
             is w4.p0_2 -> textStyle.real
             is TextStyle -> textStyle

@@ -23,8 +23,8 @@ object j_2 {
         val spec = transitionSpec as Function1<AnimatedContentTransitionScope<Any?>, Any?>?
         @Suppress("UNCHECKED_CAST")
         val key = contentKey as Function1<Any?, Any?>?
-        // Called through its own invoke: a Kotlin cast to a function type would check one arity.
-        val body = ComposeBridge.composable(content)
+        // Called through t1.LoweredContent: no cast to a Kotlin function type (its arity check).
+        val body = t1.LoweredContent(content)
         ComposeBridge.call(composer, 0) {
             AnimatedContent(
                 targetState,

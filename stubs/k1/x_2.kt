@@ -19,8 +19,8 @@ object x_2 {
         visible: Boolean, modifier: Modifier?, enter: q0_2?, exit: r0_2?, label: String?, content: Any,
         composer: Composer, changed: Int, mask: Int,
     ) {
-        // Called through its own invoke: a Kotlin cast to a function type would check one arity.
-        val body = ComposeBridge.composable(content)
+        // Called through t1.LoweredContent: no cast to a Kotlin function type (its arity check).
+        val body = t1.LoweredContent(content)
         ComposeBridge.call(composer, 0) {
             AnimatedVisibility(
                 visible, modifier ?: Modifier,

@@ -33,8 +33,8 @@ import x2.ComposeBridge
 object d_2 {
     /** BoxWithConstraints(modifier, contentAlignment, content) with its `$changed` and `$default` ints. */
     @JvmStatic fun a(modifier: Modifier?, alignment: Alignment?, content: Function3<*, *, *, *>, composer: Composer, changed: Int, mask: Int) {
-        // Called through its own invoke: a Kotlin cast to a function type would check one arity.
-        val body = ComposeBridge.composable(content)
+        // Called through t1.LoweredContent: no cast to a Kotlin function type (its arity check).
+        val body = t1.LoweredContent(content)
         // R8 dropped the propagateMinConstraints argument (always false); the changed and default ints keep the
         // real function's layout, with that argument's default bit set.
         ComposeBridge.call(composer, 0) { BoxWithConstraints(modifier ?: Modifier, alignment ?: Alignment.TopStart, false) { body(this, currentComposer, 0) } }

@@ -17,8 +17,8 @@ interface j_2 : LazyListScope {
 
     /** item(key, contentType, content) with lowered content (a composable lambda taking the item scope as a v1.c_2). */
     fun q(key: Any?, contentType: Any?, content: ComposableLambda) {
-        // Called through its own invoke: a Kotlin cast to a function type would check one arity.
-        val body = ComposeBridge.composable(content)
+        // Called through t1.LoweredContent: no cast to a Kotlin function type (its arity check).
+        val body = t1.LoweredContent(content)
         item(key, contentType) { body(c_2.of(this), currentComposer, 0) }
     }
 
@@ -31,8 +31,8 @@ interface j_2 : LazyListScope {
 
         /** item(key, contentType, content) with R8's default mask (bit 0 key, bit 1 contentType); content is lowered. */
         @JvmStatic fun q(scope: LazyListScope, key: Any?, content: Any, mask: Int) {
-            // Called through its own invoke: a Kotlin cast to a function type would check one arity.
-            val body = ComposeBridge.composable(content)
+            // Called through t1.LoweredContent: no cast to a Kotlin function type (its arity check).
+            val body = t1.LoweredContent(content)
             scope.item(if (mask and 1 != 0) null else key) { body(c_2.of(this), currentComposer, 0) }
         }
 
@@ -40,8 +40,8 @@ interface j_2 : LazyListScope {
         @JvmStatic fun s(scope: LazyListScope, count: Int, key: Function1<*, *>?, itemContent: Any) = s(scope, count, key, null, itemContent)
 
         private fun s(scope: LazyListScope, count: Int, key: Function1<*, *>?, contentType: Function1<*, *>?, itemContent: Any) {
-            // Called through its own invoke: a Kotlin cast to a function type would check one arity.
-            val body = ComposeBridge.composable(itemContent)
+            // Called through t1.LoweredContent: no cast to a Kotlin function type (its arity check).
+            val body = t1.LoweredContent(itemContent)
             @Suppress("UNCHECKED_CAST")
             val keyOf = key as Function1<Int, Any>?
             @Suppress("UNCHECKED_CAST")

@@ -17,8 +17,8 @@ interface f_2 : LazyGridScope {
 
         /** items(count, key, itemContent); content is lowered. */
         @JvmStatic fun q(scope: LazyGridScope, count: Int, key: Function1<*, *>?, itemContent: Any) {
-            // Called through its own invoke: a Kotlin cast to a function type would check one arity.
-            val body = ComposeBridge.composable(itemContent)
+            // Called through t1.LoweredContent: no cast to a Kotlin function type (its arity check).
+            val body = t1.LoweredContent(itemContent)
             @Suppress("UNCHECKED_CAST")
             val keyOf = key as Function1<Int, Any>?
             scope.items(count, keyOf) { index -> body(i_2.of(this), index, currentComposer, 0) }
