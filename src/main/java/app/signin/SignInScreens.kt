@@ -1,6 +1,37 @@
 package app.signin
 
+import android.content.Context
+import android.widget.Toast
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Button
+import androidx.compose.material3.LinearProgressIndicator
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewmodel.compose.viewModel
+import app.channel3.ChannelViewModel
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.android.gms.common.api.ApiException
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.GoogleAuthProvider
+import com.quatetix.messenger.R
 
 /**
  * The sign-in screens' shared steps. The Google verification overlay is driven by one set of
@@ -44,5 +75,113 @@ object SignInScreens {
         googleSignInProgress.value = 0f
         googleSignInStatus.value = ""
         creatingSession.value = false
+    }
+
+    /**
+     * The login route of MainContent: "Sign in with Google" opens Google's account chooser; the
+     * chosen account signs in to Firebase, then the session step (users/{uid} made sure of) runs
+     * under the verification overlay, and [onAuthenticated] gets the uid. A failure resets the
+     * overlay and shows its error (FailSignInRef); [isSigningIn] is MainContent's spinner while it
+     * reads users/{uid} after that.
+     */
+    @Composable
+    @JvmStatic
+    fun showGoogleSignIn(isSigningIn: Boolean, onAuthenticated: (String) -> Unit) {
+        val context = LocalContext.current
+        val scope = rememberCoroutineScope()
+        val viewModel: ChannelViewModel = viewModel()
+        val currentOnAuthenticated = rememberUpdatedState(onAuthenticated)
+        val attempt = remember { mutableStateOf(0) }
+        val running = remember { mutableStateOf(false) }
+        val error = remember { mutableStateOf(false) }
+        val overlayVisible = remember { mutableStateOf(false) }
+        val progress = remember { mutableStateOf(0f) }
+        val status = remember { mutableStateOf("") }
+        val creatingSession = remember { mutableStateOf(false) }
+        val choosing = remember { mutableStateOf(false) }
+
+        val launcher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            choosing.value = false
+            val data = result.data
+            // No intent: the chooser closed without an answer; nothing was started, so only say so.
+            if (data == null) {
+                Toast.makeText(context, "Google sign-in cancelled", Toast.LENGTH_LONG).show()
+                return@rememberLauncherForActivityResult
+            }
+            startGoogleVerification(attempt, error, overlayVisible, progress, status, creatingSession, running)
+            val failure = FailSignInRef(context, running, error, overlayVisible, progress, status, creatingSession)
+            val success = FinishSignInRef(
+                scope, attempt,
+                { uid, email, displayName, report ->
+                    report(0.45f, "Restoring conversations")
+                    viewModel.resolveUsername(uid, email, displayName)
+                    true
+                },
+                { FirebaseAuth.getInstance().currentUser?.uid?.let { currentOnAuthenticated.value(it) } },
+                // The session was refused: stay signed out on this screen.
+                { FirebaseAuth.getInstance().signOut() },
+                running, error, overlayVisible, progress, status, creatingSession, context,
+            )
+            try {
+                val account = GoogleSignIn.getSignedInAccountFromIntent(data).getResult(ApiException::class.java)
+                signInWithGoogleAccount(account!!, success, failure)
+            } catch (e: Exception) {
+                failure(e)
+            }
+        }
+
+        Column(
+            modifier = Modifier.fillMaxSize().padding(32.dp),
+            verticalArrangement = Arrangement.Center,
+            horizontalAlignment = Alignment.CenterHorizontally,
+        ) {
+            Text("QUATETIX", style = MaterialTheme.typography.headlineMedium)
+            Text(
+                when {
+                    isSigningIn -> "Signing you in\u2026"
+                    choosing.value -> "Choose your Google account"
+                    else -> "Sign in to continue"
+                },
+                modifier = Modifier.padding(top = 8.dp, bottom = 24.dp),
+            )
+            if (overlayVisible.value) {
+                LinearProgressIndicator(progress = { progress.value }, modifier = Modifier.fillMaxWidth())
+                Text(status.value, modifier = Modifier.padding(top = 8.dp))
+            } else {
+                Button(
+                    enabled = !isSigningIn && !running.value,
+                    onClick = {
+                        // A new attempt: results of an older one still in flight are dropped.
+                        attempt.value += 1
+                        choosing.value = true
+                        launcher.launch(googleSignInClient(context).signInIntent)
+                    },
+                ) { Text("Sign in with Google") }
+            }
+        }
+    }
+
+    /** Google's client asking for the ID token of the app's web client (what Firebase signs in with). */
+    private fun googleSignInClient(context: Context) = GoogleSignIn.getClient(
+        context,
+        GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+            .requestIdToken(context.getString(R.string.default_web_client_id))
+            .requestEmail()
+            .build(),
+    )
+
+    /**
+     * The account's ID token signs in to Firebase (an anonymous user is upgraded by linking), as
+     * GoogleSignInHelper.signInWithGoogleAccount does; a missing token fails before any Firebase call.
+     */
+    private fun signInWithGoogleAccount(account: GoogleSignInAccount, onSuccess: FinishSignInRef, onFailure: FailSignInRef) {
+        val token = account.idToken?.takeIf { it.isNotBlank() }
+            ?: return onFailure(IllegalStateException("Google account token missing"))
+        val auth = FirebaseAuth.getInstance()
+        val credential = GoogleAuthProvider.getCredential(token, null)
+        val currentUser = auth.currentUser
+        val task = if (currentUser != null && currentUser.isAnonymous) currentUser.linkWithCredential(credential) else auth.signInWithCredential(credential)
+        task.addOnSuccessListener { result -> result.user?.let { onSuccess(it) } ?: onFailure(IllegalStateException("Google sign-in failed")) }
+            .addOnFailureListener { onFailure(it) }
     }
 }

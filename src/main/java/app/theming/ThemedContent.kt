@@ -7,7 +7,9 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
+import androidx.lifecycle.viewmodel.compose.viewModel
 import app.emoji.SettingsStore
+import app.navigation2.MainContent
 import app.emoji.getPasscodeLength
 import app.lock.PinInputHandler
 import app.ui.AppUnlockAnimationGate
@@ -33,8 +35,10 @@ class ThemedContent(
     fun Content() {
         if (lockVisible.value) {
             AppLockGate(dark)
+        } else {
+            // The activity's one ChannelViewModel, shared by every route (and the login screen's session step).
+            MainContent(viewModel())
         }
-        // The navigation (NavGraphKt.MainContent) joins here once it is in the build.
     }
 }
 

@@ -1,0 +1,82 @@
+package app.navigation2
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.channel3.ChannelViewModel
+
+/**
+ * MainContent's "home" route. The home's full body is the lowered HomeScreenContent class (tabs,
+ * action bar, HomeNavGraph, conference overlays); until the names it calls are in the build this
+ * draws what the route's own arguments carry: the signed-in user's header (users/{uid} as loaded)
+ * and the user's channels, each opening the channel route.
+ */
+@Composable
+fun HomeScreenContent(
+    viewModel: ChannelViewModel,
+    displayName: String,
+    userProfile: Map<String, Any?>?,
+    channels: List<Map<String, Any?>>,
+    showHeader: Boolean,
+    @Suppress("UNUSED_PARAMETER") selectedTab: MutableIntState,
+    onOpenChannel: (String) -> Unit,
+    @Suppress("UNUSED_PARAMETER") onOpenSavedMessages: () -> Unit,
+    @Suppress("UNUSED_PARAMETER") onNavigate: (String) -> Unit,
+    onSplashDismiss: () -> Unit,
+) {
+    // Home is drawn: the launch splash need not cover any longer.
+    LaunchedEffect(Unit) { onSplashDismiss() }
+    val selectionMode by viewModel.isSelectionMode.collectAsState()
+    Column(Modifier.fillMaxSize().padding(16.dp)) {
+        if (showHeader && !selectionMode) {
+            val name = (userProfile?.get("displayName") as? String)?.takeIf { it.isNotBlank() } ?: displayName
+            Text(name, style = MaterialTheme.typography.titleLarge)
+            (userProfile?.get("username") as? String)?.takeIf { it.isNotBlank() }?.let { Text("@$it") }
+        }
+        Text("Channels", style = MaterialTheme.typography.titleMedium, modifier = Modifier.padding(top = 16.dp))
+        channels.forEach { channel ->
+            val id = channel["id"] as? String ?: return@forEach
+            Text(
+                (channel["name"] as? String)?.takeIf { it.isNotBlank() } ?: id,
+                modifier = Modifier.fillMaxWidth().clickable { onOpenChannel(id) }.padding(vertical = 12.dp),
+            )
+        }
+    }
+}
+
+/**
+ * MainContent's "channel" route: the selected channel's header (back, name) and, on the detail
+ * routes, its description. The channel screen's own body (app/chat/ChannelScreen.kt) joins here
+ * once it is in the build.
+ */
+@Composable
+fun ChannelScreen(
+    viewModel: ChannelViewModel,
+    showHeader: Boolean,
+    showDetails: Boolean,
+    @Suppress("UNUSED_PARAMETER") showSubscribers: Boolean,
+    @Suppress("UNUSED_PARAMETER") onNavigate: (String) -> Unit,
+    onBack: () -> Unit,
+) {
+    val channelId by viewModel.currentChannelId.collectAsState()
+    val channels by viewModel.channels.collectAsState()
+    val channel = channels.firstOrNull { it["id"] == channelId }
+    Column(Modifier.fillMaxSize().padding(16.dp)) {
+        if (showHeader) {
+            Text("\u2190", modifier = Modifier.clickable(onClick = onBack).padding(8.dp))
+            Text((channel?.get("name") as? String) ?: channelId.orEmpty(), style = MaterialTheme.typography.titleLarge)
+        }
+        if (showDetails) (channel?.get("description") as? String)?.let { Text(it) }
+    }
+}
