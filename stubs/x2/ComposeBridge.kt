@@ -20,13 +20,14 @@ object ComposeBridge {
 
     /**
      * Runs a Kotlin @Composable from lowered code, inside a replace group keyed by the lambda's class so
-     * that its slots stay in place. [changed] is the caller's $changed for the lambda (0 if unknown).
+     * that its slots stay in place. Of the caller's [changed] only the force bit is handed on: the other
+     * bits describe the caller's parameters, not the lambda's (it has none).
      */
     @JvmStatic
     fun call(composer: Composer, changed: Int, content: @Composable () -> Unit) {
         composer.startReplaceGroup(content.javaClass.name.hashCode())
         @Suppress("UNCHECKED_CAST")
-        (content as Function2<Composer, Int, Unit>).invoke(composer, changed)
+        (content as Function2<Composer, Int, Unit>).invoke(composer, changed and 1)
         composer.endReplaceGroup()
     }
 
