@@ -12,6 +12,8 @@ import app.firestore.MetadataChanges
 import app.firestore.SetOptions
 import com.quatetix.messenger.QuatetixApplication
 import com.quatetix.messenger.util.CallForegroundService
+import com.quatetix.messenger.util.isRunning
+import com.quatetix.messenger.util.start
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -23,6 +25,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
 import org.webrtc.IceCandidate
+import org.webrtc.PeerConnection
 import org.webrtc.SessionDescription
 
 object CallManager {
@@ -169,21 +172,21 @@ object CallManager {
                 microphoneEnabled = call.isVideo,
                 message = "Ringing…",
             )
-            CallSoundPlayer.startDialingTone(application)
+            CallSoundPlayer.playBusyTone(application)
             NotificationSender.sendToUser(
-                targetUid = call.peerUid,
+                toUid = call.peerUid,
                 title = callerName,
-                body = "Incoming ${if (call.isVideo) "video" else "voice"} call",
+                message = "Incoming ${if (call.isVideo) "video" else "voice"} call",
                 type = "call",
-                chatId = null,
-                isGroup = false,
-                groupAvatarUrl = null,
-                groupName = null,
-                senderName = callerName,
-                senderAvatarUrl = callerAvatarUrl,
-                messageId = null,
-                callId = call.callId,
-                callKind = if (call.isVideo) "video" else "voice",
+                threadId = null,
+                inAppOnly = false,
+                channelId = null,
+                chatMessageId = null,
+                mediaImageUrl = callerName,
+                soundName = callerAvatarUrl,
+                initChatMessageId = null,
+                groupKey = call.callId,
+                mediaType = if (call.isVideo) "video" else "voice",
             )
 
             ringJob?.cancel()
@@ -211,8 +214,8 @@ object CallManager {
     }
 
     suspend fun answerCall(call: CallState) {
-        CallSoundPlayer.stopRingtone()
-        CallNotifier.cancelIncomingCallNotification(application, call.callId)
+        CallSoundPlayer.stopAll()
+        CallNotifier.cancelCallNotification(application, call.callId)
         val currentUserId = auth.currentUser?.uid.orEmpty()
         val callRef = firestore.collection("calls").document(call.callId)
         try {
@@ -260,7 +263,7 @@ object CallManager {
             // reset.
             trackedCallIds.add(id)
         }
-        if (id.isNotBlank() && appInForeground) CallNotifier.cancelIncomingCallNotification(application, id)
+        if (id.isNotBlank() && appInForeground) CallNotifier.cancelCallNotification(application, id)
         if (id.isBlank()) {
             resetCallState()
             return
@@ -275,7 +278,7 @@ object CallManager {
         if (id.isNotBlank()) {
             trackedCallIds.add(id)
         }
-        if (id.isNotBlank() && appInForeground) CallNotifier.cancelIncomingCallNotification(application, id)
+        if (id.isNotBlank() && appInForeground) CallNotifier.cancelCallNotification(application, id)
         if (id.isBlank()) {
             resetCallState()
             return
@@ -297,9 +300,9 @@ object CallManager {
     }
 
     fun resetCallState() {
-        CallSoundPlayer.stopRingtone()
+        CallSoundPlayer.stopAll()
         val idToCancel = callState.value.callId
-        if (idToCancel.isNotBlank() && appInForeground) CallNotifier.cancelIncomingCallNotification(application, idToCancel)
+        if (idToCancel.isNotBlank() && appInForeground) CallNotifier.cancelCallNotification(application, idToCancel)
 
         // Stop foreground service when resetting call state
         if (appInForeground) {
@@ -330,7 +333,7 @@ object CallManager {
 
 
     private fun setCallFailed(message: String) {
-        CallSoundPlayer.ringback(application)
+        CallSoundPlayer.playRingbackTone(application)
         ringJob?.cancel()
         watchdogJob?.cancel()
         sessionJob?.cancel()
@@ -375,7 +378,7 @@ object CallManager {
 
         if (ForegroundObserver.isForeground) {
             // App is in FOREGROUND — play in-app ringtone only if notification is not already handling sound.
-            if (!CallNotifier.isIncomingCallNotificationActive(application, callId)) {
+            if (!CallNotifier.isCallNotificationActive(application, callId)) {
                 CallSoundPlayer.startRingtone(application)
             }
         }
@@ -457,8 +460,8 @@ object CallManager {
         processedCallIds.clear()
         peerSession = CallSession(
             context = application,
-            includeVideo = isVideo,
-            microphoneEnabled = isVideo,
+            receiveVideo = isVideo,
+            speakerOn = isVideo,
             onIceCandidate = { candidate: IceCandidate ->
                 firestore
                     .collection("calls")
@@ -472,10 +475,10 @@ object CallManager {
                         ),
                     )
             },
-            onConnected = {
+            onConnectionState = { state -> if (state != PeerConnection.PeerConnectionState.CONNECTED) return@CallSession
                 ringJob?.cancel()
                 ringJob = null
-                CallSoundPlayer.stopRingtone()
+                CallSoundPlayer.stopAll()
                 val latest = callState.value
                 if (latest.callId == callId) {
                     // The check stops a late connect callback from an earlier session from marking

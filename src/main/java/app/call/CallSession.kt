@@ -5,8 +5,6 @@ import android.content.Context
 import android.media.AudioDeviceInfo
 import android.media.AudioManager
 import android.os.Build
-import app.story.UiLambda
-import app.ui.StringCaptureAction
 import kotlinx.coroutines.suspendCancellableCoroutine
 import org.webrtc.AudioSource
 import org.webrtc.AudioTrack
@@ -32,8 +30,8 @@ class CallSession(
     context: Application,
     private val receiveVideo: Boolean,
     speakerOn: Boolean,
-    val onIceCandidate: StringCaptureAction,
-    val onConnectionState: UiLambda,
+    val onIceCandidate: (org.webrtc.IceCandidate) -> Unit,
+    val onConnectionState: (PeerConnection.PeerConnectionState) -> Unit,
 ) {
     private val appContext = context.applicationContext
     val eglBase: EglBase = EglBase.create()
@@ -45,7 +43,6 @@ class CallSession(
 
     @Volatile
     var frontCamera: Boolean = true
-        private set
 
     var remoteVideoTrack: VideoTrack? = null
 
@@ -72,7 +69,7 @@ class CallSession(
     private val peerConnection: PeerConnection
 
     @Volatile
-    private var closed = false
+    var closed = false
 
     init {
         // With receiveVideo off, or when no camera or capturer is found, localVideoTrack stays
@@ -128,7 +125,7 @@ class CallSession(
                     encoding.maxFramerate = 30
                     encoding.scaleResolutionDownBy = 1.0
                 }
-                sender.parameters = parameters
+                sender.setParameters(parameters)
             }
         }
         setSpeakerphone(speakerOn)
@@ -166,6 +163,8 @@ class CallSession(
             description,
         )
     }
+
+    fun addIceCandidate(candidate: org.webrtc.IceCandidate) = peerConnection.addIceCandidate(candidate)
 
     /**
      * Any failure while detaching or releasing is swallowed; the renderer leaves the set before it

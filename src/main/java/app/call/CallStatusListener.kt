@@ -15,7 +15,7 @@ class CallStatusListener(
         if (current.callId != remoteUid) return
         when (snapshot.k("status")) {
             "accepted" -> {
-                CallSoundPlayer.instance.stopAll()
+                CallSoundPlayer.stopAll()
                 CallManager.ringJob?.cancel()
                 CallManager.peerSession?.let { it.setSpeakerphone(it.speakerOn) }
                 CallManager.scope.launch { CallManager.syncCameraAccessRules(remoteUid) }
@@ -38,7 +38,7 @@ class CallStatusListener(
             "ended" -> {
                 // The tone is played only when this call id is absent from trackedCallIds.
                 if (!CallManager.trackedCallIds.contains(remoteUid)) {
-                    CallSoundPlayer.instance.playRingbackTone(CallManager.application)
+                    CallSoundPlayer.playRingbackTone(CallManager.application)
                 }
                 CallManager.callState.value = CallManager.callState.value.copy(status = CallStatus.Ended, error = "Call ended")
                 CallManager.scope.launch { CallManager.dismissEndedCall() }

@@ -38,7 +38,7 @@ object NotificationSender {
         mediaType: String? = null
     ) {
         scope.launch {
-            PushSendJob(toUid, title, message, type, threadId, inAppOnly, initChatMessageId, chatMessageId, callMessage, mediaImageUrl, soundName, channelId, groupKey, mediaType)
+            PushSendJob(toUid, title, message, type, threadId, inAppOnly, initChatMessageId, chatMessageId, callMessage, mediaImageUrl, soundName, channelId, groupKey, mediaType).send()
         }
     }
 

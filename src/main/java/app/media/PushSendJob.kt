@@ -7,6 +7,13 @@ import kotlinx.coroutines.tasks.await
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.a
+import okhttp3.b
+import okhttp3.e
+import okhttp3.f
+import okhttp3.h
+import okhttp3.v
+import okhttp3.H
 import org.json.JSONObject
 
 /**
@@ -115,7 +122,7 @@ class PushSendJob(
                 }.toString()
                 
                 val req = Request.Builder()
-                    .h("https://push-worker.example/send")
+                    .h(System.getProperty("push.worker.url", "http://127.0.0.1:8790") + "/send")
                     .a("Authorization", "Bearer $token")
                     .a("Content-Type", "application/json")
                     .f("POST", bodyJson.toRequestBody("application/json".toMediaType()))

@@ -24,12 +24,10 @@ import java.io.File
  * The start: MainActivity, launched as the launcher does, reaches RESUMED with its content set.
  * Also the README's start command (`-Dtest=StartTest`): it writes a PNG of the first screen to
  * target/start-screen.png and prints the text the screen shows.
- * QuatetixApplication is not in the build yet (app/call/CallManager.kt is left out), so the
- * process runs on a plain Application until it is; then the `application` override goes.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w411dp-h891dp-xxhdpi", application = android.app.Application::class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class StartTest {
 
     @Test
@@ -39,6 +37,7 @@ class StartTest {
         ShadowLooper.idleMainLooper()
 
         assertEquals(Lifecycle.State.RESUMED, activity.lifecycle.currentState)
+        assertTrue(activity.application is QuatetixApplication)
         val content = activity.findViewById<ViewGroup>(android.R.id.content)
         assertTrue("MainActivity set no content", content.childCount > 0)
 

@@ -21,6 +21,7 @@ class CallForegroundService : Service() {
     override fun onDestroy() {
         // Cleared on destroy so the flag does not stay true after the service stops.
         mediaProjectionActive = false
+        isRunning = false
         super.onDestroy()
     }
 
@@ -182,6 +183,7 @@ class CallForegroundService : Service() {
             notification,
             type
         )
+        isRunning = true
         // True only when the media projection bit was really passed. On SDKs below R this stays
         // false even while sharing.
         mediaProjectionActive =

@@ -17,11 +17,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** The app lock: with a passcode set, MainActivity opens behind the PIN lock; a wrong PIN is refused, the right one opens it. */
-// A plain Application until QuatetixApplication is in the build.
-@Config(application = android.app.Application::class)
 @RunWith(RobolectricTestRunner::class)
 class AppLockTest {
     @get:Rule

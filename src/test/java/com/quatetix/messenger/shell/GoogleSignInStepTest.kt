@@ -14,7 +14,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
@@ -22,8 +21,6 @@ import org.robolectric.shadows.ShadowToast
  * The step after Google returns an account: the session is created with progress on the overlay,
  * success goes on; a failure resets the overlay and tells the user why.
  */
-// A plain Application until QuatetixApplication is in the build.
-@Config(application = android.app.Application::class)
 @RunWith(RobolectricTestRunner::class)
 class GoogleSignInStepTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()

@@ -14,11 +14,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** A notification tap: MainActivity turns the extras the notification builders put into open requests. */
-// A plain Application until QuatetixApplication is in the build (it waits for the Firestore stand-in).
-@Config(application = android.app.Application::class)
 @RunWith(RobolectricTestRunner::class)
 class NotificationTapTest {
     private fun tap(build: Intent.() -> Unit): MainActivity {

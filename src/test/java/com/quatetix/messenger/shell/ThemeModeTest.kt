@@ -10,12 +10,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
 /** The theme mode from SettingsStore decides MainActivity's theme: "night" is dark, anything else light. */
-// A plain Application until QuatetixApplication is in the build (it waits for the Firestore stand-in).
-@Config(application = android.app.Application::class)
 @RunWith(RobolectricTestRunner::class)
 class ThemeModeTest {
     private fun startWithThemeMode(mode: String?): MainActivity {

@@ -1,0 +1,38 @@
+package app.media
+
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.withPermit
+
+/**
+ * NotificationSender.sendToUsers' work: one push per recipient (blank and repeated uids skipped),
+ * at most four at a time (NotificationSender.sendPermits).
+ */
+suspend fun UploadDispatcher(
+    toUids: List<String>,
+    title: String,
+    message: String,
+    type: String,
+    threadId: String?,
+    initChatMessageId: String?,
+    chatMessageId: String?,
+    mediaImageUrl: String?,
+    soundName: String?,
+    channelId: String?,
+    groupKey: String?,
+    mediaType: String?,
+    effectiveType: String?,
+    callMessage: Boolean,
+    inAppOnlyForMediaSender: Boolean,
+) = coroutineScope {
+    for (uid in toUids.filter { it.isNotBlank() }.distinct()) {
+        launch {
+            NotificationSender.sendPermits.withPermit {
+                PushSendJob(
+                    uid, title, message, effectiveType ?: type, threadId, false,
+                    chatMessageId ?: initChatMessageId, null, false, null, null, mediaImageUrl, null, null,
+                ).send()
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in: okhttp 4.12's own members under the minified names the first commit calls (app/media/PushSendJob):
+// Request.Builder h = url, a = header, f = method, b = build; OkHttpClient a = newCall; Call e = execute;
+// Response v = body; ResponseBody H = string. Each hands on to the real okhttp member.
+@file:JvmName("OkHttpMinified")
+
+package okhttp3
+
+fun Request.Builder.h(url: String): Request.Builder = url(url)
+
+fun Request.Builder.a(name: String, value: String): Request.Builder = header(name, value)
+
+fun Request.Builder.f(method: String, body: RequestBody?): Request.Builder = method(method, body)
+
+fun Request.Builder.b(): Request = build()
+
+fun OkHttpClient.a(request: Request): Call = newCall(request)
+
+fun Call.e(): Response = execute()
+
+val Response.v: ResponseBody? get() = body
+
+fun ResponseBody.H(): String = string()
