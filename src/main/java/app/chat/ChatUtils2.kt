@@ -327,4 +327,14 @@ object ChatUtils2 {
             }
         }
     }
+
+    /** A statistic tile: the value large, its label under it. */
+    @androidx.compose.runtime.Composable
+    @JvmStatic
+    fun StatTile(label: String, value: String, modifier: Modifier = Modifier) {
+        Column(modifier.clip(RoundedCornerShape(14.dp)).background(Color(0x140F172A)).padding(12.dp)) {
+            Text(value, color = androidx.compose.material3.LocalContentColor.current, fontWeight = androidx.compose.ui.text.font.FontWeight.SemiBold, fontSize = 20.sp)
+            Text(label, color = androidx.compose.material3.LocalContentColor.current.copy(alpha = 0.65f), fontSize = 12.sp)
+        }
+    }
 }

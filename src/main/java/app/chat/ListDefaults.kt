@@ -304,4 +304,14 @@ object ListDefaults {
     /** [defaultItems] under its second name (touched to initialize this holder). */
     @JvmField
     val defaultItems0: List<Any?> = defaultItems
+
+    /** The empty list's placeholder. */
+    @JvmStatic
+    fun ListPlaceholder(changed: Int, composer: Composer) {
+        ComposeBridge.call(composer, 0) {
+            Box(Modifier.fillMaxWidth().padding(32.dp), contentAlignment = Alignment.Center) {
+                Text("Nothing here yet", color = Muted, fontSize = 14.sp)
+            }
+        }
+    }
 }

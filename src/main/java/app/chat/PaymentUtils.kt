@@ -40,6 +40,7 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Switch
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.height
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import x2.ComposeBridge
 
 /**
@@ -281,4 +282,17 @@ object PaymentUtils {
     /** The payment flow's pending selections by id (observable: composition reads it). */
     @JvmField
     val pendingMap: j3.PendingMap = j3.PendingMap()
+
+    /** The policy screen's top bar: a back arrow and the title. */
+    @Composable
+    @JvmStatic
+    fun PolicyTopBar(title: String, onBack: () -> Unit) {
+        Row(Modifier.fillMaxWidth().padding(horizontal = 4.dp, vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
+            Icon(
+                androidx.compose.material.icons.Icons.AutoMirrored.Filled.ArrowBack, "Back",
+                Modifier.clip(CircleShape).clickable(onClick = onBack).padding(12.dp), tint = LocalContentColor.current,
+            )
+            Text(title, color = LocalContentColor.current, fontWeight = FontWeight.SemiBold, fontSize = 20.sp)
+        }
+    }
 }
