@@ -72,11 +72,14 @@ object BoxKt {
     @JvmStatic fun measurePolicy(alignment: Alignment, propagateMinConstraints: Boolean): MeasurePolicyJoin = MeasurePolicyJoin(t1.p_2.d(alignment, propagateMinConstraints))
 }
 
-object BoxLayout {
-    @JvmStatic fun measurePolicy(alignment: Alignment, propagateMinConstraints: Boolean): MeasurePolicyJoin = MeasurePolicyJoin(t1.p_2.d(alignment, propagateMinConstraints))
-    @JvmStatic fun measurePolicy(arrangement: Arrangement.Horizontal, alignment: Alignment.Vertical, composer: Composer, changed: Int): MeasurePolicyJoin = MeasurePolicyJoin(t1.y1_2.a(arrangement, alignment, composer, changed))
-    @JvmStatic fun rowMeasurePolicy(arrangement: Arrangement.Horizontal, alignment: Alignment.Vertical, composer: Composer, changed: Int): MeasurePolicyJoin = MeasurePolicyJoin(t1.y1_2.a(arrangement, alignment, composer, changed))
-    @JvmStatic fun rowPolicy(arrangement: Arrangement.Horizontal, alignment: Alignment.Vertical, composer: Composer, changed: Int): MeasurePolicyJoin = MeasurePolicyJoin(t1.y1_2.a(arrangement, alignment, composer, changed))
+/** Measure-policy holder; also a type of its policies (see MeasurePolicyJoin). */
+interface BoxLayout : MeasurePolicy {
+    companion object {
+        @JvmStatic fun measurePolicy(alignment: Alignment, propagateMinConstraints: Boolean): MeasurePolicyJoin = MeasurePolicyJoin(t1.p_2.d(alignment, propagateMinConstraints))
+        @JvmStatic fun measurePolicy(arrangement: Arrangement.Horizontal, alignment: Alignment.Vertical, composer: Composer, changed: Int): MeasurePolicyJoin = MeasurePolicyJoin(t1.y1_2.a(arrangement, alignment, composer, changed))
+        @JvmStatic fun rowMeasurePolicy(arrangement: Arrangement.Horizontal, alignment: Alignment.Vertical, composer: Composer, changed: Int): MeasurePolicyJoin = MeasurePolicyJoin(t1.y1_2.a(arrangement, alignment, composer, changed))
+        @JvmStatic fun rowPolicy(arrangement: Arrangement.Horizontal, alignment: Alignment.Vertical, composer: Composer, changed: Int): MeasurePolicyJoin = MeasurePolicyJoin(t1.y1_2.a(arrangement, alignment, composer, changed))
+    }
 }
 
 object BoxMeasurePolicies {
@@ -251,7 +254,7 @@ class ArrangementJoin(@JvmField val real: Any) : t1.c_2, t1.e_2, Arrangement.Hor
 }
 
 /** A real measure policy, seen as every look-alike policy type its callers name. */
-class MeasurePolicyJoin(@JvmField val real: MeasurePolicy) : MeasurePolicy by real, app.foundation.ColumnMeasurePolicy, app.layout.BoxMeasure, app.layout.ColumnMeasurePolicy, app.layout.RowMeasurePolicy, foundation.BoxMeasure, foundation.ColumnMeasurePolicy, layout.BoxMeasure, layout.ColumnMeasurePolicy, layout.ColumnPolicy, layout.RowMeasurePolicy, t1.BoxMeasure, t1.ColumnMeasurePolicy, t1.ColumnPolicy, t1.RowMeasurePolicy, t1.RowPolicy {
+class MeasurePolicyJoin(@JvmField val real: MeasurePolicy) : MeasurePolicy by real, app.foundation.ColumnMeasurePolicy, app.layout.BoxMeasure, app.layout.ColumnMeasurePolicy, app.layout.RowMeasurePolicy, foundation.BoxMeasure, foundation.ColumnMeasurePolicy, layout.BoxMeasure, layout.ColumnMeasurePolicy, layout.ColumnPolicy, layout.RowMeasurePolicy, t1.BoxMeasure, t1.ColumnMeasurePolicy, t1.ColumnPolicy, t1.RowMeasurePolicy, t1.RowPolicy, layout.BoxLayout {
     override fun equals(other: Any?) = other is MeasurePolicyJoin && other.real == real
     override fun hashCode() = real.hashCode()
 }
