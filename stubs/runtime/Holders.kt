@@ -5,5 +5,5 @@ package runtime
 import androidx.compose.runtime.Composer
 
 object Holders {
-    @JvmStatic fun <T> stateOf(value: T): x2.l1_2<T> = x2.l1_2(value)
+    @JvmStatic fun <T> stateOf(value: T): x2.c1_2<T> = x2.MutableStateJoin(value)
 }

@@ -51,17 +51,17 @@ object j_2 {
 
     /** mutableStateOf(value) */
     @JvmStatic
-    fun <T> s(value: T): l1_2<T> = l1_2(value)
+    fun <T> s(value: T): l1_2 = l1_2(value)
 
     /** rememberUpdatedState(value): a remembered state that always holds the latest value. */
     @JvmStatic
     fun <T> A(value: T, composer: Composer): d3_2<T> {
         var state = composer.rememberedValue()
         if (state === Composer.Empty) {
-            state = l1_2(value)
+            state = MutableStateJoin(value)
             composer.updateRememberedValue(state)
         }
-        state as l1_2<T>
+        state as MutableStateJoin<T>
         state.value = value
         return state
     }
@@ -88,10 +88,10 @@ object j_2 {
     fun <T> f(flow: StateFlow<T>, composer: Composer, changed: Int): d3_2<T> {
         var state = composer.rememberedValue()
         if (state === Composer.Empty) {
-            state = l1_2(flow.value)
+            state = MutableStateJoin(flow.value)
             composer.updateRememberedValue(state)
         }
-        state as l1_2<T>
+        state as MutableStateJoin<T>
         val collector: suspend CoroutineScope.() -> Unit = { flow.collect { state.value = it } }
         m0.g(flow, collector as Function2<CoroutineScope, Continuation<Unit>, Any?>, composer)
         return state

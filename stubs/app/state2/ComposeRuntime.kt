@@ -8,5 +8,5 @@ object ComposeRuntime {
     @JvmStatic fun updateNode(value: Any?, block: Any, composer: Composer) = x2.j_2.B(value, block, composer)
     @JvmStatic fun updateCompositeKeyHash(composer: Composer, hash: Any?, block: Any) = x2.j_2.B(hash, block, composer)
     @JvmStatic fun runNodeAction(block: Any, composer: Composer) = x2.j_2.x(block, composer)
-    @JvmStatic fun <T> mutableStateOf(value: T): x2.l1_2<T> = x2.l1_2(value)
+    @JvmStatic fun <T> mutableStateOf(value: T): x2.c1_2<T> = x2.MutableStateJoin(value)
 }

@@ -55,9 +55,9 @@ object ComposeUtils {
     @JvmStatic fun resolveId(flags: Int): Int = x2.j_2.G(flags)
     @JvmStatic fun updateChangedFlags(flags: Int): Int = x2.j_2.G(flags)
     @JvmStatic fun updateFlags(flags: Int): Int = x2.j_2.G(flags)
-    @JvmStatic fun <T> mutableStateOf(value: T): x2.l1_2<T> = x2.l1_2(value)
-    @JvmStatic fun <T> stateOf(value: T): x2.l1_2<T> = x2.l1_2(value)
-    @JvmStatic fun <T> s(value: T): x2.l1_2<T> = x2.l1_2(value)
+    @JvmStatic fun <T> mutableStateOf(value: T): x2.c1_2<T> = x2.MutableStateJoin(value)
+    @JvmStatic fun <T> stateOf(value: T): x2.c1_2<T> = x2.MutableStateJoin(value)
+    @JvmStatic fun <T> s(value: T): x2.c1_2<T> = x2.MutableStateJoin(value)
     @JvmStatic fun <T> collectAsState(flow: kotlinx.coroutines.flow.StateFlow<T>, composer: Composer, changed: Int): x2.d3_2<T> = x2.j_2.f(flow, composer, changed)
     @JvmStatic fun <T> snapshotFlow(block: Function0<T>): kotlinx.coroutines.flow.Flow<T> = x2.j_2.C(block)
     @JvmStatic fun <T> createCompositionLocal(defaultFactory: Function0<T>): androidx.compose.runtime.ProvidableCompositionLocal<T> = x2.j_2.g(defaultFactory).real

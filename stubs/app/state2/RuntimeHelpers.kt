@@ -8,6 +8,6 @@ object RuntimeHelpers {
     @JvmStatic fun update(value: Any?, block: Any, composer: Composer) = x2.j_2.B(value, block, composer)
     @JvmStatic fun updateCompositeKeyHash(composer: Composer, hash: Any?, block: Any) = x2.j_2.B(hash, block, composer)
     @JvmStatic fun applySetter(block: Any, composer: Composer) = x2.j_2.x(block, composer)
-    @JvmStatic fun <T> mutableStateOf(value: T): x2.l1_2<T> = x2.l1_2(value)
+    @JvmStatic fun <T> mutableStateOf(value: T): x2.c1_2<T> = x2.MutableStateJoin(value)
     @JvmStatic fun <T> rememberUpdatedState(value: T, composer: Composer): x2.d3_2<T> = x2.j_2.A(value, composer)
 }
