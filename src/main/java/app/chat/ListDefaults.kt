@@ -314,4 +314,10 @@ object ListDefaults {
             }
         }
     }
+
+    /** Shows or hides the media picker sheet. */
+    @JvmStatic
+    fun setPickerVisible(state: MutableState<in Boolean>, visible: Boolean) {
+        state.value = visible
+    }
 }
