@@ -1,0 +1,119 @@
+package com.quatetix.messenger.shell
+
+import android.app.Activity
+import android.content.Intent
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.tasks.Task
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.GoogleAuthProvider
+import com.google.firebase.firestore.FirebaseFirestore
+import com.quatetix.messenger.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.TimeUnit
+
+/**
+ * MainContent's start: signed out it opens on login; "Sign in with Google" through the Google
+ * stand-in signs in to Firebase, users/{uid} is read and home shows that profile; a failed
+ * sign-in stays on login and shows its error.
+ */
+// A plain Application until QuatetixApplication is in the build.
+@Config(application = android.app.Application::class)
+@RunWith(RobolectricTestRunner::class)
+class SignInFlowTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    // The auth stand-in lives for the whole test process: each test starts and ends signed out.
+    @Before
+    @After
+    fun signedOut() = FirebaseAuth.getInstance().signOut()
+
+    /** Clicks the button and answers the account chooser with [result] as Google's activity would. */
+    private fun signInWith(scenario: ActivityScenario<MainActivity>, result: Intent) {
+        // The launch splash swallows taps until it has revealed the app.
+        repeat(20) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            compose.waitForIdle()
+        }
+        compose.onNodeWithText("Sign in with Google").performClick()
+        scenario.onActivity { activity ->
+            val started = shadowOf(activity).nextStartedActivityForResult
+            assertEquals("com.google.android.gms.auth.GOOGLE_SIGN_IN", started.intent.action)
+            shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, result)
+        }
+    }
+
+    /** The stand-ins complete on the main thread, which is this test's thread. */
+    private fun <T> done(task: Task<T>): T {
+        ShadowLooper.idleMainLooper()
+        return task.result
+    }
+
+    private fun waitForText(text: String) {
+        repeat(50) {
+            // Composition effects run on the test clock, view models on the main looper's.
+            compose.mainClock.advanceTimeBy(100)
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            compose.waitForIdle()
+            if (compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()) return
+        }
+        compose.onNodeWithText(text).assertIsDisplayed()
+    }
+
+    @Test
+    fun signedOutStartShowsLogin() {
+        ActivityScenario.launch(MainActivity::class.java).use {
+            waitForText("Sign in with Google")
+        }
+    }
+
+    @Test
+    fun googleSignInLeadsThroughUsersDocToHome() {
+        val account = GoogleSignIn.account("g-ada", "ada@example.org", "Ada Lovelace")
+        // The uid Firebase gives this Google account, to give it a users/{uid} document first.
+        val auth = FirebaseAuth.getInstance()
+        val uid = done(auth.signInWithCredential(GoogleAuthProvider.getCredential(account.idToken, null))).user!!.uid
+        auth.signOut()
+        done(FirebaseFirestore.getInstance().collection("users").document(uid).set(mapOf("username" to "ada")))
+
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            waitForText("Sign in with Google")
+            signInWith(scenario, GoogleSignIn.resultIntent(account))
+            waitForText("@ada")
+            compose.onNodeWithText("Ada Lovelace").assertIsDisplayed()
+            assertEquals(uid, auth.currentUser?.uid)
+            val doc = done(FirebaseFirestore.getInstance().collection("users").document(uid).get())
+            assertEquals("ada@example.org", doc.getString("email"))
+        }
+    }
+
+    @Test
+    fun failedSignInShowsItsErrorAndStaysOnLogin() {
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            waitForText("Sign in with Google")
+            // Google's activity answered without an account.
+            signInWith(scenario, Intent())
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+            assertTrue(ShadowToast.getTextOfLatestToast().contains("Sign in cancelled"))
+            assertEquals(null, FirebaseAuth.getInstance().currentUser)
+            waitForText("Sign in with Google")
+        }
+    }
+}
