@@ -11,7 +11,7 @@ class CallDisconnectWatcher(
         // After 7 seconds, the call fails only if it is still the current call and the link is
         // still DISCONNECTED. A connection that recovers in the meantime is left alone.
         delay(7_000)
-        if (CallManager._callState.value.callId == peerId && CallManager.peerSession?.peerConnection?.connectionState() == PeerConnection.PeerConnectionState.DISCONNECTED) {
+        if (CallManager.callState.value.callId == peerId && CallManager.peerSession?.peerConnection?.connectionState() == PeerConnection.PeerConnectionState.DISCONNECTED) {
             CallManager.setCallFailed("Call disconnected")
         }
     }

@@ -39,7 +39,7 @@ object CallManager {
     private val firestore by lazy { FirebaseFirestore.getInstance() }
     val firebaseFirestore: FirebaseFirestore get() = firestore
     private val auth by lazy { FirebaseAuth.getInstance() }
-    private val callState = MutableStateFlow(CallState())
+    val callState = MutableStateFlow(CallState())
     val callStateFlow: StateFlow<CallState> = callState.asStateFlow()
 
     var statusListener: ListenerRegistration? = null
@@ -48,7 +48,7 @@ object CallManager {
     private var ringJob: Job? = null
     private var watchdogJob: Job? = null
     private var sessionJob: Job? = null
-    private var peerSession: CallSession? = null
+    var peerSession: CallSession? = null
     private var answerSent = false
     private var candidatesSent = false
     var pendingCallId: String = ""
@@ -332,7 +332,7 @@ object CallManager {
     }
 
 
-    private fun setCallFailed(message: String) {
+    fun setCallFailed(message: String) {
         CallSoundPlayer.playRingbackTone(application)
         ringJob?.cancel()
         watchdogJob?.cancel()
@@ -475,7 +475,7 @@ object CallManager {
                         ),
                     )
             },
-            onConnectionState = { state -> if (state != PeerConnection.PeerConnectionState.CONNECTED) return@CallSession
+            onConnectionState = { state -> if (state == PeerConnection.PeerConnectionState.DISCONNECTED) scope.launch { CallDisconnectWatcher(callId).watch() }; if (state != PeerConnection.PeerConnectionState.CONNECTED) return@CallSession
                 ringJob?.cancel()
                 ringJob = null
                 CallSoundPlayer.stopAll()

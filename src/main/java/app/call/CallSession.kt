@@ -66,7 +66,7 @@ class CallSession(
     var localVideoTrack: VideoTrack? = null
         private set
 
-    private val peerConnection: PeerConnection
+    val peerConnection: PeerConnection
 
     @Volatile
     var closed = false
