@@ -11,6 +11,7 @@ import androidx.compose.ui.semantics.AccessibilityAction
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsPropertyKey
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import l3.ModifierJoin
@@ -20,7 +21,8 @@ interface c0_2 : SemanticsPropertyReceiver {
     fun <T> a(key: SemanticsPropertyKey<T>, value: T) = set(key, value)
 }
 
-class SemanticsReceiverJoin private constructor(@JvmField val real: SemanticsPropertyReceiver) : c0_2, SemanticsPropertyReceiver by real {
+class SemanticsReceiverJoin private constructor(@JvmField val real: SemanticsPropertyReceiver) : c0_2,
+    semantics.SemanticsScope, app.semantics.SemanticsScope, SemanticsPropertyReceiver by real {
     companion object {
         @JvmStatic fun wrap(r: SemanticsPropertyReceiver): c0_2 = r as? c0_2 ?: SemanticsReceiverJoin(r)
     }
@@ -53,3 +55,11 @@ fun k_2(value: Int): Role = when (value) {
 
 /** AccessibilityAction(label, action). */
 fun <T : Function<Boolean>> a_2(label: String?, action: T?): AccessibilityAction<T> = AccessibilityAction(label, action)
+
+/** Modifier.clearAndSetSemantics(properties): the block gets the receiver as t4.c0_2. */
+object SemanticsJoins {
+    @JvmStatic
+    fun clearAndSetSemantics(modifier: Modifier, properties: Function1<*, *>): r_2 = ModifierJoin.wrap(
+        modifier.clearAndSetSemantics { (properties as Function1<Any?, Any?>).invoke(SemanticsReceiverJoin.wrap(this)) }
+    )
+}
