@@ -1,0 +1,117 @@
+package com.quatetix.messenger.calls
+
+import android.app.Application
+import android.app.NotificationManager
+import android.content.Intent
+import androidx.test.core.app.ApplicationProvider
+import app.call.CallManager
+import app.call.CallStatus
+import com.google.android.gms.tasks.Task
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.FirebaseUser
+import com.google.firebase.firestore.FirebaseFirestore
+import com.quatetix.messenger.util.CallActionReceiver
+import com.quatetix.messenger.util.CallForegroundService
+import com.quatetix.messenger.util.isRunning
+import com.sun.net.httpserver.HttpServer
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.net.InetSocketAddress
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+
+/**
+ * A voice call placed from this device: the call document is written with the offer and rings, the
+ * callee gets a push through the push worker (a server on this machine, named by push.worker.url),
+ * the ongoing-call service goes foreground, and "End call" on its notification ends the call.
+ */
+@RunWith(RobolectricTestRunner::class)
+class OutgoingCallTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val pushes = LinkedBlockingQueue<Pair<String, JSONObject>>()
+    private val worker = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+        createContext("/send") { exchange ->
+            val body = exchange.requestBody.readBytes().decodeToString()
+            pushes.add(exchange.requestHeaders.getFirst("Authorization").orEmpty() to JSONObject(body))
+            exchange.sendResponseHeaders(200, 2)
+            exchange.responseBody.use { it.write("{}".toByteArray()) }
+        }
+        start()
+    }
+
+    @After
+    fun stop() {
+        worker.stop(0)
+        System.clearProperty("push.worker.url")
+    }
+
+    private fun <T> Task<T>.settle(): T {
+        repeat(200) { if (!isComplete) ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS) }
+        return result
+    }
+
+    private fun idleUntil(condition: () -> Boolean) {
+        repeat(300) { if (!condition()) { ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS); Thread.sleep(5) } }
+    }
+
+    @Test
+    fun callRingsPushesTheCalleeAndEndsFromTheNotification() {
+        System.setProperty("push.worker.url", "http://127.0.0.1:${worker.address.port}")
+        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS")
+        FirebaseAuth.getInstance().signIn(FirebaseUser("alice-uid", "password", "Alice", "alice@example.org", null, null, false))
+        val firestore = FirebaseFirestore.getInstance()
+        firestore.collection("users").document("alice-uid").set(mapOf("displayName" to "Alice")).settle()
+
+        CallManager.appInForeground = true
+        CallManager.requestCallPermission("bob-uid", "Bob", null, isVideo = false)
+        val requested = CallManager.callStateFlow.value
+        assertEquals(CallStatus.Permission, requested.phase)
+
+        CoroutineScope(Dispatchers.Main.immediate).launch { CallManager.startCall(requested) }
+        idleUntil { CallManager.callStateFlow.value.phase == CallStatus.Ringing }
+        assertEquals(CallStatus.Ringing, CallManager.callStateFlow.value.phase)
+
+        val callId = requested.callId
+        val call = firestore.collection("calls").document(callId).get().settle()
+        assertEquals("ringing", call.getString("status"))
+        assertEquals("bob-uid", call.getString("calleeUid"))
+        assertTrue(call.getString("offerSdp").orEmpty().startsWith("v=0"))
+
+        val (auth, push) = requireNotNull(pushes.poll(10, TimeUnit.SECONDS)) { "no push reached the worker" }
+        assertTrue(auth.startsWith("Bearer stand-in.alice-uid."))
+        assertEquals("bob-uid", push.getString("toUid"))
+        assertEquals("call", push.getString("type"))
+        assertEquals(callId, push.getString("callId"))
+        assertEquals("voice", push.getString("callKind"))
+        assertEquals("Alice", push.getString("senderName"))
+        assertEquals("Incoming voice call", push.getString("body"))
+
+        // The session start asked for the ongoing-call service; it runs it in the foreground.
+        val start = requireNotNull(shadowOf(app).nextStartedService)
+        assertEquals(CallForegroundService::class.java.name, start.component?.className)
+        val service = Robolectric.buildService(CallForegroundService::class.java, start).create().startCommand(0, 1).get()
+        assertTrue(CallForegroundService.isRunning)
+        val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+        assertTrue(posted.any { it.extras.getString("android.title") == "Bob" })
+        val end = shadowOf(service).lastForegroundNotification.actions.single { it.title == "End call" }
+        assertEquals("com.quatetix.messenger.action.END_CALL", shadowOf(end.actionIntent).savedIntent.action)
+
+        // "End call" from that notification ends the call for both sides.
+        app.sendBroadcast(Intent(shadowOf(end.actionIntent).savedIntent).setClass(app, CallActionReceiver::class.java))
+        idleUntil { CallManager.callStateFlow.value.phase == CallStatus.Idle }
+        assertEquals(CallStatus.Idle, CallManager.callStateFlow.value.phase)
+        assertEquals("ended", firestore.collection("calls").document(callId).get().settle().getString("status"))
+        assertTrue(!CallForegroundService.isRunning)
+    }
+}
