@@ -15,7 +15,7 @@ import app.channel.ChannelPost
 import app.emoji.ExpiredAttachmentKind
 import app.emoji.LinkPreview
 import app.channel.PostOrigin
-import app.channel.PostReaction
+import app.emoji.ChannelReaction as PostReaction
 
 import app.media.HexEncoder
 import app.media.VideoCache

@@ -6,7 +6,7 @@ import java.util.HashSet
 import kotlinx.coroutines.flow.update
 
 import app.emoji.Post
-import app.emoji.UploadState
+import app.state.UploadState
 
 /**
  * Refreshes channel posts.

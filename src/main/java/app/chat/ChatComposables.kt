@@ -145,7 +145,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
 import org.json.JSONObject
-import app.emoji.AttachmentKind
+import app.emoji.ExpiredAttachmentKind as AttachmentKind
 import app.emoji.ChannelMember
 import app.emoji.DirectoryUser
 import app.emoji.FriendDirectory

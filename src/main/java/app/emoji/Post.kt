@@ -1,7 +1,8 @@
 package app.emoji
 
 import android.net.Uri
-import upload.UploadState
+import app.state.UploadState
+import app.emoji.ChannelReaction as PostReactionEntry
 
 /**
  * Only id, text, views, createdAt and authorRole have no default; every other field may be omitted

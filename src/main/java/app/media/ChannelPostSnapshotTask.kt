@@ -3,7 +3,7 @@ package app.media
 import android.content.Context
 import app.emoji.Post
 import app.emoji.SettingsStore
-import app.emoji.UploadState
+import app.state.UploadState
 import app.images.ChannelImageCache
 import app.util.CollectionUtils
 import org.json.JSONArray
