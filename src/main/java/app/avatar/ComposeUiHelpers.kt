@@ -1,3 +1,4 @@
+@file:JvmName("ComposeUiHelpers")
 package app.avatar
 
 import composables.IndexedComposableLambda

@@ -1,3 +1,4 @@
+@file:JvmName("CallHelpers")
 package app.call
 
 import java.util.Arrays

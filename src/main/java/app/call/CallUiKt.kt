@@ -1,3 +1,4 @@
+@file:JvmName("CallUiKt")
 package app.call
 
 import android.Manifest

@@ -1,3 +1,4 @@
+@file:JvmName("ReactionUtilsKt")
 package app.channel3
 
 import app.emoji.ChannelReaction

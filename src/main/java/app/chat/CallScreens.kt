@@ -1,3 +1,4 @@
+@file:JvmName("CallScreens")
 package app.chat
 
 import androidx.activity.compose.BackHandler

@@ -1,3 +1,4 @@
+@file:JvmName("ChatComposables")
 package app.chat
 
 import android.Manifest

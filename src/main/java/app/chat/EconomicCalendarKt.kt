@@ -1,3 +1,4 @@
+@file:JvmName("EconomicCalendarKt")
 package app.chat
 
 import android.content.Context

@@ -1,3 +1,4 @@
+@file:JvmName("TextSelectionHelpers")
 package app.chat
 
 import android.icu.text.BreakIterator

@@ -1,3 +1,4 @@
+@file:JvmName("ChannelHeader")
 package app.download
 
 import androidx.compose.animation.core.animateFloatAsState

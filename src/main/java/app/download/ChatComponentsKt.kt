@@ -1,3 +1,4 @@
+@file:JvmName("ChatComponentsKt")
 package app.download
 
 import androidx.compose.animation.core.Animatable

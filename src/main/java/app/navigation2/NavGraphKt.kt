@@ -1,3 +1,4 @@
+@file:JvmName("NavGraphKt")
 package app.navigation2
 
 import android.app.Activity

@@ -1,3 +1,4 @@
+@file:JvmName("StoryCameraKt")
 package app.story
 
 import android.content.Context

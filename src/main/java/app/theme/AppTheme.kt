@@ -1,3 +1,4 @@
+@file:JvmName("AppTheme")
 package app.theme
 
 import androidx.compose.material3.MaterialTheme

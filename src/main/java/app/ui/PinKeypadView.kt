@@ -1,3 +1,4 @@
+@file:JvmName("PinKeypadView")
 package app.ui
 
 import androidx.compose.animation.core.Animatable

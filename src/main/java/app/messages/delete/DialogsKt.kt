@@ -1,3 +1,4 @@
+@file:JvmName("DialogsKt")
 package app.messages.delete
 
 import android.view.View
