@@ -116,4 +116,21 @@ class SignInFlowTest {
             waitForText("Sign in with Google")
         }
     }
+
+    @Test
+    fun signedInStartOpensHomeAndItsChannel() {
+        val auth = FirebaseAuth.getInstance()
+        val uid = done(auth.signInWithCredential(GoogleAuthProvider.getCredential(GoogleSignIn.account("g-bo", "bo@example.org", "Bo").idToken, null))).user!!.uid
+        done(FirebaseFirestore.getInstance().collection("users").document(uid).set(mapOf("displayName" to "Bo")))
+        done(FirebaseFirestore.getInstance().collection("channels").document("ch-1").set(mapOf("ownerId" to uid, "name" to "Bo's news")))
+
+        ActivityScenario.launch(MainActivity::class.java).use {
+            waitForText("Bo's news")
+            compose.onNodeWithText("Sign in with Google").assertDoesNotExist()
+            compose.onNodeWithText("Bo's news").performClick()
+            waitForText("\u2190")
+            compose.onNodeWithText("\u2190").performClick()
+            waitForText("Channels")
+        }
+    }
 }
