@@ -4,4 +4,4 @@ package x2
 
 import androidx.compose.runtime.MutableState
 
-interface c1_2<T> : x2.MutableState<T>, d3_2<T>, app.state2.MutableValue<T>, app.state2.ValueHolder<T>
+interface c1_2<T> : MutableState<T>, d3_2<T>, app.state2.MutableValue<T>, app.state2.ValueHolder<T>

@@ -5,7 +5,7 @@ package x2
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.mutableFloatStateOf
 
-open class h1_2(@JvmField val real: MutableFloatState) : MutableFloatState by real, c1_2<Float>,
+open class h1_2(@JvmField val real: MutableFloatState) : MutableFloatState by real, x2.MutableState<Float>,
     app.state2.FloatState, app.state2.FloatValue, state.FloatState {
     constructor(value: Float) : this(mutableFloatStateOf(value))
 

@@ -5,7 +5,7 @@ package x2
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.mutableIntStateOf
 
-open class i1_2(@JvmField val real: MutableIntState) : MutableIntState by real, c1_2<Int>,
+open class i1_2(@JvmField val real: MutableIntState) : MutableIntState by real, x2.MutableState<Int>,
     app.state2.IntState, app.state2.IntValue {
     constructor(value: Int) : this(mutableIntStateOf(value))
 

@@ -5,7 +5,7 @@ package x2
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.mutableLongStateOf
 
-open class j1_2(@JvmField val real: MutableLongState) : MutableLongState by real, c1_2<Long>,
+open class j1_2(@JvmField val real: MutableLongState) : MutableLongState by real, x2.MutableState<Long>,
     app.state2.LongStateHolder {
     constructor(value: Long) : this(mutableLongStateOf(value))
 

@@ -10,7 +10,7 @@ import androidx.compose.runtime.SnapshotMutationPolicy
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.structuralEqualityPolicy
 
-open class MutableStateJoin<T>(@JvmField val real: MutableState<T>) : c1_2<T> {
+open class MutableStateJoin<T>(@JvmField val real: MutableState<T>) : x2.MutableState<T> {
     constructor(value: T, policy: SnapshotMutationPolicy<T> = structuralEqualityPolicy()) :
         this(mutableStateOf(value, policy))
 
