@@ -6,6 +6,7 @@ import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import app.call.CallManager
 import app.call.CallStatus
+import app.media.CallNotifier
 import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
@@ -32,12 +33,12 @@ import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
 /**
- * A voice call placed from this device: the call document is written with the offer and rings, the
+ * One-to-one calls. A voice call placed from this device: the call document is written with the offer and rings, the
  * callee gets a push through the push worker (a server on this machine, named by push.worker.url),
  * the ongoing-call service goes foreground, and "End call" on its notification ends the call.
  */
 @RunWith(RobolectricTestRunner::class)
-class OutgoingCallTest {
+class OneToOneCallTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val pushes = LinkedBlockingQueue<Pair<String, JSONObject>>()
     private val worker = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
@@ -67,6 +68,7 @@ class OutgoingCallTest {
 
     @Test
     fun callRingsPushesTheCalleeAndEndsFromTheNotification() {
+        CallManager.application = app as com.quatetix.messenger.QuatetixApplication
         System.setProperty("push.worker.url", "http://127.0.0.1:${worker.address.port}")
         shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS")
         FirebaseAuth.getInstance().signIn(FirebaseUser("alice-uid", "password", "Alice", "alice@example.org", null, null, false))
@@ -113,5 +115,54 @@ class OutgoingCallTest {
         assertEquals(CallStatus.Idle, CallManager.callStateFlow.value.phase)
         assertEquals("ended", firestore.collection("calls").document(callId).get().settle().getString("status"))
         assertTrue(!CallForegroundService.isRunning)
+    }
+
+    /**
+     * A call to this user arrives (the caller's push): it rings with a call-style notification, its
+     * Decline action declines the call document and clears the ringing; a second call is answered,
+     * connects (the peer stand-in reports CONNECTED once both descriptions are set) and hangs up.
+     */
+    @Test
+    fun incomingCallRingsDeclinesFromTheNotificationAndAnswers() {
+        CallManager.application = app as com.quatetix.messenger.QuatetixApplication
+        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS")
+        FirebaseAuth.getInstance().signIn(FirebaseUser("bob-uid", "password", "Bob", "bob@example.org", null, null, false))
+        CallManager.appInForeground = true
+        val firestore = FirebaseFirestore.getInstance()
+        val offer = "v=0\r\no=- 1 2 IN IP4 127.0.0.1\r\ns=-\r\nt=0 0\r\nm=audio 9 UDP/TLS/RTP/SAVPF 111\r\n"
+        fun ring(callId: String): Map<String, Any?> {
+            val data = mapOf<String, Any?>(
+                "callerUid" to "alice-uid", "calleeUid" to "bob-uid", "callerName" to "Alice", "kind" to "voice",
+                "status" to "ringing", "offerSdp" to offer, "offerType" to "offer",
+            )
+            firestore.collection("calls").document(callId).set(data).settle()
+            CallManager.handleIncomingCall(data, callId)
+            CallNotifier.showCallNotification(app, callId, "Alice", false, false, null)
+            return data
+        }
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+
+        ring("incoming-1")
+        assertEquals(CallStatus.Incoming, CallManager.callStateFlow.value.phase)
+        assertEquals("Alice", CallManager.callStateFlow.value.peerName)
+        val ringing = notifications.allNotifications.single { it.extras.getString("android.title") == "Alice" }
+        val decline = ringing.actions.first { shadowOf(it.actionIntent).savedIntent.action == "com.quatetix.messenger.action.DECLINE_CALL" }
+        app.sendBroadcast(Intent(shadowOf(decline.actionIntent).savedIntent).setClass(app, CallActionReceiver::class.java))
+        idleUntil { CallManager.callStateFlow.value.phase == CallStatus.Idle }
+        assertEquals(CallStatus.Idle, CallManager.callStateFlow.value.phase)
+        assertEquals("declined", firestore.collection("calls").document("incoming-1").get().settle().getString("status"))
+        assertTrue(notifications.allNotifications.none { it.extras.getString("android.title") == "Alice" })
+
+        ring("incoming-2")
+        CoroutineScope(Dispatchers.Main.immediate).launch { CallManager.answerCall(CallManager.callStateFlow.value) }
+        idleUntil { firestore.collection("calls").document("incoming-2").get().settle().getString("status") == "accepted" }
+        val answered = firestore.collection("calls").document("incoming-2").get().settle()
+        assertEquals("accepted", answered.getString("status"))
+        assertTrue(answered.getString("answerSdp").orEmpty().startsWith("v=0"))
+        idleUntil { CallManager.callStateFlow.value.phase == CallStatus.Connected }
+        assertEquals(CallStatus.Connected, CallManager.callStateFlow.value.phase)
+        CallManager.hangUp()
+        idleUntil { CallManager.callStateFlow.value.phase == CallStatus.Idle }
+        assertEquals("ended", firestore.collection("calls").document("incoming-2").get().settle().getString("status"))
     }
 }
