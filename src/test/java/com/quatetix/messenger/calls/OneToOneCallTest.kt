@@ -141,8 +141,11 @@ class OneToOneCallTest {
             return data
         }
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        // Fresh ids: a declined id is never shown again in this process (CallNotifier remembers it).
+        val first = "incoming-${System.nanoTime()}"
+        val second = "incoming-${System.nanoTime()}"
 
-        ring("incoming-1")
+        ring(first)
         assertEquals(CallStatus.Incoming, CallManager.callStateFlow.value.phase)
         assertEquals("Alice", CallManager.callStateFlow.value.peerName)
         val ringing = notifications.allNotifications.single { it.extras.getString("android.title") == "Alice" }
@@ -150,19 +153,19 @@ class OneToOneCallTest {
         app.sendBroadcast(Intent(shadowOf(decline.actionIntent).savedIntent).setClass(app, CallActionReceiver::class.java))
         idleUntil { CallManager.callStateFlow.value.phase == CallStatus.Idle }
         assertEquals(CallStatus.Idle, CallManager.callStateFlow.value.phase)
-        assertEquals("declined", firestore.collection("calls").document("incoming-1").get().settle().getString("status"))
+        assertEquals("declined", firestore.collection("calls").document(first).get().settle().getString("status"))
         assertTrue(notifications.allNotifications.none { it.extras.getString("android.title") == "Alice" })
 
-        ring("incoming-2")
+        ring(second)
         CoroutineScope(Dispatchers.Main.immediate).launch { CallManager.answerCall(CallManager.callStateFlow.value) }
-        idleUntil { firestore.collection("calls").document("incoming-2").get().settle().getString("status") == "accepted" }
-        val answered = firestore.collection("calls").document("incoming-2").get().settle()
+        idleUntil { firestore.collection("calls").document(second).get().settle().getString("status") == "accepted" }
+        val answered = firestore.collection("calls").document(second).get().settle()
         assertEquals("accepted", answered.getString("status"))
         assertTrue(answered.getString("answerSdp").orEmpty().startsWith("v=0"))
         idleUntil { CallManager.callStateFlow.value.phase == CallStatus.Connected }
         assertEquals(CallStatus.Connected, CallManager.callStateFlow.value.phase)
         CallManager.hangUp()
         idleUntil { CallManager.callStateFlow.value.phase == CallStatus.Idle }
-        assertEquals("ended", firestore.collection("calls").document("incoming-2").get().settle().getString("status"))
+        assertEquals("ended", firestore.collection("calls").document(second).get().settle().getString("status"))
     }
 }
