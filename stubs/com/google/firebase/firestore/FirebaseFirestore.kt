@@ -44,7 +44,8 @@ class FirebaseFirestore private constructor() {
         runTransaction(options, Transaction.Function { function.b(it as sf.g_2) })
 
     fun clearPersistence(): Task<Void?> { FirestoreStore.clear(); return Tasks.forResult(null) }
-    fun terminate(): Task<Void?> = Tasks.forResult(null)
+    /** Stops every snapshot listener; the documents stay. */
+    fun terminate(): Task<Void?> { FirestoreStore.stopListeners(); return Tasks.forResult(null) }
     fun enableNetwork(): Task<Void?> = Tasks.forResult(null)
     fun disableNetwork(): Task<Void?> = Tasks.forResult(null)
     fun waitForPendingWrites(): Task<Void?> = Tasks.forResult(null)

@@ -266,6 +266,11 @@ internal object FirestoreStore {
         }
     }
 
+    /** Stops every snapshot listener (terminate). */
+    fun stopListeners() {
+        for (reg in registrations) reg.remove()
+    }
+
     /** Removes every document (for a test's fresh start). */
     fun clear() {
         synchronized(lock) { docs.clear() }
