@@ -34,7 +34,8 @@ class StartTest {
     fun appStartsAndMainActivityShowsItsContent() {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = controller.get()
-        ShadowLooper.idleMainLooper()
+        // past the launch splash (SplashViewModel.COVER_MILLIS), so the PNG shows the first screen
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS)
 
         assertEquals(Lifecycle.State.RESUMED, activity.lifecycle.currentState)
         assertTrue(activity.application is QuatetixApplication)
