@@ -180,7 +180,7 @@ fun messageContentValues(threadKey: String, message: ChatMessage): ContentValues
     values.put("file_name", message.fileName)
     values.put("file_mime_type", message.fileMimeType)
     values.put("file_size_bytes", message.fileSizeBytes)
-    values.put("attachment_expires_at", message.attachmentExpiresAt)
+    values.put("attachment_expires_at", message.attachmentExpiresAtMillis)
     values.put("expired_attachment_kind", message.expiredAttachmentKind?.name)
     values.put("sticker_pack_id", message.stickerPackId)
     values.put("sticker_id", message.stickerId)
@@ -210,7 +210,7 @@ fun messageContentValues(threadKey: String, message: ChatMessage): ContentValues
     values.put("created_at", message.createdAt)
     values.put("seen_by_admin", if (message.seenByAdmin) 1 else 0)
     values.put("seen_at", message.seenAt)
-    values.put("pending_delivery", if (message.pendingDelivery) 1 else 0)
+    values.put("pending_delivery", if (message.deliveryPending) 1 else 0)
     values.put("reaction", message.reaction)
     values.put("reaction_by", message.reactionBy)
     val reactions = JSONArray()
@@ -1166,7 +1166,7 @@ fun ContactsScreen(onOpenContact: (ContactInfo) -> Unit, onOpenRecentCalls: () -
             if (username.isBlank()) username = user.uid.take(10)
             // The photo falls back from profilePhotoUrl, to photoUrl, to the cached contact's
             // photo.
-            val photoUrl = user.profilePhotoUrl ?: user.photoUrl ?: existing?.photoUrl
+            val photoUrl = user.profilePhotoUrl ?: user.photoUrl ?: existing?.avatarUrl
             byUid[user.uid] = ContactInfo(user.uid, user.displayName, username, photoUrl)
         }
         // Sorted by display name ignoring case, so "alice" and "Bob" order as alice, Bob.
@@ -1775,7 +1775,7 @@ fun readChatMessage(cursor: Cursor): ChatMessage {
         fileName = fileName,
         fileMimeType = fileMimeType,
         fileSizeBytes = fileSizeBytes,
-        attachmentExpiresAt = attachmentExpiresAt,
+        attachmentExpiresAtMillis = attachmentExpiresAt,
         expiredAttachmentKind = expiredAttachmentKind,
         stickerPackId = stickerPackId,
         stickerId = stickerId,
@@ -1792,7 +1792,7 @@ fun readChatMessage(cursor: Cursor): ChatMessage {
         createdAt = createdAt,
         seenByAdmin = seenByAdmin,
         seenAt = seenAt,
-        pendingDelivery = pendingDelivery,
+        deliveryPending = pendingDelivery,
         reaction = reaction,
         reactionBy = reactionBy,
         reactions = reactions,
