@@ -1,5 +1,7 @@
 package app.call
 
+import app.chat.ChatMessage
+
 /**
  * Every receiver gets the same unbound ChatMessage::id reference.
  */

@@ -13,7 +13,7 @@ import app.prefs.ActionHandler
 import app.prefs.LauncherBridge
 import app.prefs.PredictiveBackCallback
 import app.bringintoview.BringIntoViewNode
-import app.call.ChatMessage
+import app.chat.ChatMessage
 import app.call.ConferenceManager
 import app.call.ConferenceParticipant
 import app.call.ConferenceState

@@ -8,7 +8,7 @@ import app.chat.ChatMessageUtils;
 import app.chat.ListDefaults;
 import app.chat.ThemedSectionContent;
 import app.chat.AnimatedMessageKt;
-import app.common.ChatMessage;
+import app.chat.ChatMessage;
 import app.compose.ComposableLambda;
 import app.compose.ComposableLambdas;
 import app.button.ButtonComposables;
