@@ -1,5 +1,6 @@
 package app.chat
 
+import app.chat.DeliveryStatus as MessageStatus
 import kotlin.math.ceil
 
 class ChatCaptionContent(

@@ -1,5 +1,6 @@
 package app.chat
 
+import app.chat.DeliveryStatus as MessageStatus
 import android.content.Context
 import callbacks.CallbackFunction
 import com.google.firebase.auth.FirebaseAuth

@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import app.story.LaunchAction
 import kotlinx.coroutines.CoroutineScope
-import app.emoji.SavedContact
+import app.emoji.SavedQuatetixContact as SavedContact
 import app.state2.c1_2
 import app.avatar.avatarRequest
 

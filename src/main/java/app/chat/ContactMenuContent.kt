@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.Color
-import app.emoji.SavedContact
+import app.emoji.SavedQuatetixContact as SavedContact
 import app.graphics.ImageVectors
 import app.icons.Log2
 import app.signal.keys.ContactIcons

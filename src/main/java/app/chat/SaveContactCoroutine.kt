@@ -5,7 +5,7 @@ import android.widget.Toast
 import androidx.compose.runtime.MutableState
 import app.common.FocusHandleImpl
 import app.emoji.ContactRepository
-import app.emoji.SavedContact
+import app.emoji.SavedQuatetixContact as SavedContact
 import app.media.MediaUploader
 import app.story.ContentLambda
 import app.story.MediaLoader

@@ -1,5 +1,6 @@
 package app.emoji
 
+import app.emoji.SavedQuatetixContact as SavedContact
 import app.firestore.c0_2
 import app.firestore.c_2
 import app.firestore.i_2
