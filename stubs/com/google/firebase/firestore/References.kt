@@ -72,6 +72,8 @@ open class DocumentReference internal constructor(val path: String) {
         RegistrationHandle(FirestoreStore.listen(executor, { snapshot() }) { listener.onEvent(it as app.firestore.DocumentSnapshot2, null) })
 
     // ---- minified members ----
+    /** id */
+    fun f(): String = id
     /** collection */
     fun c(collectionPath: String) = collection(collectionPath)
     /** get(source), the source by ordinal (DEFAULT, SERVER, CACHE) */
