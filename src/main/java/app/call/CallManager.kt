@@ -35,7 +35,7 @@ object CallManager {
      * SupervisorJob keeps one failed coroutine from cancelling the others; Main.immediate keeps
      * state and listener work on the main thread.
      */
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
     private val firestore by lazy { FirebaseFirestore.getInstance() }
     val firebaseFirestore: FirebaseFirestore get() = firestore
     private val auth by lazy { FirebaseAuth.getInstance() }
@@ -109,7 +109,7 @@ object CallManager {
         // written in startCall.
         val callId = firestore.collection("calls").document().id
         callState.value = CallState(
-            phase = CallStatus.Permission,
+            phase = CallStatus.Requesting,
             callId = callId,
             peerUid = peerId,
             peerName = peerName.ifBlank { "Lumora user" },
@@ -484,7 +484,7 @@ object CallManager {
                     // The check stops a late connect callback from an earlier session from marking
                     // a newer call as connected.
                     callState.value = latest.copy(
-                        phase = CallStatus.Connected,
+                        phase = CallStatus.Active,
                         message = null,
                     )
                 }

@@ -59,8 +59,8 @@ class CallSession(
         .createPeerConnectionFactory()
 
     private val audioSource: AudioSource = factory.createAudioSource(MediaConstraints())
-    private val audioTrack: AudioTrack = factory.createAudioTrack("quatetix_audio", audioSource)
-    private var cameraCapturer: CameraVideoCapturer? = null
+    val audioTrack: AudioTrack = factory.createAudioTrack("quatetix_audio", audioSource)
+    var cameraCapturer: CameraVideoCapturer? = null
     private var surfaceHelper: SurfaceTextureHelper? = null
     private var videoSource: VideoSource? = null
     var localVideoTrack: VideoTrack? = null
@@ -255,7 +255,7 @@ class CallSession(
         )
     }
 
-    private fun setSpeakerphone(enabled: Boolean) {
+    fun setSpeakerphone(enabled: Boolean) {
         speakerOn = enabled
         // The mode is set on every call, before routing is chosen; close() resets it to
         // MODE_NORMAL.

@@ -1,20 +1,21 @@
 package app.call
 
 /**
- * Phase of the one-to-one call in [CallState]. Idle has no call; Permission waits for the
- * microphone/camera grant before an outgoing call is written; Ringing and Incoming are the two
- * sides before an answer; Connecting and Joining cover signalling; Connected/Active carry media;
- * Ended and Failed are shown briefly before the state is reset.
+ * Phase of the one-to-one call in [CallState]. Idle has no call; Requesting waits for the
+ * microphone/camera grant (CallScreen asks, CallManager.onPermissionsResult goes on); Ringing and
+ * Incoming are the two sides before an answer; Connecting covers signalling; Active carries media;
+ * Ended and Failed are shown until the state is reset. The call screen names it CallPhase and its
+ * status text covers exactly these phases.
  */
 enum class CallStatus {
     Idle,
-    Permission,
+    Requesting,
     Ringing,
     Incoming,
     Connecting,
-    Joining,
-    Connected,
     Active,
     Ended,
     Failed,
 }
+
+typealias CallPhase = CallStatus

@@ -78,7 +78,7 @@ class OneToOneCallTest {
         CallManager.appInForeground = true
         CallManager.requestCallPermission("bob-uid", "Bob", null, isVideo = false)
         val requested = CallManager.callStateFlow.value
-        assertEquals(CallStatus.Permission, requested.phase)
+        assertEquals(CallStatus.Requesting, requested.phase)
 
         CoroutineScope(Dispatchers.Main.immediate).launch { CallManager.startCall(requested) }
         idleUntil { CallManager.callStateFlow.value.phase == CallStatus.Ringing }
@@ -162,8 +162,8 @@ class OneToOneCallTest {
         val answered = firestore.collection("calls").document(second).get().settle()
         assertEquals("accepted", answered.getString("status"))
         assertTrue(answered.getString("answerSdp").orEmpty().startsWith("v=0"))
-        idleUntil { CallManager.callStateFlow.value.phase == CallStatus.Connected }
-        assertEquals(CallStatus.Connected, CallManager.callStateFlow.value.phase)
+        idleUntil { CallManager.callStateFlow.value.phase == CallStatus.Active }
+        assertEquals(CallStatus.Active, CallManager.callStateFlow.value.phase)
         CallManager.hangUp()
         idleUntil { CallManager.callStateFlow.value.phase == CallStatus.Idle }
         assertEquals("ended", firestore.collection("calls").document(second).get().settle().getString("status"))

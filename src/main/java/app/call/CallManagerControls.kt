@@ -1,0 +1,96 @@
+package app.call
+
+import android.Manifest
+import android.content.Context
+import android.content.pm.PackageManager
+import androidx.core.content.ContextCompat
+import kotlinx.coroutines.launch
+import org.webrtc.SurfaceViewRenderer
+
+// What the call screen (CallUiKt) asks of CallManager beyond placing, answering and ending a call:
+// the permission result, the in-call toggles and the video renderers. Each acts on the live call
+// state and on the call's CallSession.
+
+/** Every attempt has its own call id (requestCallPermission reserves a fresh one). */
+val CallState.attemptId: String get() = callId
+
+/** The moment the call became active, when known. */
+val CallState.connectedAt: Long? get() = activeStartedAtMillis.takeIf { it > 0L }
+
+/** The link is weak or lost while the call is active. */
+val CallState.reconnecting: Boolean get() = weakNetworkWarningVisible
+
+/**
+ * The answer to the screen's permission prompt. A permission already held counts as granted;
+ * the camera counts only for video. A result for a call that has left Requesting is ignored.
+ * Granted: an outgoing call is placed, an incoming one answered. Refused: an outgoing call fails
+ * naming what is missing, an incoming one is hung up.
+ */
+fun CallManager.onPermissionsResult(context: Context, results: Map<String, Boolean>) {
+    fun granted(permission: String) = results[permission] == true ||
+        ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
+    val current = callState.value
+    if (current.phase != CallPhase.Requesting) return
+    val allGranted = granted(Manifest.permission.RECORD_AUDIO) && (!current.isVideo || granted(Manifest.permission.CAMERA))
+    when {
+        allGranted && current.outgoing -> scope.launch { startCall(current) }
+        allGranted -> scope.launch { answerCall(current) }
+        current.outgoing -> setCallFailed("Microphone" + (if (current.isVideo) " and camera" else "") + " permission is required.")
+        else -> hangUp()
+    }
+}
+
+/** Accept on the incoming-call screen: answers the ringing call. */
+fun CallManager.answerCall(@Suppress("UNUSED_PARAMETER") isVideo: Boolean) {
+    val current = callState.value
+    if (current.phase == CallPhase.Incoming) scope.launch { answerCall(current) }
+}
+
+fun CallManager.toggleMicrophone() {
+    val enabled = !callState.value.microphoneEnabled
+    peerSession?.audioTrack?.setEnabled(enabled)
+    callState.value = callState.value.copy(microphoneEnabled = enabled)
+}
+
+fun CallManager.toggleSpeaker() {
+    val enabled = !callState.value.speakerEnabled
+    peerSession?.setSpeakerphone(enabled)
+    callState.value = callState.value.copy(speakerEnabled = enabled)
+}
+
+fun CallManager.toggleCamera() {
+    val enabled = !callState.value.cameraEnabled
+    peerSession?.localVideoTrack?.setEnabled(enabled)
+    callState.value = callState.value.copy(cameraEnabled = enabled)
+}
+
+/** Front/back; CameraSwitchListener then mirrors the local preview for the front camera only. */
+fun CallManager.switchCamera() {
+    val session = peerSession ?: return
+    session.cameraCapturer?.switchCamera(CameraSwitchListener(session))
+}
+
+/** The local preview: drawn on the session's EGL context, mirrored for the front camera. */
+fun CallManager.attachLocalRenderer(renderer: SurfaceViewRenderer) {
+    val session = peerSession ?: return
+    renderer.init(session.eglBase.eglBaseContext, null)
+    renderer.setMirror(session.frontCamera)
+    session.localRenderers.add(renderer)
+    session.localVideoTrack?.addSink(renderer)
+}
+
+/** The peer's video; a renderer attached before the track arrives gets it in PeerObserver2.onAddTrack. */
+fun CallManager.attachRemoteRenderer(renderer: SurfaceViewRenderer) {
+    val session = peerSession ?: return
+    renderer.init(session.eglBase.eglBaseContext, null)
+    session.remoteRenderers.add(renderer)
+    session.remoteVideoTrack?.addSink(renderer)
+}
+
+fun CallManager.releaseLocalRenderer(renderer: SurfaceViewRenderer) {
+    peerSession?.removeRenderer(renderer, local = true)
+}
+
+fun CallManager.releaseRemoteRenderer(renderer: SurfaceViewRenderer) {
+    peerSession?.removeRenderer(renderer, local = false)
+}
