@@ -23,7 +23,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
@@ -33,8 +32,6 @@ import java.util.concurrent.TimeUnit
  * stand-in signs in to Firebase, users/{uid} is read and home shows that profile; a failed
  * sign-in stays on login and shows its error.
  */
-// A plain Application until QuatetixApplication is in the build.
-@Config(application = android.app.Application::class)
 @RunWith(RobolectricTestRunner::class)
 class SignInFlowTest {
     @get:Rule
