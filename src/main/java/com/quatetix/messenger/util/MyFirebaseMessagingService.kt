@@ -10,11 +10,14 @@ import android.media.RingtoneManager
 import app.call.CallManager
 import app.call.ConferenceManager
 
-import notifications.ActiveConversationTracker
+import app.media.ClaimRegistry
 import app.media.CallNotifier
 import notifications.DebugFlags
-import notifications.InAppNotificationScope
-import notifications.NotificationUtils
+import app.media.NotificationScope
+import app.media.addBadge
+import app.media.createInitialsAvatar
+import app.media.getAvatarSizePx
+import app.media.postUpdateNotification
 
 import app.emoji.SettingsStore
 
@@ -22,7 +25,7 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import app.firestore.MetadataChanges
 import com.google.firebase.messaging.FirebaseMessagingService
-import app.dispatch3.RemoteMessage
+import com.google.firebase.messaging.RemoteMessage
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -72,7 +75,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 } else {
                     CallManager.openCallById(
                         callId = callId,
-                        isOutgoing = false
+                        outgoing = false
                     )
                 }
                 return
@@ -166,13 +169,13 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         val activeConversationId = data["threadId"] ?: data["open_chat_thread"] ?: ""
 
         // Suppressed while this conversation is on screen. A missing thread id is checked as "".
-        if (isChatNotification && ActiveConversationTracker.isConversationVisible(
-                currentUid, InAppNotificationScope.Chat, activeConversationId
+        if (isChatNotification && ClaimRegistry.hasMatchingClaim(
+                currentUid, NotificationScope.Chat, activeConversationId
             )
         ) return
 
-        if (isChannelNotification && ActiveConversationTracker.isConversationVisible(
-                currentUid, InAppNotificationScope.Channel, channelId.orEmpty()
+        if (isChannelNotification && ClaimRegistry.hasMatchingClaim(
+                currentUid, NotificationScope.Channel, channelId.orEmpty()
             )
         ) return
 
@@ -200,7 +203,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         if (type == "economic_calendar" || data["open_economic_calendar"] == "true") {
             val currency = data["currency"]
             val eventId = data["eventId"] ?: data["event_id"]
-            NotificationUtils.postUpdateNotification(
+            postUpdateNotification(
                 context = applicationContext,
                 title = title,
                 message = body,
@@ -214,7 +217,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             val notificationId = data["notificationId"] ?: data["notification_id"]
             val eventType = type.ifBlank { data["status"] ?: "" }
 
-            NotificationUtils.postUpdateNotification(
+            postUpdateNotification(
                 context = applicationContext,
                 title = title,
                 message = body,
@@ -233,15 +236,15 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
             val notificationEventId = data["notificationEventId"]
 
-            val job = NotificationUtils.postUpdateNotification(
+            val job = postUpdateNotification(
                 context = applicationContext,
                 title = if (channelName.isBlank()) title else channelName,
                 message = body,
                 channelId = channelId,
                 channelPostId = postId,
                 notificationEventId = notificationEventId,
-                avatarOverride = NotificationUtils.createInitialsAvatar(
-                    NotificationUtils.getAvatarSizePx(applicationContext),
+                avatarOverride = createInitialsAvatar(
+                    getAvatarSizePx(applicationContext),
                     if (channelName.isBlank()) title else channelName
                 ),
                 avatarUrl = channelAvatarUrl,
@@ -295,17 +298,17 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             }
             val senderName = data["senderName"] ?: title
             val senderAvatarUrl = data["senderAvatarUrl"]
-            val job = NotificationUtils.postUpdateNotification(
+            val job = postUpdateNotification(
                 context = applicationContext,
                 title = if (senderName.isBlank()) title else senderName,
                 message = resolvedMessage,
                 senderUid = threadId,
                 openAdminChat = openAdminChat,
                 messageId = messageId,
-                avatarOverride = NotificationUtils.addBadgeToAvatar(
+                avatarOverride = addBadge(
                     applicationContext,
-                    NotificationUtils.createInitialsAvatar(
-                        NotificationUtils.getAvatarSizePx(applicationContext),
+                    createInitialsAvatar(
+                        getAvatarSizePx(applicationContext),
                         if (senderName.isBlank()) title else senderName
                     )
                 ),
