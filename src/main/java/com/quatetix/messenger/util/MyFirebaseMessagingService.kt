@@ -122,14 +122,14 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 }
 
                 // Posts without the avatar first, so ringing is not delayed by the image download.
-                CallNotifier.postCallNotification(context, callId, senderName, isVideo, isGroup, null)
+                CallNotifier.showCallNotification(context, callId, senderName, isVideo, isGroup, null)
                 if (!senderAvatarUrl.isNullOrBlank()) {
                     // Repost the call notification once the caller's avatar is loaded
                     CallNotifier.ioScope.launch {
                         val avatar = CallNotifier.loadAvatar(context, senderAvatarUrl)
                         // Reposts under the same callId, so the notification is updated in place
                         // rather than duplicated.
-                        CallNotifier.postCallNotification(context, callId, senderName, isVideo, isGroup, avatar)
+                        CallNotifier.showCallNotification(context, callId, senderName, isVideo, isGroup, avatar)
                     }
                 } else {
                     null
