@@ -1,5 +1,8 @@
 package app.chat
 
+import app.chat.HolderColors.Accent
+import app.chat.HolderColors.Ink
+import app.chat.HolderColors.Muted
 import android.net.Uri
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
@@ -54,12 +57,6 @@ import x2.ComposeBridge
  * the composer and `$changed` as their lowered callers pass them and draw through [ComposeBridge.call].
  */
 object ChatUtils2 {
-
-    private val Ink = Color(0xFF1F2329)
-    private val Muted = Color(0xFF8A9099)
-    private val Accent = Color(0xFF2F80ED)
-
-    private fun packedColor(packed: Long): Color = Color(packed.toULong())
 
     /** The empty list a picker grid starts from. */
     @JvmField
@@ -164,7 +161,7 @@ object ChatUtils2 {
         selected: Boolean, composer: Composer, changed: Int, defaults: Int,
     ) {
         val mod = if (defaults and (1 shl 7) != 0 || modifier == null) Modifier else modifier
-        val tint = if (color == 0L) Accent else packedColor(color)
+        val tint = if (color == 0L) Accent else s3.colorOf(color)
         ComposeBridge.call(composer, 0) {
             Box(
                 mod.padding(1.dp).aspectRatio(1f).background(Color(0xFFE9ECF0)).alpha(if (enabled) 1f else 0.5f)
@@ -222,8 +219,8 @@ object ChatUtils2 {
         modifier: Modifier?, composer: Composer, changed: Int,
     ) {
         ComposeBridge.call(composer, 0) {
-            val textColor = if (color == 0L) Ink else packedColor(color)
-            val back = if (background == 0L) Color(0xFFF1F3F6) else packedColor(background)
+            val textColor = if (color == 0L) Ink else s3.colorOf(color)
+            val back = if (background == 0L) Color(0xFFF1F3F6) else s3.colorOf(background)
             Box(modifier ?: Modifier) {
                 Row(
                     Modifier.clip(RoundedCornerShape(10.dp)).background(back).padding(horizontal = 12.dp, vertical = 8.dp),

@@ -1,5 +1,8 @@
 package app.chat
 
+import app.chat.HolderColors.Accent
+import app.chat.HolderColors.Ink
+import app.chat.HolderColors.Muted
 import android.net.Uri
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
@@ -41,10 +44,6 @@ import x2.ComposeBridge
  */
 @OptIn(ExperimentalFoundationApi::class)
 object ImageUtils2 {
-
-    private val Ink = Color(0xFF1F2329)
-    private val Muted = Color(0xFF8A9099)
-    private val Accent = Color(0xFF2F80ED)
 
     /**
      * The overflow (⋮) button: a tap runs [onClick], a long press [onLongClick]; while [expanded] its

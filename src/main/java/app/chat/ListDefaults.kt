@@ -1,5 +1,8 @@
 package app.chat
 
+import app.chat.HolderColors.Accent
+import app.chat.HolderColors.Ink
+import app.chat.HolderColors.Muted
 import android.net.Uri
 import android.view.View
 import androidx.compose.foundation.background
@@ -47,10 +50,6 @@ import x2.ComposeBridge
  * draw through [ComposeBridge.call].
  */
 object ListDefaults {
-
-    private val Ink = Color(0xFF1F2329)
-    private val Muted = Color(0xFF8A9099)
-    private val Accent = Color(0xFF2F80ED)
 
     /** The list a list state starts from before anything is loaded. */
     @JvmField

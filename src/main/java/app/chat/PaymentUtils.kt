@@ -1,5 +1,8 @@
 package app.chat
 
+import app.chat.HolderColors.Accent
+import app.chat.HolderColors.Ink
+import app.chat.HolderColors.Muted
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -51,12 +54,6 @@ import x2.ComposeBridge
  */
 object PaymentUtils {
 
-    private val Ink = Color(0xFF1F2329)
-    private val Muted = Color(0xFF8A9099)
-    private val Accent = Color(0xFF2F80ED)
-
-    private fun packedColor(packed: Long): Color = Color(packed.toULong())
-
     /** Sets an upload's progress (0..1) on its float state. */
     @JvmStatic
     fun setProgress(state: x2.h1_2, value: Float) {
@@ -88,7 +85,7 @@ object PaymentUtils {
         val draw: DrawScope = scope
         val step = 22f
         val radius = 1.6f
-        val tint = packedColor(color)
+        val tint = s3.colorOf(color)
         val startX = (offsetX % step.toLong()).toFloat().let { if (it < 0) it + step else it }
         val startY = (offsetY % step.toLong()).toFloat().let { if (it < 0) it + step else it }
         var y = startY
@@ -123,8 +120,8 @@ object PaymentUtils {
         val sub = if (defaults and (1 shl 1) != 0) null else subtitle
         val click = if (defaults and (1 shl 5) != 0) null else onClick
         ComposeBridge.call(composer, 0) {
-            val back = if (color == 0L) Color.Transparent else packedColor(color)
-            val fore = if (contentColor == 0L) Ink else packedColor(contentColor)
+            val back = if (color == 0L) Color.Transparent else s3.colorOf(color)
+            val fore = if (contentColor == 0L) Ink else s3.colorOf(contentColor)
             Row(
                 Modifier.fillMaxWidth().clip(RoundedCornerShape(14.dp)).background(back)
                     .clickable(enabled = enabled && click != null) { click?.invoke() }.alpha(if (enabled) 1f else 0.5f)
@@ -164,7 +161,7 @@ object PaymentUtils {
     @JvmStatic
     fun ConfirmDialog(icon: ImageVector, accent: Long, title: String, text: String, versionInfo: String?, onConfirm: Function0<Unit>, composer: Composer, changed: Int) {
         ComposeBridge.call(composer, 0) {
-            val tint = if (accent == 0L) Accent else packedColor(accent)
+            val tint = if (accent == 0L) Accent else s3.colorOf(accent)
             Column(
                 Modifier.fillMaxWidth().padding(16.dp).clip(RoundedCornerShape(20.dp)).background(Color.White).padding(20.dp),
                 horizontalAlignment = Alignment.CenterHorizontally,

@@ -1,5 +1,8 @@
 package app.download
 
+import app.chat.HolderColors.Accent
+import app.chat.HolderColors.Ink
+import app.chat.HolderColors.Muted
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
@@ -41,10 +44,6 @@ import x2.ComposeBridge
  * `$changed` (and `$default`) as their lowered callers pass them and draw through [ComposeBridge.call].
  */
 object ChannelFileUtils {
-
-    private val Ink = Color(0xFF1F2329)
-    private val Muted = Color(0xFF8A9099)
-    private val Accent = Color(0xFF2F80ED)
 
     @Composable
     private fun Lowered(content: Function2<*, *, *>) {
