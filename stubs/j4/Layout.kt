@@ -22,6 +22,8 @@ import l3.r_2
 
 typealias u0_2 = androidx.compose.ui.layout.MeasurePolicy
 typealias b1_2 = ContentScale
+/** Placeable.PlacementScope under the minified name j4.i1_2 (callers cast to it). */
+typealias i1_2 = androidx.compose.ui.layout.Placeable.PlacementScope
 
 object k_2 {
     @JvmField val a: ContentScale = ContentScale.Crop

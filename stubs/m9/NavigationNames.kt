@@ -37,8 +37,8 @@ val NavDestination.v: String? get() = route
 /** NavController.popBackStack() */
 fun NavController.o(): Boolean = popBackStack()
 
-/** NavController.navigate(route) { options } */
-fun NavController.l(route: String, builder: (NavOptionsBuilder) -> Any?) = navigate(route) { builder(this) }
+/** NavController.navigate(route) { options }: the options block has the builder as receiver, as Kotlin callers write it. */
+fun NavController.l(route: String, builder: NavOptionsBuilder.() -> Any?) = navigate(route) { builder(this) }
 
 /** NavOptionsBuilder.popUpTo(route) { popUpToOptions } */
 fun NavOptionsBuilder.a(route: String, popUpToBuilder: (PopUpToBuilder) -> Any?) = popUpTo(route) { popUpToBuilder(this) }

@@ -34,3 +34,10 @@ class NavArgumentFields internal constructor(private val owner: androidx.navigat
 }
 
 val androidx.navigation.NavArgumentBuilder.builder: NavArgumentFields get() = NavArgumentFields(this)
+
+/**
+ * NavController.navigate(route) { options } where the options block is one of the app's lowered
+ * option lambdas (a Function1 that returns its result as Any?); it runs on the real NavOptionsBuilder.
+ */
+fun androidx.navigation.NavController.navigate(route: String, builder: androidx.navigation.NavOptionsBuilder.() -> Any?) =
+    navigate(route) { builder(this) }

@@ -12,6 +12,7 @@ object CallStateHolder {
     val openCallFlow: StateFlow<Any?> = openCallState.asStateFlow()
     val callInfoState = MutableStateFlow<OpenChannelRequest?>(null)
     val callInfoFlow: StateFlow<OpenChannelRequest?> = callInfoState.asStateFlow()
+    @JvmField
     val callErrorState = MutableStateFlow<Any?>(null)
     val callErrorFlow: StateFlow<Any?> = callErrorState.asStateFlow()
     val callStatusState = MutableStateFlow<Any?>(null)

@@ -2,6 +2,7 @@ package app.navigation2
 
 import androidx.lifecycle.Lifecycle
 import app.backstack.InvestmentHolder
+import app.backstack.navigate
 import app.channel3.ChannelViewModel
 import app.media.CallStateHolder
 import app.media.OpenChannelRequest

@@ -1,0 +1,96 @@
+package com.quatetix.messenger.shell
+
+import android.content.Intent
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.media.CallStateHolder
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.tasks.Task
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.GoogleAuthProvider
+import com.google.firebase.firestore.FirebaseFirestore
+import com.quatetix.messenger.MainActivity
+import org.junit.After
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/**
+ * A tapped channel notification opens its channel: MainActivity's extras become the pending
+ * channel request, which MainContent's collector opens on top of home; a link that names no known
+ * channel is dropped and home stays.
+ */
+@RunWith(RobolectricTestRunner::class)
+class NotificationOpensScreenTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @Before
+    fun signedIn() {
+        val auth = FirebaseAuth.getInstance()
+        val uid = done(auth.signInWithCredential(GoogleAuthProvider.getCredential(GoogleSignIn.account("g-cy", "cy@example.org", "Cy").idToken, null))).user!!.uid
+        done(FirebaseFirestore.getInstance().collection("users").document(uid).set(mapOf("displayName" to "Cy")))
+        done(FirebaseFirestore.getInstance().collection("channels").document("ch-7").set(mapOf("ownerId" to uid, "name" to "Cy's desk", "description" to "Daily notes")))
+    }
+
+    @After
+    fun signedOut() {
+        FirebaseAuth.getInstance().signOut()
+        CallStateHolder.pendingRequest.value = null
+    }
+
+    private fun <T> done(task: Task<T>): T {
+        ShadowLooper.idleMainLooper()
+        return task.result
+    }
+
+    private fun tap(build: Intent.() -> Unit): ActivityScenario<MainActivity> =
+        ActivityScenario.launch(Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java).apply(build))
+
+    private fun settle(until: () -> Boolean = { false }) {
+        repeat(40) {
+            compose.mainClock.advanceTimeBy(100)
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            compose.waitForIdle()
+            if (until()) return
+        }
+    }
+
+    private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+
+    @Test
+    fun channelTapOpensTheChannel() {
+        tap {
+            putExtra("type", "channel")
+            putExtra("open_channel", true)
+            putExtra("channelId", "ch-7")
+        }.use {
+            settle { shown("\u2190") }
+            compose.onNodeWithText("\u2190").assertExists()
+            compose.onNodeWithText("Cy's desk").assertExists()
+            // Handled: nothing is left to open again.
+            assertNull(CallStateHolder.pendingRequest.value)
+        }
+    }
+
+    @Test
+    fun unknownChannelLinkIsDroppedAndHomeStays() {
+        tap {
+            putExtra("open_channel", true)
+            putExtra("channelId", " ")
+        }.use {
+            settle { CallStateHolder.pendingRequest.value == null && shown("Channels") }
+            assertNull(CallStateHolder.pendingRequest.value)
+            compose.onNodeWithText("Channels").assertExists()
+            compose.onNodeWithText("\u2190").assertDoesNotExist()
+        }
+    }
+}
