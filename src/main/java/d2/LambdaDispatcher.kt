@@ -33,6 +33,7 @@ import androidx.lifecycle.y
 import m9.g
 import m9.l
 import m9.w
+import bare.X2 as x2
 
 /**
  * Several three-argument lambda bodies in one class; [kind] selects the body,

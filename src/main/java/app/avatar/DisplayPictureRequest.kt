@@ -1,7 +1,7 @@
 package app.avatar
 
 import r3.c_2
-import app.state2.c1_2
+import bare.c1_2
 
 /**
  * Equality and hashing cover all five fields, with model compared by its own equals.

@@ -89,8 +89,8 @@ import app.coroutines.r_2
 import app.coroutines.t3_2
 import app.coroutines.u0_2
 import app.coroutines.z1_2
-import app.state2.c1_2
-import app.state2.d3_2
+import bare.c1_2
+import bare.d3_2
 import app.state2.i1_2
 import app.state2.u1_2
 

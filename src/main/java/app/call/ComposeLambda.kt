@@ -39,7 +39,7 @@ import app.emoji.Post
 import app.state2.ComposeUtils
 import app.state2.ComposerEmpty2
 import app.state2.MutableStateHolder
-import app.state2.ReadableState
+import bare.ReadableState
 import app.state2.UiComposer
 import app.story.ActionRunner
 import app.story.DeferredAction

@@ -72,7 +72,7 @@ import se.i_2
 
 import app.video.h1_2
 
-import app.state2.c1_2
+import bare.c1_2
 import app.state2.j_2
 import app.state2.m0
 import app.state2.o_2

@@ -5,6 +5,7 @@ import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.functions.Function3
+import bare.X2 as x2
 
 class AnimatedVisibilityContent4(
     private val visible: Boolean,

@@ -1,6 +1,7 @@
 package app.chat
 
 import kotlinx.coroutines.CoroutineScope
+import bare.X2 as x2
 
 class AnimatedVisibilityContent6(val backgroundColor: Long, val contentColor: Long, val elevation: Float, val enabled: Boolean, val shape: a4.a_2, val stateF: x2.c1_2, val checked: Boolean, val onClick: (Any?) -> Unit, val borderColor: Long, val disabledColor: Long, val scope: CoroutineScope, val stateX: x2.c1_2, val stateY: x2.c1_2, val spec: ChatBackgroundOption, val offsetState: x2.c1_2, val sizeState: x2.c1_2) : (k1.y_2, x2.s_2, Int) -> Unit {
     override fun invoke(visibilityScope: k1.y_2, composer: x2.s_2, changed: Int) {

@@ -8,6 +8,7 @@ import app.channel.ChannelViewModel
 import app.story.MultiActionCallback
 import com.google.firebase.firestore.FirebaseFirestore
 import kotlinx.coroutines.CoroutineScope
+import bare.X2 as x2
 
 class ArchivedChatsListContent(
     val chats: List<Any?>,

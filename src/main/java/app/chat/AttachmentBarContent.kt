@@ -1,4 +1,5 @@
 package app.chat
+import bare.X2 as x2
 
 /**
  * Body for the attachment bar. It stacks three banners that animate in and out above an input row,

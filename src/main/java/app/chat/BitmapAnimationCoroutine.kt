@@ -3,6 +3,7 @@ package app.chat
 import android.graphics.Bitmap
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
+import bare.X2 as x2
 
 class BitmapAnimationCoroutine(
     val bitmap: Bitmap,

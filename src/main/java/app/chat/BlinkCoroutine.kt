@@ -1,7 +1,7 @@
 package app.chat
 
 import kotlinx.coroutines.delay
-import app.state2.c1_2
+import bare.c1_2
 
 class BlinkCoroutine constructor(
     private val animate: Boolean,

@@ -1,4 +1,5 @@
 package app.chat
+import bare.X2 as x2
 
 class BoundsUpdater(
     val item: CandidateOption,

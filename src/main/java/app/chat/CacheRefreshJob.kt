@@ -5,7 +5,7 @@ import app.backup.SecureChatRecovery
 import app.backup.SignalEncryptedPayload
 import app.media.buildLinkPreview
 import app.media.findFirstUrl
-import app.state2.MutableState
+import bare.MutableState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import store.IdSet

@@ -9,6 +9,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.PointerInputScope
 import androidx.compose.ui.unit.Density
 import app.firestore.MetadataChanges
+import bare.J3 as j3
 
 /**
  * Mode 0 registers the snapshot listener of a disposable effect;

@@ -13,6 +13,7 @@ import ui.AlphaLayerBlock
 import ui.CommonUtils
 import widgets.CameraStateIcon
 import widgets.OffsetLayerBlock
+import bare.X2 as x2
 
 /**
  * Composable body for the capture screen. It lays out the animated preview box, the top button,

@@ -5,6 +5,7 @@ import app.channel3.ChannelViewModel
 import app.media.NotificationSender
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import bare.X2 as x2
 
 // Mode 0 acts on the selected threads; mode 1 notifies channel members missing from the excluded snapshot.
 class ChannelCallbacks : Function1<Any?, Any?> {

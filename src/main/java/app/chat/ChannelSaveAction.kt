@@ -3,6 +3,7 @@ package app.chat
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import viewmodel.ChannelViewModel
+import bare.X2 as x2
 
 class ChannelSaveAction(
     private val isNew: Boolean,

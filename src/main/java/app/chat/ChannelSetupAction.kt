@@ -8,6 +8,7 @@ import androidx.compose.ui.geometry.Offset
 import channels.ChannelNames
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import bare.J3 as j3
 
 /**
  * Click handler for creating a channel. Checks run on the caller's thread, and only input that

@@ -39,8 +39,8 @@ import runtime.ComposerDefaults
 import runtime.ComposerHandle
 import runtime.IntCell
 import runtime.NodeUpdater
-import app.state2.ReadableState
-import runtime.StateCell
+import bare.ReadableState
+import bare.StateCell
 import transitions.ContentAnimations
 import transitions.Transitions
 import transitions.VisibilityAnimations

@@ -1,8 +1,8 @@
 package app.chat
 
 import app.prefs.m_2
-import app.state2.c1_2
-import app.state2.d3_2
+import bare.c1_2
+import bare.d3_2
 import app.state2.h1_2
 
 /**

@@ -19,6 +19,8 @@ import app.theme.AppTheme
 import wallpaper.WallpaperEffects
 import widgets.FloatingButtons
 import widgets.MediaStorage
+import bare.X2 as x2
+import bare.J3 as j3
 
 /**
  * Draws the chat screen while messages are selected: wallpaper and scrim, the message list, a

@@ -5,6 +5,7 @@ import com.google.firebase.firestore.FirebaseFirestore
 import app.story.StateActionHandler
 import kotlinx.coroutines.CoroutineScope
 import app.emoji.SettingsStore
+import bare.J3 as j3
 
 class ChatSnapshotListener(
     val uid: String,

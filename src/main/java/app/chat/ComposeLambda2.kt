@@ -15,6 +15,7 @@ import com.quatetix.messenger.R
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import bare.X2 as x2
 
 /**
  * This is one Function2 whose behaviour is picked by `$id`. Each branch casts the two captured

@@ -8,7 +8,7 @@ import android.net.Uri
 import androidx.core.content.FileProvider
 import app.geometry.Rect2
 import app.state2.FloatState
-import app.state2.MutableState
+import bare.MutableState
 import java.io.File
 import kotlin.math.max
 import kotlin.math.roundToInt

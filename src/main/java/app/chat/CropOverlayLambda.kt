@@ -7,6 +7,7 @@ import androidx.compose.runtime.MutableState
 import app.common.MessageCallback
 import app.common.SelectionToggle
 import kotlinx.coroutines.CoroutineScope
+import bare.J3 as j3
 
 /**
  * Content of a chat message row. Mode 0 draws the message itself; mode 1 draws the selectable row

@@ -1,4 +1,5 @@
 package app.chat
+import bare.X2 as x2
 
 /**
  * isVisible and offset hold Booleans for variants 0 and 1, but r3.b_2 values for any other

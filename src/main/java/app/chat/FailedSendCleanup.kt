@@ -2,6 +2,8 @@ package app.chat
 
 import android.content.Context
 import android.widget.Toast
+import bare.X2 as x2
+import bare.J3 as j3
 
 /**
  * A mode of 0 picks the plain fallback text. Any other mode picks the secure-message text.

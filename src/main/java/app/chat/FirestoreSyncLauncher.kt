@@ -5,6 +5,7 @@ import androidx.compose.runtime.MutableState
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import kotlinx.coroutines.launch
+import bare.J3 as j3
 
 class FirestoreSyncLauncher(
     val userId: String,

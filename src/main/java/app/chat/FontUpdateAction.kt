@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import app.graphics.DrawingScope
 import app.prefs.IdSet
 import app.state2.IntState
-import app.state2.MutableState
+import bare.MutableState
 
 class FontUpdateAction : (Any?) -> Unit {
     val mode: Int

@@ -4,6 +4,7 @@ import android.os.SystemClock
 import kotlin.jvm.internal.Ref
 import kotlin.math.max
 import kotlinx.coroutines.flow.FlowCollector
+import bare.X2 as x2
 
 class GestureProgressCollector(
     val swipeDistance: Float,

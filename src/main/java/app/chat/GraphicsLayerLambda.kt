@@ -1,4 +1,5 @@
 package app.chat
+import bare.X2 as x2
 
 /**
  * Both caseIndex branches apply the same transform.

@@ -9,6 +9,7 @@ import com.google.firebase.firestore.FirebaseFirestore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import bare.J3 as j3
 
 class ImageSendHandler(
    @JvmField val childContext: CoroutineScope,

@@ -16,6 +16,7 @@ import kotlin.ranges.coerceIn
 import kotlinx.coroutines.CoroutineScope
 import theme.ThemeMode
 import util.Helpers
+import bare.X2 as x2
 
 object ImageUtils {
     private const val decodeLimit = 2048

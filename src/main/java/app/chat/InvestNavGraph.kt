@@ -2,7 +2,7 @@ package app.chat
 
 import android.content.Context
 import kotlinx.coroutines.CoroutineScope
-import app.state2.c1_2
+import bare.c1_2
 
 /**
  * Registers the "invest_main" and "invest_full_activity" destinations on the passed builder. Most

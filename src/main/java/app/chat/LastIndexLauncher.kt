@@ -4,7 +4,7 @@ import app.story.AppTaskContinuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import v1.e0_2
-import app.state2.c1_2
+import bare.c1_2
 
 class LastIndexLauncher(
     private val index: Int,

@@ -1,6 +1,7 @@
 package app.chat
 
 import app.story.MultiActionCallback
+import bare.X2 as x2
 
 class LazyGridContent(val items: List<Any?>, val title: String, val showHeader: Boolean, val enabledFlag: Boolean, val stateE: x2.c1_2, val stateF: x2.c1_2, val stateV: x2.c1_2, val stateW: x2.c1_2) : (w1.f_2) -> Unit {
     override fun invoke(lazyGridScope: w1.f_2) {

@@ -13,8 +13,8 @@ import t1.d2_2
 import t1.d_2
 import t1.q1_2
 import v1.e0_2
-import app.state2.c1_2
-import app.state2.d3_2
+import bare.c1_2
+import bare.d3_2
 import app.state2.i1_2
 import app.state2.s_2
 

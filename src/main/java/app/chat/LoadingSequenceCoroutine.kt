@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.internal.c_2
-import app.state2.c1_2
+import bare.c1_2
 import app.state2.z0_2
 
 class LoadingSequenceCoroutine constructor(

@@ -7,6 +7,7 @@ import androidx.compose.runtime.MutableState
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import kotlinx.coroutines.CoroutineScope
+import bare.J3 as j3
 
 /**
  * Handles a picked media item with its caption and float value. It resets the composer state, then

@@ -13,6 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function4
+import bare.J3 as j3
 
 @Suppress("UNCHECKED_CAST")
 class MediaEditorContent2(

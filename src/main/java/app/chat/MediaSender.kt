@@ -9,6 +9,7 @@ import com.google.firebase.firestore.FirebaseFirestore
 import handlers.StateCallback
 import handlers.StateListener
 import kotlinx.coroutines.CoroutineScope
+import bare.J3 as j3
 
 /**
  * Sends one picked media item through one of three paths: edited photo, video file or photo. Only

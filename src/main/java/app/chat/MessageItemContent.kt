@@ -5,6 +5,8 @@ import app.firestore.PhotoDocRef
 import kotlinx.coroutines.CoroutineScope
 import selection.MessageLongPressAction
 import ui.verticalSpacer
+import bare.X2 as x2
+import bare.J3 as j3
 
 /**
  * Renders the list item at itemIndex, preceded by a date header when a new day starts. Cached

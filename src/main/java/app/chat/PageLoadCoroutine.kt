@@ -3,8 +3,8 @@ package app.chat
 import i5.f_2
 import kotlinx.coroutines.CoroutineScope
 import v1.e0_2
-import app.state2.c1_2
-import app.state2.d3_2
+import bare.c1_2
+import bare.d3_2
 import app.state2.z0_2
 import kotlin.coroutines.coroutineContext
 

@@ -10,7 +10,7 @@ import app.emoji.SettingsStore
 import app.emoji.UserPrefs
 import app.flow.UploadRequest
 import app.media.HexEncoder
-import app.state2.MutableState
+import bare.MutableState
 import app.storage.edit
 import java.security.MessageDigest
 import kotlinx.coroutines.CoroutineScope

@@ -5,6 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.collectLatest
+import bare.X2 as x2
 
 /**
  * Stages 0 and 2 run one check-and-send pass. Any other stage watches a value and starts a child

@@ -13,6 +13,7 @@ import app.media.SoundPlayer
 import app.prefs.ChatViewModel
 
 import kotlinx.coroutines.CoroutineScope
+import bare.X2 as x2
 
 /**
  * Suspend lambda that sends every URI in photoUris, choosing a video or an image send for each. An

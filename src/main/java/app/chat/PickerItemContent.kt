@@ -10,6 +10,7 @@ import handlers.ViewModelHandler
 import media.MediaItem
 import page.ImagePreviewPage
 import viewmodel.ImagePreviewViewModel
+import bare.J3 as j3
 
 // Body of one preview page: builds the page modifier, emits the box node and renders the page content.
 class PickerItemContent(

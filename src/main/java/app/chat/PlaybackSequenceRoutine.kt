@@ -5,7 +5,7 @@ import app.internal.AnimationSpecs
 import app.internal.AnimationTarget
 import app.internal.Animatable
 import app.internal.Easing
-import app.state2.ReadableState
+import bare.ReadableState
 import app.coroutines.ProgressSink
 import app.call.controls.Track
 import app.state2.ComposeUtils

@@ -5,6 +5,7 @@ import app.emoji.SubscriberItem
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import bare.X2 as x2
 
 class ProfileHeader(
     val isLast: Boolean,

@@ -2,6 +2,7 @@ package app.chat
 
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
+import bare.J3 as j3
 
 class RemoveOnCompleteListener(val map: j3.y_2, val key: String, val mode: Int) : OnCompleteListener<Any> {
     /**

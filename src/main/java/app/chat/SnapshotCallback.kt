@@ -3,7 +3,7 @@ package app.chat
 import app.firestore.i0_2
 import app.firestore.k_2
 import app.firestore.x_2
-import app.state2.c1_2
+import bare.c1_2
 
 /**
  * One callback type serves three snapshot listeners, chosen by kind. The meaning of dataState and

@@ -5,6 +5,7 @@ import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import com.google.firebase.auth.FirebaseAuth
 import kotlinx.coroutines.CoroutineScope
+import bare.J3 as j3
 
 /**
  * Sticker picker callback. It resets the picker UI right away and hands the sending to a queued

@@ -6,6 +6,8 @@ import app.story.SwitchLambda
 import kotlinx.coroutines.CoroutineScope
 import app.download.FullscreenMediaItem
 import util.Helpers
+import bare.X2 as x2
+import bare.J3 as j3
 
 /**
  * Several composable lambdas merged into one class; [kindField] selects the body that [invoke] runs.

@@ -10,6 +10,7 @@ import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 import kotlin.math.roundToInt
 import kotlinx.coroutines.channels.Channel
+import bare.X2 as x2
 
 // --- Constants ---
 

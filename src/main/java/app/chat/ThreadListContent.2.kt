@@ -8,6 +8,7 @@ import app.widgets.AnimatedBack
 import app.widgets.CallbackAdapters
 import com.google.firebase.firestore.FirebaseFirestore
 import kotlinx.coroutines.CoroutineScope
+import bare.X2 as x2
 
 // Mode 0 renders the animated-back container; mode 1 renders the thread list inside it.
 class ThreadListContent : Function3<Any?, Any?, Any?, Any?> {

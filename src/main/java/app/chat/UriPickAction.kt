@@ -8,6 +8,7 @@ import app.actions.SelectionRectAction
 import app.channel3.ChannelViewModel
 import app.common.PickerOptions
 import app.call.InviteSendAction
+import bare.X2 as x2
 
 class UriPickAction(
     val viewModel: ChannelViewModel,

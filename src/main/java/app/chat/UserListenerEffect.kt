@@ -2,7 +2,7 @@ package app.chat
 
 import android.content.Context
 import app.state2.DisposableEffectScope
-import app.state2.MutableState
+import bare.MutableState
 import com.google.firebase.firestore.FirebaseFirestore
 import app.firestore.MetadataChanges
 

@@ -1,6 +1,7 @@
 package app.chat
 
 import android.net.Uri
+import bare.X2 as x2
 
 class WallpaperGlassContent2(
     val defaultWallpaperUri: Uri,

@@ -7,6 +7,7 @@ import app.story.ContextAction
 import app.story.MediaPickerRequest
 import app.story.StateUpdateAction
 import kotlinx.coroutines.CoroutineScope
+import bare.X2 as x2
 
 /**
  * Chooses what to render for each WallpaperStep by its ordinal. Several steps get the same state

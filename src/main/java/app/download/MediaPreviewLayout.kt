@@ -6,6 +6,7 @@ import app.lists.KeyLambda
 import app.story.DeferredAction2
 import app.chat.ActionThunk
 import app.ui.OffsetLambda
+import bare.X2 as x2
 
 class MediaPreviewLayout(
     @JvmField val closeProgress: l1.c_2,

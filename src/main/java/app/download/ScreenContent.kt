@@ -2,6 +2,7 @@ package app.download
 
 import app.emoji.Post
 import app.chat.StateSetterLambda
+import bare.X2 as x2
 
 class ScreenContent(
     @JvmField val contentPadding: t1.s1_2,

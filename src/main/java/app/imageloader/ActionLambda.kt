@@ -41,7 +41,7 @@ import q3.d0_2
 import u2.c7_2
 import u2.z6_2
 
-import app.state2.c1_2
+import bare.c1_2
 import m9.a
 import m9.l
 import m9.o

@@ -2,6 +2,7 @@ package app.navigation2
 
 import app.chat.ChatComposables
 import app.story.StateUpdater
+import bare.X2 as x2
 
 /**
  * Content for action buttons: kinds 0 and 1 show the action button bound to [state],

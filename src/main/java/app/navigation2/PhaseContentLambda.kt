@@ -8,6 +8,7 @@ import app.chat.ChatComposables
 import app.chat.ListDefaults
 import app.story.StateUpdater
 import m9.g
+import bare.X2 as x2
 
 /**
  * Kind 0: channel destination content with its dialog, kind 1: conference content switched

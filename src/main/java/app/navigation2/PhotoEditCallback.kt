@@ -15,6 +15,7 @@ import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.functions.Function3
+import bare.X2 as x2
 
 /**
  * One callback type with two behaviours chosen by kind. The fields first to sixth and the states

@@ -8,6 +8,7 @@ import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
+import bare.X2 as x2
 
 /**
  * Handles a stream of gesture progress events. While enabled and not blocked, each event drives the

@@ -19,6 +19,8 @@ import app.ui2.LambdaDispatcher
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import m9.g
+import bare.X2 as x2
+import bare.J3 as j3
 
 /**
  * Bodies for navigation destination content, the call phase switcher and the

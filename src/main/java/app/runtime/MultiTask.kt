@@ -95,7 +95,7 @@ import rpc.AttributeKey
 import rpc.KeyedAttributes
 import rpc.ScheduledTask
 import runtime.Holders
-import runtime.ValueHolder
+import bare.ValueHolder
 import schedulers.SchedulerSource
 import setup.ContextService
 import sizing.Extent

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 import app.chat.SignInScreen
-import app.state2.c1_2
+import bare.c1_2
 
 /**
  * Drives sign-in progress state. The same holders are read as different types in each kind.

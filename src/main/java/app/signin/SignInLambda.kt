@@ -15,7 +15,7 @@ import app.chat.SignInScreen
 import app.chat.StateActionLambda
 import app.chat.StatePairActionLambda
 import app.chat.StateSetterLambda
-import app.state2.c1_2
+import bare.c1_2
 import app.state2.s_2
 import ui.style.e_2
 

@@ -54,8 +54,8 @@ import platform.HostViewOwner
 import platform.NodeDescriptions
 import platform.PlatformService
 import platform.SlotRegistry
-import runtime.MutableValueHolder
-import runtime.ValueHolder
+import bare.MutableValueHolder
+import bare.ValueHolder
 import semantics.PropertyHolder
 import semantics.PropertyReceiver
 import semantics.SemanticNode

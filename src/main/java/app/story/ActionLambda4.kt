@@ -16,6 +16,7 @@ import app.functions.ApiClient
 import app.navigation2.ChannelActionJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import bare.X2 as x2
 
 /** Click handler shared by three screens; [kind] selects which behaviour runs. */
 class ActionLambda4 private constructor(

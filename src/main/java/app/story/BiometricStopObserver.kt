@@ -8,6 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.ui.TimedValue
 import app.ui.UnlockSoundPlayer
 import kotlin.jvm.internal.Ref
+import bare.X2 as x2
 
 /**
  * One observer with two behaviours, chosen by the constructor through mode. The same fields hold

@@ -13,6 +13,7 @@ import app.chat.StateFlags
 import app.common.Dimens
 import app.video.StringFormatter
 import app.ui.TextFieldSlots
+import bare.X2 as x2
 
 /**
  * Composable content slots (button labels, placeholders, list items) selected by [kind].

@@ -41,6 +41,7 @@ import androidx.lifecycle.y
 import m9.g
 import m9.l
 import m9.o
+import bare.X2 as x2
 
 /**
  * Compose lambda body selected by caseId. Each case is the body of one

@@ -19,6 +19,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import m9.g
+import bare.X2 as x2
+import bare.J3 as j3
 
 /**
  * Runs one deferred UI action picked by kind. Each branch casts arg1 to arg4 to its own types.

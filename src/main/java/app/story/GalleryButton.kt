@@ -10,6 +10,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import kotlin.jvm.internal.Ref
+import bare.X2 as x2
 
 @Suppress("UNCHECKED_CAST")
 fun GalleryThumbnail(modifier: l3.r_2, composer: x2.s_2, changed: Int) {

@@ -1,4 +1,5 @@
 package app.story
+import bare.X2 as x2
 
 /**
  * Index-driven callback. Kind 0 switches the story group, and kind 1 places children in a layout.

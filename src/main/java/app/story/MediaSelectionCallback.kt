@@ -1,7 +1,7 @@
 package app.story
 
 import android.net.Uri
-import app.state2.c1_2
+import bare.c1_2
 
 /**
  * Applies picked media to the channel this holder was created for. Results arriving after the user

@@ -4,7 +4,7 @@ import animation.AnimatedValue
 import drawing.DrawScope
 import graphics.Colors
 import app.state2.FloatState
-import state.ObservableState
+import bare.ObservableState
 
 class ProgressDrawBehind(
     @JvmField val progress: AnimatedValue,

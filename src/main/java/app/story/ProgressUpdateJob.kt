@@ -2,6 +2,7 @@ package app.story
 
 import android.content.Context
 import app.chat.CameraController
+import bare.X2 as x2
 
 /**
  * Follows a touch gesture; while at least two pointers are down, the pinch factor scales

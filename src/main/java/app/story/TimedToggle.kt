@@ -1,6 +1,6 @@
 package app.story
 
-import app.state2.MutableState
+import bare.MutableState
 import kotlinx.coroutines.delay
 
 /**

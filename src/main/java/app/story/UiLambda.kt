@@ -7,6 +7,7 @@ import app.call.VideoRendererDisposer
 import com.quatetix.messenger.MainActivity
 import org.webrtc.IceCandidate
 import org.webrtc.SurfaceViewRenderer
+import bare.X2 as x2
 
 /**
  * Runs one of several UI callbacks picked by kind. The roles of captured and flag, and the

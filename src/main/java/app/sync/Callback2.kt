@@ -23,7 +23,7 @@ import app.node.ChainNode
 import app.options.OptionsHolder
 import app.range.ScrollRangeSpec
 import app.registry.Registry
-import app.state2.MutableState
+import bare.MutableState
 import app.tap.TapConfig
 import app.tasks.FlagTask
 import app.traversal.DelegatingNode

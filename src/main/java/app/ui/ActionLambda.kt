@@ -10,7 +10,7 @@ import s3.w_2
 import u3.e_2
 import u3.h_2
 import u3.i_2
-import app.state2.c1_2
+import bare.c1_2
 
 // Function object shared by several lambdas; [mode] selects which body runs.
 public class ActionLambda private constructor(

@@ -1,7 +1,7 @@
 package app.ui
 
 import app.graphics.GraphicsLayerScope
-import app.state2.ReadableState
+import bare.ReadableState
 
 /** Graphics-layer block; [caseIndex] picks which animation [valueState] drives. */
 class GraphicsLayerBlock(

@@ -13,7 +13,7 @@ import app.graphics.PathShape
 import app.nodes.NodeDrawScope
 import app.scroll.ScrollConsumerImpl
 import app.state2.FloatValueHolder
-import app.state2.SnapshotValue
+import bare.SnapshotValue
 import app.transform.DrawTransformImpl
 import app.units.PackedOffset
 import app.units.PackedSize

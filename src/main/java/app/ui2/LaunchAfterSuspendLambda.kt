@@ -5,7 +5,7 @@ import app.coroutines.CoroutineStateImpl
 import app.geometry.PackedPoint
 import app.interaction.InteractionTracker
 import app.press.ReleaseInteractionLambda
-import app.state2.SnapshotValue
+import bare.SnapshotValue
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 

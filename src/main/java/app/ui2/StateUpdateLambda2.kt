@@ -1,6 +1,7 @@
 package app.ui2
 
 import android.net.Uri
+import bare.X2 as x2
 
 /**
  * Each case stores into state, then forwards a value to callback. Some cases forward only

@@ -11,6 +11,7 @@ import kotlin.math.roundToInt
 import kotlinx.coroutines.selects.SelectInstance
 import kotlinx.coroutines.sync.MutexImpl
 import kotlinx.coroutines.sync.SemaphoreAndMutexImpl
+import bare.X2 as x2
 
 /**
  * Several three-argument lambda bodies grouped in one class; [channel] selects the body

@@ -53,7 +53,7 @@ import u2.z0_2
 
 import vectors.SwitchVectors
 
-import app.state2.c1_2
+import bare.c1_2
 import app.state2.m0
 import app.state2.o_2
 

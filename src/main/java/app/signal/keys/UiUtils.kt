@@ -12,6 +12,7 @@ import java.nio.charset.StandardCharsets
 import java.security.MessageDigest
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.reflect.KProperty0
+import bare.X2 as x2
 
 object UiUtils {
     @JvmField
