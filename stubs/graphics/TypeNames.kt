@@ -11,3 +11,7 @@ fun SolidFill(color: Long): androidx.compose.ui.graphics.SolidColor = s3.w0_2(co
 object GraphicsModifiers {
     @JvmStatic fun graphicsLayer(modifier: androidx.compose.ui.Modifier, block: Function1<*, *>): l3.r_2 = s3.d0_2.s(modifier, block)
 }
+
+/** ColorValue: a boxed packed value (a Color or an Offset) kept in a state; the same boxing as app.geometry.ColorValue
+ * (Java callers reach its static Offset helpers through this class). */
+class ColorValue(packedValue: Long) : app.geometry.ColorValue(packedValue)

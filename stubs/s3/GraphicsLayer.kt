@@ -1,7 +1,7 @@
 // Stand-in: Compose ui-graphics GraphicsLayerScope under the minified name s3.r0_2: an interface that
 // extends the real scope (and the minified Density i5.c_2) with the minified setters: c alpha, g clip,
 // m scaleX, n scaleY, r shape, u transformOrigin (packed), y translationX, z translationY, h renderEffect;
-// g0 is the scope as density. GraphicsLayerJoin wraps the real scope that graphicsLayer hands its block.
+// k rotationZ; g0 is the scope as density. GraphicsLayerJoin wraps the real scope that graphicsLayer hands its block.
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package s3
@@ -21,6 +21,7 @@ interface r0_2 : GraphicsLayerScope, i5.c_2 {
     fun y(translationX: Float) { this.translationX = translationX }
     fun z(translationY: Float) { this.translationY = translationY }
     fun h(renderEffect: RenderEffect?) { this.renderEffect = renderEffect }
+    fun k(rotationZ: Float) { this.rotationZ = rotationZ }
     val g0: i5.c_2 get() = this
 }
 

@@ -1,6 +1,7 @@
 // Stand-in: Compose ui-geometry values under the readable names package app.geometry uses: PackedOffset and
 // Offset = the boxed Offset (packed long; times, copy of one axis), PackedPoint = Offset helpers on packed
-// values (minus, getDistance as length), Rect2 = Rect (r3.c_2 is one; zero). They hand on to r3 and
+// values (minus, getDistance as length), Rect2 = Rect (r3.c_2 is one; zero), ColorValue = a boxed packed
+// value kept in a state, with the Offset helpers (plus, minus, distance). They hand on to r3 and
 // androidx.compose.ui.geometry.
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
@@ -42,5 +43,27 @@ class PackedPoint(@JvmField val packed: Long) {
 interface Rect2 {
     companion object {
         @JvmField val zero: r3.c_2 = r3.c_2(0f, 0f, 0f, 0f)
+    }
+}
+
+/**
+ * ColorValue: a boxed packed value (two floats in a long) as lowered code keeps it in a state: a boxed
+ * Offset (packed, packedValue and value are the same long), with the Offset helpers on packed values.
+ * The same boxing under graphics and geometry (see there) extends this class.
+ */
+open class ColorValue(@JvmField val packedValue: Long) {
+    @JvmField val packed: Long = packedValue
+    @JvmField val value: Long = packedValue
+
+    override fun equals(other: Any?) = other is ColorValue && other.packedValue == packedValue
+    override fun hashCode() = packedValue.hashCode()
+    override fun toString() = RealOffset(packedValue).toString()
+
+    companion object {
+        @JvmStatic fun plus(a: Long, b: Long): Long = (RealOffset(a) + RealOffset(b)).packedValue
+        @JvmStatic fun minus(a: Long, b: Long): Long = (RealOffset(a) - RealOffset(b)).packedValue
+        @JvmStatic fun distance(offset: Long): Float = RealOffset(offset).getDistance()
+        @JvmStatic fun getDistance(offset: Long): Float = RealOffset(offset).getDistance()
+        @JvmStatic fun valuesEqual(a: Long, b: Long): Boolean = a == b
     }
 }

@@ -7,3 +7,4 @@ typealias Measurable = androidx.compose.ui.layout.Measurable
 typealias MeasurePolicy = androidx.compose.ui.layout.MeasurePolicy
 typealias MeasureResult = androidx.compose.ui.layout.MeasureResult
 typealias MeasureScope = androidx.compose.ui.layout.MeasureScope
+typealias PlacementContext = androidx.compose.ui.layout.Placeable.PlacementScope

@@ -1,0 +1,11 @@
+// Stand-in: ui-geometry's boxed Offset under the readable name geometry.ColorValue: the same boxing as
+// app.geometry.ColorValue (see there; Java callers reach its static helpers through this class), which
+// hands on to androidx.compose.ui.geometry.Offset.
+package geometry
+
+class ColorValue(packedValue: Long) : app.geometry.ColorValue(packedValue) {
+    companion object {
+        @JvmStatic fun minus(a: Long, b: Long): Long = app.geometry.ColorValue.minus(a, b)
+        @JvmStatic fun distance(offset: Long): Float = app.geometry.ColorValue.distance(offset)
+    }
+}
