@@ -1,5 +1,6 @@
 package app.navigation2
 
+import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -12,9 +13,14 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import app.channel3.ChannelViewModel
+import app.navigation.ExitBackPressAction
+import kotlinx.coroutines.delay
 
 /**
  * MainContent's "home" route. The home's full body is the lowered HomeScreenContent class (tabs,
@@ -37,6 +43,7 @@ fun HomeScreenContent(
 ) {
     // Home is drawn: the launch splash need not cover any longer.
     LaunchedEffect(Unit) { onSplashDismiss() }
+    DoubleBackToExit()
     val selectionMode by viewModel.isSelectionMode.collectAsState()
     Column(Modifier.fillMaxSize().padding(16.dp)) {
         if (showHeader && !selectionMode) {
@@ -79,4 +86,24 @@ fun ChannelScreen(
         }
         if (showDetails) (channel?.get("description") as? String)?.let { Text(it) }
     }
+}
+
+/**
+ * Back on home leaves the app only when pressed twice within two seconds: the behaviour of the
+ * first commit's PostUtils.doubleBackToExit (its press action ExitBackPressAction, its 2000 ms
+ * reset), which draws it from lowered code that is not in the build yet. Screens pushed on top
+ * take back first, as their NavHost entry's handler is the newer one.
+ */
+@Composable
+private fun DoubleBackToExit() {
+    val context = LocalContext.current
+    val pressedOnce = remember { mutableStateOf(false) }
+    LaunchedEffect(pressedOnce.value) {
+        if (pressedOnce.value) {
+            delay(2000L)
+            pressedOnce.value = false
+        }
+    }
+    val onBack = remember(context) { ExitBackPressAction(context, pressedOnce, 0) }
+    BackHandler(enabled = true, onBack = onBack)
 }

@@ -1,0 +1,78 @@
+package com.quatetix.messenger.shell
+
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeRight
+import androidx.lifecycle.Lifecycle
+import androidx.test.core.app.ActivityScenario
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.tasks.Task
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.GoogleAuthProvider
+import com.google.firebase.firestore.FirebaseFirestore
+import com.quatetix.messenger.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/**
+ * MainContent's top navigation, signed in: while the app is started the user is published online
+ * on users/{uid}; home pushes the channel, a swipe to the right pops it back to home; once the app
+ * stops the user is offline.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TopNavigationTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @After
+    fun signedOut() = FirebaseAuth.getInstance().signOut()
+
+    private fun <T> done(task: Task<T>): T {
+        ShadowLooper.idleMainLooper()
+        return task.result
+    }
+
+    private fun settle(text: String) {
+        repeat(40) {
+            compose.mainClock.advanceTimeBy(100)
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            compose.waitForIdle()
+            if (compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()) return
+        }
+        compose.onNodeWithText(text).assertExists()
+    }
+
+    @Test
+    fun presenceAndSwipeBackFromTheChannel() {
+        val auth = FirebaseAuth.getInstance()
+        val uid = done(auth.signInWithCredential(GoogleAuthProvider.getCredential(GoogleSignIn.account("g-di", "di@example.org", "Di").idToken, null))).user!!.uid
+        val users = FirebaseFirestore.getInstance().collection("users")
+        done(users.document(uid).set(mapOf("displayName" to "Di")))
+        done(FirebaseFirestore.getInstance().collection("channels").document("ch-d").set(mapOf("ownerId" to uid, "name" to "Di's board")))
+
+        val scenario = ActivityScenario.launch(MainActivity::class.java)
+        settle("Di's board")
+        assertEquals(true, done(users.document(uid).get()).getBoolean("online"))
+
+        compose.onNodeWithText("Di's board").performClick()
+        settle("\u2190")
+        compose.onRoot().performTouchInput { swipeRight() }
+        settle("Channels")
+        compose.onNodeWithText("\u2190").assertDoesNotExist()
+
+        scenario.moveToState(Lifecycle.State.CREATED)
+        ShadowLooper.idleMainLooper()
+        assertEquals(false, done(users.document(uid).get()).getBoolean("online"))
+        scenario.close()
+    }
+}
