@@ -217,3 +217,26 @@ object TextInputs {
         composer, changed, changed1, defaults,
     )
 }
+
+/** The ColorScheme look-alike under the name some callers cast the colour local's value to. */
+typealias SchemeColors = ThemeColors
+
+object FieldDefaults {
+    /** OutlinedTextFieldDefaults, the instance lowered code loads before the call */
+    @JvmField val instance: FieldDefaults = this
+
+    /** OutlinedTextFieldDefaults.colors(..), as u2.a4_2.c */
+    @JvmStatic fun colors(
+        focusedText: Long, unfocusedText: Long, disabledText: Long, focusedContainer: Long, unfocusedContainer: Long,
+        disabledContainer: Long, cursor: Long, focusedBorder: Long, unfocusedBorder: Long, disabledBorder: Long,
+        errorBorder: Long, focusedLabel: Long, unfocusedLabel: Long, disabledLabel: Long, errorLabel: Long,
+        focusedPlaceholder: Long, unfocusedPlaceholder: Long, composer: Composer, defaults: Int, defaults1: Int,
+    ): u2.t7_2 = u2.a4_2.c(
+        focusedText, unfocusedText, disabledText, focusedContainer, unfocusedContainer, disabledContainer, cursor,
+        focusedBorder, unfocusedBorder, disabledBorder, errorBorder, focusedLabel, unfocusedLabel, disabledLabel,
+        errorLabel, focusedPlaceholder, unfocusedPlaceholder, composer, defaults, defaults1,
+    )
+}
+
+/** The ColorScheme look-alike as a form's palette (titleColor, errorColor ...). */
+typealias Palette = ThemeColors

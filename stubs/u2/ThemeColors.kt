@@ -22,6 +22,7 @@ open class ThemeColors(@JvmField val scheme: ColorScheme) {
     @JvmField val surface = v(scheme.surface)
     @JvmField val cardBackground = v(scheme.surfaceVariant)
     @JvmField val outline = v(scheme.outline)
+    @JvmField val outlineColor = v(scheme.outline)
     @JvmField val errorColor = v(scheme.error)
     @JvmField val textColor = v(scheme.onSurface)
     @JvmField val textPrimary = v(scheme.onSurface)

@@ -17,20 +17,14 @@ object z0_2 {
     val a: app.state2.CompositionLocal2<x0_2> = app.state2.CompositionLocal2(compositionLocalWithComputedDefaultOf { x0_2.of(M3LocalColorScheme.currentValue) })
 
     /**
-     * The colour-scheme key tokens in the order of the app's material3 (1.3, before the "Fixed" roles), so that
-     * the ordinal lowered code passes names the same role in this material3.
+     * Lowered code passes a colour role as R8's unboxed ColorSchemeKeyTokens: its ordinal + 1 (0 stands
+     * for null). ListItemDefaults' container colour, for one, arrives as 35: Surface, ordinal 34 in the
+     * material3 1.4 enum (with the "Fixed" roles).
      */
-    private val tokenNames = listOf(
-        "Background", "Error", "ErrorContainer", "InverseOnSurface", "InversePrimary", "InverseSurface",
-        "OnBackground", "OnError", "OnErrorContainer", "OnPrimary", "OnPrimaryContainer", "OnSecondary",
-        "OnSecondaryContainer", "OnSurface", "OnSurfaceVariant", "OnTertiary", "OnTertiaryContainer", "Outline",
-        "OutlineVariant", "Primary", "PrimaryContainer", "Scrim", "Secondary", "SecondaryContainer", "Surface",
-        "SurfaceBright", "SurfaceContainer", "SurfaceContainerHigh", "SurfaceContainerHighest",
-        "SurfaceContainerLow", "SurfaceContainerLowest", "SurfaceDim", "SurfaceTint", "SurfaceVariant", "Tertiary",
-        "TertiaryContainer",
-    )
+    private fun token(key: Int) = ColorSchemeKeyTokens.entries[key - 1]
 
-    private fun token(ordinal: Int) = ColorSchemeKeyTokens.valueOf(tokenNames[ordinal])
+    /** The unboxed int of a colour role, as the minified token holders (w2.*) give it. */
+    internal fun key(token: ColorSchemeKeyTokens): Int = token.ordinal + 1
 
     /** ColorScheme.fromToken(token), as a packed Color. */
     @JvmStatic
