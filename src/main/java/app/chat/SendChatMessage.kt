@@ -6,7 +6,7 @@ import app.channel3.SuccessListener
 import channel.putReplyFields
 import channel.replyTargetOf
 import kotlinx.coroutines.CoroutineScope
-import media.UploadResult
+import app.media.UploadResult
 import app.emoji.Post
 
 /**

@@ -6,6 +6,7 @@ import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.findRootCoordinates
 import app.feed.SuccessState
+import results.painter
 
 /**
  * One instance serves one mode. The mode decides how invoke casts its argument and what each of

@@ -3,7 +3,7 @@ package app.chat
 import android.content.Context
 import android.net.Uri
 import kotlinx.coroutines.CoroutineScope
-import media.UploadResult
+import app.media.UploadResult
 import app.media.VideoCache
 
 // Copies the content behind the uri into the cache; both variants do the same.
