@@ -26,11 +26,11 @@ object e1_2 {
         return run.startCoroutineUninterceptedOrReturn(continuation as Continuation<Unit>)
     }
 
-    /** animate(initialValue, targetValue, animationSpec, block), from Kotlin suspend code. */
-    @JvmStatic suspend fun c(initialValue: Float, targetValue: Float, animationSpec: AnimationSpec<*>, block: Function2<*, *, *>) {
+    /** animate(initialValue = start, targetValue = end, animationSpec = spec, block = update), from Kotlin suspend code. */
+    @JvmStatic suspend fun c(start: Float, end: Float, spec: AnimationSpec<*>, update: Function2<*, *, *>) {
         @Suppress("UNCHECKED_CAST")
-        val onFrame = block as Function2<Float, Float, Unit>
+        val onFrame = update as Function2<Float, Float, Unit>
         @Suppress("UNCHECKED_CAST")
-        animate(initialValue, targetValue, 0f, animationSpec as AnimationSpec<Float>) { value, velocity -> onFrame(value, velocity) }
+        animate(start, end, 0f, spec as AnimationSpec<Float>) { value, velocity -> onFrame(value, velocity) }
     }
 }

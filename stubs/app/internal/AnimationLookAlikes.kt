@@ -36,8 +36,8 @@ object AnimationSpecs {
         if (mask and 4 != 0 || easing == null) FastOutSlowInEasing else easing,
     )
 
-    /** tween(durationMillis, delayMillis, easing) with the default mask. */
-    @JvmStatic fun <T> timed(durationMillis: Int, delayMillis: Int, easing: androidx.compose.animation.core.Easing?, mask: Int): TweenSpec<T> =
+    /** tween(durationMillis, delayMillis, easing) for a Float, with the default mask. */
+    @JvmStatic fun timed(durationMillis: Int, delayMillis: Int, easing: androidx.compose.animation.core.Easing?, mask: Int): TweenSpec<Float> =
         tween(durationMillis, delayMillis, easing, mask)
 
     /** tween(durationMillis, delayMillis, easing). */
