@@ -58,8 +58,9 @@ open class t_2 internal constructor(value: FieldValue) : r_2(value) {
         @JvmField val a: FieldValue = FieldValue.delete()
         /** The server's commit time. */
         @JvmField val b: FieldValue = FieldValue.serverTimestamp()
-        /** arrayUnion of the elements. */
+        /** arrayUnion of the elements (callers use both a and b for it). */
         @JvmStatic fun a(vararg elements: Any?): FieldValue = FieldValue.arrayUnion(*elements)
+        @JvmStatic fun b(vararg elements: Any?): FieldValue = FieldValue.arrayUnion(*elements)
         /** arrayRemove of the elements. */
         @JvmStatic fun c(vararg elements: Any?): FieldValue = FieldValue.arrayRemove(*elements)
         /** Adds one to the number. */

@@ -16,6 +16,8 @@ open class DocumentSnapshot2 internal constructor(path: String, map: Map<String,
     @JvmField val state = DocumentState(metadata.isFromCache, metadata.hasPendingWrites())
     /** !exists */
     fun isMissing(): Boolean = !exists()
+    /** exists, as the look-alike's Java field some callers read */
+    @get:JvmName("existsField") val exists: Boolean get() = exists()
     /** The strings of a list field (other entries skipped; a missing field is empty). */
     fun stringListOf(field: String): List<String> = (get(field) as? List<*>).orEmpty().filterIsInstance<String>()
 }

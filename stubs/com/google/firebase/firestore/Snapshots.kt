@@ -8,9 +8,13 @@ import com.google.firebase.Timestamp
 import java.util.Date
 
 open class DocumentSnapshot internal constructor(internal val path: String, internal val map: Map<String, Any?>?) {
-    val id: String get() = path.substringAfterLast('/')
-    val reference: app.firestore.DocumentRef get() = app.firestore.DocumentRef(path)
-    val metadata: SnapshotMetadata get() = SnapshotMetadata.LOCAL
+    @get:JvmName("idOf") val id: String get() = path.substringAfterLast('/')
+    @get:JvmName("referenceOf") val reference: app.firestore.DocumentRef get() = app.firestore.DocumentRef(path)
+    @get:JvmName("metadataOf") val metadata: SnapshotMetadata get() = SnapshotMetadata.LOCAL
+    // Java-style getters, as Kotlin callers of the (Java) library also write them
+    fun getId(): String = id
+    fun getReference(): app.firestore.DocumentRef = reference
+    fun getMetadata(): SnapshotMetadata = metadata
 
     fun exists(): Boolean = map != null
     open val data: Map<String, Any?>? get() = map
@@ -68,6 +72,8 @@ class QueryDocumentSnapshot internal constructor(path: String, map: Map<String, 
 
 class SnapshotMetadata internal constructor(val isFromCache: Boolean, private val pending: Boolean) {
     fun hasPendingWrites() = pending
+    /** hasPendingWrites, as the look-alike's Java field some callers read */
+    @get:JvmName("pendingWrites") val hasPendingWrites: Boolean get() = pending
     /** hasPendingWrites */
     @JvmField val a = pending
     /** isFromCache */
@@ -82,10 +88,14 @@ class SnapshotMetadata internal constructor(val isFromCache: Boolean, private va
 
 open class QuerySnapshot internal constructor(
     val query: Query,
-    val documents: List<QueryDocumentSnapshot>,
-    val documentChanges: List<DocumentChange>,
+    @get:JvmName("documentList") val documents: List<QueryDocumentSnapshot>,
+    @get:JvmName("documentChangeList") val documentChanges: List<DocumentChange>,
 ) : Iterable<QueryDocumentSnapshot> {
-    val metadata: SnapshotMetadata get() = SnapshotMetadata.LOCAL
+    @get:JvmName("metadataOf") val metadata: SnapshotMetadata get() = SnapshotMetadata.LOCAL
+    // Java-style getters, as Kotlin callers of the (Java) library also write them
+    fun getDocuments(): List<QueryDocumentSnapshot> = documents
+    fun getDocumentChanges(): List<DocumentChange> = documentChanges
+    fun getMetadata(): SnapshotMetadata = metadata
     val isEmpty: Boolean get() = documents.isEmpty()
     fun size(): Int = documents.size
     override fun iterator(): Iterator<QueryDocumentSnapshot> = documents.iterator()
@@ -94,8 +104,8 @@ open class QuerySnapshot internal constructor(
 
     /** documents */
     fun c(): List<QueryDocumentSnapshot> = documents
-    /** documents, as the ArrayList Java callers cast it to */
-    fun documents(): ArrayList<QueryDocumentSnapshot> = ArrayList(documents)
+    /** documents, as the ArrayList Java callers cast it to (ArrayList<DocumentSnapshot2>) */
+    fun documents(): ArrayList<out app.firestore.DocumentSnapshot2> = ArrayList(documents)
     /** documentChanges */
     fun a(): List<DocumentChange> = documentChanges
     /** metadata */

@@ -1,6 +1,8 @@
 // Stand-in: the app's Cloud Functions (server code, not available here), run in process on the Firestore
 // stand-in as the signed-in user. Each does what its callers show: the wallet display settings
-// (wallets/{uid}), the economic-calendar alert preferences, withdrawal requests and subscriber join dates.
+// (wallets/{uid}), the economic-calendar alert preferences, withdrawal requests, subscriber join dates, bans in
+// the caller's channels (channels/{id}/banned_users), admin credits and service deductions (wallets/{uid} and
+// wallets/{uid}/notifications).
 package com.google.firebase.functions
 
 import com.google.android.gms.tasks.Tasks
@@ -91,12 +93,108 @@ internal object Callables {
                 }
                 mapOf("updated" to updated)
             }
+            "banChannelSubscriber" -> {
+                val (caller, subscriber) = subscriberArg(data)
+                val channels = moderatedChannels(caller)
+                val profile = wait(db.collection("users").document(subscriber).get())
+                val username = (arg(data, "username") as? String)?.removePrefix("@")?.ifBlank { null }
+                    ?: profile.getString("username")?.removePrefix("@")
+                val avatar = sequenceOf("avatarUrl", "profileImageUrl", "photoUrl").mapNotNull { profile.getString(it) }.firstOrNull { it.isNotBlank() }
+                val batch = db.batch()
+                for (channel in channels) {
+                    batch.set(channel.collection("banned_users").document(subscriber), mapOf(
+                        "uid" to subscriber, "username" to username, "bannedAt" to FieldValue.serverTimestamp(), "bannedBy" to caller,
+                        "subscriber" to mapOf("username" to username, "displayName" to profile.getString("displayName"), "avatarUrl" to avatar),
+                    ))
+                    batch.delete(channel.collection("subscribers").document(subscriber))
+                    batch.set(db.collection("users").document(subscriber), mapOf("joinedChannelIds" to FieldValue.arrayRemove(channel.id)), SetOptions.merge())
+                }
+                wait(batch.commit())
+                mapOf("banned" to true, "channelIds" to channels.map { it.id })
+            }
+            "unbanChannelSubscriber" -> {
+                val (caller, subscriber) = subscriberArg(data)
+                val channels = moderatedChannels(caller)
+                val batch = db.batch()
+                for (channel in channels) batch.delete(channel.collection("banned_users").document(subscriber))
+                wait(batch.commit())
+                mapOf("unbanned" to true, "channelIds" to channels.map { it.id })
+            }
+            "sendAdminWalletCredit" -> {
+                val (admin, subscriber) = subscriberArg(data)
+                val amount = positiveAmount(data)
+                val fallback = (arg(data, "adminDisplayFallbackAmount") as? Number)?.toDouble() ?: 0.0
+                val showFallback = arg(data, "adminDisplayShowRealFallback") as? Boolean ?: false
+                val username = (arg(data, "username") as? String).orEmpty()
+                wait(db.runTransaction { tx ->
+                    val adminRef = db.collection("wallets").document(admin)
+                    val adminWallet = tx.get(adminRef)
+                    val sent = (adminWallet.getDouble("sentCreditsUsdt") ?: 0.0) + amount
+                    // The admin's displayed balance goes down by what was sent (see syncAdminWalletDisplaySentCredits).
+                    val available = ((adminWallet.getDouble("displayAvailableUsdt") ?: fallback) - amount).coerceAtLeast(0.0)
+                    val showReal = adminWallet.getBoolean("displayShowRealBalance") ?: showFallback
+                    tx.set(adminRef, mapOf("sentCreditsUsdt" to sent, "displaySentCreditsUsdt" to sent, "displayAvailableUsdt" to available,
+                        "displayShowRealBalance" to showReal), SetOptions.merge())
+                    val wallet = db.collection("wallets").document(subscriber)
+                    tx.set(wallet, mapOf("availableUsdt" to FieldValue.increment(amount), "updatedAt" to FieldValue.serverTimestamp()), SetOptions.merge())
+                    tx.set(wallet.collection("notifications").document(), mapOf(
+                        "type" to "admin_credit", "status" to "credited", "title" to "Credit received",
+                        "message" to "${plainAmount(amount)} USDT credited to your wallet.", "amountUsdt" to amount, "fromUid" to admin,
+                        "username" to username, "audience" to "payer", "read" to false, "createdAt" to FieldValue.serverTimestamp(),
+                    ))
+                    mapOf("subscriberUid" to subscriber, "amount" to amount, "displayAvailableUsdt" to available, "displayShowRealBalance" to showReal)
+                })
+            }
+            "deductWalletForService" -> {
+                val (admin, subscriber) = subscriberArg(data)
+                val amount = positiveAmount(data)
+                val paymentId = (arg(data, "paymentId") as? String)?.ifBlank { null } ?: bad("paymentId is required")
+                val label = (arg(data, "payingForLabel") as? String).orEmpty()
+                wait(db.runTransaction { tx ->
+                    val wallet = db.collection("wallets").document(subscriber)
+                    val notice = wallet.collection("notifications").document("service_deduction_$paymentId")
+                    // One deduction per payment: a repeat call changes nothing.
+                    if (tx.get(notice).exists()) return@runTransaction mapOf("paymentId" to paymentId, "deducted" to false)
+                    val available = tx.get(wallet).getDouble("availableUsdt") ?: 0.0
+                    if (available < amount) {
+                        throw FirebaseFunctionsException("Insufficient wallet balance.", FirebaseFunctionsException.Code.FAILED_PRECONDITION, null)
+                    }
+                    tx.set(wallet, mapOf("availableUsdt" to available - amount, "updatedAt" to FieldValue.serverTimestamp()), SetOptions.merge())
+                    tx.set(notice, mapOf(
+                        "type" to "service_deduction", "status" to "deducted", "paymentId" to paymentId, "payingForId" to arg(data, "payingForId"),
+                        "payingForLabel" to label, "title" to "Service payment",
+                        "message" to "${plainAmount(amount)} USDT deducted from your wallet" + (if (label.isNotBlank()) " for $label." else "."),
+                        "amountUsdt" to amount, "byUid" to admin, "audience" to "payer", "read" to false, "createdAt" to FieldValue.serverTimestamp(),
+                    ))
+                    mapOf("paymentId" to paymentId, "deducted" to true, "availableUsdt" to available - amount)
+                })
+            }
             else -> throw FirebaseFunctionsException(
                 if (name in OUTSIDE) "$name fetches outside data; none was supplied (FirebaseFunctions.answerWith)." else "Function $name is not found.",
                 if (name in OUTSIDE) FirebaseFunctionsException.Code.UNAVAILABLE else FirebaseFunctionsException.Code.NOT_FOUND,
                 null,
             )
         }
+    }
+
+    /** The caller and the subscriber the call names (not blank, not the caller). */
+    private fun subscriberArg(data: Any?): Pair<String, String> {
+        val caller = uid()
+        val subscriber = (arg(data, "subscriberUid") as? String)?.trim()?.ifBlank { null } ?: bad("subscriberUid is required")
+        if (subscriber == caller) bad("subscriberUid must be another user")
+        return caller to subscriber
+    }
+
+    private fun positiveAmount(data: Any?): Double =
+        (arg(data, "amount") as? Number)?.toDouble()?.takeIf { it > 0 && it.isFinite() } ?: bad("amount must be a positive number")
+
+    private fun plainAmount(amount: Double) = java.math.BigDecimal.valueOf(amount).stripTrailingZeros().toPlainString()
+
+    /** The channels the caller moderates: those it owns (ownerId); none is an error. */
+    private fun moderatedChannels(caller: String): List<com.google.firebase.firestore.DocumentReference> {
+        val owned = wait(db.collection("channels").whereEqualTo("ownerId", caller).get()).documents.map { it.reference }
+        if (owned.isEmpty()) throw FirebaseFunctionsException("Only a channel owner can do this.", FirebaseFunctionsException.Code.PERMISSION_DENIED, null)
+        return owned
     }
 
     private fun alertsRef() = db.collection("users").document(uid()).collection("settings").document("economic_calendar_alerts")
