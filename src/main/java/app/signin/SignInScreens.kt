@@ -19,18 +19,21 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.channel3.ChannelViewModel
+import app.navigation2.UpdateProfileLambda
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.ApiException
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.GoogleAuthProvider
+import com.google.firebase.firestore.FirebaseFirestore
 import com.quatetix.messenger.R
 
 /**
@@ -39,6 +42,10 @@ import com.quatetix.messenger.R
  * session is being created.
  */
 object SignInScreens {
+    /** Trims and collapses every run of whitespace to one space ("  Ada   Mary " gives "Ada Mary"). */
+    @JvmStatic
+    fun collapseWhitespace(value: String): String = value.trim().replace(Regex("\\s+"), " ")
+
     /** Shows the verification overlay for the current attempt, starting from the first stage. */
     @JvmStatic
     fun startGoogleVerification(
@@ -82,7 +89,9 @@ object SignInScreens {
      * chosen account signs in to Firebase, then the session step (users/{uid} made sure of) runs
      * under the verification overlay, and [onAuthenticated] gets the uid. A failure resets the
      * overlay and shows its error (FailSignInRef); [isSigningIn] is MainContent's spinner while it
-     * reads users/{uid} after that.
+     * reads users/{uid} after that. An account without a username first completes its profile here,
+     * as the full_name and username_setup routes do: its name (FullNameForm), then its username
+     * (UsernamePromptScreen); [onAuthenticated] follows the saved username.
      */
     @Composable
     @JvmStatic
@@ -99,6 +108,9 @@ object SignInScreens {
         val status = remember { mutableStateOf("") }
         val creatingSession = remember { mutableStateOf(false) }
         val choosing = remember { mutableStateOf(false) }
+        // Whether the signed-in account still lacks a username, and which setup step shows (null: none).
+        val needsProfile = remember { mutableStateOf(false) }
+        val setupStep = rememberSaveable { mutableStateOf<String?>(null) }
 
         val launcher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             choosing.value = false
@@ -114,10 +126,13 @@ object SignInScreens {
                 scope, attempt,
                 { uid, email, displayName, report ->
                     report(0.45f, "Restoring conversations")
-                    viewModel.resolveUsername(uid, email, displayName)
+                    needsProfile.value = viewModel.resolveUsername(uid, email, displayName) == null
                     true
                 },
-                { FirebaseAuth.getInstance().currentUser?.uid?.let { currentOnAuthenticated.value(it) } },
+                {
+                    if (needsProfile.value) setupStep.value = "full_name"
+                    else FirebaseAuth.getInstance().currentUser?.uid?.let { currentOnAuthenticated.value(it) }
+                },
                 // The session was refused: stay signed out on this screen.
                 { FirebaseAuth.getInstance().signOut() },
                 running, error, overlayVisible, progress, status, creatingSession, context,
@@ -127,6 +142,31 @@ object SignInScreens {
                 signInWithGoogleAccount(account!!, success, failure)
             } catch (e: Exception) {
                 failure(e)
+            }
+        }
+
+        when (setupStep.value) {
+            "full_name" -> {
+                val auth = FirebaseAuth.getInstance()
+                val accountName = auth.currentUser?.displayName.orEmpty().trim()
+                val displayName = remember { x2.MutableStateJoin<String?>(accountName) }
+                FullNameForm(
+                    initialFirstName = accountName.substringBefore(' '),
+                    initialLastName = accountName.substringAfter(' ', ""),
+                    onSave = UpdateProfileLambda(auth, FirebaseFirestore.getInstance(), displayName),
+                    onDone = { setupStep.value = "username_setup" },
+                )
+                return
+            }
+            "username_setup" -> {
+                UsernamePromptScreen(
+                    onSaveUsername = { username -> saveUsername(FirebaseFirestore.getInstance(), username) },
+                    onDone = {
+                        setupStep.value = null
+                        FirebaseAuth.getInstance().currentUser?.uid?.let { currentOnAuthenticated.value(it) }
+                    },
+                )
+                return
             }
         }
 

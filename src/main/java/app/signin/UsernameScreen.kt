@@ -334,7 +334,7 @@ private fun validateUsername(
     return when {
         normalized.isBlank() -> UsernameStatus.Idle
         !normalized.matches(usernamePattern) -> UsernameStatus.Invalid
-        UsernameFilter.isNameRestricted(normalized) -> UsernameStatus.Reserved
+        !UsernameFilter.isReservedForCurrentUser(normalized) -> UsernameStatus.Reserved
         normalized == currentUsername -> UsernameStatus.Current
         isChecking -> UsernameStatus.Checking
         else -> UsernameStatus.Available

@@ -1,7 +1,7 @@
 // Stand-in: firebase-auth's FirebaseUser (not served here): the signed-in account of the FirebaseAuth stand-in.
 // Java, so Kotlin callers may write both user.isAnonymous and user.isAnonymous(), as with the real class.
 // Minified members the app calls: the profile record under b (a = uid, c = displayName, e = email) and under
-// the look-alike names info / userInfo; c(force) = getIdToken.
+// the look-alike names info / userInfo / profile; c(force) = getIdToken.
 package com.google.firebase.auth;
 
 import android.net.Uri;
@@ -25,6 +25,8 @@ public class FirebaseUser implements UserInfo {
         public final String uid;
         public String displayName;
         public String email;
+        /** The email is verified once an account carries one (the stand-in's providers all verify it). */
+        public boolean emailVerified;
 
         Profile(String uid, String providerId, String displayName, String photoUrl, String email, String phone) {
             this.a = uid; this.uid = uid;
@@ -36,7 +38,7 @@ public class FirebaseUser implements UserInfo {
         }
 
         void setName(String name) { this.c = name; this.displayName = name; }
-        void setEmail(String email) { this.e = email; this.email = email; }
+        void setEmail(String email) { this.e = email; this.email = email; this.emailVerified = email != null; }
 
         @Override public String getUid() { return a; }
         @Override public String getProviderId() { return b; }
@@ -49,6 +51,8 @@ public class FirebaseUser implements UserInfo {
     public final Profile b;
     public final Profile info;
     public final Profile userInfo;
+    /** The same record under the name UsernameFilter reads (qe.AuthUser.profile). */
+    public final Profile profile;
     private boolean anonymous;
     FirebaseAuth auth;
 
@@ -56,6 +60,7 @@ public class FirebaseUser implements UserInfo {
         this.b = new Profile(uid, providerId, displayName, photoUrl, email, phoneNumber);
         this.info = b;
         this.userInfo = b;
+        this.profile = b;
         this.anonymous = anonymous;
     }
 

@@ -1,0 +1,5 @@
+// Stand-in: firebase-auth's signed-in user class under the name qe.AuthUser (UsernameFilter reads its
+// profile record); the FirebaseUser stand-in itself.
+package qe
+
+typealias AuthUser = com.google.firebase.auth.FirebaseUser
