@@ -7,13 +7,6 @@ class UserProfileChangeRequest internal constructor(
     @JvmField internal val displayName: String?, @JvmField internal val displayNameSet: Boolean,
     @JvmField internal val photoUri: Uri?, @JvmField internal val photoUriSet: Boolean,
 ) {
-    /**
-     * The request as the SDK builds it: a non-null name or photo is set; a null one is cleared only when
-     * its remove flag is set, else left as it is (the minified pe.u_2 callers use this form).
-     */
-    constructor(displayName: String?, photoUri: String?, removeDisplayName: Boolean, removePhotoUri: Boolean) :
-        this(displayName, displayName != null || removeDisplayName, photoUri?.let(Uri::parse), photoUri != null || removePhotoUri)
-
     class Builder {
         private var name: String? = null
         private var nameSet = false
