@@ -1,0 +1,14 @@
+// Stand-in: R8-merged static helpers under the readable holder app.checks.Checks. Only the member
+// first-commit code in the build calls: parentOf, the view-tree walk of activity's
+// findViewTreeOnBackPressedDispatcherOwner (a view's parent, or the parent it was attached under
+// when it lives in a disjoint view tree), handed on to androidx.core's ViewTree.
+package app.checks
+
+import android.view.View
+import android.view.ViewParent
+import androidx.core.viewtree.getParentOrViewTreeDisjointParent
+
+object Checks {
+    @JvmStatic
+    fun parentOf(view: View): ViewParent? = view.getParentOrViewTreeDisjointParent()
+}
