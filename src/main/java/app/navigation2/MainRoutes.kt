@@ -59,6 +59,7 @@ fun HomeScreenContent(
                 modifier = Modifier.fillMaxWidth().clickable { onOpenChannel(id) }.padding(vertical = 12.dp),
             )
         }
+        app.signin.SignOutAction()
     }
 }
 

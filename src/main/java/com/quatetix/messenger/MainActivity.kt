@@ -143,7 +143,7 @@ class MainActivity : FragmentActivity() {
             onDispose { }
         }
         AppTheme(dark) {
-            ThemedContent(lock, dark).Content()
+            app.signin.SignOutGate { ThemedContent(lock, dark).Content() }
         }
     }
 

@@ -1,0 +1,71 @@
+package com.quatetix.messenger.shell
+
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ActivityScenario
+import app.signin.ChannelStatus
+import app.signin.ChannelUiState
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.GoogleAuthProvider
+import com.google.firebase.firestore.FirebaseFirestore
+import com.quatetix.messenger.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/** Sign out from home: the Firebase session ends and the app starts afresh on login, with nothing behind it. */
+@RunWith(RobolectricTestRunner::class)
+class SignOutTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @Before
+    @After
+    fun signedOut() = FirebaseAuth.getInstance().signOut()
+
+    private fun waitForText(text: String) {
+        repeat(50) {
+            compose.mainClock.advanceTimeBy(100)
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            compose.waitForIdle()
+            if (compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()) return
+        }
+        compose.onNodeWithText(text).assertExists()
+    }
+
+    @Test
+    fun signOutFromHomeReturnsToLogin() {
+        val auth = FirebaseAuth.getInstance()
+        val account = GoogleSignIn.account("g-lin", "lin@example.org", "Lin")
+        val uid = auth.signInWithCredential(GoogleAuthProvider.getCredential(account.idToken, null)).result.user!!.uid
+        FirebaseFirestore.getInstance().collection("users").document(uid).set(mapOf("username" to "lin"))
+        ShadowLooper.idleMainLooper()
+
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            waitForText("@lin")
+            // The launch splash swallows taps until it has revealed the app.
+            repeat(20) { compose.mainClock.advanceTimeBy(100); ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) }
+            compose.onNodeWithText("Sign Out").performClick()
+            waitForText("Sign in with Google")
+            assertNull(auth.currentUser)
+            scenario.onActivity { activity ->
+                assertEquals(ChannelStatus.Idle, ViewModelProvider(activity)[ChannelUiState::class.java].status.value)
+                // Login is the only screen now: back leaves the app instead of returning home.
+                activity.onBackPressedDispatcher.onBackPressed()
+                assertTrue(activity.isFinishing)
+            }
+        }
+    }
+}
