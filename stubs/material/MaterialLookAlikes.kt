@@ -240,3 +240,31 @@ object FieldDefaults {
 
 /** The ColorScheme look-alike as a form's palette (titleColor, errorColor ...). */
 typealias Palette = ThemeColors
+
+object AnimatedIconContent {
+    /**
+     * material3 MaterialTheme(colorScheme, shapes, typography, content), lowered: a null shapes or typography
+     * keeps the enclosing theme's. The scheme and typography may come as the real types or their lowered
+     * look-alikes (u2.x0_2 / u2.ThemeColors, u2.c8_2).
+     */
+    @JvmStatic fun show(colorScheme: Any?, shapes: Any?, typography: Any?, content: Any?, composer: Composer, changed: Int) =
+        x2.ComposeBridge.call(composer, changed) {
+            val scheme = when (colorScheme) {
+                is androidx.compose.material3.ColorScheme -> colorScheme
+                is u2.x0_2 -> colorScheme.scheme
+                is u2.ThemeColors -> colorScheme.scheme
+                else -> androidx.compose.material3.MaterialTheme.colorScheme
+            }
+            val type = when (typography) {
+                is androidx.compose.material3.Typography -> typography
+                is u2.c8_2 -> typography.typography
+                else -> androidx.compose.material3.MaterialTheme.typography
+            }
+            androidx.compose.material3.MaterialTheme(
+                colorScheme = scheme,
+                shapes = shapes as? androidx.compose.material3.Shapes ?: androidx.compose.material3.MaterialTheme.shapes,
+                typography = type,
+                content = u2.content<@androidx.compose.runtime.Composable () -> Unit>(content),
+            )
+        }
+}

@@ -87,7 +87,7 @@ public final class ActionLambda4 implements Function2 {
                 }
                 return Unit.INSTANCE;
             case 4:
-                m9.h0_2 onDeleteGlobal = (m9.h0_2) this.value;
+                androidx.navigation.NavHostController onDeleteGlobal = (androidx.navigation.NavHostController) this.value;
                 x2.s_2 composer5 = (x2.s_2) obj;
                 int changed4 = ((Number) obj2).intValue();
                 if (composer5.T(changed4 & 1, (changed4 & 3) != 2)) {

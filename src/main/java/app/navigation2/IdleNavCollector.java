@@ -14,9 +14,9 @@ import kotlinx.coroutines.flow.FlowCollector;
 public final class IdleNavCollector implements FlowCollector {
     public final int kind;
     public final ChannelUiState uiState;
-    public final m9.h0_2 navigator;
+    public final androidx.navigation.NavHostController navigator;
 
-    public IdleNavCollector(ChannelUiState channelUiState, m9.h0_2 navigator, int i) {
+    public IdleNavCollector(ChannelUiState channelUiState, androidx.navigation.NavHostController navigator, int i) {
         this.kind = i;
         this.uiState = channelUiState;
         this.navigator = navigator;
