@@ -2,6 +2,7 @@
 // app.material.ThemeColors extend it), as its callers read it: packed Color longs under the names they use,
 // each the ColorScheme role it plays (text = onSurface, muted/secondary text = onSurfaceVariant, accent =
 // primary ...). Built from the real ColorScheme in the composition; `local` is this package's colour local.
+// It is an u2.x0_2 too (the minified fields), as callers hand one where the other is taken.
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package u2
@@ -12,7 +13,7 @@ import androidx.compose.runtime.CompositionLocal
 import androidx.compose.runtime.compositionLocalWithComputedDefaultOf
 import java.util.WeakHashMap
 
-open class ThemeColors(@JvmField val scheme: ColorScheme) {
+open class ThemeColors(scheme: ColorScheme) : x0_2(scheme) {
     private fun v(c: androidx.compose.ui.graphics.Color) = c.value.toLong()
 
     @JvmField val accent = v(scheme.primary)

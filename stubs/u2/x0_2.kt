@@ -6,7 +6,7 @@ package u2
 import androidx.compose.material3.ColorScheme
 import java.util.WeakHashMap
 
-class x0_2 private constructor(@JvmField val scheme: ColorScheme) {
+open class x0_2 protected constructor(@JvmField val scheme: ColorScheme) {
     @JvmField val a = scheme.primary.value.toLong()
     @JvmField val b = scheme.onPrimary.value.toLong()
     @JvmField val c = scheme.primaryContainer.value.toLong()
