@@ -268,3 +268,6 @@ object AnimatedIconContent {
             )
         }
 }
+
+/** material3 ButtonColors under a readable name: u2.d0_2 implements it. */
+interface ButtonColors
