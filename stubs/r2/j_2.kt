@@ -36,7 +36,7 @@ object j_2 {
     ) = x2.ComposeBridge.call(composer, 0) {
         LazyColumn(
             modifier = (if (defaults and 1 != 0) null else modifier as? Modifier) ?: Modifier,
-            state = (if (defaults and 2 != 0) null else state as? LazyListState) ?: rememberLazyListState(),
+            state = (if (defaults and 2 != 0) null else listState(state)) ?: rememberLazyListState(),
             contentPadding = (if (defaults and 4 != 0) null else contentPadding as? PaddingValues) ?: PaddingValues(0.dp),
             verticalArrangement = (if (defaults and 16 != 0) null else verticalArrangement as? Arrangement.Vertical) ?: Arrangement.Top,
             horizontalAlignment = (if (defaults and 32 != 0) null else horizontalAlignment as? Alignment.Horizontal) ?: Alignment.Start,
@@ -56,7 +56,7 @@ object j_2 {
     ) = x2.ComposeBridge.call(composer, 0) {
         LazyRow(
             modifier = (if (defaults and 1 != 0) null else modifier as? Modifier) ?: Modifier,
-            state = (if (defaults and 2 != 0) null else state as? LazyListState) ?: rememberLazyListState(),
+            state = (if (defaults and 2 != 0) null else listState(state)) ?: rememberLazyListState(),
             contentPadding = (if (defaults and 4 != 0) null else contentPadding as? PaddingValues) ?: PaddingValues(0.dp),
             horizontalArrangement = (if (defaults and 16 != 0) null else horizontalArrangement as? Arrangement.Horizontal) ?: Arrangement.Start,
             verticalAlignment = (if (defaults and 32 != 0) null else verticalAlignment as? Alignment.Vertical) ?: Alignment.Top,
@@ -66,6 +66,9 @@ object j_2 {
             content = listContent(content),
         )
     }
+
+    /** The real LazyListState, also inside the lowered list state (v1.e0_2). */
+    private fun listState(state: Any?): LazyListState? = state as? LazyListState ?: (state as? v1.e0_2)?.real
 
     @Suppress("UNCHECKED_CAST")
     private fun listContent(content: Any?): LazyListScope.() -> Unit =

@@ -1,0 +1,71 @@
+// Stand-in: foundation's gesture detectors under the readable names package app.coroutines uses: FlightRequest
+// (detectTapGestures), GestureMath.awaitGestures (awaitEachGesture), OffsetCoroutines.detectDrags
+// (detectDragGestures) and awaitFirstPress (awaitFirstDown). Suspend functions (Java callers pass the
+// continuation last); the app's callbacks get offsets boxed as r3.b_2, as lowered lambdas read them.
+package app.coroutines
+
+import androidx.compose.foundation.gestures.awaitEachGesture
+import androidx.compose.foundation.gestures.awaitFirstDown
+import androidx.compose.foundation.gestures.detectDragGestures
+import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope
+import androidx.compose.ui.input.pointer.PointerEventPass
+import androidx.compose.ui.input.pointer.PointerInputChange
+import androidx.compose.ui.input.pointer.PointerInputScope
+
+/** An app callback that takes a boxed offset. */
+@Suppress("UNCHECKED_CAST")
+private fun onOffset(callback: Any?): ((Offset) -> Unit)? =
+    (callback as Function1<Any?, Any?>?)?.let { cb -> { offset: Offset -> cb(r3.b_2(offset.packedValue)) } }
+
+object FlightRequest {
+    /**
+     * detectTapGestures(onDoubleTap, onLongPress, onTap) with R8's `$default` mask; a null callback is the
+     * library's default (none).
+     */
+    @Suppress("UNUSED_PARAMETER")
+    @JvmStatic suspend fun detectTaps(scope: PointerInputScope, onDoubleTap: Any?, onLongPress: Any?, onTap: Any?, mask: Int) =
+        scope.detectTapGestures(onDoubleTap = onOffset(onDoubleTap), onLongPress = onOffset(onLongPress), onTap = onOffset(onTap))
+
+    /** detectTaps under its minified name. */
+    @JvmStatic suspend fun e(scope: PointerInputScope, onDoubleTap: Any?, onLongPress: Any?, onTap: Any?, mask: Int) =
+        detectTaps(scope, onDoubleTap, onLongPress, onTap, mask)
+}
+
+object GestureMath {
+    /** awaitEachGesture(block); block is a suspend lambda with the AwaitPointerEventScope as receiver. */
+    @JvmStatic suspend fun awaitGestures(scope: PointerInputScope, block: Any) {
+        @Suppress("UNCHECKED_CAST")
+        val gesture = block as suspend AwaitPointerEventScope.() -> Unit
+        scope.awaitEachGesture { gesture(this) }
+    }
+}
+
+object OffsetCoroutines {
+    /**
+     * detectDragGestures(onDragStart, onDragEnd, onDragCancel, onDrag): onDragStart gets the boxed start
+     * offset, onDrag the change and the boxed drag amount.
+     */
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic suspend fun detectDrags(scope: PointerInputScope, onDragStart: Any?, onDragEnd: Any?, onDragCancel: Any?, onDrag: Any) {
+        val start = onOffset(onDragStart) ?: {}
+        val end = onDragEnd as Function0<Any?>?
+        val cancel = onDragCancel as Function0<Any?>?
+        val drag = onDrag as Function2<Any?, Any?, Any?>
+        scope.detectDragGestures(
+            onDragStart = start,
+            onDragEnd = { end?.invoke() },
+            onDragCancel = { cancel?.invoke() },
+            onDrag = { change: PointerInputChange, amount: Offset -> drag(change, r3.b_2(amount.packedValue)) },
+        )
+    }
+}
+
+/** awaitFirstDown(requireUnconsumed, pass). */
+suspend fun AwaitPointerEventScope.awaitFirstPress(requireUnconsumed: Boolean = true, pass: PointerEventPass = PointerEventPass.Main): PointerInputChange =
+    awaitFirstDown(requireUnconsumed, pass)
+
+/** awaitFirstDown() with R8's `$default` mask (every caller takes the defaults). */
+@Suppress("UNUSED_PARAMETER")
+suspend fun AwaitPointerEventScope.awaitFirstPress(mask: Int): PointerInputChange = awaitFirstDown()
