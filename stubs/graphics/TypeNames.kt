@@ -15,3 +15,4 @@ object GraphicsModifiers {
 /** ColorValue: a boxed packed value (a Color or an Offset) kept in a state; the same boxing as app.geometry.ColorValue
  * (Java callers reach its static Offset helpers through this class). */
 class ColorValue(packedValue: Long) : app.geometry.ColorValue(packedValue)
+typealias GraphicsLayerScope = androidx.compose.ui.graphics.GraphicsLayerScope

@@ -54,6 +54,7 @@ class f_2(@JvmField val a: Float) : Comparable<f_2> {
         @JvmStatic fun c(a: Float, b: Float): Boolean = Dp(a) == Dp(b)
         /** Dp.compareTo. */
         @JvmStatic fun b(a: Float, b: Float): Int = Dp(a).compareTo(Dp(b))
+        @JvmStatic fun b(a: Float, b: Int): Int = Dp(a).compareTo(Dp(b.toFloat()))
         /** Dp.compareTo. */
         @JvmStatic fun compare(a: Float, b: Float): Int = Dp(a).compareTo(Dp(b))
     }

@@ -45,6 +45,9 @@ object ColorUtils {
     @JvmStatic fun lerp(fraction: Float, start: Long, stop: Long): Long = s3.d0_2.w(fraction, start, stop)
     /** RectangleShape. */
     @JvmField val rectangleShape: s3.o0_2 = s3.d0_2.b
+    /** TransformOrigin(pivotFractionX, pivotFractionY), packed as lowered code passes it. */
+    @JvmStatic fun tint(pivotFractionX: Float, pivotFractionY: Float): Long =
+        (pivotFractionX.toRawBits().toLong() shl 32) or (pivotFractionY.toRawBits().toLong() and 0xffffffffL)
 }
 
 /** Colors: the Color helpers (Color(argb), copy, constants, RectangleShape, graphicsLayer, lerp) under this name. */

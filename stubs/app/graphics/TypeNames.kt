@@ -18,3 +18,4 @@ class Offset(@JvmField val packedValue: Long) {
         @JvmStatic fun height(packed: Long): Float = java.lang.Float.intBitsToFloat((packed and 0xffffffffL).toInt())
     }
 }
+typealias GraphicsLayerScope = androidx.compose.ui.graphics.GraphicsLayerScope
