@@ -1,6 +1,7 @@
 package app.signin
 
 import android.content.Context
+import android.content.ContextWrapper
 import android.widget.Toast
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
@@ -20,6 +21,7 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
@@ -50,11 +52,15 @@ suspend fun signOutOfApp(uiState: ChannelUiState, context: Context) {
     }
 }
 
+/** The activity's ViewModelStoreOwner (the one status holder for the whole app), also through wrapped contexts. */
+private fun activityOwner(context: Context): ViewModelStoreOwner =
+    generateSequence(context) { (it as? ContextWrapper)?.baseContext }.filterIsInstance<ViewModelStoreOwner>().first()
+
 /** The "Sign Out" action (the settings page's button while the settings tab is out of the build). */
 @Composable
 fun SignOutAction(modifier: Modifier = Modifier) {
     val context = LocalContext.current
-    val uiState: ChannelUiState = viewModel(viewModelStoreOwner = context as androidx.lifecycle.ViewModelStoreOwner)
+    val uiState: ChannelUiState = viewModel(viewModelStoreOwner = activityOwner(context))
     val scope = rememberCoroutineScope()
     TextButton(onClick = { scope.launch { signOutOfApp(uiState, context) } }, modifier = modifier) {
         Text("Sign Out", color = MaterialTheme.colorScheme.error)
@@ -69,7 +75,7 @@ fun SignOutAction(modifier: Modifier = Modifier) {
 @Composable
 fun SignOutGate(content: @Composable () -> Unit) {
     val context = LocalContext.current
-    val uiState: ChannelUiState = viewModel(viewModelStoreOwner = context as androidx.lifecycle.ViewModelStoreOwner)
+    val uiState: ChannelUiState = viewModel(viewModelStoreOwner = activityOwner(context))
     val status by uiState.status.collectAsState()
     val generation = rememberSaveable { mutableIntStateOf(0) }
     LaunchedEffect(status) {
