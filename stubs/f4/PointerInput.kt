@@ -1,6 +1,6 @@
 // Stand-in: Compose UI pointer input under minified names: f4.b0 IS PointerInputScope, f4.r0_2 IS
-// AwaitPointerEventScope, f4.o_2 IS PointerEvent, f4.x_2 IS PointerInputChange (typealiases; Java
-// callers name the real types), and f4.n0_2 = the pointerInput modifiers (b one key, c two keys, d keys
+// AwaitPointerEventScope, f4.o_2 IS PointerEvent, f4.x_2 IS PointerInputChange, f4.p_2 IS
+// PointerEventPass (typealiases; Java callers name the real types), and f4.n0_2 = the pointerInput modifiers (b one key, c two keys, d keys
 // array) taking the real PointerInputEventHandler. They hand on to androidx.compose.ui.input.pointer.
 package f4
 
@@ -14,6 +14,7 @@ typealias b0 = androidx.compose.ui.input.pointer.PointerInputScope
 typealias r0_2 = androidx.compose.ui.input.pointer.AwaitPointerEventScope
 typealias o_2 = androidx.compose.ui.input.pointer.PointerEvent
 typealias x_2 = androidx.compose.ui.input.pointer.PointerInputChange
+typealias p_2 = androidx.compose.ui.input.pointer.PointerEventPass
 
 object n0_2 {
     @JvmStatic fun b(modifier: Modifier, key1: Any?, handler: PointerInputEventHandler): r_2 =

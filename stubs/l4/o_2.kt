@@ -1,0 +1,17 @@
+// Stand-in: Compose UI's modifier-node helpers that R8 merged under the minified name l4.o_2:
+// e = CompositionLocalConsumerModifierNode.currentValueOf(local) (the local as the real CompositionLocal
+// or the minified x2.e3_2 around one). Hands on to androidx.compose.ui.node.
+package l4
+
+import androidx.compose.runtime.CompositionLocal
+import androidx.compose.ui.node.CompositionLocalConsumerModifierNode
+import androidx.compose.ui.node.currentValueOf
+
+object o_2 {
+    @JvmStatic
+    fun e(node: Any, local: Any): Any? {
+        @Suppress("UNCHECKED_CAST")
+        val real = (if (local is x2.e3_2<*>) local.real else local) as CompositionLocal<Any?>
+        return (node as CompositionLocalConsumerModifierNode).currentValueOf(real)
+    }
+}
