@@ -89,7 +89,7 @@ import androidx.core.view.WindowCompat
 import app.avatar.UploadProgressDialog
 import app.avatar.avatarModifier
 import app.cache.ChannelInfoCache
-import app.channel.ChannelViewModel
+import app.channel3.ChannelViewModel
 import app.dialogs.UploadErrorDialog
 import app.links.LinkValidator
 import app.status.ChannelTitleBadge

@@ -2,6 +2,7 @@ package app.navigation2
 
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -17,8 +18,11 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalUriHandler
 import androidx.compose.ui.unit.dp
 import app.channel3.ChannelViewModel
+import app.chat.ChannelInfoScreen
+import com.google.firebase.auth.FirebaseAuth
 import app.navigation.ExitBackPressAction
 import kotlinx.coroutines.delay
 
@@ -64,9 +68,11 @@ fun HomeScreenContent(
 }
 
 /**
- * MainContent's "channel" route: the selected channel's header (back, name) and, on the detail
- * routes, its description. The channel screen's own body (app/chat/ChannelScreen.kt) joins here
- * once it is in the build.
+ * MainContent's "channel" route: MainContent's channel header (back, name) over the channel's page
+ * as the first commit draws it, app/chat/ChannelScreen.kt's ChannelInfoScreen (photo, header
+ * background, description, counts, notifications, the admin's edits). Its subscriber, admin and
+ * settings taps lead to NavGraphSetup's routes, which MainContent's graph does not hold: until it
+ * does they stay where they are. Links open in the browser.
  */
 @Composable
 fun ChannelScreen(
@@ -74,18 +80,39 @@ fun ChannelScreen(
     showHeader: Boolean,
     showDetails: Boolean,
     @Suppress("UNUSED_PARAMETER") showSubscribers: Boolean,
-    @Suppress("UNUSED_PARAMETER") onNavigate: (String) -> Unit,
+    onNavigate: (String) -> Unit,
     onBack: () -> Unit,
 ) {
     val channelId by viewModel.currentChannelId.collectAsState()
     val channels by viewModel.channels.collectAsState()
     val channel = channels.firstOrNull { it["id"] == channelId }
-    Column(Modifier.fillMaxSize().padding(16.dp)) {
+    val uid = remember { FirebaseAuth.getInstance().currentUser?.uid }
+    val uriHandler = LocalUriHandler.current
+    val openRoute: (String) -> Unit = { route -> runCatching { onNavigate(route) } }
+    Column(Modifier.fillMaxSize()) {
         if (showHeader) {
-            Text("\u2190", modifier = Modifier.clickable(onClick = onBack).padding(8.dp))
-            Text((channel?.get("name") as? String) ?: channelId.orEmpty(), style = MaterialTheme.typography.titleLarge)
+            Column(Modifier.padding(16.dp)) {
+                Text("\u2190", modifier = Modifier.clickable(onClick = onBack).padding(8.dp))
+                Text((channel?.get("name") as? String) ?: channelId.orEmpty(), style = MaterialTheme.typography.titleLarge)
+                if (showDetails) (channel?.get("description") as? String)?.let { Text(it) }
+            }
         }
-        if (showDetails) (channel?.get("description") as? String)?.let { Text(it) }
+        Box(Modifier.weight(1f)) {
+            ChannelInfoScreen(
+                channelName = (channel?.get("name") as? String) ?: channelId.orEmpty(),
+                isAdmin = uid != null && channel?.get("ownerId") == uid,
+                onAddEmail = {},
+                viewModel = viewModel,
+                onSubscribersClick = { openRoute("subscribers") },
+                onAdminsClick = { openRoute("admins") },
+                onChannelSettingsClick = { openRoute("channel_settings") },
+                onTalkToAdmin = { openRoute("talk_to_admin") },
+                onSignOut = {},
+                onBack = onBack,
+                onChannelRemoved = onBack,
+                onLinkClick = { url -> runCatching { uriHandler.openUri(url) } },
+            )
+        }
     }
 }
 

@@ -38,7 +38,7 @@ class NotificationOpensScreenTest {
         val auth = FirebaseAuth.getInstance()
         val uid = done(auth.signInWithCredential(GoogleAuthProvider.getCredential(GoogleSignIn.account("g-cy", "cy@example.org", "Cy").idToken, null))).user!!.uid
         done(FirebaseFirestore.getInstance().collection("users").document(uid).set(mapOf("displayName" to "Cy")))
-        done(FirebaseFirestore.getInstance().collection("channels").document("ch-7").set(mapOf("ownerId" to uid, "name" to "Cy's desk", "description" to "Daily notes")))
+        done(FirebaseFirestore.getInstance().collection("channels").document("ch-7").set(mapOf("ownerId" to uid, "name" to "Cy's desk", "bio" to "Daily notes")))
     }
 
     @After
@@ -74,8 +74,8 @@ class NotificationOpensScreenTest {
             putExtra("channelId", "ch-7")
         }.use {
             settle { shown("\u2190") }
-            compose.onNodeWithText("\u2190").assertExists()
-            compose.onNodeWithText("Cy's desk").assertExists()
+            settle { shown("Daily notes") }
+            compose.onNodeWithText("Daily notes").assertExists()
             // Handled: nothing is left to open again.
             assertNull(CallStateHolder.pendingRequest.value)
         }

@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit
 
 /**
  * MainContent's top navigation, signed in: while the app is started the user is published online
- * on users/{uid}; home pushes the channel, a swipe to the right pops it back to home; once the app
+ * on users/{uid}; home pushes the channel, whose page shows what channels/{id} holds; a swipe to the right pops it back to home; once the app
  * stops the user is offline.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -58,14 +58,16 @@ class TopNavigationTest {
         val uid = done(auth.signInWithCredential(GoogleAuthProvider.getCredential(GoogleSignIn.account("g-di", "di@example.org", "Di").idToken, null))).user!!.uid
         val users = FirebaseFirestore.getInstance().collection("users")
         done(users.document(uid).set(mapOf("displayName" to "Di")))
-        done(FirebaseFirestore.getInstance().collection("channels").document("ch-d").set(mapOf("ownerId" to uid, "name" to "Di's board")))
+        done(FirebaseFirestore.getInstance().collection("channels").document("ch-d").set(mapOf("ownerId" to uid, "name" to "Di's board", "isPublic" to true, "bio" to "Plans and sketches")))
 
         val scenario = ActivityScenario.launch(MainActivity::class.java)
         settle("Di's board")
         assertEquals(true, done(users.document(uid).get()).getBoolean("online"))
 
         compose.onNodeWithText("Di's board").performClick()
-        settle("\u2190")
+        // The channel's own page: its description and kind, as channels/{id} holds them.
+        settle("Plans and sketches")
+        compose.onNodeWithText("public channel").assertExists()
         compose.onRoot().performTouchInput { swipeRight() }
         settle("Channels")
         compose.onNodeWithText("\u2190").assertDoesNotExist()

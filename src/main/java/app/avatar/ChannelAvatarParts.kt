@@ -1,0 +1,50 @@
+package app.avatar
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.LinearProgressIndicator
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.drawWithContent
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
+import coil.compose.rememberAsyncImagePainter
+
+/**
+ * An avatar's modifier: the photo at [photoUrl] drawn over the avatar's own content (the initial
+ * of [name], which shows while there is no photo or it is loading), tappable when [onClick] is given.
+ */
+@Composable
+fun avatarModifier(photoUrl: String, name: String, onClick: (() -> Unit)?): Modifier {
+    val tappable = if (onClick != null) Modifier.clickable(onClickLabel = name, onClick = onClick) else Modifier
+    if (photoUrl.isBlank()) return tappable
+    val painter = rememberAsyncImagePainter(model = photoUrl, contentScale = ContentScale.Crop)
+    return tappable.drawWithContent {
+        drawContent()
+        with(painter) { draw(size) }
+    }
+}
+
+/** A photo upload in progress: [message] and how far it got (0..1); it cannot be dismissed. */
+@Composable
+fun UploadProgressDialog(progress: Float, message: String) {
+    Dialog(onDismissRequest = {}, properties = DialogProperties(dismissOnBackPress = false, dismissOnClickOutside = false)) {
+        Surface(shape = MaterialTheme.shapes.large) {
+            Column(Modifier.padding(24.dp)) {
+                Text(message)
+                LinearProgressIndicator(
+                    progress = { progress.coerceIn(0f, 1f) },
+                    modifier = Modifier.fillMaxWidth().padding(top = 16.dp),
+                )
+                Text("${(progress.coerceIn(0f, 1f) * 100).toInt()}%", modifier = Modifier.padding(top = 8.dp))
+            }
+        }
+    }
+}

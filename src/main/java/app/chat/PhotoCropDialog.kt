@@ -1,0 +1,61 @@
+package app.chat
+
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.net.Uri
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.produceState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.platform.LocalContext
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Crops a picked photo to the square a round avatar shows: the dialog previews the centre square
+ * of the photo at [uri]; [confirmText] hands that square (at most 1024 px) to [onCropped],
+ * cancelling calls [onDismiss]. A photo that cannot be read shows why and can only be dismissed.
+ */
+@Composable
+fun PhotoCropDialog(uri: Uri, title: String, confirmText: String, onDismiss: () -> Unit, onCropped: (Bitmap) -> Unit) {
+    val context = LocalContext.current
+    val cropped = produceState<Result<Bitmap>?>(null, uri) {
+        value = withContext(Dispatchers.IO) {
+            runCatching {
+                val decoded = context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) }
+                    ?: error("The photo could not be read")
+                centreSquare(decoded, 1024)
+            }
+        }
+    }.value
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        title = { Text(title) },
+        text = {
+            when {
+                cropped == null -> Text("Loading…")
+                cropped.isSuccess -> Image(
+                    cropped.getOrThrow().asImageBitmap(), contentDescription = title,
+                    modifier = Modifier.fillMaxWidth().aspectRatio(1f),
+                )
+                else -> Text(cropped.exceptionOrNull()?.message ?: "The photo could not be read")
+            }
+        },
+        confirmButton = {
+            TextButton(enabled = cropped?.isSuccess == true, onClick = { cropped?.getOrNull()?.let(onCropped) }) { Text(confirmText) }
+        },
+        dismissButton = { TextButton(onClick = onDismiss) { Text("Cancel") } },
+    )
+}
+
+private fun centreSquare(source: Bitmap, maxSide: Int): Bitmap {
+    val side = minOf(source.width, source.height)
+    val square = Bitmap.createBitmap(source, (source.width - side) / 2, (source.height - side) / 2, side, side)
+    return if (side <= maxSide) square else Bitmap.createScaledBitmap(square, maxSide, maxSide, true)
+}
