@@ -58,9 +58,7 @@ class FirebaseAuth private constructor() {
     fun signOut() = signIn(null)
 
     fun signInWithCredential(credential: AuthCredential): Task<AuthResult> {
-        if (credential is EmailAuthCredential && credential.link != null && !isSignInWithEmailLink(credential.link)) {
-            return Tasks.forException(FirebaseAuthInvalidCredentialsException("ERROR_INVALID_ACTION_CODE", "The sign-in link is not valid."))
-        }
+        redeemEmailLink(credential)?.let { return Tasks.forException(it) }
         val user = credential.toUser()
             ?: return Tasks.forException(FirebaseAuthInvalidCredentialsException("ERROR_INVALID_CREDENTIAL", "The credential names no account."))
         signIn(user)
@@ -86,7 +84,28 @@ class FirebaseAuth private constructor() {
         val sep = if (settings.url.contains('?')) '&' else '?'
         val link = settings.url + sep + "mode=signIn&oobCode=" + code + "&apiKey=stand-in&continueUrl=" + android.net.Uri.encode(settings.url)
         sentSignInLinks[email] = link
+        unusedLinkCodes[code] = email.lowercase()
         return Tasks.forResult(null)
+    }
+
+    /** Codes of the sign-in links sent and not yet used, each with the address it was sent to. */
+    private val unusedLinkCodes = java.util.concurrent.ConcurrentHashMap<String, String>()
+
+    /**
+     * (Also checked by the FirebaseUser stand-in's link and reauthenticate.) An email-link credential signs in once, for the address its link was sent to (as the server checks
+     * the link's oobCode); the error for any other, null when the credential is usable (or not a link).
+     */
+    fun redeemEmailLink(credential: AuthCredential): FirebaseAuthException? {
+        if (credential !is EmailAuthCredential || credential.link == null) return null
+        val code = runCatching { android.net.Uri.parse(credential.link).getQueryParameter("oobCode") }.getOrNull()
+        val sentTo = code?.takeIf { isSignInWithEmailLink(credential.link) }?.let { unusedLinkCodes[it] }
+            ?: return FirebaseAuthInvalidCredentialsException("ERROR_INVALID_ACTION_CODE",
+                "The action code is invalid. This can happen if the code is malformed, expired, or has already been used.")
+        if (sentTo != credential.email?.lowercase()) {
+            return FirebaseAuthInvalidCredentialsException("ERROR_INVALID_EMAIL", "The email provided does not match the sign-in email address.")
+        }
+        unusedLinkCodes.remove(code)
+        return null
     }
 
     fun isSignInWithEmailLink(link: String): Boolean = link.contains("mode=signIn") && link.contains("oobCode=")

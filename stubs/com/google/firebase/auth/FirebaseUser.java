@@ -86,6 +86,8 @@ public class FirebaseUser implements UserInfo {
 
     /** Adds the credential's sign-in to this account; the uid stays. */
     public Task<AuthResult> linkWithCredential(AuthCredential credential) {
+        FirebaseAuthException refused = FirebaseAuth.getInstance().redeemEmailLink(credential);
+        if (refused != null) return Tasks.forException(refused);
         if (credential.email != null) b.setEmail(credential.email);
         if (b.c == null && credential.displayName != null) b.setName(credential.displayName);
         b.b = credential.getProvider();
@@ -94,7 +96,10 @@ public class FirebaseUser implements UserInfo {
         return Tasks.forResult(new AuthResult(this, credential));
     }
 
-    public Task<Void> reauthenticate(AuthCredential credential) { return Tasks.forResult(null); }
+    public Task<Void> reauthenticate(AuthCredential credential) {
+        FirebaseAuthException refused = FirebaseAuth.getInstance().redeemEmailLink(credential);
+        return refused != null ? Tasks.forException(refused) : Tasks.forResult(null);
+    }
 
     public Task<AuthResult> reauthenticateAndRetrieveData(AuthCredential credential) {
         return Tasks.forResult(new AuthResult(this, credential));
