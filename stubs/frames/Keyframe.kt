@@ -2,3 +2,12 @@
 package frames
 
 typealias Keyframe<T> = com.airbnb.lottie.value.Keyframe<T>
+
+/**
+ * Keyframe(startValue, endValue): Lottie's private two-value constructor, which Keyframe.copyWith uses (no composition,
+ * interpolators or frames); the first commit calls it directly. The empty vararg only keeps this factory apart from
+ * that constructor's signature; a call Keyframe(start, end) resolves here, the constructor being private.
+ */
+@Suppress("FunctionName")
+fun <T> Keyframe(startValue: T, endValue: T, vararg unused: Unit): Keyframe<T> =
+    Keyframe(startValue).copyWith(startValue, endValue)

@@ -19,14 +19,15 @@ object KeyframesParser {
         ).apply { isAccessible = true }
     }
 
+    /** The keyframes' value type is the parser's; callers cast the values (Lottie's own parse is generic). */
     @JvmStatic
-    fun <T> parse(
+    fun parse(
         reader: JsonReader, composition: LottieComposition, scale: Float, parser: Any, multiDimensional: Boolean,
-    ): MutableList<Keyframe<T>> {
+    ): MutableList<Keyframe<Any?>> {
         require(valueParser.isInstance(parser)) { "not a Lottie value parser: $parser" }
         try {
             @Suppress("UNCHECKED_CAST")
-            return parse.invoke(null, reader, composition, scale, parser, multiDimensional) as MutableList<Keyframe<T>>
+            return parse.invoke(null, reader, composition, scale, parser, multiDimensional) as MutableList<Keyframe<Any?>>
         } catch (e: InvocationTargetException) {
             throw e.targetException
         }

@@ -22,6 +22,7 @@ import app.internal.ProxyHolder
 import animation.RepeatMode
 import assertions.Assertions
 import camera.DisplayCountPlan
+import camera.impl
 import camerainternal.CharacteristicsImpl
 import canvas.Canvases
 import app.runtime.Preconditions
