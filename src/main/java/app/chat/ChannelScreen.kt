@@ -327,7 +327,7 @@ fun ChannelInfoScreen(
     // below then does nothing.
     val activity = LocalView.current.context as? Activity
     val scope = rememberCoroutineScope()
-    val channelId by viewModel.channelId.collectAsState()
+    val channelId by viewModel.currentChannelId.collectAsState()
     // Cache reads are keyed on channelId, so switching channels re-reads them. They fill in until
     // the view model has live values.
     val cachedAvatarUrl = remember(context, channelId) { ChannelInfoCache.getCachedAvatarUrl(context, channelId) }

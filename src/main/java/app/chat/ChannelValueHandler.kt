@@ -1,6 +1,6 @@
 package app.chat
 
-import viewmodel.ChannelViewModel
+import app.channel3.ChannelViewModel
 
 class ChannelValueHandler(
     private val handlerType: Int,
