@@ -12,6 +12,7 @@ import androidx.compose.ui.Modifier
 interface r_2 : Modifier,
     ui.Modifier2,
     app.ui.Modifier2,
+    app.ui.Modifier,
     app.modifier.Modifier2,
     modifier.Modifier2,
     l3.Modifier2,

@@ -5,6 +5,11 @@ package app.ui
 /** Modifier2: the lowered Modifier under this name; every l3.r_2 is one. */
 interface Modifier2 : androidx.compose.ui.Modifier
 
+/** Modifier: the lowered Modifier under this name (every l3.r_2 is one); Modifier.Companion is the empty modifier (l3.o_2.a). */
+interface Modifier : androidx.compose.ui.Modifier {
+    companion object : l3.r_2 by l3.o_2.a
+}
+
 /** ModifierCompanion: Modifier.Companion (the empty modifier) under this name; l3.o_2.a is the one value (the companion is one too). */
 interface ModifierCompanion : l3.r_2 {
     companion object : l3.r_2 by l3.o_2.a {

@@ -8,3 +8,4 @@ typealias MeasurePolicy = androidx.compose.ui.layout.MeasurePolicy
 typealias MeasureResult = androidx.compose.ui.layout.MeasureResult
 typealias MeasureScope = androidx.compose.ui.layout.MeasureScope
 typealias PlacementContext = androidx.compose.ui.layout.Placeable.PlacementScope
+typealias ContentScale3 = androidx.compose.ui.layout.ContentScale
