@@ -7,6 +7,7 @@ import g7.X
 import g7.v_2
 import app.runtime.j_2
 import o7.g_2
+import o7.b
 import app.video.d_2
 import w7.r0_2
 import java.io.File
