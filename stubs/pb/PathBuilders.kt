@@ -1,9 +1,7 @@
-// Stand-in: Compose ui-graphics' vector PathBuilder as lowered icon code drives it. PathBuilderJoin
-// carries the real PathBuilder and its minified members (b = nodes; c close, d curveTo, e curveToRelative,
-// f horizontalLineTo, g horizontalLineToRelative, h lineTo, i lineToRelative, j moveTo, k reflectiveCurveTo,
-// l reflectiveCurveToRelative, m verticalLineTo, n verticalLineToRelative); pb.a_2 holds the merged
-// starters e (moveTo), f (moveTo, lineTo) and u (two lineTo's), and other code R8 outlined into the same
-// class: g (-value / divisor, the slide offsets of lowered transitions), q (a remembered mutableIntStateOf),
+// Stand-in: code that R8 outlined into the minified class pb.a_2, as lowered code calls it: the vector
+// path starters e (moveTo), f (moveTo, lineTo) and u (two lineTo's) on the app's minified PathBuilder
+// db.c_2 (the media layer's stand-in around the real androidx.compose.ui.graphics.vector.PathBuilder),
+// g (-value / divisor, the slide offsets of lowered transitions), q (a remembered mutableIntStateOf),
 // t (adds to an int state), r (runs a content lambda, then ends the node it sits in) and o (a Spacer of a
 // height, then the modifier filling the width, as a Row that follows it is laid out).
 package pb
@@ -18,38 +16,17 @@ import androidx.compose.ui.unit.dp
 import l3.ModifierJoin
 import x2.ComposeBridge
 
-import androidx.compose.ui.graphics.vector.PathBuilder
-import androidx.compose.ui.graphics.vector.PathNode
-
-class PathBuilderJoin(@JvmField val real: PathBuilder = PathBuilder()) {
-    val b: List<PathNode> get() = real.nodes
-    val nodes: List<PathNode> get() = real.nodes
-
-    fun c() = apply { real.close() }
-    fun d(x1: Float, y1: Float, x2: Float, y2: Float, x3: Float, y3: Float) = apply { real.curveTo(x1, y1, x2, y2, x3, y3) }
-    fun e(dx1: Float, dy1: Float, dx2: Float, dy2: Float, dx3: Float, dy3: Float) =
-        apply { real.curveToRelative(dx1, dy1, dx2, dy2, dx3, dy3) }
-    fun f(x: Float) = apply { real.horizontalLineTo(x) }
-    fun g(dx: Float) = apply { real.horizontalLineToRelative(dx) }
-    fun h(x: Float, y: Float) = apply { real.lineTo(x, y) }
-    fun i(dx: Float, dy: Float) = apply { real.lineToRelative(dx, dy) }
-    fun j(x: Float, y: Float) = apply { real.moveTo(x, y) }
-    fun k(x1: Float, y1: Float, x2: Float, y2: Float) = apply { real.reflectiveCurveTo(x1, y1, x2, y2) }
-    fun l(dx1: Float, dy1: Float, dx2: Float, dy2: Float) = apply { real.reflectiveCurveToRelative(dx1, dy1, dx2, dy2) }
-    fun m(y: Float) = apply { real.verticalLineTo(y) }
-    fun n(dy: Float) = apply { real.verticalLineToRelative(dy) }
-}
-
 object a_2 {
     /** A path builder that starts with moveTo(x, y). */
-    @JvmStatic fun e(x: Float, y: Float): PathBuilderJoin = PathBuilderJoin().j(x, y)
+    @JvmStatic fun e(x: Float, y: Float): db.c_2 = db.c_2().apply { j(x, y) }
 
     /** A path builder that starts with moveTo(x1, y1) and lineTo(x2, y2). */
-    @JvmStatic fun f(x1: Float, y1: Float, x2: Float, y2: Float): PathBuilderJoin = PathBuilderJoin().j(x1, y1).h(x2, y2)
+    @JvmStatic fun f(x1: Float, y1: Float, x2: Float, y2: Float): db.c_2 = db.c_2().apply { j(x1, y1); h(x2, y2) }
 
     /** lineTo(x1, y1) then lineTo(x2, y2). */
-    @JvmStatic fun u(path: PathBuilderJoin, x1: Float, y1: Float, x2: Float, y2: Float) {
-        path.h(x1, y1).h(x2, y2)
+    @JvmStatic fun u(path: db.c_2, x1: Float, y1: Float, x2: Float, y2: Float) {
+        path.h(x1, y1)
+        path.h(x2, y2)
     }
 
     /** -value / divisor (e.g. the offset `{ -it / 2 }` of a slide transition). */
