@@ -15,7 +15,7 @@ internal class ApplyWallpaperCoroutine(
     suspend fun run() {
         // indexOfFirst returns -1 when no catalog entry has this id; that case is stored as a null
         // asset index.
-        val asset = WallpaperCatalog.wallpapers.indexOfFirst { it.backgroundId == wallpaperId }
+        val asset = WallpaperCatalog.wallpapers.indexOfFirst { it.id == wallpaperId }
         SettingsStore.saveChatBackground(
             context = context,
             source = source,

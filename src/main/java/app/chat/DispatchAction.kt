@@ -62,7 +62,7 @@ class DispatchAction(
 
             6 -> {
                 val edges = handler as ChatBackgroundOption
-                ((value as x2.c1_2<Any?>).value as (Any?) -> Unit).invoke(edges.backgroundId)
+                ((value as x2.c1_2<Any?>).value as (Any?) -> Unit).invoke(edges.id)
                 return Unit
             }
 

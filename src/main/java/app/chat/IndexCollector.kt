@@ -19,6 +19,6 @@ class IndexCollector(val lastIndex: Ref.IntRef, val tracker: a_2, val items: Lis
             lastIndex.element = index
         }
         val map = PaymentUtils.stateMap
-        (valueProvider.value as (Any?) -> Unit)((items[index] as ChatBackgroundOption).backgroundId)
+        (valueProvider.value as (Any?) -> Unit)((items[index] as ChatBackgroundOption).id)
     }
 }

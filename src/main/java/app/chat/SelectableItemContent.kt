@@ -20,7 +20,7 @@ class SelectableItemContent(
         // get throws if index is outside the list.
         val option = items.get(index)
         // An option is selected only when its backgroundId exactly matches selectedKey.
-        val selected = (option.backgroundId == selectedKey)
+        val selected = (option.id == selectedKey)
         // The click handler is rebuilt only when the option or one of the state objects changes.
         val onSelect = remember(isHovered, isSelected, option, isLoading, isExpanded) {
             BackgroundOptionClick(option, isHovered, isSelected, isLoading, isExpanded)

@@ -52,9 +52,9 @@ object WallpaperCatalog {
     // Falls back to the default wallpaper when the id is unknown
     fun findWallpaper(id: String): ChatBackgroundOption {
         return wallpapers.firstOrNull {
-            it.backgroundId == id
+            it.id == id
         } ?: wallpapers.first {
-            it.backgroundId == "quatetix_wallpaper_pastel_botanical"
+            it.id == "quatetix_wallpaper_pastel_botanical"
         }
     }
 

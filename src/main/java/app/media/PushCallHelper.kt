@@ -6,6 +6,7 @@ import app.firestore.FieldValues
 import app.util2.MathHelpers
 import com.google.firebase.firestore.FirebaseFirestore
 import com.quatetix.messenger.util.CallForegroundService
+import com.quatetix.messenger.util.isRunning
 import kotlinx.coroutines.tasks.await
 
 object PushCallHelper {

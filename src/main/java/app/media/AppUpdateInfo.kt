@@ -1,0 +1,19 @@
+package app.media
+
+/**
+ * A release newer than this build, as LatestReleaseCheck reads it from latest.json. Java screens
+ * (UpdateScreen, ScreenItemLambda) read the fields directly.
+ */
+data class AppUpdateInfo(
+    @JvmField val versionCode: Long,
+    @JvmField val versionName: String,
+    @JvmField val apkUrl: String,
+    @JvmField val sha256: String,
+    @JvmField val sizeBytes: Long,
+    @JvmField val releaseNotes: String,
+    @JvmField val mandatory: Boolean,
+    @JvmField val source: ReleaseSource
+)
+
+/** Where a release's APK comes from. */
+enum class ReleaseSource { GITHUB_APK, GOOGLE_PLAY }
