@@ -1,5 +1,5 @@
-// Stand-in: readable look-alikes of foundation-layout's box scope in package layout: BoxScope is the real
-// scope (Kotlin callers), BoxScopeInstance.INSTANCE the t1 box-scope stand-in.
+// Stand-in: readable look-alikes of foundation-layout's scopes in package layout: BoxScope is the real box
+// scope (Kotlin callers), BoxScopeInstance.INSTANCE the t1 box-scope stand-in, LayoutScope any layout content scope.
 package layout
 
 typealias BoxScope = androidx.compose.foundation.layout.BoxScope
@@ -8,3 +8,6 @@ typealias BoxScope = androidx.compose.foundation.layout.BoxScope
 object BoxScopeInstance {
     @JvmField val INSTANCE: t1.u_2 = t1.u_2
 }
+
+/** A layout's content scope as lowered code holds it (see app.layout.LayoutScope; the t1 scope instances are one). */
+interface LayoutScope

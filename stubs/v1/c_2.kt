@@ -4,7 +4,7 @@ package v1
 
 import androidx.compose.foundation.lazy.LazyItemScope
 
-interface c_2 : LazyItemScope, lazy.LazyItemScope {
+interface c_2 : LazyItemScope, lazy.LazyItemScope, app.lazy.LazyItemScope {
     companion object {
         /** The real item scope as a c_2. */
         @JvmStatic fun of(real: LazyItemScope): c_2 = real as? c_2 ?: Scope(real)

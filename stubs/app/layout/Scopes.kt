@@ -20,10 +20,8 @@ object StackScope {
     @JvmField val instance: t1.u_2 = t1.u_2
 }
 
-/** ColumnScopeInstance. */
-object ColumnScopeInstance {
-    @JvmField val INSTANCE: t1.z_2 = t1.z_2
-}
+/** ColumnScopeInstance: the column scope, handing on to the real ColumnScopeInstance as t1.z_2 does. */
+object ColumnScopeInstance : androidx.compose.foundation.layout.ColumnScope by t1.z_2, LayoutScope, layout.LayoutScope, app.internal.LayoutScope
 
 /** Modifier.Companion (the empty modifier) with the helpers its callers use. */
 object ModifierCompanion {
@@ -39,3 +37,12 @@ object ModifierCompanion {
     @JvmStatic fun padding(modifier: Modifier, start: Number, top: Number, end: Number, bottom: Number, mask: Int): r_2 =
         t1.d_2.B(modifier, start, top, end, bottom, mask)
 }
+
+/**
+ * A layout's content scope as lowered code holds it, whatever the layout (Column, Row or Box: the t1 scope
+ * instances t1.z_2, t1.b2_2 and t1.u_2 are all one).
+ */
+interface LayoutScope
+
+/** The content scope of a layout that gives its content no column, row or box scope. */
+object EmptyLayoutScope : LayoutScope, layout.LayoutScope, app.internal.LayoutScope
