@@ -3,10 +3,10 @@ package app.chat
 import kotlinx.coroutines.channels.Channel
 
 /** Forwards selection-handle drag gestures into [channel] without suspending. */
-class HandleGestureForwarder(@JvmField val channel: Channel<HandleGesture>) : (Long, Int) -> Unit {
+class HandleGestureForwarder(@JvmField val channel: Channel<MoveHandle>) : (Long, Int) -> Unit {
 
     override fun invoke(position: Long, handle: Int) {
-        val gesture = HandleGesture(position, handle)
+        val gesture = MoveHandle(position, handle)
         // trySend fails when the channel is full or closed, and the gesture is then dropped.
         channel.trySend(gesture)
     }
