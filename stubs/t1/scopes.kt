@@ -1,5 +1,5 @@
 // Stand-in: foundation-layout's scope interfaces under minified names, for lowered lambdas that take them:
-// t1.t_2 is BoxScope, t1.a2_2 is RowScope, t1.w_2 is BoxWithConstraintsScope. Their minified members are
+// t1.t_2 is BoxScope, t1.a2_2 (and ButtonScope) is RowScope, t1.w_2 is BoxWithConstraintsScope. Their minified members are
 // extensions that hand on to the real scope members.
 package t1
 
@@ -14,6 +14,9 @@ import l3.r_2
 typealias t_2 = BoxScope
 typealias a2_2 = RowScope
 typealias w_2 = BoxWithConstraintsScope
+
+/** A Button's content scope, a RowScope, under the readable name package t1 also uses. */
+typealias ButtonScope = RowScope
 
 /** BoxScope.align. */
 fun BoxScope.a(modifier: Modifier, alignment: Alignment): r_2 = ModifierJoin.wrap(with(this) { modifier.align(alignment) })

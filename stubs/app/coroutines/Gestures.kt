@@ -1,7 +1,8 @@
 // Stand-in: foundation's gesture detectors under the readable names package app.coroutines uses: FlightRequest
 // (detectTapGestures), GestureMath.awaitGestures (awaitEachGesture), OffsetCoroutines.detectDrags
-// (detectDragGestures) and awaitFirstPress (awaitFirstDown). Suspend functions (Java callers pass the
-// continuation last); the app's callbacks get offsets boxed as r3.b_2, as lowered lambdas read them.
+// (detectDragGestures), awaitFirstPress (awaitFirstDown) and the press scope (ScrollController, ReleaseAwaiter).
+// Suspend functions (Java callers pass the continuation last); the app's callbacks get offsets boxed as r3.b_2,
+// as lowered lambdas read them.
 package app.coroutines
 
 import androidx.compose.foundation.gestures.awaitEachGesture
@@ -69,3 +70,9 @@ suspend fun AwaitPointerEventScope.awaitFirstPress(requireUnconsumed: Boolean = 
 /** awaitFirstDown() with R8's `$default` mask (every caller takes the defaults). */
 @Suppress("UNUSED_PARAMETER")
 suspend fun AwaitPointerEventScope.awaitFirstPress(mask: Int): PointerInputChange = awaitFirstDown()
+
+/** PressGestureScope: what an onPress callback awaits release on. */
+typealias ReleaseAwaiter = androidx.compose.foundation.gestures.PressGestureScope
+
+/** PressGestureScopeImpl under the readable name Java callers use (made from the pointer input scope). */
+class ScrollController(density: androidx.compose.ui.unit.Density) : p1.d2_2(density)

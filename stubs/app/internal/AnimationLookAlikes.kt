@@ -114,3 +114,6 @@ object Preconditions {
     @JvmStatic fun throwIllegalArgumentException(message: String): Nothing = throw IllegalArgumentException(message)
     @JvmStatic fun throwIllegalArgument(message: String): Nothing = throw IllegalArgumentException(message)
 }
+
+/** The value state of an infinite transition's animated Float (InfiniteTransition.animateFloat). */
+typealias RangeState = State<Float>

@@ -1,4 +1,4 @@
-// Stand-in: readable look-alikes of foundation-layout and foundation in package app.layout (Arrangement, Arrangement2, Arrangements, BoxContainer, BoxKt, BoxLayout, BoxMeasure, Boxes, ColumnKt, ColumnLayout, ColumnMeasurePolicy, FillModifier, LayoutModifiers, LayoutWeight, PaddingModifiers, PaddingValues2, RowKt, RowLayout, RowMeasurePolicies, RowMeasurePolicy, SizeModifiers, WeightModifier).
+// Stand-in: readable look-alikes of foundation-layout and foundation in package app.layout (Arrangement, Arrangement2, Arrangements, BoxContainer, BoxKt, BoxLayout, BoxMeasure, Boxes, ColumnKt, ColumnLayout, ColumnMeasurePolicy, FillModifier, LayoutModifiers, LayoutWeight, PaddingModifiers, PaddingValues2, RowKt, RowLayout, RowMeasurePolicies, RowMeasurePolicy, SizeModifiers, WeightModifier, LayoutHelpers).
 // Each member hands on to the minified foundation stand-ins (t1, n1), which hand on to the real
 // androidx.compose.foundation functions; Dp values arrive as numbers, `mask` is R8's `$default` mask.
 @file:Suppress("unused", "UNUSED_PARAMETER")
@@ -187,3 +187,15 @@ interface ColumnArrangement : Arrangement.HorizontalOrVertical
 
 /** An arrangement from the look-alike arrangement holders (see ArrangementJoin). */
 interface HorizontalArrangement : Arrangement.HorizontalOrVertical
+
+/** Layout helpers that lowered code calls as one step. */
+object LayoutHelpers {
+    /**
+     * Spacer(spacerModifier.height(height)), then modifier.fillMaxWidth(fraction): the gap before a full-width
+     * item, and that item's modifier.
+     */
+    @JvmStatic fun spacedFillWidth(spacerModifier: Modifier?, height: Number, composer: Composer, modifier: Modifier?, fraction: Float): r_2 {
+        t1.d_2.f(t1.d2_2.f(spacerModifier, height), composer)
+        return t1.d2_2.d(modifier, fraction)
+    }
+}
