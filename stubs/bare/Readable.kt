@@ -13,3 +13,4 @@ typealias ValueHolder = androidx.compose.runtime.MutableState<Any?>
 typealias MutableValueHolder = androidx.compose.runtime.MutableState<Any?>
 typealias SnapshotValue = androidx.compose.runtime.State<*>
 typealias ObservableState = androidx.compose.runtime.State<*>
+typealias v1_2 = androidx.compose.runtime.ProvidableCompositionLocal<Any?>

@@ -27,6 +27,10 @@ object m0 {
     @JvmStatic fun f(key1: Any?, key2: Any?, block: Any, composer: Composer) =
         launched(composer.changed(key1) or composer.changed(key2), block, composer)
 
+    /** LaunchedEffect(key1, key2, key3) { block } */
+    @JvmStatic fun e(key1: Any?, key2: Any?, key3: Any?, block: Any, composer: Composer) =
+        launched(composer.changed(key1) or composer.changed(key2) or composer.changed(key3), block, composer)
+
     /** LaunchedEffect(*keys) { block } */
     @JvmStatic fun h(keys: Array<*>, block: Any, composer: Composer) {
         var invalid = false

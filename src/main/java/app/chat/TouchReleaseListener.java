@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 
-import androidx.compose.runtime.MutableState;
+import x2.MutableState;
 
 public final class TouchReleaseListener implements View.OnTouchListener {
     public final WebView webView;

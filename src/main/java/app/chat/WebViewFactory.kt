@@ -7,7 +7,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableIntState
-import androidx.compose.runtime.MutableState
+import app.state2.MutableState
 import kotlinx.coroutines.CoroutineScope
 
 private class WebViewFactory(

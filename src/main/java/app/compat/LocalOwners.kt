@@ -1,7 +1,7 @@
 package app.compat
 
 import t9.e_2
-import app.state2.e3_2
+import androidx.compose.runtime.staticCompositionLocalOf as e3_2
 import app.state2.v1_2
 
 /**
