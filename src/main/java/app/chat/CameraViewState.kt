@@ -1,0 +1,190 @@
+package app.chat
+
+import android.graphics.Bitmap
+import androidx.camera.video.Recording
+import androidx.camera.view.PreviewView
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.lifecycle.LifecycleOwner
+
+/**
+ * The in-chat camera's state, shared by the capture screen, the bind task (CameraBindingTask),
+ * the bind effect (CameraEffectLambda), the capture action and the recording callbacks. The
+ * callers name several things twice (the bound use cases, the bound lens, the camera), so those
+ * names read and write one value. Values the screen draws are snapshot states.
+ */
+class CameraViewState {
+    /** The lens asked for (CameraX lens facing: 0 front, 1 back); the switch toggles it. */
+    val lensFacing = x2.i1_2(1)
+    val zoomStepIndex: x2.i1_2 get() = lensFacing
+
+    /** 1 while the camera offers the lens switch (the switch button shows then). */
+    val lensState = x2.i1_2(1)
+
+    /** The zoom step the screen shows and the highest one offered. */
+    val zoomLevelIndex = x2.i1_2(1)
+    val zoomMaxIndex = x2.i1_2(2)
+
+    /** The flash mode handed to the photo use case (ImageCapture.FLASH_MODE_*, 2 = off). */
+    val flashMode = x2.i1_2(2)
+
+    /** The zoom ratio applied after a bind, and the ratios saved per lens for the next bind. */
+    val zoomRatio = x2.h1_2(1f)
+    val zoomRatios: MutableMap<Int, Float> = HashMap()
+    val cachedStates: MutableMap<Int, Float> get() = zoomRatios
+
+    /** Lenses that could not bind preview, photo and video together (they bind two). */
+    val limitedLenses: MutableSet<Int> = HashSet()
+
+    /** The bind request that may still publish; an older bind task gives up. */
+    var bindGeneration = 0
+
+    /** Bumped for every bind run of the effect; its dispose only acts for the same value. */
+    @JvmField var streamState = 0
+
+    /** The bound camera and the bound photo and video use cases, as the screen reads them. */
+    val camera: MutableState<d0.k_2?> = mutableStateOf(null)
+    val imageCaptureState: MutableState<d0.i0_2?> = mutableStateOf(null)
+    val videoCaptureState: MutableState<u0.i0_2?> = mutableStateOf(null)
+    val cameraSessionState: MutableState<d0.k_2?> get() = camera
+    val previewState: MutableState<d0.i0_2?> get() = imageCaptureState
+    val captureState: MutableState<u0.i0_2?> get() = videoCaptureState
+    val cameraErrorHolder: MutableState<u0.i0_2?> get() = videoCaptureState
+
+    /** All three use cases are bound at once (else only the pair the mode needs). */
+    val allUseCasesBound: MutableState<Boolean> = mutableStateOf(false)
+
+    /** The last bind error to show, null after a good bind. */
+    val errorMessage: MutableState<String?> = mutableStateOf(null)
+
+    /** The bound camera (null while unbound). */
+    val cameraInfoState: d0.k_2? get() = camera.value
+    fun currentCamera(): d0.k_2? = camera.value
+    val cameraOn: Boolean get() = camera.value != null
+
+    /** What the last bind attached, so the next bind or release can detach it. */
+    var boundPreview: d0.x0_2? = null
+    var boundImageCapture: d0.i0_2? = null
+    var boundVideoCapture: u0.i0_2? = null
+    var previewUseCase: d0.x0_2?
+        get() = boundPreview
+        set(value) { boundPreview = value }
+    var imageCaptureUseCase: d0.i0_2?
+        get() = boundImageCapture
+        set(value) { boundImageCapture = value }
+    var videoCaptureUseCase: u0.i0_2?
+        get() = boundVideoCapture
+        set(value) { boundVideoCapture = value }
+
+    /** Use cases kept for a rebind of the same screen. */
+    var cachedPreview: d0.x0_2? = null
+    var cachedImageCapture: d0.i0_2? = null
+    var cachedVideoCapture: u0.i0_2? = null
+
+    /** The lens and the lifecycle owner of the last good bind (null while unbound). */
+    var boundLensFacing: Int? = null
+    var lastErrorCode: Int?
+        get() = boundLensFacing
+        set(value) { boundLensFacing = value }
+    var boundLifecycleOwner: LifecycleOwner? = null
+    var lifecycleOwner: LifecycleOwner?
+        get() = boundLifecycleOwner
+        set(value) { boundLifecycleOwner = value }
+
+    /** True once the camera is bound as requested (the effect then skips a rebind). */
+    val focusLockHolder: MutableState<Boolean> = mutableStateOf(false)
+
+    /** The preview the camera draws into. */
+    lateinit var previewView: PreviewView
+
+    /** The last preview frame, shown while the camera rebinds or switches lens. */
+    @JvmField val previewBitmap: MutableState<Bitmap?> = mutableStateOf(null)
+    val lastFrame: MutableState<Bitmap?> get() = previewBitmap
+
+    fun setPreviewBitmap(bitmap: Bitmap?) {
+        previewBitmap.value = bitmap
+    }
+
+    /** A still was taken: it stays on screen instead of the live preview. */
+    @JvmField val capturedState: MutableState<Boolean> = mutableStateOf(false)
+
+    fun showStillFrame(bitmap: Bitmap) {
+        previewBitmap.value = bitmap
+        capturedState.value = true
+    }
+
+    fun showFrame(bitmap: Bitmap) = showStillFrame(bitmap)
+
+    /** A photo capture is running (clearing it lets the next still through). */
+    fun setCapturing(capturing: Boolean) {
+        capturedState.value = capturing
+    }
+
+    /** The camera screen is shown; when it goes, the camera is let go (StateUpdateLambda). */
+    val active: MutableState<Boolean> = mutableStateOf(false)
+
+    /** The live preview runs (a failed bind stops it). */
+    private val previewActiveState = mutableStateOf(false)
+    val previewActive: Boolean get() = previewActiveState.value
+
+    fun setPreviewActive(active: Boolean) {
+        previewActiveState.value = active
+    }
+
+    /** Video mode (else photo mode). */
+    var streaming by mutableStateOf(false)
+    fun isVideoMode(): Boolean = streaming
+
+    /** A lens switch is running. */
+    var isSwitching by mutableStateOf(false)
+
+    /** The camera is ready to take a photo or start a video (false while it rebinds). */
+    private var ready by mutableStateOf(false)
+    var torchAvailable: Boolean
+        @JvmName("torchAvailableValue") get() = ready
+        @JvmName("torchAvailableSet") set(value) { ready = value }
+
+    fun getTorchAvailable(): Boolean = ready
+    fun setTorchAvailable(available: Boolean) {
+        ready = available
+    }
+
+    fun isReady(): Boolean = ready
+
+    /** A video recording was started and has not finalised. */
+    private var recordingOn by mutableStateOf(false)
+    var torchOn: Boolean
+        get() = recordingOn
+        @JvmName("torchOnSet") set(value) { recordingOn = value }
+
+    fun setTorchOn(on: Boolean) {
+        recordingOn = on
+    }
+
+    fun isRecording(): Boolean = recordingOn
+
+    /** The running recording (null when none). */
+    @JvmField var recorder: Recording? = null
+    val hasActiveRecording: Boolean get() = recorder != null
+
+    /** Set when the recording is dropped on purpose: its finalize event then saves nothing. */
+    @JvmField var recordingActive = false
+
+    /** A photo is being taken. */
+    @JvmField var focusing = false
+
+    /** Milliseconds recorded so far, which the screen's timer shows. */
+    val recordingMillis = x2.j1_2(0L)
+    var frameTimeNanos: Long
+        get() = recordingMillis.g()
+        @JvmName("frameTimeNanosSet") set(value) { recordingMillis.h(value) }
+
+    fun setFrameTimeNanos(millis: Long) {
+        recordingMillis.h(millis)
+    }
+
+    /** Keys the capture screen's remembered handlers: a new lens or bind run gives a new key. */
+    fun cameraKey(): Int = lensFacing.g() * 31 + streamState
+}
