@@ -7,6 +7,7 @@ import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 import kotlin.jvm.internal.Ref
+import app.chat.AppActions.pendingMap
 import kotlinx.coroutines.flow.FlowCollector
 
 /** Follows back-gesture events and starts the back animation once the gesture has run for 110 ms. */

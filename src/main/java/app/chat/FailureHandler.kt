@@ -3,6 +3,7 @@ package app.chat
 import android.content.Context
 import android.widget.Toast
 import androidx.compose.runtime.MutableState
+import app.chat.AppActions.hideEmailByUid as pendingMap
 import app.emoji.SettingsStore
 import com.google.android.gms.tasks.OnFailureListener
 
