@@ -1,5 +1,8 @@
 package app.chat
 
+import app.chat.ChatMessageUtils.setFlag as setSheetFlag
+import app.chat.ChatMessageUtils.setFlagValue
+
 /**
  * Both kinds run the same steps and differ only in the helper that clears the sheet flag.
  */
