@@ -2,6 +2,7 @@ package app.chat
 
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.foundation.lazy.LazyListState as ChatViewModel
 
 class DisposableEffectFactory(
     private val mode: Int,
