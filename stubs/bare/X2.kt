@@ -3,7 +3,7 @@
 // this object as x2 (`import bare.X2 as x2`, one import line): `x2.c1_2` then is x2.c1_2<Any?>, `x2.d3_2`
 // is x2.d3_2<*>, and every other x2 name is the same type or object as in package x2 (so expressions such
 // as `x2.j_2.B(..)` and `x2.h1_2(0f)` still reach the runtime layer). Nested type aliases need the
-// compiler option -Xnested-type-aliases (pom.xml).
+// compiler option -Xnested-type-aliases (pom.xml). Every name added to package x2 gets its line here.
 package bare
 
 object X2 {
@@ -33,4 +33,5 @@ object X2 {
     typealias t0_2 = x2.t0_2
     typealias u_2 = x2.u_2
     typealias z0_2 = x2.z0_2
+    typealias z1_2 = x2.z1_2
 }
