@@ -17,6 +17,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.InsertDriveFile
+import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.Icon
@@ -137,6 +138,29 @@ object ChannelFileUtils {
                         Spacer(Modifier.width(10.dp))
                         Text(file.toString(), color = Ink, maxLines = 1, overflow = TextOverflow.MiddleEllipsis)
                     }
+                }
+            }
+        }
+    }
+
+    /**
+     * A download's progress drawn in the middle of its box: a ring in [color] over [trackColor]
+     * (both packed colours) and the percentage beside it in the centre.
+     */
+    @JvmStatic
+    fun PercentProgress(scope: foundation.BoxScope, color: Long, trackColor: Long, progress: Float, composer: Composer, changed: Int) {
+        ComposeBridge.call(composer, 0) {
+            val fraction = progress.coerceIn(0f, 1f)
+            with(scope) {
+                Box(Modifier.align(Alignment.Center), contentAlignment = Alignment.Center) {
+                    CircularProgressIndicator(
+                        progress = { fraction },
+                        modifier = Modifier.size(44.dp),
+                        color = Color(color.toULong()),
+                        trackColor = Color(trackColor.toULong()),
+                        strokeWidth = 3.dp,
+                    )
+                    Text("${(fraction * 100).toInt()}%", color = Color(color.toULong()), fontSize = 11.sp)
                 }
             }
         }
