@@ -1,0 +1,11 @@
+// Stand-in: foundation's InlineTextContentKt under the minified name d2.d0_2 (where R8 also put other text-field
+// helpers): p is appendInlineContent.
+package d2
+
+import androidx.compose.foundation.text.appendInlineContent
+import androidx.compose.ui.text.AnnotatedString
+
+object d0_2 {
+    /** builder.appendInlineContent(id, alternateText): marks alternateText as the place of inline content id. */
+    @JvmStatic fun p(builder: AnnotatedString.Builder, id: String, alternateText: String) = builder.appendInlineContent(id, alternateText)
+}
