@@ -5,4 +5,4 @@
 // (x2.MutableStateJoin, l1_2, h1_2, i1_2, j1_2) is one.
 package x2
 
-interface MutableState<T> : c1_2<T>
+interface MutableState<T> : c1_2<T>, app.state2.ValueState<T>

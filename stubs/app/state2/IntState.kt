@@ -1,7 +1,19 @@
-// Stand-in: the runtime's MutableIntState under the readable name app.state2.IntState. An interface,
-// because Java callers name it; the stand-in implementation x2.i1_2 is one. getInt is intValue's get.
+// Stand-in: the runtime's MutableIntState (mutableIntStateOf) under the readable name app.state2.IntState.
+// A class, because Java callers both name it and construct it (`new IntState(0)`); x2.i1_2, the minified
+// name, is one. Every read and write goes to the runtime's own MutableIntState. getInt is intValue's get.
 package app.state2
 
-interface IntState : androidx.compose.runtime.MutableIntState {
-    fun getInt(): Int = intValue
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.mutableIntStateOf
+
+open class IntState(@JvmField val real: MutableIntState) : MutableIntState by real, x2.MutableState<Int>, IntValue {
+    constructor(value: Int) : this(mutableIntStateOf(value))
+
+    override var value: Int
+        get() = real.intValue
+        set(v) { real.intValue = v }
+
+    fun getInt(): Int = real.intValue
+
+    override fun toString() = "IntState(value=${real.intValue})"
 }
