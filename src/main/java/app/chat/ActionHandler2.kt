@@ -9,7 +9,7 @@ import app.story.MultiActionCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.emoji.AnimatedSticker
-import viewmodel.ChannelViewModel
+import app.channel3.ChannelViewModel
 
 /**
  * The meaning of first, second and flag depends on kind, and each branch casts them and the

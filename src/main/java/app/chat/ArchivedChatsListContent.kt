@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 import app.call.CallListener
 import app.call.ComposeLambda2
-import app.channel.ChannelViewModel
+import app.channel3.ChannelViewModel
 import app.story.MultiActionCallback
 import com.google.firebase.firestore.FirebaseFirestore
 import kotlinx.coroutines.CoroutineScope

@@ -3,7 +3,7 @@ package app.chat
 import android.content.Context
 import android.net.Uri
 import android.widget.Toast
-import channel.ChannelViewModel
+import app.channel3.ChannelViewModel
 import channel.gifData
 import common.IndexedAction
 import components.ContextLambda

@@ -13,7 +13,7 @@ import runtime.MutableState
 import app.state2.ReadableState
 import snapshots.StateList
 import snapshots.StateMap
-import viewmodel.ChannelViewModel
+import app.channel3.ChannelViewModel
 
 /**
  * Registers the channel's list items with a LazyListScope. Every state and callback is held only

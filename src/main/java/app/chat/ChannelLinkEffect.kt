@@ -6,7 +6,7 @@ import app.story.UserProfileCallback
 import com.google.firebase.auth.FirebaseAuth
 import app.emoji.AnimatedSticker
 import app.emoji.Post
-import viewmodel.ChannelViewModel
+import app.channel3.ChannelViewModel
 
 /**
  * Kind 0 handles a picked sticker, and kind 1 registers a document listener. contextOrState holds

@@ -15,7 +15,7 @@ import app.state2.ComposerEmpty;
 import app.state2.ComposerEmpty2;
 import androidx.compose.runtime.MutableState;
 import ui.ModifierCompanion;
-import viewmodel.ChannelViewModel;
+import app.channel3.ChannelViewModel;
 import app.call.CallHelpers;
 
 /**

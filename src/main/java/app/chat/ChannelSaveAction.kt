@@ -2,7 +2,7 @@ package app.chat
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import viewmodel.ChannelViewModel
+import app.channel3.ChannelViewModel
 import bare.X2 as x2
 
 class ChannelSaveAction(

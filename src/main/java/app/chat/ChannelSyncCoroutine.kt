@@ -3,7 +3,7 @@ package app.chat
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
 import app.channel3.ChannelFailureListener
-import channel.ChannelViewModel
+import app.channel3.ChannelViewModel
 import com.google.firebase.FirebaseApp
 import kotlinx.coroutines.launch
 import app.emoji.SubscriberItem

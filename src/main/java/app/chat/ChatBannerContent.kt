@@ -11,7 +11,7 @@ import channelactions.BannerDismissAction
 import channelactions.LinkDismissAction
 import channelactions.SubmitAction
 import channelactions.ViewModelStateAction
-import channels.ChannelViewModel
+import app.channel3.ChannelViewModel
 import chat.ChatViewModel
 import color.ColorValue
 import color.Colors

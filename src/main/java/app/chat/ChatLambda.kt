@@ -47,7 +47,7 @@ import app.story.AuthStateHandler
 import app.story.DisposeAction2
 import app.story.LifecycleStateObserver
 import app.story.SwitchLambda
-import viewmodel.ChannelViewModel
+import app.channel3.ChannelViewModel
 
 /**
  * Shared callback for the chat screens; [kind] selects which one runs.

@@ -1,7 +1,7 @@
 package app.chat
 
 import android.content.Context
-import channel.ChannelViewModel
+import app.channel3.ChannelViewModel
 import app.emoji.Post
 
 /**

@@ -7,7 +7,7 @@ import app.emoji.Post
 import app.emoji.SettingsStore
 import i5.c_2
 import v1.e0_2
-import viewmodel.ChannelViewModel
+import app.channel3.ChannelViewModel
 import kotlin.collections.lastOrNull
 
 /**

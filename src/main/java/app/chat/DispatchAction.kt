@@ -1,7 +1,7 @@
 package app.chat
 
 import android.net.Uri
-import channels.ChannelViewModel
+import app.channel3.ChannelViewModel
 import channels.QueuedAction
 import app.story.BackgroundTasks
 import kotlinx.coroutines.CoroutineScope

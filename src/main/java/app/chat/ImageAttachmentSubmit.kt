@@ -3,7 +3,7 @@ package app.chat
 import android.content.Context
 import android.net.Uri
 import androidx.compose.runtime.MutableState
-import app.channel.ChannelViewModel
+import app.channel3.ChannelViewModel
 import app.emoji.Post
 
 class ImageAttachmentSubmit(

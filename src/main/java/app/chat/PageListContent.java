@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.List;
 
 import app.bringintoview.SwitchingLambda;
-import channel.ChannelViewModel;
+import app.channel3.ChannelViewModel;
 import chat.ChatViewModel;
 import clipboard.ClipboardSink;
 import app.download.ChannelHeader;

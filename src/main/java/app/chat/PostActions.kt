@@ -5,7 +5,7 @@ import android.net.Uri
 import app.emoji.ConnectingState
 import app.emoji.Post
 import app.emoji.Uploading
-import viewmodel.ChannelViewModel
+import app.channel3.ChannelViewModel
 import app.state2.c1_2
 import app.state2.i1_2
 

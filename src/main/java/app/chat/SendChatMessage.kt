@@ -1,6 +1,6 @@
 package app.chat
 
-import channel.ChannelViewModel
+import app.channel3.ChannelViewModel
 import app.channel3.ErrorHandlerListener
 import app.channel3.SuccessListener
 import channel.putReplyFields

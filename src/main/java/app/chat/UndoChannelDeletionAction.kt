@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlin.jvm.internal.Intrinsics
-import viewmodel.ChannelViewModel
+import app.channel3.ChannelViewModel
 
 /**
  * Function reference to HomeChatsTab's undoChannelDeletion.

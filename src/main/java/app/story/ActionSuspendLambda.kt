@@ -14,7 +14,7 @@ import call.CallHistory
 import call.CallManager
 import call.CallState
 import call.ScreenShareController
-import channels.ChannelViewModel
+import app.channel3.ChannelViewModel
 import chat.CallEventCollector
 import chat.ChannelSender
 import chat.ChatActions

@@ -3,7 +3,7 @@ package app.story
 import android.content.Context
 import android.net.Uri
 import androidx.compose.runtime.MutableState
-import app.channel.ChannelViewModel
+import app.channel3.ChannelViewModel
 import app.chat.ChatStates
 import app.chat.HeaderColors
 import app.shared.AvatarSlot

@@ -9,7 +9,7 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.widget.Toast
-import channels.ChannelViewModel
+import app.channel3.ChannelViewModel
 import com.google.firebase.firestore.FirebaseFirestore
 import app.call.ConferenceInvitee
 import app.call.ConferenceParticipant

@@ -8,7 +8,7 @@ import calls.CallManager
 import calls.CallStatus
 import app.call.ConferenceManager
 import app.call.ConferenceState
-import channel.ChannelViewModel
+import app.channel3.ChannelViewModel
 import app.signin.ChannelStatus
 import app.signin.ChannelUiState
 import k2.d_2
