@@ -6,7 +6,7 @@ package qa
 import coil.request.CachePolicy
 import coil.request.ImageRequest
 
-class i_2(@JvmField val request: ImageRequest) {
+open class i_2(@JvmField val request: ImageRequest) {
     /** The request's data (a Uri, url, file, resource id...). */
     val data: Any get() = request.data
 

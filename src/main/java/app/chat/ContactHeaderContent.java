@@ -3,7 +3,7 @@ package app.chat;
 import android.content.Context;
 
 import app.call.StateResetAction;
-import app.layout.LayoutScope;
+import hh.LayoutScope;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;

@@ -1,0 +1,9 @@
+// Stand-in: CameraX's OutputOptions internal builder (the AutoValue builder behind FileOutputOptions.Builder) under
+// the minified name k9.y0, as s6.a_2 holds it: b = the file size limit in bytes, c = the duration limit in ms (null:
+// no limit). R8 merged other two-field holders into this class, so the fields are untyped.
+package k9
+
+class y0 {
+    @JvmField var b: Any? = null
+    @JvmField var c: Any? = null
+}
