@@ -4,11 +4,12 @@ package k1
 
 import androidx.compose.animation.ExitTransition
 
-class r0_2(@JvmField val real: ExitTransition) {
+open class r0_2(@JvmField val real: ExitTransition) {
     /** this + other. */
     fun a(other: r0_2): r0_2 = r0_2(real + other.real)
 
-    companion object {
+    /** The companion is ExitTransition.None too (callers use the type's name as the value). */
+    companion object : r0_2(ExitTransition.None) {
         /** ExitTransition.None. */
         @JvmField val b: r0_2 = r0_2(ExitTransition.None)
     }
