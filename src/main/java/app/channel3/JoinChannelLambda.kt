@@ -25,8 +25,8 @@ internal class JoinChannelLambda(
             viewModel.joinSuccessFlow.value = true
             // Local settings are updated only when an app context is available.
             viewModel.appContext?.let { ctx ->
-                SettingsStore.setChannelBlocked(ctx, channelId, viewModel.channelId, false)
-                SettingsStore.setChannelSubscribed(ctx, channelId, viewModel.channelId, true)
+                SettingsStore.saveChannelIntentionallyLeft(ctx, channelId, viewModel.channelId, false)
+                SettingsStore.saveChannelSubscribed(ctx, channelId, viewModel.channelId, true)
             }
         }
         callback(success)
