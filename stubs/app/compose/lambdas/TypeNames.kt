@@ -9,3 +9,4 @@ typealias MeasureResult = androidx.compose.ui.layout.MeasureResult
 typealias MeasureScope = androidx.compose.ui.layout.MeasureScope
 typealias PlacementContext = androidx.compose.ui.layout.Placeable.PlacementScope
 typealias ContentScale3 = androidx.compose.ui.layout.ContentScale
+typealias AnimatedVisibilityScope = androidx.compose.animation.AnimatedVisibilityScope
