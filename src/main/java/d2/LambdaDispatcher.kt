@@ -34,6 +34,7 @@ import m9.g
 import m9.l
 import m9.w
 import bare.X2 as x2
+import x2.getValue
 
 /**
  * Several three-argument lambda bodies in one class; [kind] selects the body,

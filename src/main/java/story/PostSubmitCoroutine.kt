@@ -18,6 +18,7 @@ import app.state2.c1_2
 import app.state2.h1_2
 import app.state2.i1_2
 import app.state2.z0_2
+import x2.setValue
 
 internal class PostSubmitCoroutine(
     private val selectedId: String?,

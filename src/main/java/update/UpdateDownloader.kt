@@ -8,6 +8,10 @@ import app.media.AppUpdateInfo
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import x2.getValue
+import x2.setFloatValue
+import x2.setLongValue
+import x2.setValue
 
 class UpdateDownloader(
     private val request: AppUpdateInfo,

@@ -49,6 +49,7 @@ import app.ui.IconComponents
 import app.ui.SurfaceComponents
 import app.ui.TextComponents
 import app.util.Preconditions
+import x2.getValue
 
 /**
  * Item content for several lazy lists and grids; [mode] selects which list the item belongs to.

@@ -14,6 +14,7 @@ import ui.CommonUtils
 import widgets.CameraStateIcon
 import widgets.OffsetLayerBlock
 import bare.X2 as x2
+import x2.getValue
 
 /**
  * Composable body for the capture screen. It lays out the animated preview box, the top button,

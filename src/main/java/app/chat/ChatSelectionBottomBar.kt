@@ -21,6 +21,7 @@ import widgets.FloatingButtons
 import widgets.MediaStorage
 import bare.X2 as x2
 import bare.J3 as j3
+import x2.getValue
 
 /**
  * Draws the chat screen while messages are selected: wallpaper and scrim, the message list, a

@@ -14,6 +14,7 @@ import app.state2.DisposableEffectScope
 import app.state2.DisposableHandle2
 import app.story.AuthStateHandler
 import com.google.firebase.auth.FirebaseAuth
+import x2.setValue
 
 /**
  * Disposer shared by several cleanups; [kind] selects which one [dispose] runs

@@ -1,5 +1,7 @@
 package app.chat
 import bare.X2 as x2
+import x2.getValue
+import x2.setValue
 
 /**
  * isVisible and offset hold Booleans for variants 0 and 1, but r3.b_2 values for any other

@@ -5,6 +5,7 @@ import app.internal.Animatable
 import app.state2.FloatState
 import app.state2.MutableState
 import kotlin.jvm.internal.Ref
+import x2.setFloatValue
 
 class PulseAnimationCoroutine(
     private val running: Ref.BooleanRef,

@@ -79,6 +79,8 @@ import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import x2.getLongValue
+import x2.setLongValue
 
 /** Shared single-argument lambda; [kind] selects which body runs with [first] and [second] as captures. */
 class SwitchLambda(val kind: Int, val first: Any?, val second: Any?) : (Any?) -> Any? {

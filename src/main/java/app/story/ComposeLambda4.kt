@@ -114,6 +114,9 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
 import kotlin.reflect.KFunction
 import kotlinx.coroutines.CoroutineScope
+import x2.getValue
+import x2.setLongValue
+import x2.setValue
 
 /**
  * Compose lambda dispatcher. The case id selects the body.

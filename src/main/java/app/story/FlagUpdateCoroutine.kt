@@ -5,6 +5,7 @@ import app.chat.ChatMessageUtils
 import app.chat.ListDefaults
 import app.chat.TextSelectionHelpers
 import app.state2.MutableState
+import x2.setValue
 
 /**
  * variant picks both the holder object that is touched and the value written to flag.

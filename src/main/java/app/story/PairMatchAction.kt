@@ -1,6 +1,7 @@
 package app.story
 
 import app.state2.MutableState
+import x2.getValue
 
 class PairMatchAction(
     private val expected: Pair<Any?, Any?>,

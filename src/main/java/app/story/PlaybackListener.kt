@@ -1,5 +1,8 @@
 package app.story
 
+import x2.getValue
+import x2.setValue
+
 class PlaybackListener(
     private val isReady: x2.c1_2<Boolean>,
     private val hasError: x2.c1_2<Boolean>,

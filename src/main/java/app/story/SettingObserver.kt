@@ -6,6 +6,7 @@ import app.state2.IntState
 import app.state2.MutableState
 import app.util2.MathHelpers
 import kotlin.jvm.internal.Ref
+import x2.getValue
 
 class SettingObserver(
     private val active: Ref.BooleanRef,

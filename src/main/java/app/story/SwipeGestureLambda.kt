@@ -2,6 +2,8 @@ package app.story
 
 import android.os.SystemClock
 import kotlinx.coroutines.Job
+import x2.getValue
+import x2.setValue
 
 class SwipeGestureLambda(
     private val animatable: l1.c_2,

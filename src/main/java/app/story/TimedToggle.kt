@@ -2,6 +2,7 @@ package app.story
 
 import bare.MutableState
 import kotlinx.coroutines.delay
+import x2.setValue
 
 /**
  * Raises [busyFlag] for [onDelay] ms, drops it, waits [offDelay] ms, then runs [action].

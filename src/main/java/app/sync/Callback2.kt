@@ -34,6 +34,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
+import x2.setValue
 
 /**
  * Five suspend lambda bodies on a [FlightScope], selected by caseIndex.

@@ -19,6 +19,8 @@ import l3.Modifier2
 import l4.ComposeSetter
 import t1.PaddingModifiers
 import t1.SizeModifiers
+import x2.getIntValue
+import x2.setIntValue
 
 object MathHelpers {
     /**

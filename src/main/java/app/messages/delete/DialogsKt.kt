@@ -56,6 +56,8 @@ import vectors.SwitchVectors
 import bare.c1_2
 import app.state2.m0
 import app.state2.o_2
+import x2.getValue
+import x2.setValue
 
 @JvmField
 val springFast: s_2 = s_2(DialogSingletons(12), false, -871966479)
