@@ -1,6 +1,7 @@
 // Stand-in: Compose UI semantics under the readable names package app.semantics uses: SemanticsScope = the
 // SemanticsPropertyReceiver (t4.SemanticsReceiverJoin is one), SemanticsModifiers (semantics,
-// clearAndSetSemantics), SemanticsHelper (contentDescription, disabled, progressBarRangeInfo, setProgress),
+// clearAndSetSemantics), SemanticsHelper (contentDescription, disabled, progressBarRangeInfo, setProgress,
+// setHeadingLevel = role by its index, as semantics.SemanticsHelper.putKind),
 // SemanticsKeys.stateDescription, SemanticsActionKeys.customActions and RangeInfo (ProgressBarRangeInfo).
 // They hand on to t4 and androidx.compose.ui.semantics.
 @file:Suppress("UNCHECKED_CAST")
@@ -33,6 +34,7 @@ object SemanticsHelper {
     @JvmStatic fun setRangeInfo(scope: SemanticsPropertyReceiver, info: ProgressBarRangeInfo) { scope.progressBarRangeInfo = info }
     @JvmStatic fun setProgressAction(scope: SemanticsPropertyReceiver, action: Function1<*, *>) =
         scope.setProgress { (action as Function1<Float, Boolean>).invoke(it) }
+    @JvmStatic fun setHeadingLevel(scope: SemanticsPropertyReceiver, role: Int) = semantics.SemanticsHelper.putKind(scope, role)
 }
 
 object SemanticsKeys {
