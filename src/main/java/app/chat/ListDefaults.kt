@@ -319,4 +319,10 @@ object ListDefaults {
     fun setPickerVisible(state: MutableState<in Boolean>, visible: Boolean) {
         state.value = visible
     }
+
+    /** Shows or hides a dialog (ShareAction clears its "downloading" one). */
+    @JvmStatic
+    fun setDialogVisible(state: MutableState<in Boolean>, visible: Boolean) {
+        state.value = visible
+    }
 }

@@ -165,4 +165,29 @@ object ChannelFileUtils {
             }
         }
     }
+
+    /** Urls whose file is being fetched now. */
+    @JvmField
+    val activeDownloads: MutableSet<String> = ChannelDownloads.activeDownloads
+
+    /** "Download": fetches the file and saves it to Download/Fernwick. */
+    @JvmStatic
+    fun startDownload(context: android.content.Context, url: String, fileName: String) =
+        ChannelDownloads.start(context, url, fileName, "", ChannelDownloads.Then.Save)
+
+    /** "Download" of a chat file whose type is known. */
+    @JvmStatic
+    fun startDownload(context: android.content.Context, url: String, fileName: String, mimeType: String) =
+        ChannelDownloads.start(context, url, fileName, mimeType, ChannelDownloads.Then.Save)
+
+    /** "Open file location": saves the file as startDownload does, then opens its folder. */
+    @JvmStatic
+    fun startDownload2(context: android.content.Context, url: String, fileName: String) =
+        ChannelDownloads.start(context, url, fileName, "", ChannelDownloads.Then.SaveAndOpenFolder)
+
+    /** Opens the file in another app (fetched into the cache first). */
+    @JvmStatic
+    fun openFile(context: android.content.Context, url: String, fileName: String) =
+        ChannelDownloads.start(context, url, fileName, "", ChannelDownloads.Then.Open)
 }
+
