@@ -1,7 +1,5 @@
-// Stand-in: CameraX's SurfaceRequest, its TransformationInfo and TransformationInfoListener under readable names in
-// camera (Kotlin callers only).
+// Stand-in: CameraX's androidx.camera.core.SurfaceRequest under the readable name camera.SurfaceRequest (Kotlin
+// callers only).
 package camera
 
 typealias SurfaceRequest = androidx.camera.core.SurfaceRequest
-typealias TransformationInfo = androidx.camera.core.SurfaceRequest.TransformationInfo
-typealias TransformationInfoListener = androidx.camera.core.SurfaceRequest.TransformationInfoListener

@@ -1,5 +1,5 @@
 // Stand-in: protobuf-lite's CodedOutputStream under the minified name com.google.protobuf.r_2, around the shaded
-// CodedOutputStream that DataStore serves; d = its logger. p_2 is the array-backed one, Y() = spaceLeft.
+// CodedOutputStream that DataStore serves; d = its logger.
 package com.google.protobuf
 
 import androidx.datastore.preferences.protobuf.CodedOutputStream
@@ -9,8 +9,4 @@ open class r_2(@JvmField val stream: CodedOutputStream) {
     companion object {
         @JvmField val d: Logger = Logger.getLogger(CodedOutputStream::class.java.name)
     }
-}
-
-class p_2(buffer: ByteArray, offset: Int, length: Int) : r_2(CodedOutputStream.newInstance(buffer, offset, length)) {
-    fun Y(): Int = stream.spaceLeft()
 }
