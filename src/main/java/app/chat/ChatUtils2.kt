@@ -57,6 +57,9 @@ import x2.ComposeBridge
  * the composer and `$changed` as their lowered callers pass them and draw through [ComposeBridge.call].
  */
 object ChatUtils2 {
+    /** The empty post list (PostSelector reads it before looking a post up). */
+    @JvmField
+    val emptyPosts: List<app.emoji.Post> = emptyList()
 
     /** The empty list a picker grid starts from. */
     @JvmField
