@@ -5,8 +5,8 @@ import app.channel3.ChannelViewModel
 import app.layout.LayoutScope
 import f3.t_2
 import i5.c_2
-import j3.d0_2
-import j3.y_2
+import bare.d0_2
+import bare.y_2
 import kotlinx.coroutines.CoroutineScope
 import m4.m1_2
 import t1.d2_2

@@ -7,7 +7,7 @@ import app.firestore.j_2
 import app.firestore.k_2
 import com.google.firebase.auth.FirebaseAuth
 import app.media.r_2
-import j3.y_2
+import bare.y_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch

@@ -2,8 +2,8 @@ package ui.lifecycle
 
 import androidx.lifecycle.x_2
 import lambdas.IndexedLambda
-import app.state2.e3_2
-import app.state2.v1_2
+import androidx.compose.runtime.staticCompositionLocalOf as e3_2
+import bare.v1_2
 
 /**
  * Uses Compose UI's own lifecycle owner local when its accessor can be loaded and is not
