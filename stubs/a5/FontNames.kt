@@ -10,6 +10,8 @@ interface FontWeight {
         @JvmField val Normal: a5.l = a5.l.d
         @JvmField val SemiBold: a5.l = a5.l.f
         @JvmField val semiBold: a5.l = a5.l.f
+        /** The weight of the app's button labels: SemiBold, the weight it sets most. */
+        @JvmField val buttonLabel: a5.l = a5.l.f
     }
 }
 

@@ -6,6 +6,8 @@ package s3
 interface Color2 {
     companion object {
         @JvmField val White: Long = androidx.compose.ui.graphics.Color.White.value.toLong()
+        /** The content color on the app's filled buttons (label and spinner): White. */
+        @JvmField val buttonContent: Long = androidx.compose.ui.graphics.Color.White.value.toLong()
         @JvmField val colorUnspecified: Long = androidx.compose.ui.graphics.Color.Unspecified.value.toLong()
         /** Color.copy(alpha). */
         @JvmStatic fun copy(alpha: Float, color: Long): Long = s3.w_2.c(alpha, color)
