@@ -1,5 +1,5 @@
 // Stand-in: Compose ui-graphics' vector PathBuilder (androidx.compose.ui.graphics.vector.PathBuilder, final) under
-// the minified name db.c_2 and the readable names db.PathBuilder / db.PathSteps, around a real PathBuilder. The int
+// the minified name db.c_2 (also db.PathBuilder / db.PathSteps), around a real PathBuilder. The int
 // argument is the compiled constructor's $default mask. b / nodes = the path nodes. Minified members (named in
 // alphabetical order by R8): c close, d curveTo, e curveToRelative, f horizontalLineTo, g horizontalLineToRelative,
 // h lineTo, i lineToRelative, j moveTo, k reflectiveCurveTo, l reflectiveCurveToRelative, m verticalLineTo,
@@ -46,9 +46,3 @@ class c_2(defaults: Int = 0) {
     fun m(y: Float) = verticalLineTo(y)
     fun n(dy: Float) = verticalLineToRelative(dy)
 }
-
-/** The same path builder under the readable name db.PathBuilder. */
-typealias PathBuilder = c_2
-
-/** The same path builder under the readable name db.PathSteps. */
-typealias PathSteps = c_2

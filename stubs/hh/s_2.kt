@@ -10,9 +10,3 @@ open class s_2 {
     /** Bounds of the haze source in the root, as last laid out; null before the first layout. */
     var sourceBounds: Rect? = null
 }
-
-/** Haze's HazeState under the readable name hh.BlurState. */
-typealias BlurState = s_2
-
-/** Haze's HazeState under the readable name hh.LayoutScope (Java callers hold it as a field type). */
-class LayoutScope : s_2()

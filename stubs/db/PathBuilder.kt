@@ -1,0 +1,5 @@
+// Stand-in: Compose ui-graphics' vector PathBuilder under the readable name db.PathBuilder: the same path builder as
+// db.c_2 (Kotlin callers only).
+package db
+
+typealias PathBuilder = c_2
