@@ -1,5 +1,7 @@
 package app.chat
 
+import app.chat.ChannelItem as RecentCallsInputRow
+
 /**
  * Channels awaiting deletion, with an undo token and the seconds left.
  */

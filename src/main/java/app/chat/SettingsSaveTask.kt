@@ -13,7 +13,7 @@ class SettingsSaveTask(
      * A null value is skipped, leaving that stored setting unchanged.
      */
     suspend fun run() {
-        textSize?.let { SettingsStore.saveTextSize(context, it) }
-        enabled?.let { SettingsStore.saveEnabled(context, it) }
+        textSize?.let { SettingsStore.saveAdminWalletAmount(context, it) }
+        enabled?.let { SettingsStore.saveAdminWalletShowReal(context, it) }
     }
 }
