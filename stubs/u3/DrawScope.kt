@@ -4,7 +4,9 @@
 // and the $default mask of the real function (bit i = i-th parameter takes its default):
 // M drawRect(color), G drawRoundRect(color), U drawCircle(color), g0 drawCircle(brush),
 // X drawLine(color), G0 drawPath(color), x drawArc(color). u3.i_2 builds a Stroke the same way.
-// DrawScopeJoin wraps the real scope that a draw modifier hands its block.
+// Instance members as lowered blocks call them by parameter name: U(color, stroke, width) = drawCircle
+// of radius width around the center in that style, I0(color, topLeft, size, style) = drawOval.
+// u3.h_2.a is the Fill style. DrawScopeJoin wraps the real scope that a draw modifier hands its block.
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package u3
@@ -29,6 +31,9 @@ private fun Int.def(bit: Int) = this and (1 shl bit) != 0
 interface e_2 : DrawScope, i5.c_2 {
     fun d(): Long = size.packedValue
     fun v0(): Long = center.packedValue
+    fun U(color: Long, stroke: DrawStyle, width: Float) = drawCircle(colorOf(color), width, center, style = stroke)
+    fun I0(color: Long, topLeft: Long, size: Long, style: DrawStyle) =
+        drawOval(colorOf(color), Offset(topLeft), Size(size), style = style)
 
     companion object {
         /** drawRect(color, topLeft, size, alpha, style, colorFilter, blendMode). */
@@ -118,6 +123,11 @@ interface e_2 : DrawScope, i5.c_2 {
             )
         }
     }
+}
+
+/** The Fill draw style (h_2.a). */
+object h_2 {
+    @JvmField val a: Fill = Fill
 }
 
 /** A real DrawScope seen as u3.e_2. */
