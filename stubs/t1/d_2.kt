@@ -37,7 +37,7 @@ object d_2 {
         val body = t1.LoweredContent(content)
         // R8 dropped the propagateMinConstraints argument (always false); the changed and default ints keep the
         // real function's layout, with that argument's default bit set.
-        ComposeBridge.call(composer, 0) { BoxWithConstraints(modifier ?: Modifier, alignment ?: Alignment.TopStart, false) { body(this, currentComposer, 0) } }
+        ComposeBridge.call(composer, 0) { BoxWithConstraints(modifier ?: Modifier, alignment ?: Alignment.TopStart, false) { body(w_2.of(this), currentComposer, 0) } }
     }
 
     /** PaddingValues(horizontal, vertical). */

@@ -1,10 +1,9 @@
 // Stand-in: foundation-layout's scope interfaces under minified names, for lowered lambdas that take them:
-// t1.t_2 is BoxScope, t1.a2_2 (and ButtonScope) is RowScope, t1.w_2 is BoxWithConstraintsScope. Their minified members are
+// t1.t_2 is BoxScope, t1.a2_2 (and ButtonScope) is RowScope (t1.w_2, BoxWithConstraintsScope, is in w_2.kt). Their minified members are
 // extensions that hand on to the real scope members.
 package t1
 
 import androidx.compose.foundation.layout.BoxScope
-import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -13,7 +12,6 @@ import l3.r_2
 
 typealias t_2 = BoxScope
 typealias a2_2 = RowScope
-typealias w_2 = BoxWithConstraintsScope
 
 /** A Button's content scope, a RowScope, under the readable name package t1 also uses. */
 typealias ButtonScope = RowScope
