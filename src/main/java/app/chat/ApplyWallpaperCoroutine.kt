@@ -18,11 +18,11 @@ internal class ApplyWallpaperCoroutine(
         val asset = WallpaperCatalog.wallpapers.indexOfFirst { it.id == wallpaperId }
         SettingsStore.saveChatBackground(
             context = context,
-            source = source,
-            target = target,
-            forLockScreen = forLockScreen,
-            blurAmount = blurAmount,
-            assetIndex = if (asset >= 0) asset else null
+            day = source,
+            night = target,
+            gpuBlur = forLockScreen,
+            blurStrength = blurAmount,
+            autochangeIndex = if (asset >= 0) asset else null
         )
         // Shown only after the save call returns without throwing.
         Toast.makeText(context, "Wallpaper applied", Toast.LENGTH_SHORT).show()
