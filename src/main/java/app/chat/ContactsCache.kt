@@ -36,7 +36,7 @@ object ContactsCache {
                         ContactInfo(
                             uid = uid,
                             displayName = displayName,
-                            usernameLowercase = usernameLowercase.ifBlank { uid.take(10) },
+                            username = usernameLowercase.ifBlank { uid.take(10) },
                             avatarUrl = obj.optString("avatarUrl").trim().ifBlank { null },
                         ),
                     )
