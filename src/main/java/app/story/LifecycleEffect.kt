@@ -3,7 +3,7 @@ package app.story
 import androidx.lifecycle.LifecycleOwner
 
 import app.state2.DisposableEffectScope
-import app.state2.IntState
+import x2.i1_2 as IntState
 
 class LifecycleEffect(
     private val lifecycleOwner: LifecycleOwner,
