@@ -4,7 +4,7 @@ import android.net.Uri
 import app.download.FullscreenMediaItem
 import app.geometry.Rect2
 import app.state2.MutableState
-import app.statemap.PendingMap
+import j3.y_2 as PendingMap
 
 class SelectCoinHandler(
     private val messageList: MutableState<List<ChatMessage>>,

@@ -3,7 +3,7 @@ package app.chat
 import android.content.Context
 import android.widget.Toast
 import app.firestore.DocumentRef
-import app.pending.PendingMap
+import j3.PendingMap
 import app.state2.MutableState
 
 internal class UploadFailureHandler(
