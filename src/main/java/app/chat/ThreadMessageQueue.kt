@@ -2,6 +2,7 @@ package app.chat
 
 import android.content.Context
 import java.util.concurrent.Executors
+import app.chat.ChatMessage as LocalLlmMessage
 
 /**
  * Coalesces requests per thread key, keeping at most one pending request per key, drained on one
