@@ -1,6 +1,6 @@
 package app.chat
 
-import androidx.compose.foundation.lazy.LazyListState
+import v1.e0_2 as LazyListState
 
 class ScrollAnimationJob(
     private val animator: LazyListState,
