@@ -27,7 +27,7 @@ public final class PinOrDeleteAction implements Function0 {
                 // A null pinnedAt offers PIN. Any non-null value means the post is pinned, so it
                 // offers UNPIN.
                 ChannelConfirmAction action = new ChannelConfirmAction(
-                        post.pinnedAt == null ? PostActionType.PIN : PostActionType.UNPIN,
+                        post.pinnedAt == null ? ChannelConfirmType.PIN : ChannelConfirmType.UNPIN,
                         post
                 );
                 actionState.setValue(action);
@@ -35,7 +35,7 @@ public final class PinOrDeleteAction implements Function0 {
             }
 
             default: {
-                ChannelConfirmAction action = new ChannelConfirmAction(PostActionType.DELETE, post);
+                ChannelConfirmAction action = new ChannelConfirmAction(ChannelConfirmType.DELETE_FOR_ALL, post);
                 actionState.setValue(action);
                 return Unit.INSTANCE;
             }
