@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.hapticfeedback.HapticFeedback
 import androidx.compose.ui.hapticfeedback.HapticFeedbackType
-import kotlin.jvm.internal.FunctionReferenceImpl
+import bare.FunctionReferenceImpl
 import kotlin.jvm.internal.Intrinsics
 
 class BlurChangeFunction(

@@ -1,7 +1,7 @@
 package app.chat
 
 import androidx.compose.runtime.MutableState
-import kotlin.jvm.internal.FunctionReferenceImpl
+import bare.FunctionReferenceImpl
 import kotlin.jvm.internal.Intrinsics
 
 /**

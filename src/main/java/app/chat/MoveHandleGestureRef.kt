@@ -1,6 +1,6 @@
 package app.chat
 
-import kotlin.jvm.internal.FunctionReferenceImpl
+import bare.FunctionReferenceImpl
 import kotlin.jvm.internal.Intrinsics
 import kotlinx.coroutines.channels.Channel
 

@@ -3,7 +3,7 @@ package app.chat
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import com.google.firebase.auth.FirebaseAuth
-import kotlin.jvm.internal.FunctionReferenceImpl
+import bare.FunctionReferenceImpl
 import kotlin.jvm.internal.Intrinsics
 import kotlinx.coroutines.CoroutineScope
 

@@ -3,7 +3,7 @@ package app.chat
 import app.call.CallCleanupLambda
 import androidx.compose.animation.core.Animatable
 import androidx.compose.runtime.MutableState
-import kotlin.jvm.internal.FunctionReferenceImpl
+import bare.FunctionReferenceImpl
 import kotlin.jvm.internal.Intrinsics
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
