@@ -188,3 +188,24 @@ class CameraViewState {
     /** Keys the capture screen's remembered handlers: a new lens or bind run gives a new key. */
     fun cameraKey(): Int = lensFacing.g() * 31 + streamState
 }
+
+/**
+ * The camera screen closed: the running recording is closed and the camera state starts over
+ * (unbound, no frame, not ready). A bind still running gives up, as its generation is gone.
+ */
+fun clearCameraViewState(state: CameraViewState) {
+    state.bindGeneration++
+    runCatching { state.recorder?.close() }
+    state.recorder = null
+    state.setTorchOn(false)
+    state.setFrameTimeNanos(0L)
+    state.setTorchAvailable(false)
+    state.focusing = false
+    state.focusLockHolder.value = false
+    state.camera.value = null
+    state.imageCaptureState.value = null
+    state.videoCaptureState.value = null
+    state.setPreviewBitmap(null)
+    state.capturedState.value = false
+    state.setPreviewActive(false)
+}
