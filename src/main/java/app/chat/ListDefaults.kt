@@ -320,6 +320,27 @@ object ListDefaults {
         state.value = visible
     }
 
+    /**
+     * What the in-chat camera needs: the camera alone when it retakes the photo of a message
+     * ([photoOnly]), the camera and the microphone when it may record a video.
+     */
+    @JvmStatic
+    fun requiredPermissions(photoOnly: Boolean): Array<String> =
+        if (photoOnly) arrayOf(android.Manifest.permission.CAMERA)
+        else arrayOf(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO)
+
+    /** Whether every permission of [requiredPermissions] is granted. */
+    @JvmStatic
+    fun hasPermissions(context: android.content.Context, photoOnly: Boolean): Boolean =
+        requiredPermissions(photoOnly).all {
+            androidx.core.content.ContextCompat.checkSelfPermission(context, it) == android.content.pm.PackageManager.PERMISSION_GRANTED
+        }
+
+    /** The gallery's document types: photos only when a message's photo is replaced, else photos and videos. */
+    @JvmStatic
+    fun mimeTypes(photoOnly: Boolean): Array<String> =
+        if (photoOnly) arrayOf("image/*") else arrayOf("image/*", "video/*")
+
     /** Shows or hides a dialog (ShareAction clears its "downloading" one). */
     @JvmStatic
     fun setDialogVisible(state: MutableState<in Boolean>, visible: Boolean) {
