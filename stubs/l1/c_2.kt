@@ -1,5 +1,6 @@
 // Stand-in: animation-core's Animatable under the minified name l1.c_2; hands every call on to the real
-// Animatable it holds. Not generic, as most Kotlin callers name it (they cast d() to the value type).
+// Animatable it holds. Not generic, as most Kotlin callers name it (they cast d() to the value type). It is also
+// app.internal.Animatable, with the readable value/snapTo/animateTo its callers use.
 package l1
 
 import androidx.compose.animation.core.Animatable
@@ -29,6 +30,18 @@ class c_2(real: Animatable<*, *>) {
 
     /** snapTo(targetValue). */
     suspend fun e(targetValue: Any?) = real.snapTo(targetValue)
+
+    /** value, under its readable name (app.internal.Animatable callers). */
+    val value: Any? get() = real.value
+
+    /** snapTo(targetValue), under its readable name. */
+    suspend fun snapTo(targetValue: Float) = real.snapTo(targetValue)
+
+    /** animateTo(targetValue, animationSpec), under its readable name, for a Float animatable. */
+    suspend fun animateTo(targetValue: Float, animationSpec: AnimationSpec<Float> = spring()) {
+        @Suppress("UNCHECKED_CAST")
+        real.animateTo(targetValue, animationSpec as AnimationSpec<Any?>)
+    }
 
     override fun equals(other: Any?) = other is c_2 && other.real == real
     override fun hashCode() = real.hashCode()

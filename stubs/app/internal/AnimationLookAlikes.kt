@@ -17,11 +17,11 @@ import androidx.compose.animation.core.animateTo
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 
-/** Animatable of a Float, the real one. */
-typealias Animatable = androidx.compose.animation.core.Animatable<Float, AnimationVector1D>
+/** Animatable: the minified animatable l1.c_2 (lowered code makes them with l1.d_2.a and hands them on as this). */
+typealias Animatable = l1.c_2
 
 /** Animatable(initialValue) for a Float. */
-fun Animatable(initialValue: Float): Animatable = androidx.compose.animation.core.Animatable(initialValue)
+fun Animatable(initialValue: Float): Animatable = l1.d_2.a(initialValue)
 
 /** tween and spring specs, typed by the value they animate. */
 object AnimationSpecs {
