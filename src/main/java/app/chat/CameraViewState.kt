@@ -63,6 +63,7 @@ class CameraViewState {
     val cameraInfoState: d0.k_2? get() = camera.value
     fun currentCamera(): d0.k_2? = camera.value
     val cameraOn: Boolean get() = camera.value != null
+    fun isBound(): Boolean = camera.value != null
 
     /** What the last bind attached, so the next bind or release can detach it. */
     var boundPreview: d0.x0_2? = null
@@ -152,6 +153,7 @@ class CameraViewState {
     }
 
     fun isReady(): Boolean = ready
+    fun isCameraReady(): Boolean = ready
 
     /** A video recording was started and has not finalised. */
     private var recordingOn by mutableStateOf(false)
@@ -164,13 +166,20 @@ class CameraViewState {
     }
 
     fun isRecording(): Boolean = recordingOn
+    fun setRecording(on: Boolean) = setTorchOn(on)
 
     /** The running recording (null when none). */
     @JvmField var recorder: Recording? = null
     val hasActiveRecording: Boolean get() = recorder != null
+    var activeRecording: Recording?
+        get() = recorder
+        set(value) { recorder = value }
 
     /** Set when the recording is dropped on purpose: its finalize event then saves nothing. */
     @JvmField var recordingActive = false
+    var stopRequested: Boolean
+        get() = recordingActive
+        set(value) { recordingActive = value }
 
     /** A photo is being taken. */
     @JvmField var focusing = false
@@ -184,6 +193,8 @@ class CameraViewState {
     fun setFrameTimeNanos(millis: Long) {
         recordingMillis.h(millis)
     }
+
+    fun setRecordingDuration(millis: Long) = setFrameTimeNanos(millis)
 
     /** Keys the capture screen's remembered handlers: a new lens or bind run gives a new key. */
     fun cameraKey(): Int = lensFacing.g() * 31 + streamState
