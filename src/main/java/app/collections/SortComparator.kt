@@ -17,6 +17,8 @@ import jf.IndexedItem
 import l4.Collator
 import l9.Scored2
 import n7.Span
+import n7.compareWith
+import n7.start
 import q8.Triple2
 import x1.Holder0
 import x1.Holder1
