@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE", "UNCHECKED_CAST")
 
 package app.emoji
 
@@ -6,6 +6,7 @@ import app.backup.AccountStatus
 import app.backup.RecoveryState
 import app.chat.WalletMarketQuote
 import app.enummap.KeyValueStore
+import app.enummap.put
 import java.net.URL
 import java.util.Currency
 import java.util.Locale

@@ -7,6 +7,7 @@ import app.drawing.ColorFilter
 import app.drawing.PathBuilders
 import app.emoji.Post
 import app.enummap.KeyValueStore
+import app.enummap.put
 import app.firestore.DocumentSnapshot2
 import app.graphics.DrawRequest
 import app.layout.LayoutKeys

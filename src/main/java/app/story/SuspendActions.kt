@@ -4,6 +4,7 @@ import androidx.lifecycle.Lifecycle
 import app.connection.ConnectedState
 import app.emoji.SettingsStore
 import app.enummap.KeyValueStore
+import app.enummap.put
 import app.state2.WorkerState
 
 class SuspendActions(

@@ -10,6 +10,7 @@ import app.chat.BackgroundScope
 import app.chat.ChatMessage
 import app.chat.ValueAdjustSuspendLambda
 import app.enummap.KeyValueStore
+import app.enummap.put
 import app.firestore.DocumentSnapshot2
 import app.imageloader.ConnectionJobAction
 import app.messages.MessageKeys
