@@ -2,8 +2,8 @@ package app.call
 
 import android.net.Uri
 import androidx.compose.runtime.MutableState
-import app.chat.ChatComposables
-import app.chat.ChatUtils
+import app.chat.normalizeUsername
+import app.chat.ChatMessageUtils as ChatUtils
 
 /**
  * Kind selects the update, and each branch casts provider or the current value to its expected
@@ -115,7 +115,7 @@ class StateUpdater(val state: MutableState<Any?>, val kind: Int) : Function1<Any
             28 -> {
                 // Sanitizing runs before the 32-character cut, so the limit applies to the cleaned
                 // name.
-                this.state.value = ChatComposables.sanitizeUsername(provider as String).take(32)
+                this.state.value = normalizeUsername(provider as String).take(32)
             }
             else -> {
                 // Every kind above 28 falls here and keeps at most 64 characters.
