@@ -1,5 +1,6 @@
 // Stand-in: readable look-alikes of foundation-layout's scopes in package layout: BoxScope is the real box
-// scope (Kotlin callers), BoxScopeInstance.INSTANCE the t1 box-scope stand-in, LayoutScope any layout content scope.
+// scope (Kotlin callers), BoxScopeInstance.INSTANCE the t1 box-scope stand-in, LayoutScope any layout content scope,
+// ColumnScope.Instance the t1 column scope.
 package layout
 
 typealias BoxScope = androidx.compose.foundation.layout.BoxScope
@@ -11,3 +12,8 @@ object BoxScopeInstance {
 
 /** A layout's content scope as lowered code holds it (see app.layout.LayoutScope; the t1 scope instances are one). */
 interface LayoutScope
+
+/** ColumnScopeInstance, as Java callers name it (ColumnScope.Instance): the t1 column scope. */
+object ColumnScope {
+    @JvmField val Instance: t1.z_2 = t1.z_2
+}
