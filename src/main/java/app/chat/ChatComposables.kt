@@ -215,7 +215,7 @@ fun messageContentValues(threadKey: String, message: ChatMessage): ContentValues
     values.put("reaction_by", message.reactionBy)
     val reactions = JSONArray()
     // Only the first three reactions are persisted
-    for (reaction in message.reactions.take(3)) {
+    for (reaction in message.reactions.take(3).filterIsInstance<MessageReaction>()) {
         reactions.put(JSONObject().put("emoji", reaction.emoji).put("byUid", reaction.byUid).put("createdAt", reaction.createdAt))
     }
     // With no reactions this stores "[]". readChatMessage parses that to an empty list and also
@@ -268,7 +268,7 @@ fun ChatMessage.readableText(): String? =
     if (!decryptionFailed && text.isNotBlank()) text else null
 
 fun ChatMessage.isSelectable(): Boolean =
-    id.isNotBlank() && !isUploading && !isDeleted
+    id.isNotBlank() && !imageUploading && !fileUploading && !isDeleted
 
 /**
  * Alpha is 0.18 when selected, 0.24 while also pressed, and 0 otherwise. remember keyed on alpha

@@ -53,4 +53,5 @@ data class ChatMessage(
     @JvmField val reactionBy: String? = null,
     @JvmField val reactions: List<Any> = emptyList(),
     @JvmField val editedAt: Long? = null,
+    @JvmField val isDeleted: Boolean = false,
 )
