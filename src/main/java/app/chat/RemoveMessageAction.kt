@@ -32,10 +32,10 @@ class RemoveMessageAction(
         val getSelectedId = selectedIdState.value
         if (getSelectedId != lConverter) {
             // Not the running item: drop it from the queue if it is still waiting there
-            if (uploadQueue.removeQueued(lConverter)) {
+            if (uploadQueue.removeByKey(lConverter)) {
                 uploadMap.remove(lConverter)
                 val listOfDocuments = messageListState.value.filter { it.id != lConverter }
-                ChatMessageUtils.savePendingMessages(context, chatId, listOfDocuments)
+                ChatMessageUtils.cacheThreadMessages(context, chatId, listOfDocuments)
                 messageListWriter.value = listOfDocuments
             }
         } else {
@@ -47,7 +47,7 @@ class RemoveMessageAction(
             flagState.value = false
             uploadMap.remove(lConverter)
             messageListWriter.value = messageListState.value.filter { it.id != lConverter }
-            uploadQueue.runNext()
+            uploadQueue.drain()
         }
     }
 }
