@@ -1,7 +1,9 @@
 // Stand-in: Compose UI semantics under minified names: t4.c0_2 = SemanticsPropertyReceiver (an interface
 // extending the real one; a(key, value) = set), t4.s_2.b = Modifier.semantics(mergeDescendants,
 // properties) whose block gets the receiver as t4.c0_2, t4.a0_2.d = contentDescription, t4.k_2(role) =
-// the Role of an int, t4.a_2(label, action) = AccessibilityAction. They hand on to androidx.compose.ui.semantics.
+// the Role of an int, t4.a_2(label, action) = AccessibilityAction, t4.n_2 = SemanticsActions' paging keys in
+// declaration order (y PageUp, z PageLeft, A PageDown, B PageRight, as pager semantics set them in pairs).
+// They hand on to androidx.compose.ui.semantics.
 @file:Suppress("UNCHECKED_CAST")
 
 package t4
@@ -9,6 +11,7 @@ package t4
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.AccessibilityAction
 import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsPropertyKey
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.clearAndSetSemantics
@@ -33,6 +36,13 @@ object s_2 {
     fun b(modifier: Modifier, mergeDescendants: Boolean, properties: Function1<*, *>): r_2 = ModifierJoin.wrap(
         modifier.semantics(mergeDescendants) { (properties as Function1<Any?, Any?>).invoke(SemanticsReceiverJoin.wrap(this)) }
     )
+}
+
+object n_2 {
+    @JvmField val y = SemanticsActions.PageUp
+    @JvmField val z = SemanticsActions.PageLeft
+    @JvmField val A = SemanticsActions.PageDown
+    @JvmField val B = SemanticsActions.PageRight
 }
 
 object a0_2 {
