@@ -2,6 +2,7 @@ package app.chat
 
 import android.content.Context
 import android.widget.Toast
+import androidx.compose.runtime.MutableState
 import app.emoji.SettingsStore
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FieldValue
@@ -26,8 +27,8 @@ object ChatUtils {
         onOpen: Function1<*, *>,
         channelId: String,
         scope: CoroutineScope,
-        loading: x2.c1_2<Any?>,
-        channelState: x2.c1_2<Any?>,
+        loading: MutableState<Any?>,
+        channelState: MutableState<Any?>,
         context: Context,
         preview: ChannelPreview,
     ) {

@@ -31,7 +31,7 @@ class OpenOrJoinReference(
      * Arguments are forwarded in constructor order, which must match openOrJoin's parameter order.
      */
     override fun invoke() {
-        openOrJoin(
+        ChatUtils.openOrJoin(
             auth,
             onResult,
             channelId,
