@@ -931,6 +931,7 @@ fun ChipBlock(countryCode: String, modifier: Modifier = Modifier) {
 }
 
 @Composable
+@JvmName("EmptyStateText")
 fun EmptyStateText(
     text: String,
     textColor: Color,

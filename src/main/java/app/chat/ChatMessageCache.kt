@@ -10,7 +10,7 @@ object ChatMessageCache {
     private val lock = Any()
     private var database: ChatDatabaseHelper? = null
 
-    fun getDatabase(context: Context): ChatDatabaseHelper {
+    internal fun getDatabase(context: Context): ChatDatabaseHelper {
         val current = database
         if (current != null) {
             return current
@@ -39,7 +39,7 @@ object ChatMessageCache {
                         writableDatabase.delete("chat_messages", "thread_key = ? AND pending_delivery = 0", arrayOf(threadKey))
                     } else {
                         for (message in orderedMessages) {
-                            writableDatabase.insertWithOnConflict("chat_messages", null, ChatComposables.messageToContentValues(threadKey, message), SQLiteDatabase.CONFLICT_REPLACE)
+                            writableDatabase.insertWithOnConflict("chat_messages", null, messageContentValues(threadKey, message), SQLiteDatabase.CONFLICT_REPLACE)
                         }
                         // The range starts at the first positive createdAt in list order. If no
                         // message has one, the pruning below is skipped.
@@ -102,7 +102,7 @@ object ChatMessageCache {
                 try {
                     for (message in messages) {
                         if (message.id.isNotBlank()) {
-                            writableDatabase.insertWithOnConflict("chat_messages", null, ChatComposables.messageToContentValues(threadKey, message), SQLiteDatabase.CONFLICT_REPLACE)
+                            writableDatabase.insertWithOnConflict("chat_messages", null, messageContentValues(threadKey, message), SQLiteDatabase.CONFLICT_REPLACE)
                         }
                     }
                     // Keep only the newest messages of the thread

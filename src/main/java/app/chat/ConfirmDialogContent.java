@@ -47,7 +47,7 @@ public final class ConfirmDialogContent implements Function2 {
         // The incoming changed value is only cast, which throws if it is not an Integer, and is
         // then ignored. A fixed 1 is passed to updateChangedFlags instead.
         int j = ComposeUtils.updateChangedFlags(1);
-        ChatComposables.ChannelEditor(this.title, this.subtitle, this.label, this.enabled, this.description, this.color, this.flags, this.model, this.onConfirm, this.onCancel, this.onDismiss, composer, j);
+        ChatComposables.ChannelEditor(this.title, this.subtitle, this.label, this.enabled, this.description, this.color, this.flags, this.model, this.onConfirm, this.onCancel, this.onDismiss, composer, j, 0);
         return Unit.INSTANCE;
     }
 }

@@ -26,12 +26,12 @@ public final class WebViewRunnable implements Runnable {
         // 0,0.
         switch (this.variant) {
             case 0: {
-                ChatComposables.captureWebView(position, webView, state);
+                ChatComposables.captureTopSnapshot(position, webView, state);
                 return;
             }
         }
         WebView view = webView;
         view.scrollTo(0, 0);
-        ChatComposables.captureWebView(position, view, state);
+        ChatComposables.captureTopSnapshot(position, view, state);
     }
 }
