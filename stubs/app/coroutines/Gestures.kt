@@ -1,6 +1,6 @@
 // Stand-in: foundation's gesture detectors under the readable names package app.coroutines uses: FlightRequest
 // (detectTapGestures), GestureMath.awaitGestures (awaitEachGesture), OffsetCoroutines.detectDrags
-// (detectDragGestures), awaitFirstPress (awaitFirstDown) and the press scope (ScrollController, ReleaseAwaiter).
+// (detectDragGestures), awaitFirstPress (awaitFirstDown), the press scope (ScrollController, ReleaseAwaiter) and Orientation.
 // Suspend functions (Java callers pass the continuation last); the app's callbacks get offsets boxed as r3.b_2,
 // as lowered lambdas read them.
 package app.coroutines
@@ -76,3 +76,6 @@ typealias ReleaseAwaiter = androidx.compose.foundation.gestures.PressGestureScop
 
 /** PressGestureScopeImpl under the readable name Java callers use (made from the pointer input scope). */
 class ScrollController(density: androidx.compose.ui.unit.Density) : p1.d2_2(density)
+
+/** The scroll and drag axis (Kotlin callers compare with its entries). */
+typealias Orientation = androidx.compose.foundation.gestures.Orientation
