@@ -280,6 +280,13 @@ object PaymentUtils {
     @JvmField
     val pendingMap: j3.PendingMap = j3.PendingMap()
 
+    /**
+     * A second observable map of the holder. IndexCollector only touches it (R8 kept the holder's
+     * initialisation there) before it reports the wallpaper page.
+     */
+    @JvmField
+    val stateMap: j3.PendingMap = j3.PendingMap()
+
     /** The policy screen's top bar: a back arrow and the title. */
     @Composable
     @JvmStatic
