@@ -229,10 +229,10 @@ interface VerticalArrangement : Arrangement.HorizontalOrVertical
 
 /**
  * A real arrangement seen as every look-alike arrangement type its callers name, and as the minified
- * t1.c_2/t1.e_2. A horizontal-only arrangement placed vertically acts as its left-to-right form (Start as
+ * t1.c_2/t1.e_2 (and t1.g_2/t1.i_2). A horizontal-only arrangement placed vertically acts as its left-to-right form (Start as
  * Top), a vertical-only one placed horizontally as itself (Top as Start).
  */
-class ArrangementJoin(@JvmField val real: Any) : t1.c_2, t1.e_2, Arrangement.HorizontalOrVertical, app.foundation.Arrangement2, app.foundation.Arrangements, app.layout.Arrangement, app.layout.Arrangement2, app.layout.Arrangements, app.layout.ColumnArrangement, app.layout.HorizontalArrangement, app.lazy.Arrangement2, foundation.Arrangement2, foundation.Arrangements, layout.Arrangement, layout.Arrangement2, layout.Arrangements, layout.VerticalArrangement, t1.Arrangement2, t1.Arrangements, t1.HorizontalArrangement, t1.SpacedArrangement, t1.VerticalArrangement {
+class ArrangementJoin(@JvmField val real: Any) : t1.c_2, t1.e_2, t1.g_2, t1.i_2, Arrangement.HorizontalOrVertical, app.foundation.Arrangement2, app.foundation.Arrangements, app.layout.Arrangement, app.layout.Arrangement2, app.layout.Arrangements, app.layout.ColumnArrangement, app.layout.HorizontalArrangement, app.lazy.Arrangement2, foundation.Arrangement2, foundation.Arrangements, layout.Arrangement, layout.Arrangement2, layout.Arrangements, layout.VerticalArrangement, t1.Arrangement2, t1.Arrangements, t1.HorizontalArrangement, t1.SpacedArrangement, t1.VerticalArrangement {
     override val spacing: Dp
         get() = (real as? Arrangement.Horizontal)?.spacing ?: (real as Arrangement.Vertical).spacing
 

@@ -7,4 +7,4 @@ interface LazyItemScope : androidx.compose.foundation.lazy.LazyItemScope
 typealias ListItemScope = v1.c_2
 
 /** GridCells.Fixed(count): a grid of [count] equal columns (or rows). */
-class FixedCells(count: Int) : androidx.compose.foundation.lazy.grid.GridCells by androidx.compose.foundation.lazy.grid.GridCells.Fixed(count)
+class FixedCells(count: Int) : w1.a_2, androidx.compose.foundation.lazy.grid.GridCells by androidx.compose.foundation.lazy.grid.GridCells.Fixed(count)
