@@ -102,7 +102,7 @@ public final class ChannelVisibilityContent implements Function2 {
             Function0 onPrivateClick = (Function0) privateClick;
             long chatId = this.chatId;
             long secondaryColor = this.textColor;
-            ChatComposables.visibilityOption(notIsPublic, "Private Channel", "Only people with the private invite can join.", chatId, secondaryColor, onPrivateClick, composer, 432);
+            ChatComposables.ToggleCard(notIsPublic, "Private Channel", "Only people with the private invite can join.", chatId, secondaryColor, onPrivateClick, composer, 432);
             l3.r_2 modifierB = t1.d_2.B(modifier, 54, 0.0F, 0.0F, 0.0F, 14);
             long lDividerColor = dividerColor;
             u2.c5_2.f(modifierB, 0.0F, lDividerColor, composer, 6, 2);
@@ -121,7 +121,7 @@ public final class ChannelVisibilityContent implements Function2 {
             }
             Function0 onPublicClick = (Function0) publicClick;
             x2.d3_2 isPublicRead = isPublic;
-            ChatComposables.visibilityOption(bBooleanValue, "Public Channel", "Anyone can find and join using your chosen link.", chatId, secondaryColor, onPublicClick, composer, 432);
+            ChatComposables.ToggleCard(bBooleanValue, "Public Channel", "Anyone can find and join using your chosen link.", chatId, secondaryColor, onPublicClick, composer, 432);
             u2.c5_2.f(null, 0.0F, lDividerColor, composer, 0, 3);
             l3.r_2 modifierY = t1.d_2.y(modifier, 18, 15);
             t1.y_2 sectionPolicy = t1.x_2.a(verticalArrangement, horizontalAlignment, composer, 0);
