@@ -4,8 +4,8 @@ package app.chat
  * Only avatarUrl may be null; uid, displayName and username are non-null strings.
  */
 data class ContactInfo(
-    val uid: String,
-    val displayName: String,
-    val username: String,
-    val avatarUrl: String?
+    @JvmField val uid: String,
+    @JvmField val displayName: String,
+    @JvmField val username: String,
+    @JvmField val avatarUrl: String?
 )
