@@ -4,7 +4,7 @@ package app.backup
  * Compared by value: payloads are equal when all three fields match.
  */
 data class SignalEncryptedPayload(
-    val ciphertext: String,
+    @JvmField val ciphertext: String,
     val type: Int,
     val version: Int
 )

@@ -3,6 +3,6 @@ package app.call
 /** A person who can be invited to a conference call (the invite sheet lists them; uid is the key). */
 data class ConferenceInvitee(
     val uid: String,
-    val name: String,
-    val avatarUrl: String?
+    @JvmField val name: String,
+    @JvmField val avatarUrl: String?
 )

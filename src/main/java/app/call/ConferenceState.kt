@@ -4,14 +4,14 @@ package app.call
  * The defaults describe the state with no call, where isActive() is false.
  */
 data class ConferenceState(
-    val phase: CallDirection = CallDirection.Idle,
+    @JvmField val phase: CallDirection = CallDirection.Idle,
     val callId: String = "",
     val title: String = "Conference call",
     val hostUid: String = "",
     val hostName: String = "",
     val hostAvatarUrl: String? = null,
     val isVideo: Boolean = true,
-    val outgoing: Boolean = false,
+    @JvmField val outgoing: Boolean = false,
     val openedFromInviteLink: Boolean = false,
     val shareInviteWhenReady: Boolean = false,
     val pendingInvitees: List<String> = emptyList(),
@@ -21,7 +21,7 @@ data class ConferenceState(
     val microphoneEnabled: Boolean = true,
     val cameraEnabled: Boolean = true,
     val speakerEnabled: Boolean = true,
-    val screenSharing: Boolean = false,
+    @JvmField val screenSharing: Boolean = false,
     val activeSpeakerUid: String? = null,
     val activeStartedAtMillis: Long = 0L,
     val networkQuality: ConnectionQuality = ConnectionQuality.Good,

@@ -15,7 +15,7 @@ class Peer(
     val uid: String,
     val sessionId: String,
     val connectionId: String,
-    val connection: PeerConnection,
+    @JvmField val connection: PeerConnection,
     val videoSender: RtpSender,
 ) {
     var dataChannel: DataChannel? = null

@@ -6,10 +6,10 @@ package app.chat
  */
 data class ChannelPreview(
     val channelId: String,
-    val name: String,
-    val description: String,
+    @JvmField val name: String,
+    @JvmField val description: String,
     val avatarUrl: String?,
-    val isPrivate: Boolean,
+    @JvmField val isPrivate: Boolean,
     val alreadyJoined: Boolean?,
 ) {
     fun withAlreadyJoined(joined: Boolean): ChannelPreview = copy(alreadyJoined = joined)

@@ -12,14 +12,14 @@ data class InvestNotificationRow(
     val username: String,
     val profileImageUrl: String,
     val status: String,
-    val title: String,
-    val message: String,
+    @JvmField val title: String,
+    @JvmField val message: String,
     val comment: String,
-    val amountUsdt: Double,
+    @JvmField val amountUsdt: Double,
     val actuallyPaidUsdt: Double,
     val payAmountUsdt: Double,
     val extraPaidUsdt: Double,
-    val network: String,
+    @JvmField val network: String,
     val payingForId: String,
     val payingForLabel: String,
     val riskLevelId: String,
@@ -27,6 +27,6 @@ data class InvestNotificationRow(
     val weeklyGrowthTargetPercent: Int,
     val fromWalletId: String,
     val audience: String,
-    val createdAtMillis: Long,
-    val read: Boolean
+    @JvmField val createdAtMillis: Long,
+    @JvmField val read: Boolean
 )

@@ -4,10 +4,10 @@ package app.chat
  * Profile of the other party in a recent call; avatarUrl may be null.
  */
 data class RecentCallPeerProfile(
-    val uid: String,
-    val displayName: String,
+    @JvmField val uid: String,
+    @JvmField val displayName: String,
     val username: String,
     val email: String,
     val hideEmail: Boolean,
-    val avatarUrl: String?
+    @JvmField val avatarUrl: String?
 )

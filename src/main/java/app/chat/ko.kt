@@ -3,4 +3,4 @@ package app.chat
 /**
  * Data class, so two units with the same divisor and suffix compare equal.
  */
-data class CompactCountUnit(val divisor: Long, val suffix: String)
+data class CompactCountUnit(@JvmField val divisor: Long, @JvmField val suffix: String)

@@ -4,7 +4,7 @@ package app.story
  * One channel with its stories; seenIds is a set, so duplicate ids collapse.
  */
 data class ChannelStoryGroup(
-    val channel: StoryChannel,
-    val stories: List<Story>,
+    @JvmField val channel: StoryChannel,
+    @JvmField val stories: List<Story>,
     val seenIds: Set<String>
 )

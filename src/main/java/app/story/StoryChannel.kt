@@ -1,7 +1,7 @@
 package app.story
 
 data class StoryChannel(
-    val id: String,
+    @JvmField val id: String,
     val name: String,
     val avatarUrl: String?,
     val canPost: Boolean = false
