@@ -1,6 +1,6 @@
 // Stand-in: readable look-alikes of foundation-layout's scopes in package layout: BoxScope is the real box
 // scope (Kotlin callers), BoxScopeInstance.INSTANCE the t1 box-scope stand-in, LayoutScope any layout content scope,
-// ColumnScope.Instance the t1 column scope.
+// ColumnScope.Instance the t1 column scope, BorderDefaults and AlignmentProvider as in t1 (BoxAlign.kt).
 package layout
 
 typealias BoxScope = androidx.compose.foundation.layout.BoxScope
@@ -17,3 +17,11 @@ interface LayoutScope
 object ColumnScope {
     @JvmField val Instance: t1.z_2 = t1.z_2
 }
+
+/** BoxScopeInstance under the name package layout uses (align(modifier, alignment)). */
+object BorderDefaults : t1.BoxAlign() {
+    @JvmField val instance: BorderDefaults = this
+}
+
+/** A column child's horizontal alignment modifier (see t1.AlignmentProvider). */
+class AlignmentProvider(alignment: androidx.compose.ui.Alignment.Horizontal) : t1.AlignmentProvider(alignment)

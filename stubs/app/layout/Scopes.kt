@@ -1,6 +1,7 @@
 // Stand-in: readable look-alikes of foundation-layout's scopes in package app.layout: the scope types (Kotlin
 // callers) are the real scopes; the instances are the t1 scope stand-ins; ModifierCompanion is the empty
-// modifier with the size/padding/spacer helpers its callers use.
+// modifier with the size/padding/spacer helpers its callers use; LayoutScope is any layout content scope;
+// BorderDefaults and AlignmentProvider are as in t1 (BoxAlign.kt).
 package app.layout
 
 import androidx.compose.runtime.Composer
@@ -46,3 +47,11 @@ interface LayoutScope
 
 /** The content scope of a layout that gives its content no column, row or box scope. */
 object EmptyLayoutScope : LayoutScope, layout.LayoutScope, app.internal.LayoutScope
+
+/** BoxScopeInstance under the name package app.layout uses (align(modifier, alignment)). */
+object BorderDefaults : t1.BoxAlign() {
+    @JvmField val instance: BorderDefaults = this
+}
+
+/** A column child's horizontal alignment modifier (see t1.AlignmentProvider). */
+class AlignmentProvider(alignment: androidx.compose.ui.Alignment.Horizontal) : t1.AlignmentProvider(alignment)

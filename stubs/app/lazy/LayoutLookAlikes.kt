@@ -1,4 +1,4 @@
-// Stand-in: readable look-alikes of foundation-layout and foundation in package app.lazy (Arrangement2, BoxKt, BoxLayout, PaddingModifiers, SizeModifiers, WeightModifier).
+// Stand-in: readable look-alikes of foundation-layout and foundation in package app.lazy (Arrangement2, BoxKt, BoxLayout, PaddingModifiers, SizeModifiers, WeightModifier, BorderDefaults).
 // Each member hands on to the minified foundation stand-ins (t1, n1), which hand on to the real
 // androidx.compose.foundation functions; Dp values arrive as numbers, `mask` is R8's `$default` mask.
 @file:Suppress("unused", "UNUSED_PARAMETER")
@@ -62,3 +62,8 @@ object SizeModifiers {
 
 /** WeightModifier(weight, fill): the Row/Column weight modifier. */
 class WeightModifier(weight: Float, fill: Boolean) : r_2, Modifier by t1.h1_2(weight, fill)
+
+/** BoxScopeInstance under the name package app.lazy uses (align(modifier, alignment)). */
+object BorderDefaults : t1.BoxAlign() {
+    @JvmField val instance: BorderDefaults = this
+}
