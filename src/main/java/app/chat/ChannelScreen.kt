@@ -752,6 +752,7 @@ fun ChannelInfoScreen(
 fun readBoolean(state: MutableState<Boolean>): Boolean = state.value
 
 @Composable
+@JvmName("CountBadge")
 fun CountBadge(
     iconColor: Color,
     count: Int,
@@ -784,6 +785,7 @@ fun CountBadge(
 }
 
 @Composable
+@JvmName("StatRow")
 fun StatRow(
     icon: ImageVector,
     title: String,
@@ -822,6 +824,7 @@ fun StatRow(
 }
 
 @Composable
+@JvmName("StatusIndicator")
 fun StatusIndicator(
     enabled: Boolean,
     containerColor: Color,
