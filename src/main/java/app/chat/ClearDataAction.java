@@ -25,15 +25,15 @@ public final class ClearDataAction implements Function0 {
     public final Object invoke() {
         switch (this.variant) {
             case 0: {
-                CallManager callManager = CallManager.instance;
+                CallManager callManager = CallManager.INSTANCE;
                 // Variant 0 passes false as the final argument, and every other variant passes
                 // true.
-                CallManager.requestCallPermission(this.profile.uid, this.peerName, this.profile.avatarUrl, false);
+                CallManager.INSTANCE.requestCallPermission(this.profile.uid, this.peerName, this.profile.avatarUrl, false);
                 return Unit.INSTANCE;
             }
             default: {
-                CallManager callManager = CallManager.instance;
-                CallManager.requestCallPermission(this.profile.uid, this.peerName, this.profile.avatarUrl, true);
+                CallManager callManager = CallManager.INSTANCE;
+                CallManager.INSTANCE.requestCallPermission(this.profile.uid, this.peerName, this.profile.avatarUrl, true);
                 return Unit.INSTANCE;
             }
         }

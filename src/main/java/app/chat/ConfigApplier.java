@@ -21,11 +21,11 @@ public final class ConfigApplier implements Function0 {
         // uid, name and avatar are forwarded unchanged.
         switch (kind) {
         case 0: {
-            CallManager.requestCallPermission(contact.uid, contact.displayName, contact.avatarUrl, false);
+            CallManager.INSTANCE.requestCallPermission(contact.uid, contact.displayName, contact.avatarUrl, false);
             return Unit.INSTANCE;
         }
         default: {
-            CallManager.requestCallPermission(contact.uid, contact.displayName, contact.avatarUrl, true);
+            CallManager.INSTANCE.requestCallPermission(contact.uid, contact.displayName, contact.avatarUrl, true);
             return Unit.INSTANCE;
         }
     }

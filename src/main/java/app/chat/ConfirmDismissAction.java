@@ -24,11 +24,11 @@ public final class ConfirmDismissAction implements Function0 {
             // Kind 0 passes false. Every other kind passes true.
             case 0:
                 CallManager callManager = CallManager.INSTANCE;
-                CallManager.requestCallPermission(peer.uid, peer.displayName, peer.avatarUrl, false);
+                CallManager.INSTANCE.requestCallPermission(peer.uid, peer.displayName, peer.avatarUrl, false);
                 return Unit.INSTANCE;
             default:
                 CallManager callManager2 = CallManager.INSTANCE;
-                CallManager.requestCallPermission(peer.uid, peer.displayName, peer.avatarUrl, true);
+                CallManager.INSTANCE.requestCallPermission(peer.uid, peer.displayName, peer.avatarUrl, true);
                 return Unit.INSTANCE;
         }
     }

@@ -28,10 +28,10 @@ object CallNotifier {
      * SupervisorJob keeps one failed child from cancelling the others.
      */
     val ioScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-    private val httpClient = OkHttpClient()
+    val httpClient = OkHttpClient()
 
     // Call ids whose notification was cancelled; they are not shown again.
-    private val cancelledCallIds = ConcurrentHashMap.newKeySet<String>()
+    val cancelledCallIds = ConcurrentHashMap.newKeySet<String>()
     // Keyed by call id; released when the call notification is cancelled.
     private val activeCallJobs = ConcurrentHashMap<String, i_2>()
 
