@@ -5,6 +5,6 @@ package app.backup
  */
 data class SignalEncryptedPayload(
     @JvmField val ciphertext: String,
-    val type: Int,
-    val version: Int
+    @JvmField val type: Int,
+    @JvmField val version: Int
 )

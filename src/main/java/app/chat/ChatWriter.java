@@ -45,8 +45,8 @@ public final class ChatWriter {
         pairArr2[1] = new Pair("toUid", str2);
         SignalEncryptedPayload signalEncryptedPayload = this.payload;
         pairArr2[2] = new Pair("ciphertext", signalEncryptedPayload.ciphertext);
-        pairArr2[3] = new Pair("ciphertextType", signalEncryptedPayload.ciphertextType);
-        pairArr2[4] = new Pair("encryptionVersion", signalEncryptedPayload.encryptionVersion);
+        pairArr2[3] = new Pair("ciphertextType", signalEncryptedPayload.type);
+        pairArr2[4] = new Pair("encryptionVersion", signalEncryptedPayload.version);
         pairArr2[5] = new Pair("e2ee", Boolean.TRUE);
         pairArr2[6] = new Pair("createdAt", Long.valueOf(this.createdAt));
         pairArr2[7] = new Pair("seenByAdmin", Boolean.FALSE);

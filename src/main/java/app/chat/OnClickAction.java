@@ -42,7 +42,7 @@ public final class OnClickAction implements Function0 {
             this.onOpenFile.invoke(fileUrl);
         } else if (this.showPreview) {
             this.onShowPreview.invoke();
-        } else if (this.row.hasAttachment()) {
+        } else if (this.row.getHasAttachment()) {
             this.onOpenAttachment.invoke();
         } else {
             this.onOpen.invoke();
