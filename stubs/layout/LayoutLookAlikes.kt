@@ -137,6 +137,11 @@ object LayoutModifiers {
 
 object PaddingModifiers {
     @JvmStatic fun Spacer(modifier: Modifier, composer: Composer) = t1.d_2.f(modifier, composer)
+
+    /** padding(start, top, end, bottom) as R8's `paddingEdges$default` (mask bits 0..3: a default is 0 Dp). */
+    @JvmStatic @JvmName("paddingEdges\$default")
+    fun paddingEdgesR8Default(modifier: Modifier, start: Number, top: Number, end: Number, bottom: Number, mask: Int): r_2 =
+        t1.d_2.B(modifier, start, top, end, bottom, mask)
     @JvmStatic fun all(modifier: Modifier, all: Number): r_2 = t1.d_2.x(modifier, all)
     @JvmStatic fun intrinsicMin(modifier: Modifier): r_2 = t1.d_2.G(modifier)
     @JvmStatic fun padding(modifier: Modifier, all: Number): r_2 = t1.d_2.x(modifier, all)

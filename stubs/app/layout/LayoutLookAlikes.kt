@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -120,6 +121,11 @@ object PaddingModifiers {
     @JvmStatic fun padding(modifier: Modifier, horizontal: Number, vertical: Number, mask: Int): r_2 = t1.d_2.z(modifier, horizontal, vertical, mask)
     @JvmStatic fun padding(modifier: Modifier, start: Number, top: Number, end: Number, bottom: Number): r_2 = t1.d_2.A(modifier, start, top, end, bottom)
     @JvmStatic fun padding(modifier: Modifier, start: Number, top: Number, end: Number, bottom: Number, mask: Int): r_2 = t1.d_2.B(modifier, start, top, end, bottom, mask)
+
+    /** padding(start, top, end, bottom) as R8's `padding$default` (mask bits 0..3: a default is 0 Dp). */
+    @JvmStatic @JvmName("padding\$default")
+    fun paddingR8Default(modifier: Modifier, start: Number, top: Number, end: Number, bottom: Number, mask: Int): r_2 =
+        t1.d_2.B(modifier, start, top, end, bottom, mask)
     @JvmStatic fun paddingAll(modifier: Modifier, all: Number): r_2 = t1.d_2.x(modifier, all)
     @JvmStatic fun paddingDefault(modifier: Modifier, horizontal: Number, vertical: Number, mask: Int): r_2 = t1.d_2.z(modifier, horizontal, vertical, mask)
     @JvmStatic fun paddingEdges(modifier: Modifier, start: Number, top: Number, end: Number, bottom: Number, mask: Int): r_2 = t1.d_2.B(modifier, start, top, end, bottom, mask)
@@ -163,6 +169,12 @@ object SizeModifiers {
     @JvmStatic fun heightIn(modifier: Modifier, min: Number, max: Number, mask: Int): r_2 = t1.d2_2.h(modifier, min, max, mask)
     @JvmStatic fun size(modifier: Modifier, size: Number): r_2 = t1.d2_2.m(modifier, size)
     @JvmStatic fun size(modifier: Modifier, width: Number, height: Number): r_2 = t1.d2_2.k(modifier, width, height)
+
+    /** size(width, height) as R8's `size$default` (mask bit 0 width, bit 1 height: a default is unspecified). */
+    @JvmStatic @JvmName("size\$default")
+    fun sizeR8Default(modifier: Modifier, width: Number, height: Number, mask: Int): r_2 = ModifierJoin.wrap(
+        modifier.size(if (mask and 1 != 0) Dp.Unspecified else Dp(width.toFloat()), if (mask and 2 != 0) Dp.Unspecified else Dp(height.toFloat())),
+    )
     @JvmStatic fun sized(modifier: Modifier, size: Number): r_2 = t1.d2_2.m(modifier, size)
     @JvmStatic fun width(modifier: Modifier, width: Number): r_2 = t1.d2_2.q(modifier, width)
 }
