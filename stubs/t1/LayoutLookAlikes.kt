@@ -145,3 +145,6 @@ interface SpacedArrangement : Arrangement.HorizontalOrVertical
 
 /** An arrangement from the look-alike arrangement holders (see ArrangementJoin). */
 interface VerticalArrangement : Arrangement.HorizontalOrVertical
+
+/** PaddingModifiers.emit(modifier, composer): emits a Spacer with the modifier (as PaddingModifiers.spacer). */
+fun PaddingModifiers.emit(modifier: Modifier, composer: Composer) = t1.d_2.f(modifier, composer)

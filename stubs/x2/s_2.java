@@ -10,6 +10,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocal;
 import app.state2.ScopeUpdate;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
@@ -106,6 +107,13 @@ public abstract class s_2 implements Composer {
     public final void q0() { useNode(); }
     public final void reuseNode() { useNode(); }
     public final void applyUpdate(Object value, Function2 block) { apply(value, block); }
+    /** applyUpdate with a node step typed by a UI-layer setter interface (l4.ComposeSetter ...): a Function2(node, value)
+     *  is applied as is, a Function1(node) runs on the node. */
+    public final void applyUpdate(Object value, Object block) {
+        if (block instanceof Function2) { apply(value, (Function2) block); return; }
+        Function1 step = (Function1) block;
+        apply(value, (Function2) (node, v) -> step.invoke(node));
+    }
 
     // composition locals
     public final s1_2 m() { return new s1_2(getCurrentCompositionLocalMap()); }

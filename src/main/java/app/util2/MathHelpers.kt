@@ -19,6 +19,7 @@ import l3.Modifier2
 import l4.ComposeSetter
 import t1.PaddingModifiers
 import t1.SizeModifiers
+import t1.emit
 import x2.getIntValue
 import x2.setIntValue
 
