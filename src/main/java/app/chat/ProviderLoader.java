@@ -29,10 +29,10 @@ public final class ProviderLoader implements Function0 {
     public final Object invoke() {
         switch (kind) {
             case 0 -> {
-                return ComposeUtils.mutableStateOf(SettingsStore.getChannelDraft(context, channelId, draftKey));
+                return ComposeUtils.mutableStateOf(SettingsStore.INSTANCE.getChannelDraft(context, channelId, draftKey));
             }
             default -> {
-                return ComposeUtils.mutableStateOf(SettingsStore.getChannelDraft(context, channelId, draftKey));
+                return ComposeUtils.mutableStateOf(SettingsStore.INSTANCE.getChannelDraft(context, channelId, draftKey));
             }
         }
     }
