@@ -20,11 +20,11 @@ class SoundPlayer(context: Context, allowReceive: Boolean = true, allowTyping: B
         )
         .build()
     private val loadedIds = mutableSetOf<Int>()
-    private val lock = Any()
+    val lock = Any()
     private var released = false
     private var sentQueued = 0
     private var receiveQueued = 0
-    private var typingPending = false
+    var typingPending = false
 
     private val sentSoundId: Int
     private val receiveSoundId: Int?
