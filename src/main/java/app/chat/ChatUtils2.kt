@@ -337,4 +337,18 @@ object ChatUtils2 {
             Text(label, color = androidx.compose.material3.LocalContentColor.current.copy(alpha = 0.65f), fontSize = 12.sp)
         }
     }
+
+    // ---- Caption state accessors (CaptionStateReset) ----
+
+    /** True while the caption is being generated; [state] holds a Boolean. */
+    @JvmStatic fun isGenerating(state: androidx.compose.runtime.State<*>): Boolean = state.value as Boolean
+
+    /** Writes the caption visibility state as given (a plain state write). */
+    @JvmStatic fun updateCaptionVisibility(state: MutableState<Any?>, value: Boolean) { state.value = value }
+
+    /** Writes the pending upload count. */
+    @JvmStatic fun setPendingCount(state: MutableState<Any?>, count: Int) { state.value = count }
+
+    /** Writes the error flag. */
+    @JvmStatic fun setErrorFlag(state: MutableState<Any?>, value: Boolean) { state.value = value }
 }

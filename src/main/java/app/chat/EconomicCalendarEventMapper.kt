@@ -26,15 +26,15 @@ object EconomicCalendarEventMapper : (Any?) -> EconomicCalendarEvent? {
         return EconomicCalendarEvent(
             id = id,
             title = title,
-            currencyCode = code,
+            currency = code,
             country = country,
             scheduledAtMillis = millis,
             impact = impact,
             actual = map["actual"]?.toString().orEmpty(),
             forecast = map["forecast"]?.toString().orEmpty(),
             previous = map["previous"]?.toString().orEmpty(),
-            dayLabel = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date(millis)),
-            dateLabel = SimpleDateFormat("EEEE, dd MMM", Locale.getDefault()).format(Date(millis)),
+            dayKey = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date(millis)),
+            dayLabel = SimpleDateFormat("EEEE, dd MMM", Locale.getDefault()).format(Date(millis)),
             timeLabel = SimpleDateFormat("HH:mm", Locale.getDefault()).format(Date(millis)),
         )
     }
