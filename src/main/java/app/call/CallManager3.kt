@@ -36,7 +36,7 @@ import org.webrtc.VideoSource
 import org.webrtc.VideoTrack
 
 @SuppressLint("MissingPermission")
-internal class CallManager3(
+class CallManager3(
     context: Application,
     private val firestore: FirebaseFirestore,
     private val scope: CoroutineScope,
@@ -281,7 +281,7 @@ internal class CallManager3(
         onConnectionChanged(uid, false)
     }
 
-    private companion object {
+    companion object {
         suspend fun createSdp(callManager: CallManager3, connection: PeerConnection, offer: Boolean) = suspendCancellableCoroutine<SessionDescription> { cont ->
             val constraints = MediaConstraints().apply {
                 // Audio and video reception is requested for both offers and answers.

@@ -10,10 +10,10 @@ class ConnectCallAction(private val manager: CallManager3, private val peer: Pee
         // Any failure in these steps is swallowed, and the steps after it are skipped.
         runCatching {
             // WebRTC requires the remote offer to be set before an answer can be created.
-            manager.setRemoteDescription(peer, SessionDescription(SessionDescription.Type.OFFER, offerSdp))
+            CallManager3.setRemoteDescription(manager, peer, SessionDescription(SessionDescription.Type.OFFER, offerSdp))
             val conn = peer.connection
-            val answer = manager.createSdp(conn, false)
-            manager.setLocalDescription(conn, answer)
+            val answer = CallManager3.createSdp(manager, conn, false)
+            CallManager3.setLocalDescription(manager, conn, answer)
             // Merge keeps the document's other fields.
             call.set(mapOf("answerSdp" to answer.description, "answerType" to answer.type.canonicalForm(), "status" to "connected"), SetOptions.merge()).await()
         }

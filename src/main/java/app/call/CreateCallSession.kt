@@ -9,7 +9,7 @@ suspend fun createCallSession(
     docRef: cf.j_2,
     offererUid: String,
     answererUid: String,
-    manager: ConferenceCall,
+    manager: CallManager3,
     peer: Peer
 ) {
     // A failure at any step skips the remaining steps and is swallowed.
@@ -25,8 +25,8 @@ suspend fun createCallSession(
         docRef.g(pairInfo, cf.m0.b).await()
 
         val offerConn = peer.connection
-        val desc = manager.createSdp(offerConn, true)
-        manager.setLocalDescription(peer.connection, desc)
+        val desc = CallManager3.createSdp(manager, offerConn, true)
+        CallManager3.setLocalDescription(manager, peer.connection, desc)
 
         val sdpUpdate = mapOf(
             "offerSdp" to desc.description,

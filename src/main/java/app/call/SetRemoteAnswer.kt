@@ -5,11 +5,11 @@ import org.webrtc.SessionDescription
 /**
  * Sets an SDP answer for peer connection
  */
-suspend fun setRemoteAnswer(manager: ConferenceCall, peer: Peer, answerSdp: String) {
+suspend fun setRemoteAnswer(manager: CallManager3, peer: Peer, answerSdp: String) {
     // Failures from parsing or applying the answer are caught and ignored.
     kotlin.runCatching {
         val sdpDesc = SessionDescription(SessionDescription.Type.ANSWER, answerSdp)
-        manager.setRemoteDescription(peer, sdpDesc)
+        CallManager3.setRemoteDescription(manager, peer, sdpDesc)
     }.onFailure {
     }
 }
