@@ -54,7 +54,7 @@ class ChannelAction(
                 var draft = ""
                 // A blank adminUid skips the preference read, so the draft stays empty. This
                 // avoids a lookup with a uid-less key.
-                if (!MathHelpers.isBlankChecked(ctx, "context", adminUid, "adminUid", adminUid)) {
+                if (!MathHelpers.isBlankWithContext(ctx, "context", adminUid, "adminUid", adminUid)) {
                     val prefs = ctx.applicationContext.getSharedPreferences("quatetix_fast_prefs", Context.MODE_PRIVATE)
                     draft = prefs.getString("channel_broadcast_draft_$adminUid", "") ?: ""
                 }
@@ -66,7 +66,7 @@ class ChannelAction(
                 val adminUid = stateRef.value as String? ?: ""
                 var silent = false
                 // Same guard as the draft: a blank adminUid leaves silent false.
-                if (!MathHelpers.isBlankChecked(ctx, "context", adminUid, "adminUid", adminUid)) {
+                if (!MathHelpers.isBlankWithContext(ctx, "context", adminUid, "adminUid", adminUid)) {
                     val prefs = ctx.applicationContext.getSharedPreferences("quatetix_fast_prefs", Context.MODE_PRIVATE)
                     silent = prefs.getBoolean("channel_silent_broadcast_$adminUid", false)
                 }

@@ -103,7 +103,7 @@ public final class ChannelDescriptionSection implements Function2 {
             composer.q(false);
         } else {
             composer.c0(-1762924738);
-            l3.r_2 rowModifier = MathHelpers.addAndDistribute(modifierCompanion, 24, composer, modifierCompanion, 1.0F);
+            l3.r_2 rowModifier = MathHelpers.INSTANCE.addAndDistribute(modifierCompanion, 24, composer, modifierCompanion, 1.0F);
             View anchorView = this.anchorView;
             boolean anchorChanged = composer.i(anchorView);
             Context context = this.context;

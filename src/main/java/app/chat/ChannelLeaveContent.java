@@ -185,7 +185,7 @@ public final class ChannelLeaveContent implements Function2 {
                         }
                         // The singular message uses the channel name, or an empty string when the
                         // channel or its name is null.
-                        tag = MathHelpers.concatStrings("Are you sure you want to leave ", value == null ? "" : value, "?");
+                        tag = MathHelpers.INSTANCE.concatStrings("Are you sure you want to leave ", value == null ? "" : value, "?");
                     }
                     TextComponents.text(tag, null, color, Dimens.sp(15), null, null, null, 0L, null, Dimens.sp(20), 0, false, 0, 0, null, $composer2, 3072, 6, 130034);
                     final Modifier modifierD2 = SizeModifiers.fillMaxWidth(hiddenVal2, 1.0f);

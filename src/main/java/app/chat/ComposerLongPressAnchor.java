@@ -37,6 +37,6 @@ public final class ComposerLongPressAnchor {
     @Override
     public final String toString() {
         // The text form formats the long through w4.o0_2.h.
-        return MathHelpers.concat("ComposerLongPressAnchor(graphemeSelection=", w4.o0_2.h(graphemeSelection), ")");
+        return MathHelpers.INSTANCE.concatStrings("ComposerLongPressAnchor(graphemeSelection=", w4.o0_2.h(graphemeSelection), ")");
     }
 }

@@ -32,7 +32,7 @@ class CropAttachmentAction(
                 if ((first as List<*>).isNotEmpty()) {
                     val state = second as IntState
                     val cache = SharedRegistry.cache
-                    MathHelpers.adjust(1, state)
+                    MathHelpers.incrementValue(1, state)
                 }
                 Unit
             }

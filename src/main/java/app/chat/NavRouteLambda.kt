@@ -41,16 +41,16 @@ class NavRouteLambda(private val id: Int) : (Any?) -> Any? {
             16 -> ExitTransition.None
             17 -> slideOutHorizontally(tween(180), OffsetLambda(9)) + fadeOut(tween(90))
             // Ids 18 to 20, 24, 25 and 28 expect an Int.
-            18 -> MathHelpers.fraction(2, value as Int)
-            19 -> MathHelpers.fraction(2, value as Int)
-            20 -> MathHelpers.fraction(3, value as Int)
+            18 -> MathHelpers.divideInteger(2, value as Int)
+            19 -> MathHelpers.divideInteger(2, value as Int)
+            20 -> MathHelpers.divideInteger(3, value as Int)
             // The prefixes keep keys from different lists distinct when the same id appears in
             // more than one.
             21 -> TextBuilder.concat("direct-chat-", (value as HomeChatThread).chatId)
             22 -> TextBuilder.concat("owned-channel-", (value as ChannelEntry).id)
             23 -> TextBuilder.concat("followed-channel-", (value as ChannelEntry).id)
-            24 -> MathHelpers.fraction(2, value as Int)
-            25 -> MathHelpers.fraction(3, value as Int)
+            24 -> MathHelpers.divideInteger(2, value as Int)
+            25 -> MathHelpers.divideInteger(3, value as Int)
             26 -> (value as ThemeWallpaper).id
             27 -> "theme_wallpaper_tile"
             // Integer division truncates toward zero: 300 gives -100 and 7 gives -2.

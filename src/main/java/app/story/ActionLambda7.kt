@@ -124,7 +124,7 @@ class ActionLambda7 private constructor(
                     else -> "Flash off"
                 }
 
-                MathHelpers.addTo(1, isScanningBarcode)
+                MathHelpers.incrementValue(1, isScanningBarcode)
             }
             1 -> {
                 val animatedScale = primary as ChannelScreenOwner

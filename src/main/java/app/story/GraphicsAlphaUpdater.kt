@@ -1,5 +1,7 @@
 package app.story
 
+import app.util2.MathHelpers
+
 class GraphicsAlphaUpdater(private val startAlpha: l1.c_2, private val endAlpha: Float, private val fraction: x2.h1_2, private val mode: Int) :
     Function1<s3.r0_2, Unit> {
     override fun invoke(scope: s3.r0_2) {

@@ -65,7 +65,7 @@ public final class PageChangeHandler implements Function1 {
             // Reached for step 0, or a backward step when groupCount is 0. The pager resets to 0
             // and the haptics counter is bumped.
             this.$pager.setFloatValue(0.0F);
-            MathHelpers.incrementValue(1, this.$haptics);
+            MathHelpers.INSTANCE.incrementValue(1, this.$haptics);
          }
       }
 

@@ -22,15 +22,15 @@ public final class ReloadAction implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0: {
-                MathHelpers.incrementValue(1, this.target);
+                MathHelpers.INSTANCE.incrementValue(1, this.target);
                 return Unit.INSTANCE;
             }
             case 1: {
-                MathHelpers.incrementValue(1, this.target);
+                MathHelpers.INSTANCE.incrementValue(1, this.target);
                 return Unit.INSTANCE;
             }
             default: {
-                MathHelpers.incrementValue(1, this.target);
+                MathHelpers.INSTANCE.incrementValue(1, this.target);
                 return Unit.INSTANCE;
             }
         }

@@ -17,7 +17,7 @@ class SettingObserver(
     override fun onChange(selfChange: Boolean) {
         // Both the shared ref and the state must be true; otherwise the change is ignored.
         if (active.element && enabled.getValue()) {
-            MathHelpers.adjustState(1, listener)
+            MathHelpers.incrementValue(1, listener)
         }
     }
 }

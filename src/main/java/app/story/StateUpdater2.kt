@@ -23,7 +23,7 @@ class StateUpdater2(val kind: Int, val target: IntState) : (Any?) -> Unit {
                 if (w != h) target.value = h
             }
             3 -> target.value = ((p1 as IntSize).packedValue shr 32).toInt()
-            1 -> MathHelpers.addTo(1, target)
+            1 -> MathHelpers.incrementValue(1, target)
             // The 0xFFFFFFFF mask keeps the low 32 bits, the second packed value.
             0 -> target.value = ((p1 as IntSize).packedValue and 4294967295L).toInt()
             else -> target.value = ((p1 as IntSize).packedValue shr 32).toInt()
