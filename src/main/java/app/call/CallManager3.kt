@@ -44,7 +44,7 @@ class CallManager3(
     private val localUid: String,
     private val localSessionId: String,
     private val onConnectionChanged: (String, Boolean) -> Unit,
-    private val onScreenShareStopped: () -> Unit,
+    @JvmField val onScreenShareStopped: () -> Unit,
     private val onChatMessage: (String, String) -> Unit,
 ) {
     private val context = context.applicationContext
@@ -77,7 +77,7 @@ class CallManager3(
     val chatMessages = ArrayList<String>()
 
     @Volatile var closed = false
-    @Volatile var frontFacing = true
+    @Volatile @JvmField var frontFacing = true
     var screenSharing = false
 
     init {
@@ -134,7 +134,7 @@ class CallManager3(
     }
 
     // The local preview is mirrored only for the front camera, never for screen sharing.
-    private fun updateMirror() {
+    fun updateMirror() {
         val mirror = frontFacing && !screenSharing
         renderersByUid[localUid]?.forEach { it.setMirror(mirror) }
     }

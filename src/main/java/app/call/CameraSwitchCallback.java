@@ -4,9 +4,9 @@ import org.webrtc.CameraVideoCapturer;
 
 public final class CameraSwitchCallback implements CameraVideoCapturer.CameraSwitchHandler {
 
-    public final ConferenceCall owner;
+    public final CallManager3 owner;
 
-    public CameraSwitchCallback(ConferenceCall conferenceCall) {
+    public CameraSwitchCallback(CallManager3 conferenceCall) {
         this.owner = conferenceCall;
     }
 

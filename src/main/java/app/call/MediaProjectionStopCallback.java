@@ -4,9 +4,9 @@ import android.media.projection.MediaProjection;
 
 public final class MediaProjectionStopCallback extends MediaProjection.Callback {
 
-    public final ConferenceCall owner;
+    public final CallManager3 owner;
 
-    public MediaProjectionStopCallback(ConferenceCall conferenceCall) {
+    public MediaProjectionStopCallback(CallManager3 conferenceCall) {
         this.owner = conferenceCall;
     }
 
