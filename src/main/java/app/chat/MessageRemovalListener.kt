@@ -12,8 +12,8 @@ class MessageRemovalListener(val message: ChatMessage, val kind: Int) : OnComple
     override fun onComplete(task: Task<Any>) {
         val id = message.id
         when (kind) {
-            0 -> Registry.activeMessageIds.remove(id)
-            else -> Registry.activeMessageIds.remove(id)
+            0 -> Registry.entries.remove(id)
+            else -> Registry.entries.remove(id)
         }
     }
 }
