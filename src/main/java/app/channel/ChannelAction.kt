@@ -49,7 +49,7 @@ class ChannelAction(
             }
             2 -> {
                 // Load the saved broadcast draft
-                val store = SettingsStore.INSTANCE
+                val store = SettingsStore
                 val adminUid = stateRef.value as String? ?: ""
                 var draft = ""
                 // A blank adminUid skips the preference read, so the draft stays empty. This
@@ -62,7 +62,7 @@ class ChannelAction(
             }
             3 -> {
                 // Load the silent broadcast preference
-                val store = SettingsStore.INSTANCE
+                val store = SettingsStore
                 val adminUid = stateRef.value as String? ?: ""
                 var silent = false
                 // Same guard as the draft: a blank adminUid leaves silent false.
