@@ -1,20 +1,14 @@
-// Stand-in: the runtime's MutableFloatState (mutableFloatStateOf) under the readable name app.state2.FloatState.
-// A class, because callers both name it and construct it (`FloatState(0f)`); x2.h1_2, the minified name, is one.
-// Every read and write goes to the runtime's own MutableFloatState. getFloat/setFloat are floatValue's get and set.
+// Stand-in: the runtime's MutableFloatState under the readable name app.state2.FloatState. An interface,
+// because Java callers name it; the stand-in implementation x2.h1_2 is one. Kotlin callers make one as
+// FloatState(value) (the companion's invoke: an x2.h1_2, mutableFloatStateOf, so casts to x2.h1_2 hold).
+// getFloat/setFloat are floatValue's get and set.
 package app.state2
 
-import androidx.compose.runtime.MutableFloatState
-import androidx.compose.runtime.mutableFloatStateOf
+interface FloatState : androidx.compose.runtime.MutableFloatState {
+    fun getFloat(): Float = floatValue
+    fun setFloat(value: Float) { floatValue = value }
 
-open class FloatState(@JvmField val real: MutableFloatState) : MutableFloatState by real, x2.MutableState<Float>, FloatValue {
-    constructor(value: Float) : this(mutableFloatStateOf(value))
-
-    override var value: Float
-        get() = real.floatValue
-        set(v) { real.floatValue = v }
-
-    fun getFloat(): Float = real.floatValue
-    fun setFloat(value: Float) { real.floatValue = value }
-
-    override fun toString() = "FloatState(value=${real.floatValue})"
+    companion object {
+        operator fun invoke(value: Float): FloatState = x2.h1_2(value)
+    }
 }

@@ -117,7 +117,7 @@ fun StoryCameraScreen(
         // state.
         val pendingCaptureFileState = slot as x2.c1_2<File?>
         slot = composer.Q()
-        val lensRotation = (if (slot == empty) MathHelpers.createFloatState(0f, composer) else slot) as x2.h1_2
+        val lensRotation = (if (slot == empty) MathHelpers.addFloatElement(0f, composer) else slot) as x2.h1_2
         slot = composer.Q()
         if (slot == empty) {
             slot = l1.d_2.a(0f)
@@ -149,7 +149,7 @@ fun StoryCameraScreen(
         }
         val recordingSecondsState = slot as x2.c1_2<Int?>
         slot = composer.Q()
-        val previewVersion = (if (slot == empty) MathHelpers.createIntState(0, composer) else slot) as x2.i1_2
+        val previewVersion = (if (slot == empty) MathHelpers.addIntElement(0, composer) else slot) as x2.i1_2
         slot = composer.Q()
         if (slot == empty) {
             slot = x2.j_2.s(false)
@@ -211,7 +211,7 @@ fun StoryCameraScreen(
         }
         val focusPointState = slot as x2.c1_2<Any?>
         slot = composer.Q()
-        val focusRequestId = (if (slot == empty) MathHelpers.createIntState(0, composer) else slot) as x2.i1_2
+        val focusRequestId = (if (slot == empty) MathHelpers.addIntElement(0, composer) else slot) as x2.i1_2
         slot = composer.Q()
         if (slot == empty) {
             slot = l1.d_2.a(0f)
@@ -230,9 +230,9 @@ fun StoryCameraScreen(
         }
         val zoomInfoState = slot as x2.c1_2<d0.o1_2?>
         slot = composer.Q()
-        val shutterTapCount = (if (slot == empty) MathHelpers.createIntState(0, composer) else slot) as x2.i1_2
+        val shutterTapCount = (if (slot == empty) MathHelpers.addIntElement(0, composer) else slot) as x2.i1_2
         slot = composer.Q()
-        val zoomRequestId = (if (slot == empty) MathHelpers.createIntState(0, composer) else slot) as x2.i1_2
+        val zoomRequestId = (if (slot == empty) MathHelpers.addIntElement(0, composer) else slot) as x2.i1_2
         slot = composer.Q()
         if (slot == empty) {
             slot = x2.j_2.s<Any?>(null)
