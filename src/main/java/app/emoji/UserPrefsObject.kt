@@ -1,6 +1,6 @@
-// Stand-in: the object form of the first commit's app/emoji/UserPrefs.kt (its `Context.dataStore` delegate, the
-// "user_prefs" Preferences DataStore), as Kotlin callers write it: UserPrefs.getDataStore2(context).
-// Hands on to that same delegate (one DataStore per file per process); preferencesFlow() is its data flow.
+// The object form of app/emoji/UserPrefs.kt (its `Context.dataStore` delegate, the "user_prefs" Preferences
+// DataStore), as Kotlin callers write it: UserPrefs.getDataStore2(context). Hands on to that same delegate
+// (one DataStore per file per process); preferencesFlow() is its data flow.
 package app.emoji
 
 import android.content.Context
