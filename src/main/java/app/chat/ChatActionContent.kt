@@ -1,7 +1,7 @@
 package app.chat
 
 import app.common.Dimens
-import content.ContentCalls
+import helpers.ComposeHelpers as ContentCalls
 
 /**
  * One class with two behaviours, chosen by kind. invoke casts primary and secondary back to the
@@ -153,7 +153,7 @@ class ChatActionContent private constructor(
                     composer.q(false)
                     // Only bits 1-3 of dirty are passed on, which are the bits set for inner
                     // above.
-                    ContentCalls.callInner(dirty and 0xe, inner, composer, true)
+                    ContentCalls.emitContent(dirty and 0xe, inner, composer, true)
                 } else {
                     composer.W()
                 }
