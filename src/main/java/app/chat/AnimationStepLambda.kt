@@ -2,7 +2,7 @@ package app.chat
 
 import kotlin.math.roundToInt
 
-import app.util2.MathHelpers
+import app.util.HashUtils as MathHelpers
 
 /**
  * Animation step chosen by [kind]: a canvas bar (0), graphics-layer scale and rotation (1),
