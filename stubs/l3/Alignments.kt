@@ -23,6 +23,7 @@ class AlignmentJoin private constructor(@JvmField val real: Any) : j_2, i_2, h_2
     modifier.VerticalAlignment,
     l3.BoxAlignment,
     app.ui.Alignment2,
+    app.layout.Alignment2,
     ui.Alignments,
     app.ui.Alignments,
     app.ui.Alignment,

@@ -33,8 +33,8 @@ interface ModifierMaterializer : androidx.compose.ui.Modifier {
     }
 }
 
-/** HorizontalAlignment: an Alignment under this name (l3.AlignmentJoin is one). */
-interface HorizontalAlignment : androidx.compose.ui.Alignment.Horizontal {
+/** HorizontalAlignment: an Alignment under this name (l3.AlignmentJoin is one; its callers hold 2D box alignments in it too). */
+interface HorizontalAlignment : androidx.compose.ui.Alignment, androidx.compose.ui.Alignment.Horizontal, androidx.compose.ui.Alignment.Vertical {
 }
 
 /** VerticalAlignment: an Alignment under this name (l3.AlignmentJoin is one). */

@@ -35,7 +35,11 @@ interface r_2 : Modifier,
     app.ui.ComposedModifiers,
     app.modifier.ComposedModifiers,
     ui.Modifiers,
-    modifier.ModifierMaterializer {
+    modifier.ModifierMaterializer,
+    app.layout.Modifier2,
+    app.layout.ModifierChain,
+    app.foundation.Modifier2,
+    t1.Modifier2 {
     /** Modifier.then, under its minified name. */
     fun d(other: Modifier): r_2 = ModifierJoin.wrap(then(other))
 }

@@ -1,0 +1,6 @@
+// Stand-in: Compose UI's Modifier under the readable name package t1 uses (Modifier2); every minified l3.r_2
+// (see there) is one, so it hands on to androidx.compose.ui.Modifier.
+package t1
+
+/** Modifier2: the lowered Modifier under this name; every l3.r_2 is one. */
+interface Modifier2 : androidx.compose.ui.Modifier
