@@ -15,7 +15,7 @@ import app.foundation.SizeModifiers;
 import app.geometry.Rect2;
 import app.graphics.Color2;
 import app.graphics.ColorUtils;
-import l1.c_2;
+import app.internal.Animatable;
 import app.internal.Easing;
 import app.layout.LayoutScope;
 import app.state2.Composer;
@@ -46,7 +46,7 @@ public final class ScreenContentLambda2 implements Function2 {
      * content.
      */
     public final boolean $animateFade;
-    public final c_2 $alphaAnimation;
+    public final Animatable $alphaAnimation;
     /**
      * The same holder goes both to the StateUpdateAction built in invoke and to
      * MediaPreviewContent3, so both work on one shared instance.
@@ -89,7 +89,7 @@ public final class ScreenContentLambda2 implements Function2 {
     public final boolean $isLoading;
     public final boolean $isRefreshing;
     public final Rect2 $focusState;
-    public final c_2 $backgroundColor;
+    public final Animatable $backgroundColor;
     public final MutableState $padState;
     public final LongStateHolder $insetsState;
     public final MutableState $hoverState;
@@ -105,7 +105,7 @@ public final class ScreenContentLambda2 implements Function2 {
     public final MutableState $spacingState;
     public final FocusManager $modifierSet;
     public final Function0 $onRetry;
-    public final c_2 $labelColor;
+    public final Animatable $labelColor;
     public final String $titleText;
     public final float $cornerSize;
     public final MutableState $elevationState;
@@ -123,7 +123,7 @@ public final class ScreenContentLambda2 implements Function2 {
      * MediaPreviewContent3 arguments. Many share a type (MutableState, boolean, Function1), so a
      * swapped pair still compiles. Match by name when editing.
      */
-    public ScreenContentLambda2(float cornerSize, Context appContext, Uri sourceUri, Uri fallbackUri, LayoutScope itemProvider, Density themeProvider, String titleText, Function0 onDismiss, Function0 onRetry, Function0 onLongPress, Function1 onItemClick, Function1 onSelect, Function1 onQueryChange, Function1 onValueChange, Function3 contentSlot, CoroutineScope scope, c_2 alphaAnimation, c_2 backgroundColor, c_2 labelColor, ActionCallback textFieldState, FocusManager modifierSet, Rect2 focusState, AttachmentTransitionPoster2 viewModel, MutableState pageState, MutableState titleState, MutableState lengthState, MutableState countState, MutableState selectionState, MutableState errorState, MutableState menuState, MutableState dialogState, MutableState sortState, MutableState filterState, MutableState queryState, MutableState padState, MutableState hoverState, MutableState pressState, MutableState dragState, MutableState scaleState, MutableState rotateState, MutableState offsetState, MutableState widthState, MutableState heightState, MutableState alignState, MutableState weightState, MutableState spacingState, MutableState elevationState, MutableState tintState, MutableState visibilityState, FloatState scrollState, FloatState listState, IntState indexState, LongStateHolder colorState, LongStateHolder shapeState, LongStateHolder textStyleState, LongStateHolder insetsState, boolean animateFade, boolean isEnabled, boolean isVisible, boolean isSelectable, boolean isMultiSelect, boolean showOverlay, boolean isLoading, boolean isRefreshing, boolean isCompact, boolean isDense) {
+    public ScreenContentLambda2(float cornerSize, Context appContext, Uri sourceUri, Uri fallbackUri, LayoutScope itemProvider, Density themeProvider, String titleText, Function0 onDismiss, Function0 onRetry, Function0 onLongPress, Function1 onItemClick, Function1 onSelect, Function1 onQueryChange, Function1 onValueChange, Function3 contentSlot, CoroutineScope scope, Animatable alphaAnimation, Animatable backgroundColor, Animatable labelColor, ActionCallback textFieldState, FocusManager modifierSet, Rect2 focusState, AttachmentTransitionPoster2 viewModel, MutableState pageState, MutableState titleState, MutableState lengthState, MutableState countState, MutableState selectionState, MutableState errorState, MutableState menuState, MutableState dialogState, MutableState sortState, MutableState filterState, MutableState queryState, MutableState padState, MutableState hoverState, MutableState pressState, MutableState dragState, MutableState scaleState, MutableState rotateState, MutableState offsetState, MutableState widthState, MutableState heightState, MutableState alignState, MutableState weightState, MutableState spacingState, MutableState elevationState, MutableState tintState, MutableState visibilityState, FloatState scrollState, FloatState listState, IntState indexState, LongStateHolder colorState, LongStateHolder shapeState, LongStateHolder textStyleState, LongStateHolder insetsState, boolean animateFade, boolean isEnabled, boolean isVisible, boolean isSelectable, boolean isMultiSelect, boolean showOverlay, boolean isLoading, boolean isRefreshing, boolean isCompact, boolean isDense) {
         this.$animateFade = animateFade;
         this.$alphaAnimation = alphaAnimation;
         this.$pageState = pageState;

@@ -2,7 +2,7 @@ package app.story;
 
 import app.action.ActionHolder;
 import app.chat.CameraViewState;
-import l1.c_2;
+import app.internal.Animatable;
 import app.state2.IntState;
 import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
@@ -36,15 +36,15 @@ public final class ConditionalActionRunner implements Function0 {
     public final MutableState errorMessage;
     public final CoroutineScope scope;
 
-    public final c_2 zoomAnimation;
-    public final c_2 fadeAnimation;
+    public final Animatable zoomAnimation;
+    public final Animatable fadeAnimation;
 
     public final MutableState lastBitmap;
     /**
      * The constructor order differs from startCapture's order. Only the call below fixes the
      * positional mapping.
      */
-    public ConditionalActionRunner(ActionHolder actionHolder, FlagCounter flagCounter, CoroutineScope coroutineScope, c_2 zoomAnimation, c_2 fadeAnimation, CameraViewState cameraViewState, MutableState isRecording, MutableState isZoomActive, MutableState isFlashOn, MutableState isLoading, MutableState isPendingCapture, MutableState isProcessing, MutableState isPermissionGranted, MutableState isDismissed, MutableState isCaptureReady, MutableState focusing, MutableState torchOn, MutableState focusLock, MutableState errorMessage, MutableState lastBitmap, IntState intState, boolean enabled) {
+    public ConditionalActionRunner(ActionHolder actionHolder, FlagCounter flagCounter, CoroutineScope coroutineScope, Animatable zoomAnimation, Animatable fadeAnimation, CameraViewState cameraViewState, MutableState isRecording, MutableState isZoomActive, MutableState isFlashOn, MutableState isLoading, MutableState isPendingCapture, MutableState isProcessing, MutableState isPermissionGranted, MutableState isDismissed, MutableState isCaptureReady, MutableState focusing, MutableState torchOn, MutableState focusLock, MutableState errorMessage, MutableState lastBitmap, IntState intState, boolean enabled) {
         this.enabled = enabled;
         this.session = actionHolder;
         this.isRecording = isRecording;

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import l1.c_2;
+import app.internal.Animatable;
 import app.layout.Density;
 import app.geometry.Rect2;
 import app.state2.Composer;
@@ -48,7 +48,7 @@ public final class StoryScreenContent2 implements Function2 {
    public final Function0 $onDismiss;
    public final ChannelStory $story;
    public final boolean $autoAdvance;
-   public final c_2 $progress;
+   public final Animatable $progress;
    public final Density $gesture;
    public final Function1 $onPageChange;
    public final Function0 $onClose;
@@ -92,7 +92,7 @@ public final class StoryScreenContent2 implements Function2 {
    public final MutableState $errorState;
    public final ReadableState $resultsList;
 
-   public StoryScreenContent2(Function0 $onDismiss, ChannelStory $story, boolean $autoAdvance, c_2 $progress, Density $gesture, Function1 $onPageChange, Function0 $onClose, MutableState $paused, MutableState $loading, MutableState $visible, MutableState $muted, MutableState $pageIndex, MutableState $reactions, MutableState $replies, MutableState $editing, Function1 $onReply, Function1 $onShare, MutableState $selectedStory, MutableState $liked, MutableState $bookmarked, MutableState $following, FloatState $scrollState, FloatState $tapState, Rect2 $colors, MutableState $viewed, FloatState $volume, FloatState $speed, String $storyId, MutableState $caption, boolean $live, MutableState $duration, FloatState $offset, MutableState $progressValue, ChannelStoryGroup $group, MutableState $selected, IntState $listState, MutableState $focus, Context $context, int $index, LongStateHolder $pager, MutableState $titleState, MutableState $subtitleState, CoroutineScope $scope, ChannelStoryRepository $session, MutableState $errorState, MutableState $resultsList) {
+   public StoryScreenContent2(Function0 $onDismiss, ChannelStory $story, boolean $autoAdvance, Animatable $progress, Density $gesture, Function1 $onPageChange, Function0 $onClose, MutableState $paused, MutableState $loading, MutableState $visible, MutableState $muted, MutableState $pageIndex, MutableState $reactions, MutableState $replies, MutableState $editing, Function1 $onReply, Function1 $onShare, MutableState $selectedStory, MutableState $liked, MutableState $bookmarked, MutableState $following, FloatState $scrollState, FloatState $tapState, Rect2 $colors, MutableState $viewed, FloatState $volume, FloatState $speed, String $storyId, MutableState $caption, boolean $live, MutableState $duration, FloatState $offset, MutableState $progressValue, ChannelStoryGroup $group, MutableState $selected, IntState $listState, MutableState $focus, Context $context, int $index, LongStateHolder $pager, MutableState $titleState, MutableState $subtitleState, CoroutineScope $scope, ChannelStoryRepository $session, MutableState $errorState, MutableState $resultsList) {
       this.$onDismiss = $onDismiss;
       this.$story = $story;
       this.$autoAdvance = $autoAdvance;
@@ -164,7 +164,7 @@ public final class StoryScreenContent2 implements Function2 {
          keys[1] = (Boolean) liked.getValue();
          boolean autoAdvance = this.$autoAdvance;
          keys[2] = autoAdvance;
-         c_2 progress = this.$progress;
+         Animatable progress = this.$progress;
          // The remembered handler is rebuilt only when one of these checked values changes. Other
          // constructor arguments are captured as they were when it was built.
          boolean invalid = composer.changedInstance(progress);

@@ -2,7 +2,7 @@ package app.story;
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
-import l1.c_2;
+import app.internal.Animatable;
 import app.coroutines.CoroutineHelper;
 import input.CoroutineRunner;
 import kotlin.Unit;
@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.Density;
  */
 public final class TapGestureHandler implements PointerInputEventHandler {
     public final MutableState enabledState;
-    public final c_2 interactionSource;
+    public final Animatable interactionSource;
     public final Density viewConfig;
     public final Function1 onTap;
     public final boolean consumeEvents;
@@ -35,7 +35,7 @@ public final class TapGestureHandler implements PointerInputEventHandler {
     public final MutableState endState;
     public final MutableState dragState;
 
-    public TapGestureHandler(MutableState enabledState, c_2 interactionSource, Density viewConfig, Function1 onTap, boolean consumeEvents, Function0 onLongPress, MutableState pressedState, MutableState offsetState, FloatState xState, FloatState yState, MutableState sizeState, MutableState startState, MutableState endState, MutableState dragState) {
+    public TapGestureHandler(MutableState enabledState, Animatable interactionSource, Density viewConfig, Function1 onTap, boolean consumeEvents, Function0 onLongPress, MutableState pressedState, MutableState offsetState, FloatState xState, FloatState yState, MutableState sizeState, MutableState startState, MutableState endState, MutableState dragState) {
         this.enabledState = enabledState;
         this.interactionSource = interactionSource;
         this.viewConfig = viewConfig;
@@ -63,7 +63,7 @@ public final class TapGestureHandler implements PointerInputEventHandler {
             return Unit.INSTANCE;
         }
         MutableState dragState = this.dragState;
-        c_2 interactionSource = this.interactionSource;
+        Animatable interactionSource = this.interactionSource;
         Density viewConfig = this.viewConfig;
         Function1 onTap = this.onTap;
         boolean consumeEvents = this.consumeEvents;

@@ -2,7 +2,7 @@ package app.story;
 
 import app.action.ActionHolder;
 import app.chat.CameraViewState;
-import l1.c_2;
+import app.internal.Animatable;
 import app.state2.IntState;
 import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
@@ -36,13 +36,13 @@ public final class ToggleOrRunAction implements Function0 {
     public final MutableState lastBitmap;
     public final CoroutineScope scope;
 
-    public final c_2 zoomAnimation;
-    public final c_2 fadeAnimation;
+    public final Animatable zoomAnimation;
+    public final Animatable fadeAnimation;
     /**
      * The constructor order differs from startCapture's order. Only the call below fixes the
      * positional mapping.
      */
-    public ToggleOrRunAction(MutableState toggle, ActionHolder actionHolder, MutableState isRecording, FlagCounter flagCounter, CameraViewState cameraViewState, MutableState isZoomActive, MutableState isFlashOn, MutableState isLoading, MutableState isPendingCapture, MutableState isProcessing, MutableState isPermissionGranted, MutableState isDismissed, IntState intState, MutableState captureReady, MutableState focusing, MutableState torchOn, MutableState focusLock, CoroutineScope coroutineScope, c_2 zoomAnimation, c_2 fadeAnimation, MutableState lastBitmap) {
+    public ToggleOrRunAction(MutableState toggle, ActionHolder actionHolder, MutableState isRecording, FlagCounter flagCounter, CameraViewState cameraViewState, MutableState isZoomActive, MutableState isFlashOn, MutableState isLoading, MutableState isPendingCapture, MutableState isProcessing, MutableState isPermissionGranted, MutableState isDismissed, IntState intState, MutableState captureReady, MutableState focusing, MutableState torchOn, MutableState focusLock, CoroutineScope coroutineScope, Animatable zoomAnimation, Animatable fadeAnimation, MutableState lastBitmap) {
         this.toggle = toggle;
         this.session = actionHolder;
         this.isRecording = isRecording;
