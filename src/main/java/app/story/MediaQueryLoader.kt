@@ -42,7 +42,7 @@ internal class MediaQueryLoader(
                                 AttachmentMediaItem(
                                     uri = uri,
                                     isVideo = isVideo,
-                                    dateAddedEpochMillis = dateAddedSeconds
+                                    dateAddedSeconds = dateAddedSeconds
                                 )
                             )
                         }
