@@ -1,6 +1,6 @@
 package app.chat
 
-import app.internal.Animatable
+import bare.Animatable
 import app.internal.AnimationSpecs
 import app.internal.Easing
 

@@ -1,7 +1,7 @@
 package app.chat
 
 import app.internal.AnimationSpecs
-import app.internal.Animatable
+import bare.Animatable
 import app.state2.FloatState
 import app.state2.MutableState
 import kotlin.jvm.internal.Ref
