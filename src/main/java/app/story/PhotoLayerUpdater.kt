@@ -1,4 +1,5 @@
 package app.story
+import bare.L1 as l1
 
 import kotlin.math.min
 
