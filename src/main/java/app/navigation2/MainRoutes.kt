@@ -14,7 +14,6 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -24,6 +23,7 @@ import app.channel3.ChannelViewModel
 import app.chat.ChannelInfoScreen
 import com.google.firebase.auth.FirebaseAuth
 import app.navigation.ExitBackPressAction
+import app.state2.ComposeUtils
 import kotlinx.coroutines.delay
 
 /**
@@ -125,13 +125,13 @@ fun ChannelScreen(
 @Composable
 private fun DoubleBackToExit() {
     val context = LocalContext.current
-    val pressedOnce = remember { mutableStateOf(false) }
+    val pressedOnce = remember { ComposeUtils.stateOf<Any?>(false) }
     LaunchedEffect(pressedOnce.value) {
-        if (pressedOnce.value) {
+        if (pressedOnce.value == true) {
             delay(2000L)
             pressedOnce.value = false
         }
     }
     val onBack = remember(context) { ExitBackPressAction(context, pressedOnce, 0) }
-    BackHandler(enabled = true, onBack = onBack)
+    BackHandler(enabled = true) { onBack() }
 }
