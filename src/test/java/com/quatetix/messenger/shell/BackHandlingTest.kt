@@ -6,7 +6,6 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
-import app.navigation.ExitBackPressAction
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.FirebaseAuth
@@ -82,13 +81,13 @@ class BackHandlingTest {
             compose.onNodeWithText("\u2190").assertDoesNotExist()
 
             back.onBackPressed()
-            assertEquals(ExitBackPressAction.EXIT_MESSAGE, ShadowToast.getTextOfLatestToast())
+            assertEquals("Press back again to exit the App", ShadowToast.getTextOfLatestToast())
             assertFalse(activity.isFinishing)
             // The warning lapses after two seconds: the next back warns again.
             settle()
             ShadowToast.reset()
             back.onBackPressed()
-            assertEquals(ExitBackPressAction.EXIT_MESSAGE, ShadowToast.getTextOfLatestToast())
+            assertEquals("Press back again to exit the App", ShadowToast.getTextOfLatestToast())
             assertFalse(activity.isFinishing)
             back.onBackPressed()
             assertTrue(activity.isFinishing)
