@@ -3,6 +3,7 @@ package com.quatetix.messenger
 import android.content.Intent
 import android.os.Bundle
 import android.os.SystemClock
+import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.isSystemInDarkTheme
@@ -12,6 +13,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.core.view.WindowCompat
+import androidx.lifecycle.lifecycleScope
 import app.emoji.SettingsStore
 import app.emoji.normalizeThemeMode
 import app.emoji.themeModeFlow
@@ -20,11 +22,14 @@ import app.media.ForegroundObserver
 import app.media.OpenChatRequest
 import app.media.OpenEconomicCalendarRequest
 import app.media.OpenInvestRequest
+import app.story.WalletCoroutine
 import app.theme.AppTheme
 import app.theming.ThemedContent
+import com.google.firebase.auth.FirebaseAuth
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
 
 /**
  * The launcher activity (a FragmentActivity, as the biometric lock prompt and the PIN handler need): the theme, the app-lock gate and the app's navigation, and the intake of
@@ -86,6 +91,7 @@ class MainActivity : FragmentActivity() {
      */
     private fun handleIntent(intent: Intent?) {
         intent ?: return
+        if (handleEmailLink(intent)) return
         val type = intent.getStringExtra("type")
         when {
             intent.getBooleanExtra("open_economic_calendar", false) ->
@@ -118,6 +124,25 @@ class MainActivity : FragmentActivity() {
                     isGroupCall = intent.getBooleanExtra("is_group_call", false),
                 )
         }
+    }
+
+    /**
+     * An email sign-in link opened the app: signs in (or, for an e2ee recovery, re-verifies) the
+     * address the link was sent to, which the app kept in the email_auth prefs when it sent it.
+     * False when the intent is no such link.
+     */
+    private fun handleEmailLink(intent: Intent): Boolean {
+        val link = intent.data?.toString() ?: return false
+        val auth = FirebaseAuth.getInstance()
+        if (!auth.isSignInWithEmailLink(link)) return false
+        val email = getSharedPreferences("email_auth", MODE_PRIVATE).getString("pending_email", null)
+        if (email.isNullOrBlank()) {
+            // No address was asked for on this device: the link cannot say whose it is.
+            Toast.makeText(this, "Open the sign-in link on the device where you entered your email.", Toast.LENGTH_LONG).show()
+            return true
+        }
+        lifecycleScope.launch { WalletCoroutine.completeEmailLinkSignIn(email, link, auth, this@MainActivity) }
+        return true
     }
 
     /** The theme from the settings ("night" dark, "auto" the system's, else light) around the lock gate and navigation. */

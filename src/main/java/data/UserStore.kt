@@ -1,0 +1,39 @@
+package data
+
+import com.google.firebase.firestore.DocumentReference
+import com.google.firebase.firestore.FieldValue
+import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.SetOptions
+import com.google.firebase.firestore.Transaction
+import kotlinx.coroutines.tasks.await
+
+/** The Firestore database and its users collection (users/{uid}). */
+object UserStore {
+    val db: FirebaseFirestore get() = FirebaseFirestore.getInstance()
+
+    val users get() = db.collection("users")
+}
+
+/**
+ * Who owns which username: the usernames collection, one document per name holding the owner's
+ * uid (as saveUsername writes it).
+ */
+object UserDirectory {
+    /** The username claimed by [uid], or null when it has none (or the lookup failed). */
+    suspend fun usernameFor(uid: String): String? {
+        if (uid.isBlank()) return null
+        return runCatching {
+            UserStore.db.collection("usernames").whereEqualTo("uid", uid).limit(1L).get().await()
+                .documents.firstOrNull()?.id
+        }.getOrNull()
+    }
+}
+
+/** Writes the claimed username and the sign-in email into the user's document, keeping its other fields. */
+fun writeUsername(transaction: Transaction, document: DocumentReference, username: String, email: String) {
+    transaction.set(
+        document,
+        mapOf("username" to username, "email" to email, "updatedAt" to FieldValue.serverTimestamp()),
+        SetOptions.merge(),
+    )
+}

@@ -1,0 +1,72 @@
+package com.quatetix.messenger.shell
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.auth.ActionCodeSettings
+import com.google.firebase.auth.FirebaseAuth
+import com.quatetix.messenger.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+
+/** An email sign-in link opens the app: it signs in the address it was sent to, once. */
+@RunWith(RobolectricTestRunner::class)
+class EmailLinkSignInTest {
+    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val auth = FirebaseAuth.getInstance()
+
+    @Before
+    @After
+    fun signedOut() = auth.signOut()
+
+    /** What the email step does on this device: the link goes out, the address is kept until it is used. */
+    private fun sendLink(to: String, keptAddress: String = to): String {
+        auth.sendSignInLinkToEmail(to, ActionCodeSettings.newBuilder().setUrl("https://quatetix.example/login").setHandleCodeInApp(true).build())
+        context.getSharedPreferences("email_auth", Context.MODE_PRIVATE).edit()
+            .putString("pending_email", keptAddress).putString("pending_purpose", "login").commit()
+        return auth.sentSignInLinks.getValue(to)
+    }
+
+    private fun open(link: String) {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(context, MainActivity::class.java)
+        ActivityScenario.launch<MainActivity>(intent).use { repeat(10) { ShadowLooper.idleMainLooper() } }
+    }
+
+    private fun pendingEmail() = context.getSharedPreferences("email_auth", Context.MODE_PRIVATE).getString("pending_email", null)
+
+    @Test
+    fun linkSignsInItsAddressOnce() {
+        val link = sendLink("ana@example.org")
+        open(link)
+        assertEquals("ana@example.org", auth.currentUser?.email)
+        assertEquals("Login successful \u2705", ShadowToast.getTextOfLatestToast())
+        assertNull(pendingEmail())
+
+        // The same link a second time: refused, nobody signed in.
+        auth.signOut()
+        context.getSharedPreferences("email_auth", Context.MODE_PRIVATE).edit().putString("pending_email", "ana@example.org").commit()
+        open(link)
+        assertNull(auth.currentUser)
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("already been used"))
+        // A failed sign-in keeps the pending address for a retry.
+        assertEquals("ana@example.org", pendingEmail())
+    }
+
+    @Test
+    fun linkForAnotherAddressIsRefused() {
+        val link = sendLink("ana@example.org", keptAddress = "bob@example.org")
+        open(link)
+        assertNull(auth.currentUser)
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("does not match"))
+    }
+}
