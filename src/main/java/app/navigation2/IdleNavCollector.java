@@ -35,7 +35,7 @@ public final class IdleNavCollector implements FlowCollector {
                     // Kind 0 uses NavRouteLambda kind 25. The other kind uses 27 for the same
                     // "home" route.
                     NavRouteLambda routeLambda = new NavRouteLambda(25);
-                    this.navigator.l("home", routeLambda);
+                    this.navigator.navigate("home", routeLambda);
                     return Unit.INSTANCE;
                 }
                 return Unit.INSTANCE;
@@ -45,7 +45,7 @@ public final class IdleNavCollector implements FlowCollector {
                 }
                 if (this.uiState.navigationState.getValue() == ChannelStatus.Idle) {
                     NavRouteLambda routeLambda1 = new NavRouteLambda(27);
-                    this.navigator.l("home", routeLambda1);
+                    this.navigator.navigate("home", routeLambda1);
                     return Unit.INSTANCE;
                 }
                 return Unit.INSTANCE;

@@ -27,7 +27,8 @@ import x2.MutableStateJoin
  * rememberNavController), with the collectors that turn notification taps into navigation on it:
  * MainActivity leaves the tap in CallStateHolder, ChannelLinkCollector opens the channel and
  * TalkToAdminCollector the chat thread, once the screen below is resumed and no sign-in transition
- * runs. They collect only while someone is signed in, so a tap on a signed-out start waits for home.
+ * runs; SharedFlowCollectLambda brings an invest or economic-calendar tap back to home, whose tabs
+ * take it. They collect only while someone is signed in, so a tap on a signed-out start waits for home.
  */
 @Composable
 fun rememberShellNavController(): NavHostController {
@@ -70,5 +71,7 @@ private fun OpenRequestCollectors(navController: NavHostController) {
                 )
             )
         }
+        launch { SharedFlowCollectLambda(uiState, navController, 0)(this) }
+        launch { SharedFlowCollectLambda(uiState, navController, 1)(this) }
     }
 }

@@ -6,6 +6,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.platform.app.InstrumentationRegistry
 import app.media.CallStateHolder
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.tasks.Task
@@ -26,7 +27,7 @@ import java.util.concurrent.TimeUnit
 /**
  * A tapped channel notification opens its channel: MainActivity's extras become the pending
  * channel request, which MainContent's collector opens on top of home; a link that names no known
- * channel is dropped and home stays.
+ * channel is dropped and home stays; an invest tap while a channel is open brings home back.
  */
 @RunWith(RobolectricTestRunner::class)
 class NotificationOpensScreenTest {
@@ -45,6 +46,7 @@ class NotificationOpensScreenTest {
     fun signedOut() {
         FirebaseAuth.getInstance().signOut()
         CallStateHolder.pendingRequest.value = null
+        CallStateHolder.callStatusState.value = null
     }
 
     private fun <T> done(task: Task<T>): T {
@@ -89,6 +91,24 @@ class NotificationOpensScreenTest {
         }.use {
             settle { CallStateHolder.pendingRequest.value == null && shown("Channels") }
             assertNull(CallStateHolder.pendingRequest.value)
+            compose.onNodeWithText("Channels").assertExists()
+            compose.onNodeWithText("\u2190").assertDoesNotExist()
+        }
+    }
+
+    @Test
+    fun investTapBringsHomeBack() {
+        tap {
+            putExtra("open_channel", true)
+            putExtra("channelId", "ch-7")
+        }.use { scenario ->
+            settle { shown("Daily notes") }
+            scenario.onActivity {
+                InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(
+                    it, Intent(it, MainActivity::class.java).putExtra("open_invest", true).putExtra("paymentId", "p-1"),
+                )
+            }
+            settle { shown("Channels") && !shown("Daily notes") }
             compose.onNodeWithText("Channels").assertExists()
             compose.onNodeWithText("\u2190").assertDoesNotExist()
         }
