@@ -17,6 +17,6 @@ internal class BoundsCallback(
         val id = item.id
         ChatMessageUtils.bubbleMaxWidth
         val showTail = ChatMessageUtils.shouldShowHeader(index, messages.value)
-        destination.value = ChatTextFlightDestination(id, bounds, showTail, isHighlighted)
+        destination.value = ChatTextFlightDestination(id, bounds.real, showTail, isHighlighted)
     }
 }

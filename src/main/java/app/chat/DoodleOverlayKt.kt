@@ -1,0 +1,22 @@
+package app.chat
+
+/**
+ * Holder of the doodle overlay's state helpers that the editor's handlers call by the facade name
+ * DoodleOverlayKt. Offsets are kept in states as boxed packed offsets (r3.b_2: x in the high 32
+ * bits, y in the low 32 bits, as float bits).
+ */
+object DoodleOverlayKt {
+    /** The packed offset held by [state]. */
+    @JvmStatic
+    fun getOffsetValue(state: x2.c1_2<*>): Long = (state.value as r3.b_2).a
+
+    /** [getOffsetValue] under its second name. */
+    @JvmStatic
+    fun offsetValue(state: x2.c1_2<*>): Long = getOffsetValue(state)
+
+    /** Stores the packed offset [packed] in [state]. */
+    @JvmStatic
+    fun setOffsetValue(state: x2.c1_2<Any?>, packed: Long) {
+        state.value = r3.b_2(packed)
+    }
+}

@@ -1,0 +1,11 @@
+package app.chat
+
+/**
+ * The source tab of the media picker: the gallery, the camera, or video. The wallpaper options
+ * row selects Gallery and Video; a camera capture that yields nothing resets the tab to Camera.
+ */
+enum class MediaTab {
+    Gallery,
+    Camera,
+    Video,
+}
