@@ -18,7 +18,7 @@ class FlagCollector(
         // The flag is checked only after a 110 ms wait, so a change to enabledState during that
         // wait is seen.
         delay(110L)
-        val pending = AppActions.pendingEntries
+        val pending = AppActions.pendingMap
         val isEnabled = enabledState.value
         if (!isEnabled) {
             flagRef.element = true

@@ -1,5 +1,7 @@
 package app.chat
 
+import t1.a
+
 internal class ListItemContent4(
     val leadingContent: ((x2.s_2, Int) -> Unit)?,
     val icon: ((x2.s_2, Int) -> Unit)?,
