@@ -351,4 +351,7 @@ object ChatUtils2 {
 
     /** Writes the error flag. */
     @JvmStatic fun setErrorFlag(state: MutableState<Any?>, value: Boolean) { state.value = value }
+
+    /** Writes the list's item spacing (PostActions keeps it at 4 or more, PostLoader sets 10 or 0). */
+    @JvmStatic fun setSpacing(value: Int, state: x2.i1_2) { state.h(value) }
 }

@@ -11,4 +11,5 @@ public abstract class ComponentRegistry {
      */
     public static final LinkedHashMap registeredItems = new LinkedHashMap();
     public static final LinkedHashSet registeredKeys = new LinkedHashSet();
+    public static final LinkedHashSet settledKeys = new LinkedHashSet();
 }

@@ -17,6 +17,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.InsertDriveFile
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
@@ -31,6 +32,7 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -163,6 +165,57 @@ object ChannelFileUtils {
                     Text("${(fraction * 100).toInt()}%", color = Color(color.toULong()), fontSize = 11.sp)
                 }
             }
+        }
+    }
+
+    /**
+     * An upload's progress ring in white over a 24% white track, 2.5 dp thick, filling the box it is
+     * drawn in (3 dp inside), with the percentage (0..100) in bold 10 sp in the middle.
+     */
+    @JvmStatic
+    fun showPercentage(fraction: Float, composer: Composer, changed: Int) {
+        ComposeBridge.call(composer, 0) {
+            Box(contentAlignment = Alignment.Center) {
+                CircularProgressIndicator(
+                    progress = { fraction },
+                    modifier = Modifier.matchParentSize().padding(3.dp),
+                    color = Color.White,
+                    strokeWidth = 2.5.dp,
+                    trackColor = Color.White.copy(alpha = 0.24f),
+                )
+                Text("${(fraction * 100f).toInt().coerceIn(0, 100)}%", color = Color.White, fontSize = 10.sp, fontWeight = FontWeight.Bold)
+            }
+        }
+    }
+
+    /** An upload's progress ring in white over a 26% white track, with the "Cancel upload" icon (23 dp) over it. */
+    @JvmStatic
+    fun showProgress(fraction: Float, composer: Composer, changed: Int) {
+        ComposeBridge.call(composer, 0) {
+            Box(contentAlignment = Alignment.Center) {
+                CircularProgressIndicator(
+                    progress = { fraction },
+                    modifier = Modifier.matchParentSize(),
+                    color = Color.White,
+                    strokeWidth = 2.5.dp,
+                    trackColor = Color.White.copy(alpha = 0.26f),
+                )
+                Icon(Icons.Filled.Close, contentDescription = "Cancel upload", modifier = Modifier.size(23.dp), tint = Color.White)
+            }
+        }
+    }
+
+    /** The bare progress ring: [fraction] in [color] over [trackColor] (packed colours), 2.5 dp thick, on [modifier]. */
+    @JvmStatic
+    fun progressIndicator(fraction: Float, changed: Int, color: Long, trackColor: Long, modifier: Modifier, composer: Composer) {
+        ComposeBridge.call(composer, 0) {
+            CircularProgressIndicator(
+                progress = { fraction },
+                modifier = modifier,
+                color = Color(color.toULong()),
+                strokeWidth = 2.5.dp,
+                trackColor = Color(trackColor.toULong()),
+            )
         }
     }
 
