@@ -20,7 +20,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
-import app.theme.AppTheme
+import app.theme.DarkTheme as AppTheme
 import coil.request.CachePolicy
 import coil.request.ImageRequest
 import coil.size.Precision

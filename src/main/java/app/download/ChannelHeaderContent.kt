@@ -31,6 +31,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.feed.AsyncImage
+import app.status.ChannelTitleBadge
 import coil.request.ImageRequest
 
 /** Channel header content: avatar (or the channel's initial), title with optional badge, and subtitle. */

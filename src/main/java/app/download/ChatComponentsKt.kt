@@ -19,6 +19,7 @@ import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.shape.RoundedCornerShape as BubbleShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Check
 import androidx.compose.material.icons.filled.Clear
@@ -60,7 +61,7 @@ import androidx.compose.ui.window.Popup
 import app.emoji.AnimatedSticker
 import app.emoji.EmojiCatalog
 import app.haze.HazeSurface
-import app.theme.ColorUtils
+import app.theme.DarkTheme as ColorUtils
 import app.feed.AsyncImage
 import coil.request.CachePolicy
 import coil.request.ImageRequest

@@ -62,7 +62,7 @@ public final class ToolbarContent implements Function2 {
         ((Integer) obj2).getClass();
         // The value passed to G is always 7, so bits 0 to 2 are set whatever the caller supplied.
         int changed = x2.j_2.G(7);
-        ChannelHeader.ShowChannelHeader(theme, title, subtitle, duration, tag, enabled, label, onBack, onMenu, onSearch, onShare, onEdit, onDelete, onSave, onCancel, showIcon, onChange, showDivider, onHelp, composer, changed);
+        ChannelHeaderRestart.ShowChannelHeader(theme, title, subtitle, duration, tag, enabled, label, onBack, onMenu, onSearch, onShare, onEdit, onDelete, onSave, onCancel, showIcon, onChange, showDivider, onHelp, composer, changed);
         return Unit.INSTANCE;
     }
 }
