@@ -25,7 +25,7 @@ public final class BoolStateContent implements Function2 {
         int changed = this.$$changed;
         // Bit 0 of the captured flags is set before updateChangedFlags, and the flags given to
         // invoke are ignored.
-        CallUiKt.VideoView(this.$visible, this.$state, (Composer) composerObject, ComposeUtils.updateChangedFlags(changed | 1));
+        CallUiKt.CallVideoView(this.$visible, this.$state, (Composer) composerObject, ComposeUtils.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 }
