@@ -94,6 +94,7 @@ fun PinActionButton(
 }
 
 @Composable
+@JvmName("PinDigitKey")
 fun PinDigitKey(
     digit: Int,
     size: Dp,
@@ -151,6 +152,7 @@ fun PinDigitKey(
 }
 
 @Composable
+@JvmName("StatusMarker")
 fun StatusMarker(
     visible: Boolean,
     color: Color
