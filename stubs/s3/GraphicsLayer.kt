@@ -22,6 +22,8 @@ interface r0_2 : GraphicsLayerScope, i5.c_2 {
     fun z(translationY: Float) { this.translationY = translationY }
     fun h(renderEffect: RenderEffect?) { this.renderEffect = renderEffect }
     fun k(rotationZ: Float) { this.rotationZ = rotationZ }
+    /** alpha, as the back-gesture layer (app.navigation2.GraphicsLayerLambda) sets it */
+    fun o(alpha: Float) { this.alpha = alpha }
     val g0: i5.c_2 get() = this
 }
 

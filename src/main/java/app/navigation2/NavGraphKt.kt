@@ -1,4 +1,5 @@
 @file:JvmName("NavGraphKt")
+@file:JvmMultifileClass
 package app.navigation2
 
 import android.app.Activity

@@ -15,7 +15,7 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-import auth.AuthUser;
+import com.google.firebase.auth.FirebaseUser;
 
 /** Helpers for checking the signed-in account and the published E2EE device bundles. */
 public final class E2eeVerificationBridge {
@@ -23,7 +23,7 @@ public final class E2eeVerificationBridge {
     }
 
     public static String currentAccount() {
-        AuthUser user = FirebaseAuth.getInstance().e();
+        FirebaseUser user = FirebaseAuth.getInstance().e();
         // Returns an empty string, not null, when nobody is signed in.
         if (user == null) return "";
         String uid = FirebaseAuth.getInstance().e().info.uid;
