@@ -1,6 +1,6 @@
 package app.chat;
 
-import kotlin.Result;
+import results.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import player.Dispatcher;

@@ -1,0 +1,21 @@
+// Stand-in: kotlin.Result's static side under the names decompiled Java calls it by. Java cannot name
+// Result's mangled `constructor-impl`, so callers (which import this class in place of kotlin.Result)
+// call constructor_impl; like the real one (Result is an inline class) it returns the boxed value as is,
+// a success value or ResultKt.createFailure(throwable). Companion is a stand-in for Result.Companion.
+package results;
+
+public final class Result {
+    private Result() {}
+
+    /** Result.Companion: the callers only read it. */
+    public static final Companion Companion = new Companion();
+
+    /** Result.constructor-impl(value): the inline class's value itself. */
+    public static Object constructor_impl(Object value) {
+        return value;
+    }
+
+    public static final class Companion {
+        private Companion() {}
+    }
+}
