@@ -43,7 +43,7 @@ internal class CompleteListener(
             "video/x-matroska" -> "mkv"
             else -> if (mime.startsWith("video/")) "mp4" else "jpg"
         }
-        values.put(MediaStore.MediaColumns.DISPLAY_NAME, "Lumora_Story_${story.storyId}.$ext")
+        values.put(MediaStore.MediaColumns.DISPLAY_NAME, "Lumora_Story_${story.id}.$ext")
         values.put(MediaStore.MediaColumns.MIME_TYPE, mime)
         if (Build.VERSION.SDK_INT >= 29) {
             values.put(MediaStore.MediaColumns.RELATIVE_PATH, if (isVideo) Environment.DIRECTORY_MOVIES + "/Lumora" else Environment.DIRECTORY_PICTURES + "/Lumora")

@@ -3,6 +3,7 @@ package app.story
 import android.content.Context
 import android.net.Uri
 import android.os.SystemClock
+import app.story.UploadProgress as CompleteListener
 import java.io.IOException
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaType

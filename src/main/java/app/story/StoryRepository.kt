@@ -1,4 +1,4 @@
-package bh
+package app.story
 
 import android.Manifest
 import android.content.ContentValues

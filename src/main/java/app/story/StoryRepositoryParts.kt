@@ -1,0 +1,224 @@
+package app.story
+
+import android.content.Context
+import android.graphics.BitmapFactory
+import android.media.MediaMetadataRetriever
+import android.net.Uri
+import android.provider.OpenableColumns
+import androidx.exifinterface.media.ExifInterface
+import java.io.File
+import java.io.IOException
+import java.net.URI
+import okhttp3.OkHttpClient
+import okhttp3.Request
+
+/** The story repository under the name its screens, feed and jobs use. */
+typealias ChannelStoryRepository = StoryRepository
+
+/** A story's media placement (scale, rotation, offset, aspect ratio) as the repository names it. */
+typealias StoryComposition = StoryMediaComposition
+
+/** A story's author as the viewer shows them; the repository fills the profile fields from users/{uid}. */
+data class StoryAuthor(
+    val uid: String,
+    val displayName: String = "",
+    val username: String = "",
+    val avatarUrl: String? = null,
+)
+
+/** A looked-up author profile, kept per uid by the repository. */
+data class CachedProfile(val name: String, val username: String, val avatarUrl: String?)
+
+/** The shapes of the ids and media addresses the story records may hold. */
+object ValidationPatterns {
+    /** Firestore ids as the app makes them: letters, digits, '-' and '_' (no path separators). */
+    @JvmField val CHANNEL_ID = Regex("[A-Za-z0-9_-]{1,128}")
+    @JvmField val STORY_ID = Regex("[A-Za-z0-9_-]{1,128}")
+    val channelIdPattern: Regex get() = CHANNEL_ID
+    val storyIdPattern: Regex get() = STORY_ID
+
+    fun requireStoryIds(channelId: String, storyId: String) {
+        if (!CHANNEL_ID.matches(channelId) || !STORY_ID.matches(storyId)) throw IOException("Invalid story.")
+    }
+
+    /** Only the story media address the repository builds for a channel and story counts as trusted. */
+    fun isTrustedMediaUrl(url: String): Boolean {
+        val segments = runCatching { URI(url).path }.getOrNull()?.split('/')?.filter { it.isNotEmpty() } ?: return false
+        if (segments.size != 5 || segments[0] != "channels" || segments[2] != "stories" || segments[4] != "media") return false
+        if (!CHANNEL_ID.matches(segments[1]) || !STORY_ID.matches(segments[3])) return false
+        return url == StoryRepository.mediaUrl(segments[1], segments[3])
+    }
+}
+
+/** Who may publish stories, what media a story may carry, and when a failed upload's media is removed. */
+object StoryRules {
+    /** Gallery saves and uploads are capped at 100 MiB, as the upload body checks. */
+    const val MAX_MEDIA_BYTES = 100L * 1024 * 1024
+
+    fun canPublish(uid: String, ownerUid: String?): Boolean = uid.isNotBlank() && uid == ownerUid
+
+    /** The message to show when the media cannot be a story, else null. */
+    fun mediaValidationError(sizeBytes: Long, durationMillis: Long, mimeType: String): String? = when {
+        !mimeType.startsWith("image/") && !mimeType.startsWith("video/") -> "Stories can only be photos or videos."
+        sizeBytes <= 0L -> "The selected media is empty."
+        sizeBytes > MAX_MEDIA_BYTES -> "Stories can be up to 100 MB."
+        mimeType.startsWith("video/") && durationMillis <= 0L -> "The video length could not be read."
+        else -> null
+    }
+
+    /**
+     * The uploaded media is deleted only when no record can point at it: the record write never
+     * started, or the server says the record does not exist.
+     */
+    fun shouldRollback(recordWriteStarted: Boolean, recordWriteFailed: Boolean, recordExists: Boolean?): Boolean =
+        !recordWriteStarted || recordExists == false
+}
+
+/** Channel posting rights as the story repository checks them. */
+object ChatOwner {
+    /** The owner may post, and an admin unless a flag forbids it; a banned account never. */
+    fun canPost(uid: String, ownerUid: String?, adminUid: String?, adminMayPost: Boolean?, bannedUids: Collection<String>): Boolean {
+        if (uid.isBlank() || uid in bannedUids) return false
+        return uid == ownerUid || (uid == adminUid && adminMayPost != false)
+    }
+
+    /** The record write started and the read-back could not tell whether it landed. */
+    fun isUploadOutcomeUnknown(recordWriteStarted: Boolean, recordWriteFailed: Boolean, recordExists: Boolean?): Boolean =
+        recordWriteStarted && recordExists == null
+}
+
+/** The upload finished but whether its record landed is unknown; [storyId] names the story to look for later. */
+class StoryUploadPendingException(val storyId: String, cause: Throwable?) :
+    IOException("Your story is still being published. Check again in a moment.", cause)
+
+/** Story cache keys: ids are stored hashed (SHA-256 hex), never as they are. */
+object StoryCacheKeys {
+    fun encode(value: String): String = sha256Hex(value)
+    fun hash(value: String): String = sha256Hex(value)
+}
+
+/**
+ * Downloaded story media, per account, channel and story (cache/story_media/<hashes>/media): a
+ * story is fetched once with its request headers and purged when it is deleted, expired or denied.
+ */
+object StoryCacheStore {
+    val lock = Any()
+
+    /** Where one story's media is kept, under the cache folder. */
+    class Entry(val path: String)
+
+    /** The cache root, known once a download ran (purges before that have nothing to delete). */
+    @Volatile private var root: File? = null
+
+    private val client by lazy { OkHttpClient() }
+
+    fun entryFor(account: String, channel: String, story: String): Entry = Entry("$account/$channel/$story")
+
+    fun purge(uid: String, channelId: String, storyId: String) {
+        val base = root ?: return
+        synchronized(lock) {
+            File(base, entryFor(StoryCacheKeys.encode(uid), StoryCacheKeys.encode(channelId), StoryCacheKeys.encode(storyId)).path).deleteRecursively()
+        }
+    }
+
+    /** The media file of [story]: the cached copy when complete, else downloaded now with [headers]. */
+    fun download(context: Context, uid: String, story: ChannelStory, headers: Map<String, String>, entry: Entry): File {
+        val base = File(context.cacheDir, "story_media").also { root = it }
+        val directory = File(base, entry.path)
+        val media = File(directory, "media")
+        if (media.isFile && (story.sizeBytes <= 0L || media.length() == story.sizeBytes)) return media
+        synchronized(lock) { directory.mkdirs() }
+        val partial = File(directory, "media.part")
+        val request = Request.Builder().url(story.mediaUrl).apply { headers.forEach { (k, v) -> header(k, v) } }.build()
+        client.newCall(request).execute().use { response ->
+            if (!response.isSuccessful) throw IOException("This story is unavailable (HTTP ${response.code}).")
+            val body = response.body ?: throw IOException("This story is unavailable.")
+            partial.outputStream().use { out -> body.byteStream().use { it.copyTo(out) } }
+        }
+        if (story.sizeBytes > 0L && partial.length() != story.sizeBytes) {
+            partial.delete()
+            throw IOException("The story download was incomplete.")
+        }
+        if (!partial.renameTo(media)) throw IOException("Could not keep this story.")
+        return media
+    }
+}
+
+/** A story's placement as the story record stores it (channels/{id}/stories/{id}.composition). */
+object StoryCompositionCodec {
+    private val keys = setOf("scale", "rotation", "offsetX", "offsetY", "aspectRatio")
+
+    /** The placement as numbers, or null when any value is not finite or out of its range. */
+    fun toFirestore(value: StoryComposition): Map<String, Double>? {
+        val fields = linkedMapOf(
+            "scale" to value.scale, "rotation" to value.rotation, "offsetX" to value.offsetX,
+            "offsetY" to value.offsetY, "aspectRatio" to value.aspectRatio,
+        )
+        if (fields.any { (key, v) -> !inRange(key, v.toDouble()) }) return null
+        return fields.mapValues { it.value.toDouble() }
+    }
+
+    /** The stored placement, or null when the map is not exactly the five numbers in range. */
+    fun fromFirestore(raw: Any?): StoryComposition? {
+        val map = raw as? Map<*, *> ?: return null
+        if (map.keys != keys) return null
+        fun read(key: String): Float? = (map[key] as? Number)?.toDouble()?.takeIf { inRange(key, it) }?.toFloat()
+        return StoryMediaComposition(
+            read("scale") ?: return null, read("rotation") ?: return null, read("offsetX") ?: return null,
+            read("offsetY") ?: return null, read("aspectRatio") ?: return null,
+        )
+    }
+
+    private fun inRange(key: String, v: Double): Boolean = v.isFinite() && when (key) {
+        "scale" -> v in 0.2..6.0
+        "rotation" -> v in -180.0..180.0
+        "offsetX", "offsetY" -> v in -2.0..2.0
+        else -> v in 0.25..4.0
+    }
+}
+
+/** Reads what a story upload declares about its media: type, size, and for videos length and size as shown. */
+object StoryMediaProcessor {
+    fun loadMetadata(context: Context, uri: Uri): StoryMediaMetadata {
+        val resolver = context.contentResolver
+        val mimeType = resolver.getType(uri)?.substringBefore(';')?.trim().orEmpty()
+        val sizeBytes = resolver.query(uri, arrayOf(OpenableColumns.SIZE), null, null, null)?.use { cursor ->
+            if (cursor.moveToFirst() && !cursor.isNull(0)) cursor.getLong(0) else null
+        } ?: resolver.openAssetFileDescriptor(uri, "r")?.use { it.length }?.takeIf { it >= 0L } ?: 0L
+        if (mimeType.startsWith("video/")) {
+            val retriever = MediaMetadataRetriever()
+            try {
+                retriever.setDataSource(context, uri)
+                fun read(key: Int) = retriever.extractMetadata(key)?.toLongOrNull() ?: 0L
+                val rotation = read(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION)
+                val w = read(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH).toInt()
+                val h = read(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT).toInt()
+                val turned = rotation % 180L == 90L
+                return StoryMediaMetadata(mimeType, sizeBytes, read(MediaMetadataRetriever.METADATA_KEY_DURATION),
+                    if (turned) h else w, if (turned) w else h)
+            } catch (e: RuntimeException) {
+                throw IOException("The selected video could not be read.", e)
+            } finally {
+                retriever.release()
+            }
+        }
+        val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+        resolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, bounds) }
+        val rotation = runCatching { resolver.openInputStream(uri)?.use { ExifInterface(it).rotationDegrees } }.getOrNull() ?: 0
+        val turned = rotation % 180 == 90
+        val w = bounds.outWidth.coerceAtLeast(0)
+        val h = bounds.outHeight.coerceAtLeast(0)
+        return StoryMediaMetadata(mimeType, sizeBytes, 0L, if (turned) h else w, if (turned) w else h)
+    }
+}
+
+/**
+ * Upload progress of a story's media: the repository gives the fraction sent; the upload body
+ * reports bytes sent of the total.
+ */
+fun interface UploadProgress {
+    fun onProgress(fraction: Float)
+
+    operator fun invoke(sentBytes: Long, totalBytes: Long) =
+        onProgress(if (totalBytes > 0L) (sentBytes.toFloat() / totalBytes).coerceIn(0f, 1f) else 0f)
+}
