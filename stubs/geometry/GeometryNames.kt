@@ -7,5 +7,9 @@ class ColorValue(packedValue: Long) : app.geometry.ColorValue(packedValue) {
     companion object {
         @JvmStatic fun minus(a: Long, b: Long): Long = app.geometry.ColorValue.minus(a, b)
         @JvmStatic fun distance(offset: Long): Float = app.geometry.ColorValue.distance(offset)
+        /** Offset.equals-impl0: two packed offsets are equal when their bits are. */
+        @JvmStatic fun equalsValue(a: Long, b: Long): Boolean = app.geometry.ColorValue.valuesEqual(a, b)
+        /** Offset.toString-impl of a packed offset. */
+        @JvmStatic fun describe(offset: Long): String = app.geometry.ColorValue(offset).toString()
     }
 }

@@ -23,6 +23,8 @@ interface Color2 {
         @JvmField val cyan: Long = androidx.compose.ui.graphics.Color.Cyan.value.toLong()
         /** Color.toString. */
         @JvmStatic fun describe(color: Long): String = s3.w_2.i(color)
+        /** Color's $stable marker, which the Compose compiler sets to 0 on stable classes. */
+        @JvmField val stable: Int = 0
         @JvmField val green: Long = androidx.compose.ui.graphics.Color.Green.value.toLong()
         @JvmField val magenta: Long = androidx.compose.ui.graphics.Color.Magenta.value.toLong()
         @JvmField val red: Long = androidx.compose.ui.graphics.Color.Red.value.toLong()

@@ -8,4 +8,13 @@ object HashUtils {
 
     /** The same step under its second outlined name (EconomicAlertPreferences' hashCode). */
     @JvmStatic fun mixBoolean(hash: Int, multiplier: Int, value: Boolean): Int = appendHash(hash, multiplier, value)
+
+    /** The head of an outlined data-class toString: the five parts appended in order. */
+    @JvmStatic fun builderOf(a: String?, b: String?, c: String?, d: String?, e: String?): StringBuilder =
+        StringBuilder().append(a).append(b).append(c).append(d).append(e)
+
+    /** The next step of an outlined data-class toString: the four parts appended to [builder]. */
+    @JvmStatic fun appendAll(builder: StringBuilder, a: String?, b: String?, c: String?, d: String?) {
+        builder.append(a).append(b).append(c).append(d)
+    }
 }

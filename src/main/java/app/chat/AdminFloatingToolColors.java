@@ -2,7 +2,7 @@ package app.chat;
 
 import g7.TextBuilder;
 
-import kotlin.ULong;
+import unsigned.ULong;
 
 import app.call.CallHelpers;
 

@@ -1,7 +1,7 @@
 package app.chat;
 
 import graphics.Color2;
-import kotlin.ULong;
+import unsigned.ULong;
 import util.HashUtils;
 
 /**

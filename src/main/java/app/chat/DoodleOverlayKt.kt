@@ -1,5 +1,8 @@
 package app.chat
 
+import androidx.compose.runtime.Composer
+import x2.ComposeBridge
+
 /**
  * Holder of the doodle overlay's state helpers that the editor's handlers call by the facade name
  * DoodleOverlayKt. Offsets are kept in states as boxed packed offsets (r3.b_2: x in the high 32
@@ -19,4 +22,9 @@ object DoodleOverlayKt {
     fun setOffsetValue(state: x2.c1_2<Any?>, packed: Long) {
         state.value = r3.b_2(packed)
     }
+
+    /** The doodle overlay's sticker sheet: the app's sticker picker, handing the chosen sticker on. */
+    @JvmStatic
+    fun StickerPicker(onStickerSelected: (Any?) -> Unit, composer: Composer, changed: Int) =
+        ComposeBridge.call(composer, changed) { app.download.StickerPicker(onStickerSelected = { onStickerSelected(it) }) }
 }

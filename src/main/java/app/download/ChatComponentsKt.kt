@@ -143,6 +143,7 @@ fun HazeDialog(
 }
 
 @Composable
+@JvmName("EmojiText")
 fun EmojiText(
     emoji: String,
     modifier: Modifier = Modifier,
@@ -180,6 +181,7 @@ fun EmojiText(
 }
 
 @Composable
+@JvmName("StickerPicker")
 fun StickerPicker(
     onStickerSelected: (AnimatedSticker) -> Unit,
     modifier: Modifier = Modifier,
