@@ -158,7 +158,7 @@ public final class ChannelDescriptionSection implements Function2 {
             x2.j_2.B(columnLocalMap, setCompositionLocalMap, composer);
             kotlin.collections.c_2.v(columnKeyHash, composer, setCompositeKeyHash, composer, setLayout);
             x2.j_2.B(columnMaterializedModifier, setModifier, composer);
-            String displayedLink = StringsKt.H(StringsKt.H(inviteLink, "https://"), "http://");
+            String displayedLink = StringsKt.removePrefix(StringsKt.removePrefix(inviteLink, "https://"), "http://");
             u2.z7_2.b(displayedLink, null, inviteLinkColor, Dimens.sp(15), null, null, null, 0L, null, Dimens.sp(20), 1, false, 2, 0, null, composer, 3072, 3126, 119794);
             u2.z7_2.b("Invite Link", null, labelColor, CallHelpers.resolveDuration(modifierCompanion, 6, composer, 13), null, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 3078, 0, 131058);
             // The close order must mirror the opens. First q(true) for the inner column, then

@@ -1,6 +1,6 @@
 package app.chat;
 
-import app.hashing.HashUtils;
+import app.hash.HashUtils;
 import kotlin.collections.c_2;
 
 /**
@@ -48,10 +48,10 @@ public final class ChannelOrbitParticle {
     public final int hashCode() {
         // Each field is folded in with a factor of 31, in declaration order.
         int angleHash = Float.hashCode(this.angleDegrees) * 31;
-        int radiusHash = HashUtils.combineFloat(this.radius, angleHash, 31);
-        int sizeHash = HashUtils.combineFloat(this.size, radiusHash, 31);
+        int radiusHash = HashUtils.combineHash(this.radius, angleHash, 31);
+        int sizeHash = HashUtils.combineHash(this.size, radiusHash, 31);
         int durationHash = c_2.a(this.orbitDurationMillis, sizeHash, 31);
-        int wobbleHash = HashUtils.combineFloat(this.radialWobble, durationHash, 31);
+        int wobbleHash = HashUtils.combineHash(this.radialWobble, durationHash, 31);
         return Float.hashCode(this.opacity) + wobbleHash;
     }
 

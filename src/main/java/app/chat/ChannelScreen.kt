@@ -112,6 +112,7 @@ val channelColorSchemes = listOf(
 val linkPattern = Regex("""(?i)\b((?:https?://|www\.)[^\s<>()"]+|[a-z0-9](?:[a-z0-9-]{0,61}[a-z0-9])?(?:\.[a-z0-9](?:[a-z0-9-]{0,61}[a-z0-9])?)+(?:/[^\s<>()"]*)?)""")
 
 @Composable
+@JvmName("SwatchSurface")
 fun SwatchSurface(containerColor: Color, trackColor: Color, indicatorColor: Color) {
     Surface(
         modifier = Modifier

@@ -246,13 +246,13 @@ public final class ChannelVisibilityContent implements Function2 {
                 composer.c0(1514791719);
                 // Only invite links containing "/+" are shown and clickable.
                 String str = inviteLink;
-                if (str == null || !StringsKt.r(str, "/+")) {
+                if (str == null || !StringsKt.contains(str, "/+", false)) {
                     str = null;
                 }
                 String inviteText;
                 // If no link passed the filter, a placeholder sentence is shown instead, and the
                 // text is not clickable because clickable is false.
-                if (str == null || (inviteText = StringsKt.H(str, "https://")) == null) {
+                if (str == null || (inviteText = StringsKt.removePrefix(str, "https://")) == null) {
                     inviteText = "A secure private invite will be created when you save.";
                 }
                 long inviteTextSize = a.a_2.A(15);

@@ -352,6 +352,35 @@ object ChatUtils2 {
     /** Writes the error flag. */
     @JvmStatic fun setErrorFlag(state: MutableState<Any?>, value: Boolean) { state.value = value }
 
+    /**
+     * The confirmation a channel admin answers before a post is pinned, unpinned or deleted for every
+     * subscriber ([ChannelConfirmAction]): [onConfirm] carries it out, [onDismiss] closes the dialog.
+     */
+    @JvmStatic
+    fun channelActionSection(action: ChannelConfirmAction, onConfirm: Function0<Unit>, onDismiss: Function0<Unit>, composer: Composer, changed: Int) {
+        val (question, confirmLabel) = when (action.type) {
+            ChannelConfirmType.PIN -> "Pin this message?" to "Pin"
+            ChannelConfirmType.UNPIN -> "Unpin this message?" to "Unpin"
+            ChannelConfirmType.DELETE_FOR_ALL -> "Delete for all subscribers?" to "Delete"
+        }
+        ComposeBridge.call(composer, 0) {
+            androidx.compose.material3.AlertDialog(
+                onDismissRequest = { onDismiss() },
+                confirmButton = {
+                    androidx.compose.material3.TextButton(onClick = { onConfirm() }) {
+                        Text(confirmLabel, color = if (action.type == ChannelConfirmType.DELETE_FOR_ALL) Color(0xFFE53935) else Accent)
+                    }
+                },
+                dismissButton = {
+                    androidx.compose.material3.TextButton(onClick = { onDismiss() }) { Text("Cancel", color = Muted) }
+                },
+                text = {
+                    Text(question, color = Ink, fontSize = 16.sp)
+                },
+            )
+        }
+    }
+
     /** Writes the list's item spacing (PostActions keeps it at 4 or more, PostLoader sets 10 or 0). */
     @JvmStatic fun setSpacing(value: Int, state: x2.i1_2) { state.h(value) }
 }

@@ -148,7 +148,7 @@ public final class ContactCard implements Function2 {
             // The handle is trimmed and passed through StringsKt.H with "@". A blank result
             // becomes null and shows the fixed fallback label; for example, a handle of "   "
             // trims to "" and takes the fallback.
-            String bareHandle = StringsKt.H(StringsKt.trim(handle).toString(), "@");
+            String bareHandle = StringsKt.removePrefix(StringsKt.trim(handle).toString(), "@");
             if(StringsKt.isBlank(bareHandle)) {
                bareHandle = null;
             }

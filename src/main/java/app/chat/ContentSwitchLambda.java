@@ -41,7 +41,7 @@ public final class ContentSwitchLambda implements Function2 {
             case 1:
                 x2.s_2 composer2 = (x2.s_2) obj;
                 ((Number) obj2).intValue();
-                ChatComposables.ChatTitle(this.text, composer2, x2.j_2.G(7));
+                ChatComposablesHolder.ChatTitle(this.text, composer2, x2.j_2.G(7));
                 return Unit.INSTANCE;
             case 2:
                 x2.s_2 composer3 = (x2.s_2) obj;
@@ -119,7 +119,7 @@ public final class ContentSwitchLambda implements Function2 {
             case 7:
                 x2.s_2 composer8 = (x2.s_2) obj;
                 ((Number) obj2).intValue();
-                ChatComposables.ChatSubtitle(this.text, l3.o_2.a, composer8, x2.j_2.G(1));
+                ChatComposablesHolder.ChatSubtitle(this.text, l3.o_2.a, composer8, x2.j_2.G(1));
                 return Unit.INSTANCE;
             case 8:
                 x2.s_2 composer9 = (x2.s_2) obj;
@@ -165,7 +165,7 @@ public final class ContentSwitchLambda implements Function2 {
                     long white = s3.w_2.d;
                     // `f` is 0 and is passed in two positions of the surface call.
                     float f = 0;
-                    u2.r7_2.a(dotModifier, shape, white, 0L, f, f, null, ChatComposables.surfaceContent, composer11, 12804486, 72);
+                    u2.r7_2.a(dotModifier, shape, white, 0L, f, f, null, ChatComposablesHolder.surfaceContent, composer11, 12804486, 72);
                     t1.d_2.f(t1.d2_2.q(companion, 14), composer11);
                     long fontSize = a.a_2.A(16);
                     long lineHeight = a.a_2.A(19);

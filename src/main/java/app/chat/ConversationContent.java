@@ -102,7 +102,7 @@ public final class ConversationContent implements Function2 {
                     // The display name draws in titleColor, and the handle below it draws in
                     // subtitleColor.
                     u2.z7_2.b(str, null, this.titleColor, titleSize, null, fontWeight, null, 0L, null, 0L, 2, false, 1, 0, null, composer, 199680, 3120, 120786);
-                    String handle = g7.p1_2.i("@", StringsKt.H(contactInfo.username, "@"));
+                    String handle = g7.p1_2.i("@", StringsKt.removePrefix(contactInfo.username, "@"));
                     u2.z7_2.b(handle, null, this.subtitleColor, a.a_2.A(14), null, null, null, 0L, null, 0L, 2, false, 1, 0, null, composer, 3072, 3120, 120818);
                     composer.q(true);
                     float f3 = 42;

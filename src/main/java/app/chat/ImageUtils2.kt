@@ -133,4 +133,12 @@ object ImageUtils2 {
     @JvmStatic
     fun formatTimestamp(millis: Long): String =
         java.text.SimpleDateFormat("HH:mm", java.util.Locale.getDefault()).format(java.util.Date(millis))
+
+    /** A label drawn over an image: small white text (ContentSwitchLambda mode 17). */
+    @JvmStatic
+    fun ImageLabel(text: String, composer: Composer, changed: Int) {
+        ComposeBridge.call(composer, 0) {
+            Text(text, color = Color.White, fontSize = 12.sp, maxLines = 1, overflow = TextOverflow.Ellipsis)
+        }
+    }
 }

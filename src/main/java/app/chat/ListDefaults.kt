@@ -346,4 +346,23 @@ object ListDefaults {
     fun setDialogVisible(state: MutableState<in Boolean>, visible: Boolean) {
         state.value = visible
     }
+
+    // ---- Single-line labels (ContentSwitchLambda modes 4 and 6) ----
+
+    /** A list section's header: small, semibold and muted, inset like the rows under it. */
+    @JvmStatic
+    fun ListHeader(text: String, composer: Composer, changed: Int) {
+        ComposeBridge.call(composer, 0) {
+            Text(text, Modifier.padding(horizontal = 16.dp, vertical = 8.dp), color = Muted, fontSize = 13.sp,
+                fontWeight = androidx.compose.ui.text.font.FontWeight.SemiBold, maxLines = 1)
+        }
+    }
+
+    /** A list row's label: one line of body text. */
+    @JvmStatic
+    fun ListLabel(text: String, composer: Composer, changed: Int) {
+        ComposeBridge.call(composer, 0) {
+            Text(text, color = Ink, fontSize = 15.sp, maxLines = 1, overflow = androidx.compose.ui.text.style.TextOverflow.Ellipsis)
+        }
+    }
 }
