@@ -1,6 +1,7 @@
 package app.call
 
 import app.firestore.FieldValue
+import app.call.CallManager as getInstance
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.tasks.await
 

@@ -14,14 +14,14 @@ class CameraSwitchFunction(
             0 -> {
                 val session = ConferenceManager.session
                 if (session != null) {
-                    session.cameraCapturer?.switchCamera(ConferenceCameraSwitchCallback(session))
+                    session.cameraCapturer?.switchCamera(CameraSwitchCallback(session))
                 }
             }
 
             else -> {
                 val session = CallManager.peerSession
                 if (session != null) {
-                    session.cameraCapturer?.switchCamera(CameraSwitchCallback(session))
+                    session.cameraCapturer?.switchCamera(CameraSwitchListener(session))
                 }
             }
         }
