@@ -2,6 +2,8 @@ package app.chat
 
 import android.content.Context
 import android.widget.Toast
+import androidx.compose.foundation.background
+import androidx.compose.ui.draw.clip
 import androidx.compose.runtime.MutableState
 import app.emoji.SettingsStore
 import com.google.firebase.auth.FirebaseAuth
@@ -71,6 +73,18 @@ object ChatUtils {
                 loading.value = false
                 Toast.makeText(context, "Could not join channel", Toast.LENGTH_SHORT).show()
             }
+        }
+    }
+
+    /** A colour swatch: a filled circle in [color] (a packed colour) on [modifier] (its callers size it). */
+    @JvmStatic
+    fun ColorIndicator(color: Long, modifier: androidx.compose.ui.Modifier, composer: androidx.compose.runtime.Composer, changed: Int) {
+        x2.ComposeBridge.call(composer, 0) {
+            androidx.compose.foundation.layout.Box(
+                modifier
+                    .clip(androidx.compose.foundation.shape.CircleShape)
+                    .background(s3.colorOf(color))
+            )
         }
     }
 }
