@@ -1,7 +1,7 @@
 package app.story
 
 import app.chat.SavedMessageRow
-import app.chat.sanitizeUsername
+import app.chat.normalizeUsername as sanitizeUsername
 import app.state2.MutableState
 
 /**

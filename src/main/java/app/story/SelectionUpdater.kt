@@ -1,7 +1,7 @@
 package app.story
 
 import android.net.Uri
-import app.emoji.SavedContact
+import app.emoji.SavedQuatetixContact as SavedContact
 import app.geometry.Rect2
 import app.state2.MutableState
 

@@ -222,3 +222,11 @@ fun interface UploadProgress {
     operator fun invoke(sentBytes: Long, totalBytes: Long) =
         onProgress(if (totalBytes > 0L) (sentBytes.toFloat() / totalBytes).coerceIn(0f, 1f) else 0f)
 }
+
+/**
+ * Re-reads [story]'s record from the server: throws when it was deleted or expired (and drops its
+ * cached media then), as resolveStoryMedia checks.
+ */
+suspend fun StoryRepository.refreshStory(story: ChannelStory) {
+    resolveStoryMedia(story.mediaUrl)
+}
