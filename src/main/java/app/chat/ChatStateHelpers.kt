@@ -24,3 +24,10 @@ object ChatStateHelpers {
  * thread's [ChatMessage]s, compared by id with the message being sent.
  */
 typealias SelectedMessage = ChatMessage
+
+/**
+ * The chat message under the second name lowered code gives it: its readers use ChatMessage's
+ * members (id, imageUrl, localImageUri, imageUploading) and hand it to ChatMessageUtils' ChatMessage
+ * helpers.
+ */
+typealias ChatMessage2 = ChatMessage

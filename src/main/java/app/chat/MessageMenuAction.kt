@@ -1,8 +1,8 @@
 package app.chat
 
 import androidx.compose.runtime.MutableState
-import app.collections.PendingMap
-import app.prefs.Rect2
+import j3.PendingMap
+import app.geometry.Rect2
 
 class MessageMenuAction(
     private val isOwnMessage: Boolean,
