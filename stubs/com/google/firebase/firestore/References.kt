@@ -87,6 +87,8 @@ open class DocumentReference internal constructor(val path: String) {
     fun a(metadataChanges: MetadataChanges, listener: cf.l<in app.firestore.DocumentSnapshot2>) = listen(null, listener.asEventListener())
     /** Writes one field, merging into the document. */
     fun setField(value: Any?, field: String): Task<Void?> = set(mapOf(field to value), SetOptions.merge())
+    /** delete() under its minified name (app.emoji.ContactRepository). */
+    fun d(): Task<Void?> = delete()
 
     override fun equals(other: Any?) = other is DocumentReference && other.path == path
     override fun hashCode() = path.hashCode()
