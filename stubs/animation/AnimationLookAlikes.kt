@@ -27,3 +27,6 @@ object FloatAnimations {
     @JvmStatic fun animateFloat(targetValue: Float, animationSpec: AnimationSpec<*>?, label: String?, composer: Composer, changed: Int, mask: Int): State<Float> =
         l1.e_2.b(targetValue, animationSpec, label, composer, changed, mask)
 }
+
+/** Animatable of a Float, under the name animation.AnimatedFloat: the l1.c_2 stand-in. */
+typealias AnimatedFloat = l1.c_2

@@ -16,3 +16,4 @@ object GraphicsModifiers {
  * (Java callers reach its static Offset helpers through this class). */
 class ColorValue(packedValue: Long) : app.geometry.ColorValue(packedValue)
 typealias GraphicsLayerScope = androidx.compose.ui.graphics.GraphicsLayerScope
+typealias LayerScope = androidx.compose.ui.graphics.GraphicsLayerScope

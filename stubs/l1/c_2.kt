@@ -34,6 +34,9 @@ class c_2(real: Animatable<*, *>) {
     /** value, under its readable name (app.internal.Animatable callers). */
     val value: Any? get() = real.value
 
+    /** value, called as a function (app.ui.PinLockGraphicsLayer). */
+    fun value(): Any? = real.value
+
     /** snapTo(targetValue), under its readable name. */
     suspend fun snapTo(targetValue: Float) = real.snapTo(targetValue)
 

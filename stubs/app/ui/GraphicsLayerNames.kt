@@ -21,3 +21,8 @@ fun GraphicsLayerScope.setShadowColor(transformOrigin: Long) {
 val GraphicsLayerScope.baseScale: Float get() = scaleX
 fun GraphicsLayerScope.width(): Float = density
 fun Size.width(): Float = width
+fun GraphicsLayerScope.setShadowElevation(shadowElevation: Float) { this.shadowElevation = shadowElevation }
+/** Density's density, called as a function (PinLockGraphicsLayer). */
+fun androidx.compose.ui.unit.Density.density(): Float = density
+/** A dp amount held as a plain Float, in pixels (PinLockGraphicsLayer). */
+fun androidx.compose.ui.unit.Density.toPx(dp: Float): Float = with(this) { androidx.compose.ui.unit.Dp(dp).toPx() }
