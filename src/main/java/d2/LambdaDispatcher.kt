@@ -20,7 +20,7 @@ import app.chat.AdminManagementColors
 import app.chat.CallScreens
 import app.chat.ChannelEditorKt
 import app.chat.ChannelUiKt
-import app.chat.ChatComposables
+import app.chat.ChatComposablesHolder as ChatComposables
 import app.chat.FlagSetter
 import app.chat.ImageUtils2
 import app.chat.SliderSheetKt

@@ -3,7 +3,7 @@ package app.call
 import app.call.controls.CallActionReference
 import app.chat.BoundsCallback
 import app.chat.ChannelCreateAction
-import app.chat.ChatComposables
+import app.chat.ChatComposablesHolder as ChatComposables
 import app.chat.ChatLambdas
 import app.chat.NotificationItems
 import app.compose.lambdas.ComposableLambdas

@@ -1,7 +1,7 @@
 package app.call
 
 import android.net.Uri
-import app.chat.ChatComposables
+import app.chat.ChatComposablesHolder as ChatComposables
 import app.chat.ChatMessage
 import app.chat.ChatMessageUtils
 import app.chat.ListDefaults

@@ -1,5 +1,7 @@
 package app.chat
 
+import app.chat.ChatComposablesHolder as ChatComposables
+
 import app.story.ContextAction
 import actions.LauncherAction
 import actions.PairStateAction

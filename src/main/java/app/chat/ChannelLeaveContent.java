@@ -207,7 +207,7 @@ public final class ChannelLeaveContent implements Function2 {
                     ComposeUtils.updateNode(modifierC3, NodeConstants.setModifier, $composer2);
                     // Cancel only invokes onDismiss and Leave only invokes onLeave. Neither closes
                     // anything here.
-                    DialogsKt.dialogActionButton(onDismiss, null, false, ColorUtils.color(4281569516L), null, ChatComposables.cancelButtonContent, $composer2, 199680, 22);
+                    DialogsKt.dialogActionButton(onDismiss, null, false, ColorUtils.color(4281569516L), null, ChatComposablesHolder.cancelButtonContent, $composer2, 199680, 22);
                     DialogsKt.dialogActionButton(onLeave, null, false, ColorUtils.color(4294919482L), null, ComposableLambdas.rememberLambda(-1953972910, new ActionButtonLambda(10, multiple), $composer2), $composer2, 199680, 22);
                     // These two calls close the buttons row, then the outer column.
                     $composer2.end(true);

@@ -235,7 +235,7 @@ public final class ChannelListContent2 implements Function2 {
             // fill is faint white when selected and a fixed colour otherwise.
             Surfaces.surface(ClickableKt.clickable(ClipModifier.clip(closeModifier, shape76), false, null, null, this.$onSelect, 15), shape76,
                     selected ? Color2.withAlpha(0.1f, Color2.white) : ColorUtils.color(4293455347L), 0L, 0.0f, 0.0f, null,
-                    ChatComposables.closeButtonContent, $composer, 12582912, 120);
+                    ChatComposablesHolder.closeButtonContent, $composer, 12582912, 120);
             $composer.end(true);
         } else {
             $composer.skipToGroupEnd();

@@ -1,5 +1,7 @@
 package app.chat
 
+import app.chat.ChatComposablesHolder as ChatComposables
+
 import app.chat.DeliveryStatus as MessageStatus
 import kotlin.math.ceil
 

@@ -3,7 +3,17 @@ package app.chat
 import app.chat.HolderColors.Accent
 import app.chat.HolderColors.Ink
 import app.chat.HolderColors.Muted
+import android.content.Context
+import android.graphics.BitmapFactory
+import android.net.Uri
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Check
@@ -56,5 +66,96 @@ object ChatComposablesHolder {
     @JvmField
     val surfaceContent: f3.s_2 = content(-1093617403) {
         Icon(Icons.Filled.Check, contentDescription = null, tint = Accent, modifier = Modifier.padding(6.dp).size(20.dp))
+    }
+
+    // ---- Kotlin callers (they import this object as ChatComposables) ----
+
+    /**
+     * Whether a message still shows in the thread: one that was deleted, or has no id yet, does not
+     * (ChatStateUpdater keeps the selection to the messages that show).
+     */
+    @JvmStatic
+    fun isVisibleMessage(message: ChatMessage): Boolean = !message.isDeleted && message.id.isNotBlank()
+
+    /**
+     * Whether a text message can be forwarded: its text was decrypted, is not blank and the message was
+     * not deleted (a message that failed to decrypt has no text to forward).
+     */
+    @JvmStatic
+    fun isForwardable(message: Any?): Boolean =
+        message is ChatMessage && !message.decryptionFailed && !message.isDeleted && message.text.isNotBlank()
+
+    /**
+     * The width-to-height ratio of the image at [uri], read from its bounds only; null when it cannot
+     * be read (the caller then sends with ratio 1).
+     */
+    @JvmStatic
+    fun loadImageFromUri(context: Context, uri: Uri): Float? = runCatching {
+        val options = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+        context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, options) }
+        if (options.outWidth > 0 && options.outHeight > 0) options.outWidth.toFloat() / options.outHeight else null
+    }.getOrNull()
+
+    /** The centred muted line an empty list shows instead of rows. */
+    @JvmStatic
+    fun emptyListMessage(text: String, composer: Composer, changed: Int) {
+        ComposeBridge.call(composer, 0) {
+            Box(Modifier.fillMaxWidth().padding(vertical = 24.dp, horizontal = 16.dp), contentAlignment = Alignment.Center) {
+                Text(text, color = Muted, fontSize = 14.sp)
+            }
+        }
+    }
+
+    /** The list's last row while more threads load: a small spinner. */
+    @JvmField
+    val loadingItem: @Composable LazyItemScope.() -> Unit = {
+        Box(Modifier.fillMaxWidth().padding(vertical = 16.dp), contentAlignment = Alignment.Center) {
+            CircularProgressIndicator(Modifier.size(24.dp), color = Accent, strokeWidth = 2.dp)
+        }
+    }
+
+    /** The typing row under the messages while the other side types. */
+    @JvmField
+    val userTypingIndicator: @Composable LazyItemScope.() -> Unit = {
+        ChatMessageUtils.typingIndicator(0, currentComposer)
+    }
+
+    /** The typing row under the messages while an admin types. */
+    @JvmField
+    val adminTypingIndicator: @Composable LazyItemScope.() -> Unit = {
+        ChatMessageUtils.typingIndicator(0, currentComposer)
+    }
+
+    /** The content of a small round close button: a close mark. */
+    @JvmField
+    val closeButtonContent: @Composable () -> Unit = {
+        Icon(Icons.Filled.Close, contentDescription = "Close", tint = Ink, modifier = Modifier.padding(5.dp))
+    }
+
+    /** The label of a dialog's cancel button. */
+    @JvmField
+    val cancelButtonContent: @Composable () -> Unit = {
+        Text("Cancel")
+    }
+
+    /** ChatComposables.kt's [SectionHeader] for lowered callers. */
+    @JvmStatic
+    fun SectionHeader(title: String, count: Int, modifier: Modifier?, composer: Composer, changed: Int, defaults: Int) {
+        ComposeBridge.call(composer, 0) { app.chat.SectionHeader(title, count, modifier ?: Modifier) }
+    }
+
+    /** ChatComposables.kt's [ChannelEditor] for lowered callers. */
+    @JvmStatic
+    fun ChannelEditor(
+        channelName: String, channelBio: String, channelPhotoUrl: String?, isPublic: Boolean, publicLink: String?,
+        subscriberCount: Long, adminCount: Int, viewModel: app.channel3.ChannelViewModel,
+        onSubscribersClick: Function0<*>, onAdminsClick: Function0<*>, onBack: Function0<*>, composer: Composer, changed: Int,
+    ) {
+        ComposeBridge.call(composer, 0) {
+            app.chat.ChannelEditor(
+                channelName, channelBio, channelPhotoUrl, isPublic, publicLink, subscriberCount, adminCount, viewModel,
+                { onSubscribersClick.invoke() }, { onAdminsClick.invoke() }, { onBack.invoke() },
+            )
+        }
     }
 }

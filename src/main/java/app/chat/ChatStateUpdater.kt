@@ -1,5 +1,7 @@
 package app.chat
 
+import app.chat.ChatComposablesHolder as ChatComposables
+
 import androidx.compose.runtime.MutableState
 
 /**

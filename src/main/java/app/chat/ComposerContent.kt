@@ -1,5 +1,7 @@
 package app.chat
 
+import app.chat.ChatComposablesHolder as ChatComposables
+
 import app.channel3.ChannelViewModel
 import app.compose.lambdas.AnimatedVisibilityScope
 import app.state2.Composer

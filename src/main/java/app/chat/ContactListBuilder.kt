@@ -1,5 +1,7 @@
 package app.chat
 
+import app.chat.ChatComposablesHolder as ChatComposables
+
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable

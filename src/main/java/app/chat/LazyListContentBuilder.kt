@@ -1,5 +1,7 @@
 package app.chat
 
+import app.chat.ChatComposablesHolder as ChatComposables
+
 import android.content.Context
 import app.photos.PhotoDocRef
 import app.rules.ChatKeyFunction

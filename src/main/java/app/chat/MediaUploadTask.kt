@@ -1,5 +1,7 @@
 package app.chat
 
+import app.chat.ChatComposablesHolder as ChatComposables
+
 import android.content.Context
 import android.net.Uri
 import android.os.Handler

@@ -1,5 +1,7 @@
 package app.chat
 
+import app.chat.ChatComposablesHolder as ChatComposables
+
 import i5.f_2
 import kotlinx.coroutines.CoroutineScope
 import v1.e0_2

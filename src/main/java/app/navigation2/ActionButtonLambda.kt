@@ -1,6 +1,6 @@
 package app.navigation2
 
-import app.chat.ChatComposables
+import app.chat.ChatComposablesHolder as ChatComposables
 import app.story.StateUpdater
 import bare.X2 as x2
 

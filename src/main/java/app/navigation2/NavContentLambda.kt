@@ -1,7 +1,7 @@
 package app.navigation2
 
 import app.channel3.ChannelViewModel
-import app.chat.ChatComposables
+import app.chat.ChatComposablesHolder as ChatComposables
 import app.ui2.ComposeContentLambda2
 import update.DispatchAction
 import f3.t_2

@@ -4,7 +4,7 @@ import app.call.ConferenceState
 import app.call.ConferenceUiKt
 import app.channel3.ChannelViewModel
 import app.chat.CameraViewState
-import app.chat.ChatComposables
+import app.chat.ChatComposablesHolder as ChatComposables
 import app.chat.ListDefaults
 import app.story.StateUpdater
 import m9.g

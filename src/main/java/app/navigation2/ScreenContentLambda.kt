@@ -7,7 +7,7 @@ import app.call.CallDirection
 import app.call.ConferenceState
 import app.call.ConferenceUiKt
 import app.channel3.ChannelViewModel
-import app.chat.ChatComposables
+import app.chat.ChatComposablesHolder as ChatComposables
 import app.chat.DoodleOverlayKt
 import app.chat.Sticker
 import app.chat.StickerTextPointerHandler

@@ -23,7 +23,7 @@ import app.chat.AdminManagementColors
 import app.chat.CameraViewModel
 import app.chat.CameraViewState
 import app.story.ChannelStoryView
-import app.chat.ChatComposables
+import app.chat.ChatComposablesHolder as ChatComposables
 import app.chat.ChatUtils2
 import app.chat.MediaTab
 import app.chat.ToolDialogs

@@ -2,7 +2,7 @@ package app.story
 
 import android.content.Context
 import android.widget.Toast
-import app.chat.ChatComposables
+import app.chat.ChatComposablesHolder as ChatComposables
 import app.chat.ChatMessage
 import app.chat.ChatMessageUtils
 import app.chat.ChatViewState

@@ -3,7 +3,7 @@ package app.story
 import android.net.Uri
 import app.buttons.ButtonComposables
 import app.chat.ChannelScreenKt
-import app.chat.ChatComposables
+import app.chat.ChatComposablesHolder as ChatComposables
 import app.chat.StateResetLambda2
 import app.download.ChannelFileUtils
 import app.geometry.Rect2

@@ -5,7 +5,7 @@ package app.story
 import android.content.Context
 import app.actions.TripleActions
 import app.channel3.ChannelViewModel
-import app.chat.ChatComposables
+import app.chat.ChatComposablesHolder as ChatComposables
 import app.chat.ClickActions
 import app.chat.ContextActions
 import app.chat.EmptyActions

@@ -2,7 +2,7 @@ package app.ui
 
 import app.chat.AppActions
 import app.chat.HomeChatThread
-import app.chat.ChatComposables
+import app.chat.ChatComposablesHolder as ChatComposables
 import app.chat.IndexedItemLambda
 import app.chat.ListItemGetter
 import app.story.ActionButtonLambda
