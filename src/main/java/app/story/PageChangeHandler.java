@@ -49,7 +49,7 @@ public final class PageChangeHandler implements Function1 {
       // getOrNull returns null for any index out of range, including negative ones, so stepping
       // off either end falls through.
       if (group != null && (stories = group.stories) != null && (story = (ChannelStory) CollectionsKt.getOrNull(stories, this.$groupIndex + step)) != null) {
-         current.setValue(story.storyId);
+         current.setValue(story.getId());
       } else {
          int groupCount;
          if (step < 0 && (groupCount = this.$groupCount) > 0) {
@@ -57,7 +57,7 @@ public final class PageChangeHandler implements Function1 {
             ChannelStoryGroup previous = (ChannelStoryGroup) this.$groups.get(groupCount - 1);
             String channelId = previous.channel.id;
             this.$titleState.setValue(channelId);
-            current.setValue(((ChannelStory) CollectionsKt.last(previous.stories)).storyId);
+            current.setValue(((ChannelStory) CollectionsKt.last(previous.stories)).getId());
          } else if (step > 0) {
             Integer next = 1;
             this.$onNavigate.invoke(next);

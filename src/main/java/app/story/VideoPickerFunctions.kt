@@ -8,4 +8,9 @@ object VideoPickerFunctions {
     fun setFlag(flag: MutableState<Boolean>, value: Boolean) {
         flag.value = value
     }
+
+    /** A drag amount kept within [min]..[max]; null when there is no usable amount (none, or not a number). */
+    @JvmStatic
+    fun clamp(amount: Float?, min: Float, max: Float): Float? =
+        amount?.takeIf { !it.isNaN() }?.coerceIn(min, max)
 }
