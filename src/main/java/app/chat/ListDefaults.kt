@@ -365,4 +365,18 @@ object ListDefaults {
             Text(text, color = Ink, fontSize = 15.sp, maxLines = 1, overflow = androidx.compose.ui.text.style.TextOverflow.Ellipsis)
         }
     }
+
+    // ---- The in-chat camera's recording preconditions (RecordingIdleCheck) ----
+
+    /** True once the camera has its video recorder (the state holds it, null before). */
+    @JvmStatic fun hasRecorder(state: State<*>): Boolean = state.value != null
+
+    /** The camera preview's visibility flag. */
+    @JvmStatic fun isPreviewVisible(state: State<*>): Boolean = state.value as Boolean
+
+    /** True while a video is being recorded. */
+    @JvmStatic fun isRecording(state: State<*>): Boolean = state.value as Boolean
+
+    /** The camera's ready flag. */
+    @JvmStatic fun isReady(state: State<*>): Boolean = state.value as Boolean
 }

@@ -76,7 +76,7 @@ public final class SubscriberCountsContent implements Function2 {
             long j = this.$colorScreen;
             long j2 = this.$colorCard;
             long j3 = this.$colorTitle;
-            UnitStartScreenKt.StatRow(eventNote, "Administrators", valueOf, j, j2, j3, this.$onAdminsClick, $composer, 196656);
+            ChannelScreenKt.StatRow(eventNote, "Administrators", valueOf, j, j2, j3, this.$onAdminsClick, $composer, 196656);
             // The divider is indented by 54 and drawn in the subtle colour.
             ButtonComposables.divider(PaddingModifiers.paddingWithDefaults(modifier, 54, 0.0F, 0.0F, 0.0F, 14), 0.0F, this.$colorSubtle, $composer, 6, 2);
             ImageVector subscribe = Log2.icon();
@@ -93,7 +93,7 @@ public final class SubscriberCountsContent implements Function2 {
             } else {
                 subCountText = String.valueOf(j4);
             }
-            UnitStartScreenKt.StatRow(subscribe, "Subscribers", subCountText, j, j2, j3, this.$onSubscribersClick, $composer, 196656);
+            ChannelScreenKt.StatRow(subscribe, "Subscribers", subCountText, j, j2, j3, this.$onSubscribersClick, $composer, 196656);
             // This closes the column opened by startReusableNode above.
             $composer.end(true);
         } else {
