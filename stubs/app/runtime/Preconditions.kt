@@ -11,6 +11,8 @@ object Preconditions {
     }
     @JvmStatic fun checkArgument(condition: Boolean) = require(condition)
     @JvmStatic fun checkArgument(condition: Boolean, message: Any?) = require(condition) { message.toString() }
+    /** Play services' checkArgument(condition, message) as the inlined sign-in options builder passes it: message first. */
+    @JvmStatic fun checkArgument(message: String, condition: Boolean) = require(condition) { message }
     @JvmStatic fun throwIllegalArgument(message: String): Nothing = throw IllegalArgumentException(message)
     @JvmStatic fun fail(message: String): Nothing = throw IllegalArgumentException(message)
 }

@@ -7,15 +7,17 @@ import app.dispatch3.ContinuationCallback
 import app.runtime.Preconditions
 import app.signin.FailSignInRef
 import app.signin.FinishSignInRef
+import app.signin.invoke
 import cc.GoogleSignInClient
 import ac.SignInApiConfig
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
-import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.android.gms.auth.api.signin.b
+import ac.SignInOptionsJoin as GoogleSignInOptions
 import com.google.android.gms.common.api.h_2
 import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.FirebaseAuth
 import com.quatetix.messenger.R
-import m2.ApiClientOptions
+import ac.SignInApi as ApiClientOptions
 import pe.GoogleAuthCredential
 import th.SignInClientHelper
 import java.util.ArrayList

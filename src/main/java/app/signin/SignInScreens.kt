@@ -27,12 +27,10 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.channel3.ChannelViewModel
 import app.navigation2.UpdateProfileLambda
+import app.auth.GoogleSignInHelper
 import com.google.android.gms.auth.api.signin.GoogleSignIn
-import com.google.android.gms.auth.api.signin.GoogleSignInAccount
-import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.ApiException
 import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.auth.GoogleAuthProvider
 import com.google.firebase.firestore.FirebaseFirestore
 import com.quatetix.messenger.R
 
@@ -139,7 +137,7 @@ object SignInScreens {
             )
             try {
                 val account = GoogleSignIn.getSignedInAccountFromIntent(data).getResult(ApiException::class.java)
-                signInWithGoogleAccount(account!!, success, failure)
+                GoogleSignInHelper.signInWithGoogleAccount(account!!, success, failure)
             } catch (e: Exception) {
                 failure(e)
             }
@@ -194,34 +192,10 @@ object SignInScreens {
                         // A new attempt: results of an older one still in flight are dropped.
                         attempt.value += 1
                         choosing.value = true
-                        launcher.launch(googleSignInClient(context).signInIntent)
+                        launcher.launch(GoogleSignInHelper.getGoogleSignInClient(context).signInIntent)
                     },
                 ) { Text("Sign in with Google") }
             }
         }
-    }
-
-    /** Google's client asking for the ID token of the app's web client (what Firebase signs in with). */
-    private fun googleSignInClient(context: Context) = GoogleSignIn.getClient(
-        context,
-        GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
-            .requestIdToken(context.getString(R.string.default_web_client_id))
-            .requestEmail()
-            .build(),
-    )
-
-    /**
-     * The account's ID token signs in to Firebase (an anonymous user is upgraded by linking), as
-     * GoogleSignInHelper.signInWithGoogleAccount does; a missing token fails before any Firebase call.
-     */
-    private fun signInWithGoogleAccount(account: GoogleSignInAccount, onSuccess: FinishSignInRef, onFailure: FailSignInRef) {
-        val token = account.idToken?.takeIf { it.isNotBlank() }
-            ?: return onFailure(IllegalStateException("Google account token missing"))
-        val auth = FirebaseAuth.getInstance()
-        val credential = GoogleAuthProvider.getCredential(token, null)
-        val currentUser = auth.currentUser
-        val task = if (currentUser != null && currentUser.isAnonymous) currentUser.linkWithCredential(credential) else auth.signInWithCredential(credential)
-        task.addOnSuccessListener { result -> result.user?.let { onSuccess(it) } ?: onFailure(IllegalStateException("Google sign-in failed")) }
-            .addOnFailureListener { onFailure(it) }
     }
 }

@@ -56,3 +56,6 @@ object GoogleSignIn {
         return Tasks.forResult(account)
     }
 }
+
+/** GoogleSignInAccount's ID token under the minified name b. */
+val GoogleSignInAccount.b: String? get() = idToken
