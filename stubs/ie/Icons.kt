@@ -4,6 +4,8 @@
 // they build. u(condition, message) = hardAssert, k(message) = fail.
 package ie
 
+import androidx.compose.ui.relocation.bringIntoView
+
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.CheckCircle
 import androidx.compose.material.icons.filled.Delete
@@ -26,6 +28,10 @@ object b_2 {
     }
 
     @JvmStatic fun k(message: String): Nothing = throw IllegalStateException("INTERNAL ASSERTION FAILED: $message")
+
+    /** DelegatableNode.bringIntoView(boundsProvider) (compose-ui), with the bounds as the r3.c_2 rect. */
+    @JvmStatic suspend fun g(node: androidx.compose.ui.node.DelegatableNode, bounds: () -> r3.c_2?) =
+        node.bringIntoView { bounds()?.real }
 }
 
 /** A readable look-alike icon holder in ie: deleteIcon = Delete. */
