@@ -1,8 +1,28 @@
 package app.chat
 
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import x2.ComposeBridge
+
 /**
- * Helpers of the channel forms. Only sanitizeName is written: the channel editor's other composables
- * that callers name here (ActionButton, BlockContent, LabeledTextField, ScrollToTargetEffect) are not.
+ * Helpers of the channel forms. The channel editor's other composables that callers name here
+ * (BlockContent, LabeledTextField, ScrollToTargetEffect) are not written.
  */
 object BlockRenderer {
     /**
@@ -12,4 +32,24 @@ object BlockRenderer {
      */
     @JvmStatic
     fun sanitizeName(name: String): String = normalizeUsername(name)
+
+    /**
+     * A rounded action button: [icon] and [label] in [contentColor] on [containerColor]; a tap runs
+     * [onClick]. Lowered callers pass the colours packed and the composer before the icon.
+     */
+    @JvmStatic
+    fun ActionButton(changed: Int, containerColor: Long, contentColor: Long, label: String, onClick: Function0<*>, modifier: Modifier?, composer: Composer, icon: ImageVector) {
+        ComposeBridge.call(composer, 0) {
+            val content = Color(contentColor.toULong())
+            Row(
+                (modifier ?: Modifier).clip(RoundedCornerShape(12.dp)).background(Color(containerColor.toULong()))
+                    .clickable { onClick.invoke() }.padding(horizontal = 14.dp, vertical = 10.dp),
+                verticalAlignment = Alignment.CenterVertically,
+                horizontalArrangement = Arrangement.spacedBy(8.dp),
+            ) {
+                Icon(icon, contentDescription = null, tint = content, modifier = Modifier.size(18.dp))
+                Text(label, color = content, fontSize = 14.sp, fontWeight = FontWeight.Medium)
+            }
+        }
+    }
 }

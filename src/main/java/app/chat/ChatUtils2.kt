@@ -383,4 +383,20 @@ object ChatUtils2 {
 
     /** Writes the list's item spacing (PostActions keeps it at 4 or more, PostLoader sets 10 or 0). */
     @JvmStatic fun setSpacing(value: Int, state: x2.i1_2) { state.h(value) }
+
+    /**
+     * Ends editing of the image preview's caption: the typed caption is kept without surrounding
+     * blanks, the editing flag goes off, focus leaves the field and the keyboard closes (like
+     * cancelPostEditing, which instead drops the text).
+     */
+    @JvmStatic
+    fun finishCaptionEditing(keyboard: m4.t2_2, focus: q3.l, captionState: x2.c1_2<*>, editingState: x2.c1_2<*>) {
+        @Suppress("UNCHECKED_CAST")
+        val caption = captionState as x2.c1_2<Any?>
+        (caption.value as? String)?.let { caption.value = it.trim() }
+        @Suppress("UNCHECKED_CAST")
+        (editingState as x2.c1_2<Any?>).value = false
+        focus.clearFocus()
+        keyboard.hide()
+    }
 }
