@@ -38,7 +38,7 @@ public final class ComposeLambda implements Function2 {
                 // re-emitting content.
                 if (composer.changed(intValue & 1, (intValue & 3) != 2)) {
                     // enabled selects the light color scheme; otherwise the dark one is used.
-                    AnimatedIconContent.show(this.enabled ? AppTheme.lightColorScheme : AppTheme.darkColorScheme, null, null, this.content, composer, 0);
+                    AnimatedIconContent.show(this.enabled ? AppTheme.getLightColorScheme() : AppTheme.getDarkColorScheme(), null, null, this.content, composer, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -47,7 +47,7 @@ public final class ComposeLambda implements Function2 {
                 Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
                 int flags = ComposeUtils.key(49);
-                AppTheme.themedContent(this.enabled, this.content, composer2, flags);
+                AppTheme.themedContent(this.enabled, (Function2) this.content, composer2, flags);
                 return Unit.INSTANCE;
         }
     }
