@@ -15,6 +15,10 @@ import m7.z_2
 import n7.a_2
 import n7.l
 import n7.o_2
+import n7.i
+import n7.j
+import n7.p
+import n7.x
 
 object CacheManager {
     @Volatile
