@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref
  * Resumes with the first non-blank trimmed display name. Once resumed, isActive is false, so later
  * callbacks do nothing.
  */
-class AuthReadyListener(private val continuation: CancellableContinuation<String>, private val listenerRef: Ref.ObjectRef<AuthChangeListener?>):
+class AuthReadyListener(private val continuation: CancellableContinuation<String>, private val listenerRef: Ref.ObjectRef<AuthChangeListener>):
     AuthChangeListener {
         override fun onAuthChanged(updatedAuth: FirebaseAuth) {
             val user = updatedAuth.e()
