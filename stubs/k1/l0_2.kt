@@ -14,6 +14,7 @@ import androidx.compose.animation.slideInVertically
 import androidx.compose.animation.slideOutHorizontally
 import androidx.compose.animation.slideOutVertically
 import androidx.compose.ui.graphics.TransformOrigin
+import androidx.compose.ui.unit.IntOffset
 
 object l0_2 {
     /** fadeIn(animationSpec). */
@@ -53,6 +54,18 @@ object l0_2 {
     /** slideOutVertically(animationSpec, targetOffsetY). */
     @JvmStatic fun o(spec: Any?, targetOffsetY: Function1<*, *>): r0_2 =
         r0_2(slideOutVertically(spec(spec) ?: spring(), offset(targetOffsetY)))
+
+    /** fadeIn(animationSpec) for Kotlin callers that pass a bare tween(..), typed so its T is inferred. */
+    @JvmStatic fun c(spec: FiniteAnimationSpec<Float>, mask: Int): q0_2 = c(spec as Any?, mask)
+
+    /** fadeOut(animationSpec) for Kotlin callers that pass a bare tween(..). */
+    @JvmStatic fun d(spec: FiniteAnimationSpec<Float>, mask: Int): r0_2 = d(spec as Any?, mask)
+
+    /** slideInVertically(initialOffsetY, animationSpec) for Kotlin callers that pass a bare tween(..). */
+    @JvmStatic fun m(initialOffsetY: Function1<*, *>, spec: FiniteAnimationSpec<IntOffset>): q0_2 = m(initialOffsetY, spec as Any?)
+
+    /** slideOutVertically(animationSpec, targetOffsetY) for Kotlin callers that pass a bare tween(..). */
+    @JvmStatic fun o(spec: FiniteAnimationSpec<IntOffset>, targetOffsetY: Function1<*, *>): r0_2 = o(spec as Any?, targetOffsetY)
 
     @Suppress("UNCHECKED_CAST")
     private fun <T> spec(spec: Any?): FiniteAnimationSpec<T>? = spec as FiniteAnimationSpec<T>?

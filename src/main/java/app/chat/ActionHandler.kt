@@ -14,11 +14,11 @@ class ActionHandler(
     override fun invoke(input: Any?): Any? {
         return when (mode) {
             0 -> {
-                val registration = ContactRepository.observeContact(key, StateUpdater(state, 9))
+                val registration = ContactRepository.observeContact(key, StateUpdater(state as x2.c1_2<Any?>, 9))
                 CancellableHandle(registration, 1)
             }
             1 -> {
-                val registration = ContactRepository.observeContact(key, StateUpdater(state, 10))
+                val registration = ContactRepository.observeContact(key, StateUpdater(state as x2.c1_2<Any?>, 10))
                 CancellableHandle(registration, 0)
             }
             else -> {

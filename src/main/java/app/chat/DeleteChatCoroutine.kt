@@ -2,7 +2,7 @@ package app.chat
 
 import android.content.Context
 import android.widget.Toast
-import app.signal.keys.ChatKeyStore
+import app.backup.E2eeSessionManager as ChatKeyStore
 import app.firestore.c_2
 import app.firestore.j_2
 import app.firestore.m0

@@ -109,7 +109,7 @@ class DispatchFunction(val kind: Int) : Function1<Any?, Any?> {
           post.localFileUri != null
         ) {
           val state = post.uploadState
-          state is Uploading || state == FinishedState || state == ActiveState
+          state is Uploading || state == FinishedState.INSTANCE || state == ActiveState.INSTANCE
         } else {
           false
         }
