@@ -12,7 +12,7 @@ public final class NoOpCollector implements FlowCollector {
     public static final NoOpCollector INSTANCE = new NoOpCollector();
 
     public final Object emit(Object object, Continuation continuation) {
-        d.a_2 event = (d.a_2) object;
+        androidx.activity.BackEventCompat event = (androidx.activity.BackEventCompat) object;
         return Unit.INSTANCE;
     }
 }
