@@ -1,6 +1,7 @@
 package app.call
 
 import kotlin.jvm.internal.PropertyReference1Impl
+import app.call.ConferenceParticipant as Participant
 
 /**
  * Property reference to Participant.uid. A receiver that is not a Participant throws
