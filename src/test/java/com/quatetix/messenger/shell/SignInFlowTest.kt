@@ -9,6 +9,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.GoogleAuthProvider
@@ -30,7 +31,7 @@ import java.util.concurrent.TimeUnit
 /**
  * MainContent's start: signed out it opens on login; "Sign in with Google" through the Google
  * stand-in signs in to Firebase, users/{uid} is read and home shows that profile; a failed
- * sign-in stays on login and shows its error.
+ * sign-in, or an account without an ID token, stays on login and shows its error.
  */
 @RunWith(RobolectricTestRunner::class)
 class SignInFlowTest {
@@ -109,6 +110,19 @@ class SignInFlowTest {
             signInWith(scenario, Intent())
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
             assertTrue(ShadowToast.getTextOfLatestToast().contains("Sign in cancelled"))
+            assertEquals(null, FirebaseAuth.getInstance().currentUser)
+            waitForText("Sign in with Google")
+        }
+    }
+
+    @Test
+    fun accountWithoutIdTokenIsRefusedBeforeFirebase() {
+        val noToken = GoogleSignInAccount.zaa("g-bo", null, "bo@example.org", "Bo", "Bo", null, null, Long.MAX_VALUE / 1000, "g-bo", HashSet<com.google.android.gms.common.api.Scope>())
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            waitForText("Sign in with Google")
+            signInWith(scenario, GoogleSignIn.resultIntent(noToken))
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+            assertTrue(ShadowToast.getTextOfLatestToast().contains("Google account token missing"))
             assertEquals(null, FirebaseAuth.getInstance().currentUser)
             waitForText("Sign in with Google")
         }
