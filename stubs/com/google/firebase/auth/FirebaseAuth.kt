@@ -44,6 +44,8 @@ class FirebaseAuth private constructor() {
 
     fun d(listener: AuthStateListener) = addAuthStateListener(listener)
     fun e(): FirebaseUser? = currentUser
+    /** The signed-in account, for callers that call it as a function. */
+    fun currentUser(): FirebaseUser? = currentUser
     fun f(listener: AuthStateListener) = removeAuthStateListener(listener)
     fun h() = signOut()
 
