@@ -1,0 +1,13 @@
+// Stand-in: androidx.core's WindowInsetsControllerCompat.Impl under the minified name app.common.a_2 (H/G =
+// isAppearanceLightStatusBars/NavigationBars); reads them from the real controller.
+package app.common
+
+import androidx.core.view.WindowInsetsControllerCompat
+
+class a_2(private val controller: WindowInsetsControllerCompat) {
+    /** isAppearanceLightStatusBars. */
+    fun H(): Boolean = controller.isAppearanceLightStatusBars
+
+    /** isAppearanceLightNavigationBars. */
+    fun G(): Boolean = controller.isAppearanceLightNavigationBars
+}
