@@ -8,6 +8,8 @@ import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 
 interface a_2 : HapticFeedback {
     fun a(type: Int) = performHapticFeedback(HapticFeedbackType(type))
+    /** a(type) under its readable name (app.common.HapticFeedback callers). */
+    fun perform(type: Int) = a(type)
 }
 
 class HapticJoin private constructor(@JvmField val real: HapticFeedback) : a_2, HapticFeedback by real {

@@ -46,6 +46,12 @@ class c_2(real: Animatable<*, *>) {
         real.animateTo(targetValue, animationSpec as AnimationSpec<Any?>)
     }
 
+    /** animateTo(targetValue, animationSpec, block): [block] runs on this animatable on every frame. */
+    suspend fun animateTo(targetValue: Float, animationSpec: AnimationSpec<Float>, block: (c_2) -> Unit) {
+        @Suppress("UNCHECKED_CAST")
+        real.animateTo(targetValue, animationSpec as AnimationSpec<Any?>) { block(this@c_2) }
+    }
+
     override fun equals(other: Any?) = other is c_2 && other.real == real
     override fun hashCode() = real.hashCode()
 

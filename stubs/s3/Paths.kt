@@ -18,6 +18,8 @@ class i_2(@JvmField val a: android.graphics.Path = android.graphics.Path()) : Pa
     fun f(x: Float, y: Float) = lineTo(x, y)
     fun g(x: Float, y: Float) = moveTo(x, y)
     fun j(x1: Float, y1: Float, x2: Float, y2: Float) = quadraticTo(x1, y1, x2, y2)
+    /** quadraticBezierTo, the older name of quadraticTo. */
+    fun i(x1: Float, y1: Float, x2: Float, y2: Float) = quadraticTo(x1, y1, x2, y2)
     fun l(fillType: Int) {
         this.fillType = if (fillType == 1) PathFillType.EvenOdd else PathFillType.NonZero
     }
