@@ -399,4 +399,30 @@ object ChatUtils2 {
         focus.clearFocus()
         keyboard.hide()
     }
+
+    /**
+     * One choosable chat row of a picker list: [label] with a check mark when [checked]; a tap runs
+     * [onClick] while [enabled]. Nothing is drawn while [visible] is false. [scope] is the content scope
+     * of the list the row sits in.
+     */
+    @JvmStatic
+    fun ChatItem(
+        scope: app.layout.LayoutScope, onClick: Function0<*>, label: String, modifier: Modifier?, checked: Boolean,
+        enabled: Boolean, visible: Boolean, composer: Composer, changed: Int, defaults: Int,
+    ) {
+        if (!visible) return
+        ComposeBridge.call(composer, 0) {
+            Row(
+                (modifier ?: Modifier).fillMaxWidth().clickable(enabled = enabled) { onClick.invoke() }
+                    .padding(horizontal = 16.dp, vertical = 12.dp),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                Text(label, Modifier.weight(1f), color = if (enabled) Ink else Muted, fontSize = 15.sp,
+                    maxLines = 1, overflow = androidx.compose.ui.text.style.TextOverflow.Ellipsis)
+                if (checked) {
+                    Icon(Icons.Filled.CheckCircle, contentDescription = null, tint = Accent, modifier = Modifier.size(20.dp))
+                }
+            }
+        }
+    }
 }

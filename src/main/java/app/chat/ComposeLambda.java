@@ -1,6 +1,6 @@
 package app.chat;
 
-import app.compose.layoutscope.LayoutScope;
+import app.layout.LayoutScope;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
