@@ -41,7 +41,7 @@ public final class ContentLayoutWrapper implements Function2 {
         // Bit 0 is forced on before the flags go to x2.j_2.G; for example, flags 6 becomes 7.
         // flagsMask passes through untouched.
         int changed = x2.j_2.G(flags | 1);
-        ChatComponentsKt.HazeDialog(visible, onDismiss, scope, enabled, minWidth, minHeight, maxHeight, padding, content, composer, changed, flagsMask);
+        ChatComponentsRestart.HazeDialog(visible, onDismiss, scope, enabled, minWidth, minHeight, maxHeight, padding, content, composer, changed, flagsMask);
         return Unit.INSTANCE;
     }
 }

@@ -77,7 +77,7 @@ public final class GestureStateUpdater implements Function2 {
         // The incoming int is unboxed but not used, so every call passes the same flag value with
         // bit 1 set, whatever the caller supplied.
         int flags = ComposeUtils.updateFlags(24583 | 1);
-        ChatComponentsKt.MessageActionsMenu(this.scope, this.index, this.onFirstAction, this.onSecondAction, this.onThirdAction, this.onFourthAction, this.firstFlag, this.onFifthAction, this.onSixthAction, this.secondFlag, this.thirdFlag, this.fourthFlag, composer, flags);
+        ChatComponentsRestart.MessageActionsMenu(this.scope, this.index, this.onFirstAction, this.onSecondAction, this.onThirdAction, this.onFourthAction, this.firstFlag, this.onFifthAction, this.onSixthAction, this.secondFlag, this.thirdFlag, this.fourthFlag, composer, flags);
         return Unit.INSTANCE;
     }
 }
