@@ -51,6 +51,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
+import app.theme.isDarkTheme
 
 /**
  * Process-wide cache keyed by the sorted, comma-joined currency set. It outlives this composable,
@@ -378,9 +379,9 @@ suspend fun fetchEvents(
  */
 fun parseAlerts(raw: Map<String, Any?>?): EconomicAlertPreferences {
     return EconomicAlertPreferences(
-        low = raw?.get("low") as? Boolean ?: false,
-        medium = raw?.get("medium") as? Boolean ?: false,
-        high = raw?.get("high") as? Boolean ?: false
+        raw?.get("low") as? Boolean ?: false,
+        raw?.get("medium") as? Boolean ?: false,
+        raw?.get("high") as? Boolean ?: false
     )
 }
 
