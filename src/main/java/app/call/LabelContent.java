@@ -48,7 +48,7 @@ public final class LabelContent implements Function2 {
         ((Number) changedObject).intValue();
         // Bit 0 is set on the captured flags before they are adjusted. $$default passes through
         // unchanged, so omitted arguments keep their defaults.
-        CallUiKt.CallControlButton(labelColor, label, shadow, size, padding, onClick, icon, (Composer) composerObject, ComposeUtils.updateChangedFlags(changed | 1), defaults);
+        CallUiRestart.CallControlButton(labelColor, label, shadow, size, padding, onClick, icon, (Composer) composerObject, ComposeUtils.updateChangedFlags(changed | 1), defaults);
         return Unit.INSTANCE;
     }
 }
