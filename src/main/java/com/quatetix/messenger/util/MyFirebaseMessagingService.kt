@@ -18,8 +18,13 @@ import app.media.addBadge
 import app.media.createInitialsAvatar
 import app.media.getAvatarSizePx
 import app.media.postUpdateNotification
+import app.media.handledCallIds
+import app.media.activeCallListeners
+import app.media.handleCallSnapshot
+import app.media.loadAvatar
 
 import app.emoji.SettingsStore
+import app.emoji.prefs
 
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
