@@ -30,9 +30,9 @@ class AlertPreferenceUpdater(
         // The old settings are kept so the coroutine receives both the old and the new values.
         val previous = alertSettings.value
         val optimistic = when (impact) {
-            EconomicImpact.LOW -> previous.copy(low = enabled)
-            EconomicImpact.MEDIUM -> previous.copy(medium = enabled)
-            EconomicImpact.HIGH -> previous.copy(high = enabled)
+            EconomicImpact.Low -> previous.copy(low = enabled)
+            EconomicImpact.Medium -> previous.copy(medium = enabled)
+            EconomicImpact.High -> previous.copy(high = enabled)
         }
         alertSettings.value = optimistic
         saveAlerts(preferences, prefKey, optimistic)
