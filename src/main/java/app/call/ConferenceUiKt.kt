@@ -1,0 +1,47 @@
+package app.call
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.graphics.Color
+import x2.ComposeBridge
+
+/**
+ * The conference screen's composables as lowered code calls them (`ConferenceUiKt.X(.., composer,
+ * changed)`, from Java and Kotlin): plain functions that enter the real composition through
+ * ComposeBridge.
+ */
+object ConferenceUiKt {
+    /**
+     * One conference control (microphone, camera, speaker, screen share ...): a round button with
+     * [icon] and [label] below, in CallControlButton's style. An [active] control is drawn light,
+     * an inactive one as dark glass; a disabled one is dimmed and ignores taps. [defaults] bit 1
+     * leaves enabled at true, bit 3 leaves active at false.
+     */
+    @JvmStatic
+    fun ControlButton(
+        label: String,
+        enabled: Boolean,
+        onClick: () -> Unit,
+        active: Boolean,
+        icon: Function2<Composer, Int, *>,
+        composer: Composer,
+        changed: Int,
+        defaults: Int,
+    ) = ComposeBridge.call(composer, changed) {
+        @Suppress("UNCHECKED_CAST")
+        val content = icon as @Composable () -> Unit
+        val isEnabled = if (defaults and 0x2 != 0) true else enabled
+        val isActive = if (defaults and 0x8 != 0) false else active
+        Box(Modifier.alpha(if (isEnabled) 1f else 0.4f)) {
+            CallControlButton(
+                color = if (isActive) Color.White.copy(alpha = 0.92f) else Color.White.copy(alpha = 0.16f),
+                label = label,
+                onClick = { if (isEnabled) onClick() },
+                content = content,
+            )
+        }
+    }
+}
