@@ -15,6 +15,11 @@ public final class Result {
         return value;
     }
 
+    /** Result.exceptionOrNull-impl(value): the throwable of a failure (ResultKt.createFailure), else null. */
+    public static Throwable exceptionOrNull_impl(Object value) {
+        return value instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) value).exception : null;
+    }
+
     public static final class Companion {
         private Companion() {}
     }

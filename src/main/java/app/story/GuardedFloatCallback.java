@@ -2,7 +2,7 @@ package app.story;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import kotlin.Result;
+import results.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
