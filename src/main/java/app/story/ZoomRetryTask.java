@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState;
 import d0.CacheEntry;
 import d0.ZoomFailure;
 import ge.ChannelResult2;
-import kotlin.Result;
+import results.Result;
 import kotlin.ResultKt;
 
 /**
