@@ -146,35 +146,11 @@ object StoryCacheStore {
 
 /** A story's placement as the story record stores it (channels/{id}/stories/{id}.composition). */
 object StoryCompositionCodec {
-    private val keys = setOf("scale", "rotation", "offsetX", "offsetY", "aspectRatio")
-
     /** The placement as numbers, or null when any value is not finite or out of its range. */
-    fun toFirestore(value: StoryComposition): Map<String, Double>? {
-        val fields = linkedMapOf(
-            "scale" to value.scale, "rotation" to value.rotation, "offsetX" to value.offsetX,
-            "offsetY" to value.offsetY, "aspectRatio" to value.aspectRatio,
-        )
-        if (fields.any { (key, v) -> !inRange(key, v.toDouble()) }) return null
-        return fields.mapValues { it.value.toDouble() }
-    }
+    fun toFirestore(value: StoryComposition): Map<String, Double>? = TransformCodec.transformToMap(value)
 
     /** The stored placement, or null when the map is not exactly the five numbers in range. */
-    fun fromFirestore(raw: Any?): StoryComposition? {
-        val map = raw as? Map<*, *> ?: return null
-        if (map.keys != keys) return null
-        fun read(key: String): Float? = (map[key] as? Number)?.toDouble()?.takeIf { inRange(key, it) }?.toFloat()
-        return StoryMediaComposition(
-            read("scale") ?: return null, read("rotation") ?: return null, read("offsetX") ?: return null,
-            read("offsetY") ?: return null, read("aspectRatio") ?: return null,
-        )
-    }
-
-    private fun inRange(key: String, v: Double): Boolean = v.isFinite() && when (key) {
-        "scale" -> v in 0.2..6.0
-        "rotation" -> v in -180.0..180.0
-        "offsetX", "offsetY" -> v in -2.0..2.0
-        else -> v in 0.25..4.0
-    }
+    fun fromFirestore(raw: Any?): StoryComposition? = TransformCodec.parseTransform(raw)
 }
 
 /** Reads what a story upload declares about its media: type, size, and for videos length and size as shown. */
