@@ -10,7 +10,7 @@ internal class StateMapper(
     suspend fun run() {
         when (mode) {
             0 -> {
-                ChatRegistry.entries
+                Registry.entries
                 // Mode 0 reports true for an empty list; a value that is not a List throws
                 // ClassCastException.
                 val list = stateHolder.value as List<*>
