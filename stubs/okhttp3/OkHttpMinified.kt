@@ -1,9 +1,13 @@
 // Stand-in: okhttp 4.12's own members under the minified names the first commit calls (app/media/PushSendJob):
 // Request.Builder h = url, a = header, f = method, b = build; OkHttpClient a = newCall; Call e = execute;
 // Response v = body; ResponseBody H = string. Each hands on to the real okhttp member.
+// OkHttpClient.Builder c() (app/media/VideoCache) = callTimeout(0 ms), the no-argument form R8 left of the
+// call that the same builder chain in app/media/ApkInstaller makes in that place.
 @file:JvmName("OkHttpMinified")
 
 package okhttp3
+
+import java.util.concurrent.TimeUnit
 
 fun Request.Builder.h(url: String): Request.Builder = url(url)
 
@@ -20,3 +24,5 @@ fun Call.e(): Response = execute()
 val Response.v: ResponseBody? get() = body
 
 fun ResponseBody.H(): String = string()
+
+fun OkHttpClient.Builder.c(): OkHttpClient.Builder = callTimeout(0, TimeUnit.MILLISECONDS)

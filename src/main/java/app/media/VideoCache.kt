@@ -10,6 +10,7 @@ import kotlin.io.copyTo
 import kotlin.io.use
 import kotlinx.coroutines.CompletableDeferred
 import okhttp3.OkHttpClient
+import okhttp3.c
 
 internal object VideoCache {
     private val httpClient = OkHttpClient.Builder()
