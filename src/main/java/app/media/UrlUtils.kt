@@ -18,7 +18,7 @@ private val httpClient = OkHttpClient.Builder()
     .readTimeout(8, TimeUnit.SECONDS)
     .build()
 
-private val urlRegex = Regex("")
+val urlRegex = Regex("")
 private val pageCache = LruCache<String, String>(32, 0.75f, true, 0)
 
 fun findFirstUrl(text: String): String? = urlRegex.findAll(text)

@@ -13,19 +13,19 @@ import okhttp3.OkHttpClient
 import okhttp3.c
 
 internal object VideoCache {
-    private val httpClient = OkHttpClient.Builder()
+    val httpClient = OkHttpClient.Builder()
         .connectTimeout(30, TimeUnit.SECONDS)
         .readTimeout(0, TimeUnit.MILLISECONDS)
         .apply { c() }
         .retryOnConnectionFailure(true)
         .build()
-    private val downloads = ConcurrentHashMap<String, CompletableDeferred<Result<File>>>()
+    val downloads = ConcurrentHashMap<String, CompletableDeferred<Result<File>>>()
 
     /**
      * The same URL always maps to the same fixed-length file name, whatever characters the URL
      * holds.
      */
-    private fun fileNameFor(url: String): String {
+    fun fileNameFor(url: String): String {
         val digest = MessageDigest.getInstance("SHA-256").digest(url.toByteArray())
         return "${digest.toHexString()}.mp4"
     }
