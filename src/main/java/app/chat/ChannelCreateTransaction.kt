@@ -1,6 +1,6 @@
 package app.chat
 
-import app.dispatch5.TypedDelegate
+import com.google.firebase.firestore.Transaction as TypedDelegate
 import app.firestore.DocumentRef
 import app.firestore.FieldValues
 import app.firestore.SetOptions

@@ -2,7 +2,7 @@ package app.chat
 
 import app.channel3.ChannelViewModel
 import app.channel3.normalizeHandle
-import app.dispatch5.TypedDelegate
+import com.google.firebase.firestore.Transaction as TypedDelegate
 import app.firestore.DocumentRef
 import app.firestore.DocumentSnapshot2
 import app.firestore.FieldValues
