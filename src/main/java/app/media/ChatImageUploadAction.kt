@@ -16,7 +16,7 @@ class ChatImageUploadAction(
         // Any exception from the upload goes to onFailure instead of leaving upload(); onSuccess
         // receives only the media URL.
         runCatching {
-            MediaUploader.upload(
+            MediaUploader.uploadFile(
                 context.applicationContext,
                 uri,
                 userId,
@@ -26,7 +26,7 @@ class ChatImageUploadAction(
                 "",
                 true,
                 "chat-image",
-                {}
+                { _, _ -> }
             )
         }.onSuccess { media -> onSuccess(media.url) }
             .onFailure { throwable -> onFailure(throwable) }

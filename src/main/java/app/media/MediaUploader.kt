@@ -117,7 +117,7 @@ object MediaUploader {
         try { onSuccess(uploadFile(context, imageUri, fileName, mimeType, sizeBytes, UPLOAD_ACTION_PROFILE, "", true, "") { _, _ -> }) } catch (error: Throwable) { withContext(Dispatchers.Main) { onError(error) } }
     }
 
-    private suspend fun uploadFile(context: Context, uri: Uri, fileName: String, mimeType: String, sizeBytes: Long, uploadPath: String, channelId: String, requireImageOrVideo: Boolean, mediaPurpose: String, onProgress: (Long, Long) -> Unit): UploadResult {
+    suspend fun uploadFile(context: Context, uri: Uri, fileName: String, mimeType: String, sizeBytes: Long, uploadPath: String, channelId: String, requireImageOrVideo: Boolean, mediaPurpose: String, onProgress: (Long, Long) -> Unit): UploadResult {
         // The size must be known up front because it is sent in X-File-Size and given to the
         // streaming body.
         if (sizeBytes <= 0L) throw IOException("Cannot read file size.")
