@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import app.call.CallPhase;
+import app.call.CallDirection;
 import app.call.ConferenceManager;
 import app.call.ConferenceState;
 import androidx.compose.runtime.MutableState;
@@ -140,7 +140,7 @@ public final class StateSetter implements Function0 {
                     case 1:
                         // This reads the global ConferenceManager state, not target. The reset
                         // happens only while the manager is still in Setup.
-                        if (((ConferenceState) ConferenceManager.state.getValue()).phase == CallPhase.Setup) {
+                        if (((ConferenceState) ConferenceManager.state.getValue()).phase == CallDirection.Setup) {
                             ConferenceManager.resetState();
                         }
                         break;
