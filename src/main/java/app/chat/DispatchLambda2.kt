@@ -1,5 +1,7 @@
 package app.chat
 
+import k1.c
+
 /**
  * One class stands in for many small lambdas, and caseIndex selects the body. Any index not listed
  * falls to the last branch, which expects a Long.

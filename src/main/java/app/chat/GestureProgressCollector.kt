@@ -4,6 +4,9 @@ import android.os.SystemClock
 import kotlin.jvm.internal.Ref
 import kotlin.math.max
 import kotlinx.coroutines.flow.FlowCollector
+import d.b
+import d.c
+import d.d
 import bare.X2 as x2
 
 class GestureProgressCollector(
