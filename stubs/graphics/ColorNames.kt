@@ -79,6 +79,8 @@ object ColorUtils {
 /** Colors: the Color helpers (Color(argb), copy, constants, RectangleShape, graphicsLayer, lerp) under this name. */
 object Colors {
     @JvmField val black: Long = androidx.compose.ui.graphics.Color.Black.value.toLong()
+    /** The fill of material icon paths, SolidColor(Color.Black). */
+    @JvmField val iconFill: Long = androidx.compose.ui.graphics.Color.Black.value.toLong()
     /** Color(argb). */
     @JvmStatic fun fromArgb(argb: Long): Long = s3.d0_2.d(argb)
     @JvmStatic fun fromArgb(argb: Int): Long = s3.d0_2.c(argb)

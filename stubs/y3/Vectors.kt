@@ -32,6 +32,8 @@ class e_2(
 
     /** build(). */
     fun b(): ImageVector = real.build()
+    /** build() under its readable name (ui.style.ImageVectorBuilder). */
+    fun build(): ImageVector = real.build()
 
     companion object {
         /** addPath(pathData, pathFillType, fill = fill); the other path attributes take their defaults. */
