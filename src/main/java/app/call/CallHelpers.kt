@@ -1,4 +1,5 @@
 @file:JvmName("CallHelpers")
+@file:JvmMultifileClass
 package app.call
 
 import java.util.Arrays
