@@ -11,6 +11,8 @@ import androidx.compose.ui.geometry.Offset as RealOffset
 
 class PackedOffset(@JvmField val packed: Long) {
     val packedValue: Long get() = packed
+    /** The packed value under the name Kotlin callers read (`offset.value`). */
+    val value: Long get() = packed
     override fun equals(other: Any?) = other is PackedOffset && other.packed == packed
     override fun hashCode() = packed.hashCode()
     override fun toString() = RealOffset(packed).toString()

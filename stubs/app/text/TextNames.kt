@@ -10,3 +10,6 @@ object TextRanges {
     @JvmStatic fun same(a: Long, b: Long): Boolean = w4.o0_2.b(a, b)
     @JvmStatic fun isCollapsed(range: Long): Boolean = w4.o0_2.c(range)
 }
+
+/** AnnotatedString under the readable name TextContent (a message's text with its "URL" annotations). */
+typealias TextContent = androidx.compose.ui.text.AnnotatedString

@@ -1,0 +1,27 @@
+package app.chat
+
+import androidx.compose.runtime.State
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextLayoutResult
+import app.download.ChannelFileUtils
+
+/**
+ * The link under a press in a chat message's text: the laid-out text in [layoutState] turns the
+ * press position (a packed Offset) into a character offset, and the "URL" annotation there (the
+ * one LinkifiedText adds over each link) gives the url with its start and end (end exclusive).
+ * Null while the text is not laid out or when no link is under the press.
+ */
+fun ChatMessageUtils.findUrlAt(text: AnnotatedString, layoutState: State<*>, position: Long): Triple<String, Int, Int>? =
+    urlAt(text, layoutState, position)
+
+/** The same lookup for a channel post's text. */
+fun ChannelFileUtils.findUrlAt(text: AnnotatedString, layoutState: State<*>, position: Long): Triple<String, Int, Int>? =
+    urlAt(text, layoutState, position)
+
+private fun urlAt(text: AnnotatedString, layoutState: State<*>, position: Long): Triple<String, Int, Int>? {
+    val layout = layoutState.value as? TextLayoutResult ?: return null
+    val offset = layout.getOffsetForPosition(Offset(position))
+    val link = text.getStringAnnotations("URL", offset, offset).firstOrNull() ?: return null
+    return Triple(link.item, link.start, link.end)
+}
