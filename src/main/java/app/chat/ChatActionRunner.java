@@ -146,7 +146,7 @@ public final class ChatActionRunner implements Function0 {
                 ReactionUtilsKt.putReplyFields(
                         params, (Post) target
                 );
-                ((ChannelViewModel) source).posts().add(params).addOnSuccessListener(new SuccessListener(i, new NotificationBuilders((ChannelViewModel) source, (AnimatedSticker) payload, flag, 4)));
+                ((ChannelViewModel) source).postsCollection().add(params).addOnSuccessListener(new SuccessListener(i, new NotificationBuilders((ChannelViewModel) source, (AnimatedSticker) payload, flag, 4)));
                 return Unit.INSTANCE;
         }
 
