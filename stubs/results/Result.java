@@ -20,6 +20,16 @@ public final class Result {
         return value instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) value).exception : null;
     }
 
+    /** Result.isSuccess-impl(value): true unless the value is a failure (ResultKt.createFailure). */
+    public static boolean isSuccess_impl(Object value) {
+        return !(value instanceof kotlin.Result.Failure);
+    }
+
+    /** Result.box-impl(value): the kotlin.Result that holds the inline value. */
+    public static kotlin.Result<Object> box_impl(Object value) {
+        return ResultBoxes.box(value);
+    }
+
     public static final class Companion {
         private Companion() {}
     }

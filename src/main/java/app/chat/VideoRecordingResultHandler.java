@@ -7,7 +7,7 @@ import androidx.core.content.FileProvider;
 import java.io.File;
 
 import app.util.ResultListener;
-import kotlin.Result;
+import results.Result;
 import kotlin.ResultKt;
 import kotlin.jvm.functions.Function1;
 import recording.RecordEvent;

@@ -23,4 +23,8 @@ class t_2(context: Context, recorder: u0.z_2, options: FileOutputOptions) {
     }
 
     fun e(executor: Executor, listener: Consumer<VideoRecordEvent>): Recording = pending.start(executor, listener)
+
+    /** start with an app.util.ResultListener, which gets each event in package recording's form (recording.RecordEvent). */
+    fun e(executor: Executor, listener: app.util.ResultListener): Recording =
+        pending.start(executor) { listener.accept(recording.RecordEvent.of(it)) }
 }
