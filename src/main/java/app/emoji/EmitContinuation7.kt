@@ -22,6 +22,6 @@ class EmitContinuation7(
         // Setting the sign bit marks this as a resumption, so emit reuses this continuation and
         // its saved fields instead of starting over.
         label = label or Int.MIN_VALUE
-        return owner.emit(null, this)
+        return (owner::emit as (Any?, Continuation<Any?>) -> Any?).invoke(null, this)
     }
 }

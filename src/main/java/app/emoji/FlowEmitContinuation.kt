@@ -24,6 +24,6 @@ class FlowEmitContinuation(
         // The sign bit marks a resumption, so emit restores its state from this frame instead of
         // starting over.
         label = label or Integer.MIN_VALUE
-        return source.emit(null, this)
+        return (source::emit as (Any?, Continuation<Any?>) -> Any?).invoke(null, this)
     }
 }

@@ -28,7 +28,7 @@ public final class IndexedContextFlow implements Flow {
   public Object collect(FlowCollector collector, Continuation completion) {
     // Indexes outside 0..13 are collected as 14.
     int kind = index >= 0 && index <= 13 ? index : 14;
-    Object collect = flow.collect(new Candidate(collector, context, kind), completion);
+    Object collect = flow.collect(new SettingsFlowCollector(collector, context, kind), completion);
     // Pass the suspension marker through; a completed collection returns Unit.
     return collect == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? collect : Unit.INSTANCE;
   }

@@ -22,7 +22,7 @@ class SettingsFlowCollector(
                 val settings = value as KeyValueStore
                 // A stored amount that parseAmount rejects (null) falls back to the default, just
                 // like a missing entry.
-                collector.emit(SettingsStore.parseAmount(settings.get(SettingsStore.adminWalletDisplayAmountKey) as String?) ?: SettingsStore.getAdminWalletAmount(context))
+                collector.emit(SettingsStore.parseAdminWalletAmount(settings.get(SettingsStore.adminWalletDisplayAmountKey) as String?) ?: SettingsStore.getAdminWalletDisplayAmount(context))
             }
             1 -> {
                 val settings = value as KeyValueStore
@@ -90,9 +90,9 @@ class SettingsFlowCollector(
                 // The stored style is normalized once. The preference fallback (default "ultra")
                 // ends up normalized twice.
                 collector.emit(
-                    SettingsStore.normalizeThemeMode(
+                    SettingsStore.normalizeHomeNavBarStyle(
                         settings.get(SettingsStore.homeNavBarStyleKey) as String?
-                            ?: SettingsStore.normalizeThemeMode(
+                            ?: SettingsStore.normalizeHomeNavBarStyle(
                                 context.applicationContext.getSharedPreferences("quatetix_fast_prefs", Context.MODE_PRIVATE)
                                     .getString("home_nav_bar_style", "ultra")
                             )
@@ -104,11 +104,11 @@ class SettingsFlowCollector(
                 // Both the snapshot value and the preference fallback (default "USD") go through
                 // normalizeCurrency before being emitted.
                 val currency = settings.get(SettingsStore.walletCurrencyKey) as String?
-                    ?: SettingsStore.normalizeCurrency(
+                    ?: SettingsStore.normalizeWalletCurrency(
                         context.applicationContext.getSharedPreferences("quatetix_fast_prefs", Context.MODE_PRIVATE)
                             .getString("wallet_currency", "USD")
                     )
-                collector.emit(SettingsStore.normalizeCurrency(currency))
+                collector.emit(SettingsStore.normalizeWalletCurrency(currency))
             }
         }
     }
