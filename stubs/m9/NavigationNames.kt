@@ -28,6 +28,9 @@ typealias k0_2 = NavOptions
 /** NavController.currentBackStackEntry */
 fun NavController.g(): NavBackStackEntry? = currentBackStackEntry
 
+/** NavController.currentDestination */
+fun NavController.h(): NavDestination? = currentDestination
+
 /** NavBackStackEntry.lifecycle */
 val NavBackStackEntry.w: androidx.lifecycle.Lifecycle get() = lifecycle
 

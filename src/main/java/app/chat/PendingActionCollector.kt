@@ -5,7 +5,9 @@ package app.chat
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
+import m9.h
 import m9.o
+import m9.v
 
 /**
  * Coroutine body keyed on [position]. Mode 0 clears the pending flag or pops the
@@ -61,14 +63,14 @@ class PendingActionCollector : SuspendLambda, Function2<Any?, Any?, Any?> {
         val coroutineScope: CoroutineScope = o as CoroutineScope
         val continuation: Continuation<*> = o1 as Continuation<*>
         return when (mode) {
-            0 -> (create(coroutineScope, continuation) as PendingActionCollector).invokeSuspend(Unit)
+            0 -> (create(coroutineScope, continuation) as PendingActionCollector).invokeSuspend(Result.success(Unit))
 
-            else -> (create(coroutineScope, continuation) as PendingActionCollector).invokeSuspend(Unit)
+            else -> (create(coroutineScope, continuation) as PendingActionCollector).invokeSuspend(Result.success(Unit))
 
         }
     }
 
-    public override fun invokeSuspend(o: Any?): Any? {
+    public override fun invokeSuspend(o: Result<Any?>): Any? {
         val mode = mode
         val viewModel: m9.h0_2 = viewModel
         val pendingState: x2.c1_2<*> = pendingState
