@@ -20,4 +20,14 @@ object CacheRegistry {
         val color = Color(tint.toULong())
         ComposeBridge.call(composer, 0) { ActionMenuItem(text, icon, color) { onClick.invoke() } }
     }
+
+    /** Keeps the Saved Messages rows of [ownerUid] on disk; see [ImageUtils2.cacheMessages]. */
+    @JvmStatic
+    fun cacheRows(context: android.content.Context, ownerUid: String, rows: List<SavedMessageRow>) =
+        ImageUtils2.cacheMessages(context, ownerUid, rows)
+
+    /** Sets the Saved Messages thread summary; see [ImageUtils2.updateLastMessagePreview]. */
+    @JvmStatic
+    suspend fun updateThreadLastMessage(firestore: com.google.firebase.firestore.FirebaseFirestore, ownerUid: String, text: String, atMillis: Long) =
+        ImageUtils2.updateLastMessagePreview(firestore, ownerUid, text, atMillis)
 }

@@ -36,6 +36,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
 import x2.ComposeBridge
+import kotlinx.coroutines.tasks.await
 
 /**
  * Image and media pieces of the chat: the overflow button with its menu and the labelled media item.
@@ -140,5 +141,52 @@ object ImageUtils2 {
         ComposeBridge.call(composer, 0) {
             Text(text, color = Color.White, fontSize = 12.sp, maxLines = 1, overflow = TextOverflow.Ellipsis)
         }
+    }
+
+    /**
+     * Keeps the Saved Messages rows of [ownerUid] on disk (the app's files, one JSON file per
+     * owner), so the list the screen shows survives a restart; every change of the list writes it
+     * whole. Reactions are not kept: the next snapshot brings them back.
+     */
+    @JvmStatic
+    fun cacheMessages(context: android.content.Context, ownerUid: String, rows: List<SavedMessageRow>) {
+        if (ownerUid.isBlank()) return
+        val array = org.json.JSONArray()
+        for (row in rows) {
+            array.put(
+                org.json.JSONObject()
+                    .put("id", row.id).put("text", row.text).put("fileUrl", row.fileUrl)
+                    .put("localFileUri", row.localFileUri).put("fileKey", row.fileKey)
+                    .put("fileName", row.fileName).put("mimeType", row.mimeType)
+                    .put("fileSizeBytes", row.fileSizeBytes).put("imageAspectRatio", row.imageAspectRatio?.toDouble())
+                    .put("createdAtMs", row.createdAtMillis).put("editedAtMs", row.editedAtMillis)
+                    .put("expiresAtMs", row.expiresAtMillis).put("expiredAttachmentKind", row.expiredAttachmentKind?.name)
+                    .put("stickerPackId", row.stickerPackId).put("stickerId", row.stickerId)
+                    .put("stickerEmoji", row.stickerEmoji).put("stickerAssetPath", row.stickerAssetPath)
+                    .put("forwardedFromType", row.forwardedFromType).put("forwardedFromId", row.forwardedFromId)
+                    .put("forwardedFromName", row.forwardedFromName)
+                    .put("forwardedFromMessageId", row.forwardedFromMessageId)
+            )
+        }
+        val dir = java.io.File(context.filesDir, "saved_messages").apply { mkdirs() }
+        // The owner id names the file; anything but letters, digits, '-' and '_' is replaced.
+        java.io.File(dir, ownerUid.replace(Regex("[^A-Za-z0-9_-]"), "_") + ".json").writeText(array.toString())
+    }
+
+    /**
+     * Sets the Saved Messages thread summary (saved_messages/{ownerUid}): the last message's
+     * preview [text] and when it changed ([atMillis], with the server time beside it; the thread
+     * listener reads the later of updatedAtMs and updatedAt).
+     */
+    @JvmStatic
+    suspend fun updateLastMessagePreview(firestore: com.google.firebase.firestore.FirebaseFirestore, ownerUid: String, text: String, atMillis: Long) {
+        firestore.collection("saved_messages").document(ownerUid).set(
+            mapOf(
+                "lastMessage" to text,
+                "updatedAtMs" to atMillis,
+                "updatedAt" to com.google.firebase.firestore.FieldValue.serverTimestamp()
+            ),
+            com.google.firebase.firestore.SetOptions.merge()
+        ).await()
     }
 }

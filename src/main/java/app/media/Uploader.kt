@@ -1,0 +1,4 @@
+package app.media
+
+/** The upload worker client under the name DeleteSelectedMessages uses. */
+typealias Uploader = MediaUploader
