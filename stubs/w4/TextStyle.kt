@@ -20,7 +20,7 @@ class y_2 @JvmOverloads constructor(@JvmField val real: PlatformTextStyle = Plat
     override fun hashCode() = real.hashCode()
 }
 
-class p0_2(@JvmField val real: TextStyle) {
+open class p0_2(@JvmField val real: TextStyle) {
     constructor(
         color: Long, fontSize: Long, fontWeight: a5.l?, fontStyle: a5.j_2?, fontFamily: a5.n_2?,
         letterSpacing: Long, textAlign: Int, lineHeight: Long, platformStyle: y_2?, unused: Int, mask: Int,
