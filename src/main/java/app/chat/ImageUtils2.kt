@@ -130,6 +130,10 @@ object ImageUtils2 {
         state.value = value
     }
 
+    /** [setFlag] under the name the saved messages screen's edit-cancel action calls. */
+    @JvmStatic
+    fun setBoolState(state: androidx.compose.runtime.MutableState<in Boolean>, value: Boolean) = setFlag(state, value)
+
     /** The time under a media bubble, "HH:mm" in the local time zone. */
     @JvmStatic
     fun formatTimestamp(millis: Long): String =
