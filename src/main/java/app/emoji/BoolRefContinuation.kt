@@ -2,6 +2,7 @@
 
 package app.emoji
 
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlin.jvm.internal.Ref
 
@@ -26,6 +27,6 @@ class BoolRefContinuation(
         this.result = result
         // Sign bit marks a resumption, so markViewed reuses this continuation.
         label = label or Int.MIN_VALUE
-        return owner.markViewed(null, null, null, null, this)
+        return (owner::markViewed as (Any?, Any?, Any?, Any?, Continuation<Any?>) -> Any?).invoke(null, null, null, null, this)
     }
 }

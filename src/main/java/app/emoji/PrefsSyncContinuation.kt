@@ -3,6 +3,7 @@
 package app.emoji
 
 import android.content.SharedPreferences
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.sync.Mutex
@@ -34,6 +35,6 @@ class PrefsSyncContinuation(
         // The sign bit marks a resumption, so refreshWallpaperAutochange reads its state from this
         // frame instead of starting over.
         this.label = this.label or Integer.MIN_VALUE
-        return owner.refreshWallpaperAutochange(null, null, this)
+        return (owner::refreshWallpaperAutochange as (Any?, Any?, Continuation<Any?>) -> Any?).invoke(null, null, this)
     }
 }
