@@ -193,4 +193,13 @@ object ImageUtils2 {
             com.google.firebase.firestore.SetOptions.merge()
         ).await()
     }
+
+    /** The chat messages with their expired attachments marked at [now] (R8's name for it). */
+    @JvmStatic
+    fun b0(messages: List<ChatMessage>, now: Long): List<ChatMessage> = ChatMessageUtils.pruneExpiredAttachments(messages, now)
+
+    /** Hands a thread's messages to the per-thread cache (R8's name for it). */
+    @JvmStatic
+    fun U(context: android.content.Context, threadKey: String, messages: List<ChatMessage>) =
+        ChatMessageUtils.cacheThreadMessages(context, threadKey, messages)
 }
