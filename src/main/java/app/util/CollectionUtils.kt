@@ -30,4 +30,12 @@ object CollectionUtils {
             else -> post
         }
     }
+
+    /**
+     * Whether [post] still carries its attachment, i.e. pruneExpired has not yet replaced it by an
+     * expiredAttachmentKind. MappingCollector (kind 5, through MessageMapper.TO_DATA) filters with
+     * it before taking the earliest attachmentExpiresAtMillis, so the next expiry it reports is one
+     * that still has something to drop (a reading of the two callers; the name is the caller's).
+     */
+    fun toData(post: Post): Boolean = post.expiredAttachmentKind == null
 }
