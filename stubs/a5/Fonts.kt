@@ -21,7 +21,8 @@ class l(@JvmField val real: FontWeight) : Comparable<l>,
     text.TextWeight,
     app.text.TextWeights,
     fonts.FontWeights,
-    text.FontWeight {
+    text.FontWeight,
+    app.font.FontWeight {
     constructor(weight: Int) : this(FontWeight(weight))
 
     override fun compareTo(other: l) = real.compareTo(other.real)
