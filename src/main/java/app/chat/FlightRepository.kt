@@ -6,11 +6,12 @@ import androidx.compose.ui.input.pointer.PointerEvent
 /** Pointer helpers that CalendarAlertLoop calls by this holder's name. */
 object FlightRepository {
     /**
-     * Where [event] happened on the screen, from the platform MotionEvent behind it (raw coordinates,
-     * the same space for every event of one gesture); null for an event with no MotionEvent, such as a
-     * synthetic one, so the caller falls back to its own origin plus the local position.
+     * Where [event] happened in the root view, from the platform MotionEvent behind it (its first
+     * pointer's x/y, relative to the ComposeView: the root space the caller's origin plus a local
+     * position also gives); null for an event with no MotionEvent, such as a synthetic one, so the
+     * caller falls back to that origin plus the local position.
      */
     @JvmStatic
     fun pointerPosition(event: PointerEvent): Offset? =
-        event.motionEvent?.let { Offset(it.rawX, it.rawY) }
+        event.motionEvent?.let { Offset(it.x, it.y) }
 }
