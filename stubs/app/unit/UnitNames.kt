@@ -5,3 +5,8 @@ package app.unit
 typealias DpValue = i5.f_2
 typealias IntSize = unit.IntSize
 
+
+/** IntSize's equality on packed values (IntSize.equals-impl0: the packed longs are equal) under the readable name PixelSize. */
+object PixelSize {
+    @JvmStatic fun equalsPacked(a: Long, b: Long): Boolean = a == b
+}
