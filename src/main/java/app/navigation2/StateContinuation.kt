@@ -30,6 +30,6 @@ class StateContinuation(
         value = result
         // The top bit is set and the lower bits are kept, e.g. label 1 becomes 0x80000001.
         label = label or Int.MIN_VALUE
-        return outer.handle(null, this)
+        return (outer::emit as (Any?, Continuation<Any?>) -> Any?).invoke(null, this)
     }
 }
