@@ -1,0 +1,134 @@
+package com.quatetix.messenger.channels
+
+import app.channel3.ChannelLinkTransaction
+import app.channel3.ChannelViewModel
+import app.channel3.JoinChannelCoroutine
+import app.channel3.ReactionTransaction
+import app.chat.ChannelCreateTransaction
+import com.google.firebase.firestore.FirebaseFirestore
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Channel rules: the three-channel limit and link documents, link moves, post reactions, joining. */
+@RunWith(RobolectricTestRunner::class)
+class ChannelsRulesTest {
+    private val db = FirebaseFirestore.getInstance()
+
+    @Before
+    @After
+    fun emptyStore() {
+        db.clearPersistence()
+    }
+
+    private fun doc(path: String) = db.document(path).get().result
+    private fun put(path: String, data: Map<String, Any?>) = db.document(path).set(data).result
+
+    private fun create(channelId: String, slug: String) = db.runTransaction(
+        ChannelCreateTransaction(
+            db.document("users/own"), db.document("public_channel_links/$slug"), null, "own", db.document("channels/$channelId"),
+            "News", "Daily news", "", slug, "", true, db,
+        ),
+    )
+
+    @Test
+    fun ownerMayHoldThreeLiveChannelsAndPublicLinksAreUnique() {
+        put("users/own", mapOf("name" to "Own", "channelIds" to listOf("c1", "c2", "c3", "c2", "")))
+        listOf("c1", "c2", "c3").forEach { put("channels/$it", mapOf("ownerId" to "own")) }
+
+        val refused = create("c4", "news")
+        assertEquals("Free accounts can create up to 3 channels", refused.exception?.message)
+        assertFalse(doc("channels/c4").exists())
+        assertFalse(doc("public_channel_links/news").exists())
+
+        // A deleted channel no longer counts, and its id leaves the owner's list.
+        db.document("channels/c2").delete()
+        assertEquals("c4", create("c4", "news").result)
+        assertEquals(listOf("c1", "c3", "c4"), doc("users/own").get("channelIds"))
+        assertEquals("Own", doc("users/own").getString("name"))
+        assertEquals("c4", doc("public_channel_links/news").getString("channelId"))
+        assertEquals(1L, doc("channels/c4").getLong("subscriberCount"))
+
+        // The same public link cannot be taken by the next channel.
+        db.document("channels/c3").delete()
+        assertEquals("That public link is already taken", create("c5", "news").exception?.message)
+        assertFalse(doc("channels/c5").exists())
+    }
+
+    @Test
+    fun goingPrivateMovesTheLinkAndAnotherChannelsSlugIsRefused() {
+        put("channels/ch", mapOf("ownerId" to "own", "publicSlug" to " /news/ ", "subscriberCount" to 7L))
+        put("public_channel_links/news", mapOf("channelId" to "ch", "ownerId" to "own"))
+        put("public_channel_links/taken", mapOf("channelId" to "other", "ownerId" to "someone"))
+        val vm = ChannelViewModel()
+        fun change(isPublic: Boolean, invite: String?, slug: String?) = db.f(
+            cf.q0_2.b, ChannelLinkTransaction(db.document("channels/ch"), "own", isPublic, invite, slug, "ch", "News", "bio", vm),
+        )
+
+        assertEquals("https://app.example/+inv123", change(false, "inv123", null).result)
+        assertFalse(doc("public_channel_links/news").exists())
+        assertEquals("ch", doc("private_channel_links/inv123").getString("channelId"))
+        val channel = doc("channels/ch")
+        assertNull(channel.get("publicSlug"))
+        assertEquals("inv123", channel.getString("inviteCode"))
+        assertEquals(false, channel.getBoolean("isPublic"))
+
+        assertEquals("That public link is already taken.", change(true, null, "taken").exception?.message)
+        assertEquals("inv123", doc("channels/ch").getString("inviteCode"))
+        assertEquals("other", doc("public_channel_links/taken").getString("channelId"))
+
+        // Someone else's channel: refused before any read of links.
+        put("channels/ch", mapOf("ownerId" to "someone"))
+        assertEquals("Admin only.", change(false, "x", null).exception?.message)
+    }
+
+    @Test
+    fun fourthReactionReplacesTheOldestAndRepeatingOneRemovesIt() {
+        val post = db.document("channels/ch/posts/p1")
+        put(post.path, mapOf("reactions" to listOf(
+            mapOf("emoji" to "a", "byUid" to "ann", "createdAt" to 3L, "count" to 1L),
+            mapOf("emoji" to "b", "byUid" to "ann", "createdAt" to 1L, "count" to 0L),
+            mapOf("emoji" to "c", "byUid" to "ann", "createdAt" to 2L),
+            mapOf("emoji" to "a", "byUid" to "bob", "createdAt" to 1L),
+        )))
+        val vm = ChannelViewModel()
+        // The function's fourth argument holds the reacting uid, the fifth the emoji (as its body reads them).
+        fun react(emoji: String) = db.runTransaction(ReactionTransaction(post, vm, null, "ann", emoji, false)).result
+
+        react(" \uD83D\uDD25 ")
+        fun stored() = (doc(post.path).get("reactions") as List<*>).map { (it as Map<*, *>).let { r -> "${r["byUid"]}:${r["emoji"]}:${r["count"]}" } }
+        assertEquals(listOf("bob:a:1", "ann:a:1", "ann:c:1", "ann:\uD83D\uDD25:1"), stored())
+
+        react("a")
+        assertEquals(listOf("bob:a:1", "ann:c:1", "ann:\uD83D\uDD25:1"), stored())
+    }
+
+    @Test
+    fun joiningWritesOneSubscriberEntryAndARecordedJoin() = runBlocking {
+        val vm = ChannelViewModel().apply { currentChannelId.value = "ch" }
+        put("users/bob", mapOf("username" to "@bob ", "joinedChannelIds" to listOf("ch")))
+        put("channels/ch/subscribers/legacy", mapOf("uid" to "old-bob", "username" to "bob", "joinedAt" to 5L))
+        val subscribers = db.collection("channels/ch/subscribers")
+        val entries = arrayListOf(Triple("legacy", "old-bob", "bob"))
+
+        // A result for an older listener generation is dropped.
+        JoinChannelCoroutine(vm.subscriberListenerGeneration.get() + 1, vm, "ch", entries, "bob", subscribers).invoke(this)
+        assertFalse(vm.joinedFlow.value)
+
+        JoinChannelCoroutine(vm.subscriberListenerGeneration.get(), vm, "ch", entries, "bob", subscribers).invoke(this)
+        assertTrue(vm.joinedFlow.value)
+        // The matching entry (same name) is updated in place, keeping its join time; no second entry is added.
+        assertFalse(doc("channels/ch/subscribers/bob").exists())
+        val entry = doc("channels/ch/subscribers/legacy")
+        assertEquals("bob", entry.getString("uid"))
+        assertEquals(5L, entry.getLong("joinedAt"))
+        assertEquals(listOf("ch"), doc("users/bob").get("joinedChannelIds"))
+    }
+}

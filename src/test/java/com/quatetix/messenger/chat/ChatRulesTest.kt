@@ -1,0 +1,110 @@
+package com.quatetix.messenger.chat
+
+import android.app.Application
+import android.database.sqlite.SQLiteDatabase
+import androidx.test.core.app.ApplicationProvider
+import app.chat.ChatDatabaseHelper
+import app.chat.ChatMessage
+import app.chat.ChatMessageCache
+import app.chat.MessageReaction
+import app.chat.readChatMessage
+import app.emoji.LinkPreview
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The thread's local store (SQLite chat_messages): what a server page keeps and drops, the per-thread cap,
+ * the row codec, and the upgrade of an old database.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ChatRulesTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val db get() = ChatMessageCache.getDatabase(app).writableDatabase
+
+    @Before
+    @After
+    fun emptyStore() {
+        db.delete("chat_messages", null, null)
+    }
+
+    private fun msg(id: String, at: Long, pending: Boolean = false, text: String = "m$id") = ChatMessage(
+        id = id, fromUid = "ann", toUid = "bob", text = text, replyToMessageId = null, replyToSenderUid = null,
+        replyToText = "", replyToImageUrl = null, createdAt = at, seenByAdmin = false, deliveryPending = pending,
+    )
+
+    private fun rows(thread: String): List<ChatMessage> =
+        db.query("chat_messages", null, "thread_key = ?", arrayOf(thread), null, null, "created_at ASC")
+            .use { c -> buildList { while (c.moveToNext()) add(readChatMessage(c)) } }
+
+    @Test
+    fun serverPageDropsVanishedDeliveredRowsOnlyInItsRange() {
+        ChatMessageCache.insertMessages(app, "ann__bob", arrayListOf(msg("1", 100), msg("2", 200), msg("3", 300), msg("p", 250, pending = true)))
+        ChatMessageCache.insertMessages(app, "ann__cy", arrayListOf(msg("3", 300)))
+
+        // The server's latest page (oldest first) starts at 200 and no longer has message 3.
+        ChatMessageCache.replaceLatestMessages(app, "ann__bob", listOf(msg("2", 200, text = "edited"), msg("4", 400), msg(" ", 500)))
+
+        val kept = rows("ann__bob")
+        assertEquals(listOf("1", "2", "p", "4"), kept.map { it.id })
+        assertEquals("edited", kept[1].text)
+        // Another thread's row with the same id is untouched.
+        assertEquals(listOf("3"), rows("ann__cy").map { it.id })
+
+        // An empty page clears the delivered rows but keeps the one still waiting to be delivered.
+        ChatMessageCache.replaceLatestMessages(app, "ann__bob", emptyList())
+        assertEquals(listOf("p"), rows("ann__bob").map { it.id })
+    }
+
+    @Test
+    fun threadKeepsOnlyItsNewest350Messages() {
+        ChatMessageCache.insertMessages(app, "ann__bob", ArrayList((1..360).map { msg("m$it", it * 10L) }))
+        val kept = rows("ann__bob")
+        assertEquals(350, kept.size)
+        assertEquals("m11", kept.first().id)
+        assertEquals("m360", kept.last().id)
+    }
+
+    @Test
+    fun rowCodecKeepsMessageFieldsAndCapsReactions() {
+        val reactions = (1..4).map { MessageReaction("e$it", "u$it", it.toLong()) }
+        val sent = msg("r", 10).copy(
+            replyToMessageId = "q", replyToText = "quoted", imageAspectRatio = 1.5f, fileSizeBytes = 0L,
+            linkPreview = LinkPreview("https://example.org", "T", "D", null, "site"), reactions = reactions, editedAt = 0L,
+        )
+        ChatMessageCache.insertMessages(app, "ann__bob", arrayListOf(sent))
+        val read = rows("ann__bob").single()
+        assertEquals(sent.copy(reactions = reactions.take(3), editedAt = null), read)
+        assertNull(read.linkPreview!!.imageUrl)
+    }
+
+    @Test
+    fun oldDatabaseUpgradesToTheFreshSchema() {
+        val fresh = db.columns()
+        // A version 1 store: the columns no upgrade step adds.
+        val file = app.getDatabasePath("old_chat_cache.db").apply { parentFile!!.mkdirs(); delete() }
+        SQLiteDatabase.openOrCreateDatabase(file, null).use {
+            it.execSQL("CREATE TABLE chat_messages (" + fresh.filterNot { c -> c in ADDED_BY_UPGRADES }.joinToString { c -> "$c TEXT" } + ", PRIMARY KEY(thread_key, id))")
+            it.version = 1
+        }
+        val helper = ChatDatabaseHelper(app, "old_chat_cache.db", null, 7)
+        val upgraded = helper.writableDatabase.columns().also { helper.close() }
+        assertEquals(fresh.sorted(), upgraded.sorted())
+    }
+
+    private fun SQLiteDatabase.columns(): List<String> =
+        rawQuery("PRAGMA table_info(chat_messages)", null).use { c -> buildList { while (c.moveToNext()) add(c.getString(1)) } }
+
+    private companion object {
+        val ADDED_BY_UPGRADES = setOf(
+            "sticker_pack_id", "sticker_id", "sticker_emoji", "sticker_asset_path", "message_type", "payment_amount_usdt",
+            "payment_asset", "payment_credit_id", "image_aspect_ratio", "encrypted_payload", "encrypted_type",
+            "encryption_version", "decryption_failed", "file_url", "file_key", "file_name", "file_mime_type",
+            "file_size_bytes", "attachment_expires_at", "expired_attachment_kind", "pending_delivery",
+        )
+    }
+}
