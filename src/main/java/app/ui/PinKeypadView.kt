@@ -53,6 +53,7 @@ import kotlinx.coroutines.delay
 @JvmField
 val keyLetters = listOf("+", "", "ABC", "DEF", "GHI", "JKL", "MNO", "PQRS", "TUV", "WXYZ")
 
+@JvmName("PinActionButton")
 @Composable
 fun PinActionButton(
     size: Dp,
