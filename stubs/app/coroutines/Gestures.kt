@@ -7,10 +7,15 @@ package app.coroutines
 
 import androidx.compose.foundation.gestures.awaitEachGesture
 import androidx.compose.foundation.gestures.awaitFirstDown
+import androidx.compose.foundation.gestures.calculateCentroid
+import androidx.compose.foundation.gestures.calculatePan
+import androidx.compose.foundation.gestures.calculateRotation
+import androidx.compose.foundation.gestures.calculateZoom
 import androidx.compose.foundation.gestures.detectDragGestures
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.AwaitPointerEventScope
+import androidx.compose.ui.input.pointer.PointerEvent
 import androidx.compose.ui.input.pointer.PointerEventPass
 import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.ui.input.pointer.PointerInputScope
@@ -41,7 +46,25 @@ object GestureMath {
         val gesture = block as suspend AwaitPointerEventScope.() -> Unit
         scope.awaitEachGesture { gesture(this) }
     }
+
+    /** The event's zoom change (calculateZoom). */
+    @JvmStatic fun zoom(event: PointerEvent): Float = event.calculateZoom()
+
+    /** The event's rotation change in degrees (calculateRotation). */
+    @JvmStatic fun rotation(event: PointerEvent): Float = event.calculateRotation()
+
+    /** The event's pan (calculatePan). */
+    @JvmStatic fun pan(event: PointerEvent): Offset = event.calculatePan()
+
+    /** The pressed pointers' centroid, at their current or previous positions (calculateCentroid). */
+    @JvmStatic fun centroid(event: PointerEvent, useCurrent: Boolean): Offset = event.calculateCentroid(useCurrent)
 }
+
+/** Offset's x under the readable name dx (GestureMath pan and centroid callers). */
+val Offset.dx: Float get() = x
+
+/** Offset's y under the readable name dy. */
+val Offset.dy: Float get() = y
 
 object OffsetCoroutines {
     /**

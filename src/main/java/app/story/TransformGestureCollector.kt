@@ -2,8 +2,12 @@ package app.story
 
 import app.coroutines.GestureMath
 import app.coroutines.awaitFirstPress
+import app.coroutines.dx
+import app.coroutines.dy
 import app.flight.DispatcherKind
 import app.flight.FlightScope
+import app.flight.awaitEvent
+import app.flight.node
 import app.state2.MutableState
 import kotlin.math.cos
 import kotlin.math.min
