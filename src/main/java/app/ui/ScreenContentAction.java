@@ -58,7 +58,7 @@ public final class ScreenContentAction implements Function2 {
         int $composedKey = ComposeUtils.updateChangedFlags(this.changed | 1);
         // Arguments must follow PinKeypadScreen's parameter order, with the composer and then the
         // flags last.
-        PinKeypadView.PinKeypadScreen(this.showBack, this.titleRes, this.subtitleRes, this.enabled, this.showSearch, this.locked, this.label, this.maxAttempts, this.onDigit, this.onDelete, this.onBack, this.lockoutUntil, this.onSubmit, this.onResult, composer, $composedKey);
+        PinKeypadView.PinLockView(this.showBack, this.titleRes, this.subtitleRes, this.enabled, this.showSearch, this.locked, this.label, this.maxAttempts, this.onDigit, this.onDelete, this.onBack, this.lockoutUntil, this.onSubmit, this.onResult, composer, $composedKey, 0);
         return Unit.INSTANCE;
     }
 }
