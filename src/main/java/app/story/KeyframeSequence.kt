@@ -1,10 +1,10 @@
 package app.story
 
-import app.internal.Animatable
+import bare.FloatAnimatable as Animatable
 import app.internal.AnimationSpecs.spring
 import app.internal.AnimationSpecs.tween
 import app.internal.Easing
-import app.common.DelayAction
+import app.chat.DelayAction
 import app.state2.Dispatchers2
 import kotlin.coroutines.coroutineContext
 
