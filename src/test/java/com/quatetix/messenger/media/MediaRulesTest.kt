@@ -1,0 +1,82 @@
+package com.quatetix.messenger.media
+
+import android.app.Application
+import android.net.Uri
+import androidx.test.core.app.ApplicationProvider
+import app.emoji.EmojiCatalog
+import app.media.MediaUploader
+import com.google.firebase.auth.FirebaseAuth
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Media rules: what an upload refuses before it reaches the network (signed out, so nothing is sent), and how
+ * emoji-only text and received sticker ids map to stickers.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MediaRulesTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val uri = Uri.parse("content://media/external/file/1")
+
+    @Before
+    @After
+    fun signedOut() = FirebaseAuth.getInstance().signOut()
+
+    private fun refusal(upload: suspend () -> Unit): String? = runCatching { runBlocking { upload() } }.exceptionOrNull()?.message
+
+    private fun channelUpload(channelId: String, name: String, type: String, size: Long) =
+        refusal { MediaUploader.uploadChannelMedia(app, channelId, uri, name, type, size) { _, _ -> } }
+
+    @Test
+    fun channelUploadChecksSizeTypeAndChannelBeforeSending() {
+        val max = 100L * 1024 * 1024
+        assertEquals("Cannot read file size.", channelUpload("ch", "a.mp4", "video/mp4", 0))
+        assertEquals("File too large. Max 100MB.", channelUpload("ch", "a.mp4", "video/mp4", max + 1))
+        assertEquals("Only images and videos are allowed here.", channelUpload("ch", "report.pdf", "", 10))
+        assertEquals("Channel identity is missing. Reopen the channel and try again.", channelUpload(" ", "a.mp4", "video/mp4", 10))
+        // A generic type is decided by the extension, and a typed one by its base type: both pass to the sign-in step.
+        val signInNeeded = "Login token missing. Please sign in again."
+        assertEquals(signInNeeded, channelUpload("ch", "clip.MOV", "application/octet-stream", max))
+        assertEquals(signInNeeded, channelUpload("ch", "noext", "Video/MP4; codecs=avc1", 10))
+        assertEquals("Only images and videos are allowed here.", channelUpload("ch", "clip.mov", "application/pdf", 10))
+    }
+
+    @Test
+    fun profileAndChannelPhotosAcceptOnlyTheirKinds() {
+        assertEquals("Image is empty.", refusal { MediaUploader.uploadProfilePhoto(ByteArray(0), "me.jpg", "image/jpeg") { _, _ -> } })
+        assertEquals(
+            "Only images are allowed for profile photos.",
+            refusal { MediaUploader.uploadProfilePhoto(ByteArray(4), "me.mp4", "") { _, _ -> } },
+        )
+        assertEquals("Channel identity is missing.", refusal { MediaUploader.uploadChannelImage("", ByteArray(4), "a.png", "") { _, _ -> } })
+        assertEquals(
+            "Login token missing. Please sign in again.",
+            refusal { MediaUploader.uploadChannelImage("ch", ByteArray(4), "a.webp", "") { _, _ -> } },
+        )
+    }
+
+    @Test
+    fun emojiOnlyTextBecomesUpToEightStickers() {
+        val fire = "\uD83D\uDD25"
+        val heart = "\u2764\uFE0F"
+        assertEquals(listOf("heart", "fire", "fire"), EmojiCatalog.findStickersForText(app, " $heart$fire \n$fire")?.map { it.id })
+        assertEquals(8, EmojiCatalog.findStickersForText(app, fire.repeat(8))?.size)
+        assertNull(EmojiCatalog.findStickersForText(app, fire.repeat(9)))
+        assertNull(EmojiCatalog.findStickersForText(app, "$fire hi"))
+        assertNull(EmojiCatalog.findStickersForText(app, "  "))
+    }
+
+    @Test
+    fun stickerIdsResolveOnlyInTheAppsPack() {
+        assertEquals("Fire", EmojiCatalog.findStickerById(app, "fire", null)?.name)
+        assertEquals("Fire", EmojiCatalog.findStickerById(app, "fire", "quatetix_animated_emoji")?.name)
+        assertNull(EmojiCatalog.findStickerById(app, "fire", "other_pack"))
+        assertNull(EmojiCatalog.findStickerById(app, " ", null))
+    }
+}
