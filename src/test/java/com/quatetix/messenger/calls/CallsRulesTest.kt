@@ -1,0 +1,111 @@
+package com.quatetix.messenger.calls
+
+import android.app.Application
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Intent
+import androidx.compose.runtime.mutableStateOf
+import androidx.test.core.app.ApplicationProvider
+import app.chat.MuteToggleAction
+import com.google.android.gms.tasks.Task
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.FirebaseUser
+import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.messaging.RemoteMessage
+import com.quatetix.messenger.util.CallActionReceiver
+import com.quatetix.messenger.util.MyFirebaseMessagingService
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * The incoming-call push: a group call is recognised by isGroupCall, is_group_call or callMode=conference; calls ring
+ * even while notifications are muted; the notification's actions reach CallActionReceiver, which ignores other actions
+ * and blank ids, and a declined call never rings again.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CallsRulesTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val notifications get() = shadowOf(app.getSystemService(NotificationManager::class.java))
+
+    @Before
+    fun signIn() {
+        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS")
+        FirebaseAuth.getInstance().signIn(FirebaseUser("callee-uid", "password", "Callee", "callee@example.org", null, null, false))
+    }
+
+    @After
+    fun signOut() = FirebaseAuth.getInstance().signOut()
+
+    private fun <T> Task<T>.settle(): T {
+        repeat(200) { if (!isComplete) ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS) }
+        return result
+    }
+
+    /** A ringing call document and its push; returns the call's notification, or null when none rings. */
+    private fun ring(vararg extra: Pair<String, String>): Pair<String, Notification?> {
+        val callId = "call-${System.nanoTime()}"
+        FirebaseFirestore.getInstance().collection("calls").document(callId)
+            .set(mapOf("status" to "ringing", "callerUid" to "caller-uid", "calleeUid" to "callee-uid")).settle()
+        val data = mapOf("recipientUid" to "callee-uid", "type" to "call", "callId" to callId, "senderName" to "Caller") + extra
+        Robolectric.setupService(MyFirebaseMessagingService::class.java)
+            .onMessageReceived(RemoteMessage.Builder("push@example.org").setData(data).build())
+        ShadowLooper.idleMainLooper()
+        return callId to notifications.allNotifications.firstOrNull { shadowOf(it.contentIntent).savedIntent.getStringExtra("callId") == callId }
+    }
+
+    private fun Notification.text() = extras.getString("android.text")
+    private fun Notification.isGroup() = shadowOf(contentIntent).savedIntent.getBooleanExtra("is_group_call", false)
+
+    @Test
+    fun groupCallsAreRecognisedByEitherFlag() {
+        for (flag in listOf("callMode" to "conference", "isGroupCall" to "TRUE", "is_group_call" to "true")) {
+            val shown = ring(flag).second!!
+            assertEquals("Incoming video conference", shown.text())
+            assertTrue(shown.isGroup())
+        }
+        val oneToOne = ring("callKind" to "video", "callMode" to "direct").second!!
+        assertEquals("Incoming video call", oneToOne.text())
+        assertFalse(oneToOne.isGroup())
+    }
+
+    @Test
+    fun callsRingWhileNotificationsAreMuted() {
+        MuteToggleAction(app, mutableStateOf<Any?>(false), mutableStateOf<Any?>(null), 0).invoke()
+        assertEquals("Incoming voice call", ring().second!!.text())
+    }
+
+    @Test
+    fun receiverIgnoresOtherActionsAndDeclinedCallNeverRingsAgain() {
+        val (callId, shown) = ring()
+        val decline = shadowOf(shown!!.actions.first { shadowOf(it.actionIntent).savedIntent.action!!.endsWith("DECLINE_CALL") }.actionIntent).savedIntent
+        fun send(intent: Intent) {
+            app.sendBroadcast(Intent(intent).setClass(app, CallActionReceiver::class.java))
+            ShadowLooper.idleMainLooper()
+        }
+        send(Intent(decline).setAction("com.quatetix.messenger.action.SNOOZE_CALL"))
+        send(Intent(decline).putExtra("callId", " "))
+        assertTrue(notifications.allNotifications.any { it === shown })
+
+        send(decline)
+        assertTrue(notifications.allNotifications.none { it === shown })
+        val again = FirebaseFirestore.getInstance().collection("calls").document(callId)
+        again.set(mapOf("status" to "ringing")).settle()
+        Robolectric.setupService(MyFirebaseMessagingService::class.java).onMessageReceived(
+            RemoteMessage.Builder("push@example.org")
+                .setData(mapOf("recipientUid" to "callee-uid", "type" to "call", "callId" to callId, "senderName" to "Caller")).build()
+        )
+        ShadowLooper.idleMainLooper()
+        assertNull(notifications.allNotifications.firstOrNull { shadowOf(it.contentIntent).savedIntent.getStringExtra("callId") == callId })
+    }
+}

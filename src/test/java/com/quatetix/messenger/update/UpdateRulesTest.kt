@@ -1,0 +1,110 @@
+package com.quatetix.messenger.update
+
+import android.app.Application
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.provider.Settings
+import androidx.compose.runtime.mutableStateOf
+import androidx.test.core.app.ApplicationProvider
+import app.chat.MuteToggleAction
+import app.emoji.SettingsStore
+import app.media.ApkInstaller
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.FirebaseUser
+import com.google.firebase.messaging.RemoteMessage
+import com.quatetix.messenger.util.MyFirebaseMessagingService
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Which pushes MyFirebaseMessagingService shows: only those addressed to the signed-in account, none while
+ * notifications are muted, none from a channel or chat the viewer muted; and the update installer's permission gate.
+ */
+@RunWith(RobolectricTestRunner::class)
+class UpdateRulesTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val uid = "viewer-uid"
+
+    @Before
+    fun signIn() = FirebaseAuth.getInstance().signIn(FirebaseUser(uid, "password", "Viewer", "viewer@example.org", null, null, false))
+
+    @After
+    fun signOut() = FirebaseAuth.getInstance().signOut()
+
+    /** Delivers the push and returns the titles of the notifications posted so far. */
+    private fun deliver(vararg data: Pair<String, String>): List<String?> {
+        Robolectric.setupService(MyFirebaseMessagingService::class.java)
+            .onMessageReceived(RemoteMessage.Builder("push@example.org").setData(mapOf(*data)).build())
+        return shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+            .map { it.extras.getString("android.title") }
+    }
+
+    private fun channelPost(channel: String, recipient: String = uid) =
+        arrayOf("recipientUid" to recipient, "type" to "channel", "channelId" to channel, "channelName" to channel, "body" to "Post")
+
+    private fun chatFrom(peer: String) =
+        arrayOf("recipientUid" to uid, "type" to "chat", "threadId" to peer, "senderName" to peer, "body" to "Hi")
+
+    @Test
+    fun pushesForAnotherOrNoAccountAreDropped() {
+        assertEquals(emptyList<String>(), deliver(*channelPost("desk", recipient = "someone-else")))
+        assertEquals(emptyList<String>(), deliver("type" to "channel", "channelId" to "desk", "body" to "Post"))
+        assertEquals(listOf("desk"), deliver(*channelPost("desk")))
+    }
+
+    @Test
+    fun muteToggleSilencesChannelAndChatPushesUntilUnmuted() {
+        val muted = mutableStateOf<Any?>(false)
+        val status = mutableStateOf<Any?>(null)
+        MuteToggleAction(app, muted, status, 1).invoke()
+        assertEquals("Channel notifications muted.", status.value)
+        assertEquals(emptyList<String>(), deliver(*channelPost("desk")))
+        assertEquals(emptyList<String>(), deliver(*chatFrom("peer-a")))
+        MuteToggleAction(app, muted, status, 1).invoke()
+        assertEquals(listOf("desk"), deliver(*channelPost("desk")))
+    }
+
+    @Test
+    fun mutedChannelAndMutedChatDropOnlyTheirOwnPushes() {
+        app.getSharedPreferences("quatetix_fast_prefs", Context.MODE_PRIVATE).edit()
+            .putBoolean("mute_posts_${uid}_quiet", true).commit()
+        assertEquals(emptyList<String>(), deliver(*channelPost("quiet")))
+        assertEquals(listOf("loud"), deliver(*channelPost("loud")))
+
+        // The chat id is the two uids sorted and joined with "__", whichever side sends.
+        runBlocking { SettingsStore.setChatMuted(app, uid, listOf(uid, "aa-peer").sorted().joinToString("__"), true) }
+        assertEquals(listOf("loud"), deliver(*chatFrom("aa-peer")))
+        assertEquals(listOf("loud", "zz-peer"), deliver(*chatFrom("zz-peer")))
+    }
+
+    @Test
+    fun apkInstallWaitsForUnknownSourcesPermission() {
+        val apk = File(app.cacheDir, "update.apk").apply { writeBytes(byteArrayOf(0x50, 0x4B)) }
+        val pm = shadowOf(app.packageManager)
+
+        pm.setCanRequestPackageInstalls(false)
+        assertFalse(ApkInstaller.installApk(app, apk))
+        val settings = shadowOf(app).nextStartedActivity
+        assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, settings.action)
+        assertEquals("package:${app.packageName}", settings.dataString)
+
+        pm.setCanRequestPackageInstalls(true)
+        assertTrue(ApkInstaller.installApk(app, apk))
+        val install = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, install.action)
+        assertEquals("application/vnd.android.package-archive", install.type)
+        assertEquals("${app.packageName}.provider", install.data!!.authority)
+        assertTrue(install.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
+    }
+}
