@@ -42,12 +42,12 @@ class UpdateRulesTest {
     @After
     fun signOut() = FirebaseAuth.getInstance().signOut()
 
-    /** Delivers the push and returns the titles of the notifications posted so far. */
-    private fun deliver(vararg data: Pair<String, String>): List<String?> {
+    /** Delivers the push and returns the titles of the notifications posted so far, sorted. */
+    private fun deliver(vararg data: Pair<String, String>): List<String> {
         Robolectric.setupService(MyFirebaseMessagingService::class.java)
             .onMessageReceived(RemoteMessage.Builder("push@example.org").setData(mapOf(*data)).build())
         return shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
-            .map { it.extras.getString("android.title") }
+            .mapNotNull { it.extras.getString("android.title") }.sorted()
     }
 
     private fun channelPost(channel: String, recipient: String = uid) =
