@@ -1,0 +1,138 @@
+package com.quatetix.messenger.chathome
+
+import android.app.Activity
+import android.app.Application
+import android.os.Handler
+import android.os.Looper
+import android.os.Message
+import android.content.Intent
+import android.webkit.WebView
+import androidx.compose.runtime.mutableStateOf
+import androidx.test.core.app.ApplicationProvider
+import app.chat.ArchivedChatsListener
+import app.chat.BrowserChromeClient
+import app.chat.UrlInterceptingWebViewClient
+import app.chat.normalizeUrl
+import app.emoji.ContactDiscovery
+import app.emoji.ContactRepository
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.FirebaseUser
+import com.google.firebase.firestore.FirebaseFirestore
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.security.MessageDigest
+
+/** Home rules: saved contacts, contact discovery hashes, archived chats sync, the in-app browser's addresses. */
+@RunWith(RobolectricTestRunner::class)
+class ChathomeRulesTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val db = FirebaseFirestore.getInstance()
+
+    @Before
+    @After
+    fun reset() {
+        FirebaseAuth.getInstance().signOut()
+        db.clearPersistence()
+    }
+
+    private fun signIn(uid: String, email: String? = null, phone: String? = null) =
+        FirebaseAuth.getInstance().signIn(FirebaseUser(uid, "password", uid, email, null, phone, false))
+
+    private fun doc(path: String) = db.document(path).get().result
+
+    @Test
+    fun contactsAreSavedPerOwnerByPeerAndListedByName() = runBlocking {
+        signIn("own")
+        val saved = ContactRepository.saveContact("p1", "  zoe   Lee ", " @zoe ", " ", " note ", null)
+        assertEquals("zoe Lee", saved.displayName)
+        assertEquals("zoe", saved.username)
+        assertNull(saved.avatarUrl)
+        ContactRepository.saveContact("p1", "Zoe Lee", "zoe", null, "", null)
+        ContactRepository.saveContact("p2", "adam", "", null, "", null)
+        assertEquals("Zoe Lee", doc("user_contacts/own/entries/p1").getString("displayName"))
+        assertEquals(listOf("adam", "Zoe Lee"), ContactRepository.fetchContacts().map { it.displayName })
+
+        assertEquals("Invalid contact.", runCatching { ContactRepository.saveContact("own", "Me", "", null, "", null) }.exceptionOrNull()?.message)
+        assertEquals("Enter a contact name.", runCatching { ContactRepository.saveContact("p3", "   ", "", null, "", null) }.exceptionOrNull()?.message)
+        assertNull(ContactRepository.fetchContact("own"))
+        // Another account sees none of them.
+        signIn("other")
+        assertEquals(emptyList<Any>(), ContactRepository.fetchContacts())
+    }
+
+    @Test
+    fun discoveryHashesNormaliseEmailAndPhone() = runBlocking {
+        fun sha(s: String) = MessageDigest.getInstance("SHA-256").digest(s.toByteArray()).joinToString("") { "%02x".format(it) }
+        assertEquals(
+            listOf(sha("email:ann@example.org"), sha("phone:15551234567"), sha("phone:5551234567")),
+            ContactDiscovery.buildContactHashes(" Ann@Example.org ", "+1 (555) 123-4567"),
+        )
+        assertEquals(emptyList<String>(), ContactDiscovery.buildContactHashes("not-an-email", "123 456"))
+
+        signIn("ann", email = "ann@example.org")
+        ContactDiscovery.uploadContactHashes()
+        assertEquals(listOf(sha("email:ann@example.org")), doc("users/ann").get("contactDiscoveryHashes"))
+        // With nothing to hash, the stored list is left as it is.
+        db.document("users/bob").set(mapOf("contactDiscoveryHashes" to listOf("old"))).result
+        signIn("bob")
+        ContactDiscovery.uploadContactHashes()
+        assertEquals(listOf("old"), doc("users/bob").get("contactDiscoveryHashes"))
+    }
+
+    @Test
+    fun archivedChatsWriteTheLocalSetBackAndTrimToTheServerList() {
+        fun state(vararg ids: String) = x2.MutableStateJoin(mutableStateOf(ids.toSet()))
+        val archived = state("a", " ")
+        val recent = state("b", "c")
+        val hidden = state("b", "d")
+        val user = db.document("users/ann")
+        // A scope that runs nothing: the local store update it would launch is not part of this test.
+        val idle = CoroutineScope(Job().apply { cancel() })
+        val listener = ArchivedChatsListener(archived, state("x"), state("a"), idle, user, app, "ann", recent, hidden)
+
+        db.document("users/ann").set(mapOf("name" to "Ann")).result
+        listener.a(doc("users/ann"), null)
+        assertEquals(listOf("x"), doc("users/ann").get("archivedChatIds"))
+
+        db.document("users/ann").set(mapOf("archivedChatIds" to listOf("b", ""))).result
+        listener.a(doc("users/ann"), null)
+        assertEquals(setOf("c"), recent.value)
+        assertEquals(setOf("b"), hidden.value)
+    }
+
+    @Test
+    fun browserLoadsWebAddressesInPlaceAndHandsOtherSchemesOut() {
+        assertEquals("https://example.com", normalizeUrl(" example.com "))
+        assertEquals("http://a.b", normalizeUrl("http://a.b"))
+        assertEquals("https://www.google.com/search?q=hello%20world", normalizeUrl("hello world"))
+        assertEquals("https://www.google.com/search?q=localhost%3A8080", normalizeUrl("localhost:8080"))
+        assertEquals("", normalizeUrl("  "))
+
+        // A page opens a new window: the popup's own client sends web addresses back into the browser's view.
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val primary = WebView(activity)
+        val transport = primary.WebViewTransport()
+        val window = Message.obtain(Handler(Looper.getMainLooper())).apply { obj = transport }
+        assertTrue(BrowserChromeClient(null, null, null, null, activity).onCreateWindow(primary, false, true, window))
+        val client = shadowOf(transport.webView).webViewClient as UrlInterceptingWebViewClient
+        client.onPageStarted(transport.webView, "HTTPS://example.org/page", null)
+        assertEquals("HTTPS://example.org/page", shadowOf(primary).lastLoadedUrl)
+        client.handle(android.net.Uri.parse("mailto:ann@example.org"))
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals("mailto:ann@example.org", opened.dataString)
+        assertFalse(client.handle(null))
+    }
+}
