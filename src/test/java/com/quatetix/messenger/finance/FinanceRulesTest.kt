@@ -1,0 +1,117 @@
+package com.quatetix.messenger.finance
+
+import android.app.Application
+import android.app.NotificationManager
+import android.content.Intent
+import androidx.compose.runtime.mutableStateOf
+import androidx.test.core.app.ApplicationProvider
+import app.chat.AlertImpact
+import app.chat.EconomicCalendarEvent
+import app.chat.EconomicCalendarEventMapper
+import app.chat.InvestPurposeAmountRule
+import app.chat.fetchEvents
+import app.emoji.SettingsStore
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.FirebaseUser
+import com.google.firebase.functions.FirebaseFunctions
+import com.google.firebase.messaging.RemoteMessage
+import com.quatetix.messenger.util.MyFirebaseMessagingService
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Finance rules: calendar and invest pushes open their screens (the calendar wins over a payment id), the calendar's
+ * event mapping and its failed refresh, the invest purpose amount rule and the wallet currency code.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FinanceRulesTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    @Before
+    fun signIn() = FirebaseAuth.getInstance().signIn(FirebaseUser("trader-uid", "password", "Trader", "trader@example.org", null, null, false))
+
+    @After
+    fun signOut() = FirebaseAuth.getInstance().signOut()
+
+    /** Delivers the push and returns the tap intent of the notification titled [title]. */
+    private fun tapOf(title: String, vararg data: Pair<String, String>): Intent {
+        Robolectric.setupService(MyFirebaseMessagingService::class.java).onMessageReceived(
+            RemoteMessage.Builder("push@example.org").setData(mapOf("recipientUid" to "trader-uid", "title" to title, "body" to "b", *data)).build()
+        )
+        val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+        return shadowOf(posted.single { it.extras.getString("android.title") == title }.contentIntent).savedIntent
+    }
+
+    @Test
+    fun calendarPushOpensTheCalendarEvenWithAPaymentIdAndInvestPushOpensInvest() {
+        val calendar = tapOf("CPI", "type" to "economic_calendar", "currency" to "USD", "eventId" to "ev-1", "paymentId" to "pay-1")
+        assertEquals("economic_calendar", calendar.getStringExtra("type"))
+        assertTrue(calendar.getBooleanExtra("open_economic_calendar", false))
+        assertEquals("USD", calendar.getStringExtra("currency"))
+        assertEquals("ev-1", calendar.getStringExtra("eventId"))
+        assertFalse(calendar.getBooleanExtra("open_invest", false))
+
+        val invest = tapOf("Withdrawal", "type" to "withdrawal_request", "withdrawalRequestId" to "wr-7")
+        assertTrue(invest.getBooleanExtra("open_invest", false))
+        assertEquals("withdrawal_request", invest.getStringExtra("type"))
+        assertEquals("wr-7", invest.getStringExtra("withdrawalRequestId"))
+    }
+
+    @Test
+    fun calendarEventsNeedIdAndTitleAndNormaliseCodesAndImpact() {
+        assertNull(EconomicCalendarEventMapper(mapOf("id" to "e1", "title" to " ")))
+        assertNull(EconomicCalendarEventMapper("e1"))
+        val event = EconomicCalendarEventMapper(
+            mapOf("id" to "e1", "title" to "CPI", "currency" to "usd", "country" to "us", "impact" to "HIGH", "scheduledAtMillis" to 1_700_000_000_000L)
+        )!!
+        assertEquals("USD", event.currency)
+        assertEquals("US", event.country)
+        assertEquals(AlertImpact.High, event.impact)
+        assertEquals(1_700_000_000_000L, event.scheduledAtMillis)
+        assertEquals(AlertImpact.Low, EconomicCalendarEventMapper(mapOf("id" to "e2", "title" to "PMI", "impact" to "severe"))!!.impact)
+    }
+
+    @Test
+    fun failedCalendarRefreshKeepsShownEventsAndReportsOnlyWhenEmpty() = runBlocking {
+        FirebaseFunctions.answerWith("getEconomicCalendar") { throw IllegalStateException("Calendar offline") }
+        val shown = listOf(EconomicCalendarEventMapper(mapOf("id" to "e1", "title" to "CPI", "currency" to "USD"))!!)
+        val loading = mutableStateOf(false)
+        val events = mutableStateOf(shown)
+        val error = mutableStateOf<String?>(null)
+        withTimeout(10_000) { fetchEvents(loading, FirebaseFunctions.getInstance(), setOf("USD"), "USD", events, error, false) }
+        assertEquals(shown, events.value)
+        assertNull(error.value)
+        assertFalse(loading.value)
+
+        events.value = emptyList<EconomicCalendarEvent>()
+        withTimeout(10_000) { fetchEvents(loading, FirebaseFunctions.getInstance(), setOf("USD"), "USD", events, error, true) }
+        assertNotNull(error.value)
+        assertFalse(loading.value)
+    }
+
+    @Test
+    fun investAmountSnapsToStepWithinBoundsAndWalletCurrencyFallsBackToUsd() {
+        val rule = InvestPurposeAmountRule(minimumUsdt = 100, maximumUsdt = 1000, stepUsdt = 50, fixedUsdt = null)
+        assertEquals(150, rule.resolveAmount("137"))
+        assertEquals(100, rule.resolveAmount("20"))
+        assertEquals(1000, rule.resolveAmount("5000"))
+        assertEquals(100, rule.resolveAmount("lots"))
+        assertEquals(250, rule.copy(fixedUsdt = 250).resolveAmount("5000"))
+
+        assertEquals("EUR", SettingsStore.normalizeWalletCurrency(" eur "))
+        assertEquals("USD", SettingsStore.normalizeWalletCurrency("XQZ"))
+        assertEquals("USD", SettingsStore.normalizeWalletCurrency(null))
+    }
+}

@@ -1,0 +1,90 @@
+package com.quatetix.messenger.settings
+
+import android.app.Application
+import androidx.datastore.preferences.core.edit
+import androidx.test.core.app.ApplicationProvider
+import app.emoji.SettingsStore
+import app.emoji.dataStore
+import app.emoji.isNameRestricted
+import com.google.firebase.auth.FirebaseAuth
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Settings rules: the username filter the profile screens call (true = allowed), the chat background save
+ * (unknown wallpapers fall back per mode, blur strength clamped), the daily wallpaper rotation, and the
+ * nav-bar style normaliser.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SettingsRulesTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val wallpaper = "quatetix_wallpaper_"
+
+    @Before
+    fun signedOut() = FirebaseAuth.getInstance().signOut()
+
+    @Test
+    fun usernameFilterCatchesLookAlikesButNotStaffWordsInside() {
+        assertTrue(isNameRestricted("alice_w"))
+        // Digit look-alikes and trailing digits do not hide a blocked word.
+        assertFalse(isNameRestricted("5c4m_king"))
+        assertFalse(isNameRestricted("Scam_99"))
+        // Brand names and the app's own name are refused anywhere in the name.
+        assertFalse(isNameRestricted("G00gle_fan"))
+        assertFalse(isNameRestricted("the_quatetix_fan"))
+        // Staff words are refused as a segment, prefix or suffix, but not inside a longer word.
+        assertFalse(isNameRestricted("support_bob"))
+        assertFalse(isNameRestricted("bobsupport"))
+        assertTrue(isNameRestricted("mysupportdesk"))
+        // Nothing left after cleanup is not a name.
+        assertFalse(isNameRestricted(" @ "))
+    }
+
+    @Test
+    fun chatBackgroundSaveFallsBackPerModeAndClampsBlur() = runBlocking {
+        SettingsStore.saveChatBackground(app, "${wallpaper}misty_forest", "sunset.png", true, 99f)
+        assertEquals("${wallpaper}misty_forest", SettingsStore.getChatBackgroundDay(app))
+        assertEquals("${wallpaper}amoled_stars", SettingsStore.getChatBackgroundNight(app))
+        assertEquals(32f, SettingsStore.getGpuChatBlurStrength(app))
+
+        SettingsStore.saveChatBackground(app, "", "${wallpaper}silk_waves", false, Float.NaN)
+        assertEquals("${wallpaper}pastel_botanical", SettingsStore.getChatBackgroundDay(app))
+        assertEquals("${wallpaper}silk_waves", SettingsStore.getChatBackgroundNight(app))
+        assertEquals(18f, SettingsStore.getGpuChatBlurStrength(app))
+    }
+
+    @Test
+    fun autochangeMovesToTheNextFavouriteOncePerDay() = runBlocking {
+        val favourites = listOf("${wallpaper}ocean_cliffs", "${wallpaper}desert_dunes", "${wallpaper}alpine_lake", "my_photo.jpg")
+        SettingsStore.saveChatBackground(app, favourites[2], favourites[2], false, 18f)
+        SettingsStore.updateAutochangeWallpapers(app, true, 2)
+        app.dataStore.edit { it[SettingsStore.autochangeWallpapersLastDayKey] = 0L }
+
+        // From the last catalog favourite it wraps to the first; the non-catalog id is skipped.
+        assertTrue(SettingsStore.refreshWallpaperAutochange(app, favourites))
+        assertEquals(favourites[0], SettingsStore.getChatBackgroundDay(app))
+        assertEquals(favourites[0], SettingsStore.getChatBackgroundNight(app))
+        // Already rotated today.
+        assertFalse(SettingsStore.refreshWallpaperAutochange(app, favourites))
+        assertEquals(favourites[0], SettingsStore.getChatBackgroundDay(app))
+
+        SettingsStore.updateAutochangeWallpapers(app, false, 0)
+        app.dataStore.edit { it[SettingsStore.autochangeWallpapersLastDayKey] = 0L }
+        assertFalse(SettingsStore.refreshWallpaperAutochange(app, favourites))
+        assertEquals(favourites[0], SettingsStore.getChatBackgroundDay(app))
+    }
+
+    @Test
+    fun unknownNavBarStylesBecomeUltra() {
+        assertEquals("signature_2", SettingsStore.normalizeHomeNavBarStyle("signature_2"))
+        assertEquals("smoothie", SettingsStore.normalizeHomeNavBarStyle("smoothie"))
+        assertEquals("ultra", SettingsStore.normalizeHomeNavBarStyle("Smoothie"))
+        assertEquals("ultra", SettingsStore.normalizeHomeNavBarStyle(null))
+    }
+}
