@@ -194,6 +194,11 @@ object ImageUtils2 {
         ).await()
     }
 
+    /** After a Saved Messages text is written: its text becomes the thread's last-message preview. */
+    @JvmStatic
+    suspend fun onMessageSaved(firestore: com.google.firebase.firestore.FirebaseFirestore, ownerUid: String, messageText: String, createdAtMs: Long) =
+        updateLastMessagePreview(firestore, ownerUid, messageText, createdAtMs)
+
     /** The chat messages with their expired attachments marked at [now] (R8's name for it). */
     @JvmStatic
     fun b0(messages: List<ChatMessage>, now: Long): List<ChatMessage> = ChatMessageUtils.pruneExpiredAttachments(messages, now)
