@@ -2,13 +2,19 @@ package com.quatetix.messenger.chat
 
 import android.app.Application
 import android.database.sqlite.SQLiteDatabase
+import androidx.compose.runtime.mutableStateOf
 import androidx.test.core.app.ApplicationProvider
 import app.chat.ChatDatabaseHelper
 import app.chat.ChatMessage
 import app.chat.ChatMessageCache
+import app.chat.EditMessageJob
 import app.chat.MessageReaction
+import app.chat.SavedMessageRow
 import app.chat.readChatMessage
 import app.emoji.LinkPreview
+import com.google.firebase.firestore.FirebaseFirestore
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.tasks.await
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -16,10 +22,11 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The thread's local store (SQLite chat_messages): what a server page keeps and drops, the per-thread cap,
- * the row codec, and the upgrade of an old database.
+ * the row codec, and the upgrade of an old database; a Saved Messages edit that fails.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatRulesTest {
@@ -30,6 +37,7 @@ class ChatRulesTest {
     @After
     fun emptyStore() {
         db.delete("chat_messages", null, null)
+        FirebaseFirestore.getInstance().clearPersistence()
     }
 
     private fun msg(id: String, at: Long, pending: Boolean = false, text: String = "m$id") = ChatMessage(
@@ -94,6 +102,31 @@ class ChatRulesTest {
         val helper = ChatDatabaseHelper(app, "old_chat_cache.db", null, 7)
         val upgraded = helper.writableDatabase.columns().also { helper.close() }
         assertEquals(fresh.sorted(), upgraded.sorted())
+    }
+
+    @Test
+    fun savedMessageEditRevertsOnlyItsRowWhenTheWriteFailsAndAlwaysEndsEditing() = runBlocking {
+        val firestore = FirebaseFirestore.getInstance()
+        val messages = firestore.collection("saved_messages/ann/messages")
+        val original = listOf(SavedMessageRow("m1", "one"), SavedMessageRow("m2", "two"))
+        // The screen already shows the edit (and a newer row) while the write runs.
+        val shown = mutableStateOf(listOf(original[0], original[1].copy(text = "two!"), SavedMessageRow("m3", "three")))
+        val editing = mutableStateOf(true)
+        fun edit() = EditMessageJob(messages, original[1], "two!", 99L, false, firestore, "ann", app, shown, editing)
+
+        edit().invoke()
+        assertEquals(listOf("one", "two", "three"), shown.value.map { it.text })
+        assertEquals(false, editing.value)
+        assertEquals("Could not edit saved message.", ShadowToast.getTextOfLatestToast())
+
+        messages.document("m2").set(mapOf("text" to "two")).await()
+        shown.value = listOf(original[0], original[1].copy(text = "two!"))
+        editing.value = true
+        edit().invoke()
+        assertEquals("two!", messages.document("m2").get().await().getString("text"))
+        assertEquals(99L, messages.document("m2").get().await().getLong("editedAtMs"))
+        assertEquals("two!", shown.value[1].text)
+        assertEquals(false, editing.value)
     }
 
     private fun SQLiteDatabase.columns(): List<String> =
