@@ -46,6 +46,11 @@ class e_2(
         /** The same addPath under its readable name (ui.style.ImageVectorBuilder). */
         @JvmStatic
         fun addPath(builder: e_2, pathData: List<PathNode>, pathFillType: Int, fill: Brush?): e_2 = a(builder, pathData, pathFillType, fill)
+
+        /** addPath with a node list its caller built untyped (ArrayList<Any> of PathNodes). */
+        @JvmStatic @JvmName("addPathUntyped")
+        @Suppress("UNCHECKED_CAST")
+        fun addPath(builder: e_2, pathData: ArrayList<Any>, pathFillType: Int, fill: Brush?): e_2 = a(builder, pathData as List<PathNode>, pathFillType, fill)
     }
 }
 

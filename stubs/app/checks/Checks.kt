@@ -7,8 +7,14 @@ package app.checks
 import android.view.View
 import android.view.ViewParent
 import androidx.core.viewtree.getParentOrViewTreeDisjointParent
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.ui.graphics.vector.ImageVector
 
 object Checks {
     @JvmStatic
     fun parentOf(view: View): ViewParent? = view.getParentOrViewTreeDisjointParent()
+
+    /** The "Increase" icon of app.ui.ActionBarContent: Icons.Filled.Add. */
+    @JvmStatic fun addIcon(): ImageVector = Icons.Filled.Add
 }

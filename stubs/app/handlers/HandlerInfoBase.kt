@@ -3,4 +3,12 @@
 // library's own shape: an abstract marker class that app/prefs BackHandlerInfo and PredictiveBackHandlerInfo extend.
 package app.handlers
 
-abstract class HandlerInfoBase
+import androidx.compose.material.icons.filled.Info
+
+abstract class HandlerInfoBase {
+    companion object {
+        /** An R8-merged icon getter that app.ui.ActionBarContent reads here: Icons.Filled.Info. */
+        @JvmStatic fun infoIcon(): androidx.compose.ui.graphics.vector.ImageVector =
+            androidx.compose.material.icons.Icons.Filled.Info
+    }
+}

@@ -18,6 +18,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import x2.ComposeBridge
 import androidx.compose.ui.unit.sp
 import app.ui.ActionBarContent
 
@@ -44,7 +45,7 @@ private class PinnedMessageBar(
             IconButton(
                 onClick = onUnpin,
                 modifier = modifier,
-                content = { ActionBarContent(accentColor = textColor) },
+                content = { ComposeBridge.Lowered(ActionBarContent(textColor.value.toLong(), 14)) },
             )
             // Singular only for exactly 1: "1 Pinned Message", but "0 Pinned Messages" and "3
             // Pinned Messages".

@@ -3,7 +3,7 @@ package app.ui
 import app.chat.state.TextConfig
 import app.chat.state.TextOptions
 import app.checks.Checks
-import app.common.AppUtils
+import app.icons.AppUtilsIcons as AppUtils
 import app.common.Dimens
 import app.files.GenericFileType
 import app.glyphs.Log2

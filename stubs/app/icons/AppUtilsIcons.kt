@@ -1,0 +1,11 @@
+// Stand-in: the block icon getter of app.common.AppUtils (its companion builds Material's Filled.Block path; the
+// file stays out of the build), for app.ui.ActionBarContent, whose import points here: Icons.Filled.Block.
+package app.icons
+
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Block
+import androidx.compose.ui.graphics.vector.ImageVector
+
+object AppUtilsIcons {
+    @JvmStatic fun blockIcon(): ImageVector = Icons.Filled.Block
+}
