@@ -1,0 +1,96 @@
+package com.quatetix.messenger.e2ee
+
+import app.backup.RecoveryRepository
+import app.backup.SignalEncryptedPayload
+import app.chat.ChatWriter
+import com.google.android.gms.tasks.Task
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.FirebaseUser
+import com.google.firebase.firestore.FirebaseFirestore
+import com.quatetix.messenger.security.E2eeVerificationBridge
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * E2EE rules: the bundle diagnostics count only unclaimed prekeys of the device's current generation; an encrypted
+ * message write keeps the text out of the chat summary; a recovery code too short is refused before any request.
+ */
+@RunWith(RobolectricTestRunner::class)
+class E2eeRulesTest {
+    private val db = FirebaseFirestore.getInstance()
+
+    @After
+    fun signOut() = FirebaseAuth.getInstance().signOut()
+
+    private fun <T> Task<T>.settle(): T {
+        repeat(200) { if (!isComplete) ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS) }
+        return result
+    }
+
+    @Test
+    fun bundleDiagnosticsCountOnlyUnclaimedPrekeysOfTheCurrentGeneration() {
+        db.collection("users").document("alex-uid-1234").set(mapOf("displayName" to "  ALEX example ")).settle()
+        db.collection("users").document("trader-uid-99").set(mapOf("username" to "sample trader")).settle()
+        val device = db.collection("e2ee_devices").document("alex-uid-1234").collection("devices").document("1")
+        device.set(
+            mapOf(
+                "bundleGeneration" to "g2", "registrationId" to 7L, "identityKey" to "ik", "installationId" to " ",
+                "signedPreKey" to "spk", "signedPreKeySignature" to "sig", "kyberPreKey" to "kpk",
+            )
+        ).settle()
+        val prekeys = device.collection("prekeys")
+        prekeys.document("1").set(mapOf("bundleGeneration" to "g2", "claimedBy" to " ")).settle()
+        prekeys.document("2").set(mapOf("bundleGeneration" to "g2", "claimedBy" to "peer-uid")).settle()
+        prekeys.document("3").set(mapOf("bundleGeneration" to "g1")).settle()
+
+        val rows = Executors.newSingleThreadExecutor().submit<List<String>> { E2eeVerificationBridge.diagnoseBundles() }
+            .let { future -> repeat(500) { if (!future.isDone) ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS) }; future.get(1, TimeUnit.SECONDS) }
+        assertEquals(
+            listOf(
+                "Alex Example uid=alex-uid exists=true installation=false generation=true registration=true identity=true signed=true kyber=false unclaimed=1",
+                "Sample Trader uid=trader-u exists=false installation=false generation=false registration=false identity=false signed=false kyber=false unclaimed=0",
+                "Artist Demo: user document not found",
+            ),
+            rows,
+        )
+    }
+
+    @Test
+    fun encryptedMessageWriteKeepsTheTextOutOfTheChatSummary() {
+        val chat = db.collection("chats").document("alice__bob") as cf.j_2
+        val message = chat.collection("messages").document("m1") as cf.j_2
+        val payload = SignalEncryptedPayload("Y2lwaGVy", 3, 2)
+        repeat(2) {
+            val batch = db.batch() as cf.s0_2
+            ChatWriter(message, "alice", "bob", payload, 1_000L, chat, listOf("alice", "bob"), "unread_bob").writeTo(batch)
+            batch.commit().settle()
+        }
+        val sent = message.get().settle()
+        assertEquals("Y2lwaGVy", sent.getString("ciphertext"))
+        assertEquals(3L, sent.getLong("ciphertextType"))
+        assertEquals(true, sent.getBoolean("e2ee"))
+        assertTrue(sent.contains("seenAt") && sent.get("seenAt") == null)
+        val summary = chat.get().settle()
+        assertEquals("Encrypted message", summary.getString("lastMessage"))
+        assertEquals("alice", summary.getString("participantA"))
+        assertEquals("bob", summary.getString("participantB"))
+        assertEquals(2L, summary.getLong("unread_bob"))
+        assertTrue(summary.data!!.values.none { it == "Y2lwaGVy" })
+    }
+
+    @Test
+    fun shortRecoveryCodeIsRefusedBeforeAnyRequest() = runBlocking {
+        FirebaseAuth.getInstance().signIn(FirebaseUser("alice", "password", "Alice", "alice@example.org", null, null, false))
+        // 19 characters once dashes and spaces are ignored.
+        val refused = RecoveryRepository.submitRecoveryCode(" ABCD-EFGH IJKL-MNOP-QRS ")
+        assertTrue(refused.exceptionOrNull() is IllegalArgumentException)
+    }
+}
