@@ -6,7 +6,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.core.app.ActivityOptionsCompat
 
-class m_2(val launcher: ActivityResultLauncher<Any?>) : ActivityResultLauncher<Any?>() {
+open class m_2(val launcher: ActivityResultLauncher<Any?>) : ActivityResultLauncher<Any?>() {
     /** launch(input) */
     fun F(input: Any?) = launcher.launch(input)
 
