@@ -356,9 +356,9 @@ suspend fun fetchEvents(
         val data = response.data as? Map<*, *> ?: emptyMap<String, Any>()
         val rawEvents = data["events"] as? List<*> ?: emptyList<Any?>()
         withContext(Dispatchers.Default) {
-            // Only elements already of type EconomicCalendarEvent are kept, and only those in a
-            // requested currency.
-            rawEvents.filterIsInstance<EconomicCalendarEvent>().filter { it.currency in currencies }
+            // Each element goes through EconomicCalendarEventMapper (no event without id and title),
+            // and only those in a requested currency are kept.
+            rawEvents.mapNotNull(EconomicCalendarEventMapper).filter { it.currency in currencies }
         }
     }
     result.onSuccess { loaded ->

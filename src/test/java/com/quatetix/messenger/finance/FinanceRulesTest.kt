@@ -33,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Finance rules: calendar and invest pushes open their screens (the calendar wins over a payment id), the calendar's
- * event mapping and its failed refresh, the invest purpose amount rule and the wallet currency code.
+ * events from the server and its failed refresh, the invest purpose amount rule and the wallet currency code.
  */
 @RunWith(RobolectricTestRunner::class)
 class FinanceRulesTest {
@@ -70,17 +70,26 @@ class FinanceRulesTest {
     }
 
     @Test
-    fun calendarEventsNeedIdAndTitleAndNormaliseCodesAndImpact() {
-        assertNull(EconomicCalendarEventMapper(mapOf("id" to "e1", "title" to " ")))
-        assertNull(EconomicCalendarEventMapper("e1"))
-        val event = EconomicCalendarEventMapper(
-            mapOf("id" to "e1", "title" to "CPI", "currency" to "usd", "country" to "us", "impact" to "HIGH", "scheduledAtMillis" to 1_700_000_000_000L)
-        )!!
-        assertEquals("USD", event.currency)
-        assertEquals("US", event.country)
-        assertEquals(AlertImpact.High, event.impact)
-        assertEquals(1_700_000_000_000L, event.scheduledAtMillis)
-        assertEquals(AlertImpact.Low, EconomicCalendarEventMapper(mapOf("id" to "e2", "title" to "PMI", "impact" to "severe"))!!.impact)
+    fun calendarShowsTheServersEventsWithIdAndTitleInTheAskedCurrencies() = runBlocking {
+        FirebaseFunctions.answerWith("getEconomicCalendar") {
+            mapOf("events" to listOf(
+                mapOf("id" to "e1", "title" to "CPI", "currency" to "usd", "country" to "us", "impact" to "HIGH", "scheduledAtMillis" to 1_700_000_000_000L),
+                mapOf("id" to "e2", "title" to "PMI", "currency" to "USD", "impact" to "severe"),
+                mapOf("id" to "e3", "title" to " ", "currency" to "USD"),
+                mapOf("id" to "e4", "title" to "Rates", "currency" to "JPY"),
+                "e5"
+            ))
+        }
+        val events = mutableStateOf(emptyList<EconomicCalendarEvent>())
+        val error = mutableStateOf<String?>("old")
+        withTimeout(10_000) { fetchEvents(mutableStateOf(true), FirebaseFunctions.getInstance(), setOf("USD"), "USD", events, error, true) }
+        assertEquals(listOf("e1", "e2"), events.value.map { it.id })
+        val cpi = events.value[0]
+        assertEquals("US", cpi.country)
+        assertEquals(AlertImpact.High, cpi.impact)
+        assertEquals(1_700_000_000_000L, cpi.scheduledAtMillis)
+        assertEquals(AlertImpact.Low, events.value[1].impact)
+        assertNull(error.value)
     }
 
     @Test
