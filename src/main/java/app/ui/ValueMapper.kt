@@ -2,6 +2,7 @@ package app.ui
 
 import app.chat.ChatViewModel
 import app.connection.ConnectionRegistry
+import app.connection.getCallback
 import app.flow.RepeatSink
 import app.geometry.Density
 import app.geometry.PackedOffset
