@@ -9,6 +9,7 @@ import app.layout.findRootCoordinates
 import app.state2.MutableState
 import app.unit.Dp
 import app.unit.IntSize
+import app.chat.RecentCallPeerProfile as RecentCallProfile
 
 /**
  * kind picks one setter; a value of the wrong type for that kind throws ClassCastException.
@@ -125,13 +126,13 @@ class StateSetter2(val state: MutableState<Any?>, val kind: Int) : Function1<Any
                 }
                 // The state maps item ids to profiles; with no profile or a blank name, the item's
                 // own name is used.
-                val profile = (state.value as Map<*, *>)[item.id] as RecentCallProfile?
-                val profileName = profile?.name ?: ""
-                CallManager.startCall(
-                    item.id,
-                    if (profileName.isBlank()) item.name else profileName,
+                val profile = (state.value as Map<*, *>)[item.peerUid] as RecentCallProfile?
+                val profileName = profile?.displayName ?: ""
+                CallManager.requestCallPermission(
+                    item.peerUid,
+                    if (profileName.isBlank()) item.peerName else profileName,
                     profile?.avatarUrl,
-                    item.callType
+                    item.video
                 )
                 return Unit
             }
