@@ -1,0 +1,154 @@
+package com.quatetix.messenger.storypool
+
+import android.app.Application
+import android.net.Uri
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.test.core.app.ApplicationProvider
+import app.chat.ChannelSettingsScreen
+import app.media.DownloadState
+import app.story.ResetStateAction2
+import app.story.WalletCoroutine
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+import screens.DepositRequest
+import screens.WalletTransaction
+import java.io.File
+
+/**
+ * The story pool's shared actions: the channel form's name check, the layered close of kind 3, cancelling a
+ * running download, the edited-photo fallback, and marking a cancelled deposit.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StorypoolRulesTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    private fun state(value: Any?) = x2.l1_2(value)
+
+    @Test
+    fun channelFormNeedsThreeCharactersAndDerivesAMissingHandle() {
+        val name = state("ab  ")
+        val error = state(null)
+        val handle = state("")
+        val screen = state(null)
+        ResetStateAction2(name, error, handle, screen, 12).invoke()
+        assertEquals("Channel name must be at least 3 characters", error.value)
+        assertNull(screen.value)
+        assertEquals("", handle.value)
+
+        name.value = "  Quite  Long Channel Name For Testing  "
+        ResetStateAction2(name, error, handle, screen, 12).invoke()
+        assertNull(error.value)
+        assertEquals(24, (handle.value as String).length)
+        assertTrue((handle.value as String).startsWith("quite_long_channel"))
+        assertEquals(ChannelSettingsScreen.ChannelSettings, screen.value)
+
+        // A typed handle is kept as it is.
+        handle.value = "my_handle"
+        ResetStateAction2(name, error, handle, screen, 12).invoke()
+        assertEquals("my_handle", handle.value)
+    }
+
+    @Test
+    fun layeredCloseShutsTheFirstOpenLayerAndLeavesOnlyWhenAllAreShut() {
+        val a = state(false)
+        val b = state(true)
+        val c = state(true)
+        val leave = state(false)
+        val close = ResetStateAction2(a, b, c, leave, 3)
+        close.invoke()
+        assertEquals(listOf(false, false, true, false), listOf(a.value, b.value, c.value, leave.value))
+        close.invoke()
+        assertEquals(listOf(false, false, false, false), listOf(a.value, b.value, c.value, leave.value))
+        close.invoke()
+        assertEquals(true, leave.value)
+    }
+
+    @Test
+    fun cancellingADownloadStopsTheCallAndDeletesThePartialFileOnce() {
+        val download = DownloadState()
+        val call = OkHttpClient().newCall(Request.Builder().url("http://localhost/file").build())
+        val partial = File.createTempFile("part", ".download")
+        download.call.set(call)
+        download.file.set(partial)
+        val dl = state(download)
+        val progress = state(5L)
+        val busy = state(true)
+        val open = state(true)
+        ResetStateAction2(dl, progress, busy, open, 14).invoke()
+        assertTrue(call.isCanceled())
+        assertFalse(partial.exists())
+        assertEquals(listOf(null, 0L, false, false), listOf(dl.value, progress.value, busy.value, open.value))
+
+        // A second cancel of the same download touches nothing but the screen state.
+        val later = File.createTempFile("part", ".download")
+        download.file.set(later)
+        dl.value = download
+        ResetStateAction2(dl, progress, busy, open, 14).invoke()
+        assertTrue(later.exists())
+        later.delete()
+    }
+
+    private class PhotoStates {
+        val pending = mutableStateOf<Pair<Uri, Uri>?>(null)
+        val failed = mutableStateOf<Uri?>(null)
+        val previous = mutableStateOf<Pair<Uri, Uri>?>(null)
+        var reselected = 0
+        val reselect: MutableState<() -> Unit> = mutableStateOf({ reselected++ })
+        val preview = mutableStateOf<String?>("preview")
+        val message = mutableStateOf<String?>(null)
+        val loaded = mutableStateOf<Uri?>(null)
+        val editor = mutableStateOf(true)
+    }
+
+    private fun handle(context: Application, replacements: MutableMap<Uri, Uri>, s: PhotoStates) = runBlocking {
+        WalletCoroutine.handlePhotoLoadFailure(
+            context, replacements, s.pending, s.failed, s.previous, s.reselect, s.preview, s.message, s.loaded, s.editor,
+        )
+    }
+
+    @Test
+    fun aFailedDrawingFallsBackToThePreviousPhotoOfTheSameOriginalOnly() {
+        val original = Uri.parse("content://media/1")
+        val edited = Uri.parse("file:///edit/2.png")
+        val earlier = Uri.parse("file:///edit/1.png")
+        val s = PhotoStates()
+        s.pending.value = original to edited
+        s.failed.value = edited
+        s.previous.value = original to earlier
+        val replacements = mutableMapOf<Uri, Uri>()
+        handle(app, replacements, s)
+        assertEquals(original to earlier, s.pending.value)
+        assertEquals(earlier, replacements[original])
+        assertEquals("Could not display this drawing. The previous photo was kept.", s.message.value)
+        assertEquals(0, s.reselected)
+
+        // A previous photo of another original is no fallback: the user is asked to choose again.
+        val t = PhotoStates()
+        t.pending.value = original to edited
+        t.failed.value = edited
+        t.previous.value = Uri.parse("content://media/9") to earlier
+        handle(app, mutableMapOf(), t)
+        assertEquals(1, t.reselected)
+        assertEquals(original to edited, t.pending.value)
+        assertEquals("Could not reopen this photo. Please choose it again.", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aCancelledDepositMarksOnlyItsOwnPayment() {
+        val payments = listOf(WalletTransaction("p1", "waiting", false, 1L), WalletTransaction("p2", "waiting", false, 1L))
+        val marked = WalletCoroutine.markPaymentCancelled(DepositRequest("p2", "k2"), 99L, payments)
+        assertEquals(payments[0], marked[0])
+        assertEquals("cancelled_by_user", marked[1].status)
+        assertEquals(99L, marked[1].updatedAt)
+    }
+}
