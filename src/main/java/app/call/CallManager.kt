@@ -85,7 +85,7 @@ object CallManager {
                 peerAvatarUrl = doc.getString(if (outgoing) "calleeAvatarUrl" else "callerAvatarUrl"),
                 isVideo = doc.getString("kind") == "video",
                 outgoing = outgoing,
-                microphoneEnabled = doc.getString("kind") == "video",
+                speakerEnabled = doc.getString("kind") == "video",
             )
             listenToCall(id, outgoing)
         }
@@ -116,7 +116,7 @@ object CallManager {
             peerAvatarUrl = peerAvatarUrl,
             isVideo = isVideo,
             outgoing = true,
-            microphoneEnabled = isVideo,
+            speakerEnabled = isVideo,
         )
     }
 
@@ -169,7 +169,7 @@ object CallManager {
 
             callState.value = call.copy(
                 phase = CallStatus.Ringing,
-                microphoneEnabled = call.isVideo,
+                speakerEnabled = call.isVideo,
                 message = "Ringing…",
             )
             CallSoundPlayer.playBusyTone(application)
@@ -373,7 +373,7 @@ object CallManager {
             peerAvatarUrl = callerAvatarUrl?.takeIf(String::isNotBlank),
             isVideo = data["kind"] == "video",
             outgoing = false,
-            microphoneEnabled = data["kind"] == "video",
+            speakerEnabled = data["kind"] == "video",
         )
 
         if (ForegroundObserver.isForeground) {

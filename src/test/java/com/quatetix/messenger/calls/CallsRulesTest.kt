@@ -6,6 +6,8 @@ import android.app.NotificationManager
 import android.content.Intent
 import androidx.compose.runtime.mutableStateOf
 import androidx.test.core.app.ApplicationProvider
+import app.call.CallManager
+import app.call.CallState
 import app.chat.MuteToggleAction
 import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.FirebaseAuth
@@ -107,5 +109,19 @@ class CallsRulesTest {
         )
         ShadowLooper.idleMainLooper()
         assertNull(notifications.allNotifications.firstOrNull { shadowOf(it.contentIntent).savedIntent.getStringExtra("callId") == callId })
+    }
+
+    /** CallManager gives the call's kind to the speaker (as its session's speakerOn), never to the microphone. */
+    @Test
+    fun voiceCallStartsWithTheMicrophoneOnAndVideoCallOnTheSpeaker() {
+        CallManager.appInForeground = true
+        for (video in listOf(false, true)) {
+            CallManager.callState.value = CallState()
+            CallManager.requestCallPermission("peer-uid", "Peer", null, isVideo = video)
+            assertTrue(CallManager.callStateFlow.value.microphoneEnabled)
+            assertEquals(video, CallManager.callStateFlow.value.speakerEnabled)
+        }
+        CallManager.callState.value = CallState()
+        CallManager.appInForeground = false
     }
 }
