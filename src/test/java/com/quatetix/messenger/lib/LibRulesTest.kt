@@ -1,0 +1,88 @@
+package com.quatetix.messenger.lib
+
+import androidx.datastore.preferences.protobuf.CodedOutputStream
+import app.dispatch5.TokenEntry
+import app.scoped.ScopeProvider
+import app.scoped.ScopedProvider
+import com.google.protobuf.e0_2
+import inject.DoubleCheckProvider
+import inject.Provider
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertThrows
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import proto.ProtoInputStream
+
+/**
+ * Library internals the app keeps: scoped providers (one instance, null included; a circular dependency
+ * refused), the stored messaging token record, and the message stream's short reads.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LibRulesTest {
+
+    private fun provider(make: () -> Any?) = object : Provider { override fun get(): Any? = make() }
+
+    @Test
+    fun doubleCheckCreatesOnceEvenANullAndRefusesARecursiveOtherResult() {
+        var calls = 0
+        val once = DoubleCheckProvider()
+        once.factory = provider { calls++; null }
+        assertNull(once.get())
+        assertNull(once.get())
+        assertEquals(1, calls)
+
+        val circular = DoubleCheckProvider()
+        var depth = 0
+        circular.factory = provider { if (depth++ == 0) circular.get(); Any() }
+        assertThrows(IllegalStateException::class.java) { circular.get() }
+    }
+
+    @Test
+    fun scopedProviderCachesTheFirstValue() {
+        var calls = 0
+        val source = object : ScopeProvider { override fun get(): Any? = Any().also { calls++ } }
+        val scoped = ScopedProvider.of(source)
+        assertSame(scoped.get(), scoped.get())
+        assertEquals(1, calls)
+    }
+
+    @Test
+    fun storedTokenReadsJsonOrABareTokenAndRejectsBrokenJson() {
+        val full = TokenEntry.parse("""{"token":"t1","appVersion":"7","timestamp":42}""")!!
+        assertEquals(listOf<Any?>("t1", "7", 42L), listOf(full.token, full.appVersion, full.timestamp))
+        val bare = TokenEntry.parse("t2")!!
+        assertEquals(listOf<Any?>("t2", null, 0L), listOf(bare.token, bare.appVersion, bare.timestamp))
+        assertNull(TokenEntry.parse("""{"token":"t1","timestamp":42}"""))
+        assertNull(TokenEntry.parse(""))
+    }
+
+    private class Bytes(val bytes: ByteArray) : e0_2() {
+        override fun parser() = throw UnsupportedOperationException()
+        override fun writeTo(output: CodedOutputStream) = output.writeRawBytes(bytes)
+    }
+
+    @Test
+    fun shortReadsKeepTheRestOfTheMessageForLaterReads() {
+        val payload = ByteArray(10) { it.toByte() }
+        val stream = ProtoInputStream(Bytes(payload), null)
+        assertEquals(10, stream.available())
+        val head = ByteArray(4)
+        assertEquals(4, stream.read(head, 0, 4))
+        assertEquals(6, stream.available())
+        val tail = ByteArray(10)
+        assertEquals(6, stream.read(tail, 0, 10))
+        assertArrayEquals(payload, head + tail.copyOf(6))
+        assertEquals(-1, stream.read(tail, 0, 10))
+
+        val whole = ProtoInputStream(Bytes(payload), null)
+        val out = ByteArray(12)
+        assertEquals(10, whole.read(out, 1, 11))
+        assertArrayEquals(payload, out.copyOfRange(1, 11))
+        assertEquals(-1, whole.read())
+        assertEquals(-1, ProtoInputStream(Bytes(ByteArray(0)), null).read(out, 0, 4))
+    }
+}
