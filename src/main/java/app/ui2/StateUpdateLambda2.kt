@@ -1,7 +1,11 @@
 package app.ui2
 
 import android.net.Uri
+import b5.a
+import b5.b
 import bare.X2 as x2
+import w4.b
+import w4.g
 
 /**
  * Each case stores into state, then forwards a value to callback. Some cases forward only

@@ -1,0 +1,19 @@
+// Stand-in: Compose ui-text's TextFieldValue under the minified name b5.c0_2 (a typealias of the real one):
+// a = annotatedString, b = selection (packed TextRange: start high 32 bits, end low), c0_2(text, selection,
+// mask) = the constructor under R8's default mask (the composition is not passed, so it stays null).
+// Kotlin callers import b5.a / b5.b.
+package b5
+
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.input.TextFieldValue
+
+typealias c0_2 = TextFieldValue
+
+val TextFieldValue.a: AnnotatedString get() = annotatedString
+
+val TextFieldValue.b: Long get() = (selection.start.toLong() shl 32) or (selection.end.toLong() and 0xFFFFFFFFL)
+
+@Suppress("UNUSED_PARAMETER")
+fun c0_2(text: String, selection: Long, mask: Int): TextFieldValue =
+    TextFieldValue(text, TextRange((selection shr 32).toInt(), (selection and 0xFFFFFFFFL).toInt()))
