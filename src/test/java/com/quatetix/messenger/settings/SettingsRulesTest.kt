@@ -3,10 +3,12 @@ package com.quatetix.messenger.settings
 import android.app.Application
 import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ApplicationProvider
+import app.emoji.IndexedContextFlow
 import app.emoji.SettingsStore
 import app.emoji.dataStore
 import app.emoji.isNameRestricted
 import com.google.firebase.auth.FirebaseAuth
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -19,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 /**
  * Settings rules: the username filter the profile screens call (true = allowed), the chat background save
  * (unknown wallpapers fall back per mode, blur strength clamped), the daily wallpaper rotation, and the
- * nav-bar style normaliser.
+ * nav-bar style as the settings flow gives it.
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsRulesTest {
@@ -81,10 +83,11 @@ class SettingsRulesTest {
     }
 
     @Test
-    fun unknownNavBarStylesBecomeUltra() {
-        assertEquals("signature_2", SettingsStore.normalizeHomeNavBarStyle("signature_2"))
-        assertEquals("smoothie", SettingsStore.normalizeHomeNavBarStyle("smoothie"))
-        assertEquals("ultra", SettingsStore.normalizeHomeNavBarStyle("Smoothie"))
-        assertEquals("ultra", SettingsStore.normalizeHomeNavBarStyle(null))
+    fun theStoredNavBarStyleFlowsThroughAndUnknownStylesBecomeUltra() = runBlocking {
+        val styles = IndexedContextFlow(app.dataStore.data, app, 13)
+        app.dataStore.edit { it[SettingsStore.homeNavBarStyleKey] = "smoothie" }
+        assertEquals("smoothie", styles.first())
+        app.dataStore.edit { it[SettingsStore.homeNavBarStyleKey] = "Smoothie" }
+        assertEquals("ultra", styles.first())
     }
 }
