@@ -14,7 +14,7 @@ import updater.UpdateSignals
 // reports what it found; an automatic one only stores a found release, unless it is optional and was
 // dismissed or snoozed.
 
-/** A forced check, as the inline prompt's retry asks for. */
+/** A forced check, as the inline prompt's retry asks for ([force] false: an automatic one). */
 internal suspend fun fetchLatestAppVersion(
     context: Context,
     downloading: MutableState<*>,
@@ -25,41 +25,7 @@ internal suspend fun fetchLatestAppVersion(
     errorMessage: MutableState<in String?>,
     dismissed: MutableState<in Boolean>,
     updateInfo: MutableState<in AppUpdateInfo>,
-) = runCheck(
-    context, downloading, checkGeneration, dialogVisible, stage, statusMessage, errorMessage, dismissed,
-    updateInfo, force = true
-)
-
-/**
- * A check whose kind follows the dialog: forced while the dialog is open (its retry), automatic
- * otherwise (on resume, where the caller only starts it while the dialog is closed).
- */
-internal suspend fun fetchLatestAppVersionDynamic(
-    context: Context,
-    downloading: MutableState<*>,
-    checkGeneration: MutableLongState,
-    dialogVisible: MutableState<in Boolean>,
-    stage: MutableState<in UpdateStage>,
-    statusMessage: MutableState<in String?>,
-    errorMessage: MutableState<in String?>,
-    dismissed: MutableState<in Boolean>,
-    updateInfo: MutableState<in AppUpdateInfo>,
-) = runCheck(
-    context, downloading, checkGeneration, dialogVisible, stage, statusMessage, errorMessage, dismissed,
-    updateInfo, force = dialogVisible.value == true
-)
-
-private suspend fun runCheck(
-    context: Context,
-    downloading: MutableState<*>,
-    checkGeneration: MutableLongState,
-    dialogVisible: MutableState<in Boolean>,
-    stage: MutableState<in UpdateStage>,
-    statusMessage: MutableState<in String?>,
-    errorMessage: MutableState<in String?>,
-    dismissed: MutableState<in Boolean>,
-    updateInfo: MutableState<in AppUpdateInfo>,
-    force: Boolean,
+    force: Boolean = true,
 ) {
     // A check never replaces the info or stage of an update being downloaded.
     if (downloading.value == true) return
@@ -103,3 +69,22 @@ private suspend fun runCheck(
         stage.value = if (message == null) UpdateStage.UpToDate else UpdateStage.Error
     }
 }
+
+/**
+ * A check whose kind follows the dialog: forced while the dialog is open (its retry), automatic
+ * otherwise (on resume, where the caller only starts it while the dialog is closed).
+ */
+internal suspend fun fetchLatestAppVersionDynamic(
+    context: Context,
+    downloading: MutableState<*>,
+    checkGeneration: MutableLongState,
+    dialogVisible: MutableState<in Boolean>,
+    stage: MutableState<in UpdateStage>,
+    statusMessage: MutableState<in String?>,
+    errorMessage: MutableState<in String?>,
+    dismissed: MutableState<in Boolean>,
+    updateInfo: MutableState<in AppUpdateInfo>,
+) = fetchLatestAppVersion(
+    context, downloading, checkGeneration, dialogVisible, stage, statusMessage, errorMessage, dismissed,
+    updateInfo, force = dialogVisible.value == true
+)
