@@ -56,7 +56,7 @@ class ExchangeRateLambda(
             }
             2 -> {
                 val mode = scope as KeyValueStore
-                mode.put(SettingsStore.themeModeKey, currencyCode)
+                mode.put(SettingsStore.THEME_MODE_KEY, currencyCode)
                 kotlin.Unit
             }
             3 -> {
@@ -109,7 +109,7 @@ class ExchangeRateLambda(
                         }
                     }
                     ?: error("No USDT rate for $currencyCode")
-                WalletMarketQuote(peerPerUsdt, currencyCode)
+                WalletMarketQuote(currencyCode, peerPerUsdt)
             }
         }
     }
