@@ -24,10 +24,10 @@ class BalanceResponseHandler(
         // The success alert below is shown either way.
         if (available != null || showReal != null) {
             scope.launch(
-                block = SettingsSaveTask(available, showReal, appContext, null, 0) as suspend CoroutineScope.() -> Unit
+                block = { SettingsSaveTask(available, showReal, appContext, 0).run() }
             )
         }
-        val formattedAmount = formatDecimal(amount)
+        val formattedAmount = AppActions.formatUsdt(amount)
         amountTextState.value = ""
         loadingState.value = false
         alertState.value = InstantPaySuccessAlertData(

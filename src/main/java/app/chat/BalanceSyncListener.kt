@@ -163,7 +163,7 @@ class BalanceSyncListener : SnapshotListener {
                 // displayEnabled must hold a Boolean. Each qualifying snapshot launches its own
                 // coroutine in scope.
                 if ((displayEnabled.value as Boolean) && (displayAvailable != null || showRealBalance != null)) {
-                    scope.launch(block = BalanceUpdateCoroutine(displayAvailable, showRealBalance, context, null, 2))
+                    scope.launch { SettingsSaveTask(displayAvailable, showRealBalance, context, 2).run() }
                 }
             }
         }

@@ -28,6 +28,6 @@ internal class BooleanToggleHandler(
         pendingFlag.value = true
         flag.value = true
         // Mode 0 selects pulse variant 1; any other mode selects variant 2.
-        scope.launch { PulseAnimation(first, second, action, null, if (mode == 0) 1 else 2).run() }
+        scope.launch { PulseAnimation(first, second, action).run() }
     }
 }

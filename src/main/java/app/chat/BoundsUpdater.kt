@@ -15,13 +15,13 @@ class BoundsUpdater(
     override fun invoke(bounds: r3.c_2) {
         val candidate = item
         val messageId = candidate.id
-        val cache = CacheRegistry.cache
+        val cache = CacheRegistry
         val selectedMessage = selectedState.value as SavedOutgoingText?
 
         if (selectedMessage?.messageId == messageId) {
             // True only when the item has no attachment and is not a sticker.
-            val plainText = !candidate.hasAttachment() && !candidate.isSticker()
-            resultState.value = ChatTextFlightDestination(messageId, bounds, highlighted, plainText)
+            val plainText = !candidate.hasAttachment && !candidate.isSticker
+            resultState.value = ChatTextFlightDestination(messageId, bounds.real, highlighted, plainText)
         }
     }
 }
