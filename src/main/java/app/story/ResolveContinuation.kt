@@ -3,6 +3,7 @@
 package app.story
 
 import android.content.ContentResolver
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlin.jvm.internal.Ref
 
@@ -28,6 +29,6 @@ internal class ResolveContinuation(
         suspendResult = result
         // the sign bit marks the call as a resumption
         stateBits = stateBits or Int.MIN_VALUE
-        return repository.saveStoryToGallery(null, null, this)
+        return (repository::saveStoryToGallery as (Any?, Any?, Continuation<Any?>) -> Any?).invoke(null, null, this)
     }
 }

@@ -2,6 +2,7 @@
 
 package app.story
 
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 public class RetryContinuation(public val repository: ChannelStoryRepository, completion: ContinuationImpl?) :
@@ -23,6 +24,6 @@ public class RetryContinuation(public val repository: ChannelStoryRepository, co
         // The sign bit tells checkManageAccess that this is a resumption and it should continue
         // from the saved state.
         this.label = label or Int.MIN_VALUE
-        return repository.checkManageAccess(null, this)
+        return (repository::checkManageAccess as (Any?, Continuation<Any?>) -> Any?).invoke(null, this)
     }
 }

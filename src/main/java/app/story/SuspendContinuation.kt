@@ -5,6 +5,7 @@ package app.story
 import app.firestore.x_2
 import java.io.IOException
 import java.net.URISyntaxException
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 // Continuation state for StoryRepository.resolveStoryMedia.
@@ -30,6 +31,6 @@ class SuspendContinuation(
         // The sign bit marks this as a resumption, so resolveStoryMedia restores its saved fields
         // instead of starting over; hence the null argument.
         labelState = labelState or Int.MIN_VALUE
-        return outer.resolveStoryMedia(null, this)
+        return (outer::resolveStoryMedia as (Any?, Continuation<Any?>) -> Any?).invoke(null, this)
     }
 }
