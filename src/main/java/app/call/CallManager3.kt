@@ -226,7 +226,7 @@ class CallManager3(
         }
     }
 
-    private suspend fun computeQuality(): ConnectionQuality {
+    suspend fun computeQuality(): ConnectionQuality {
         // With no peers there are no stats to query, so the result is Good.
         if (remoteSessions.isEmpty()) return ConnectionQuality.Good
         val qualities = remoteSessions.values.map { peer ->
@@ -255,7 +255,7 @@ class CallManager3(
     }
 
     // Uid of the loudest remote participant, if anyone is audible.
-    private suspend fun findBestSession(): String? = remoteSessions.values.map { peer ->
+    suspend fun findBestSession(): String? = remoteSessions.values.map { peer ->
         peer.uid to suspendCancellableCoroutine<Double> { cont -> peer.connection.getStats(object: RTCStatsCollectorCallback {
             override fun onStatsDelivered(report: RTCStatsReport) {
                 val stat = report.statsMap.values.filter { it.type == "inbound-rtp" && it.members["kind"] == "audio" }

@@ -44,6 +44,6 @@ class StateMachineContinuation2(uCont: Continuation<Any?>?) : ContinuationImpl(u
         // Setting the sign bit of the label tells startCall that it is resuming this continuation
         // rather than starting fresh. resumeLabel says where to continue.
         resumeLabel = resumeLabel or Int.MIN_VALUE
-        return CallManager.startCall(null, this)
+        return (CallManager::startCall as (Any?, Continuation<Any?>) -> Any?).invoke(null, this)
     }
 }

@@ -3,6 +3,7 @@
 
 package app.call
 
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 class SuspendContinuation(
@@ -36,13 +37,13 @@ class SuspendContinuation(
      * Stores the resumed value, sets the sign bit of label while keeping its lower bits, and
      * re-enters findBestSession with this same object.
      */
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
 
         this.result = result
 
         label = label or Int.MIN_VALUE
 
-        return owner.findBestSession(this)
+        return (owner::findBestSession as (Continuation<Any?>) -> Any?).invoke(this)
 
     }
 

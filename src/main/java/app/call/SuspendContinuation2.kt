@@ -3,6 +3,7 @@
 
 package app.call
 
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 class SuspendContinuation2(
@@ -46,6 +47,6 @@ class SuspendContinuation2(
         // The sign bit of label is set on each resume before computeQuality is entered again with
         // this object. The fields above carry its state across suspension.
         this.label = this.label or Int.MIN_VALUE
-        return this.call.computeQuality(this)
+        return (this.call::computeQuality as (Continuation<Any?>) -> Any?).invoke(this)
     }
 }

@@ -2,6 +2,7 @@
 
 package app.media
 
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 class CallStateContinuation2(
@@ -21,6 +22,6 @@ class CallStateContinuation2(
     public override fun invokeSuspend(value: Result<Any?>): Any? {
         result = value
         label = label or Int.MIN_VALUE
-        return owner.deleteSavedMessagesFile(null as String?, this)
+        return (owner::deleteSavedMessagesFile as (Any?, Continuation<Any?>) -> Any?).invoke(null, this)
     }
 }

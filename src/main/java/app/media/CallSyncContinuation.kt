@@ -2,6 +2,7 @@
 
 package app.media
 
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 class CallSyncContinuation(
@@ -16,6 +17,6 @@ class CallSyncContinuation(
     public override fun invokeSuspend(value: Result<Any?>): Any? {
         result = value
         label = label or Int.MIN_VALUE
-        return owner.fetchAuthToken(this)
+        return (owner::fetchAuthToken as (Continuation<Any?>) -> Any?).invoke(this)
     }
 }

@@ -138,7 +138,7 @@ object MediaUploader {
      * Passing false reuses the cached ID token until it expires rather than forcing a refresh. A
      * blank token is rejected the same way as a missing user.
      */
-    private suspend fun fetchAuthToken(): String { val user = FirebaseAuth.getInstance().currentUser ?: throw IOException("Login token missing. Please sign in again."); return user.getIdToken(false).await().token?.takeIf { it.isNotBlank() } ?: throw IOException("Login token missing. Please sign in again.") }
+    suspend fun fetchAuthToken(): String { val user = FirebaseAuth.getInstance().currentUser ?: throw IOException("Login token missing. Please sign in again."); return user.getIdToken(false).await().token?.takeIf { it.isNotBlank() } ?: throw IOException("Login token missing. Please sign in again.") }
 
     /**
      * The suspension ends through the enqueued callback or through cancellation. Cancelling the
