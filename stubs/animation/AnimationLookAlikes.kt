@@ -30,3 +30,6 @@ object FloatAnimations {
 
 /** Animatable of a Float, under the name animation.AnimatedFloat: the l1.c_2 stand-in. */
 typealias AnimatedFloat = l1.c_2
+
+/** AnimatedValue: animation-core's Animatable (the minified l1.c_2), whose currentValue() is its value. */
+typealias AnimatedValue = l1.c_2

@@ -79,6 +79,8 @@ object ColorUtils {
 /** Colors: the Color helpers (Color(argb), copy, constants, RectangleShape, graphicsLayer, lerp) under this name. */
 object Colors {
     @JvmField val black: Long = androidx.compose.ui.graphics.Color.Black.value.toLong()
+    /** The base (scrim) colour a story page's drag-to-dismiss backdrop fades: black (judgement from its use). */
+    @JvmField val BASE: Long = androidx.compose.ui.graphics.Color.Black.value.toLong()
     /** The fill of material icon paths, SolidColor(Color.Black). */
     @JvmField val iconFill: Long = androidx.compose.ui.graphics.Color.Black.value.toLong()
     /** Color(argb). */

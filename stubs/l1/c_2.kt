@@ -37,6 +37,9 @@ class c_2(real: Animatable<*, *>) {
     /** value, called as a function (app.ui.PinLockGraphicsLayer). */
     fun value(): Any? = real.value
 
+    /** value, as animation.AnimatedValue callers read it (story/ProgressDrawBehind). */
+    fun currentValue(): Any? = real.value
+
     /** snapTo(targetValue), under its readable name. */
     suspend fun snapTo(targetValue: Float) = real.snapTo(targetValue)
 

@@ -51,6 +51,11 @@ interface e_2 : DrawScope, i5.c_2 {
             )
         }
 
+        /** drawRect(color, ...) as drawing.DrawScope callers name it; the same parameters and mask as M. */
+        @JvmStatic
+        fun fillRect(scope: DrawScope, color: Long, topLeft: Long, size: Long, alpha: Float, style: DrawStyle?,
+                     colorFilter: Any?, blendMode: Int, mask: Int) = M(scope, color, topLeft, size, alpha, style, colorFilter, blendMode, mask)
+
         /** drawRoundRect(color, topLeft, size, cornerRadius, style); alpha, colorFilter, blendMode default. */
         @JvmStatic
         fun G(scope: DrawScope, color: Long, topLeft: Long, size: Long, cornerRadius: Long, style: DrawStyle?, mask: Int) {

@@ -57,6 +57,10 @@ object AnimationSpecs {
 
     /** spring(dampingRatio, stiffness). */
     @JvmStatic fun <T> springSpec(dampingRatio: Float, stiffness: Float): SpringSpec<T> = SpringSpec(dampingRatio, stiffness)
+
+    /** spring(dampingRatio, stiffness) for a Float, where Kotlin callers keep it in a val before use. */
+    @JvmStatic @JvmName("springOfFloat")
+    fun spring(dampingRatio: Float, stiffness: Float): SpringSpec<Float> = SpringSpec(dampingRatio, stiffness)
 }
 
 /** An easing curve, the type of the look-alike easing fields. */
@@ -96,6 +100,10 @@ object AnimationRunner {
         val onFrame = block as Function2<Float, Float, Unit>
         androidx.compose.animation.core.animate(initialValue, targetValue, 0f, animationSpec) { v, velocity -> onFrame(v, velocity) }
     }
+
+    /** animate(initialValue, targetValue, animationSpec, block) under the parameter names lowered Kotlin calls it with. */
+    suspend fun animate(startValue: Float, endValue: Float, spec: AnimationSpec<Float>, consumer: Function2<*, *, *>) =
+        animate(startValue, endValue, spec, consumer, 0)
 
     /** AnimationState.animateTo(targetValue, animationSpec, sequentialAnimation). */
     suspend fun animateTo(state: AnimationState<Float, AnimationVector1D>, targetValue: Float, animationSpec: AnimationSpec<Float>, sequentialAnimation: Boolean) =
