@@ -81,7 +81,7 @@ class BackgroundTask(
                         }
                         request.messages?.let { messages ->
                             val finalOnly = messages.filterNot { it.imageUploading }
-                            ChatMessageCache.insertMessages(request.context, request.threadKey, finalOnly)
+                            ChatMessageCache.insertMessages(request.context, request.threadKey, ArrayList(finalOnly))
                             SettingsStore.saveChatMessages(
                                 request.context,
                                 request.threadKey,

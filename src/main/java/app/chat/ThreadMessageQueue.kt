@@ -10,9 +10,9 @@ import app.chat.ChatMessage as LocalLlmMessage
  */
 object ThreadMessageQueue {
     private val executor = Executors.newSingleThreadExecutor()
-    private val lock = Any()
-    private val pendingByThread = linkedMapOf<String, MessageRequest>()
-    private val queuedThreadKeys = linkedSetOf<String>()
+    val lock = Any()
+    val pendingByThread = linkedMapOf<String, MessageRequest>()
+    val queuedThreadKeys = linkedSetOf<String>()
 
     fun enqueue(context: Context, threadKey: String, messages: List<LocalLlmMessage>) {
         if (threadKey.isBlank()) return
