@@ -4,6 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 import app.story.KeyframeSequence
+import bare.L1 as l1
 
 /**
  * Starts the three dot animations; when [animated], the dots are first moved to their start values.
