@@ -70,7 +70,7 @@ class ActionLambda6 private constructor(
                     if (s.isNotBlank() && !isSaving.value) {
                         // The cache and the local store change before the server write, so the new
                         // value shows at once.
-                        hideEmailCache[s] = v
+                        AppActions.hideEmailByUid[s] = v
                         SettingsStore.saveHideEmail(c, s, v)
                         isSaving.value = true
                         // Merge keeps the user's other fields. The timestamp is set by the server.
@@ -81,7 +81,7 @@ class ActionLambda6 private constructor(
                             )
                         val onSaved = StateSetter3(isSaving, 27)
                         task.addOnSuccessListener { onSaved(it) }
-                            .addOnFailureListener(FailureHandler(s, flag, c, isSaving))
+                            .addOnFailureListener(FailureHandler(s, flag, c, isSaving as MutableState<Any?>))
                     }
                     Unit
                 }
