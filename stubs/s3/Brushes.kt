@@ -47,3 +47,6 @@ fun f_2(bitmap: Bitmap): ImageBitmap = bitmap.asImageBitmap()
 fun m_2(effect: android.graphics.RenderEffect): RenderEffect = effect.asComposeRenderEffect()
 
 fun j_2(effect: android.graphics.PathEffect): PathEffect = effect.toComposePathEffect()
+
+/** Brush under its minified name (a vector path's fill/stroke brush, a text field's cursor brush). */
+typealias s_2 = Brush
