@@ -1,0 +1,14 @@
+// Stand-in: foundation's gesture loop under the readable holder name app.coroutines.CoroutineHelper:
+// runGestures = PointerInputScope.awaitEachGesture (the block runs once per gesture, from first down to all
+// pointers up). Java callers pass the block object and the continuation last.
+package app.coroutines
+
+import androidx.compose.foundation.gestures.awaitEachGesture
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope
+import androidx.compose.ui.input.pointer.PointerInputScope
+
+object CoroutineHelper {
+    @JvmStatic
+    suspend fun runGestures(scope: PointerInputScope, block: suspend AwaitPointerEventScope.() -> Unit) =
+        scope.awaitEachGesture(block)
+}
