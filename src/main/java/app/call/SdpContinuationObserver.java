@@ -1,6 +1,6 @@
 package app.call;
 
-import kotlin.Result;
+import results.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -85,8 +85,8 @@ public final class SdpContinuationObserver implements RTCStatsCollectorCallback,
     public void onStatsDelivered(RTCStatsReport rtcStatsReport) {
         // Takes the highest audio level among inbound audio stats and ignores entries without a
         // level. Levels 0.2 and 0.7 give 0.7, and no such entries give 0.0.
-        Double maxLevel = SequencesKt.maxOrNull(SequencesKt.mapNotNull(SequencesKt.filter(CollectionsKt.asSequence((Iterable) rtcStatsReport.getStatsMap()
-                .values()), RtcStatsMapper.isInboundAudio), RtcStatsMapper.audioLevel));
+        Double maxLevel = SequencesKt.maxOrNull((kotlin.sequences.Sequence<Double>) SequencesKt.mapNotNull(SequencesKt.filter(CollectionsKt.asSequence((Iterable) rtcStatsReport.getStatsMap()
+                .values()), (kotlin.jvm.functions.Function1) RtcStatsMapper.Companion.getINBOUND_AUDIO()), (kotlin.jvm.functions.Function1) RtcStatsMapper.Companion.getAUDIO_LEVEL()));
         double doubleValue = maxLevel != null ? maxLevel.doubleValue() : 0.0;
         CancellableContinuationImpl cancellableContinuationImpl = this.continuation;
         if (cancellableContinuationImpl.isActive()) {

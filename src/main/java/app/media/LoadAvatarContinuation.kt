@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
+
 package app.media
 
 import kotlin.coroutines.Continuation
@@ -13,6 +15,6 @@ private class LoadAvatarContinuation(completion: Continuation<Any?>?) : Continua
         this.result = result
         // The sign bit marks a resume, so state comes from this object.
         this.label = this.label or Int.MIN_VALUE
-        return loadCircularAvatar(null, null, this)
+        return (::loadCircularAvatar as (Any?, Any?, Continuation<Any?>) -> Any?).invoke(null, null, this)
     }
 }

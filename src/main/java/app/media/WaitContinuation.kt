@@ -1,5 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
+
 package app.media
 
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 private class WaitContinuation(
@@ -15,6 +18,6 @@ private class WaitContinuation(
         this.result = result
         // The sign bit marks a resume, so the 0L argument gives no state.
         this.flags = this.flags or Int.MIN_VALUE
-        return instance.awaitCallServiceFlag(0L, this)
+        return (instance::awaitCallServiceFlag as (Long, Continuation<Any?>) -> Any?).invoke(0L, this)
     }
 }
