@@ -44,20 +44,6 @@ object ThreadMessageQueue {
         }
         if (!shouldSchedule) return
 
-        executor.execute {
-            while (true) {
-                synchronized(lock) {
-                    val current = pendingByThread.remove(key)
-                    if (current == null) {
-                        // Unmarked under the same lock as the check, so a racing submit either
-                        // merges or schedules a new drain.
-                        queuedThreadKeys.remove(key)
-                        null
-                    } else {
-                        current
-                    }
-                } ?: return@execute
-            }
-        }
+        executor.execute(BackgroundTask(key, 1))
     }
 }

@@ -7,17 +7,20 @@ import androidx.test.core.app.ApplicationProvider
 import app.chat.ChatDatabaseHelper
 import app.chat.ChatMessage
 import app.chat.ChatMessageCache
+import app.chat.ChatMessageUtils
 import app.chat.EditMessageJob
 import app.chat.MessageReaction
 import app.chat.SavedMessageRow
 import app.chat.readChatMessage
 import app.emoji.LinkPreview
+import app.emoji.SettingsStore
 import com.google.firebase.firestore.FirebaseFirestore
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -139,5 +142,18 @@ class ChatRulesTest {
             "encryption_version", "decryption_failed", "file_url", "file_key", "file_name", "file_mime_type",
             "file_size_bytes", "attachment_expires_at", "expired_attachment_kind", "pending_delivery",
         )
+    }
+
+    @Test
+    fun threadCacheWriterStoresTheListOffTheMainThreadWithoutUploadingImages() {
+        ChatMessageUtils.cacheThreadMessages(
+            app, "ann__dee",
+            listOf(msg("1", 100), msg("2", 200).copy(imageUploading = true)),
+        )
+        val deadline = System.currentTimeMillis() + 5_000
+        while (SettingsStore.getChatMessages(app, "ann__dee") == null && System.currentTimeMillis() < deadline) Thread.sleep(20)
+
+        assertEquals(listOf("1"), rows("ann__dee").map { it.id })
+        assertTrue(SettingsStore.getChatMessages(app, "ann__dee")!!.contains("\"1\""))
     }
 }
