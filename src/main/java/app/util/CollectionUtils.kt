@@ -38,4 +38,7 @@ object CollectionUtils {
      * that still has something to drop (a reading of the two callers; the name is the caller's).
      */
     fun toData(post: Post): Boolean = post.expiredAttachmentKind == null
+
+    /** The posts with one entry per id, the first of each kept, in order (MessageSnapshotListener's live list). */
+    fun distinctById(posts: List<Post>): List<Post> = posts.distinctBy { it.id }
 }
