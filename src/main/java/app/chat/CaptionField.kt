@@ -4,13 +4,14 @@ import app.foundation.BoxPolicies
 import app.foundation.Layouts
 import app.foundation.Sizes
 import app.input.ColorValue
+import app.input.annotatedText
 import app.material.MaterialText
 import app.modifier.Alignments
 import app.modifier.BaseModifier
 import app.modifier.ComposedModifiers
 import app.node.NodeSetters
 import app.payment.PaymentUtils
-import app.sizing.TextUnits
+import units.TextUnits
 import app.state2.ComposeRuntime
 import app.state2.Composer
 import app.state2.MutableState

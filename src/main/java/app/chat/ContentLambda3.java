@@ -118,8 +118,8 @@ public final class ContentLambda3 implements Function2 {
                         kotlin.collections.c_2.v(timeColumnKeyHash, composer, setKeyHash, composer, updateNode);
                         x2.j_2.B(timeColumnModifier, setModifier, composer);
                         EconomicCalendarEvent event = this.model;
-                        String time = event.time;
-                        ImpactLevel impact = event.impact;
+                        String time = event.getTimeLabel();
+                        AlertImpact impact = event.impact;
                         long smallFontSize = a.a_2.A(12);
                         long smallLineHeight = a.a_2.A(16);
                         a5.l labelWeight = a5.l.v;
@@ -131,7 +131,7 @@ public final class ContentLambda3 implements Function2 {
                         float dotSize = 9;
                         // The dot is 9 by 9 and filled with impact.color, so its color follows the
                         // event's impact level.
-                        t1.p_2.a(n1.m_2.g(p3.g_2.c(t1.d2_2.m(base, dotSize), c2.g_2.a), impact.color, s3.d0_2.b), composer, 0);
+                        t1.p_2.a(n1.m_2.g(p3.g_2.c(t1.d2_2.m(base, dotSize), c2.g_2.a), AlertImpactColors.packedColor(impact), s3.d0_2.b), composer, 0);
                         // Ends the time column. The spacer after it reuses dotSize, so both widths
                         // change together.
                         composer.q(true);
@@ -172,7 +172,7 @@ public final class ContentLambda3 implements Function2 {
                         String currency = event.currency;
                         // A blank currency (empty or whitespace only, such as "  ") falls back to
                         // event.country. The label uses impact.color, the same color as the dot.
-                        u2.z7_2.b(StringsKt.isBlank(currency) ? event.country : currency, null, impact.color, a.a_2.A(12), null, labelWeight, null, 0L, null,
+                        u2.z7_2.b(StringsKt.isBlank(currency) ? event.country : currency, null, AlertImpactColors.packedColor(impact), a.a_2.A(12), null, labelWeight, null, 0L, null,
                                 a.a_2.A(16), 0, false, 0, 0, null, composer, 199680, 6, 130002);
                         float gap = 8;
                         t1.d_2.f(t1.d2_2.q(base, gap), composer);
