@@ -299,6 +299,9 @@ open class CollectionReference internal constructor(path: String) : Query(path) 
     /** document(path) */
     fun n(documentPath: String): app.firestore.DocumentRef = document(documentPath)
 
+    /** document(): a new document with a generated id */
+    fun m(): app.firestore.DocumentRef = document()
+
     fun add(data: Any): Task<app.firestore.DocumentRef> {
         val ref = document()
         val write = ref.set(data)
