@@ -1,13 +1,13 @@
 package app.story;
 
-import app.camera.CacheEntry;
+import d0.CacheEntry;
 import app.camera.CanceledException;
 import app.camera.FocusResult;
 import app.chat.CameraViewState;
-import app.concurrent.ChannelResult2;
+import ge.ChannelResult2;
 import app.state2.IntState;
 import androidx.compose.runtime.MutableState;
-import kotlin.Result;
+import results.Result;
 import kotlin.ResultKt;
 
 // Lambda function used as a Runnable
