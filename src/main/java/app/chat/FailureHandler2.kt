@@ -1,7 +1,7 @@
 package app.chat
 
 import androidx.compose.runtime.MutableState
-import app.story.SwitchLambda
+import bare.SwitchLambda
 import com.google.android.gms.tasks.OnFailureListener
 import kotlinx.coroutines.flow.update
 import app.emoji.Post
