@@ -4,8 +4,11 @@ package app.icons
 
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Block
+import androidx.compose.material.icons.filled.Download
 import androidx.compose.ui.graphics.vector.ImageVector
 
 object AppUtilsIcons {
     @JvmStatic fun blockIcon(): ImageVector = Icons.Filled.Block
+    /** The download icon getter (the companion builds Filled.Download), for app.chat.ChatInfoLabelContent. */
+    @JvmStatic fun downloadIcon(): ImageVector = Icons.Filled.Download
 }

@@ -1,6 +1,6 @@
 package app.chat;
 
-import app.common.AppUtils;
+import app.icons.AppUtilsIcons;
 import app.common.Dimens;
 import app.icons.AppIcons;
 import kotlin.Unit;
@@ -91,7 +91,7 @@ public final class ChatInfoLabelContent implements Function2 {
                     return Unit.INSTANCE;
                 }
                 boolean active = this.isActive;
-                androidx.compose.ui.graphics.vector.ImageVector imageVector = active ? Dimens.unblockIcon() : AppUtils.blockIcon();
+                androidx.compose.ui.graphics.vector.ImageVector imageVector = active ? Dimens.unblockIcon() : AppUtilsIcons.blockIcon();
                 long tint = active ? this.activeColor : this.inactiveColor;
                 // The size is 21 here and 20 in the download variant. This icon passes a null
                 // description, so only the download icon carries one.
@@ -106,7 +106,7 @@ public final class ChatInfoLabelContent implements Function2 {
                     return Unit.INSTANCE;
                 }
                 boolean active = this.isActive;
-                androidx.compose.ui.graphics.vector.ImageVector imageVector = active ? AppIcons.downloadedIcon() : AppUtils.downloadIcon();
+                androidx.compose.ui.graphics.vector.ImageVector imageVector = active ? AppIcons.downloadedIcon() : AppUtilsIcons.downloadIcon();
                 String description = active ? "Downloaded" : "Download file";
                 long tint = active ? this.activeColor : this.inactiveColor;
                 u2.c2_2.b(imageVector, description, t1.d2_2.m(l3.o_2.a, 20), tint, it, 384, 0);
