@@ -7,6 +7,10 @@ import android.graphics.Paint
 import android.net.Uri
 import androidx.core.content.FileProvider
 import app.geometry.Rect2
+import app.geometry.bottom
+import app.geometry.left
+import app.geometry.right
+import app.geometry.top
 import app.state2.FloatState
 import bare.MutableState
 import java.io.File
