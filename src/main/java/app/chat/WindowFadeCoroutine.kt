@@ -4,6 +4,7 @@ import android.os.Build
 import android.view.View
 import android.view.Window
 import kotlin.coroutines.coroutineContext
+import bare.L1 as l1
 
 class WindowFadeCoroutine(
     val animateEnabled: Boolean,
