@@ -26,10 +26,10 @@ class CursorDrawer(
                 Float.fromBits((position and 0xffffffffL).toInt()) - (anchor and 0xffffffffL).toInt()
 
             var finalX = when (alignment) {
-                TabAlignment.Right -> size.width - cornerOffset
+                TabAlignment.RIGHT -> size.width - cornerOffset
                 // The width is truncated to an int before halving, so 101.6 px gives 50.
-                TabAlignment.Center -> (size.width.toInt() / 2).toFloat()
-                TabAlignment.Left -> cornerOffset.toFloat()
+                TabAlignment.CENTER -> (size.width.toInt() / 2).toFloat()
+                TabAlignment.LEFT -> cornerOffset.toFloat()
             }
 
             finalX += keyboardWidth
