@@ -38,7 +38,7 @@ class ChannelDeleteJob(
             if (current == null || current.token != snapshot.token) return
             channelState.value = PendingChannelDeleteUndo(
                 snapshot.channels,
-                snapshot.severeTurbulence,
+                snapshot.deleteForAll,
                 snapshot.token,
                 secondsLeft,
             )
@@ -55,7 +55,7 @@ class ChannelDeleteJob(
         // Each channel is tried on its own, so one failure does not stop the rest.
         for (channel in snapshot.channels) {
             try {
-                if (snapshot.severeTurbulence) {
+                if (snapshot.deleteForAll) {
                     AppActions.deleteChannelForAll(firestore, userId, channel)
                 } else {
                     // Batch-leave channel for current user
@@ -80,7 +80,7 @@ class ChannelDeleteJob(
             } catch (e: Throwable) {
                 // Check whether the delete committed despite a late cleanup error
                 val assumedMembershipRemains = runCatching {
-                    val document = if (snapshot.severeTurbulence) {
+                    val document = if (snapshot.deleteForAll) {
                         firestore.collection("channels")
                             .document(channel.id)
                     } else {
@@ -102,7 +102,7 @@ class ChannelDeleteJob(
 
                     channelIdsState.value = channelIdsState.value - channel.id
 
-                    if (!snapshot.severeTurbulence) {
+                    if (!snapshot.deleteForAll) {
                         repository.unsubscribeChannel(channel.id)
                     }
                 } else {
@@ -117,7 +117,7 @@ class ChannelDeleteJob(
         // Show feedback to the user
         if (deleteFailed) {
             // A single failed channel shows this error instead of the success toast.
-            val message = if (snapshot.severeTurbulence) {
+            val message = if (snapshot.deleteForAll) {
                 "Couldn't delete channel. Check your connection."
             } else {
                 "Couldn't leave channel. Check your connection."
@@ -126,8 +126,8 @@ class ChannelDeleteJob(
         } else {
             val count = snapshot.channels.size
             val toastMessage = when {
-                snapshot.severeTurbulence && count > 1 -> "Channels deleted"
-                snapshot.severeTurbulence -> "Channel deleted"
+                snapshot.deleteForAll && count > 1 -> "Channels deleted"
+                snapshot.deleteForAll -> "Channel deleted"
                 count > 1 -> "You left the channels"
                 else -> "You left the channel"
             }

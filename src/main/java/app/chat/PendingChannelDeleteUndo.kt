@@ -5,7 +5,7 @@ import app.chat.ChannelItem as RecentCallsInputRow
 /**
  * Channels awaiting deletion, with an undo token and the seconds left.
  */
-internal data class PendingChannelDeleteUndo(
+data class PendingChannelDeleteUndo(
     val channels: List<RecentCallsInputRow>,
     val deleteForAll: Boolean,
     val token: Long,
