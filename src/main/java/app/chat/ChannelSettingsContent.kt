@@ -39,9 +39,9 @@ private class ChannelSettingsContent(
             StatRow(
                 icon = subscribersIcon(),
                 title = "Subscribers",
-                trailing = formatCount(subscriberCount),
-                textColor = textColor,
-                secondaryColor = secondaryColor, accentColor = accentColor,
+                subtitle = formatCount(subscriberCount),
+                titleColor = textColor,
+                subtitleColor = secondaryColor, iconColor = accentColor,
                 onClick = onSubscribersClick,
             )
             // Divider inset 50.dp from the start, 1.dp tall, secondary colour at 14% alpha.
@@ -50,9 +50,9 @@ private class ChannelSettingsContent(
             StatRow(
                 icon = administratorsIcon(),
                 title = "Administrators",
-                trailing = formatCount(administratorCount.toLong()),
-                textColor = textColor,
-                secondaryColor = secondaryColor, accentColor = accentColor,
+                subtitle = formatCount(administratorCount.toLong()),
+                titleColor = textColor,
+                subtitleColor = secondaryColor, iconColor = accentColor,
                 onClick = onAdministratorsClick,
             )
             // Same divider as above; keep the two in step so the rows line up.
@@ -61,9 +61,9 @@ private class ChannelSettingsContent(
             StatRow(
                 icon = Icons.Filled.Tune,
                 title = "Channel Settings",
-                trailing = "",
-                textColor = textColor,
-                secondaryColor = secondaryColor, accentColor = accentColor,
+                subtitle = "",
+                titleColor = textColor,
+                subtitleColor = secondaryColor, iconColor = accentColor,
                 onClick = onSettingsClick,
             )
         }
