@@ -22,6 +22,8 @@ class w_2(@JvmField val a: Long) : graphics.Color2, app.graphics.Color2, s3.Colo
 
     companion object {
         @JvmField val b: Long = Color.Black.bits()
+        /** Gray: the dimmed tint lowered code gives a control with nothing to act on (app.chat.ToolbarActionLambda). */
+        @JvmField val c: Long = Color.Gray.bits()
         @JvmField val d: Long = Color.White.bits()
         @JvmField val k: Long = Color.Transparent.bits()
         @JvmField val l: Long = Color.Unspecified.bits()

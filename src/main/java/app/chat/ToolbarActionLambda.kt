@@ -1,6 +1,6 @@
 package app.chat
 
-import app.ids.IdSet
+import j3.IdSet
 import l3.o_2
 import s3.w0_2
 import s3.w_2
@@ -18,7 +18,7 @@ internal class ToolbarActionLambda(private val items: IdSet, private val index: 
     when (index) {
       0 -> {
         // Only emit when the inputs changed; otherwise skip the group.
-        if (app.coroutines.T(p2 and 1, p2 and 3 != 2)) {
+        if (p1.T(p2 and 1, p2 and 3 != 2)) {
           // The "Filled.Undo" vector is built once and cached.
           val undoIcon = r2.e_2.d ?: run {
             val builder = y3.e_2("Filled.Undo", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
@@ -49,13 +49,13 @@ internal class ToolbarActionLambda(private val items: IdSet, private val index: 
             0,
           )
         } else {
-          app.coroutines.W()
+          p1.W()
         }
       }
 
       else -> {
         // This uses the same skip test as the undo branch.
-        if (app.coroutines.T(p2 and 1, p2 and 3 != 2)) {
+        if (p1.T(p2 and 1, p2 and 3 != 2)) {
           z7_2.b(
             "Clear All",
             d_2.y(modifier, 15, 8),
@@ -68,7 +68,7 @@ internal class ToolbarActionLambda(private val items: IdSet, private val index: 
             131056,
           )
         } else {
-          app.coroutines.W()
+          p1.W()
         }
       }
     }
