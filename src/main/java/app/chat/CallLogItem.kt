@@ -74,7 +74,7 @@ fun CallLogItem(
                     text       = if (name.length > 18 && owner.contains(' ')) owner.substringBefore(' ') else name,
                     color      = if (isMissed) Color(0xFFE05B55) else textColor,
                     fontSize   = 16.sp,
-                    fontWeight = a5.l.f,
+                    fontWeight = a5.l.f.real,
                     maxLines   = 1,
                     overflow   = TextOverflow.Ellipsis
                 )
@@ -91,8 +91,8 @@ fun CallLogItem(
                         tint               = if (isMissed) Color(0xFFE05B55) else Color(0xFF45A95A)
                     )
                     Spacer(Modifier.width(5.dp))
-                    val startedAt = call.startedAt
-                    val endedAt   = call.endedAt
+                    val startedAt = call.acceptedAtMillis
+                    val endedAt   = call.endedAtMillis
                     // Duration is 0 unless startedAt is positive and endedAt is later. With 0 the
                     // summary drops the duration part. Example: 1,000 and 61,000 give 60,000.
                     val duration  = if (startedAt > 0L && endedAt > startedAt) endedAt - startedAt else 0L
@@ -130,7 +130,7 @@ fun CallLogItem(
                             tint               = accentColor
                         )
                         Spacer(Modifier.width(3.dp))
-                        val count = call.participantCount
+                        val count = call.joinedCount
                         Text(
                             text     = if (count == 1) "1 participant joined" else "$count participants joined",
                             color    = secondaryTextColor,
@@ -141,7 +141,7 @@ fun CallLogItem(
                 }
             }
             // Time of day for today's calls, otherwise the date
-            val timestamp = call.timestamp
+            val timestamp = call.createdAtMillis
             // A timestamp of 0 or less shows empty text, but the padded Text still takes its place
             // in the row.
             val timeText = if (timestamp <= 0L) {
