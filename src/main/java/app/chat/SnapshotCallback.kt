@@ -4,6 +4,7 @@ import app.firestore.i0_2
 import app.firestore.k_2
 import app.firestore.x_2
 import bare.c1_2
+import bare.CF as cf
 
 /**
  * One callback type serves three snapshot listeners, chosen by kind. The meaning of dataState and
