@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLooper
 import java.io.File
 
 /**
- * The start: MainActivity, launched as the launcher does, reaches RESUMED with its content set.
+ * The start: MainActivity, launched as the launcher does, reaches RESUMED with its content set, and its first screen shows text.
  * Also the README's start command (`-Dtest=StartTest`): it writes a PNG of the first screen to
  * target/start-screen.png and prints the text the screen shows.
  */
@@ -53,6 +53,7 @@ class StartTest {
         composeRoots(root).forEach { collectTexts(it.semanticsOwner.unmergedRootSemanticsNode, texts) }
         println("Start screen (${png.absolutePath}):")
         texts.forEach { println("  $it") }
+        assertTrue("the first screen shows no text", texts.isNotEmpty())
     }
 
     private fun composeRoots(view: View): List<ViewRootForTest> = when {
