@@ -63,7 +63,7 @@ class StickerEditSaver(
                 mimeType = uploadedFile.mimeType,
                 fileSizeBytes = uploadedFile.sizeBytes,
                 imageAspectRatio = aspectRatio,
-                uploadProgress = 0L,
+                uploadProgress = 0f,
                 expiresAtMillis = expiresAtMillis
             )
             // The remote update finishes before any local state changes, so a failed write leaves
