@@ -4,6 +4,7 @@ package app.media
 
 import android.content.Context
 import java.io.IOException
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 class CallUploadContinuation(
@@ -30,6 +31,6 @@ class CallUploadContinuation(
         label = label or Int.MIN_VALUE
         // All arguments are null here, and the flagged label marks this as a resumption using the
         // values stored above.
-        return owner.uploadChannelImage(null as okhttp3.OkHttpClient?, null as Result<Any?>?, null as Context?, null as String?, null as String?, this)
+        return (owner::uploadChannelImage as (Any?, Any?, Any?, Any?, Any?, Continuation<Any?>) -> Any?).invoke(null, null, null, null, null, this)
     }
 }
