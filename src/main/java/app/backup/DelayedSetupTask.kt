@@ -3,7 +3,7 @@ package app.backup
 import android.content.Context
 import kotlinx.coroutines.delay
 
-private class DelayedSetupTask(
+class DelayedSetupTask(
     private val context: Context,
     private val currentUid: String,
     private val mode: Int,

@@ -49,8 +49,8 @@ object E2eeSessionManager {
     private const val MIN_PREKEYS = 4
 
     private val mutexes = mutableMapOf<String, Mutex>()
-    private val signalStores = mutableMapOf<String, BlobSignalProtocolStore>()
-    private val prefStores = mutableMapOf<String, EncryptedMessageStore>()
+    val signalStores = mutableMapOf<String, BlobSignalProtocolStore>()
+    val prefStores = mutableMapOf<String, EncryptedMessageStore>()
 
     private fun mutexFor(uid: String): Mutex {
         // Each uid gets one Mutex for the life of the process. Map access is synchronized because
@@ -265,7 +265,7 @@ object E2eeSessionManager {
             SignalEncryptedPayload(
                 ciphertext = cipherText.serialize().base64Encode(),
                 type = cipherText.type,
-                deviceId = OWNER_DEVICE_ID
+                version = OWNER_DEVICE_ID
             )
         }
         SecureChatRecovery.restartSetupJob(context, ownerId)

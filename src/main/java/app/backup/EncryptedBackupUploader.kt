@@ -21,7 +21,7 @@ class EncryptedBackupUploader(
     private val recoveryKey: String
 ) {
     suspend fun upload() {
-        val blobs = E2eeSessionManager.countPending(context, uid)
+        val blobs = E2eeSessionManager.exportStorage(context, uid)
         check(blobs.containsKey("identity_pair")) { "Encrypted chat identity is not ready." }
         val document = SecureChatRecovery.backupDocument(uid)
         // A failed read is treated as having no earlier backup: a fresh salt is generated and old
@@ -76,7 +76,7 @@ class EncryptedBackupUploader(
                 val index = group * 400 + offset
                 batch.set(
                     document.collection("chunks")
-                        .document(SecureChatRecovery.appendCodeGroup(index, generation)),
+                        .document(SecureChatRecovery.indexedKey(index, generation)),
                     mapOf(
                         "ownerId" to uid,
                         "generation" to generation,
@@ -121,7 +121,7 @@ class EncryptedBackupUploader(
             repeat(cleanupCount) { index ->
                 runCatching {
                     document.collection("chunks")
-                        .document(SecureChatRecovery.appendCodeGroup(index, previousGeneration))
+                        .document(SecureChatRecovery.indexedKey(index, previousGeneration))
                         .delete()
                         .await()
                 }

@@ -42,11 +42,11 @@ object SecureChatRecovery {
     private const val KEY_BITS = 256
     private const val IV_BYTES = 12
 
-    private val random = SecureRandom()
+    val random = SecureRandom()
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private val mutexes = ConcurrentHashMap<String, Mutex>()
     private val setupJobs = ConcurrentHashMap<String, Job>()
-    private val retryJobs = ConcurrentHashMap<String, Job>()
+    val retryJobs = ConcurrentHashMap<String, Job>()
     private val preparedAccounts = ConcurrentHashMap.newKeySet<String>()
 
     private val mutableState = MutableStateFlow(RecoveryState())
@@ -411,7 +411,7 @@ object SecureChatRecovery {
             .getLong("unrecoverable_history_cutoff_ms", 0L)
     }
 
-    private fun restartSetupJob(context: Context, uid: String) {
+    fun restartSetupJob(context: Context, uid: String) {
         if (uid.isBlank()) return
         // Cancels the pending job first, so calls within 900 ms of each other run only the last
         // one.
@@ -433,7 +433,7 @@ object SecureChatRecovery {
             .joinToString("-")
     }
 
-    private fun deriveKey(code: String, salt: ByteArray): SecretKeySpec {
+    fun deriveKey(code: String, salt: ByteArray): SecretKeySpec {
         val spec = PBEKeySpec(code.toCharArray(), salt, KDF_ITERATIONS, KEY_BITS)
         val bytes = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256").generateSecret(spec).encoded
         // Wipes the spec's copy of the code's characters once the key bytes exist.
@@ -477,7 +477,7 @@ object SecureChatRecovery {
      */
     private fun mutexFor(uid: String): Mutex = mutexes.getOrPut(uid) { Mutex() }
 
-    private fun backupDocument(uid: String) = FirebaseFirestore.getInstance()
+    fun backupDocument(uid: String) = FirebaseFirestore.getInstance()
         .collection(BACKUP_COLLECTION)
         .document(uid)
 

@@ -1,0 +1,26 @@
+package app.signal.keys
+
+import java.security.MessageDigest
+
+/**
+ * SHA-256 as lowercase hex: the "uidHash" of an encrypted chat backup (SecureChatRecovery.parseBackup
+ * compares it with EncryptedBackupUploader's ChecksumUtils.checksum of the same uid, so both are
+ * one digest) and the name of the per-account recovery preferences.
+ */
+object HashUtils {
+    @JvmStatic
+    fun hexDigest(bytes: ByteArray): String =
+        MessageDigest.getInstance("SHA-256").digest(bytes).joinToString("") { "%02x".format(it) }
+}
+
+/**
+ * The integrity checksum of an encrypted chat backup: EncryptedBackupUploader writes checksum(ciphertext)
+ * and the uid hash, ChatRestoreCoroutine compares checksumOf(joined chunks) with it ignoring case.
+ */
+object ChecksumUtils {
+    @JvmStatic
+    fun checksum(bytes: ByteArray): String = HashUtils.hexDigest(bytes)
+
+    @JvmStatic
+    fun checksumOf(bytes: ByteArray): String = checksum(bytes)
+}
