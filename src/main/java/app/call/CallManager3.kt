@@ -45,7 +45,7 @@ class CallManager3(
     private val localSessionId: String,
     private val onConnectionChanged: (String, Boolean) -> Unit,
     @JvmField val onScreenShareStopped: () -> Unit,
-    private val onChatMessage: (String, String) -> Unit,
+    val onChatMessage: (String, String) -> Unit,
 ) {
     private val context = context.applicationContext
     private val eglBase = EglBase.create()
