@@ -1,6 +1,11 @@
 package com.quatetix.messenger.e2ee
 
+import android.util.Base64
+import androidx.test.core.app.ApplicationProvider
+import app.backup.AccountStatus
+import app.backup.E2eeSessionManager
 import app.backup.RecoveryRepository
+import app.backup.SecureChatRecovery
 import app.backup.SignalEncryptedPayload
 import app.chat.ChatWriter
 import com.google.android.gms.tasks.Task
@@ -21,7 +26,9 @@ import org.robolectric.shadows.ShadowLooper
 
 /**
  * E2EE rules: the bundle diagnostics count only unclaimed prekeys of the device's current generation; an encrypted
- * message write keeps the text out of the chat summary; a recovery code too short is refused before any request.
+ * message write keeps the text out of the chat summary; a recovery code too short is refused before any request; a
+ * wrong recovery code restores nothing; a backup of another account is refused. (None of these reaches libsignal's
+ * native library.)
  */
 @RunWith(RobolectricTestRunner::class)
 class E2eeRulesTest {
@@ -92,5 +99,26 @@ class E2eeRulesTest {
         // 19 characters once dashes and spaces are ignored.
         val refused = RecoveryRepository.submitRecoveryCode(" ABCD-EFGH IJKL-MNOP-QRS ")
         assertTrue(refused.exceptionOrNull() is IllegalArgumentException)
+    }
+
+    @Test
+    fun wrongRecoveryCodeRestoresNothing() = runBlocking {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val blob = Base64.encodeToString(ByteArray(48) { it.toByte() }, Base64.NO_WRAP)
+        db.collection("e2ee_backups").document("carol").set(
+            mapOf("version" to 1, "metadata" to mapOf("salt" to Base64.encodeToString(ByteArray(32), Base64.NO_WRAP)), "blobs" to mapOf("identity_pair" to blob))
+        ).settle()
+        val result = SecureChatRecovery.restoreWithRecoveryCode(context, "carol", "ABCD-EFGH-IJKL-MNOP-QRST")
+        assertTrue(result.isFailure)
+        assertEquals(AccountStatus.FAILED, SecureChatRecovery.state.value.phase)
+        assertEquals("That recovery code is not correct.", SecureChatRecovery.state.value.message)
+        assertEquals(false, E2eeSessionManager.hasIdentity(context, "carol"))
+    }
+
+    @Test
+    fun backupOfAnotherAccountIsRefused() {
+        val backup = """{"version":1,"uidHash":"${"0".repeat(64)}","blobs":{}}"""
+        val refused = runCatching { SecureChatRecovery.parseBackup("dave", backup.toByteArray()) }
+        assertEquals("This backup belongs to a different account.", refused.exceptionOrNull()?.message)
     }
 }
