@@ -9,6 +9,7 @@ import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.flow.Flow
 import java.util.concurrent.CancellationException
 import kotlin.jvm.internal.Ref
+import androidx.activity.BackEventCompat as LoadState
 
 class StickerLoadCollector(
     private val onFinished: (cancelled: Boolean) -> Unit,
@@ -32,10 +33,10 @@ class StickerLoadCollector(
                     threshold,
                     wasLoading,
                     sessionStartMs,
-                    alphaAnim,
-                    progressA,
-                    progressB,
-                    loadingState
+                    l1.c_2(alphaAnim),
+                    x2.h1_2(progressA),
+                    x2.h1_2(progressB),
+                    x2.MutableStateJoin(loadingState as MutableState<Any?>)
                 )
             )
 
