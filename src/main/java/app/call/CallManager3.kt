@@ -38,12 +38,12 @@ import org.webrtc.VideoTrack
 @SuppressLint("MissingPermission")
 class CallManager3(
     context: Application,
-    private val firestore: FirebaseFirestore,
+    val firestore: FirebaseFirestore,
     private val scope: CoroutineScope,
-    private val callId: String,
-    private val localUid: String,
+    val callId: String,
+    val localUid: String,
     private val localSessionId: String,
-    private val onConnectionChanged: (String, Boolean) -> Unit,
+    val onConnectionChanged: (String, Boolean) -> Unit,
     @JvmField val onScreenShareStopped: () -> Unit,
     val onChatMessage: (String, String) -> Unit,
 ) {

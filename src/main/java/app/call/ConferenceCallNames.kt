@@ -8,3 +8,10 @@ package app.call
 typealias ConferenceCall = CallManager3
 
 typealias PeerConnectionEntry = Peer
+
+// PeerObserver holds the session and its remote participant under these names (it hands the
+// session to DataChannelObserver, which takes a CallManager3, and sets the Peer's video track and
+// data channel).
+typealias ConferenceSession = CallManager3
+
+typealias RemotePeer = Peer

@@ -29,7 +29,7 @@ class PeerObserver(
             peer.videoTrack = videoTrack
             // Only sinks already registered under remoteUid get the track. With none registered,
             // the track is just kept on the peer.
-            val sinks = session.remoteSinks[remoteUid]
+            val sinks = session.renderersByUid[remoteUid]
             if (sinks != null) {
                 for (sink in sinks) {
                     videoTrack.addSink(sink)
@@ -40,12 +40,12 @@ class PeerObserver(
 
     override fun onConnectionChange(newState: PeerConnection.PeerConnectionState) {
         // Once the session is closed, state changes are no longer reported.
-        if (session.isClosed) {
+        if (session.closed) {
             return
         }
         // Every state other than CONNECTED, including CONNECTING and DISCONNECTED, is reported as
         // false.
-        session.onPeerConnectionChange.invoke(remoteUid, newState == PeerConnection.PeerConnectionState.CONNECTED)
+        session.onConnectionChanged.invoke(remoteUid, newState == PeerConnection.PeerConnectionState.CONNECTED)
     }
 
     override fun onDataChannel(channel: DataChannel) {

@@ -302,6 +302,9 @@ open class CollectionReference internal constructor(path: String) : Query(path) 
     /** document(): a new document with a generated id */
     fun m(): app.firestore.DocumentRef = document()
 
+    /** add(data): a new document with a generated id holding data */
+    fun l(data: Any): Task<app.firestore.DocumentRef> = add(data)
+
     fun add(data: Any): Task<app.firestore.DocumentRef> {
         val ref = document()
         val write = ref.set(data)
