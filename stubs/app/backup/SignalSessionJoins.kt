@@ -1,6 +1,7 @@
 // Stand-in: libsignal's SessionBuilder/SessionCipher constructors in the form E2eeSessionManager calls them,
 // with the local address beside the remote one; libsignal-client 0.86.5 (the served version) takes the
 // local identity from the store and only the remote address, so these hand on to its constructors.
+// Also the ordinal form of Firestore's DocumentReference.get(Source) that ChatRestoreCoroutine calls.
 package app.backup
 
 import org.signal.libsignal.protocol.SessionBuilder
@@ -17,3 +18,10 @@ fun SessionBuilder(store: SignalProtocolStore, remoteAddress: SignalProtocolAddr
 @Suppress("UNUSED_PARAMETER")
 fun SessionCipher(store: SignalProtocolStore, localAddress: SignalProtocolAddress, remoteAddress: SignalProtocolAddress): SessionCipher =
     SessionCipher(store, remoteAddress)
+
+/**
+ * Firestore's DocumentReference.get(Source) with the Source given by its ordinal (R8's unboxed enum in
+ * ChatRestoreCoroutine's get(1): SERVER, as SecureChatRecovery reads the same backup document).
+ */
+fun com.google.firebase.firestore.DocumentReference.get(source: Int) =
+    get(com.google.firebase.firestore.Source.entries.getOrElse(source) { com.google.firebase.firestore.Source.DEFAULT })

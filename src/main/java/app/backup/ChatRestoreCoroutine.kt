@@ -2,6 +2,16 @@ package app.backup
 
 import android.content.Context
 import android.util.Base64
+import app.backup.SecureChatRecovery.backupDocument
+import app.backup.SecureChatRecovery.decryptPayload
+import app.backup.SecureChatRecovery.deriveKey
+import app.backup.SecureChatRecovery.indexedKey
+import app.backup.SecureChatRecovery.mutableState as state
+import app.backup.SecureChatRecovery.mutexFor
+import app.backup.SecureChatRecovery.parseBackup
+import app.backup.SecureChatRecovery.preparedAccounts
+import app.backup.SecureChatRecovery.saveRecoveryKey
+import app.backup.SecureChatRecovery.scope
 import app.signal.keys.ChecksumUtils
 import java.io.ByteArrayInputStream
 import java.util.zip.GZIPInputStream
@@ -38,7 +48,7 @@ suspend fun ChatRestoreCoroutine(context: Context, accountId: String, passphrase
                 repeat(chunkCount) { index ->
                     val chunk = backupDocument(accountId)
                         .collection("chunks")
-                        .document(appendCodeGroup(index, generation))
+                        .document(indexedKey(index, generation))
                         .get(1)
                         .await()
                     check(chunk.exists()) { "Encrypted chat backup is incomplete." }
@@ -56,7 +66,7 @@ suspend fun ChatRestoreCoroutine(context: Context, accountId: String, passphrase
             val key = deriveKey(passphrase, salt)
             val compressed = decryptPayload(encrypted, key)
             val blobs = GZIPInputStream(ByteArrayInputStream(compressed)).use { it.readBytes() }
-                .let { parseBackupBlobs(accountId, it) }
+                .let { parseBackup(accountId, it) }
             // A total of 0 reports 100. Otherwise integer division applies, so 3 of 7 gives 42.
             var lastPercent = -1
             E2eeSessionManager.storeIdentity(
@@ -82,7 +92,7 @@ suspend fun ChatRestoreCoroutine(context: Context, accountId: String, passphrase
             // The passphrase is saved only after decryption and storage succeed, so a wrong
             // passphrase never gets stored.
             RecoveryCodeStore(appContext, accountId).saveCode(passphrase)
-            E2eeSessionManager.refreshKeys(appContext, accountId, forceRekey = false)
+            E2eeSessionManager.refreshKeys(appContext, accountId, force = false)
             saveRecoveryKey(appContext, accountId, passphrase)
             preparedAccounts.add(accountId)
             val completedAt = System.currentTimeMillis()

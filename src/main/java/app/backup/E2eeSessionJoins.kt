@@ -44,3 +44,20 @@ object KeyManager {
     fun setupKeysAsync(context: Context, uid: String): Job =
         scope.launch { DelayedSetupTask(context, uid, 0).execute() }
 }
+
+/**
+ * Replaces the account's store with a restored backup's [payloads] (as storeIdentity), telling
+ * [onProgress] how many of its decrypted chat messages are restored: none of them before the
+ * replace, all of them once it is committed (the store is replaced in one commit).
+ */
+suspend fun E2eeSessionManager.storeIdentity(
+    context: Context,
+    accountId: String,
+    payloads: Map<String, ByteArray>,
+    onProgress: (processed: Int, total: Int) -> Unit,
+) {
+    val messages = payloads.keys.count { it.startsWith("decrypted_") }
+    onProgress(0, messages)
+    storeIdentity(context, accountId, payloads) { }
+    onProgress(messages, messages)
+}

@@ -43,13 +43,13 @@ object SecureChatRecovery {
     private const val IV_BYTES = 12
 
     val random = SecureRandom()
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private val mutexes = ConcurrentHashMap<String, Mutex>()
     private val setupJobs = ConcurrentHashMap<String, Job>()
     val retryJobs = ConcurrentHashMap<String, Job>()
-    private val preparedAccounts = ConcurrentHashMap.newKeySet<String>()
+    val preparedAccounts = ConcurrentHashMap.newKeySet<String>()
 
-    private val mutableState = MutableStateFlow(RecoveryState())
+    val mutableState = MutableStateFlow(RecoveryState())
     @JvmField
     val state: StateFlow<RecoveryState> = mutableState.asStateFlow()
 
@@ -458,7 +458,7 @@ object SecureChatRecovery {
         return iv + cipher.doFinal(plaintext)
     }
 
-    private fun decryptPayload(encrypted: ByteArray, key: SecretKeySpec): ByteArray {
+    fun decryptPayload(encrypted: ByteArray, key: SecretKeySpec): ByteArray {
         // Layout is a 12-byte IV, then ciphertext, then a 16-byte GCM tag. At least one byte
         // beyond those 28 is required.
         require(encrypted.size > IV_BYTES + 16) { "Encrypted chat backup is damaged." }
@@ -475,7 +475,7 @@ object SecureChatRecovery {
      * One Mutex per uid, kept for the life of the process. Mutex is not reentrant, so code already
      * holding it must not call back into a locking method for the same uid.
      */
-    private fun mutexFor(uid: String): Mutex = mutexes.getOrPut(uid) { Mutex() }
+    fun mutexFor(uid: String): Mutex = mutexes.getOrPut(uid) { Mutex() }
 
     fun backupDocument(uid: String) = FirebaseFirestore.getInstance()
         .collection(BACKUP_COLLECTION)

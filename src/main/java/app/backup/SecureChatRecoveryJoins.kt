@@ -34,3 +34,26 @@ val BlobSignalProtocolStore.installationId: String
 /** The blob store behind the Signal store, which E2eeSessionManager keeps its prekey counter in. */
 val BlobSignalProtocolStore.storage: EncryptedMessageStore
     get() = blobs
+
+/**
+ * The recovery state as the chunked-backup restore (ChatRestoreCoroutine) builds it: its account,
+ * phase, message, percent and message counts are the state's uid, phase, message, progressPercent and
+ * processed/total messages.
+ */
+fun ChatBackupState(
+    accountId: String,
+    phase: AccountStatus,
+    message: String? = null,
+    revision: Long = 0L,
+    percent: Int? = null,
+    processedMessages: Int = 0,
+    totalMessages: Int = 0,
+): E2eeRecoveryState = E2eeRecoveryState(
+    uid = accountId,
+    phase = phase,
+    message = message,
+    revision = revision,
+    progressPercent = percent,
+    processedMessages = processedMessages,
+    totalMessages = totalMessages,
+)
