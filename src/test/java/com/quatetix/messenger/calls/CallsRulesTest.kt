@@ -102,6 +102,9 @@ class CallsRulesTest {
         send(decline)
         assertTrue(notifications.allNotifications.none { it === shown })
         val again = FirebaseFirestore.getInstance().collection("calls").document(callId)
+        // The decline is written off the main thread; the call rings again only after it landed.
+        repeat(200) { if (again.get().settle().getString("status") != "declined") Thread.sleep(10) }
+        assertEquals("declined", again.get().settle().getString("status"))
         again.set(mapOf("status" to "ringing")).settle()
         Robolectric.setupService(MyFirebaseMessagingService::class.java).onMessageReceived(
             RemoteMessage.Builder("push@example.org")

@@ -17,6 +17,7 @@ import app.emoji.SettingsStore
 import com.google.firebase.firestore.FirebaseFirestore
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
+import org.json.JSONArray
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -91,6 +92,10 @@ class ChatRulesTest {
         val read = rows("ann__bob").single()
         assertEquals(sent.copy(reactions = reactions.take(3), editedAt = null), read)
         assertNull(read.linkPreview!!.imageUrl)
+        // The row itself stores only three (the reader caps as well).
+        val stored = db.query("chat_messages", arrayOf("reactions_json"), "id = ?", arrayOf("r"), null, null, null)
+            .use { c -> c.moveToFirst(); JSONArray(c.getString(0)).length() }
+        assertEquals(3, stored)
     }
 
     @Test

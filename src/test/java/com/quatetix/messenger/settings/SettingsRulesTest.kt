@@ -54,11 +54,14 @@ class SettingsRulesTest {
         assertEquals("${wallpaper}misty_forest", SettingsStore.getChatBackgroundDay(app))
         assertEquals("${wallpaper}amoled_stars", SettingsStore.getChatBackgroundNight(app))
         assertEquals(32f, SettingsStore.getGpuChatBlurStrength(app))
+        // The stored value is clamped too, not only the reads.
+        assertEquals(32f, app.dataStore.data.first()[SettingsStore.gpuChatBlurStrengthKey])
 
         SettingsStore.saveChatBackground(app, "", "${wallpaper}silk_waves", false, Float.NaN)
         assertEquals("${wallpaper}pastel_botanical", SettingsStore.getChatBackgroundDay(app))
         assertEquals("${wallpaper}silk_waves", SettingsStore.getChatBackgroundNight(app))
         assertEquals(18f, SettingsStore.getGpuChatBlurStrength(app))
+        assertEquals(18f, app.dataStore.data.first()[SettingsStore.gpuChatBlurStrengthKey])
     }
 
     @Test
