@@ -434,7 +434,7 @@ object SecureChatRecovery {
     }
 
     fun deriveKey(code: String, salt: ByteArray): SecretKeySpec {
-        val spec = PBEKeySpec(code.toCharArray(), salt, KDF_ITERATIONS, KEY_BITS)
+        val spec = PBEKeySpec(code.trim().replace("-", "").replace(" ", "").toCharArray(), salt, KDF_ITERATIONS, KEY_BITS)
         val bytes = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256").generateSecret(spec).encoded
         // Wipes the spec's copy of the code's characters once the key bytes exist.
         spec.clearPassword()
