@@ -23,10 +23,10 @@ internal suspend inline fun refreshCallIfRinging(callId: String, updateUi: Boole
     val calleeUid = doc.getString("calleeUid")
     if (calleeUid != CallManager.auth().currentUser?.uid) return
     if (doc.getString("status") != "ringing") return
-    CallManager.handleIncomingCall(doc.getData().orEmpty(), doc.getId())
+    CallManager.handleIncomingCall(doc.data.orEmpty(), doc.getId())
     if (updateUi) {
         CallManager.callState.value = CallManager.callState.value.copy(
-            phase = CallStatus.Permission,
+            phase = CallStatus.Requesting,
         )
     }
 }
@@ -41,7 +41,7 @@ internal suspend inline fun refreshConferenceCall(
     if (doc.get("isGroup") != true) return
     ConferenceManager.handleCallSnapshot(doc, true, true)
     // Only an Incoming call advances, so a later phase is not moved back to permission.
-    if (updateUi && ConferenceManager.state.value.phase == CallPhase.Incoming) {
+    if (updateUi && ConferenceManager.state.value.phase == CallDirection.Incoming) {
         ConferenceManager.moveToPermission()
     }
 }
