@@ -61,3 +61,21 @@ suspend fun E2eeSessionManager.storeIdentity(
     storeIdentity(context, accountId, payloads) { }
     onProgress(messages, messages)
 }
+
+/** decryptWithCache under the names the notification preview (DirectChatFetchLambda) gives it. */
+suspend fun E2eeSessionManager.decryptOrFetch(
+    context: Context,
+    ownerUid: String,
+    senderUid: String,
+    chatId: String,
+    messageId: String,
+    payload: SignalEncryptedPayload,
+): ByteArray = decryptWithCache(context, ownerUid, senderUid, chatId, messageId, payload)
+
+/** encryptForPeer under the names the message editor (EncryptedMessageEditor) gives it. */
+suspend fun E2eeSessionManager.encryptMessage(
+    context: Context,
+    myUid: String,
+    peerUid: String,
+    plaintext: ByteArray,
+): SignalEncryptedPayload = encryptForPeer(context, myUid, peerUid, plaintext)

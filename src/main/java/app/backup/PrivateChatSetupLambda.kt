@@ -52,7 +52,7 @@ class PrivateChatSetupLambda(
                 )
                 .apply()
 
-            val bootstrap = E2eeSessionManager.refreshKeys(context, uid, allowNewKeys = true)
+            val bootstrap = E2eeSessionManager.refreshKeys(context, uid, force = true)
             if (bootstrap == BundleState.READY) {
                 SecureChatRecovery.showNewSetupCode(uid, code)
             } else {
@@ -67,8 +67,8 @@ class PrivateChatSetupLambda(
                 SecureChatRecovery.scheduleRetry(
                     context,
                     uid,
-                    allowNewKeys = true,
-                    pendingCode = PairCounterAction(1, uid, code)
+                    force = true,
+                    onReady = PairCounterAction(1, uid, code)::invoke
                 )
             }
         }

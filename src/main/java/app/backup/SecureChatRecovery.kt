@@ -45,7 +45,7 @@ object SecureChatRecovery {
     val random = SecureRandom()
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private val mutexes = ConcurrentHashMap<String, Mutex>()
-    private val setupJobs = ConcurrentHashMap<String, Job>()
+    val setupJobs = ConcurrentHashMap<String, Job>()
     val retryJobs = ConcurrentHashMap<String, Job>()
     val preparedAccounts = ConcurrentHashMap.newKeySet<String>()
 
@@ -423,7 +423,7 @@ object SecureChatRecovery {
         }
     }
 
-    private fun generateRecoveryCode(): String {
+    fun generateRecoveryCode(): String {
         // 20 bytes give 27 unpadded Base64 characters, grouped as 4+4+4+4+4+4+3, which is 33
         // characters with the dashes.
         val bytes = ByteArray(20)
