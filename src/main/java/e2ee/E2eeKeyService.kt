@@ -1,6 +1,7 @@
 package e2ee
 
 import android.content.Context
+import app.backup.SecureChatRecovery
 import app.media.RecoveryEscrowLambda
 import org.json.JSONObject
 
@@ -19,12 +20,10 @@ object E2eeKeyService {
 }
 
 /**
- * Restores the private chats of an account from its encrypted backup with the recovery code.
- * The restore itself is app.backup.SecureChatRecovery.restoreWithRecoveryCode, which is not in
- * the build yet (its key store is missing); until it is, a restore fails and says so.
+ * Restores the private chats of an account from its encrypted backup with the recovery code,
+ * through app.backup.SecureChatRecovery.restoreWithRecoveryCode.
  */
 object PrivateChatRestore {
-    @Suppress("UNUSED_PARAMETER")
     suspend fun restore(context: Context, uid: String, recoveryCode: String): Result<Unit> =
-        Result.failure(IllegalStateException("Private chats cannot be restored in this build."))
+        SecureChatRecovery.restoreWithRecoveryCode(context, uid, recoveryCode)
 }
