@@ -44,17 +44,17 @@ class BitmapAnimationCoroutine(
             // These steps run only after the 0-to-1 animation completes. Cancellation while
             // suspended skips all of them.
             fadeAnimatable.h(0)
-            phaseState.value = AspectMode.Free
-            setAlpha(alphaAnimatable, 1.0F)
-            setOffset(offsetState, 0L)
-            resultState.value = computeResult(
+            phaseState.value = CropMode.Free
+            setAnimatedScale(alphaAnimatable, 1.0F)
+            setOffsetValue(offsetState, 0L)
+            resultState.value = computeCropRect(
                 bitmap,
                 (sizeState.value as i5.l).a,
                 0,
                 scale,
-                computeBaseFrame(bitmap, 0)
+                getAspectRatio(bitmap, 0)
             )
-            setBusy(busyState, false)
+            setFlag(busyState, false)
             // This is cleared only after resultState is set, so the result is in place before the
             // source bitmap is dropped.
             bitmapState.value = null
