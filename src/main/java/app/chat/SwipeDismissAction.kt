@@ -23,7 +23,7 @@ class SwipeDismissAction(
         // The offset must reach -threshold or lower; otherwise BackgroundTasks runs instead.
         if (offsetState.g() <= -threshold) {
             triggered.value = true
-            scope.launch(block = ScrollToEdgeAction(dismissDistance, onDismiss, offsetState, swipeState, null))
+            scope.launch { ScrollToEdgeAction(dismissDistance, onDismiss, offsetState, swipeState).run() }
         } else {
             scope.launch(block = BackgroundTasks(offsetState, null, 21))
         }
