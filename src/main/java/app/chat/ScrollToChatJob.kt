@@ -15,7 +15,7 @@ suspend fun scrollToChat(
     val m = message ?: return
     if (!enabled) return
     if (instant) {
-        m.progress.h(1.0f)
+        m.progress.floatValue = 1.0f
         return
     }
     // Never reset, so lastIndex is invoked at most once per call.
