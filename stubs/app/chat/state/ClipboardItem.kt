@@ -1,0 +1,6 @@
+// Stand-in: Compose ui-text's AnnotatedString as a clipboard item under the readable name
+// app.chat.state.ClipboardItem (Java constructs it from plain text); app.platform.ClipboardManagerHolder.setItem
+// hands its text on to the real clipboard manager as an AnnotatedString.
+package app.chat.state
+
+class ClipboardItem(@JvmField val text: String)
