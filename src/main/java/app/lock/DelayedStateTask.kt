@@ -74,7 +74,7 @@ class DelayedStateTask(
             }
             8 -> {
                 delay(230)
-                ChatMessageUtils.updateFlag(state, false)
+                ChatMessageUtils.setFlag(state, false)
             }
             9 -> {
                 state.value = false
