@@ -1,7 +1,7 @@
 package app.crypto
 
 import android.util.Base64
-import java.security.MessageDigest
+import app.story.sha256Hex
 
 /*
  * Text codecs of the secure-chat key layer (app.backup.E2eeSessionManager): keys and signatures
@@ -17,8 +17,7 @@ fun ByteArray.base64Encode(): String = Base64.encodeToString(this, Base64.NO_WRA
 fun String.base64Decode(): ByteArray = Base64.decode(this, Base64.NO_WRAP)
 
 /** 64 lowercase hex digits of the SHA-256 of the UTF-8 text. */
-fun String.sha256Hex(): String =
-    MessageDigest.getInstance("SHA-256").digest(toByteArray(Charsets.UTF_8)).joinToString("") { "%02x".format(it) }
+fun String.sha256Hex(): String = sha256Hex(this)
 
 /** A document field read as text: null when it is missing or not a String. */
 fun Map<*, *>.stringField(key: String): String? = this[key] as? String

@@ -1,5 +1,6 @@
 package app.signal.keys
 
+import app.media.bytesToHex
 import java.security.MessageDigest
 
 /**
@@ -10,7 +11,7 @@ import java.security.MessageDigest
 object HashUtils {
     @JvmStatic
     fun hexDigest(bytes: ByteArray): String =
-        MessageDigest.getInstance("SHA-256").digest(bytes).joinToString("") { "%02x".format(it) }
+        bytesToHex(MessageDigest.getInstance("SHA-256").digest(bytes))
 }
 
 /**
