@@ -45,17 +45,13 @@ object CropEditorKt {
         else -> 0L
     }
 
-    /** Stores the packed pan [packed] in [state] as an Offset. */
+    /** Stores the packed pan [packed] in [state] as an Offset (the top-level setOffsetValue). */
     @JvmStatic
-    fun setOffsetValue(state: x2.c1_2<Any?>, packed: Long) {
-        state.value = Offset(packed)
-    }
+    fun setOffsetValue(state: x2.c1_2<Any?>, packed: Long) = app.chat.setOffsetValue(state, packed)
 
-    /** Writes the zoom into the editor's float state. */
+    /** Writes the zoom into the editor's float state (the top-level setAnimatedScale). */
     @JvmStatic
-    fun setAnimatedScale(state: x2.h1_2, scale: Float) {
-        state.h(scale)
-    }
+    fun setAnimatedScale(state: x2.h1_2, scale: Float) = app.chat.setAnimatedScale(state, scale)
 
     /**
      * Clamps a pan and zoom so that the turned image still covers [cropRect]: the zoom is raised
