@@ -8,7 +8,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
 /*
- * E2eeSessionManager members that SecureChatRecovery, RetryWithBackoff and the chat code call under
+ * E2eeSessionManager members that SecureChatRecovery, RetryWithBackoff and ChatRestoreCoroutine call under
  * these names, handing on to the ones the first commit's E2eeSessionManager declares.
  */
 
@@ -61,21 +61,3 @@ suspend fun E2eeSessionManager.storeIdentity(
     storeIdentity(context, accountId, payloads) { }
     onProgress(messages, messages)
 }
-
-/** decryptWithCache under the names the notification preview (DirectChatFetchLambda) gives it. */
-suspend fun E2eeSessionManager.decryptOrFetch(
-    context: Context,
-    ownerUid: String,
-    senderUid: String,
-    chatId: String,
-    messageId: String,
-    payload: SignalEncryptedPayload,
-): ByteArray = decryptWithCache(context, ownerUid, senderUid, chatId, messageId, payload)
-
-/** encryptForPeer under the names the message editor (EncryptedMessageEditor) gives it. */
-suspend fun E2eeSessionManager.encryptMessage(
-    context: Context,
-    myUid: String,
-    peerUid: String,
-    plaintext: ByteArray,
-): SignalEncryptedPayload = encryptForPeer(context, myUid, peerUid, plaintext)

@@ -57,16 +57,3 @@ fun ChatBackupState(
     processedMessages = processedMessages,
     totalMessages = totalMessages,
 )
-
-/** A new recovery code for fresh private-chat encryption (PrivateChatSetupLambda): generateRecoveryCode's form. */
-fun SecureChatRecovery.generateSetupCode(): String = generateRecoveryCode()
-
-/**
- * Shows the new code of fresh private-chat encryption while its setup for [uid] is under way
- * (PrivateChatSetupLambda, and PairCounterAction once the bundle is published): showReplacementCode,
- * which says that past encrypted text was not restored.
- */
-fun SecureChatRecovery.showNewSetupCode(uid: String, recoveryCode: String) = showReplacementCode(uid, recoveryCode)
-
-/** Prepares the account's secure chat (the lifecycle observer's ON_RESUME): prepareEncryption. */
-suspend fun SecureChatRecovery.prepare(context: Context, uid: String) = prepareEncryption(context, uid)
