@@ -1,4 +1,4 @@
 package app.media
 
 /** Lower-case hex of [bytes], two digits a byte (cache file names from SHA-256 digests). */
-internal fun bytesToHex(bytes: ByteArray): String = bytes.joinToString("") { "%02x".format(it) }
+internal fun bytesToHex(bytes: ByteArray): String = HexEncoder.encode(bytes)
