@@ -53,6 +53,8 @@ class OneToOneCallTest {
 
     @After
     fun stop() {
+        // CallManager is a process-wide object: a test that fails mid-call must not leave the next one a live call.
+        CallManager.resetCallState()
         worker.stop(0)
         System.clearProperty("push.worker.url")
     }
