@@ -36,7 +36,7 @@ public final class PairCounterAction implements Function0 {
                 linkedHashMap.put(pair, Long.valueOf((count != null ? count.longValue() : 0L) + 1));
                 return Unit.INSTANCE;
             default:
-                SecureChatRecovery.showNewSetupCode(this.name, this.value);
+                SecureChatRecovery.INSTANCE.showReplacementCode(this.name, this.value);
                 return Unit.INSTANCE;
         }
     }

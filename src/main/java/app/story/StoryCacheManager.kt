@@ -8,4 +8,9 @@ object StoryCacheManager {
     @JvmField
     val storyTimes: LinkedHashMap<Triple<String, String, String>, Long> =
         CacheManager.storyTimes as LinkedHashMap<Triple<String, String, String>, Long>
+
+    /** The channel version map (PairCounterAction mode 0 bumps a channel's count). */
+    @JvmField
+    val channelTimes: LinkedHashMap<Pair<String, String>, Long> =
+        CacheManager.channelTimes as LinkedHashMap<Pair<String, String>, Long>
 }
