@@ -4,10 +4,10 @@ import app.chat.ChatMessage
 import app.chat.filterSelectedMessages
 import app.chat.isStateSet
 import app.chat.readBoolState
-import app.chat.readBoolean
+import app.navigation2.readBoolean
 import app.chat.readBooleanValue
 import app.chat.setFlag
-import app.chat.setFlagValue
+import app.chat.ChatMessageUtils.setFlagValue
 import app.chat.setStateFlag
 import app.emoji.Post
 import app.state2.MutableState

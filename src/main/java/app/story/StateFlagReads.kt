@@ -1,0 +1,10 @@
+package app.story
+
+// Boolean state reads that story handlers call without an import (StateUpdateAction2 kinds 0
+// and 1, LaunchOnceAction); each is `state.value as Boolean`, as their twin kinds read it inline.
+
+/** The Boolean a state holds (throws if it holds none). */
+fun readFlag(state: x2.d3_2<*>): Boolean = state.value as Boolean
+
+/** The Boolean a state holds (throws if it holds none). */
+fun readToggle(state: x2.d3_2<*>): Boolean = state.value as Boolean
