@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import app.geometry.Rect2;
-import app.snapshot.PendingMap;
+import j3.PendingMap;
 import androidx.compose.runtime.MutableState;
 
 /**
@@ -47,7 +47,7 @@ public final class SelectionAction implements Function0 {
                     // The bounds are looked up by message id and stored before the id itself.
                     // Observers of the index therefore find the bounds already set.
                     Rect2 rect2 = (Rect2) map.get(chatMessage.id);
-                    float scale = ChatMessageUtils.DEFAULT_SCALE;
+                    float scale = ChatMessageUtils.bubbleMaxWidth0;
                     this.valueState.setValue(rect2);
                     index.setValue(chatMessage.id);
                 }
@@ -59,10 +59,10 @@ public final class SelectionAction implements Function0 {
                 MutableState selected2 = this.selectedState;
                 ChatMessage chatMessage2 = this.item;
                 if (z2) {
-                    ChatMessageUtils.updateSelection(selected2, chatMessage2);
+                    ChatMessageUtils.toggleSelection2(selected2, chatMessage2);
                 } else {
                     Rect2 rect22 = (Rect2) map2.get(chatMessage2.id);
-                    float scale2 = ChatMessageUtils.DEFAULT_SCALE;
+                    float scale2 = ChatMessageUtils.bubbleMaxWidth0;
                     this.valueState.setValue(rect22);
                     index2.setValue(chatMessage2.id);
                 }
