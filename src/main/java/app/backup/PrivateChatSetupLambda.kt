@@ -41,7 +41,7 @@ class PrivateChatSetupLambda(
             val codeStore = RecoveryCodeStore(context, uid)
             // Clearing first leaves the freshly generated code as the only one stored.
             codeStore.clearAll()
-            val code = SecureChatRecovery.generateSetupCode()
+            val code = SecureChatRecovery.generateRecoveryCode()
             codeStore.saveCode(code)
 
             // History from before this reset can no longer be recovered.
@@ -54,7 +54,7 @@ class PrivateChatSetupLambda(
 
             val bootstrap = E2eeSessionManager.refreshKeys(context, uid, force = true)
             if (bootstrap == BundleState.READY) {
-                SecureChatRecovery.showNewSetupCode(uid, code)
+                SecureChatRecovery.showReplacementCode(uid, code)
             } else {
                 // The bundle is not ready yet: show the publishing state and keep retrying
                 // in the background with the new code.

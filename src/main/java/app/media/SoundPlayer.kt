@@ -19,19 +19,19 @@ class SoundPlayer(context: Context, allowReceive: Boolean = true, allowTyping: B
                 .build()
         )
         .build()
-    private val loadedIds = mutableSetOf<Int>()
-    val lock = Any()
-    private var released = false
-    private var sentQueued = 0
-    private var receiveQueued = 0
-    var typingPending = false
+    @JvmField val loadedIds = mutableSetOf<Int>()
+    @JvmField val lock = Any()
+    @JvmField var released = false
+    @JvmField var sentQueued = 0
+    @JvmField var receiveQueued = 0
+    @JvmField var typingPending = false
 
-    private val sentSoundId: Int
-    private val receiveSoundId: Int?
-    private val typingSoundId: Int?
-    private var sentLoaded = false
-    private var receiveLoaded = false
-    private var typingLoaded = false
+    @JvmField val sentSoundId: Int
+    @JvmField val receiveSoundId: Int?
+    @JvmField val typingSoundId: Int?
+    @JvmField var sentLoaded = false
+    @JvmField var receiveLoaded = false
+    @JvmField var typingLoaded = false
 
     init {
         // The listener is set before any load() call so that no completion callback can be missed.
@@ -81,7 +81,7 @@ class SoundPlayer(context: Context, allowReceive: Boolean = true, allowTyping: B
         }
     }
 
-    private fun playSound(volume: Float, soundId: Int) {
+    fun playSound(volume: Float, soundId: Int) {
         // Non-positive ids are skipped, so a failed load never reaches play().
         if (soundId <= 0) return
         val v = volume.coerceIn(0f, 1f)

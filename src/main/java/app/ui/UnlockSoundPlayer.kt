@@ -9,10 +9,10 @@ class UnlockSoundPlayer(
     context: p_2
 ) {
     @Volatile
-    private var loaded = false
+    @JvmField var loaded = false
 
     @Volatile
-    private var released = false
+    @JvmField var released = false
 
     private var streamId = 0
 
