@@ -11,4 +11,9 @@ object CoroutineHelper {
     @JvmStatic
     suspend fun runGestures(scope: PointerInputScope, block: suspend AwaitPointerEventScope.() -> Unit) =
         scope.awaitEachGesture(block)
+
+    /** runGestures under its second name (ConditionalGestureHandler): the block runs once per gesture. */
+    @JvmStatic
+    suspend fun detectGestures(scope: PointerInputScope, block: suspend AwaitPointerEventScope.() -> Unit) =
+        scope.awaitEachGesture(block)
 }

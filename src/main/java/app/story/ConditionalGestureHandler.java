@@ -3,7 +3,7 @@ package app.story;
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
 import app.coroutines.CoroutineHelper;
-import input.CoroutineRunner;
+import androidx.compose.ui.input.pointer.PointerInputScope;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
@@ -25,12 +25,12 @@ public final class ConditionalGestureHandler implements PointerInputEventHandler
     }
 
     @Override
-    public final Object invoke(CoroutineRunner coroutineRunner, Continuation continuation) {
+    public final Object invoke(PointerInputScope coroutineRunner, Continuation continuation) {
         // When disabled, no detector is installed, so this block consumes nothing.
         if (!this.enabled) {
             return Unit.INSTANCE;
         }
-        Object result = CoroutineHelper.detectGestures(coroutineRunner, new TransformGestureCollector(this.primaryState, this.secondaryState, null), continuation);
+        Object result = CoroutineHelper.detectGestures(coroutineRunner, new TransformGestureBlock(this.primaryState, this.secondaryState, null), continuation);
         // Propagates suspension so the caller resumes once detection ends.
         if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return result;
