@@ -42,8 +42,8 @@ class RotationApplier(
         // Rotations map to degrees, for example 2 gives 180f.
         val angle = rotations * 90f
         val result = CropEditorKt.computeCropResult(0L, 1f, angle.toFloat(), rect, size.a, bitmap, fitScale)
-        CropEditorKt.setOffsetValue(offsetState, result.offset)
-        CropEditorKt.setAnimatedScale(animatable, result.scale)
+        CropEditorKt.setOffsetValue(offsetState, result.pan)
+        CropEditorKt.setAnimatedScale(animatable, result.zoom)
         CropEditorKt.setFlag(visibleState, true)
         return Unit
     }
