@@ -6,7 +6,7 @@ import android.view.View
 import android.view.Window
 import androidx.core.view.WindowInsetsControllerCompat
 
-class b_2(window: Window, view: View) {
+open class b_2(window: Window, view: View) {
     @JvmField val real = WindowInsetsControllerCompat(window, view)
 
     /** The controller's impl, which reads the light-bar flags. */
