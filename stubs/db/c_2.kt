@@ -33,6 +33,12 @@ class c_2(defaults: Int = 0) {
         builder.reflectiveCurveToRelative(dx1, dy1, dx2, dy2)
     }
 
+    // Readable relative names (pathstart.PathStarts callers).
+    fun curveBy(dx1: Float, dy1: Float, dx2: Float, dy2: Float, dx3: Float, dy3: Float) = curveToRelative(dx1, dy1, dx2, dy2, dx3, dy3)
+    fun lineBy(dx: Float, dy: Float) = lineToRelative(dx, dy)
+    fun horizontalBy(dx: Float) = horizontalLineToRelative(dx)
+    fun verticalBy(dy: Float) = verticalLineToRelative(dy)
+
     fun c() = close()
     fun d(x1: Float, y1: Float, x2: Float, y2: Float, x3: Float, y3: Float) = curveTo(x1, y1, x2, y2, x3, y3)
     fun e(dx1: Float, dy1: Float, dx2: Float, dy2: Float, dx3: Float, dy3: Float) = curveToRelative(dx1, dy1, dx2, dy2, dx3, dy3)

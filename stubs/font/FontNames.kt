@@ -32,5 +32,7 @@ interface FontWeights {
 interface Weight {
     companion object {
         @JvmField val bold: a5.l = a5.l.v
+        /** The dialog title weight: SemiBold, as app/story/ContentLambda's "Delete contact?" title (a5.l.f). */
+        @JvmField val TITLE: a5.l = a5.l.f
     }
 }

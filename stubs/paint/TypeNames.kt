@@ -3,3 +3,6 @@
 package paint
 
 typealias Painter = androidx.compose.ui.graphics.painter.Painter
+
+/** SolidFill(argb): a SolidColor brush (s3.w0_2), as graphics.SolidFill. */
+fun SolidFill(color: Long): androidx.compose.ui.graphics.SolidColor = s3.w0_2(color)

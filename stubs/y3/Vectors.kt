@@ -51,6 +51,11 @@ class e_2(
         @JvmStatic @JvmName("addPathUntyped")
         @Suppress("UNCHECKED_CAST")
         fun addPath(builder: e_2, pathData: ArrayList<Any>, pathFillType: Int, fill: Brush?): e_2 = a(builder, pathData as List<PathNode>, pathFillType, fill)
+
+        /** addPath with a node list its caller built as ArrayList<Any?> of PathNodes. */
+        @JvmStatic @JvmName("addPathNullable")
+        @Suppress("UNCHECKED_CAST")
+        fun addPath(builder: e_2, pathData: ArrayList<Any?>, pathFillType: Int, fill: Brush?): e_2 = a(builder, pathData as List<PathNode>, pathFillType, fill)
     }
 }
 

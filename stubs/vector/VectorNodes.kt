@@ -1,0 +1,19 @@
+// Stand-in: Compose ui-graphics vector names under the readable names package vector uses: VectorIconBuilder IS
+// y3.e_2 (ImageVector.Builder as lowered code builds icons; addPath, build), the path nodes MoveToNode,
+// HorizontalToNode, VerticalToNode, LineByNode (RelativeLineTo), VerticalByNode (RelativeVerticalTo) and
+// PathCloser.CLOSE. They hand on to androidx.compose.ui.graphics.vector.
+package vector
+
+import androidx.compose.ui.graphics.vector.PathNode
+
+typealias VectorIconBuilder = y3.e_2
+
+fun MoveToNode(x: Float, y: Float): PathNode = PathNode.MoveTo(x, y)
+fun HorizontalToNode(x: Float): PathNode = PathNode.HorizontalTo(x)
+fun VerticalToNode(y: Float): PathNode = PathNode.VerticalTo(y)
+fun LineByNode(dx: Float, dy: Float): PathNode = PathNode.RelativeLineTo(dx, dy)
+fun VerticalByNode(dy: Float): PathNode = PathNode.RelativeVerticalTo(dy)
+
+object PathCloser {
+    @JvmField val CLOSE: PathNode = PathNode.Close
+}
