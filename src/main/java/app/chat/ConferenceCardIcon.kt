@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import x2.ComposeBridge
 
 // The conference card icon in its lowered call shape (packed colour, composer, changed), as
-// ResetKeysEffectLambda2's kind 11 calls it. It draws what CallScreens.kt's private showConferenceCard
+// MessageActionLambda's kind 11 calls it. It draws what CallScreens.kt's private showConferenceCard
 // draws (a video camera with a small "+" badge in the tint), which stays out with that file.
 
 fun showConferenceCard(color: Long, composer: x2.s_2, changed: Int) =

@@ -38,7 +38,7 @@ import vector.VerticalToNode
  * Composable content lambdas for chat and contact screens (icons, dialog title), tinted with
  * [color]. [kind] selects which content is drawn.
  */
-class ResetKeysEffectLambda2 : Function2<ComposerSession, Int, Unit> {
+class MessageActionLambda : Function2<ComposerSession, Int, Unit> {
     /**
      * Content selector. Kinds 0-18 have their own branches, and every other value draws the
      * latest-message arrow.
