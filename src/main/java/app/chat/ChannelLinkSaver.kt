@@ -69,7 +69,7 @@ class ChannelLinkSaver : () -> Unit {
                 }
                 // When no message changed, nothing is saved and the state is not reassigned.
                 if (updatedMessages != targetState.value) {
-                    saveLocalMessages(context, uid, updatedMessages)
+                    ChatMessageUtils.cacheThreadMessages(context, uid, updatedMessages)
                     targetState.value = updatedMessages
                 }
             }
