@@ -47,15 +47,10 @@ class e_2(
         @JvmStatic
         fun addPath(builder: e_2, pathData: List<PathNode>, pathFillType: Int, fill: Brush?): e_2 = a(builder, pathData, pathFillType, fill)
 
-        /** addPath with a node list its caller built untyped (ArrayList<Any> of PathNodes). */
+        /** addPath with a node list its caller built untyped (an ArrayList<Any> or ArrayList<Any?> of PathNodes). */
         @JvmStatic @JvmName("addPathUntyped")
         @Suppress("UNCHECKED_CAST")
-        fun addPath(builder: e_2, pathData: ArrayList<Any>, pathFillType: Int, fill: Brush?): e_2 = a(builder, pathData as List<PathNode>, pathFillType, fill)
-
-        /** addPath with a node list its caller built as ArrayList<Any?> of PathNodes. */
-        @JvmStatic @JvmName("addPathNullable")
-        @Suppress("UNCHECKED_CAST")
-        fun addPath(builder: e_2, pathData: ArrayList<Any?>, pathFillType: Int, fill: Brush?): e_2 = a(builder, pathData as List<PathNode>, pathFillType, fill)
+        fun addPath(builder: e_2, pathData: ArrayList<*>, pathFillType: Int, fill: Brush?): e_2 = a(builder, pathData as List<PathNode>, pathFillType, fill)
     }
 }
 

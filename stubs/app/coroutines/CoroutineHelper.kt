@@ -15,5 +15,5 @@ object CoroutineHelper {
     /** runGestures under its second name (ConditionalGestureHandler): the block runs once per gesture. */
     @JvmStatic
     suspend fun detectGestures(scope: PointerInputScope, block: suspend AwaitPointerEventScope.() -> Unit) =
-        scope.awaitEachGesture(block)
+        runGestures(scope, block)
 }
