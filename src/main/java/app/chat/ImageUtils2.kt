@@ -148,6 +148,13 @@ object ImageUtils2 {
     }
 
     /**
+     * A static map of the Saved Messages holder that the viewport query (TextLayoutQuery's default
+     * kind) reads only for the holder's class initialisation; nothing reads or fills its entries.
+     */
+    @JvmField
+    val cache: LinkedHashMap<String, Any?> = LinkedHashMap()
+
+    /**
      * Keeps the Saved Messages rows of [ownerUid] on disk (the app's files, one JSON file per
      * owner), so the list the screen shows survives a restart; every change of the list writes it
      * whole. Reactions are not kept: the next snapshot brings them back.

@@ -7,7 +7,7 @@ import app.emoji.ExpiredAttachmentKind
  * blank value means the field is unset.
  */
 data class SavedMessageRow(
-    val id: String,
+    @JvmField val id: String,
     val text: String,
     @JvmField val fileUrl: String = "",
     val localFileUri: String = "",

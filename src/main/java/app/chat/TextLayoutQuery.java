@@ -97,7 +97,7 @@ public final class TextLayoutQuery implements Function0 {
                         indices.add(candidate);
                     }
                 }
-                return (Integer) CollectionsKt.t(indices);
+                return (Integer) CollectionsKt.maxOrNull((Iterable<Integer>) indices);
             }
             case 3: {
                 Iterable items = layoutState.i().k;
@@ -107,7 +107,7 @@ public final class TextLayoutQuery implements Function0 {
                     Integer candidate = index;
                     if (index >= 0) {
                         // read for its class initialisation
-                        List sharedMessages = ChatUtils2.messages;
+                        List sharedMessages = ChatUtils2.emptyPosts;
                         if (index >= ((List) messagesState.getValue()).size()) {
                             candidate = null;
                         }
@@ -118,7 +118,7 @@ public final class TextLayoutQuery implements Function0 {
                         indices.add(candidate);
                     }
                 }
-                return (Integer) CollectionsKt.t(indices);
+                return (Integer) CollectionsKt.maxOrNull((Iterable<Integer>) indices);
             }
             case 4: {
                 Iterable items = layoutState.i().k;
@@ -128,7 +128,7 @@ public final class TextLayoutQuery implements Function0 {
                     Integer candidate = index;
                     if (index >= 0) {
                         // read for its class initialisation
-                        List sharedMessages = ChatUtils2.messages;
+                        List sharedMessages = ChatUtils2.emptyPosts;
                         if (index >= ((List) messagesState.getValue()).size()) {
                             candidate = null;
                         }
@@ -139,11 +139,11 @@ public final class TextLayoutQuery implements Function0 {
                         indices.add(candidate);
                     }
                 }
-                Comparable minIndex = CollectionsKt.u(indices);
+                Comparable minIndex = CollectionsKt.minOrNull((Iterable<Integer>) indices);
                 // The Triple holds u() of the in-range indices, then the scroll offset, then t()
                 // of the same indices.
                 Integer scrollOffset = layoutState.e.c.g();
-                Comparable maxIndex = CollectionsKt.t(indices);
+                Comparable maxIndex = CollectionsKt.maxOrNull((Iterable<Integer>) indices);
                 return new Triple<>(minIndex, scrollOffset, maxIndex);
             }
             case 5: {
@@ -153,7 +153,7 @@ public final class TextLayoutQuery implements Function0 {
                 ArrayList ids = new ArrayList<>();
                 for (v1.k_2 item : (Iterable<v1.k_2>) items) {
                     // read for its class initialisation
-                    List sharedMessages = ChatUtils2.messages;
+                    List sharedMessages = ChatUtils2.emptyPosts;
                     Post post = (Post) CollectionsKt.getOrNull((List) messagesState.getValue(), ((v1.s_2) item).a);
                     String id;
                     if (post != null) {
@@ -175,12 +175,12 @@ public final class TextLayoutQuery implements Function0 {
                 LinkedHashMap cache = ImageUtils2.cache;
                 // The id is null when the scroll index is past the end of the list. The index and
                 // offset are still reported.
-                SavedMessage savedMessage = (SavedMessage) CollectionsKt.getOrNull((List) messagesState.getValue(), scrollPosition.b.g());
+                SavedMessageRow savedMessage = (SavedMessageRow) CollectionsKt.getOrNull((List) messagesState.getValue(), scrollPosition.b.g());
                 String id = null;
                 if (savedMessage != null) {
                     id = savedMessage.id;
                 }
-                return new SavedMessagesViewport(id, index, offset, !layoutState.c());
+                return new SavedMessagesViewport(index, offset, id, !layoutState.c());
             }
         }
     }
