@@ -23,6 +23,21 @@ object DoodleOverlayKt {
         state.value = r3.b_2(packed)
     }
 
+    /**
+     * Clears the editor's selection held by [state] (nothing selected is null); TextModeAction
+     * clears it when the editor switches to text mode.
+     */
+    @JvmStatic
+    fun clearSelection(state: androidx.compose.runtime.MutableState<Any?>) {
+        state.value = null
+    }
+
+    /** Clears the editor's pending value held by [state] to null, as [clearSelection] does. */
+    @JvmStatic
+    fun clearPending(state: androidx.compose.runtime.MutableState<Any?>) {
+        state.value = null
+    }
+
     /** The doodle overlay's sticker sheet: the app's sticker picker, handing the chosen sticker on. */
     @JvmStatic
     fun StickerPicker(onStickerSelected: (Any?) -> Unit, composer: Composer, changed: Int) =

@@ -7,5 +7,5 @@ data class SavedOutgoingTextFlight constructor(
     val messageId: String,
     val text: String,
     val createdAtMillis: Long,
-    val coordinated: Boolean,
+    @JvmField val coordinated: Boolean,
 )

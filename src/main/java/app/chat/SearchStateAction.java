@@ -132,7 +132,7 @@ public final class SearchStateAction implements Function0 {
                                                 // matchIndex = null and the post is left out.
                                                 break l2;
                                             }
-                                        } while (!StringsKt.p((String) iterator.next(), query));
+                                        } while (!StringsKt.contains((String) iterator.next(), query, true));
                                         // A field matched, so this skips the null assignment and
                                         // keeps the position.
                                         break l1;
@@ -230,8 +230,8 @@ public final class SearchStateAction implements Function0 {
                 ImageUtils2.setBooleanState(resultState, false);
                 return Unit.INSTANCE;
             case 18: {
-                LinkedHashMap entries = ImageUtils2.entries;
-                SavedOutgoingText value12 = (SavedOutgoingText) queryState.getValue();
+                LinkedHashMap entries = ImageUtils2.cache;
+                SavedOutgoingTextFlight value12 = (SavedOutgoingTextFlight) queryState.getValue();
                 // Modes 18 and 19 give the same answer. It is true when the saved text is
                 // coordinated or resultState is true, and false only when both fail.
                 if ((value12 == null || !value12.coordinated) && !((Boolean) resultState.getValue()).booleanValue()) {
@@ -241,8 +241,8 @@ public final class SearchStateAction implements Function0 {
                 return z;
             }
             case 19: {
-                LinkedHashMap entries = ImageUtils2.entries;
-                SavedOutgoingText value = (SavedOutgoingText) queryState.getValue();
+                LinkedHashMap entries = ImageUtils2.cache;
+                SavedOutgoingTextFlight value = (SavedOutgoingTextFlight) queryState.getValue();
                 if ((value == null || !value.coordinated) && !((Boolean) resultState.getValue()).booleanValue()) {
                     z = false;
                 }
