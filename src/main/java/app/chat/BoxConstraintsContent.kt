@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.dp
 
 class BoxConstraintsContent(
     val density: Density,
@@ -15,7 +16,7 @@ class BoxConstraintsContent(
     operator fun t1.w_2.invoke() {
         val cardWidthDp = d()
         // coerceAtLeast(1) keeps the size positive even when the card width rounds to 0 px.
-        val maxDimensionPx = with(density) { cardWidthDp.roundToPx() }.coerceAtLeast(1)
+        val maxDimensionPx = with(density) { cardWidthDp.dp.roundToPx() }.coerceAtLeast(1)
         // The decode bound is three times the display bound, e.g. 200 px allows 600 px.
         val maxDecodeDimensionPx = maxDimensionPx * 3
         // The request is rebuilt only when the context, screen width or pixel size changes.
