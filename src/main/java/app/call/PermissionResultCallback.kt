@@ -57,7 +57,7 @@ class PermissionResultCallback(
             val current = CallManager.callState.value
             // Phase and direction are both re-read from live state rather than trusted from the
             // captured state.
-            if (current.phase == CallStatus.Permission && current.outgoing) if (!allGranted) {
+            if (current.phase == CallStatus.Requesting && current.outgoing) if (!allGranted) {
                 CallManager.setCallFailed(
                     "Microphone" + (if (current.isVideo) " and camera" else "") +
                         " permission is required."
@@ -67,7 +67,7 @@ class PermissionResultCallback(
             }
         } else {
             val current = CallManager.callState.value
-            if (current.phase == CallStatus.Permission && !current.outgoing) if (!allGranted) {
+            if (current.phase == CallStatus.Requesting && !current.outgoing) if (!allGranted) {
                 CallManager.hangUp()
             } else {
                 CallManager.scope.launch(block = ConnectLambda(current, null, 0))
