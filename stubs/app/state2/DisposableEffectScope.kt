@@ -3,7 +3,7 @@
 package app.state2
 
 open class DisposableEffectScope {
-    fun onDispose(onDisposeEffect: () -> Unit): x2.j0_2 = object : x2.j0_2 {
+    fun onDispose(onDisposeEffect: () -> Unit): DisposableHandle2 = object : DisposableHandle2 {
         override fun dispose() = onDisposeEffect()
     }
 }
