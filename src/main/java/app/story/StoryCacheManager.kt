@@ -2,7 +2,8 @@ package app.story
 
 /**
  * The story media cache's version maps under the holder name that Java lambdas read as static
- * fields. They are CacheManager's own maps, so a bumped version reaches getStoryInfo.
+ * fields. They are CacheManager's own maps, so a bumped version reaches getStoryInfo. Its monitor,
+ * store and purge are CacheManager's too.
  */
 object StoryCacheManager {
     @JvmField
@@ -13,4 +14,15 @@ object StoryCacheManager {
     @JvmField
     val channelTimes: LinkedHashMap<Pair<String, String>, Long> =
         CacheManager.channelTimes as LinkedHashMap<Pair<String, String>, Long>
+
+    /** CacheManager's monitor: eviction and purging of the story media store hold it. */
+    @JvmField
+    val monitor: Any = CacheManager.monitor
+
+    /** The opened story media store (CacheManager.cache), null until CacheManager.openCache has run. */
+    val cache: DecoderStore?
+        get() = CacheManager.cache
+
+    /** CacheManager.purgePending: drops the spans and decoded files of the keys waiting to be purged. */
+    fun purgePending(store: DecoderStore) = CacheManager.purgePending(store)
 }
