@@ -3,7 +3,8 @@
 // node.size = the node's IntSize packed width-high/height-low), FlightSnapshot = PointerEvent (changes),
 // FlightEntry = PointerInputChange (id = PointerId value, position = the packed Offset, pressed),
 // DispatcherKind = PointerEventPass, FlightUtils.idsEqual = PointerId equality. They hand on to
-// androidx.compose.ui.input.pointer.
+// androidx.compose.ui.input.pointer. Under the names app.navigation's callers use (app.story.StateWatcher):
+// load(pass) = awaitEvent, entries = changes, an entry's run() = consume(), done = pressed, isDone() = isConsumed.
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package flight
@@ -25,6 +26,9 @@ class FlightScope(@JvmField val real: AwaitPointerEventScope) {
     suspend fun awaitEvent(pass: PointerEventPass = PointerEventPass.Main): FlightSnapshot =
         FlightSnapshot(awaitReal(real, pass))
 
+    /** awaitEvent under the name app.navigation's callers use. */
+    suspend fun load(pass: PointerEventPass): FlightSnapshot = awaitEvent(pass)
+
     /** The pointer-input node the scope runs on. */
     val node: FlightNode get() = FlightNode(real.size.packedValue)
 
@@ -40,6 +44,9 @@ class FlightNode(@JvmField val size: Long)
 /** A PointerEvent; its changes as FlightEntry. */
 class FlightSnapshot(@JvmField val real: PointerEvent) {
     val changes: List<FlightEntry> get() = real.changes.map(::FlightEntry)
+
+    /** The changes, as app.navigation's callers name them. */
+    val entries: List<FlightEntry> get() = changes
 }
 
 /** A PointerInputChange with its id and position packed. */
@@ -47,6 +54,15 @@ class FlightEntry(@JvmField val real: PointerInputChange) {
     val id: Long get() = real.id.value
     val position: Long get() = real.position.packedValue
     val pressed: Boolean get() = real.pressed
+
+    /** Consumes the change (PointerInputChange.consume). */
+    fun run() = real.consume()
+
+    /** The pointer is still down (pressed), as a consume-until-up loop tests it. */
+    val done: Boolean get() = real.pressed
+
+    /** The change was already consumed. */
+    fun isDone(): Boolean = real.isConsumed
 }
 
 object FlightUtils {
