@@ -2,7 +2,7 @@ package app.chat;
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
-import app.story.StateWatcher;
+import app.story.StateWatcherBlock;
 import androidx.compose.ui.input.pointer.PointerInputScope;
 
 import kotlin.Unit;
@@ -33,13 +33,13 @@ public final class PointerDragHandler implements PointerInputEventHandler {
     public final Object invoke(PointerInputScope coroutineRunner, Continuation continuation) {
         switch (this.$r8$classId) {
             case 0:
-                Object result = coroutineRunner.awaitPointerEventScope(new StateWatcher(2, 2, null), continuation);
+                Object result = coroutineRunner.awaitPointerEventScope(new StateWatcherBlock(2), continuation);
                 // The COROUTINE_SUSPENDED marker must be returned unchanged so the caller knows
                 // the coroutine is suspended and will resume later. Any other result is replaced
                 // by Unit.
                 return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
             default:
-                Object result2 = coroutineRunner.awaitPointerEventScope(new StateWatcher(2, 3, null), continuation);
+                Object result2 = coroutineRunner.awaitPointerEventScope(new StateWatcherBlock(3), continuation);
                 return result2 == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result2 : Unit.INSTANCE;
         }
     }
