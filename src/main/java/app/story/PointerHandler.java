@@ -20,7 +20,7 @@ public final class PointerHandler implements PointerInputEventHandler {
         if (this.enabled) {
             return Unit.INSTANCE;
         }
-        Object awaitPointerInput = coroutineRunner.awaitPointerEventScope(new StateWatcher(2, 0, null), continuation);
+        Object awaitPointerInput = coroutineRunner.awaitPointerEventScope(new StateWatcherBlock(0), continuation);
         // The suspension marker is passed through so the coroutine resumes later. Otherwise the
         // call completes with Unit.
         return awaitPointerInput == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? awaitPointerInput : Unit.INSTANCE;
