@@ -26,12 +26,12 @@ public final class ProgressCallback implements Function1 {
       switch (kind) {
          case 0: {
             // 1 - y / height, clamped to [0, 1]
-            Float progress = RangesKt.coerceIn(1.0F - Float.intBitsToFloat((int)(offset.a & 0xffffffffL)) / RangesKt.coerceAtLeast((int)(((f4.s0_2)this.target).n0 & 0xffffffffL), 1), 0.0F, 1.0F);
+            Float progress = RangesKt.coerceIn(1.0F - Float.intBitsToFloat((int)(offset.a & 0xffffffffL)) / RangesKt.coerceAtLeast((int)(f4.PointerNodes.n0(this.target) & 0xffffffffL), 1), 0.0F, 1.0F);
             onProgress.invoke(progress);
             return Unit.INSTANCE;
          }
          default: {
-            Float progress = RangesKt.coerceIn(1.0F - Float.intBitsToFloat((int)(offset.a & 0xffffffffL)) / RangesKt.coerceAtLeast((int)(((f4.s0_2)this.target).n0 & 0xffffffffL), 1), 0.0F, 1.0F);
+            Float progress = RangesKt.coerceIn(1.0F - Float.intBitsToFloat((int)(offset.a & 0xffffffffL)) / RangesKt.coerceAtLeast((int)(f4.PointerNodes.n0(this.target) & 0xffffffffL), 1), 0.0F, 1.0F);
             onProgress.invoke(progress);
             return Unit.INSTANCE;
          }
