@@ -24,18 +24,19 @@ object DoodleOverlayKt {
     }
 
     /**
-     * Clears the editor's selection held by [state] (nothing selected is null); TextModeAction
-     * clears it when the editor switches to text mode.
+     * Clears the editor's selection flag held by [state] to false; TextModeAction clears it when the
+     * editor switches to text mode. The flags are Booleans: the top-level callers type them so
+     * (ConfirmActionHandler's selection, CommitTextAction's focus) and SearchStateAction reads them so.
      */
     @JvmStatic
-    fun clearSelection(state: androidx.compose.runtime.MutableState<Any?>) {
-        state.value = null
+    fun clearSelection(state: androidx.compose.runtime.MutableState<in Boolean>) {
+        state.value = false
     }
 
-    /** Clears the editor's pending value held by [state] to null, as [clearSelection] does. */
+    /** Clears the editor's pending flag held by [state] to false, as [clearSelection] does. */
     @JvmStatic
-    fun clearPending(state: androidx.compose.runtime.MutableState<Any?>) {
-        state.value = null
+    fun clearPending(state: androidx.compose.runtime.MutableState<in Boolean>) {
+        state.value = false
     }
 
     /** The doodle overlay's sticker sheet: the app's sticker picker, handing the chosen sticker on. */
