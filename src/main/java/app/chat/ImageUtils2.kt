@@ -154,11 +154,6 @@ object ImageUtils2 {
     @JvmField
     val cache: LinkedHashMap<String, Any?> = LinkedHashMap()
 
-    /** Sets a Boolean state (the Saved Messages screen's copy of [ListDefaults.setBooleanState]). */
-    @JvmStatic
-    fun setBooleanState(state: androidx.compose.runtime.MutableState<in Boolean>, value: Boolean) =
-        ListDefaults.setBooleanState(state, value)
-
     /**
      * Keeps the Saved Messages rows of [ownerUid] on disk (the app's files, one JSON file per
      * owner), so the list the screen shows survives a restart; every change of the list writes it

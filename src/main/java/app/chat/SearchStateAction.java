@@ -227,7 +227,7 @@ public final class SearchStateAction implements Function0 {
             }
             case 17:
                 queryState.setValue(null);
-                ImageUtils2.setBooleanState(resultState, false);
+                ListDefaults.setBooleanState(resultState, false);
                 return Unit.INSTANCE;
             case 18: {
                 LinkedHashMap entries = ImageUtils2.cache;
