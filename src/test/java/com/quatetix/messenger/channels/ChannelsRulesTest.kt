@@ -1,12 +1,25 @@
 package com.quatetix.messenger.channels
 
+import android.app.Application
+import androidx.compose.runtime.mutableStateOf
+import androidx.test.core.app.ApplicationProvider
 import app.channel3.ChannelLinkTransaction
 import app.channel3.ChannelViewModel
 import app.channel3.JoinChannelCoroutine
 import app.channel3.ReactionTransaction
 import app.chat.ChannelCreateTransaction
+import app.chat.ChannelDeleteJob
+import app.chat.ChannelItem
+import app.chat.PendingChannelDeleteUndo
+import app.chat.ReactionSender
+import app.emoji.ChannelReaction
+import app.emoji.Post
+import app.emoji.SettingsStore
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.FirebaseUser
 import com.google.firebase.firestore.FirebaseFirestore
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.test.runTest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -16,6 +29,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
 
 /** Channel rules: the three-channel limit and link documents, link moves, post reactions, joining. */
 @RunWith(RobolectricTestRunner::class)
@@ -26,7 +40,10 @@ class ChannelsRulesTest {
     @After
     fun emptyStore() {
         db.clearPersistence()
+        FirebaseAuth.getInstance().signOut()
     }
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
 
     private fun doc(path: String) = db.document(path).get().result
     private fun put(path: String, data: Map<String, Any?>) = db.document(path).set(data).result
@@ -130,5 +147,44 @@ class ChannelsRulesTest {
         assertEquals("bob", entry.getString("uid"))
         assertEquals(5L, entry.getLong("joinedAt"))
         assertEquals(listOf("ch"), doc("users/bob").get("joinedChannelIds"))
+    }
+
+    @Test
+    fun aReactionFromThePostScreenKeepsAtMostThreePerGiver() {
+        FirebaseAuth.getInstance().signIn(FirebaseUser("ann", "password", "ann", null, null, null, false))
+        val vm = ChannelViewModel().apply { currentChannelId.value = "ch" }
+        val own = listOf(ChannelReaction("a", "ann", 1L, 1), ChannelReaction("b", "ann", 2L, 1), ChannelReaction("c", "ann", 3L, 1))
+        vm.postsState.value = listOf(Post(id = "p1", text = "", views = 0L, createdAt = 5L, authorRole = "admin", reactions = own))
+
+        ReactionSender(mutableStateOf(null), mutableStateOf(false), vm).invoke(vm.postsState.value[0], " d ")
+        // The fourth replaces the giver's oldest, on screen and in the post.
+        assertEquals(listOf("b", "c", "d"), vm.postsState.value[0].reactions.map { it.emoji })
+        assertEquals(listOf("b", "c", "d"), (doc("channels/ch/posts/p1").get("reactions") as List<*>).map { (it as Map<*, *>)["emoji"] })
+    }
+
+    @Test
+    fun leavingAfterTheUndoCountdownClearsTheLocalSubscribedFlag() = runTest {
+        put("channels/ch/subscribers/bob", mapOf("uid" to "bob"))
+        put("users/bob", mapOf("joinedChannelIds" to listOf("ch")))
+        SettingsStore.saveChannelSubscribed(app, "bob", "ch", true)
+        val pending = mutableStateOf<PendingChannelDeleteUndo?>(
+            PendingChannelDeleteUndo(listOf(ChannelItem("ch", "News", "", null, 0L, null, null)), false, 7L, 5),
+        )
+
+        ChannelDeleteJob(app, pending, ChannelViewModel(), db, "bob", mutableStateOf(setOf("ch")), mutableStateOf(null)).run()
+        assertFalse(doc("channels/ch/subscribers/bob").exists())
+        // Loading the channel reads this flag first: the left channel no longer counts as joined.
+        assertEquals(false, SettingsStore.getChannelSubscribed(app, "bob", "ch"))
+    }
+
+    @Test
+    fun anOpenChannelShowsPostsWrittenAfterItOpened() {
+        put("channels/ch", mapOf("ownerId" to "own"))
+        val vm = ChannelViewModel()
+        vm.selectChannel("ch")
+        ShadowLooper.idleMainLooper()
+        put("channels/ch/posts/p1", mapOf("text" to "hello", "createdAt" to 5L))
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf("hello"), vm.postsState.value.map { it.text })
     }
 }
