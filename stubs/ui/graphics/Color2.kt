@@ -1,0 +1,11 @@
+// Stand-in: Compose ui-graphics colour constants under the readable holder ui.graphics.Color2, as the raw
+// 64-bit Color values lowered code passes. textColor is White (a choice: the story screens draw their text
+// white on their dark dialogs and sheets, as StoryScreenContent2's dialogs and the story list rows do).
+package ui.graphics
+
+import androidx.compose.ui.graphics.Color
+import s3.bits
+
+object Color2 {
+    @JvmField val textColor: Long = Color.White.bits()
+}
