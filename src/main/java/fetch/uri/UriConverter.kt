@@ -4,8 +4,8 @@ import android.content.res.Resources
 import android.net.Uri
 import java.io.File
 import java.nio.ByteBuffer
-import kotlin.text.StringsKt
 import okhttp3.HttpUrl
+import okhttp3.h
 import loading.LoadContext
 import app.lifecycle.util.UriUtils
 
@@ -26,7 +26,7 @@ class UriConverter(
                 if (
                     !UriUtils.isExcludedFromFiles(uri) &&
                     (uri.scheme == null || uri.scheme == "file") &&
-                    StringsKt.T(uri.path.orEmpty(), '/') &&
+                    uri.path.orEmpty().startsWith('/') &&
                     uri.pathSegments.firstOrNull() != null
                 ) {
                     // For "file" only the path is used. Without a scheme the whole string is the
