@@ -1,5 +1,5 @@
 // Stand-in: readable look-alikes of foundation-layout's scopes in package layout: BoxScope is the real box
-// scope (Kotlin callers), BoxScopeInstance.INSTANCE the t1 box-scope stand-in, LayoutScope any layout content scope,
+// scope (Kotlin callers), BoxScopeInstance.INSTANCE the t1 box-scope stand-in, LayoutScope (and ContentScope) any layout content scope,
 // ColumnScope.Instance the t1 column scope, BorderDefaults and AlignmentProvider as in t1 (BoxAlign.kt).
 package layout
 
@@ -12,6 +12,9 @@ object BoxScopeInstance {
 
 /** A layout's content scope as lowered code holds it (see app.layout.LayoutScope; the t1 scope instances are one). */
 interface LayoutScope
+
+/** A layout's content scope under the other name lowered content lambdas give it (ChatWallpaperContent3). */
+typealias ContentScope = LayoutScope
 
 /** ColumnScopeInstance, as Java callers name it (ColumnScope.Instance): the t1 column scope. */
 object ColumnScope {
