@@ -526,7 +526,7 @@ class StoryRepository(context: Context) {
         withContext(NonCancellable) { deleteStoryMedia(story.channelId, story.id) }
     }
 
-    private suspend fun deleteStoryMedia(channelId: String, storyId: String) {
+    suspend fun deleteStoryMedia(channelId: String, storyId: String) {
         val request = Request.Builder()
             .url(mediaUrl(channelId, storyId))
             .header("Authorization", "Bearer ${token()}")

@@ -206,3 +206,13 @@ fun interface UploadProgress {
 suspend fun StoryRepository.refreshStory(story: ChannelStory) {
     resolveStoryMedia(story.mediaUrl)
 }
+
+/**
+ * LoadTask's name for deleteStoryMedia: the DELETE of a story's media with the account's bearer token,
+ * sent with the story and channel ids only (LoadTask holds the repository and the story, as the block
+ * that deleteStory runs under NonCancellable does).
+ */
+suspend fun StoryRepository.requestWithBearer(storyId: String, channelId: String) = deleteStoryMedia(channelId, storyId)
+
+/** LoadTask's name for refreshStory: re-reads [story]'s record from the server. */
+suspend fun StoryRepository.fetchStory(story: ChannelStory) = refreshStory(story)
