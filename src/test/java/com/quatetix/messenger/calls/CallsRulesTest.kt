@@ -5,15 +5,19 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
 import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.Lifecycle
+import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.call.CallManager
 import app.call.CallState
+import app.call.CallStatus
 import app.chat.MuteToggleAction
 import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.messaging.RemoteMessage
+import com.quatetix.messenger.MainActivity
 import com.quatetix.messenger.util.CallActionReceiver
 import com.quatetix.messenger.util.MyFirebaseMessagingService
 import java.util.concurrent.TimeUnit
@@ -126,5 +130,20 @@ class CallsRulesTest {
         }
         CallManager.callState.value = CallState()
         CallManager.appInForeground = false
+    }
+
+    /** A call is placed only while the app is on screen: MainActivity started lets CallManager request one, stopped not. */
+    @Test
+    fun aCallCanBeRequestedWhileMainActivityIsOnScreenOnly() {
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            CallManager.callState.value = CallState()
+            CallManager.requestCallPermission("peer-uid", "Peer", null, isVideo = false)
+            assertEquals(CallStatus.Requesting, CallManager.callStateFlow.value.phase)
+
+            scenario.moveToState(Lifecycle.State.CREATED)
+            CallManager.callState.value = CallState()
+            CallManager.requestCallPermission("peer-uid", "Peer", null, isVideo = false)
+            assertEquals(CallStatus.Idle, CallManager.callStateFlow.value.phase)
+        }
     }
 }
