@@ -11,6 +11,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.emoji.SettingsStore
 import app.navigation2.MainContent
 import app.emoji.getPasscodeLength
+import app.lock.FingerprintRequestRef
 import app.lock.PinInputHandler
 import app.ui.AppUnlockAnimationGate
 import app.ui.PinLockView
@@ -44,8 +45,8 @@ class ThemedContent(
 
 /**
  * The PIN lock over the app: digits go to the first commit's PinInputHandler, which checks them
- * against the stored passcode hash; a match plays PinLockView's opening animation, after which
- * MainActivity drops the lock.
+ * against the stored passcode hash, and with the fingerprint lock on, its key asks for a finger; a
+ * match plays PinLockView's opening animation, after which MainActivity drops the lock.
  */
 @Composable
 private fun AppLockGate(dark: Boolean) {
@@ -58,6 +59,9 @@ private fun AppLockGate(dark: Boolean) {
     val errorMessage: MutableState<String?> = remember { mutableStateOf(null) }
     val pinVisible = remember { mutableStateOf(true) }
     val failedAttempts = remember { mutableStateOf(0) }
+    // The fingerprint lock: its key opens the prompt (the first commit's FingerprintRequestRef).
+    val fingerprint = remember { SettingsStore.isBiometricLockEnabled(activity) }
+    val promptShown = remember { mutableStateOf(false) }
     val onKey = remember {
         PinInputHandler(true, activity, passcodeLength, gate, pending, unlockToken, passcode, errorMessage, pinVisible, failedAttempts)
     }
@@ -66,13 +70,13 @@ private fun AppLockGate(dark: Boolean) {
         title = R.string.app_name,
         subtitle = R.string.app_name,
         showBack = passcode.value.isNotEmpty(),
-        showSearch = false,
+        showSearch = fingerprint,
         isRevealing = unlockToken.value != null,
         message = errorMessage.value.orEmpty(),
         shakeTrigger = failedAttempts.value,
         onDigit = { digit -> onKey('0' + digit) },
         onDelete = { passcode.value = passcode.value.dropLast(1) },
-        onBiometric = {},
+        onBiometric = remember { FingerprintRequestRef(fingerprint, activity, gate, pending, promptShown, unlockToken, passcode, errorMessage, pinVisible) },
         enterPinSize = unlockToken.value,
         onEnterPin = { activity.unlock() },
         onCancelButton = { },

@@ -1,19 +1,27 @@
 package com.quatetix.messenger.settings
 
 import android.app.Application
+import android.content.Context
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performClick
 import androidx.datastore.preferences.core.edit
+import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.emoji.IndexedContextFlow
 import app.emoji.SettingsStore
 import app.emoji.dataStore
 import app.emoji.isNameRestricted
 import com.google.firebase.auth.FirebaseAuth
+import com.quatetix.messenger.MainActivity
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,6 +35,9 @@ import org.robolectric.RobolectricTestRunner
 class SettingsRulesTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val wallpaper = "quatetix_wallpaper_"
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
 
     @Before
     fun signedOut() = FirebaseAuth.getInstance().signOut()
@@ -92,5 +103,16 @@ class SettingsRulesTest {
         assertEquals("smoothie", styles.first())
         app.dataStore.edit { it[SettingsStore.homeNavBarStyleKey] = "Smoothie" }
         assertEquals("ultra", styles.first())
+    }
+
+    /** With the fingerprint lock on, the lock screen shows the fingerprint key, and a tap asks for a finger (the prompt's fragment). */
+    @Test
+    fun theFingerprintLockOffersItsKeyOnTheLockScreen() {
+        app.getSharedPreferences("quatetix_fast_prefs", Context.MODE_PRIVATE).edit().putBoolean("app_lock_biometric_enabled", true).commit()
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            compose.onNodeWithContentDescription("Biometric unlock").performClick()
+            compose.waitForIdle()
+            scenario.onActivity { assertNotNull(it.supportFragmentManager.findFragmentByTag("androidx.biometric.BiometricFragment")) }
+        }
     }
 }
