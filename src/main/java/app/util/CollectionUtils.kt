@@ -41,4 +41,7 @@ object CollectionUtils {
 
     /** The posts with one entry per id, the first of each kept, in order (MessageSnapshotListener's live list). */
     fun distinctById(posts: List<Post>): List<Post> = posts.distinctBy { it.id }
+
+    /** A new ArrayList holding [items] in order (R8's outline of `ArrayList(items)`; ChannelPostSnapshotTask). */
+    fun <T> toArrayList(items: Collection<T>): ArrayList<T> = ArrayList(items)
 }
