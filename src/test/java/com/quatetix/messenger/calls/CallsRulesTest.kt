@@ -146,4 +146,26 @@ class CallsRulesTest {
             assertEquals(CallStatus.Idle, CallManager.callStateFlow.value.phase)
         }
     }
+
+    /** Declining a group call from its notification declines it for this user only: the call rings on for the others. */
+    @Test
+    fun decliningAGroupCallFromItsNotificationLeavesTheCallToTheOthers() {
+        val callId = "group-${System.nanoTime()}"
+        val call = FirebaseFirestore.getInstance().collection("calls").document(callId)
+        call.set(mapOf("status" to "ringing", "isGroup" to true, "hostUid" to "caller-uid", "invitedUids" to listOf("callee-uid", "third-uid"))).settle()
+        Robolectric.setupService(MyFirebaseMessagingService::class.java).onMessageReceived(
+            RemoteMessage.Builder("push@example.org")
+                .setData(mapOf("recipientUid" to "callee-uid", "type" to "call", "callId" to callId, "callMode" to "conference", "senderName" to "Host")).build()
+        )
+        ShadowLooper.idleMainLooper()
+        val shown = notifications.allNotifications.first { shadowOf(it.contentIntent).savedIntent.getStringExtra("callId") == callId }
+        val decline = shadowOf(shown.actions.first { shadowOf(it.actionIntent).savedIntent.action!!.endsWith("DECLINE_CALL") }.actionIntent).savedIntent
+        app.sendBroadcast(Intent(decline).setClass(app, CallActionReceiver::class.java))
+        ShadowLooper.idleMainLooper()
+        // The decline is written off the main thread.
+        repeat(200) { if (call.get().settle().get("declinedUids") == null) Thread.sleep(10) }
+        val after = call.get().settle()
+        assertEquals(listOf("callee-uid"), after.get("declinedUids"))
+        assertEquals("ringing", after.getString("status"))
+    }
 }
