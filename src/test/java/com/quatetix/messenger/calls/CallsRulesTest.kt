@@ -123,7 +123,8 @@ class CallsRulesTest {
     fun voiceCallStartsWithTheMicrophoneOnAndVideoCallOnTheSpeaker() {
         CallManager.appInForeground = true
         for (video in listOf(false, true)) {
-            CallManager.callState.value = CallState()
+            // An idle state left muted by the last call: the new call turns the microphone on.
+            CallManager.callState.value = CallState(microphoneEnabled = false)
             CallManager.requestCallPermission("peer-uid", "Peer", null, isVideo = video)
             assertTrue(CallManager.callStateFlow.value.microphoneEnabled)
             assertEquals(video, CallManager.callStateFlow.value.speakerEnabled)
