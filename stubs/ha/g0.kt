@@ -1,6 +1,7 @@
 // Stand-in: a video-frame decoder factory (coil-video's VideoFrameDecoder.Factory, which is not served here) under
-// the minified name ha.g0. It decodes the first frame of the source with the platform's MediaMetadataRetriever,
-// scaled to the request's size when the size is given in pixels.
+// the minified name ha.g0. Like coil-video's, it takes only a source of a video/ MIME type (null otherwise, so Coil's
+// own decoders take images) and decodes its first frame with the platform's MediaMetadataRetriever, scaled to the
+// request's size when the size is given in pixels.
 package ha
 
 import android.graphics.drawable.BitmapDrawable
@@ -13,7 +14,8 @@ import coil.request.Options
 import coil.size.Dimension
 
 class g0 : Decoder.Factory {
-    override fun create(result: SourceResult, options: Options, imageLoader: ImageLoader): Decoder = Decoder {
+    override fun create(result: SourceResult, options: Options, imageLoader: ImageLoader): Decoder? =
+        if (result.mimeType?.startsWith("video/") != true) null else Decoder {
         val retriever = MediaMetadataRetriever()
         try {
             retriever.setDataSource(result.source.file().toFile().path)
