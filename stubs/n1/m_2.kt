@@ -32,11 +32,11 @@ object m_2 {
     /** BorderStroke(width, color). */
     @JvmStatic fun a(width: Number, color: Long): BorderStroke = BorderStroke(Dp(width.toFloat()), Color(color.toULong()))
 
-    /** Canvas(modifier, onDraw). */
+    /** Canvas(modifier, onDraw): the block gets the real scope as u3.e_2, as drawBehind's does. */
     @JvmStatic fun b(modifier: Modifier?, onDraw: Function1<*, *>, composer: Composer, changed: Int) {
         @Suppress("UNCHECKED_CAST")
         val draw = onDraw as Function1<DrawScope, Unit>
-        ComposeBridge.call(composer, 0) { Canvas(modifier.orEmpty(), draw) }
+        ComposeBridge.call(composer, 0) { Canvas(modifier.orEmpty()) { draw(u3.DrawScopeJoin.wrap(this)) } }
     }
 
     /** Image(painter, contentDescription, modifier, alignment, contentScale, alpha) (R8 dropped colorFilter). */
