@@ -2,7 +2,11 @@
 // extending the real one; a(key, value) = set), t4.s_2.b = Modifier.semantics(mergeDescendants,
 // properties) whose block gets the receiver as t4.c0_2, t4.a0_2.d = contentDescription, t4.k_2(role) =
 // the Role of an int, t4.a_2(label, action) = AccessibilityAction, t4.n_2 = SemanticsActions' paging keys in
-// declaration order (y PageUp, z PageLeft, A PageDown, B PageRight, as pager semantics set them in pairs).
+// declaration order (y PageUp, z PageLeft, A PageDown, B PageRight, as pager semantics set them in pairs),
+// t4.y_2 = SemanticsProperties (x IsDialog: a judgement from its field order, as R8 named SemanticsActions' keys
+// above; the one caller sets it to Unit, so a field or two of another Compose version apart it is the Unit key
+// IsDialog, not Role), t4.a0_2.a = SemanticsPropertiesKt's
+// delegated-property table, which R8 left as a bare read (app.download.ScreenActionFunction; unused).
 // They hand on to androidx.compose.ui.semantics.
 @file:Suppress("UNCHECKED_CAST")
 
@@ -12,6 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.AccessibilityAction
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.SemanticsPropertyKey
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.clearAndSetSemantics
@@ -46,8 +51,15 @@ object n_2 {
 }
 
 object a0_2 {
+    /** SemanticsPropertiesKt's delegated-property table (synthetic in the library): only read, never used. */
+    @JvmField val a: Array<kotlin.reflect.KProperty<*>> = emptyArray()
+
     /** contentDescription = value. */
     @JvmStatic fun d(receiver: SemanticsPropertyReceiver, value: String) { receiver.contentDescription = value }
+}
+
+object y_2 {
+    @JvmField val x = SemanticsProperties.IsDialog
 }
 
 /** Role from its int value (Button 0, Checkbox 1, Switch 2, RadioButton 3, Tab 4, Image 5, DropdownList 6, ValuePicker 7, Carousel 8). */

@@ -1,11 +1,19 @@
 // Stand-in: foundation's DefaultPagerState (what PagerState(..) and rememberPagerState make) under the minified
-// name z1.b_2: a z1.x_2 over the real PagerState made from the same arguments.
+// name z1.b_2: a z1.x_2 over the real PagerState made from the same arguments. K is DefaultPagerState's
+// companion, which its Saver's restore reads (app.download.ScreenActionFunction kind 14, whose page count comes
+// as an untyped supplier, app.chat.ListSizeSupplier).
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package z1
 
 import androidx.compose.foundation.pager.PagerState
 
 class b_2(real: PagerState) : x_2(real) {
     /** DefaultPagerState(currentPage, currentPageOffsetFraction, updatedPageCount). */
-    constructor(currentPage: Int, currentPageOffsetFraction: Float, pageCount: Function0<Int>) :
-        this(PagerState(currentPage, currentPageOffsetFraction, pageCount))
+    constructor(currentPage: Int, currentPageOffsetFraction: Float, pageCount: Function0<*>) :
+        this(PagerState(currentPage, currentPageOffsetFraction) { pageCount() as Int })
+
+    companion object {
+        @JvmField val K: Any = androidx.compose.foundation.pager.DefaultPagerState.Companion
+    }
 }

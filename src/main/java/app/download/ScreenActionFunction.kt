@@ -67,7 +67,7 @@ class ScreenActionFunction(private val kind: Int) : (Any?) -> Any? {
                 shape5Shape6.lineTo(shape1Shape3 + shape1Shape2 * 0.43f, shape2Shape3 - shape1Shape2 * 0.31f)
                 shape3.drawPath(
                     shape5Shape6,
-                    s3.w_2.d,
+                    s3.colorOf(s3.w_2.d),
                     style = Stroke(width = shape1Shape2 * 0.18f, cap = StrokeCap.Round, join = StrokeJoin.Round)
                 )
                 return Unit
