@@ -168,7 +168,7 @@ object UsernameFilter {
                     deLeet.endsWith(needle)
             }
         // Separators are stripped first, so "@quatetix_support" also counts as the exact handle.
-        if (isStaffLike && !(exempt && deLeet == "nexvyosupport")) {
+        if (isStaffLike && !(exempt && deLeet == "quatetixsupport")) {
             return false
         }
 

@@ -10,6 +10,7 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.emoji.IndexedContextFlow
 import app.emoji.SettingsStore
+import app.emoji.UsernameFilter
 import app.emoji.dataStore
 import app.emoji.isNameRestricted
 import com.google.firebase.auth.FirebaseAuth
@@ -57,6 +58,14 @@ class SettingsRulesTest {
         assertTrue(isNameRestricted("mysupportdesk"))
         // Nothing left after cleanup is not a name.
         assertFalse(isNameRestricted(" @ "))
+    }
+
+    /** The exempt account may take the app's exact support handle (separators aside); nobody else, and no other staff name. */
+    @Test
+    fun onlyTheExemptAccountMayTakeTheExactSupportHandle() {
+        assertTrue(UsernameFilter.isReservedName("@quatetix_support", true))
+        assertFalse(UsernameFilter.isReservedName("@quatetix_support", false))
+        assertFalse(UsernameFilter.isReservedName("quatetix_support_team", true))
     }
 
     @Test
