@@ -43,7 +43,7 @@ object ContactCache {
             val snapshot = users.whereArrayContainsAny("contactDiscoveryHashes", chunk).get().await()
             for (document in snapshot.documents) {
                 if (document.id == uid) continue
-                found[document.id] = contactOf(document.id, document.getString("displayName"), document.getString("username"), document.getString("profilePhotoUrl") ?: document.getString("photoUrl"))
+                found[document.id] = contactOf(document.id, document.getString("displayName"), document.getString("username"), document.getString("profileImageUrl") ?: document.getString("photoUrl"))
             }
         }
         val contacts = found.values.toList()
@@ -70,7 +70,7 @@ object ContactCache {
         for (value in values) {
             for (document in users.whereEqualTo(field, value).limit(20).get().await().documents) {
                 if (document.id == uid) continue
-                found[document.id] = contactOf(document.id, document.getString("displayName"), document.getString("username"), document.getString("profilePhotoUrl") ?: document.getString("photoUrl"))
+                found[document.id] = contactOf(document.id, document.getString("displayName"), document.getString("username"), document.getString("profileImageUrl") ?: document.getString("photoUrl"))
             }
         }
         return found.values.toList()

@@ -38,7 +38,7 @@ object FriendDirectory {
                             uid = peerUid,
                             displayName = user.getString("displayName").orEmpty(),
                             username = user.getString("username").orEmpty(),
-                            profilePhotoUrl = user.getString("profilePhotoUrl")?.ifBlank { null },
+                            profilePhotoUrl = user.getString("profileImageUrl")?.ifBlank { null },
                             photoUrl = user.getString("photoUrl")?.ifBlank { null },
                         )
                     }

@@ -15,12 +15,17 @@ import app.chat.UrlInterceptingWebViewClient
 import app.chat.normalizeUrl
 import app.emoji.ContactDiscovery
 import app.emoji.ContactRepository
+import app.emoji.FriendDirectory
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
 import com.google.firebase.firestore.FirebaseFirestore
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -32,6 +37,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import gp.ContactCache
 import java.security.MessageDigest
 
 /** Home rules: saved contacts, contact discovery hashes, archived chats sync, the in-app browser's addresses. */
@@ -70,6 +76,19 @@ class ChathomeRulesTest {
         // Another account sees none of them.
         signIn("other")
         assertEquals(emptyList<Any>(), ContactRepository.fetchContacts())
+    }
+
+    @Test
+    fun contactsShowThePhotoTheProfileSaves() = runBlocking {
+        // users/{uid} keeps the profile photo under profileImageUrl (the profile photo transaction's field).
+        db.document("users/zed").set(mapOf("username" to "zed", "displayName" to "Zed", "profileImageUrl" to "https://img.example/zed.jpg")).result
+        assertEquals("https://img.example/zed.jpg", ContactCache.searchUsers("@zed", "own").single().avatarUrl)
+        signIn("own")
+        ContactRepository.saveContact("zed", "Zed", "zed", null, "", null)
+        // The entries listener delivers on the main looper.
+        val friends = async(Dispatchers.Default) { withTimeout(5_000) { FriendDirectory.users.first { it.isNotEmpty() } } }
+        while (!friends.isCompleted) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
+        assertEquals("https://img.example/zed.jpg", friends.await().single().profilePhotoUrl)
     }
 
     @Test
