@@ -187,4 +187,18 @@ class ChannelsRulesTest {
         ShadowLooper.idleMainLooper()
         assertEquals(listOf("hello"), vm.postsState.value.map { it.text })
     }
+
+    @Test
+    fun aNewChannelsPhotoShowsOnItsInfoPage() {
+        val photo = "data:image/jpeg;base64,AAAA"
+        db.runTransaction(ChannelCreateTransaction(
+            db.document("users/own"), null, null, "own", db.document("channels/c1"), "News", "", photo, "", "inv1", false, db,
+        )).result
+        val vm = ChannelViewModel()
+        vm.selectChannel("c1")
+        vm.loadChannelInfo(app)
+        ShadowLooper.idleMainLooper()
+        // The creation stores the photo as avatarDataUrl; the page reads avatarUrl, then it.
+        assertEquals(photo, vm.channelAvatarUrl.value)
+    }
 }
