@@ -10,8 +10,10 @@ import app.channel3.ReactionTransaction
 import app.chat.ChannelCreateTransaction
 import app.chat.ChannelDeleteJob
 import app.chat.ChannelItem
+import app.chat.ChatActionRunner
 import app.chat.PendingChannelDeleteUndo
 import app.chat.ReactionSender
+import app.emoji.AnimatedSticker
 import app.emoji.ChannelReaction
 import app.emoji.Post
 import app.emoji.SettingsStore
@@ -200,5 +202,17 @@ class ChannelsRulesTest {
         ShadowLooper.idleMainLooper()
         // The creation stores the photo as avatarDataUrl; the page reads avatarUrl, then it.
         assertEquals(photo, vm.channelAvatarUrl.value)
+    }
+
+    @Test
+    fun aStickerPostReachesTheOpenChannelWithItsSticker() {
+        put("channels/ch", mapOf("ownerId" to "own"))
+        val vm = ChannelViewModel()
+        vm.selectChannel("ch")
+        ShadowLooper.idleMainLooper()
+        ChatActionRunner(AnimatedSticker("fire", "Fire", 24, "\uD83D\uDD25", "stickers/fire.json"), false, vm, null).invoke()
+        ShadowLooper.idleMainLooper()
+        val post = vm.postsState.value.single()
+        assertEquals(listOf("fire", "\uD83D\uDD25", "stickers/fire.json"), listOf(post.stickerId, post.stickerEmoji, post.stickerAssetPath))
     }
 }
