@@ -28,15 +28,21 @@ open class DocumentSnapshot internal constructor(internal val path: String, inte
     fun get(field: FieldPath): Any? = valueAt(field.segments).takeUnless { it === FirestoreStore.Absent }
     fun <T> get(field: String, valueType: Class<T>): T? = ObjectMapper.convert(get(field), valueType)
 
-    fun getString(field: String): String? = get(field) as? String
-    fun getLong(field: String): Long? = (get(field) as? Number)?.toLong()
-    fun getDouble(field: String): Double? = (get(field) as? Number)?.toDouble()
-    fun getBoolean(field: String): Boolean? = get(field) as? Boolean
-    fun getTimestamp(field: String): Timestamp? = get(field) as? Timestamp
+    /** A typed read: null when absent or null, else the value if it has the type, else a RuntimeException (as the SDK's castTypedValue). */
+    private fun <T> typed(field: String, type: Class<T>): T? {
+        val v = get(field) ?: return null
+        if (!type.isInstance(v)) throw RuntimeException("Field '$field' is not a ${type.name}")
+        return type.cast(v)
+    }
+    fun getString(field: String): String? = typed(field, String::class.java)
+    fun getLong(field: String): Long? = typed(field, Number::class.java)?.toLong()
+    fun getDouble(field: String): Double? = typed(field, Number::class.java)?.toDouble()
+    fun getBoolean(field: String): Boolean? = typed(field, java.lang.Boolean::class.java) as Boolean?
+    fun getTimestamp(field: String): Timestamp? = typed(field, Timestamp::class.java)
     fun getDate(field: String): Date? = getTimestamp(field)?.toDate()
-    fun getBlob(field: String): Blob? = get(field) as? Blob
-    fun getGeoPoint(field: String): GeoPoint? = get(field) as? GeoPoint
-    fun getDocumentReference(field: String): DocumentReference? = get(field) as? DocumentReference
+    fun getBlob(field: String): Blob? = typed(field, Blob::class.java)
+    fun getGeoPoint(field: String): GeoPoint? = typed(field, GeoPoint::class.java)
+    fun getDocumentReference(field: String): DocumentReference? = typed(field, DocumentReference::class.java)
 
     fun <T> toObject(valueType: Class<T>): T? = map?.let { ObjectMapper.convert(it, valueType) }
 
