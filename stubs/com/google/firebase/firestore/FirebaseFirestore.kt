@@ -112,8 +112,12 @@ open class Transaction internal constructor() {
         fun apply(transaction: Transaction): TResult?
     }
 
-    /** Reads see the store as it is; the store lock is held for the whole transaction. */
-    fun get(ref: DocumentReference): app.firestore.DocumentSnapshot2 = ref.snapshot()
+    /** Reads see the store as it is; the store lock is held for the whole transaction. A read after a write fails, as in the SDK. */
+    fun get(ref: DocumentReference): app.firestore.DocumentSnapshot2 {
+        if (writes.isNotEmpty()) throw FirebaseFirestoreException(
+            "Firestore transactions require all reads to be executed before all writes.", FirebaseFirestoreException.Code.INVALID_ARGUMENT)
+        return ref.snapshot()
+    }
 
     fun set(ref: DocumentReference, data: Any): Transaction = apply { writes += Write.Put(ref.path, FirestoreStore.normalizeTop(data), null) }
     fun set(ref: DocumentReference, data: Any, options: SetOptions): Transaction =
