@@ -51,9 +51,12 @@ class FirebaseAuth private constructor() {
 
     /** Makes [user] the signed-in account and tells the listeners (also what a test calls to sign in). */
     fun signIn(user: FirebaseUser?) {
+        // As the SDK: auth-state listeners hear of a sign-out or another account, not of the same account again
+        // (a link or a repeated sign-in); id-token listeners hear of every change.
+        val accountChanged = user == null || currentUser?.uid != user.uid
         currentUser = user
         user?.auth = this
-        listeners.forEach { it.onAuthStateChanged(this) }
+        if (accountChanged) listeners.forEach { it.onAuthStateChanged(this) }
         tokenListeners.forEach { it.onIdTokenChanged(this) }
     }
 
