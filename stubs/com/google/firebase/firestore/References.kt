@@ -24,9 +24,19 @@ internal fun fieldPairs(field: String, value: Any?, more: Array<out Any?>): List
     return out
 }
 
+/** As the SDK's DocumentReference.forPath and CollectionReference: a document path has an even number of segments, a collection path an odd one (empty segments do not count). */
+internal fun checkSegments(path: String, document: Boolean) {
+    val n = path.split('/').count { it.isNotEmpty() }
+    if (document && (n == 0 || n % 2 != 0)) throw IllegalArgumentException(
+        "Invalid document reference. Document references must have an even number of segments, but $path has $n")
+    if (!document && n % 2 == 0) throw IllegalArgumentException(
+        "Invalid collection reference. Collection references must have an odd number of segments, but $path has $n")
+}
+
 internal fun sourceOf(ordinal: Int) = Source.entries.getOrElse(ordinal) { Source.DEFAULT }
 
 open class DocumentReference internal constructor(val path: String) {
+    init { checkSegments(path, document = true) }
     val id: String get() = path.substringAfterLast('/')
     val firestore: FirebaseFirestore get() = FirebaseFirestore.getInstance()
     val parent: cf.c_2 get() = cf.c_2(path.substringBeforeLast('/'))
@@ -288,6 +298,7 @@ open class Query internal constructor(
 }
 
 open class CollectionReference internal constructor(path: String) : Query(path) {
+    init { checkSegments(path, document = false) }
     val path: String get() = collectionPath
     val id: String get() = collectionPath.substringAfterLast('/')
     val parent: app.firestore.DocumentRef? get() =
