@@ -4,6 +4,7 @@ import android.content.Context
 import app.backup.E2eeSessionManager
 import app.backup.SecureChatRecovery
 import app.backup.SignalEncryptedPayload
+import com.google.firebase.Timestamp
 import com.google.firebase.firestore.FirebaseFirestore
 import kotlinx.coroutines.tasks.await
 import org.json.JSONObject
@@ -40,7 +41,11 @@ object MessageDecryptor {
             check(document.getString("fromUid") == senderUid && document.getString("toUid") == recipientUid) {
                 "The message is not from this sender to this recipient"
             }
-            val createdAt = document.getTimestamp("createdAt")?.toDate()?.time ?: document.getLong("createdAt") ?: 0L
+            val createdAt = when (val stamp = document.get("createdAt")) {
+                is Timestamp -> stamp.toDate().time
+                is Number -> stamp.toLong()
+                else -> 0L
+            }
             val cutoff = SecureChatRecovery.getUnrecoverableHistoryCutoff(appContext, recipientUid)
             check(cutoff <= 0L || createdAt !in 1L..cutoff) { "The message is in unrecoverable history" }
             val payload = SignalEncryptedPayload(
