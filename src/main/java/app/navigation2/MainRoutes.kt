@@ -86,6 +86,9 @@ fun ChannelScreen(
     val channelId by viewModel.currentChannelId.collectAsState()
     val channels by viewModel.channels.collectAsState()
     val channel = channels.firstOrNull { it["id"] == channelId }
+    // A channel the user does not own (joined, opened from a push) is named by channels/{id} itself.
+    val loadedName by viewModel.channelNameFlow.collectAsState()
+    val name = (channel?.get("name") as? String) ?: loadedName ?: channelId.orEmpty()
     val uid = remember { FirebaseAuth.getInstance().currentUser?.uid }
     val uriHandler = LocalUriHandler.current
     val openRoute: (String) -> Unit = { route -> runCatching { onNavigate(route) } }
@@ -93,13 +96,13 @@ fun ChannelScreen(
         if (showHeader) {
             Column(Modifier.padding(16.dp)) {
                 Text("\u2190", modifier = Modifier.clickable(onClick = onBack).padding(8.dp))
-                Text((channel?.get("name") as? String) ?: channelId.orEmpty(), style = MaterialTheme.typography.titleLarge)
+                Text(name, style = MaterialTheme.typography.titleLarge)
                 if (showDetails) (channel?.get("description") as? String)?.let { Text(it) }
             }
         }
         Box(Modifier.weight(1f)) {
             ChannelInfoScreen(
-                channelName = (channel?.get("name") as? String) ?: channelId.orEmpty(),
+                channelName = name,
                 isAdmin = uid != null && channel?.get("ownerId") == uid,
                 onAddEmail = {},
                 viewModel = viewModel,

@@ -16,6 +16,7 @@ import com.google.firebase.firestore.FirebaseFirestore
 import com.quatetix.messenger.MainActivity
 import org.junit.After
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -80,6 +81,21 @@ class NotificationOpensScreenTest {
             compose.onNodeWithText("Daily notes").assertExists()
             // Handled: nothing is left to open again.
             assertNull(CallStateHolder.pendingRequest.value)
+        }
+    }
+
+    @Test
+    fun aJoinedChannelOpensUnderItsName() {
+        done(FirebaseFirestore.getInstance().collection("channels").document("ch-9").set(mapOf("ownerId" to "u-dee", "name" to "Dee's notes")))
+        tap {
+            putExtra("type", "channel")
+            putExtra("open_channel", true)
+            putExtra("channelId", "ch-9")
+        }.use {
+            settle { shown("\u2190") }
+            settle { shown("Dee's notes") }
+            assertTrue(shown("Dee's notes"))
+            compose.onNodeWithText("ch-9").assertDoesNotExist()
         }
     }
 
