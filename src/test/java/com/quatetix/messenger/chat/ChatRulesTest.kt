@@ -120,7 +120,7 @@ class ChatRulesTest {
         // The screen already shows the edit (and a newer row) while the write runs.
         val shown = mutableStateOf(listOf(original[0], original[1].copy(text = "two!"), SavedMessageRow("m3", "three")))
         val editing = mutableStateOf(true)
-        fun edit() = EditMessageJob(messages, original[1], "two!", 99L, false, firestore, "ann", app, shown, editing)
+        fun edit() = EditMessageJob(messages, original[1], "two!", 99L, true, firestore, "ann", app, shown, editing)
 
         edit().invoke()
         assertEquals(listOf("one", "two", "three"), shown.value.map { it.text })
@@ -133,6 +133,8 @@ class ChatRulesTest {
         edit().invoke()
         assertEquals("two!", messages.document("m2").get().await().getString("text"))
         assertEquals(99L, messages.document("m2").get().await().getLong("editedAtMs"))
+        // The thread's last-message preview follows the edit.
+        assertEquals("two!", firestore.document("saved_messages/ann").get().await().getString("lastMessage"))
         assertEquals("two!", shown.value[1].text)
         assertEquals(false, editing.value)
     }

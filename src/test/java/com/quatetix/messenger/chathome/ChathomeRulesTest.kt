@@ -16,13 +16,13 @@ import app.chat.normalizeUrl
 import app.emoji.ContactDiscovery
 import app.emoji.ContactRepository
 import app.emoji.FriendDirectory
+import app.emoji.SettingsStore
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
 import com.google.firebase.firestore.FirebaseFirestore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -111,15 +111,13 @@ class ChathomeRulesTest {
     }
 
     @Test
-    fun archivedChatsWriteTheLocalSetBackAndTrimToTheServerList() {
+    fun archivedChatsWriteTheLocalSetBackAndMergeTheServerList() {
         fun state(vararg ids: String) = x2.MutableStateJoin(mutableStateOf(ids.toSet()))
         val archived = state("a", " ")
         val recent = state("b", "c")
         val hidden = state("b", "d")
         val user = db.document("users/ann")
-        // A scope that runs nothing: the local store update it would launch is not part of this test.
-        val idle = CoroutineScope(Job().apply { cancel() })
-        val listener = ArchivedChatsListener(archived, state("x"), state("a"), idle, user, app, "ann", recent, hidden)
+        val listener = ArchivedChatsListener(archived, state("x"), state("a"), CoroutineScope(Dispatchers.Unconfined), user, app, "ann", recent, hidden)
 
         db.document("users/ann").set(mapOf("name" to "Ann")).result
         listener.a(doc("users/ann"), null)
@@ -129,6 +127,8 @@ class ChathomeRulesTest {
         listener.a(doc("users/ann"), null)
         assertEquals(setOf("c"), recent.value)
         assertEquals(setOf("b"), hidden.value)
+        // The local store keeps the merge: local and server ids and the extra ones, less the excluded, none blank.
+        assertEquals(setOf("b", "x"), SettingsStore.getArchivedChatIds(app, "ann"))
     }
 
     @Test

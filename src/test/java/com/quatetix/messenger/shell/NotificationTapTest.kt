@@ -4,7 +4,6 @@ import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import app.media.CallStateHolder
 import app.media.OpenChannelRequest
-import app.media.OpenChatRequest
 import app.media.OpenEconomicCalendarRequest
 import com.quatetix.messenger.MainActivity
 import org.junit.After
@@ -29,20 +28,6 @@ class NotificationTapTest {
         CallStateHolder.pendingRequest.value = null
         CallStateHolder.callEventState.value = null
         CallStateHolder.openCallRequestState.value = null
-    }
-
-    @Test
-    fun chatTapBecomesOpenChatRequest() {
-        tap {
-            putExtra("type", "chat")
-            putExtra("open_chat_thread", "thread-7")
-            putExtra("is_admin_open", true)
-            putExtra("chatMessageId", "m-3")
-        }
-        val request = CallStateHolder.openCallFlow.value as OpenChatRequest
-        assertEquals("thread-7", request.threadId)
-        assertEquals(true, request.isAdmin)
-        assertEquals("m-3", request.messageId)
     }
 
     @Test

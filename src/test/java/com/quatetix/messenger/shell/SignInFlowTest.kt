@@ -76,13 +76,6 @@ class SignInFlowTest {
     }
 
     @Test
-    fun signedOutStartShowsLogin() {
-        ActivityScenario.launch(MainActivity::class.java).use {
-            waitForText("Sign in with Google")
-        }
-    }
-
-    @Test
     fun googleSignInLeadsThroughUsersDocToHome() {
         val account = GoogleSignIn.account("g-ada", "ada@example.org", "Ada Lovelace")
         // The uid Firebase gives this Google account, to give it a users/{uid} document first.

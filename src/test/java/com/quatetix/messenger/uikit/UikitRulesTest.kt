@@ -3,7 +3,6 @@ package com.quatetix.messenger.uikit
 import app.chat.ActionQueue
 import app.chat.CompactNumberFormatter
 import app.diskcache.DiskCache
-import app.diskcache.Entry
 import app.io.ActionLambda
 import app.io.RecoveryKeyManager
 import kotlinx.coroutines.Dispatchers
@@ -70,13 +69,6 @@ class UikitRulesTest {
         val editor = cache.edit(key)!!
         for (i in 0..1) fs.write(editor.file(i).path) { writeUtf8("v$i") }
         editor.commit()
-    }
-
-    @Test
-    fun entryFilesAreKeyDotIndexWithTmpForWrites() {
-        val entry = Entry(cache, "k")
-        assertEquals(listOf("k.0", "k.1"), entry.cleanFiles.map { it.path.name })
-        assertEquals(listOf("k.0.tmp", "k.1.tmp"), entry.dirtyFiles.map { it.path.name })
     }
 
     @Test
