@@ -8,6 +8,8 @@ import androidx.compose.ui.test.performClick
 import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import app.chat.AppTab
+import app.chat.StateAction
 import app.emoji.IndexedContextFlow
 import app.emoji.SettingsStore
 import app.emoji.UsernameFilter
@@ -123,5 +125,15 @@ class SettingsRulesTest {
             compose.waitForIdle()
             scenario.onActivity { assertNotNull(it.supportFragmentManager.findFragmentByTag("androidx.biometric.BiometricFragment")) }
         }
+    }
+
+    @Test
+    fun backFromThePrivacyPolicyReturnsToPrivacyAndSecurity() {
+        val page = x2.l1_2(AppTab.PrivacyPolicy)
+        StateAction(page, 10).invoke()
+        assertEquals(AppTab.PrivacySecurity, page.value)
+        page.value = AppTab.Background
+        StateAction(page, 10).invoke()
+        assertEquals(AppTab.Main, page.value)
     }
 }
