@@ -1,7 +1,8 @@
 // Stand-in: org.webrtc.PeerConnection (the served WebRTC builds carry Android-only native code). A plain peer:
 // offers and answers are session descriptions the app exchanges itself (through Firestore); after the local
 // description is set one host ICE candidate is gathered; once both descriptions are set the connection reports
-// checking, then connected. No media flows. Observer callbacks run on one signalling thread, as in WebRTC.
+// checking, then connected. A description set in the wrong signalling state fails, as in WebRTC. No media flows.
+// Observer callbacks run on one signalling thread, as in WebRTC.
 package org.webrtc;
 
 import java.util.ArrayList;
@@ -136,6 +137,7 @@ public class PeerConnection {
 
     public void setLocalDescription(SdpObserver sdpObserver, SessionDescription description) {
         post(() -> {
+            if (wrongState(sdpObserver, "local", description)) return;
             localDescription = description;
             setSignaling(description.type == SessionDescription.Type.OFFER ? SignalingState.HAVE_LOCAL_OFFER : SignalingState.STABLE);
             sdpObserver.onSetSuccess();
@@ -146,11 +148,27 @@ public class PeerConnection {
 
     public void setRemoteDescription(SdpObserver sdpObserver, SessionDescription description) {
         post(() -> {
+            if (wrongState(sdpObserver, "remote", description)) return;
             remoteDescription = description;
             setSignaling(description.type == SessionDescription.Type.OFFER ? SignalingState.HAVE_REMOTE_OFFER : SignalingState.STABLE);
             sdpObserver.onSetSuccess();
             maybeConnect();
         });
+    }
+
+    /**
+     * As WebRTC (JSEP): an offer is set in stable or after an own offer of that side, an answer only after the
+     * other side's offer; otherwise onSetFailure("Failed to set remote answer sdp: Called in wrong state: stable").
+     */
+    private boolean wrongState(SdpObserver sdpObserver, String side, SessionDescription description) {
+        boolean local = side.equals("local");
+        boolean offer = description.type == SessionDescription.Type.OFFER;
+        SignalingState mine = local ? SignalingState.HAVE_LOCAL_OFFER : SignalingState.HAVE_REMOTE_OFFER;
+        SignalingState theirs = local ? SignalingState.HAVE_REMOTE_OFFER : SignalingState.HAVE_LOCAL_OFFER;
+        if (offer ? signalingState == SignalingState.STABLE || signalingState == mine : signalingState == theirs) return false;
+        sdpObserver.onSetFailure("Failed to set " + side + " " + description.type.canonicalForm() + " sdp: Called in wrong state: "
+            + signalingState.name().toLowerCase(java.util.Locale.ROOT).replace('_', '-'));
+        return true;
     }
 
     private void setSignaling(SignalingState s) {
