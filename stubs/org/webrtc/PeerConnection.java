@@ -208,8 +208,9 @@ public class PeerConnection {
         observer.onConnectionChange(s);
     }
 
+    /** As WebRTC: refused (false, the candidate dropped) when closed or before a remote description is set. */
     public boolean addIceCandidate(IceCandidate candidate) {
-        if (closed) return false;
+        if (closed || remoteDescription == null) return false;
         synchronized (remoteCandidates) { remoteCandidates.add(candidate); }
         return true;
     }
