@@ -268,13 +268,21 @@ public class PeerConnection {
     public boolean setConfiguration(RTCConfiguration config) { return true; }
     public void restartIce() {}
 
+    /**
+     * As WebRTC: runs on the signalling thread (the caller waits) and tells the observer that ICE, the connection
+     * and signalling are closed; nothing is reported after it.
+     */
     public void close() {
-        if (closed) return;
-        for (DataChannel c : channels) c.setState(DataChannel.State.CLOSED);
-        iceState = IceConnectionState.CLOSED;
-        connectionState = PeerConnectionState.CLOSED;
-        signalingState = SignalingState.CLOSED;
-        closed = true;
+        Runnable close = () -> {
+            if (closed) return;
+            for (DataChannel c : channels) c.setState(DataChannel.State.CLOSED);
+            setIce(IceConnectionState.CLOSED);
+            setConnection(PeerConnectionState.CLOSED);
+            setSignaling(SignalingState.CLOSED);
+            closed = true;
+        };
+        if (Thread.currentThread().getName().equals("webrtc-signaling")) close.run();
+        else try { SIGNALING.submit(close).get(); } catch (Exception e) { throw new RuntimeException(e); }
     }
 
     public void dispose() { close(); }
