@@ -99,10 +99,11 @@ class SignInFlowTest {
     fun failedSignInShowsItsErrorAndStaysOnLogin() {
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             waitForText("Sign in with Google")
-            // Google's activity answered without an account.
-            signInWith(scenario, Intent())
+            // Google's activity answered without an account: the user backed out (SIGN_IN_CANCELLED).
+            signInWith(scenario, Intent().putExtra("googleSignInStatus", com.google.android.gms.common.api.Status(12501)))
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-            assertTrue(ShadowToast.getTextOfLatestToast().contains("Sign in cancelled"))
+            // The ApiException's message: the status code and the (absent) status message.
+            assertEquals("12501: ", ShadowToast.getTextOfLatestToast())
             assertEquals(null, FirebaseAuth.getInstance().currentUser)
             waitForText("Sign in with Google")
         }

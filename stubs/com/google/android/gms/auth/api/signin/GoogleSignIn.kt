@@ -48,10 +48,11 @@ object GoogleSignIn {
     /** The sign-in activity's result for [account]. */
     @JvmStatic fun resultIntent(account: GoogleSignInAccount): Intent = Intent().putExtra(EXTRA_ACCOUNT, account)
 
+    /** As play-services-auth: without an account, fails with the status the result carries, else INTERNAL_ERROR (8). */
     @JvmStatic fun getSignedInAccountFromIntent(data: Intent?): Task<GoogleSignInAccount> {
         @Suppress("DEPRECATION")
         val account = data?.getParcelableExtra<GoogleSignInAccount>(EXTRA_ACCOUNT)
-            ?: return Tasks.forException(ApiException(Status(12501, "Sign in cancelled")))
+            ?: return Tasks.forException(ApiException(data?.getParcelableExtra<Status>("googleSignInStatus") ?: Status.RESULT_INTERNAL_ERROR))
         last = account
         return Tasks.forResult(account)
     }
