@@ -111,13 +111,19 @@ public class PeerConnection {
         SIGNALING.execute(() -> { if (!closed) r.run(); });
     }
 
+    // The SdpObserver of a call is answered also once the connection is closed (with WebRTC's failure), as in WebRTC.
     public void createOffer(SdpObserver sdpObserver, MediaConstraints constraints) {
-        post(() -> sdpObserver.onCreateSuccess(new SessionDescription(SessionDescription.Type.OFFER, sdp())));
+        SIGNALING.execute(() -> {
+            if (closed) sdpObserver.onCreateFailure("CreateOffer called when PeerConnection is closed.");
+            else sdpObserver.onCreateSuccess(new SessionDescription(SessionDescription.Type.OFFER, sdp()));
+        });
     }
 
     public void createAnswer(SdpObserver sdpObserver, MediaConstraints constraints) {
-        post(() -> {
-            if (remoteDescription == null) sdpObserver.onCreateFailure("CreateAnswer called without a remote offer.");
+        SIGNALING.execute(() -> {
+            if (closed) sdpObserver.onCreateFailure("CreateAnswer called when PeerConnection is closed.");
+            else if (signalingState != SignalingState.HAVE_REMOTE_OFFER) sdpObserver.onCreateFailure(
+                "PeerConnection cannot create an answer in a state other than have-remote-offer or have-local-pranswer.");
             else sdpObserver.onCreateSuccess(new SessionDescription(SessionDescription.Type.ANSWER, sdp()));
         });
     }
@@ -136,7 +142,7 @@ public class PeerConnection {
     }
 
     public void setLocalDescription(SdpObserver sdpObserver, SessionDescription description) {
-        post(() -> {
+        SIGNALING.execute(() -> {
             if (wrongState(sdpObserver, "local", description)) return;
             localDescription = description;
             setSignaling(description.type == SessionDescription.Type.OFFER ? SignalingState.HAVE_LOCAL_OFFER : SignalingState.STABLE);
@@ -147,7 +153,7 @@ public class PeerConnection {
     }
 
     public void setRemoteDescription(SdpObserver sdpObserver, SessionDescription description) {
-        post(() -> {
+        SIGNALING.execute(() -> {
             if (wrongState(sdpObserver, "remote", description)) return;
             remoteDescription = description;
             setSignaling(description.type == SessionDescription.Type.OFFER ? SignalingState.HAVE_REMOTE_OFFER : SignalingState.STABLE);
