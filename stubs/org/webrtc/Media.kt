@@ -223,18 +223,21 @@ open class SurfaceViewRenderer @JvmOverloads constructor(context: Context, attrs
 class StandInCameraCapturer internal constructor(private val names: Array<String>, private var current: String) : CameraVideoCapturer {
     private var observer: CapturerObserver? = null
     override fun initialize(helper: SurfaceTextureHelper?, context: Context?, observer: CapturerObserver?) { this.observer = observer }
-    override fun startCapture(width: Int, height: Int, framerate: Int) { observer?.onCapturerStarted(true) }
-    override fun stopCapture() { observer?.onCapturerStopped() }
+    private var running = false
+    override fun startCapture(width: Int, height: Int, framerate: Int) { running = true; observer?.onCapturerStarted(true) }
+    override fun stopCapture() { running = false; observer?.onCapturerStopped() }
     override fun changeCaptureFormat(width: Int, height: Int, framerate: Int) {}
     override fun dispose() {}
     override fun isScreencast() = false
+    /** As WebRTC's CameraCapturer: the next camera in the enumerator's order, wrapping round. */
     override fun switchCamera(handler: CameraVideoCapturer.CameraSwitchHandler?) {
-        val next = names.firstOrNull { it != current }
-        if (next == null) { handler?.onCameraSwitchError("No camera to switch to."); return }
-        switchCamera(handler, next)
+        if (names.size < 2) { handler?.onCameraSwitchError("No camera to switch to."); return }
+        switchCamera(handler, names[(names.indexOf(current) + 1) % names.size])
     }
     override fun switchCamera(handler: CameraVideoCapturer.CameraSwitchHandler?, cameraName: String?) {
-        current = cameraName ?: current
+        if (cameraName !in names) { handler?.onCameraSwitchError("Attempted to switch to unknown camera device $cameraName"); return }
+        if (!running) { handler?.onCameraSwitchError("switchCamera: camera is not running."); return }
+        current = cameraName!!
         handler?.onCameraSwitchDone(front[current] ?: false)
     }
     internal var front: Map<String, Boolean> = emptyMap()
