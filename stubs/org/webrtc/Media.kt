@@ -271,7 +271,8 @@ class ScreenCapturerAndroid(private val permissionData: Intent?, private val cal
     private var observer: CapturerObserver? = null
     override fun initialize(helper: SurfaceTextureHelper?, context: Context?, observer: CapturerObserver?) { this.observer = observer }
     override fun startCapture(width: Int, height: Int, framerate: Int) { observer?.onCapturerStarted(true) }
-    override fun stopCapture() { observer?.onCapturerStopped(); callback?.onStop() }
+    /** As WebRTC's: the projection's callback is unregistered before it stops, so onStop is not called. */
+    override fun stopCapture() { observer?.onCapturerStopped() }
     override fun changeCaptureFormat(width: Int, height: Int, framerate: Int) {}
     override fun dispose() {}
     override fun isScreencast() = true
