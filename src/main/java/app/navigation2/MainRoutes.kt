@@ -59,7 +59,8 @@ fun HomeScreenContent(
         channels.forEach { channel ->
             val id = channel["id"] as? String ?: return@forEach
             Text(
-                (channel["name"] as? String)?.takeIf { it.isNotBlank() } ?: id,
+                // A blank name is listed as the first commit's channel list shows it (SnapshotCallback kind 0).
+                (channel["name"] as? String)?.takeIf { it.isNotBlank() } ?: "Untitled channel",
                 modifier = Modifier.fillMaxWidth().clickable { onOpenChannel(id) }.padding(vertical = 12.dp),
             )
         }
@@ -88,7 +89,7 @@ fun ChannelScreen(
     val channel = channels.firstOrNull { it["id"] == channelId }
     // A channel the user does not own (joined, opened from a push) is named by channels/{id} itself.
     val loadedName by viewModel.channelNameFlow.collectAsState()
-    val name = (channel?.get("name") as? String) ?: loadedName ?: channelId.orEmpty()
+    val name = (channel?.get("name") as? String)?.takeIf { it.isNotBlank() } ?: loadedName ?: channelId.orEmpty()
     val uid = remember { FirebaseAuth.getInstance().currentUser?.uid }
     val uriHandler = LocalUriHandler.current
     val openRoute: (String) -> Unit = { route -> runCatching { onNavigate(route) } }

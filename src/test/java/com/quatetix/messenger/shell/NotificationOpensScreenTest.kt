@@ -100,6 +100,17 @@ class NotificationOpensScreenTest {
     }
 
     @Test
+    fun anUnnamedChannelIsListedAsUntitled() {
+        val uid = FirebaseAuth.getInstance().currentUser!!.uid
+        done(FirebaseFirestore.getInstance().collection("channels").document("ch-8").set(mapOf("ownerId" to uid, "name" to " ")))
+        tap { }.use {
+            settle { shown("Cy's desk") }
+            assertTrue(shown("Untitled channel"))
+            compose.onNodeWithText("ch-8").assertDoesNotExist()
+        }
+    }
+
+    @Test
     fun unknownChannelLinkIsDroppedAndHomeStays() {
         tap {
             putExtra("open_channel", true)
