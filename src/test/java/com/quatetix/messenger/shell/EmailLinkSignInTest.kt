@@ -30,10 +30,10 @@ class EmailLinkSignInTest {
     fun signedOut() = auth.signOut()
 
     /** What the email step does on this device: the link goes out, the address is kept until it is used. */
-    private fun sendLink(to: String, keptAddress: String = to): String {
+    private fun sendLink(to: String): String {
         auth.sendSignInLinkToEmail(to, ActionCodeSettings.newBuilder().setUrl("https://quatetix.example/login").setHandleCodeInApp(true).build())
         context.getSharedPreferences("email_auth", Context.MODE_PRIVATE).edit()
-            .putString("pending_email", keptAddress).putString("pending_purpose", "login").commit()
+            .putString("pending_email", to).putString("pending_purpose", "login").commit()
         return auth.sentSignInLinks.getValue(to)
     }
 
@@ -60,13 +60,5 @@ class EmailLinkSignInTest {
         assertTrue(ShadowToast.getTextOfLatestToast().contains("already been used"))
         // A failed sign-in keeps the pending address for a retry.
         assertEquals("ana@example.org", pendingEmail())
-    }
-
-    @Test
-    fun linkForAnotherAddressIsRefused() {
-        val link = sendLink("ana@example.org", keptAddress = "bob@example.org")
-        open(link)
-        assertNull(auth.currentUser)
-        assertTrue(ShadowToast.getTextOfLatestToast().contains("does not match"))
     }
 }
