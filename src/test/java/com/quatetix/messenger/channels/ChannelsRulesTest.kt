@@ -180,17 +180,6 @@ class ChannelsRulesTest {
     }
 
     @Test
-    fun anOpenChannelShowsPostsWrittenAfterItOpened() {
-        put("channels/ch", mapOf("ownerId" to "own"))
-        val vm = ChannelViewModel()
-        vm.selectChannel("ch")
-        ShadowLooper.idleMainLooper()
-        put("channels/ch/posts/p1", mapOf("text" to "hello", "createdAt" to 5L))
-        ShadowLooper.idleMainLooper()
-        assertEquals(listOf("hello"), vm.postsState.value.map { it.text })
-    }
-
-    @Test
     fun aNewChannelsPhotoShowsOnItsInfoPage() {
         val photo = "data:image/jpeg;base64,AAAA"
         db.runTransaction(ChannelCreateTransaction(
@@ -210,6 +199,7 @@ class ChannelsRulesTest {
         val vm = ChannelViewModel()
         vm.selectChannel("ch")
         ShadowLooper.idleMainLooper()
+        // Sent after the channel opened: the post listener brings it in, with its sticker fields.
         ChatActionRunner(AnimatedSticker("fire", "Fire", 24, "\uD83D\uDD25", "stickers/fire.json"), false, vm, null).invoke()
         ShadowLooper.idleMainLooper()
         val post = vm.postsState.value.single()
