@@ -41,7 +41,8 @@ class HttpsCallableReference internal constructor(val name: String) {
     } catch (e: FirebaseFunctionsException) {
         Tasks.forException(e)
     } catch (e: Exception) {
-        Tasks.forException(FirebaseFunctionsException(e.message ?: e.toString(), FirebaseFunctionsException.Code.INTERNAL, null))
+        // As the Functions server: an error that is not an HttpsError reaches the app as INTERNAL, message "INTERNAL".
+        Tasks.forException(FirebaseFunctionsException("INTERNAL", FirebaseFunctionsException.Code.INTERNAL, null))
     }
     /** call() */
     fun K() = call()
