@@ -189,6 +189,8 @@ public class PeerConnection {
         observer.onIceGatheringChange(IceGatheringState.GATHERING);
         String candidate = "candidate:1 1 udp 2122260223 127.0.0.1 " + PORTS.incrementAndGet() + " typ host generation 0";
         observer.onIceCandidate(new IceCandidate("0", 0, candidate));
+        // As WebRTC: gathering continually, it never completes.
+        if (configuration.continualGatheringPolicy == ContinualGatheringPolicy.GATHER_CONTINUALLY) return;
         gatheringState = IceGatheringState.COMPLETE;
         observer.onIceGatheringChange(IceGatheringState.COMPLETE);
     }
