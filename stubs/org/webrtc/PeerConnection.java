@@ -145,6 +145,7 @@ public class PeerConnection {
         SIGNALING.execute(() -> {
             if (wrongState(sdpObserver, "local", description)) return;
             localDescription = description;
+            tracksChanged = false;
             setSignaling(description.type == SessionDescription.Type.OFFER ? SignalingState.HAVE_LOCAL_OFFER : SignalingState.STABLE);
             sdpObserver.onSetSuccess();
             gather();
@@ -181,6 +182,17 @@ public class PeerConnection {
         if (signalingState == s) return;
         signalingState = s;
         observer.onSignalingChange(s);
+        if (s == SignalingState.STABLE) { negotiationNeeded = false; updateNegotiationNeeded(); }
+    }
+
+    private volatile boolean tracksChanged;
+    private boolean negotiationNeeded;
+
+    /** As WebRTC (unified plan): negotiation is needed once tracks changed since the last local description; told once, in stable. */
+    private void updateNegotiationNeeded() {
+        if (signalingState != SignalingState.STABLE || !tracksChanged || negotiationNeeded) return;
+        negotiationNeeded = true;
+        observer.onRenegotiationNeeded();
     }
 
     private void gather() {
@@ -228,13 +240,19 @@ public class PeerConnection {
     public RtpSender addTrack(MediaStreamTrack track, List<String> streamIds) {
         RtpSender sender = new RtpSender(track);
         senders.add(sender);
-        if (localDescription != null) post(observer::onRenegotiationNeeded);
+        tracksChanged = true;
+        post(this::updateNegotiationNeeded);
         return sender;
     }
 
     public RtpSender addTrack(MediaStreamTrack track) { return addTrack(track, Collections.emptyList()); }
 
-    public boolean removeTrack(RtpSender sender) { return senders.remove(sender); }
+    public boolean removeTrack(RtpSender sender) {
+        if (!senders.remove(sender)) return false;
+        tracksChanged = true;
+        post(this::updateNegotiationNeeded);
+        return true;
+    }
 
     public List<RtpSender> getSenders() { return new ArrayList<>(senders); }
 
