@@ -6,7 +6,9 @@ import kotlinx.coroutines.sync.withPermit
 
 /**
  * NotificationSender.sendToUsers' work: one push per recipient (blank and repeated uids skipped),
- * at most four at a time (NotificationSender.sendPermits).
+ * at most four at a time (NotificationSender.sendPermits). The caller's sender name and photo
+ * ([soundName], [channelId] by the decompiler's names) go out as PushSendJob's senderName and
+ * senderAvatarUrl, which the push service shows.
  */
 suspend fun UploadDispatcher(
     toUids: List<String>,
@@ -30,7 +32,7 @@ suspend fun UploadDispatcher(
             NotificationSender.sendPermits.withPermit {
                 PushSendJob(
                     uid, title, message, effectiveType ?: type, threadId, false,
-                    chatMessageId ?: initChatMessageId, null, false, null, null, mediaImageUrl, null, null,
+                    chatMessageId ?: initChatMessageId, null, false, soundName, channelId, mediaImageUrl, null, null,
                 ).send()
             }
         }
