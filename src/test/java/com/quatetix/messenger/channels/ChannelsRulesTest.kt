@@ -157,11 +157,16 @@ class ChannelsRulesTest {
         val vm = ChannelViewModel().apply { currentChannelId.value = "ch" }
         val own = listOf(ChannelReaction("a", "ann", 1L, 1), ChannelReaction("b", "ann", 2L, 1), ChannelReaction("c", "ann", 3L, 1))
         vm.postsState.value = listOf(Post(id = "p1", text = "", views = 0L, createdAt = 5L, authorRole = "admin", reactions = own))
+        // Stored: someone else's reaction the local copy has not seen yet, then the giver's own.
+        put("channels/ch/posts/p1", mapOf("reactions" to (listOf(ChannelReaction("x", "bob", 4L, 1)) + own).map {
+            mapOf("emoji" to it.emoji, "byUid" to it.byUid, "createdAt" to it.createdAt, "count" to it.count)
+        }))
 
         ReactionSender(mutableStateOf(null), mutableStateOf(false), vm).invoke(vm.postsState.value[0], " d ")
-        // The fourth replaces the giver's oldest, on screen and in the post.
+        ShadowLooper.idleMainLooper()
+        // The fourth replaces the giver's oldest, on screen and in the post, where the other giver's stays.
         assertEquals(listOf("b", "c", "d"), vm.postsState.value[0].reactions.map { it.emoji })
-        assertEquals(listOf("b", "c", "d"), (doc("channels/ch/posts/p1").get("reactions") as List<*>).map { (it as Map<*, *>)["emoji"] })
+        assertEquals(listOf("x", "b", "c", "d"), (doc("channels/ch/posts/p1").get("reactions") as List<*>).map { (it as Map<*, *>)["emoji"] })
     }
 
     @Test
