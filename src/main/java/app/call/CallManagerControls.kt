@@ -40,10 +40,13 @@ fun CallManager.onPermissionsResult(context: Context, results: Map<String, Boole
     }
 }
 
-/** Accept on the incoming-call screen: answers the ringing call. */
+/**
+ * Accept on the incoming-call screen: as the first commit's other incoming path (refreshCallIfRinging),
+ * the call first asks for the microphone (Requesting); onPermissionsResult then answers it.
+ */
 fun CallManager.answerCall(@Suppress("UNUSED_PARAMETER") isVideo: Boolean) {
     val current = callState.value
-    if (current.phase == CallPhase.Incoming) scope.launch { answerCall(current) }
+    if (current.phase == CallPhase.Incoming) callState.value = current.copy(phase = CallPhase.Requesting)
 }
 
 fun CallManager.toggleMicrophone() {
