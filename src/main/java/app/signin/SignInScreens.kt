@@ -26,6 +26,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.channel3.ChannelViewModel
+import app.navigation2.SyncConversationsLambda
 import app.navigation2.UpdateProfileLambda
 import app.auth.GoogleSignInHelper
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -109,6 +110,7 @@ object SignInScreens {
         // Whether the signed-in account still lacks a username, and which setup step shows (null: none).
         val needsProfile = remember { mutableStateOf(false) }
         val setupStep = rememberSaveable { mutableStateOf<String?>(null) }
+        val syncConversations = remember(viewModel) { SyncConversationsLambda(x2.MutableStateJoin(""), viewModel) }
 
         val launcher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             choosing.value = false
@@ -122,9 +124,9 @@ object SignInScreens {
             val failure = FailSignInRef(context, running, error, overlayVisible, progress, status, creatingSession)
             val success = FinishSignInRef(
                 scope, attempt,
+                // The first commit's session step (LoginComposable's): false = no username yet.
                 { uid, email, displayName, report ->
-                    report(0.45f, "Restoring conversations")
-                    needsProfile.value = viewModel.resolveUsername(uid, email, displayName) == null
+                    needsProfile.value = !syncConversations(uid, email, displayName, report)
                     true
                 },
                 {

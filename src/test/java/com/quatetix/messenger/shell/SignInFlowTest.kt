@@ -2,6 +2,8 @@ package com.quatetix.messenger.shell
 
 import android.app.Activity
 import android.content.Intent
+import androidx.compose.runtime.State
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -93,6 +95,28 @@ class SignInFlowTest {
             val doc = done(FirebaseFirestore.getInstance().collection("users").document(uid).get())
             assertEquals("ada@example.org", doc.getString("email"))
         }
+    }
+
+    @Test
+    fun theSessionStepReportsTheLoginScreensSyncStages() {
+        val account = GoogleSignIn.account("g-cy", "cy@example.org", "Cy")
+        val auth = FirebaseAuth.getInstance()
+        val uid = done(auth.signInWithCredential(GoogleAuthProvider.getCredential(account.idToken, null))).user!!.uid
+        auth.signOut()
+        done(FirebaseFirestore.getInstance().collection("users").document(uid).set(mapOf("username" to "cy")))
+        // The overlay's status line changes within one main-thread task here: record every state write.
+        val written = mutableListOf<Any?>()
+        val observer = Snapshot.registerGlobalWriteObserver { (it as? State<*>)?.let { state -> written += state.value } }
+        try {
+            ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+                waitForText("Sign in with Google")
+                signInWith(scenario, GoogleSignIn.resultIntent(account))
+                waitForText("@cy")
+            }
+        } finally {
+            observer.dispose()
+        }
+        assertTrue(written.containsAll(listOf("Checking your Lumora profile", "Syncing your conversations")))
     }
 
     @Test
