@@ -4,6 +4,7 @@ import android.app.Application
 import app.media.ForegroundObserver
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.DocumentSnapshot
+import com.google.firebase.firestore.FieldValue
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.ListenerRegistration
 import kotlinx.coroutines.CoroutineScope
@@ -192,7 +193,7 @@ object ConferenceManager {
         scope.launch {
             runCatching {
                 firestore().collection("calls").document(current.callId)
-                    .update(mapOf("status" to "ended", "endedAtMillis" to System.currentTimeMillis())).await()
+                    .update(mapOf("status" to "ended", "endedAt" to FieldValue.serverTimestamp())).await()
             }
             clear()
         }
