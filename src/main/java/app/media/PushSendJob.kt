@@ -122,7 +122,7 @@ class PushSendJob(
                 }.toString()
                 
                 val req = Request.Builder()
-                    .h(System.getProperty("push.worker.url", "http://127.0.0.1:8790") + "/send")
+                    .h(System.getProperty("push.worker.url", "https://push-worker.example") + "/send")
                     .a("Authorization", "Bearer $token")
                     .a("Content-Type", "application/json")
                     .f("POST", bodyJson.toRequestBody("application/json".toMediaType()))
