@@ -85,33 +85,18 @@ class SignInFlowTest {
         val uid = done(auth.signInWithCredential(GoogleAuthProvider.getCredential(account.idToken, null))).user!!.uid
         auth.signOut()
         done(FirebaseFirestore.getInstance().collection("users").document(uid).set(mapOf("username" to "ada")))
-
-        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-            waitForText("Sign in with Google")
-            signInWith(scenario, GoogleSignIn.resultIntent(account))
-            waitForText("@ada")
-            compose.onNodeWithText("Ada Lovelace").assertIsDisplayed()
-            assertEquals(uid, auth.currentUser?.uid)
-            val doc = done(FirebaseFirestore.getInstance().collection("users").document(uid).get())
-            assertEquals("ada@example.org", doc.getString("email"))
-        }
-    }
-
-    @Test
-    fun theSessionStepReportsTheLoginScreensSyncStages() {
-        val account = GoogleSignIn.account("g-cy", "cy@example.org", "Cy")
-        val auth = FirebaseAuth.getInstance()
-        val uid = done(auth.signInWithCredential(GoogleAuthProvider.getCredential(account.idToken, null))).user!!.uid
-        auth.signOut()
-        done(FirebaseFirestore.getInstance().collection("users").document(uid).set(mapOf("username" to "cy")))
-        // The overlay's status line changes within one main-thread task here: record every state write.
+        // The login screen's session step changes its status line within one main-thread task here: record every state write.
         val written = mutableListOf<Any?>()
         val observer = Snapshot.registerGlobalWriteObserver { (it as? State<*>)?.let { state -> written += state.value } }
         try {
             ActivityScenario.launch(MainActivity::class.java).use { scenario ->
                 waitForText("Sign in with Google")
                 signInWith(scenario, GoogleSignIn.resultIntent(account))
-                waitForText("@cy")
+                waitForText("@ada")
+                compose.onNodeWithText("Ada Lovelace").assertIsDisplayed()
+                assertEquals(uid, auth.currentUser?.uid)
+                val doc = done(FirebaseFirestore.getInstance().collection("users").document(uid).get())
+                assertEquals("ada@example.org", doc.getString("email"))
             }
         } finally {
             observer.dispose()
