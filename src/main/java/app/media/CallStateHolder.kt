@@ -17,7 +17,7 @@ object CallStateHolder {
     val callErrorFlow: StateFlow<Any?> = callErrorState.asStateFlow()
     val callStatusState = MutableStateFlow<Any?>(null)
     val callStatusFlow: StateFlow<Any?> = callStatusState.asStateFlow()
-    @JvmField val callEventState = MutableStateFlow<Any?>(null)
+    val callEventState = MutableStateFlow<Any?>(null)
     val callEventFlow: StateFlow<Any?> = callEventState.asStateFlow()
     val openCallRequestState = MutableStateFlow<OpenCallRequest?>(null)
     val openCallRequestFlow: StateFlow<OpenCallRequest?> = openCallRequestState.asStateFlow()

@@ -5,7 +5,7 @@ package app.story
  */
 data class ChannelStoryView(
     val viewerUid: String,
-    @JvmField val viewedAtMillis: Long,
+    val viewedAtMillis: Long,
     val displayName: String,
     val username: String,
     val avatarUrl: String?
