@@ -45,16 +45,16 @@ import org.json.JSONObject
 
 class StoryRepository(context: Context) {
     private val appContext = context.applicationContext
-    val auth = FirebaseAuth.getInstance()
-    val firestore = FirebaseFirestore.getInstance()
+    private val auth = FirebaseAuth.getInstance()
+    private val firestore = FirebaseFirestore.getInstance()
     /**
      * The account id is captured once. requireSignedIn later compares the current user against it,
      * so after sign-out or an account switch every checked call on this instance throws instead of
      * acting for the new account.
      */
-    val uid = auth.currentUser?.uid.orEmpty()
+    private val uid = auth.currentUser?.uid.orEmpty()
     private val api = ApiClientOptions(appContext, uid)
-    val prefs = appContext.getSharedPreferences("channel_story_seen_$uid", Context.MODE_PRIVATE)
+    private val prefs = appContext.getSharedPreferences("channel_story_seen_$uid", Context.MODE_PRIVATE)
     private val handler = Handler(Looper.getMainLooper())
     private val profileCache = LinkedHashMap<String, CachedProfile>()
 
