@@ -153,7 +153,6 @@ fun PinDigitKey(
 }
 
 @Composable
-@JvmName("StatusMarker")
 fun StatusMarker(
     visible: Boolean,
     color: Color
