@@ -4,7 +4,7 @@ class AnchorWidthTracker {
     var startAnchor: j4.z_2? = null
     var endAnchor: j4.z_2? = null
 
-    @JvmField val widthState: x2.l1_2 =
+    val widthState: x2.l1_2 =
         x2.j_2.s(
             i5.f_2(64f)
         )
