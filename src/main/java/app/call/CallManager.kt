@@ -475,7 +475,7 @@ object CallManager {
                         ),
                     )
             },
-            onConnectionState = { state -> if (state == PeerConnection.PeerConnectionState.DISCONNECTED) scope.launch { CallDisconnectWatcher(callId).watch() }; if (state != PeerConnection.PeerConnectionState.CONNECTED) return@CallSession
+            onConnectionState = { state -> if (state == PeerConnection.PeerConnectionState.DISCONNECTED) { watchdogJob?.cancel(); watchdogJob = scope.launch { CallDisconnectWatcher(callId).watch() } }; if (state != PeerConnection.PeerConnectionState.CONNECTED) return@CallSession
                 ringJob?.cancel()
                 ringJob = null
                 CallSoundPlayer.stopAll()
