@@ -5,6 +5,6 @@ package app.chat
  */
 data class InvestPaymentPurpose(
     val id: String,
-    @JvmField val title: String,
+    val title: String,
     val subtitle: String
 )
