@@ -1,4 +1,3 @@
-@file:JvmName("EconomicCalendarKt")
 package app.chat
 
 import android.content.Context

@@ -1,4 +1,3 @@
-@file:JvmName("ChannelHeader")
 package app.download
 
 import androidx.compose.animation.core.animateFloatAsState
