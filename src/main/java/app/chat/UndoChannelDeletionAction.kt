@@ -9,7 +9,7 @@ import app.channel3.ChannelViewModel
 /**
  * Function reference to HomeChatsTab's undoChannelDeletion.
  */
-internal class UndoChannelDeletionAction(
+class UndoChannelDeletionAction(
     @JvmField val pendingDeletion: MutableState<PendingChannelDeleteUndo?>,
     @JvmField val selectedIds: MutableState<Set<String>>,
     @JvmField val viewModel: ChannelViewModel,
