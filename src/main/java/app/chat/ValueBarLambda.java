@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Three constructors pick the branch: (int, long, Function0, int) gives 0, (androidx.compose.ui.graphics.vector.ImageVector, long, int)
+ * Three constructors pick the branch: (int, long, Function0, int) gives 0, (y3.f_2, long, int)
  * gives 1, and (int, long, x2.c1_2) gives 2. content is cast to the type that branch expects.
  */
 public final class ValueBarLambda implements Function2 {
