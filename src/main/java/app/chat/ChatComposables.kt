@@ -788,7 +788,6 @@ fun ChannelEditor(
 }
 
 @Composable
-@JvmName("ToggleCard")
 fun ToggleCard(
     checked: Boolean,
     title: String,
