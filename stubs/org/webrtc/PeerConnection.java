@@ -228,11 +228,19 @@ public class PeerConnection {
         observer.onConnectionChange(s);
     }
 
-    /** As WebRTC: refused (false, the candidate dropped) when closed or before a remote description is set. */
+    /**
+     * As WebRTC: runs on the signalling thread (the caller waits), after the description calls made before it;
+     * refused (false, the candidate dropped) when closed or before a remote description is set.
+     */
     public boolean addIceCandidate(IceCandidate candidate) {
-        if (closed || remoteDescription == null) return false;
-        synchronized (remoteCandidates) { remoteCandidates.add(candidate); }
-        return true;
+        java.util.concurrent.Callable<Boolean> add = () -> {
+            if (closed || remoteDescription == null) return false;
+            synchronized (remoteCandidates) { remoteCandidates.add(candidate); }
+            return true;
+        };
+        try {
+            return Thread.currentThread().getName().equals("webrtc-signaling") ? add.call() : SIGNALING.submit(add).get();
+        } catch (Exception e) { throw new RuntimeException(e); }
     }
 
     public boolean removeIceCandidates(IceCandidate[] candidates) { return !closed; }
