@@ -238,9 +238,7 @@ public class PeerConnection {
             synchronized (remoteCandidates) { remoteCandidates.add(candidate); }
             return true;
         };
-        try {
-            return Thread.currentThread().getName().equals("webrtc-signaling") ? add.call() : SIGNALING.submit(add).get();
-        } catch (Exception e) { throw new RuntimeException(e); }
+        return onSignalingThread(add);
     }
 
     public boolean removeIceCandidates(IceCandidate[] candidates) { return !closed; }
@@ -307,16 +305,22 @@ public class PeerConnection {
      * and signalling are closed; nothing is reported after it.
      */
     public void close() {
-        Runnable close = () -> {
-            if (closed) return;
+        onSignalingThread(() -> {
+            if (closed) return null;
             for (DataChannel c : channels) c.setState(DataChannel.State.CLOSED);
             setIce(IceConnectionState.CLOSED);
             setConnection(PeerConnectionState.CLOSED);
             setSignaling(SignalingState.CLOSED);
             closed = true;
-        };
-        if (Thread.currentThread().getName().equals("webrtc-signaling")) close.run();
-        else try { SIGNALING.submit(close).get(); } catch (Exception e) { throw new RuntimeException(e); }
+            return null;
+        });
+    }
+
+    /** Runs [work] on the signalling thread, the caller waiting for it (at once when already there). */
+    private static <T> T onSignalingThread(java.util.concurrent.Callable<T> work) {
+        try {
+            return Thread.currentThread().getName().equals("webrtc-signaling") ? work.call() : SIGNALING.submit(work).get();
+        } catch (Exception e) { throw new RuntimeException(e); }
     }
 
     public void dispose() { close(); }
