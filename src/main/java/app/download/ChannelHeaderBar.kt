@@ -114,10 +114,11 @@ internal fun ChannelHeaderBar(
     }
 }
 
+/** A 44 dp round button filled with [glassTint] (also the upload overlays' dark retry and cancel buttons). */
 @Composable
-private fun GlassCircleButton(glassTint: Color, onClick: () -> Unit, icon: @Composable () -> Unit) {
+internal fun GlassCircleButton(glassTint: Color, onClick: () -> Unit, modifier: Modifier = Modifier, icon: @Composable () -> Unit) {
     Box(
-        modifier = Modifier
+        modifier = modifier
             .size(44.dp)
             .clip(CircleShape)
             .background(glassTint)

@@ -1,13 +1,11 @@
 package app.download
 
 import androidx.compose.foundation.background
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.Refresh
@@ -17,7 +15,6 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextOverflow
@@ -55,7 +52,7 @@ internal fun BoxScope.MediaFailedScrim() {
 /** Round retry button in the middle of a failed upload. */
 @Composable
 internal fun BoxScope.RetryUploadButton(onClick: () -> Unit) {
-    RoundOverlayButton(Modifier.align(Alignment.Center), onClick) {
+    GlassCircleButton(Color.Black.copy(alpha = 0.55f), onClick, Modifier.align(Alignment.Center)) {
         Icon(Icons.Filled.Refresh, contentDescription = "Retry upload", tint = Color.White)
     }
 }
@@ -65,20 +62,8 @@ internal fun BoxScope.RetryUploadButton(onClick: () -> Unit) {
 internal fun BoxScope.CancelUploadButton(onClick: () -> Unit) {
     Box(modifier = Modifier.align(Alignment.Center), contentAlignment = Alignment.Center) {
         CircularProgressIndicator(modifier = Modifier.size(52.dp), color = Color.White, strokeWidth = 2.dp)
-        RoundOverlayButton(Modifier, onClick) {
+        GlassCircleButton(Color.Black.copy(alpha = 0.55f), onClick) {
             Icon(Icons.Filled.Close, contentDescription = "Cancel upload", tint = Color.White)
         }
     }
-}
-
-@Composable
-private fun RoundOverlayButton(modifier: Modifier, onClick: () -> Unit, icon: @Composable () -> Unit) {
-    Box(
-        modifier = modifier
-            .size(44.dp)
-            .clip(CircleShape)
-            .background(Color.Black.copy(alpha = 0.55f))
-            .clickable(onClick = onClick),
-        contentAlignment = Alignment.Center,
-    ) { icon() }
 }
