@@ -17,7 +17,9 @@ class ApiClientOptions(private val context: Context, private val uid: String) {
         if (uid.isBlank()) return emptyList()
         return runCatching {
             Tasks.await(firestore.collection("channels").whereEqualTo("ownerId", uid).get()).documents.map { doc ->
-                StoryChannel(doc.id, doc.getString("name").orEmpty(), doc.getString("avatarUrl"), canPost = true)
+                // A channel keeps the photo it was created with as avatarDataUrl until one is uploaded (avatarUrl).
+                StoryChannel(doc.id, doc.getString("name").orEmpty(), doc.getString("avatarUrl")?.takeIf { it.isNotBlank() }
+                    ?: doc.getString("avatarDataUrl")?.takeIf { it.isNotBlank() }, canPost = true)
             }
         }.getOrDefault(emptyList())
     }
