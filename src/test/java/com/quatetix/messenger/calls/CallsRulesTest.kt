@@ -100,8 +100,12 @@ class CallsRulesTest {
             ShadowLooper.idleMainLooper()
         }
         send(Intent(decline).setAction("com.quatetix.messenger.action.SNOOZE_CALL"))
-        send(Intent(decline).putExtra("callId", " "))
+        // A blank id stops the receiver before anything ends, even the call this device holds.
+        CallManager.callState.value = CallState(phase = CallStatus.Incoming, callId = callId)
+        send(Intent(decline).setAction("com.quatetix.messenger.action.END_CALL").putExtra("callId", " "))
+        CallManager.callState.value = CallState()
         assertTrue(notifications.allNotifications.any { it === shown })
+        assertEquals("ringing", FirebaseFirestore.getInstance().collection("calls").document(callId).get().settle().getString("status"))
 
         send(decline)
         assertTrue(notifications.allNotifications.none { it === shown })
