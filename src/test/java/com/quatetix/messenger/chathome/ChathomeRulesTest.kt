@@ -135,7 +135,7 @@ class ChathomeRulesTest {
     fun browserLoadsWebAddressesInPlaceAndHandsOtherSchemesOut() {
         assertEquals("https://example.com", normalizeUrl(" example.com "))
         assertEquals("http://a.b", normalizeUrl("http://a.b"))
-        assertEquals("https://www.google.com/search?q=hello%20world", normalizeUrl("hello world"))
+        assertEquals("https://www.google.com/search?q=hello%20example.com", normalizeUrl("hello example.com"))
         assertEquals("https://www.google.com/search?q=localhost%3A8080", normalizeUrl("localhost:8080"))
         assertEquals("", normalizeUrl("  "))
 
