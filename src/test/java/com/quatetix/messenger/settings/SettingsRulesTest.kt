@@ -57,6 +57,7 @@ class SettingsRulesTest {
         // Staff words are refused as a segment, prefix or suffix, but not inside a longer word.
         assertFalse(isNameRestricted("support_bob"))
         assertFalse(isNameRestricted("bobsupport"))
+        assertFalse(isNameRestricted("my_support_desk"))
         assertTrue(isNameRestricted("mysupportdesk"))
         // Nothing left after cleanup is not a name.
         assertFalse(isNameRestricted(" @ "))
