@@ -153,10 +153,17 @@ class ChatRulesTest {
 
     @Test
     fun threadCacheWriterStoresTheListOffTheMainThreadWithoutUploadingImages() {
-        ChatMessageUtils.cacheThreadMessages(
-            app, "ann__dee",
-            listOf(msg("1", 100), msg("2", 200).copy(imageUploading = true)),
-        )
+        // The caller holds the store meanwhile: only a writer on another thread has to wait for it.
+        db.beginTransaction()
+        try {
+            ChatMessageUtils.cacheThreadMessages(
+                app, "ann__dee",
+                listOf(msg("1", 100), msg("2", 200).copy(imageUploading = true)),
+            )
+            assertNull(SettingsStore.getChatMessages(app, "ann__dee"))
+        } finally {
+            db.endTransaction()
+        }
         val deadline = System.currentTimeMillis() + 5_000
         while (SettingsStore.getChatMessages(app, "ann__dee") == null && System.currentTimeMillis() < deadline) Thread.sleep(20)
 
