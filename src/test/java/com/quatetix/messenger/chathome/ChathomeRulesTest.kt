@@ -137,6 +137,7 @@ class ChathomeRulesTest {
         assertEquals("http://a.b", normalizeUrl("http://a.b"))
         assertEquals("https://www.google.com/search?q=hello%20example.com", normalizeUrl("hello example.com"))
         assertEquals("https://www.google.com/search?q=localhost%3A8080", normalizeUrl("localhost:8080"))
+        assertEquals("https://www.google.com/search?q=example.", normalizeUrl("example."))
         assertEquals("", normalizeUrl("  "))
 
         // A page opens a new window: the popup's own client sends web addresses back into the browser's view.
