@@ -1,13 +1,17 @@
 package app.theming
 
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.viewmodel.compose.viewModel
+import app.call.CallScreen
 import app.emoji.SettingsStore
 import app.navigation2.MainContent
 import app.emoji.getPasscodeLength
@@ -20,7 +24,8 @@ import com.quatetix.messenger.R
 import x2.ComposeBridge
 
 /**
- * The content inside AppTheme: the PIN lock while [lockVisible] says so, else the app's navigation.
+ * The content inside AppTheme: the PIN lock while [lockVisible] says so, else the app's navigation
+ * with the call screen over it.
  * Lowered code (MainActivity's root lambda) hands it to AppTheme as a composable lambda
  * (composer, changed); Kotlin code calls [Content].
  */
@@ -37,8 +42,12 @@ class ThemedContent(
         if (lockVisible.value) {
             AppLockGate(dark)
         } else {
-            // The activity's one ChannelViewModel, shared by every route (and the login screen's session step).
-            MainContent(viewModel())
+            Box(Modifier.fillMaxSize()) {
+                // The activity's one ChannelViewModel, shared by every route (and the login screen's session step).
+                MainContent(viewModel())
+                // The call screen over the app: it draws only while a call is under way (outside Idle).
+                CallScreen()
+            }
         }
     }
 }

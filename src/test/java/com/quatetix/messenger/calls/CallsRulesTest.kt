@@ -145,8 +145,8 @@ class CallsRulesTest {
             CallManager.requestCallPermission("peer-uid", "Peer", null, isVideo = false)
             assertEquals(CallStatus.Requesting, CallManager.callStateFlow.value.phase)
 
-            scenario.moveToState(Lifecycle.State.CREATED)
             CallManager.callState.value = CallState()
+            scenario.moveToState(Lifecycle.State.CREATED)
             CallManager.requestCallPermission("peer-uid", "Peer", null, isVideo = false)
             assertEquals(CallStatus.Idle, CallManager.callStateFlow.value.phase)
         }

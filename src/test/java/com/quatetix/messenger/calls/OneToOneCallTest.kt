@@ -3,6 +3,8 @@ package com.quatetix.messenger.calls
 import android.app.Application
 import android.app.NotificationManager
 import android.content.Intent
+import android.provider.Settings
+import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.call.CallManager
 import app.call.CallStatus
@@ -11,6 +13,7 @@ import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
 import com.google.firebase.firestore.FirebaseFirestore
+import com.quatetix.messenger.MainActivity
 import com.quatetix.messenger.util.CallActionReceiver
 import com.quatetix.messenger.util.CallForegroundService
 import com.quatetix.messenger.util.isRunning
@@ -33,7 +36,8 @@ import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
 /**
- * One-to-one calls. A voice call placed from this device: the call document is written with the offer and rings, the
+ * One-to-one calls. A voice call placed from this device (the call screen over MainActivity places it once the
+ * microphone is granted): the call document is written with the offer and rings, the
  * callee gets a push through the push worker (a server on this machine, named by push.worker.url),
  * the ongoing-call service goes foreground, and "End call" on its notification ends the call.
  */
@@ -77,12 +81,14 @@ class OneToOneCallTest {
         val firestore = FirebaseFirestore.getInstance()
         firestore.collection("users").document("alice-uid").set(mapOf("displayName" to "Alice")).settle()
 
-        CallManager.appInForeground = true
+        // The call screen over MainActivity asks for the microphone, already granted: the call is placed.
+        shadowOf(app).grantPermissions("android.permission.RECORD_AUDIO")
+        // Animations off, as on a test device: the screen's endless ringing pulse would keep the looper busy for ever.
+        Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+        val screen = ActivityScenario.launch(MainActivity::class.java)
         CallManager.requestCallPermission("bob-uid", "Bob", null, isVideo = false)
         val requested = CallManager.callStateFlow.value
         assertEquals(CallStatus.Requesting, requested.phase)
-
-        CoroutineScope(Dispatchers.Main.immediate).launch { CallManager.startCall(requested) }
         idleUntil { CallManager.callStateFlow.value.phase == CallStatus.Ringing }
         assertEquals(CallStatus.Ringing, CallManager.callStateFlow.value.phase)
 
@@ -117,6 +123,7 @@ class OneToOneCallTest {
         assertEquals(CallStatus.Idle, CallManager.callStateFlow.value.phase)
         assertEquals("ended", firestore.collection("calls").document(callId).get().settle().getString("status"))
         assertTrue(!CallForegroundService.isRunning)
+        screen.close()
     }
 
     /**
