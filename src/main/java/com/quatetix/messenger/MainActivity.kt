@@ -14,6 +14,8 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.core.view.WindowCompat
 import androidx.lifecycle.lifecycleScope
+import app.call.refreshCallIfRinging
+import app.call.refreshConferenceCall
 import app.emoji.SettingsStore
 import app.emoji.normalizeThemeMode
 import app.emoji.themeModeFlow
@@ -29,11 +31,12 @@ import com.google.firebase.auth.FirebaseAuth
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
 /**
  * The launcher activity (a FragmentActivity, as the biometric lock prompt and the PIN handler need): the theme, the app-lock gate and the app's navigation, and the intake of
- * notification taps, which become CallStateHolder open requests for the navigation to collect.
+ * notification taps, which become CallStateHolder open requests for the navigation to collect (a call's, here).
  */
 class MainActivity : FragmentActivity() {
     private val lockVisibleState = MutableStateFlow(false)
@@ -44,6 +47,15 @@ class MainActivity : FragmentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         lifecycle.addObserver(ForegroundObserver)
+        // A call notification's tap or Answer: the call opens while it still rings (Answer goes on to the
+        // call screen's microphone prompt); a group call goes to the conference.
+        lifecycleScope.launch {
+            CallStateHolder.openCallRequestFlow.filterNotNull().collect { request ->
+                CallStateHolder.openCallRequestState.value = null
+                if (request.isGroupCall) refreshConferenceCall(request.callId, request.answerImmediately)
+                else refreshCallIfRinging(request.callId, request.answerImmediately)
+            }
+        }
         // A cold start of a locked app opens behind the lock.
         if (savedInstanceState == null && SettingsStore.isAppLockEnabled(this)) lockRequired = true
         lockVisibleState.value = lockRequired && SettingsStore.isAppLockEnabled(this)

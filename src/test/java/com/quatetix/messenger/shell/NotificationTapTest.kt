@@ -1,10 +1,18 @@
 package com.quatetix.messenger.shell
 
+import android.Manifest
+import android.app.Application
 import android.content.Intent
+import android.provider.Settings
 import androidx.test.core.app.ApplicationProvider
+import app.call.CallManager
+import app.call.CallStatus
 import app.media.CallStateHolder
 import app.media.OpenChannelRequest
 import app.media.OpenEconomicCalendarRequest
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.FirebaseUser
+import com.google.firebase.firestore.FirebaseFirestore
 import com.quatetix.messenger.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -13,8 +21,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
-/** A notification tap: MainActivity turns the extras the notification builders put into open requests. */
+/** A notification tap: MainActivity turns the extras the notification builders put into open requests (a call's it opens). */
 @RunWith(RobolectricTestRunner::class)
 class NotificationTapTest {
     private fun tap(build: Intent.() -> Unit): MainActivity {
@@ -28,6 +39,8 @@ class NotificationTapTest {
         CallStateHolder.pendingRequest.value = null
         CallStateHolder.callEventState.value = null
         CallStateHolder.openCallRequestState.value = null
+        CallManager.resetCallState()
+        FirebaseAuth.getInstance().signOut()
     }
 
     @Test
@@ -55,17 +68,26 @@ class NotificationTapTest {
         assertEquals("c-1", CallStateHolder.callInfoFlow.value?.channelId)
     }
 
+    /** Answer on a ringing call's notification opens the call and hands it to the call screen's microphone prompt. */
     @Test
-    fun callTapAsksToOpenTheCall() {
-        tap {
+    fun answerOnACallNotificationOpensTheRingingCallForTheMicrophonePrompt() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        // Animations off: the call screen's endless ringing pulse would keep the looper busy for ever.
+        Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+        FirebaseAuth.getInstance().signIn(FirebaseUser("bob-uid", "password", "Bob", "bob@example.org", null, null, false))
+        FirebaseFirestore.getInstance().collection("calls").document("call-42").set(
+            mapOf("callerUid" to "alice-uid", "calleeUid" to "bob-uid", "callerName" to "Alice", "kind" to "voice", "status" to "ringing"),
+        )
+        val activity = tap {
             putExtra("type", "call")
             putExtra("callId", "call-42")
             putExtra("answer_call", true)
             putExtra("is_group_call", false)
         }
-        val request = CallStateHolder.openCallRequestFlow.value!!
-        assertEquals("call-42", request.callId)
-        assertEquals(true, request.answerImmediately)
-        assertEquals(false, request.isGroupCall)
+        repeat(100) { if (CallManager.callStateFlow.value.phase != CallStatus.Requesting) ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS) }
+        val call = CallManager.callStateFlow.value
+        assertEquals(listOf<Any?>(CallStatus.Requesting, "call-42", "Alice"), listOf(call.phase, call.callId, call.peerName))
+        assertEquals(listOf(Manifest.permission.RECORD_AUDIO), shadowOf(activity).lastRequestedPermission.requestedPermissions.toList())
+        assertNull(CallStateHolder.openCallRequestFlow.value)
     }
 }
