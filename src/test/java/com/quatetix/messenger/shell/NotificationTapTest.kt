@@ -84,7 +84,7 @@ class NotificationTapTest {
             putExtra("answer_call", true)
             putExtra("is_group_call", false)
         }
-        repeat(100) { if (CallManager.callStateFlow.value.phase != CallStatus.Requesting) ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS) }
+        repeat(100) { if (shadowOf(activity).lastRequestedPermission == null) ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS) }
         val call = CallManager.callStateFlow.value
         assertEquals(listOf<Any?>(CallStatus.Requesting, "call-42", "Alice"), listOf(call.phase, call.callId, call.peerName))
         assertEquals(listOf(Manifest.permission.RECORD_AUDIO), shadowOf(activity).lastRequestedPermission.requestedPermissions.toList())
