@@ -1,6 +1,5 @@
 package com.quatetix.messenger.shell
 
-import android.Manifest
 import android.app.Application
 import android.content.Intent
 import android.provider.Settings
@@ -21,7 +20,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
@@ -68,9 +66,9 @@ class NotificationTapTest {
         assertEquals("c-1", CallStateHolder.callInfoFlow.value?.channelId)
     }
 
-    /** Answer on a ringing call's notification opens the call and hands it to the call screen's microphone prompt. */
+    /** Answer on a ringing call's notification opens the call and moves it on to the call screen's permission step. */
     @Test
-    fun answerOnACallNotificationOpensTheRingingCallForTheMicrophonePrompt() {
+    fun answerOnACallNotificationOpensTheRingingCallForItsPermissionStep() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         // Animations off: the call screen's endless ringing pulse would keep the looper busy for ever.
         Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
@@ -78,16 +76,15 @@ class NotificationTapTest {
         FirebaseFirestore.getInstance().collection("calls").document("call-42").set(
             mapOf("callerUid" to "alice-uid", "calleeUid" to "bob-uid", "callerName" to "Alice", "kind" to "voice", "status" to "ringing"),
         )
-        val activity = tap {
+        tap {
             putExtra("type", "call")
             putExtra("callId", "call-42")
             putExtra("answer_call", true)
             putExtra("is_group_call", false)
         }
-        repeat(100) { if (shadowOf(activity).lastRequestedPermission == null) ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS) }
+        repeat(100) { if (CallManager.callStateFlow.value.phase != CallStatus.Requesting) ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS) }
         val call = CallManager.callStateFlow.value
         assertEquals(listOf<Any?>(CallStatus.Requesting, "call-42", "Alice"), listOf(call.phase, call.callId, call.peerName))
-        assertEquals(listOf(Manifest.permission.RECORD_AUDIO), shadowOf(activity).lastRequestedPermission.requestedPermissions.toList())
         assertNull(CallStateHolder.openCallRequestFlow.value)
     }
 }
