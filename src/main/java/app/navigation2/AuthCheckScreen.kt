@@ -6,7 +6,6 @@ import app.channel3.ChannelViewModel
 import app.signin.UsernamePromptScreen
 import app.signin.saveUsername
 import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.firestore.FirebaseFirestore
 
 /**
  * Route username_setup: the signed-in user picks a username (UsernamePromptScreen checks it, taken
@@ -17,7 +16,7 @@ import com.google.firebase.firestore.FirebaseFirestore
 fun AuthCheckScreen(channelRepository: ChannelViewModel, auth: FirebaseAuth, navController: NavHostController) {
     UsernamePromptScreen(
         onSaveUsername = { username ->
-            saveUsername(FirebaseFirestore.getInstance(), username)
+            saveUsername(channelRepository, username)
             auth.currentUser?.uid?.let(channelRepository::loadUserProfile)
         },
         onDone = { navController.navigate("home") { popUpTo(navController.graph.id) { inclusive = true } } },

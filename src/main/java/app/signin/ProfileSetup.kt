@@ -22,10 +22,9 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import app.channel3.ChannelViewModel
+import app.chat.ClaimTransaction
 import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.firestore.FieldValue
-import com.google.firebase.firestore.FirebaseFirestore
-import com.google.firebase.firestore.SetOptions
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
 
@@ -116,25 +115,17 @@ fun FullNameForm(
 }
 
 /**
- * Saves [username] (already normalized by the username screen) for the signed-in user in one
- * transaction: usernames/{username} is claimed for the uid, users/{uid}.username set, and the user's
- * previous claim released when it still points at them. A name another account holds fails with
- * "Username already taken" and nothing is written.
+ * Saves [username] (already normalized by the username screen) for the signed-in user through the
+ * first commit's username claim, ClaimTransaction's ChannelViewModel form, in one transaction:
+ * usernames/{username} is claimed for the uid, users/{uid} gets the username with the account's email
+ * and display name (a moderation's usernameResetRequired dropped), and the user's previous claim is
+ * released when it still points at them. A name another account holds fails with "Username is
+ * already taken" and nothing is written.
  */
-suspend fun saveUsername(firestore: FirebaseFirestore, username: String) {
-    val uid = FirebaseAuth.getInstance().currentUser?.uid ?: throw IllegalStateException("Please sign in again.")
-    val user = firestore.collection("users").document(uid)
-    val claim = firestore.collection("usernames").document(username)
-    firestore.runTransaction<Unit> { transaction ->
-        // Every read comes before the first write, as Firestore transactions require.
-        val owner = transaction.get(claim).getString("uid")
-        if (owner != null && owner != uid) throw IllegalStateException("Username already taken")
-        val previous = transaction.get(user).getString("username")?.takeIf { it.isNotBlank() && it != username }
-        val previousClaim = previous?.let { firestore.collection("usernames").document(it) }
-        val releasePrevious = previousClaim != null && transaction.get(previousClaim).getString("uid") == uid
-        transaction.set(claim, mapOf("uid" to uid, "updatedAt" to FieldValue.serverTimestamp()))
-        transaction.set(user, mapOf("username" to username, "updatedAt" to FieldValue.serverTimestamp()), SetOptions.merge())
-        if (releasePrevious) transaction.delete(previousClaim!!)
-        Unit
-    }.await()
+suspend fun saveUsername(viewModel: ChannelViewModel, username: String) {
+    val user = FirebaseAuth.getInstance().currentUser ?: throw IllegalStateException("Please sign in again.")
+    val firestore = viewModel.firestore
+    firestore.runTransaction(ClaimTransaction(firestore.collection("users").document(user.uid),
+        firestore.collection("usernames").document(username), username, viewModel, user.uid,
+        user.email.orEmpty(), user.displayName.orEmpty())).await()
 }

@@ -160,7 +160,7 @@ object SignInScreens {
             }
             "username_setup" -> {
                 UsernamePromptScreen(
-                    onSaveUsername = { username -> saveUsername(FirebaseFirestore.getInstance(), username) },
+                    onSaveUsername = { username -> saveUsername(viewModel, username) },
                     onDone = {
                         setupStep.value = null
                         FirebaseAuth.getInstance().currentUser?.uid?.let { currentOnAuthenticated.value(it) }

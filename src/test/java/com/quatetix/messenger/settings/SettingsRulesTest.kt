@@ -15,7 +15,11 @@ import app.emoji.SettingsStore
 import app.emoji.UsernameFilter
 import app.emoji.dataStore
 import app.emoji.isNameRestricted
+import app.channel3.ChannelViewModel
+import app.signin.saveUsername
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.FirebaseUser
+import com.google.firebase.firestore.FirebaseFirestore
 import com.quatetix.messenger.MainActivity
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -30,7 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Settings rules: the username filter the profile screens call (true = allowed), the chat background save
+ * Settings rules: the username filter the profile screens call (true = allowed), the username save's claim, the chat background save
  * (unknown wallpapers fall back per mode, blur strength clamped), the daily wallpaper rotation, and the
  * nav-bar style as the settings flow gives it.
  */
@@ -69,6 +73,25 @@ class SettingsRulesTest {
         assertTrue(UsernameFilter.isReservedName("@quatetix_support", true))
         assertFalse(UsernameFilter.isReservedName("@quatetix_support", false))
         assertFalse(UsernameFilter.isReservedName("quatetix_support_team", true))
+    }
+
+    /**
+     * The username setup's save (saveUsername, as SignInScreens and AuthCheckScreen call it) goes through the first
+     * commit's claim: the name is claimed for the account, and users/{uid} gets it with the account's email and
+     * display name while a moderation's reset request goes.
+     */
+    @Test
+    fun savingAUsernameClaimsItAndClearsAModerationReset() = runBlocking {
+        FirebaseAuth.getInstance().signIn(FirebaseUser("mira-uid", "password", "Mira Kaye", "mira@example.org", null, null, false))
+        val db = FirebaseFirestore.getInstance()
+        db.collection("users").document("mira-uid").set(mapOf("usernameResetRequired" to true)).result
+        saveUsername(ChannelViewModel(), "mira_k")
+        val user = db.collection("users").document("mira-uid").get().result
+        assertEquals("mira_k", user.getString("username"))
+        assertEquals(null, user.get("usernameResetRequired"))
+        assertEquals("mira@example.org", user.getString("email"))
+        assertEquals("Mira Kaye", user.getString("displayName"))
+        assertEquals("mira-uid", db.collection("usernames").document("mira_k").get().result.getString("uid"))
     }
 
     @Test
