@@ -10,6 +10,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.collectAsState
@@ -19,8 +21,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalUriHandler
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.compose.LocalLifecycleOwner
 import app.channel3.ChannelViewModel
 import app.chat.ChannelInfoScreen
+import app.media.ClaimEffectLambda
+import app.media.ClaimRegistry
+import app.media.Destination
+import app.media.NotificationScope
 import com.google.firebase.auth.FirebaseAuth
 import app.navigation.ExitBackPressAction
 import app.state2.ComposeUtils
@@ -91,6 +98,13 @@ fun ChannelScreen(
     val loadedName by viewModel.channelNameFlow.collectAsState()
     val name = (channel?.get("name") as? String)?.takeIf { it.isNotBlank() } ?: loadedName ?: channelId.orEmpty()
     val uid = remember { FirebaseAuth.getInstance().currentUser?.uid }
+    // While the channel is on screen it claims its pushes (the first commit's ClaimEffectLambda):
+    // MyFirebaseMessagingService posts none for it (ClaimRegistry.hasMatchingClaim).
+    val lifecycleOwner = LocalLifecycleOwner.current
+    val claimId = remember { ClaimRegistry.claimCounter.incrementAndGet() }
+    DisposableEffect(uid, channelId, lifecycleOwner) {
+        ClaimEffectLambda(claimId, lifecycleOwner, Destination(uid.orEmpty(), NotificationScope.Channel, channelId.orEmpty()), false)(x2.k0_2()) as DisposableEffectResult
+    }
     val uriHandler = LocalUriHandler.current
     val openRoute: (String) -> Unit = { route -> runCatching { onNavigate(route) } }
     Column(Modifier.fillMaxSize()) {

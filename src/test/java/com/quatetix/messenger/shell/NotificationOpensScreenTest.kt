@@ -1,5 +1,7 @@
 package com.quatetix.messenger.shell
 
+import android.app.NotificationManager
+import android.content.Context
 import android.content.Intent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -13,15 +15,20 @@ import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.GoogleAuthProvider
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.messaging.RemoteMessage
 import com.quatetix.messenger.MainActivity
+import com.quatetix.messenger.util.MyFirebaseMessagingService
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
@@ -138,6 +145,30 @@ class NotificationOpensScreenTest {
             settle { shown("Channels") && !shown("Daily notes") }
             compose.onNodeWithText("Channels").assertExists()
             compose.onNodeWithText("\u2190").assertDoesNotExist()
+        }
+    }
+
+    @Test
+    fun anOpenChannelsPostsAreNotNotifiedWhileItIsOnScreen() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val uid = FirebaseAuth.getInstance().currentUser!!.uid
+        val posted = shadowOf(context.getSystemService(NotificationManager::class.java))
+        fun post(channelId: String) = Robolectric.setupService(MyFirebaseMessagingService::class.java).onMessageReceived(
+            RemoteMessage.Builder("push@example.org").setData(
+                mapOf("type" to "channel", "channelId" to channelId, "postId" to "p-1", "channelName" to "Desk", "body" to "New post", "recipientUid" to uid),
+            ).build(),
+        )
+        tap {
+            putExtra("type", "channel")
+            putExtra("open_channel", true)
+            putExtra("channelId", "ch-7")
+        }.use {
+            settle { shown("Daily notes") }
+            post("ch-7")
+            assertEquals(0, posted.allNotifications.size)
+            // Another channel's post still comes.
+            post("ch-9")
+            assertEquals(1, posted.allNotifications.size)
         }
     }
 }
