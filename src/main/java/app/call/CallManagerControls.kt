@@ -1,10 +1,6 @@
 package app.call
 
-import android.Manifest
 import android.content.Context
-import android.content.pm.PackageManager
-import androidx.core.content.ContextCompat
-import kotlinx.coroutines.launch
 import org.webrtc.SurfaceViewRenderer
 
 // What the call screen (CallUiKt) asks of CallManager beyond placing, answering and ending a call:
@@ -21,24 +17,14 @@ val CallState.connectedAt: Long? get() = activeStartedAtMillis.takeIf { it > 0L 
 val CallState.reconnecting: Boolean get() = weakNetworkWarningVisible
 
 /**
- * The answer to the screen's permission prompt. A permission already held counts as granted;
- * the camera counts only for video. A result for a call that has left Requesting is ignored.
- * Granted: an outgoing call is placed, an incoming one answered. Refused: an outgoing call fails
- * naming what is missing, an incoming one is hung up.
+ * The answer to the screen's permission prompt, as the first commit's PermissionResultCallback (kind 0,
+ * one-to-one calls) takes it, with the call state as the screen holds it: a permission already held
+ * counts as granted, the camera only for video; a result for a call that has left Requesting is
+ * ignored. Granted: an outgoing call is placed, an incoming one answered (ConnectLambda). Refused: an
+ * outgoing call fails naming what is missing, an incoming one is hung up.
  */
-fun CallManager.onPermissionsResult(context: Context, results: Map<String, Boolean>) {
-    fun granted(permission: String) = results[permission] == true ||
-        ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
-    val current = callState.value
-    if (current.phase != CallPhase.Requesting) return
-    val allGranted = granted(Manifest.permission.RECORD_AUDIO) && (!current.isVideo || granted(Manifest.permission.CAMERA))
-    when {
-        allGranted && current.outgoing -> scope.launch { startCall(current) }
-        allGranted -> scope.launch { answerCall(current) }
-        current.outgoing -> setCallFailed("Microphone" + (if (current.isVideo) " and camera" else "") + " permission is required.")
-        else -> hangUp()
-    }
-}
+fun CallManager.onPermissionsResult(context: Context, results: Map<String, Boolean>) =
+    PermissionResultCallback(context, x2.MutableStateJoin(callState.value), 0).invoke(results)
 
 /**
  * Accept on the incoming-call screen: as the first commit's other incoming path (refreshCallIfRinging),

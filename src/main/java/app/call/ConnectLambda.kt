@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation
 /**
  * The launch block PermissionResultCallback (kind 0, one-to-one calls) starts once the microphone
  * (and camera for video) is granted, in its lowered (call, completion, kind) form: kind 1 places the
- * outgoing call, kind 0 answers the incoming one. The same steps CallManager.onPermissionsResult takes.
+ * outgoing call, kind 0 answers the incoming one (CallManager.onPermissionsResult hands the prompt to it).
  */
 class ConnectLambda(
     private val call: CallState,
