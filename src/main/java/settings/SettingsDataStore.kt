@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.Preferences
-import app.emoji.SettingsStore
+import app.emoji.BooleanStoreLambda
 import app.emoji.dataStore
 
 /**
@@ -16,17 +16,9 @@ fun settingsDataStore(context: Context): DataStore<Preferences> = context.applic
 /**
  * A DataStore edit that stores one boolean setting, chosen by [kind] as ToggleSettingTask numbers
  * them: 1 fingerprint app lock, 2 auto-download attachments, 3 auto-download videos, 4 channel
- * reactions. The keys are SettingsStore's, named as the fast-prefs copy beside each write.
+ * reactions. It is the first commit's edit block for these keys, app.emoji.BooleanStoreLambda, in the
+ * shape DataStore's edit takes.
  */
-class BooleanSettingUpdate(private val enabled: Boolean, private val kind: Int) : suspend (MutablePreferences) -> Unit {
-    override suspend fun invoke(preferences: MutablePreferences) {
-        val key = when (kind) {
-            1 -> SettingsStore.appLockBiometricEnabledKey
-            2 -> SettingsStore.autoDownloadAttachmentsKey
-            3 -> SettingsStore.autoDownloadVideosKey
-            4 -> SettingsStore.channelReactionsEnabledKey
-            else -> throw IllegalArgumentException("unknown boolean setting $kind")
-        }
-        preferences[key] = enabled
-    }
-}
+@Suppress("UNCHECKED_CAST")
+fun BooleanSettingUpdate(enabled: Boolean, kind: Int): suspend (MutablePreferences) -> Unit =
+    BooleanStoreLambda(enabled, null, kind) as suspend (MutablePreferences) -> Unit
