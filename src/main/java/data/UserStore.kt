@@ -5,7 +5,6 @@ import com.google.firebase.firestore.FieldValue
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.SetOptions
 import com.google.firebase.firestore.Transaction
-import kotlinx.coroutines.tasks.await
 
 /** The Firestore database and its users collection (users/{uid}). */
 object UserStore {
@@ -19,14 +18,11 @@ object UserStore {
  * uid (as saveUsername writes it).
  */
 object UserDirectory {
-    /** The username claimed by [uid], or null when it has none (or the lookup failed). */
-    suspend fun usernameFor(uid: String): String? {
-        if (uid.isBlank()) return null
-        return runCatching {
-            UserStore.db.collection("usernames").whereEqualTo("uid", uid).limit(1L).get().await()
-                .documents.firstOrNull()?.id
-        }.getOrNull()
-    }
+    /**
+     * The username claimed by [uid], or null when it has none (or the lookup failed): the first
+     * commit's lookup of usernames where uid is the account's, UsernameLookup.findUidByUsername.
+     */
+    suspend fun usernameFor(uid: String): String? = app.emoji.UsernameLookup.findUidByUsername(uid)
 }
 
 /** Writes the claimed username and the sign-in email into the user's document, keeping its other fields. */
