@@ -1,9 +1,8 @@
 package data
 
+import app.emoji.FirestoreTransactionAction
 import com.google.firebase.firestore.DocumentReference
-import com.google.firebase.firestore.FieldValue
 import com.google.firebase.firestore.FirebaseFirestore
-import com.google.firebase.firestore.SetOptions
 import com.google.firebase.firestore.Transaction
 
 /** The Firestore database and its users collection (users/{uid}). */
@@ -25,11 +24,12 @@ object UserDirectory {
     suspend fun usernameFor(uid: String): String? = app.emoji.UsernameLookup.findUidByUsername(uid)
 }
 
-/** Writes the claimed username and the sign-in email into the user's document, keeping its other fields. */
+/**
+ * Writes the claimed username and the sign-in email into the user's document, keeping its other
+ * fields: the first commit's FirestoreTransactionAction kind 0 (a new document also gets createdAt,
+ * a blank email is not written, and the email's and the account phone's contact-discovery hashes
+ * are stored when there are any).
+ */
 fun writeUsername(transaction: Transaction, document: DocumentReference, username: String, email: String) {
-    transaction.set(
-        document,
-        mapOf("username" to username, "email" to email, "updatedAt" to FieldValue.serverTimestamp()),
-        SetOptions.merge(),
-    )
+    FirestoreTransactionAction(document, username, email, 0).apply(transaction)
 }

@@ -7,6 +7,8 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.auth.ActionCodeSettings
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import app.emoji.ContactDiscovery
 import com.quatetix.messenger.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -60,5 +62,20 @@ class EmailLinkSignInTest {
         assertTrue(ShadowToast.getTextOfLatestToast().contains("already been used"))
         // A failed sign-in keeps the pending address for a retry.
         assertEquals("ana@example.org", pendingEmail())
+    }
+
+    /** An account that holds a username: the sign-in writes it back with the address's contact-discovery hashes. */
+    @Test
+    fun aClaimedUsernameIsStoredWithTheAddressesDiscoveryHashes() {
+        open(sendLink("ben@example.org"))
+        val uid = auth.currentUser!!.uid
+        auth.signOut()
+        val db = FirebaseFirestore.getInstance()
+        db.collection("usernames").document("ben_k").set(mapOf("uid" to uid)).result
+        open(sendLink("ben@example.org"))
+        assertEquals("Login successful \u2705", ShadowToast.getTextOfLatestToast())
+        val user = db.collection("users").document(uid).get().result
+        assertEquals("ben_k", user.getString("username"))
+        assertEquals(ContactDiscovery.buildContactHashes("ben@example.org", null), user.get("contactDiscoveryHashes"))
     }
 }
