@@ -53,11 +53,11 @@ fun CallManager.toggleCamera() {
     callState.value = callState.value.copy(cameraEnabled = enabled)
 }
 
-/** Front/back; CameraSwitchListener then mirrors the local preview for the front camera only. */
-fun CallManager.switchCamera() {
-    val session = peerSession ?: return
-    session.cameraCapturer?.switchCamera(CameraSwitchListener(session))
-}
+/**
+ * Front/back, as the first commit's CameraSwitchFunction (the CallManager::switchCamera reference, kind 1)
+ * does it; CameraSwitchListener then mirrors the local preview for the front camera only.
+ */
+fun CallManager.switchCamera() = CameraSwitchFunction(1).invoke()
 
 /** The local preview: drawn on the session's EGL context, mirrored for the front camera. */
 fun CallManager.attachLocalRenderer(renderer: SurfaceViewRenderer) {
