@@ -1,23 +1,24 @@
 package app.backup
 
 import android.content.Context
+import app.storage.ReplaceCallback
 
 /**
  * The account's key store seen as a whole, for the recovery backup (SecureChatRecovery): its blobs go
- * out in the encrypted backup, come back in from a restore, and are wiped for a new account.
+ * out in the encrypted backup, come back in from a restore, and are wiped for a new account. Each is
+ * the first commit's E2eeSessionManager work on the same store (exportStorage, storeIdentity,
+ * resetSession): under the account's session lock, with the cached Signal store dropped, and a restore
+ * without an identity pair refused.
  */
-class PreKeyStore(context: Context, uid: String) {
+class PreKeyStore(private val context: Context, private val uid: String) {
     val blobs = EncryptedMessageStore(context, uid)
 
-    fun getLocalRecoveryBackup(): Map<String, ByteArray> = blobs.exportAll()
+    suspend fun getLocalRecoveryBackup(): Map<String, ByteArray> = E2eeSessionManager.exportStorage(context, uid)
 
-    fun importLocalRecoveryBackup(backup: Map<*, ByteArray>) {
-        blobs.replaceAll(backup.entries.associate { (key, value) -> key.toString() to value }) { }
-    }
+    suspend fun importLocalRecoveryBackup(backup: Map<*, ByteArray>) =
+        E2eeSessionManager.storeIdentity(context, uid, backup.entries.associate { (key, value) -> key.toString() to value }, ReplaceCallback { })
 
-    fun clearForNewAccount() {
-        blobs.replaceAll(emptyMap()) { }
-    }
+    suspend fun clearForNewAccount() = E2eeSessionManager.resetSession(context, uid)
 }
 
 /**

@@ -4,6 +4,7 @@ import android.util.Base64
 import androidx.test.core.app.ApplicationProvider
 import app.backup.AccountStatus
 import app.backup.E2eeSessionManager
+import app.backup.EncryptedMessageStore
 import app.backup.RecoveryRepository
 import app.backup.SecureChatRecovery
 import app.backup.SignalEncryptedPayload
@@ -15,6 +16,8 @@ import com.google.firebase.firestore.FirebaseFirestore
 import com.quatetix.messenger.security.E2eeVerificationBridge
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
+import javax.crypto.Cipher
+import javax.crypto.spec.GCMParameterSpec
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,7 +30,8 @@ import org.robolectric.shadows.ShadowLooper
 /**
  * E2EE rules: the bundle diagnostics count only unclaimed prekeys of the device's current generation; an encrypted
  * message write keeps the text out of the chat summary; a recovery code too short is refused before any request; a
- * wrong recovery code restores nothing; a backup of another account is refused. (None of these reaches libsignal's
+ * wrong recovery code restores nothing; a backup without the account's identity restores nothing; a backup of
+ * another account is refused. (None of these reaches libsignal's
  * native library.)
  */
 @RunWith(RobolectricTestRunner::class)
@@ -113,6 +117,26 @@ class E2eeRulesTest {
         assertEquals(AccountStatus.FAILED, SecureChatRecovery.state.value.phase)
         assertEquals("That recovery code is not correct.", SecureChatRecovery.state.value.message)
         assertEquals(false, E2eeSessionManager.hasIdentity(context, "carol"))
+    }
+
+    @Test
+    fun restoreWithoutAnIdentityKeepsTheDevicesKeys() = runBlocking {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        EncryptedMessageStore(context, "erin").putBytes("identity_pair", ByteArray(33) { 7 })
+        val code = "ABCD-EFGH-IJKL-MNOP-QRST"
+        val salt = ByteArray(32) { 3 }
+        val iv = ByteArray(12) { 5 }
+        val cipher = Cipher.getInstance("AES/GCM/NoPadding")
+        cipher.init(Cipher.ENCRYPT_MODE, SecureChatRecovery.deriveKey(code, salt), GCMParameterSpec(128, iv))
+        val blob = Base64.encodeToString(iv + cipher.doFinal(ByteArray(4) { 1 }), Base64.NO_WRAP)
+        db.collection("e2ee_backups").document("erin").set(
+            mapOf("version" to 1, "metadata" to mapOf("salt" to Base64.encodeToString(salt, Base64.NO_WRAP)), "blobs" to mapOf("registration_id" to blob))
+        ).settle()
+        val result = SecureChatRecovery.restoreWithRecoveryCode(context, "erin", code)
+        assertTrue(result.isFailure)
+        assertEquals(AccountStatus.FAILED, SecureChatRecovery.state.value.phase)
+        assertEquals("Encrypted chat identity is missing.", SecureChatRecovery.state.value.message)
+        assertEquals(true, E2eeSessionManager.hasIdentity(context, "erin"))
     }
 
     @Test
