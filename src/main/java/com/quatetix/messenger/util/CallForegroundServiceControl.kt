@@ -1,9 +1,8 @@
 package com.quatetix.messenger.util
 
 import android.content.Context
-import android.content.Intent
 import android.os.SystemClock
-import androidx.core.content.ContextCompat
+import app.media.PushCallHelper
 import kotlinx.coroutines.delay
 
 // The call code starts, updates and waits for CallForegroundService through its companion: these are
@@ -22,21 +21,17 @@ var CallForegroundService.Companion.isRunning: Boolean
         serviceRunning = value
     }
 
-/** Starts the service that keeps the call alive in the background, or re-posts its notification. */
+/**
+ * Starts the service that keeps the call alive in the background, or re-posts its notification: the
+ * first commit's PushCallHelper.startCallService (the same extras; a blank callId starts nothing).
+ */
 fun CallForegroundService.Companion.start(
     context: Context,
     callId: String,
     peerName: String,
     isVideo: Boolean,
     isScreenSharing: Boolean,
-) {
-    val intent = Intent(context, CallForegroundService::class.java)
-        .putExtra("callId", callId)
-        .putExtra("peerName", peerName)
-        .putExtra("isVideo", isVideo)
-        .putExtra("isScreenSharing", isScreenSharing)
-    ContextCompat.startForegroundService(context, intent)
-}
+) = PushCallHelper.startCallService(context, callId, peerName, isVideo, isScreenSharing)
 
 /**
  * A running service takes a new start as an update: onStartCommand posts the notification again with
