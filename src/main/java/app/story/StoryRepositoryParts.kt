@@ -114,7 +114,9 @@ object StoryCacheStore {
 
     fun entryFor(account: String, channel: String, story: String): Entry = Entry("$account/$channel/$story")
 
+    /** Also the first commit's purge of the story's played copy (CacheManager.removeStory). */
     fun purge(uid: String, channelId: String, storyId: String) {
+        CacheManager.removeStory(uid, channelId, storyId)
         val base = root ?: return
         synchronized(lock) {
             File(base, entryFor(StoryCacheKeys.encode(uid), StoryCacheKeys.encode(channelId), StoryCacheKeys.encode(storyId)).path).deleteRecursively()

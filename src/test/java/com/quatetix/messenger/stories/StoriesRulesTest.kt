@@ -2,7 +2,10 @@ package com.quatetix.messenger.stories
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
+import app.story.CacheIdentity
+import app.story.CacheManager
 import app.story.ChannelStory
+import app.story.IdentityState
 import app.story.StoryChannel
 import app.story.StoryMediaComposition
 import app.story.StoryRepository
@@ -22,9 +25,13 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.security.MessageDigest
 import java.util.Date
 
-/** Channel stories: the feed's channels, who may hide or delete, view records, the record parser, transforms. */
+/**
+ * Channel stories: the feed's channels, who may hide or delete, view records, a story no longer available ends its
+ * playback, the record parser, transforms.
+ */
 @RunWith(RobolectricTestRunner::class)
 class StoriesRulesTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
@@ -97,6 +104,23 @@ class StoriesRulesTest {
         }
         assertFalse(doc("channels/ch/stories/s3/views/bob").exists())
         assertFalse(doc("channels/ch/stories/s4/views/bob").exists())
+    }
+
+    @Test
+    fun aStoryNoLongerAvailableEndsItsPlayback() {
+        val bob = signedIn("bob")
+        fun hash(id: String) = MessageDigest.getInstance("SHA-256").digest(id.toByteArray()).joinToString("") { "%02x".format(it) }
+        val expiresAt = System.currentTimeMillis() + day
+        val key = listOf("story-media-v1", hash("bob"), hash("ch"), hash("gone"), hash("media"), expiresAt.toString()).joinToString("|")
+        // The player holds a lease on the story's cached media; the record is gone from the server.
+        val lease = IdentityState(CacheIdentity(expiresAt, key, hash("bob"), hash("ch"), hash("gone")))
+        CacheManager.states[key] = lease
+        try {
+            assertEquals("This story is no longer available.", refusal { bob.resolveStoryMedia(StoryRepository.mediaUrl("ch", "gone")) })
+            assertTrue(lease.initialized)
+        } finally {
+            CacheManager.states.remove(key)
+        }
     }
 
     @Test
