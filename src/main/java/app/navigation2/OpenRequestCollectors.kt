@@ -3,10 +3,7 @@ package app.navigation2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
@@ -44,9 +41,11 @@ private fun OpenRequestCollectors(navController: NavHostController) {
     val uiState: ChannelUiState = viewModel()
     val channelViewModel: ChannelViewModel = viewModel()
     val auth = remember { FirebaseAuth.getInstance() }
-    var uid by remember { mutableStateOf(auth.currentUser?.uid) }
+    val uidState = remember { MutableStateJoin(auth.currentUser?.uid) }
+    val uid = uidState.value
     DisposableEffect(auth) {
-        val listener = FirebaseAuth.AuthStateListener { uid = it.currentUser?.uid }
+        // The first commit's sink of the signed-in uid (AuthListenerEffect's): null once signed out.
+        val listener = AuthStateSink(uidState, 0)
         auth.addAuthStateListener(listener)
         onDispose { auth.removeAuthStateListener(listener) }
     }
