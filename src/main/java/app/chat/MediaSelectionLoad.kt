@@ -16,13 +16,14 @@ import kotlinx.coroutines.withContext
  */
 suspend fun loadMedia(context: Context, uri: Uri, durationState: MutableFloatState, previewState: MutableState<*>) {
     val (durationMs, frame) = withContext(Dispatchers.IO) {
+        // The duration is read by the first commit's VideoDurationLoader, in the mode Callback2's kind 18 builds it.
+        val duration = app.story.VideoDurationLoader(context, uri, 1).load()
         val retriever = MediaMetadataRetriever()
         try {
             retriever.setDataSource(context, uri)
-            val duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLongOrNull() ?: 0L
             duration to retriever.getFrameAtTime(0L)
         } catch (e: RuntimeException) {
-            0L to null
+            duration to null
         } finally {
             runCatching { retriever.release() }
         }
