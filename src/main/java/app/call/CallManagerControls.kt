@@ -76,10 +76,7 @@ fun CallManager.attachRemoteRenderer(renderer: SurfaceViewRenderer) {
     session.remoteVideoTrack?.addSink(renderer)
 }
 
-fun CallManager.releaseLocalRenderer(renderer: SurfaceViewRenderer) {
-    peerSession?.removeRenderer(renderer, local = true)
-}
+/** The first commit's disposer of a call video view (VideoRendererDisposer, local or remote). */
+fun CallManager.releaseLocalRenderer(renderer: SurfaceViewRenderer) = VideoRendererDisposer(renderer, true).dispose()
 
-fun CallManager.releaseRemoteRenderer(renderer: SurfaceViewRenderer) {
-    peerSession?.removeRenderer(renderer, local = false)
-}
+fun CallManager.releaseRemoteRenderer(renderer: SurfaceViewRenderer) = VideoRendererDisposer(renderer, false).dispose()
