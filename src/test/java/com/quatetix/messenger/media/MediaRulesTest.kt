@@ -2,10 +2,13 @@ package com.quatetix.messenger.media
 
 import android.app.Application
 import android.net.Uri
+import android.widget.Toast
 import androidx.test.core.app.ApplicationProvider
+import app.download.ChannelFileUtils
 import app.emoji.EmojiCatalog
 import app.media.MediaUploader
 import com.google.firebase.auth.FirebaseAuth
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -14,6 +17,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 
 /**
  * Media rules: what an upload refuses before it reaches the network (signed out, so nothing is sent), and how
@@ -59,6 +64,15 @@ class MediaRulesTest {
             "Login token missing. Please sign in again.",
             refusal { MediaUploader.uploadChannelImage("ch", ByteArray(4), "a.webp", "") { _, _ -> } },
         )
+    }
+
+    @Test
+    fun aFailedFileDownloadIsToldInALongToast() {
+        // The address is refused before any request goes out; the failure's own text is shown, long.
+        ChannelFileUtils.startDownload(app, "ftp://files/report.pdf", "report.pdf")
+        repeat(300) { if (ShadowToast.getLatestToast() == null) { ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS); Thread.sleep(5) } }
+        assertEquals(Toast.LENGTH_LONG, ShadowToast.getLatestToast()?.duration)
+        assertEquals(true, ShadowToast.getTextOfLatestToast()?.contains("ftp"))
     }
 
     @Test
