@@ -108,8 +108,8 @@ open class QuerySnapshot internal constructor(
     fun getDocumentChanges(metadataChanges: MetadataChanges): List<DocumentChange> = documentChanges
     fun <T> toObjects(clazz: Class<T>): List<T> = documents.mapNotNull { it.toObject(clazz) }
 
-    /** documents */
-    fun c(): List<QueryDocumentSnapshot> = documents
+    /** documents, an ArrayList as the library's is (lowered callers cast it to ArrayList) */
+    fun c(): List<QueryDocumentSnapshot> = ArrayList(documents)
     /** documents, as the ArrayList Java callers cast it to (ArrayList<DocumentSnapshot2>) */
     fun documents(): ArrayList<out app.firestore.DocumentSnapshot2> = ArrayList(documents)
     /** documentChanges */

@@ -210,4 +210,14 @@ class ChannelsRulesTest {
         val post = vm.postsState.value.single()
         assertEquals(listOf("fire", "\uD83D\uDD25", "stickers/fire.json"), listOf(post.stickerId, post.stickerEmoji, post.stickerAssetPath))
     }
+
+    @Test
+    fun theHomeListsTheOwnersChannelsLatestUpdateFirst() {
+        put("channels/a", mapOf("ownerId" to "own", "name" to "Older", "updatedAt" to java.util.Date(1_000L)))
+        put("channels/b", mapOf("ownerId" to "own", "name" to "Newer", "updatedAt" to java.util.Date(2_000L)))
+        val vm = ChannelViewModel()
+        vm.loadUserProfile("own")
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf("b", "a"), vm.channels.value.map { it["id"] })
+    }
 }
