@@ -14,6 +14,8 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.core.view.WindowCompat
 import androidx.lifecycle.lifecycleScope
+import app.call.CallManager
+import app.call.CallStatus
 import app.call.refreshCallIfRinging
 import app.call.refreshConferenceCall
 import app.emoji.SettingsStore
@@ -48,12 +50,14 @@ class MainActivity : FragmentActivity() {
         super.onCreate(savedInstanceState)
         lifecycle.addObserver(ForegroundObserver)
         // A call notification's tap or Answer: the call opens while it still rings (Answer goes on to the
-        // call screen's microphone prompt); a group call goes to the conference.
+        // call screen's microphone prompt); a group call goes to the conference. While another call is under
+        // way a new one is not taken (CallManager.handleIncomingCall), so its tap leaves that call alone.
         lifecycleScope.launch {
             CallStateHolder.openCallRequestFlow.filterNotNull().collect { request ->
                 CallStateHolder.openCallRequestState.value = null
+                val current = CallManager.callStateFlow.value
                 if (request.isGroupCall) refreshConferenceCall(request.callId, request.answerImmediately)
-                else refreshCallIfRinging(request.callId, request.answerImmediately)
+                else if (current.phase == CallStatus.Idle || current.callId == request.callId) refreshCallIfRinging(request.callId, request.answerImmediately)
             }
         }
         // A cold start of a locked app opens behind the lock.

@@ -177,4 +177,35 @@ class OneToOneCallTest {
         idleUntil { CallManager.callStateFlow.value.phase == CallStatus.Idle }
         assertEquals("ended", firestore.collection("calls").document(second).get().settle().getString("status"))
     }
+
+    /**
+     * Answer tapped on a second call's notification during an answered call: no new call is taken while one is
+     * under way, so the call in progress stays up and the second keeps ringing.
+     */
+    @Test
+    fun answerOnAnotherCallsNotificationLeavesTheCallInProgress() {
+        CallManager.application = app as com.quatetix.messenger.QuatetixApplication
+        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS", "android.permission.RECORD_AUDIO")
+        FirebaseAuth.getInstance().signIn(FirebaseUser("bob-uid", "password", "Bob", "bob@example.org", null, null, false))
+        Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+        CallManager.appInForeground = true
+        val firestore = FirebaseFirestore.getInstance()
+        val (first, second) = listOf("incoming-${System.nanoTime()}", "incoming-${System.nanoTime()}")
+        val offer = "v=0\r\no=- 1 2 IN IP4 127.0.0.1\r\ns=-\r\nt=0 0\r\nm=audio 9 UDP/TLS/RTP/SAVPF 111\r\n"
+        val data = mapOf<String, Any?>("callerUid" to "alice-uid", "calleeUid" to "bob-uid", "kind" to "voice", "status" to "ringing", "offerSdp" to offer)
+        for (id in listOf(first, second)) firestore.collection("calls").document(id).set(data).settle()
+        CallManager.handleIncomingCall(data, first)
+        CoroutineScope(Dispatchers.Main.immediate).launch { CallManager.answerCall(CallManager.callStateFlow.value) }
+        idleUntil { CallManager.callStateFlow.value.phase == CallStatus.Active }
+
+        CallNotifier.showCallNotification(app, second, "Carol", false, false, null)
+        val answer = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+            .single { it.extras.getString("android.title") == "Carol" }.actions
+            .map { shadowOf(it.actionIntent).savedIntent }.single { it.getBooleanExtra("answer_call", false) }
+        ActivityScenario.launch<MainActivity>(answer).use {
+            repeat(50) { ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS) }
+            assertEquals(listOf<Any?>(CallStatus.Active, first), CallManager.callStateFlow.value.let { listOf(it.phase, it.callId) })
+        }
+        assertEquals("ringing", firestore.collection("calls").document(second).get().settle().getString("status"))
+    }
 }
