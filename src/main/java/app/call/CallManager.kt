@@ -257,6 +257,8 @@ object CallManager {
 
     fun endCall() = hangUp()
     fun hangUp() {
+        // A failed call has already let go of its listener (setCallFailed), so Close only dismisses it.
+        if (callState.value.phase == CallStatus.Failed) return dismissFailure()
         val id = callState.value.callId
         if (id.isNotBlank()) {
             // The id is recorded before ending so it stays in trackedCallIds after the state is
@@ -298,6 +300,9 @@ object CallManager {
             )
             .await()
     }
+
+    /** Close on the failed call screen: the screen goes and the manager is free for the next call. */
+    fun dismissFailure() = resetCallState()
 
     fun resetCallState() {
         CallSoundPlayer.stopAll()

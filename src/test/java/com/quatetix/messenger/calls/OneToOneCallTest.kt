@@ -126,6 +126,29 @@ class OneToOneCallTest {
         screen.close()
     }
 
+    /** A call placed from here that nobody answers fails; the failed screen's Close frees the app for the next call. */
+    @Test
+    fun closeOnAFailedCallLeavesTheCallScreen() {
+        CallManager.application = app as com.quatetix.messenger.QuatetixApplication
+        System.setProperty("push.worker.url", "http://127.0.0.1:${worker.address.port}")
+        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS", "android.permission.RECORD_AUDIO")
+        FirebaseAuth.getInstance().signIn(FirebaseUser("alice-uid", "password", "Alice", "alice@example.org", null, null, false))
+        Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+        val screen = ActivityScenario.launch(MainActivity::class.java)
+        CallManager.requestCallPermission("bob-uid", "Bob", null, isVideo = false)
+        idleUntil { CallManager.callStateFlow.value.phase == CallStatus.Ringing }
+        // Nobody answers for a minute: the call gives up and the screen shows it failed.
+        ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS)
+        idleUntil { CallManager.callStateFlow.value.phase == CallStatus.Failed }
+        assertEquals("Call failed. Please try again.", CallManager.callStateFlow.value.message)
+
+        // The call screen's Close (CallUiKt's CloseButton).
+        CallManager.hangUp()
+        idleUntil { CallManager.callStateFlow.value.phase == CallStatus.Idle }
+        assertEquals(CallStatus.Idle, CallManager.callStateFlow.value.phase)
+        screen.close()
+    }
+
     /**
      * A call to this user arrives (the caller's push): it rings with a call-style notification, its
      * Decline action declines the call document and clears the ringing; a second call is answered,
