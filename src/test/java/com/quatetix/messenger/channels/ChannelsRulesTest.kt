@@ -199,6 +199,20 @@ class ChannelsRulesTest {
     }
 
     @Test
+    fun anotherChannelsInfoPageShowsNoneOfTheLastOnes() {
+        put("channels/a", mapOf("ownerId" to "own", "bio" to "A's plans", "avatarUrl" to "https://img.example/a.jpg", "isPublic" to true, "publicSlug" to "aplans"))
+        val vm = ChannelViewModel()
+        vm.selectChannel("a")
+        vm.loadChannelInfo(app)
+        ShadowLooper.idleMainLooper()
+        // Listed on home, removed since: its page has nothing of its own to read.
+        vm.selectChannel("b")
+        vm.loadChannelInfo(app)
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf(null, "", null, false), listOf(vm.channelAvatarUrl.value, vm.channelDescription.value, vm.channelLink.value, vm.isPublic.value))
+    }
+
+    @Test
     fun aStickerPostReachesTheOpenChannelWithItsSticker() {
         put("channels/ch", mapOf("ownerId" to "own"))
         val vm = ChannelViewModel()
