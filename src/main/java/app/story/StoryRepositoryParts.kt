@@ -107,7 +107,7 @@ object StoryCacheStore {
     /** Where one story's media is kept, under the cache folder. */
     class Entry(val path: String)
 
-    /** The cache root, known once a download ran (purges before that have nothing to delete). */
+    /** The cache root, known once a download ran; a purge before that (the copy an earlier run kept) finds it under the application's cache. */
     @Volatile private var root: File? = null
 
     private val client by lazy { OkHttpClient() }
@@ -117,7 +117,9 @@ object StoryCacheStore {
     /** Also the first commit's purge of the story's played copy (CacheManager.removeStory). */
     fun purge(uid: String, channelId: String, storyId: String) {
         CacheManager.removeStory(uid, channelId, storyId)
-        val base = root ?: return
+        val base = root ?: runCatching {
+            File((Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null) as Context).cacheDir, "story_media")
+        }.getOrNull() ?: return
         synchronized(lock) {
             File(base, entryFor(StoryCacheKeys.encode(uid), StoryCacheKeys.encode(channelId), StoryCacheKeys.encode(storyId)).path).deleteRecursively()
         }

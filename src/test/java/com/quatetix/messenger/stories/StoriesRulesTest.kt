@@ -115,9 +115,14 @@ class StoriesRulesTest {
         // The player holds a lease on the story's cached media; the record is gone from the server.
         val lease = IdentityState(CacheIdentity(expiresAt, key, hash("bob"), hash("ch"), hash("gone")))
         CacheManager.states[key] = lease
+        // The copy of its media an earlier run of the app downloaded: no download has run in this one.
+        val kept = java.io.File(app.cacheDir, "story_media/${hash("bob")}/${hash("ch")}/${hash("gone")}/media")
+        kept.parentFile!!.mkdirs()
+        kept.writeText("jpeg")
         try {
             assertEquals("This story is no longer available.", refusal { bob.resolveStoryMedia(StoryRepository.mediaUrl("ch", "gone")) })
             assertTrue(lease.initialized)
+            assertFalse(kept.exists())
         } finally {
             CacheManager.states.remove(key)
         }
