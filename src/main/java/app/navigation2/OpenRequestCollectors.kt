@@ -7,6 +7,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
+import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import app.channel3.ChannelViewModel
 import app.media.CallStateHolder
@@ -25,7 +26,7 @@ import x2.MutableStateJoin
  * MainActivity leaves the tap in CallStateHolder, ChannelLinkCollector opens the channel and
  * TalkToAdminCollector the chat thread, once the screen below is resumed and no sign-in transition
  * runs; SharedFlowCollectLambda brings an invest or economic-calendar tap back to home, whose tabs
- * take it. They collect only while someone is signed in, so a tap on a signed-out start waits for home.
+ * take it. They collect only while someone is signed in and login is left, so a tap on a signed-out start waits for home.
  */
 @Composable
 fun rememberShellNavController(): NavHostController {
@@ -56,8 +57,10 @@ private fun OpenRequestCollectors(navController: NavHostController) {
     val lastChatRequest = remember { x2.j1_2(0L) }
     val threadArchived = remember { MutableStateJoin<Boolean?>(null) }
     val pendingNavigation = remember { MutableStateJoin<Any?>(null) }
-    LaunchedEffect(navController, uid) {
-        if (uid == null) return@LaunchedEffect
+    // Login signs in before it leaves for home, and MainContent's onSignedIn pops it with all above it.
+    val onLogin = navController.currentBackStackEntryAsState().value?.destination?.route == "login"
+    LaunchedEffect(navController, uid, onLogin) {
+        if (uid == null || onLogin) return@LaunchedEffect
         launch {
             CallStateHolder.pendingRequest.collect(
                 ChannelLinkCollector(uiState, channelViewModel, this, linkState, FirebaseFirestore.getInstance(), navController)

@@ -10,6 +10,8 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.media.CallStateHolder
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.tasks.Task
@@ -102,6 +104,25 @@ class SignInFlowTest {
             observer.dispose()
         }
         assertTrue(written.containsAll(listOf("Checking your Lumora profile", "Syncing your conversations")))
+    }
+
+    /** A channel notification tapped while signed out waits for the sign-in to reach home, then opens. */
+    @Test
+    fun aChannelTapOnASignedOutStartOpensOnceSignedIn() {
+        val account = GoogleSignIn.account("g-flo", "flo@example.org", "Flo")
+        val auth = FirebaseAuth.getInstance()
+        val uid = done(auth.signInWithCredential(GoogleAuthProvider.getCredential(account.idToken, null))).user!!.uid
+        auth.signOut()
+        done(FirebaseFirestore.getInstance().collection("users").document(uid).set(mapOf("username" to "flo")))
+        done(FirebaseFirestore.getInstance().collection("channels").document("ch-flo").set(mapOf("ownerId" to uid, "name" to "Flo's field", "bio" to "Field notes")))
+        val tap = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+            .putExtra("type", "channel").putExtra("open_channel", true).putExtra("channelId", "ch-flo")
+        ActivityScenario.launch<MainActivity>(tap).use { scenario ->
+            waitForText("Sign in with Google")
+            signInWith(scenario, GoogleSignIn.resultIntent(account))
+            waitForText("Field notes")
+            assertEquals(null, CallStateHolder.pendingRequest.value)
+        }
     }
 
     @Test
