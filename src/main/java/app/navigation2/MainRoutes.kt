@@ -25,6 +25,7 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 import app.channel3.ChannelViewModel
 import app.chat.ChannelInfoScreen
 import app.media.ClaimEffectLambda
+import app.media.CallStateHolder
 import app.media.ClaimRegistry
 import app.media.Destination
 import app.media.NotificationScope
@@ -104,6 +105,11 @@ fun ChannelScreen(
     val claimId = remember { ClaimRegistry.claimCounter.incrementAndGet() }
     DisposableEffect(uid, channelId, lifecycleOwner) {
         ClaimEffectLambda(claimId, lifecycleOwner, Destination(uid.orEmpty(), NotificationScope.Channel, channelId.orEmpty()), false)(x2.k0_2()) as DisposableEffectResult
+    }
+    // A tap that names a post is left pending by ChannelLinkCollector for the channel screen, which clears it
+    // once shown (the first commit's StateUpdater kinds 20 and 22); this screen shows its channel.
+    LaunchedEffect(channelId) {
+        CallStateHolder.pendingRequest.value?.takeIf { it.channelId?.trim() == channelId }?.let { CallStateHolder.pendingRequest.compareAndSet(it, null) }
     }
     val uriHandler = LocalUriHandler.current
     val openRoute: (String) -> Unit = { route -> runCatching { onNavigate(route) } }

@@ -91,6 +91,19 @@ class NotificationOpensScreenTest {
         }
     }
 
+    /** A tap that names a post stays pending past the collector; the channel screen clears it once shown. */
+    @Test
+    fun aPostTapIsClearedOnceItsChannelShows() {
+        tap {
+            putExtra("open_channel", true)
+            putExtra("channelId", "ch-7")
+            putExtra("channelPostId", "p-1")
+        }.use {
+            settle { shown("Daily notes") }
+            assertNull(CallStateHolder.pendingRequest.value)
+        }
+    }
+
     @Test
     fun aJoinedChannelOpensUnderItsName() {
         done(FirebaseFirestore.getInstance().collection("channels").document("ch-9").set(mapOf("ownerId" to "u-dee", "name" to "Dee's notes")))
