@@ -60,8 +60,9 @@ class MainActivity : FragmentActivity() {
                 else if (current.phase == CallStatus.Idle || current.callId == request.callId) refreshCallIfRinging(request.callId, request.answerImmediately)
             }
         }
-        // A cold start of a locked app opens behind the lock.
-        if (savedInstanceState == null && SettingsStore.isAppLockEnabled(this)) lockRequired = true
+        // A cold start of a locked app opens behind the lock (also a new process restoring the activity: only a
+        // configuration change hands on the retained instance).
+        if (lastNonConfigurationInstance == null && SettingsStore.isAppLockEnabled(this)) lockRequired = true
         lockVisibleState.value = lockRequired && SettingsStore.isAppLockEnabled(this)
         // Taps are handled once: a recreated activity does not replay its launch intent.
         if (savedInstanceState == null) handleIntent(intent)

@@ -1,6 +1,7 @@
 package com.quatetix.messenger.shell
 
 import android.content.Context
+import android.os.Bundle
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -16,6 +17,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** The app lock: with a passcode set, MainActivity opens behind the PIN lock; a wrong PIN is refused, the right one opens it. */
@@ -26,15 +28,19 @@ class AppLockTest {
 
     private fun enter(pin: String) = pin.forEach { compose.onNodeWithContentDescription(it.toString()).performClick() }
 
-    @Test
-    fun wrongPinIsRefusedRightPinUnlocks() {
+    private fun passcode(pin: String) {
         val context = ApplicationProvider.getApplicationContext<Context>()
-        val hash = HexEncoder.encode(MessageDigest.getInstance("SHA-256").digest("2580".toByteArray()))
+        val hash = HexEncoder.encode(MessageDigest.getInstance("SHA-256").digest(pin.toByteArray()))
         context.getSharedPreferences("quatetix_fast_prefs", Context.MODE_PRIVATE).edit()
             .putBoolean("app_lock_passcode_enabled", true)
             .putString("app_lock_passcode_hash", hash)
-            .putInt("app_lock_passcode_length", 4)
+            .putInt("app_lock_passcode_length", pin.length)
             .commit()
+    }
+
+    @Test
+    fun wrongPinIsRefusedRightPinUnlocks() {
+        passcode("2580")
 
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             var activity: MainActivity? = null
@@ -50,5 +56,23 @@ class AppLockTest {
             assertFalse(activity!!.lockVisible.value)
             assertFalse(MainActivity.lockRequired)
         }
+    }
+
+    /** Unlocked, then the process dies in the background: the new process restoring the activity opens behind the lock. */
+    @Test
+    fun aRestoreInANewProcessOpensBehindTheLock() {
+        passcode("2580")
+        val first = Robolectric.buildActivity(MainActivity::class.java).setup()
+        enter("2580")
+        compose.waitForIdle()
+        assertFalse(first.get().lockVisible.value)
+        val saved = Bundle()
+        first.pause().saveInstanceState(saved).stop().destroy()
+
+        // A new process: nothing is unlocked in it.
+        MainActivity.lockRequired = false
+        val restored = Robolectric.buildActivity(MainActivity::class.java).setup(saved)
+        assertTrue(restored.get().lockVisible.value)
+        restored.pause().stop().destroy()
     }
 }
