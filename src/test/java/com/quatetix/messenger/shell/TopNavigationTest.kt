@@ -1,5 +1,7 @@
 package com.quatetix.messenger.shell
 
+import android.os.Bundle
+import android.os.Parcel
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -20,6 +22,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
@@ -76,5 +79,32 @@ class TopNavigationTest {
         ShadowLooper.idleMainLooper()
         assertEquals(false, done(users.document(uid).get()).getBoolean("online"))
         scenario.close()
+    }
+
+    /** The process ends in the background while the channel shows: the activity restored in a new process shows that channel again. */
+    @Test
+    fun theChannelShownWhenTheProcessEndedShowsAgainOnRestore() {
+        val auth = FirebaseAuth.getInstance()
+        val uid = done(auth.signInWithCredential(GoogleAuthProvider.getCredential(GoogleSignIn.account("g-di", "di@example.org", "Di").idToken, null))).user!!.uid
+        done(FirebaseFirestore.getInstance().collection("channels").document("ch-d").set(mapOf("ownerId" to uid, "name" to "Di's board", "bio" to "Plans and sketches")))
+
+        val first = Robolectric.buildActivity(MainActivity::class.java).setup()
+        settle("Di's board")
+        compose.onNodeWithText("Di's board").performClick()
+        settle("Plans and sketches")
+        val saved = Bundle()
+        first.pause().saveInstanceState(saved)
+        // What the system keeps of the stopped app: its state as parcelled then.
+        val parcel = Parcel.obtain()
+        parcel.writeBundle(saved)
+        parcel.setDataPosition(0)
+        val kept = parcel.readBundle(MainActivity::class.java.classLoader)!!
+        parcel.recycle()
+        first.stop().destroy()
+
+        val restored = Robolectric.buildActivity(MainActivity::class.java).setup(kept)
+        settle("Plans and sketches")
+        compose.onNodeWithText("\u2190").assertExists()
+        restored.pause().stop().destroy()
     }
 }
