@@ -56,6 +56,7 @@ class FirebaseAuth private constructor() {
         val accountChanged = user == null || currentUser?.uid != user.uid
         currentUser = user
         user?.auth = this
+        user?.email?.let { accountsByEmail[it.lowercase()] = user }
         if (accountChanged) listeners.forEach { it.onAuthStateChanged(this) }
         tokenListeners.forEach { it.onIdTokenChanged(this) }
     }
@@ -64,7 +65,9 @@ class FirebaseAuth private constructor() {
 
     fun signInWithCredential(credential: AuthCredential): Task<AuthResult> {
         redeemEmailLink(credential)?.let { return Tasks.forException(it) }
-        val user = credential.toUser()
+        // A sign-in link signs in the account that holds its address (as the server looks it up), else a new one.
+        val linked = (credential as? EmailAuthCredential)?.takeIf { it.link != null }?.email?.let { accountsByEmail[it.lowercase()] }
+        val user = linked ?: credential.toUser()
             ?: return Tasks.forException(FirebaseAuthInvalidCredentialsException("ERROR_INVALID_CREDENTIAL", "The credential names no account."))
         signIn(user)
         return Tasks.forResult(AuthResult(user, credential))
@@ -92,6 +95,9 @@ class FirebaseAuth private constructor() {
         unusedLinkCodes[code] = email.lowercase()
         return Tasks.forResult(null)
     }
+
+    /** The accounts signed in during this run, by lowercased email address. */
+    private val accountsByEmail = java.util.concurrent.ConcurrentHashMap<String, FirebaseUser>()
 
     /** Codes of the sign-in links sent and not yet used, each with the address it was sent to. */
     private val unusedLinkCodes = java.util.concurrent.ConcurrentHashMap<String, String>()

@@ -3,10 +3,12 @@ package com.quatetix.messenger.shell
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.util.Base64
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.auth.ActionCodeSettings
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.GoogleAuthProvider
 import com.google.firebase.firestore.FirebaseFirestore
 import app.emoji.ContactDiscovery
 import com.quatetix.messenger.MainActivity
@@ -77,5 +79,19 @@ class EmailLinkSignInTest {
         val user = db.collection("users").document(uid).get().result
         assertEquals("ben_k", user.getString("username"))
         assertEquals(ContactDiscovery.buildContactHashes("ben@example.org", null), user.get("contactDiscoveryHashes"))
+    }
+
+    /** An address that signed in with Google before: its link signs in that same account, not a new one. */
+    @Test
+    fun aLinkSignsInTheAccountThatHoldsItsAddress() {
+        val claims = Base64.encodeToString("""{"sub":"g-cara","email":"cara@example.org","name":"Cara"}""".toByteArray(),
+            Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING)
+        auth.signInWithCredential(GoogleAuthProvider.getCredential("h.$claims.s", null))
+        val uid = auth.currentUser!!.uid
+        FirebaseFirestore.getInstance().collection("usernames").document("cara_g").set(mapOf("uid" to uid)).result
+        auth.signOut()
+        open(sendLink("cara@example.org"))
+        assertEquals(uid, auth.currentUser?.uid)
+        assertEquals("cara_g", FirebaseFirestore.getInstance().collection("users").document(uid).get().result.getString("username"))
     }
 }
