@@ -101,10 +101,11 @@ private fun UsernameContent(
     // Keyed on currentUsername, so the field resets to the new stored name when that name changes,
     // while typed text survives configuration changes.
     var username by rememberSaveable(currentUsername) { mutableStateOf(normalizedCurrentUsername) }
-    // Re-derived synchronously whenever the input, the current name or the check flag changes, so
-    // an edit moves straight to Checking before the lookup effect below runs.
+    // Re-derived synchronously whenever the input (normalized, as the lookup below is keyed), the
+    // current name or the check flag changes, so an edit moves straight to Checking before the
+    // lookup effect below runs.
     var status by
-        remember(username, normalizedCurrentUsername, checkAvailability) {
+        remember(normalizeUsername(username), normalizedCurrentUsername, checkAvailability) {
             mutableStateOf(
                 validateUsername(
                     username = username,

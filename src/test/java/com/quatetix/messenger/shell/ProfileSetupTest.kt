@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit
 /**
  * A new Google account (no username yet) completes its profile before home: its name (full_name),
  * then a username (username_setup) that is checked as it is typed: an invalid and a taken name show
- * their errors and cannot be saved, a free one is saved and home shows it.
+ * their errors and cannot be saved, a free one (retyped in another form of the same name) is saved and home shows it.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfileSetupTest {
@@ -88,6 +88,9 @@ class ProfileSetupTest {
             field(0).performTextReplacement("grace")
             waitForText("Username already taken")
             field(0).performTextReplacement("Grace_H")
+            waitForText("Username available")
+            // The same name again with an @ and a keyboard's trailing space: no new lookup, and it stays available.
+            field(0).performTextReplacement("@grace_h ")
             waitForText("Username available")
             compose.onNodeWithText("Continue").performClick()
 
