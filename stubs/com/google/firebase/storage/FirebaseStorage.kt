@@ -1,6 +1,7 @@
 // Stand-in: firebase-storage's FirebaseStorage and StorageReference (not served here). Bytes are kept under the
-// app's files dir (files/firebase-storage/<path>); download URLs are file: URIs the app can read back. The
-// context is the default FirebaseApp's, else the running application's.
+// app's files dir (files/firebase-storage/<path>); download URLs are file: URIs the app can read back. As Storage's,
+// each carries its upload's token, so a file uploaded again under the same path gets a new URL. The context is the
+// default FirebaseApp's, else the running application's.
 package com.google.firebase.storage
 
 import android.content.Context
@@ -28,6 +29,9 @@ class FirebaseStorage private constructor() {
                 ?: Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null) as Context
             File(context.filesDir, "firebase-storage")
         }
+
+        /** The download token of each path's last upload in this process. */
+        internal val tokens = java.util.concurrent.ConcurrentHashMap<String, String>()
     }
 }
 
@@ -56,8 +60,14 @@ class StorageReference internal constructor(val path: String) {
         Tasks.forException(StorageException(e.message ?: e.toString(), StorageException.ERROR_UNKNOWN))
     }
 
+    /** A finished upload: the path gets a new download token. */
+    private fun uploaded(size: Long): TaskSnapshot {
+        FirebaseStorage.tokens[path] = java.util.UUID.randomUUID().toString()
+        return TaskSnapshot(this, size)
+    }
+
     fun putBytes(bytes: ByteArray): Task<TaskSnapshot> = attempt {
-        file.parentFile?.mkdirs(); file.writeBytes(bytes); TaskSnapshot(this, bytes.size.toLong())
+        file.parentFile?.mkdirs(); file.writeBytes(bytes); uploaded(bytes.size.toLong())
     }
 
     fun putBytes(bytes: ByteArray, metadata: Any?) = putBytes(bytes)
@@ -65,18 +75,19 @@ class StorageReference internal constructor(val path: String) {
     fun putFile(uri: Uri): Task<TaskSnapshot> = attempt {
         val context = Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null) as Context
         val bytes = context.contentResolver.openInputStream(uri)?.use { it.readBytes() } ?: error("Cannot read $uri")
-        file.parentFile?.mkdirs(); file.writeBytes(bytes); TaskSnapshot(this, bytes.size.toLong())
+        file.parentFile?.mkdirs(); file.writeBytes(bytes); uploaded(bytes.size.toLong())
     }
 
     fun putFile(uri: Uri, metadata: Any?) = putFile(uri)
 
     fun putStream(stream: java.io.InputStream): Task<TaskSnapshot> = attempt {
         val bytes = stream.use { it.readBytes() }
-        file.parentFile?.mkdirs(); file.writeBytes(bytes); TaskSnapshot(this, bytes.size.toLong())
+        file.parentFile?.mkdirs(); file.writeBytes(bytes); uploaded(bytes.size.toLong())
     }
 
     val downloadUrl: Task<Uri> get() =
-        if (file.isFile) Tasks.forResult(Uri.fromFile(file)) else Tasks.forException(notFound())
+        if (file.isFile) Tasks.forResult(Uri.fromFile(file).buildUpon().appendQueryParameter("token", FirebaseStorage.tokens.getOrPut(path) { "0" }).build())
+        else Tasks.forException(notFound())
 
     fun getBytes(maxDownloadSizeBytes: Long): Task<ByteArray> =
         if (!file.isFile) Tasks.forException(notFound())

@@ -1,17 +1,22 @@
 package com.quatetix.messenger.media
 
 import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.Color
 import android.net.Uri
 import android.widget.Toast
 import androidx.test.core.app.ApplicationProvider
+import app.channel3.ChannelViewModel
 import app.download.ChannelFileUtils
 import app.emoji.EmojiCatalog
 import app.media.MediaUploader
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
@@ -64,6 +69,24 @@ class MediaRulesTest {
             "Login token missing. Please sign in again.",
             refusal { MediaUploader.uploadChannelImage("ch", ByteArray(4), "a.webp", "") { _, _ -> } },
         )
+    }
+
+    @Test
+    fun aChannelPhotoChangedAgainGetsANewAddress() {
+        val db = FirebaseFirestore.getInstance().apply { clearPersistence() }
+        db.document("channels/ch").set(mapOf("ownerId" to "own")).result
+        val vm = ChannelViewModel().apply { selectChannel("ch") }
+        fun change(color: Int): String? {
+            vm.uploadChannelAvatar(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).apply { eraseColor(color) })
+            ShadowLooper.idleMainLooper()
+            return vm.channelAvatarUrl.value
+        }
+        val first = change(Color.RED)
+        val second = change(Color.BLUE)
+        // The info page loads its photo by address: the same one again would keep showing the first photo.
+        assertNotEquals(first, second)
+        assertEquals(second, db.document("channels/ch").get().result.getString("avatarUrl"))
+        db.clearPersistence()
     }
 
     @Test
