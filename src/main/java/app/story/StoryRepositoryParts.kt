@@ -107,8 +107,8 @@ object StoryCacheStore {
     /** Where one story's media is kept, under the cache folder. */
     class Entry(val path: String)
 
-    /** The cache root, known once a download ran; a purge before that (the copy an earlier run kept) finds it under the application's cache. */
-    @Volatile private var root: File? = null
+    /** The cache root under [context]'s (the application's) cache dir. */
+    private fun rootOf(context: Context) = File(context.cacheDir, "story_media")
 
     private val client by lazy { OkHttpClient() }
 
@@ -117,8 +117,9 @@ object StoryCacheStore {
     /** Also the first commit's purge of the story's played copy (CacheManager.removeStory). */
     fun purge(uid: String, channelId: String, storyId: String) {
         CacheManager.removeStory(uid, channelId, storyId)
-        val base = root ?: runCatching {
-            File((Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null) as Context).cacheDir, "story_media")
+        // The running application's (ActivityThread.currentApplication()): purges come with no context.
+        val base = runCatching {
+            rootOf(Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null) as Context)
         }.getOrNull() ?: return
         synchronized(lock) {
             File(base, entryFor(StoryCacheKeys.encode(uid), StoryCacheKeys.encode(channelId), StoryCacheKeys.encode(storyId)).path).deleteRecursively()
@@ -127,7 +128,7 @@ object StoryCacheStore {
 
     /** The media file of [story]: the cached copy when complete, else downloaded now with [headers]. */
     fun download(context: Context, uid: String, story: ChannelStory, headers: Map<String, String>, entry: Entry): File {
-        val base = File(context.cacheDir, "story_media").also { root = it }
+        val base = rootOf(context)
         val directory = File(base, entry.path)
         val media = File(directory, "media")
         if (media.isFile && (story.sizeBytes <= 0L || media.length() == story.sizeBytes)) return media
