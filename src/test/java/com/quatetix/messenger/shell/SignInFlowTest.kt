@@ -68,6 +68,15 @@ class SignInFlowTest {
         return task.result
     }
 
+    /** An account that signed in with Google before (users/{uid} holds [username]) and is signed out now: its uid. */
+    private fun returningAccount(account: GoogleSignInAccount, username: String): String {
+        val auth = FirebaseAuth.getInstance()
+        val uid = done(auth.signInWithCredential(GoogleAuthProvider.getCredential(account.idToken, null))).user!!.uid
+        auth.signOut()
+        done(FirebaseFirestore.getInstance().collection("users").document(uid).set(mapOf("username" to username)))
+        return uid
+    }
+
     private fun waitForText(text: String) {
         repeat(50) {
             // Composition effects run on the test clock, view models on the main looper's.
@@ -84,9 +93,7 @@ class SignInFlowTest {
         val account = GoogleSignIn.account("g-ada", "ada@example.org", "Ada Lovelace")
         // The uid Firebase gives this Google account, to give it a users/{uid} document first.
         val auth = FirebaseAuth.getInstance()
-        val uid = done(auth.signInWithCredential(GoogleAuthProvider.getCredential(account.idToken, null))).user!!.uid
-        auth.signOut()
-        done(FirebaseFirestore.getInstance().collection("users").document(uid).set(mapOf("username" to "ada")))
+        val uid = returningAccount(account, "ada")
         // The login screen's session step changes its status line within one main-thread task here: record every state write.
         val written = mutableListOf<Any?>()
         val observer = Snapshot.registerGlobalWriteObserver { (it as? State<*>)?.let { state -> written += state.value } }
@@ -110,10 +117,7 @@ class SignInFlowTest {
     @Test
     fun aChannelTapOnASignedOutStartOpensOnceSignedIn() {
         val account = GoogleSignIn.account("g-flo", "flo@example.org", "Flo")
-        val auth = FirebaseAuth.getInstance()
-        val uid = done(auth.signInWithCredential(GoogleAuthProvider.getCredential(account.idToken, null))).user!!.uid
-        auth.signOut()
-        done(FirebaseFirestore.getInstance().collection("users").document(uid).set(mapOf("username" to "flo")))
+        val uid = returningAccount(account, "flo")
         done(FirebaseFirestore.getInstance().collection("channels").document("ch-flo").set(mapOf("ownerId" to uid, "name" to "Flo's field", "bio" to "Field notes")))
         val tap = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
             .putExtra("type", "channel").putExtra("open_channel", true).putExtra("channelId", "ch-flo")
