@@ -2,6 +2,8 @@ package app.theming
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
@@ -42,11 +44,15 @@ class ThemedContent(
         if (lockVisible.value) {
             AppLockGate(dark)
         } else {
-            Box(Modifier.fillMaxSize()) {
-                // The activity's one ChannelViewModel, shared by every route (and the login screen's session step).
-                MainContent(viewModel())
-                // The call screen over the app: it draws only while a call is under way (outside Idle).
-                CallScreen()
+            // The theme's background and content colour under every route (night: white text on black), as the splash
+            // that fades into it shows; the window's own background is always light.
+            Surface(Modifier.fillMaxSize(), color = MaterialTheme.colorScheme.background) {
+                Box(Modifier.fillMaxSize()) {
+                    // The activity's one ChannelViewModel, shared by every route (and the login screen's session step).
+                    MainContent(viewModel())
+                    // The call screen over the app: it draws only while a call is under way (outside Idle).
+                    CallScreen()
+                }
             }
         }
     }

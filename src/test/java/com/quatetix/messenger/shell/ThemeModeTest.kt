@@ -10,7 +10,18 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import java.util.concurrent.TimeUnit
 
 /** The theme mode from SettingsStore decides MainActivity's theme: "night" is dark, anything else light. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,5 +41,23 @@ class ThemeModeTest {
     fun nightIsDarkAndUnknownIsLight() {
         assertFalse(lightBars(startWithThemeMode("night")))
         assertTrue(lightBars(startWithThemeMode("sepia")))
+    }
+
+    /** Night draws the dark scheme's page under the login (not the window's light background), with its title readable on it. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    fun nightLoginIsLightTextOnTheDarkBackground() {
+        val activity = startWithThemeMode("night")
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        assertTrue(bitmap.getPixel(root.width / 2, root.height / 5) == Color.BLACK)
+        val compose = (activity.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as ComposeView).getChildAt(0) as ViewRootForTest
+        val title = compose.semanticsOwner.getAllSemanticsNodes(false)
+            .first { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "QUATETIX" } == true }.boundsInRoot
+        val light = (title.left.toInt() until title.right.toInt()).any { x -> Color.red(bitmap.getPixel(x, title.center.y.toInt())) > 0xC0 }
+        assertTrue("the title is not drawn light on the night background", light)
     }
 }
