@@ -11,7 +11,13 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawWithContent
+import androidx.compose.ui.geometry.isSpecified
+import androidx.compose.ui.geometry.toRect
+import androidx.compose.ui.graphics.Path
+import androidx.compose.ui.graphics.drawscope.clipPath
+import androidx.compose.ui.graphics.drawscope.translate
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.layout.times
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
@@ -20,6 +26,8 @@ import coil.compose.rememberAsyncImagePainter
 /**
  * An avatar's modifier: the photo at [photoUrl] drawn over the avatar's own content (the initial
  * of [name], which shows while there is no photo or it is loading), tappable when [onClick] is given.
+ * The avatar is round (its caller clips its content to a circle after this modifier, so the clip does
+ * not reach what this draws): the photo's centre is cropped to the circle here.
  */
 @Composable
 fun avatarModifier(photoUrl: String, name: String, onClick: (() -> Unit)?): Modifier {
@@ -28,7 +36,11 @@ fun avatarModifier(photoUrl: String, name: String, onClick: (() -> Unit)?): Modi
     val painter = rememberAsyncImagePainter(model = photoUrl, contentScale = ContentScale.Crop)
     return tappable.drawWithContent {
         drawContent()
-        with(painter) { draw(size) }
+        val photo = painter.intrinsicSize
+        val drawn = if (photo.isSpecified && photo.width > 0f && photo.height > 0f) photo * ContentScale.Crop.computeScaleFactor(photo, size) else size
+        clipPath(Path().apply { addOval(size.toRect()) }) {
+            translate((size.width - drawn.width) / 2, (size.height - drawn.height) / 2) { with(painter) { draw(drawn) } }
+        }
     }
 }
 

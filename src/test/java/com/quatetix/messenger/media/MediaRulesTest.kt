@@ -1,8 +1,11 @@
 package com.quatetix.messenger.media
 
 import android.app.Application
+import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Paint
 import android.net.Uri
 import android.widget.Toast
 import androidx.test.core.app.ApplicationProvider
@@ -11,7 +14,10 @@ import app.download.ChannelFileUtils
 import app.emoji.EmojiCatalog
 import app.media.MediaUploader
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.FirebaseUser
 import com.google.firebase.firestore.FirebaseFirestore
+import com.quatetix.messenger.MainActivity
+import java.io.File
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -21,7 +27,10 @@ import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
@@ -86,6 +95,50 @@ class MediaRulesTest {
         // The info page loads its photo by address: the same one again would keep showing the first photo.
         assertNotEquals(first, second)
         assertEquals(second, db.document("channels/ch").get().result.getString("avatarUrl"))
+        db.clearPersistence()
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    fun aChannelPhotoShowsRoundOnItsPage() {
+        FirebaseAuth.getInstance().signIn(FirebaseUser("own", "password", "own", null, null, null, false))
+        val db = FirebaseFirestore.getInstance().apply { clearPersistence() }
+        // A wide photo: its middle square green, its sides blue.
+        val photo = File(app.cacheDir, "wide.png")
+        val wide = Bitmap.createBitmap(300, 100, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
+        Canvas(wide).drawRect(100f, 0f, 200f, 100f, Paint().apply { color = Color.GREEN })
+        photo.outputStream().use { wide.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        db.document("channels/ch").set(mapOf("ownerId" to "u-other", "name" to "News", "avatarUrl" to Uri.fromFile(photo).toString())).result
+        val opened = Intent(app, MainActivity::class.java).putExtra("open_channel", true).putExtra("channelId", "ch")
+        val controller = Robolectric.buildActivity(MainActivity::class.java, opened).setup()
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        val root = controller.get().window.decorView
+        fun drawn() = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+        // The avatar is centred across the page; the photo (loaded off the main thread) is the page's one green: its run
+        // down the middle spans the avatar's height.
+        fun greenRun(page: Bitmap) = (0 until page.height).filter { page.getPixel(page.width / 2, it) == Color.GREEN }
+        var page = drawn()
+        repeat(200) {
+            if (greenRun(page).isNotEmpty()) return@repeat
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+            Thread.sleep(5)
+            page = drawn()
+        }
+        val run = greenRun(page)
+        val side = run.last() - run.first() + 1
+        val cx = page.width / 2
+        val cy = (run.first() + run.last()) / 2
+        // The photo's centre fills the circle (not the whole photo squeezed into it), and none of it shows outside the circle.
+        assertEquals(Color.GREEN, page.getPixel(cx + side * 2 / 5, cy))
+        val corner = page.getPixel(cx - side * 21 / 50, run.first() + side * 2 / 25)
+        assertNotEquals(Color.GREEN, corner)
+        assertNotEquals(Color.BLUE, corner)
+        controller.pause().stop().destroy()
+        // Signed out while this test's looper still runs what the sign-out sets off in Compose: queued past the test's end,
+        // it would be dropped with the looper and leave Compose's shared dispatcher waiting in the next NATIVE-mode test.
+        FirebaseAuth.getInstance().signOut()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         db.clearPersistence()
     }
 
