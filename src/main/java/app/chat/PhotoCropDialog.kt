@@ -5,7 +5,6 @@ import android.graphics.BitmapFactory
 import android.net.Uri
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.aspectRatio
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -42,7 +41,7 @@ fun PhotoCropDialog(uri: Uri, title: String, confirmText: String, onDismiss: () 
                 cropped == null -> Text("Loading…")
                 cropped.isSuccess -> Image(
                     cropped.getOrThrow().asImageBitmap(), contentDescription = title,
-                    modifier = Modifier.fillMaxWidth().aspectRatio(1f),
+                    modifier = Modifier.aspectRatio(1f),
                 )
                 else -> Text(cropped.exceptionOrNull()?.message ?: "The photo could not be read")
             }

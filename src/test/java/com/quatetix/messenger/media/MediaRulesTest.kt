@@ -1,5 +1,6 @@
 package com.quatetix.messenger.media
 
+import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
@@ -7,7 +8,14 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
 import android.widget.Toast
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import app.channel3.ChannelViewModel
 import app.download.ChannelFileUtils
@@ -24,13 +32,16 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
@@ -137,6 +148,50 @@ class MediaRulesTest {
         controller.pause().stop().destroy()
         // Signed out while this test's looper still runs what the sign-out sets off in Compose: queued past the test's end,
         // it would be dropped with the looper and leave Compose's shared dispatcher waiting in the next NATIVE-mode test.
+        FirebaseAuth.getInstance().signOut()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        db.clearPersistence()
+    }
+
+    private fun semantics(view: View): List<SemanticsNode> = when (view) {
+        is ViewRootForTest -> view.apply { measureAndLayoutForTest() }.let { generateSequence(listOf(view.semanticsOwner.unmergedRootSemanticsNode)) { level ->
+            level.flatMap { it.children }.ifEmpty { null }
+        }.flatten().toList() }
+        is ViewGroup -> (0 until view.childCount).flatMap { semantics(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w891dp-h411dp-land-xxhdpi")
+    fun aPickedChannelPhotoFitsItsCropDialogInLandscape() {
+        FirebaseAuth.getInstance().signIn(FirebaseUser("own", "password", "own", null, null, null, false))
+        val db = FirebaseFirestore.getInstance().apply { clearPersistence() }
+        db.document("channels/ch").set(mapOf("ownerId" to "own", "name" to "News")).result
+        val photo = File(app.cacheDir, "picked.png")
+        photo.outputStream().use { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val opened = Intent(app, MainActivity::class.java).putExtra("open_channel", true).putExtra("channelId", "ch")
+        val controller = Robolectric.buildActivity(MainActivity::class.java, opened).setup()
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        val activity = controller.get()
+        // The owner taps the channel's photo and picks one: the crop dialog previews it.
+        val avatar = semantics(activity.window.decorView).first { it.config.getOrNull(SemanticsActions.OnClick)?.label == "News" }
+        avatar.config[SemanticsActions.OnClick].action!!()
+        ShadowLooper.idleMainLooper()
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        fun dialog() = ShadowDialog.getLatestDialog()?.window?.decorView?.let { semantics(it) }.orEmpty()
+        fun bounds(text: String) = dialog().first { it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == text }.boundsInRoot
+        repeat(200) {
+            if (dialog().none { it.config.getOrNull(SemanticsProperties.ContentDescription) != null }) {
+                ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+                Thread.sleep(5)
+            }
+        }
+        val preview = dialog().first { it.config.getOrNull(SemanticsProperties.ContentDescription)?.firstOrNull() == "Set channel photo" }.boundsInRoot
+        // On a screen 411 dp tall the square preview fits between the dialog's title and its buttons.
+        assertTrue("$preview", preview.top >= bounds("Set channel photo").bottom && preview.bottom <= bounds("Set photo").top)
+        controller.pause().stop().destroy()
         FirebaseAuth.getInstance().signOut()
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         db.clearPersistence()
