@@ -4,6 +4,8 @@ import android.content.Context
 import android.content.ContextWrapper
 import android.widget.Toast
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.MaterialTheme
@@ -93,7 +95,12 @@ fun SignOutGate(content: @Composable () -> Unit) {
         if (status == ChannelStatus.SigningOut || status == ChannelStatus.AwaitingLogin) {
             val colors = MaterialTheme.colorScheme
             val signOutContent = remember(colors) { SignOutContent(true, colors.onSurface, colors.onSurfaceVariant) }
-            Box(Modifier.fillMaxSize().background(colors.background), contentAlignment = Alignment.Center) {
+            // Swallows taps, as the launch splash does, so nothing of the screen beneath is pressed while it covers.
+            Box(
+                Modifier.fillMaxSize().background(colors.background)
+                    .clickable(remember { MutableInteractionSource() }, indication = null) {},
+                contentAlignment = Alignment.Center,
+            ) {
                 signOutContent()
             }
         }

@@ -68,4 +68,31 @@ class SignOutTest {
             }
         }
     }
+
+    /** While "Signing out…" covers home, a tap on the cover reaches nothing beneath it (not the channel row under it). */
+    @Test
+    fun theSigningOutCoverTakesTaps() {
+        val auth = FirebaseAuth.getInstance()
+        val account = GoogleSignIn.account("g-kit", "kit@example.org", "Kit")
+        val uid = auth.signInWithCredential(GoogleAuthProvider.getCredential(account.idToken, null)).result.user!!.uid
+        FirebaseFirestore.getInstance().collection("users").document(uid).set(mapOf("username" to "kit"))
+        FirebaseFirestore.getInstance().collection("channels").document("ch-kit").set(mapOf("ownerId" to uid, "name" to "Kit's notes"))
+        ShadowLooper.idleMainLooper()
+
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            waitForText("Kit's notes")
+            repeat(20) { compose.mainClock.advanceTimeBy(100); ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) }
+            // The stand-ins finish a sign-out within one frame: hold the status where the cover shows.
+            var uiState: ChannelUiState? = null
+            scenario.onActivity { uiState = ViewModelProvider(it)[ChannelUiState::class.java] }
+            val status = uiState!!.status
+            status.value = ChannelStatus.SigningOut
+            waitForText("Signing out\u2026")
+            compose.onNodeWithText("Kit's notes").performClick()
+            waitForText("Signing out\u2026")
+            compose.onNodeWithText("\u2190").assertDoesNotExist()
+            status.value = ChannelStatus.Idle
+            compose.waitForIdle()
+        }
+    }
 }
