@@ -44,15 +44,16 @@ class ThemedContent(
         if (lockVisible.value) {
             AppLockGate(dark)
         } else {
-            // The theme's background and content colour under every route (night: white text on black), as the splash
-            // that fades into it shows; the window's own background is always light.
-            Surface(Modifier.fillMaxSize(), color = MaterialTheme.colorScheme.background) {
-                Box(Modifier.fillMaxSize()) {
+            Box(Modifier.fillMaxSize()) {
+                // The theme's background and content colour under every route (night: white text on black), as the splash
+                // that fades into it shows; the window's own background is always light.
+                Surface(Modifier.fillMaxSize(), color = MaterialTheme.colorScheme.background) {
                     // The activity's one ChannelViewModel, shared by every route (and the login screen's session step).
                     MainContent(viewModel())
-                    // The call screen over the app: it draws only while a call is under way (outside Idle).
-                    CallScreen()
                 }
+                // The call screen over the app: it draws only while a call is under way (outside Idle). It draws its own
+                // colours, the same by day and by night, so it stays outside the theme's page.
+                CallScreen()
             }
         }
     }

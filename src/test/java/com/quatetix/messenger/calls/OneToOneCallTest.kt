@@ -2,8 +2,17 @@ package com.quatetix.messenger.calls
 
 import android.app.Application
 import android.app.NotificationManager
+import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.provider.Settings
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.call.CallManager
@@ -30,6 +39,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import java.net.InetSocketAddress
 import java.util.concurrent.LinkedBlockingQueue
@@ -230,5 +241,49 @@ class OneToOneCallTest {
             assertEquals(listOf<Any?>(CallStatus.Active, first), CallManager.callStateFlow.value.let { listOf(it.phase, it.callId) })
         }
         assertEquals("ringing", firestore.collection("calls").document(second).get().settle().getString("status"))
+    }
+
+    /** By night the call screen draws as by day: Speaker, on in a video call, is a solid white button with its icon dark on it. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    fun byNightTheSpeakerTurnedOnShowsItsIcon() {
+        CallManager.application = app as com.quatetix.messenger.QuatetixApplication
+        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS", "android.permission.RECORD_AUDIO", "android.permission.CAMERA")
+        app.getSharedPreferences("quatetix_fast_prefs", Context.MODE_PRIVATE).edit().putString("theme_mode", "night").commit()
+        FirebaseAuth.getInstance().signIn(FirebaseUser("bob-uid", "password", "Bob", "bob@example.org", null, null, false))
+        CallManager.appInForeground = true
+        // A video call answered (speaker on), then the app opened over it: the active video call shows no avatar, so
+        // nothing on the screen animates for ever.
+        val callId = "incoming-${System.nanoTime()}"
+        val offer = "v=0\r\no=- 1 2 IN IP4 127.0.0.1\r\ns=-\r\nt=0 0\r\nm=audio 9 UDP/TLS/RTP/SAVPF 111\r\n"
+        val data = mapOf<String, Any?>("callerUid" to "alice-uid", "calleeUid" to "bob-uid", "kind" to "video", "status" to "ringing", "offerSdp" to offer)
+        FirebaseFirestore.getInstance().collection("calls").document(callId).set(data).settle()
+        CallManager.handleIncomingCall(data, callId)
+        CoroutineScope(Dispatchers.Main.immediate).launch { CallManager.answerCall(CallManager.callStateFlow.value) }
+        idleUntil { CallManager.callStateFlow.value.phase == CallStatus.Active }
+        assertTrue(CallManager.callStateFlow.value.speakerEnabled)
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        val root = controller.get().window.decorView
+        fun drawn() = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+        drawn()
+        val nodes = ((controller.get().findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as ComposeView)
+            .getChildAt(0) as ViewRootForTest).semanticsOwner.getAllSemanticsNodes(false)
+        // The button's 62 dp circle is centred in the 86 dp slot above its label (1 dp apart).
+        val label = nodes.first { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Speaker" } == true }.boundsInWindow
+        val cx = label.center.x.toInt()
+        val cy = (label.top - 44 * 3).toInt()
+        val page = drawn()
+        assertEquals(Color.WHITE, page.getPixel(cx, cy - 28 * 3))
+        // The 24 dp icon in the middle of the white circle.
+        val icon = (cx - 36..cx + 36).flatMap { x -> (cy - 36..cy + 36).map { y -> page.getPixel(x, y) } }
+        assertTrue("the icon is not drawn on the white button", icon.any { Color.red(it) < 0x80 })
+        controller.pause().stop().destroy()
+        CallManager.hangUp()
+        idleUntil { CallManager.callStateFlow.value.phase == CallStatus.Idle }
+        // Signed out while this test's looper runs what that sets off in Compose (see MediaRulesTest's photo test).
+        FirebaseAuth.getInstance().signOut()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
     }
 }
