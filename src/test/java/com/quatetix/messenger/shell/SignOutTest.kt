@@ -35,6 +35,14 @@ class SignOutTest {
     @After
     fun signedOut() = FirebaseAuth.getInstance().signOut()
 
+    /** A Google account signed in, with users/{uid} holding [username]; returns its uid. */
+    private fun signedInAs(username: String, name: String): String {
+        val account = GoogleSignIn.account("g-$username", "$username@example.org", name)
+        val uid = FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential(account.idToken, null)).result.user!!.uid
+        FirebaseFirestore.getInstance().collection("users").document(uid).set(mapOf("username" to username))
+        return uid
+    }
+
     private fun waitForText(text: String) {
         repeat(50) {
             compose.mainClock.advanceTimeBy(100)
@@ -48,9 +56,7 @@ class SignOutTest {
     @Test
     fun signOutFromHomeReturnsToLogin() {
         val auth = FirebaseAuth.getInstance()
-        val account = GoogleSignIn.account("g-lin", "lin@example.org", "Lin")
-        val uid = auth.signInWithCredential(GoogleAuthProvider.getCredential(account.idToken, null)).result.user!!.uid
-        FirebaseFirestore.getInstance().collection("users").document(uid).set(mapOf("username" to "lin"))
+        signedInAs("lin", "Lin")
         ShadowLooper.idleMainLooper()
 
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
@@ -72,10 +78,7 @@ class SignOutTest {
     /** While "Signing out…" covers home, a tap on the cover reaches nothing beneath it (not the channel row under it). */
     @Test
     fun theSigningOutCoverTakesTaps() {
-        val auth = FirebaseAuth.getInstance()
-        val account = GoogleSignIn.account("g-kit", "kit@example.org", "Kit")
-        val uid = auth.signInWithCredential(GoogleAuthProvider.getCredential(account.idToken, null)).result.user!!.uid
-        FirebaseFirestore.getInstance().collection("users").document(uid).set(mapOf("username" to "kit"))
+        val uid = signedInAs("kit", "Kit")
         FirebaseFirestore.getInstance().collection("channels").document("ch-kit").set(mapOf("ownerId" to uid, "name" to "Kit's notes"))
         ShadowLooper.idleMainLooper()
 
