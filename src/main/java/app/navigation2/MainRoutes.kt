@@ -19,7 +19,9 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.platform.LocalUriHandler
+import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import app.channel3.ChannelViewModel
@@ -116,7 +118,8 @@ fun ChannelScreen(
     Column(Modifier.fillMaxSize()) {
         if (showHeader) {
             Column(Modifier.padding(16.dp)) {
-                Text("\u2190", modifier = Modifier.clickable(onClick = onBack).padding(8.dp))
+                // Back points to the start edge, as the page's own ArrowBack (auto-mirrored) does.
+                Text(if (LocalLayoutDirection.current == LayoutDirection.Rtl) "\u2192" else "\u2190", modifier = Modifier.clickable(onClick = onBack).padding(8.dp))
                 Text(name, style = MaterialTheme.typography.titleLarge)
                 if (showDetails) (channel?.get("description") as? String)?.let { Text(it) }
             }

@@ -1,7 +1,14 @@
 package com.quatetix.messenger.channels
 
 import android.app.Application
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import app.channel3.ChannelLinkTransaction
 import app.channel3.ChannelViewModel
@@ -20,6 +27,8 @@ import app.emoji.SettingsStore
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
 import com.google.firebase.firestore.FirebaseFirestore
+import com.quatetix.messenger.MainActivity
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.test.runTest
 import org.junit.After
@@ -30,7 +39,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
 /** Channel rules: the three-channel limit and link documents, link moves, post reactions, joining. */
@@ -233,5 +244,30 @@ class ChannelsRulesTest {
         vm.loadUserProfile("own")
         ShadowLooper.idleMainLooper()
         assertEquals(listOf("b", "a"), vm.channels.value.map { it["id"] })
+    }
+
+    private fun texts(view: View): List<Pair<String, SemanticsNode>> = when (view) {
+        is ViewRootForTest -> generateSequence(listOf(view.apply { measureAndLayoutForTest() }.semanticsOwner.unmergedRootSemanticsNode)) { level -> level.flatMap { it.children }.ifEmpty { null } }
+            .flatten().flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text to node } }.toList()
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    @Config(qualifiers = "ar-ldrtl-w411dp-h891dp-xxhdpi")
+    fun rightToLeftTheChannelPagesBackArrowPointsToItsStartEdge() {
+        FirebaseAuth.getInstance().signIn(FirebaseUser("own", "password", "own", null, null, null, false))
+        put("channels/ch", mapOf("ownerId" to "own", "name" to "News"))
+        val opened = Intent(app, MainActivity::class.java).putExtra("open_channel", true).putExtra("channelId", "ch")
+        val controller = Robolectric.buildActivity(MainActivity::class.java, opened).setup()
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        val shown = texts(controller.get().window.decorView)
+        // The page is laid out from the right, where the header's back sits; it points there, as the page's ArrowBack does.
+        val back = shown.singleOrNull { it.first == "\u2192" || it.first == "\u2190" } ?: error("${shown.map { it.first }}")
+        assertTrue(back.second.boundsInRoot.left > controller.get().window.decorView.width / 2)
+        assertEquals("\u2192", back.first)
+        controller.pause().stop().destroy()
+        FirebaseAuth.getInstance().signOut()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
     }
 }
