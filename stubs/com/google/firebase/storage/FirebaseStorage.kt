@@ -60,29 +60,28 @@ class StorageReference internal constructor(val path: String) {
         Tasks.forException(StorageException(e.message ?: e.toString(), StorageException.ERROR_UNKNOWN))
     }
 
-    /** A finished upload: the path gets a new download token. */
-    private fun uploaded(size: Long): TaskSnapshot {
+    /** An upload: [bytes] stored under the path, which gets a new download token. */
+    private fun store(bytes: ByteArray): TaskSnapshot {
+        file.parentFile?.mkdirs(); file.writeBytes(bytes)
         FirebaseStorage.tokens[path] = java.util.UUID.randomUUID().toString()
-        return TaskSnapshot(this, size)
+        return TaskSnapshot(this, bytes.size.toLong())
     }
 
-    fun putBytes(bytes: ByteArray): Task<TaskSnapshot> = attempt {
-        file.parentFile?.mkdirs(); file.writeBytes(bytes); uploaded(bytes.size.toLong())
-    }
+    fun putBytes(bytes: ByteArray): Task<TaskSnapshot> = attempt { store(bytes) }
 
     fun putBytes(bytes: ByteArray, metadata: Any?) = putBytes(bytes)
 
     fun putFile(uri: Uri): Task<TaskSnapshot> = attempt {
         val context = Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null) as Context
         val bytes = context.contentResolver.openInputStream(uri)?.use { it.readBytes() } ?: error("Cannot read $uri")
-        file.parentFile?.mkdirs(); file.writeBytes(bytes); uploaded(bytes.size.toLong())
+        store(bytes)
     }
 
     fun putFile(uri: Uri, metadata: Any?) = putFile(uri)
 
     fun putStream(stream: java.io.InputStream): Task<TaskSnapshot> = attempt {
         val bytes = stream.use { it.readBytes() }
-        file.parentFile?.mkdirs(); file.writeBytes(bytes); uploaded(bytes.size.toLong())
+        store(bytes)
     }
 
     val downloadUrl: Task<Uri> get() =
