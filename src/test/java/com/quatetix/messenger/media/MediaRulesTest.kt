@@ -113,41 +113,51 @@ class MediaRulesTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     fun aChannelPhotoShowsRoundOnItsPage() {
-        FirebaseAuth.getInstance().signIn(FirebaseUser("own", "password", "own", null, null, null, false))
-        val db = FirebaseFirestore.getInstance().apply { clearPersistence() }
         // A wide photo: its middle square green, its sides blue.
         val photo = File(app.cacheDir, "wide.png")
         val wide = Bitmap.createBitmap(300, 100, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
         Canvas(wide).drawRect(100f, 0f, 200f, 100f, Paint().apply { color = Color.GREEN })
         photo.outputStream().use { wide.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        db.document("channels/ch").set(mapOf("ownerId" to "u-other", "name" to "News", "avatarUrl" to Uri.fromFile(photo).toString())).result
+        onChannelPage(mapOf("ownerId" to "u-other", "name" to "News", "avatarUrl" to Uri.fromFile(photo).toString())) { activity ->
+            val root = activity.window.decorView
+            fun drawn() = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+            // The avatar is centred across the page; the photo (loaded off the main thread) is the page's one green: its run
+            // down the middle spans the avatar's height.
+            fun greenRun(page: Bitmap) = (0 until page.height).filter { page.getPixel(page.width / 2, it) == Color.GREEN }
+            var page = drawn()
+            repeat(200) {
+                if (greenRun(page).isNotEmpty()) return@repeat
+                ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+                Thread.sleep(5)
+                page = drawn()
+            }
+            val run = greenRun(page)
+            val side = run.last() - run.first() + 1
+            val cx = page.width / 2
+            val cy = (run.first() + run.last()) / 2
+            // The photo's centre fills the circle (not the whole photo squeezed into it), and none of it shows outside the circle.
+            assertEquals(Color.GREEN, page.getPixel(cx + side * 2 / 5, cy))
+            val corner = page.getPixel(cx - side * 21 / 50, run.first() + side * 2 / 25)
+            assertNotEquals(Color.GREEN, corner)
+            assertNotEquals(Color.BLUE, corner)
+        }
+    }
+
+    /**
+     * MainActivity opened on channels/ch (holding [channel]) for the signed-in "own", [check] run on it; then the activity
+     * is destroyed and "own" signed out while this test's looper still runs what the sign-out sets off in Compose: queued
+     * past the test's end, it would be dropped with the looper and leave Compose's shared dispatcher waiting in the next
+     * NATIVE-mode test.
+     */
+    private fun onChannelPage(channel: Map<String, Any?>, check: (MainActivity) -> Unit) {
+        FirebaseAuth.getInstance().signIn(FirebaseUser("own", "password", "own", null, null, null, false))
+        val db = FirebaseFirestore.getInstance().apply { clearPersistence() }
+        db.document("channels/ch").set(channel).result
         val opened = Intent(app, MainActivity::class.java).putExtra("open_channel", true).putExtra("channelId", "ch")
         val controller = Robolectric.buildActivity(MainActivity::class.java, opened).setup()
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
-        val root = controller.get().window.decorView
-        fun drawn() = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
-        // The avatar is centred across the page; the photo (loaded off the main thread) is the page's one green: its run
-        // down the middle spans the avatar's height.
-        fun greenRun(page: Bitmap) = (0 until page.height).filter { page.getPixel(page.width / 2, it) == Color.GREEN }
-        var page = drawn()
-        repeat(200) {
-            if (greenRun(page).isNotEmpty()) return@repeat
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
-            Thread.sleep(5)
-            page = drawn()
-        }
-        val run = greenRun(page)
-        val side = run.last() - run.first() + 1
-        val cx = page.width / 2
-        val cy = (run.first() + run.last()) / 2
-        // The photo's centre fills the circle (not the whole photo squeezed into it), and none of it shows outside the circle.
-        assertEquals(Color.GREEN, page.getPixel(cx + side * 2 / 5, cy))
-        val corner = page.getPixel(cx - side * 21 / 50, run.first() + side * 2 / 25)
-        assertNotEquals(Color.GREEN, corner)
-        assertNotEquals(Color.BLUE, corner)
+        check(controller.get())
         controller.pause().stop().destroy()
-        // Signed out while this test's looper still runs what the sign-out sets off in Compose: queued past the test's end,
-        // it would be dropped with the looper and leave Compose's shared dispatcher waiting in the next NATIVE-mode test.
         FirebaseAuth.getInstance().signOut()
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         db.clearPersistence()
@@ -165,36 +175,27 @@ class MediaRulesTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w891dp-h411dp-land-xxhdpi")
     fun aPickedChannelPhotoFitsItsCropDialogInLandscape() {
-        FirebaseAuth.getInstance().signIn(FirebaseUser("own", "password", "own", null, null, null, false))
-        val db = FirebaseFirestore.getInstance().apply { clearPersistence() }
-        db.document("channels/ch").set(mapOf("ownerId" to "own", "name" to "News")).result
         val photo = File(app.cacheDir, "picked.png")
         photo.outputStream().use { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        val opened = Intent(app, MainActivity::class.java).putExtra("open_channel", true).putExtra("channelId", "ch")
-        val controller = Robolectric.buildActivity(MainActivity::class.java, opened).setup()
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
-        val activity = controller.get()
-        // The owner taps the channel's photo and picks one: the crop dialog previews it.
-        val avatar = semantics(activity.window.decorView).first { it.config.getOrNull(SemanticsActions.OnClick)?.label == "News" }
-        avatar.config[SemanticsActions.OnClick].action!!()
-        ShadowLooper.idleMainLooper()
-        val pick = shadowOf(activity).nextStartedActivityForResult
-        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
-        fun dialog() = ShadowDialog.getLatestDialog()?.window?.decorView?.let { semantics(it) }.orEmpty()
-        fun bounds(text: String) = dialog().first { it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == text }.boundsInRoot
-        repeat(200) {
-            if (dialog().none { it.config.getOrNull(SemanticsProperties.ContentDescription) != null }) {
-                ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
-                Thread.sleep(5)
+        onChannelPage(mapOf("ownerId" to "own", "name" to "News")) { activity ->
+            // The owner taps the channel's photo and picks one: the crop dialog previews it.
+            val avatar = semantics(activity.window.decorView).first { it.config.getOrNull(SemanticsActions.OnClick)?.label == "News" }
+            avatar.config[SemanticsActions.OnClick].action!!()
+            ShadowLooper.idleMainLooper()
+            val pick = shadowOf(activity).nextStartedActivityForResult
+            shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+            fun dialog() = ShadowDialog.getLatestDialog()?.window?.decorView?.let { semantics(it) }.orEmpty()
+            fun bounds(text: String) = dialog().first { it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == text }.boundsInRoot
+            repeat(200) {
+                if (dialog().none { it.config.getOrNull(SemanticsProperties.ContentDescription) != null }) {
+                    ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+                    Thread.sleep(5)
+                }
             }
+            val preview = dialog().first { it.config.getOrNull(SemanticsProperties.ContentDescription)?.firstOrNull() == "Set channel photo" }.boundsInRoot
+            // On a screen 411 dp tall the square preview fits between the dialog's title and its buttons.
+            assertTrue("$preview", preview.top >= bounds("Set channel photo").bottom && preview.bottom <= bounds("Set photo").top)
         }
-        val preview = dialog().first { it.config.getOrNull(SemanticsProperties.ContentDescription)?.firstOrNull() == "Set channel photo" }.boundsInRoot
-        // On a screen 411 dp tall the square preview fits between the dialog's title and its buttons.
-        assertTrue("$preview", preview.top >= bounds("Set channel photo").bottom && preview.bottom <= bounds("Set photo").top)
-        controller.pause().stop().destroy()
-        FirebaseAuth.getInstance().signOut()
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        db.clearPersistence()
     }
 
     @Test
