@@ -491,6 +491,7 @@ object CallManager {
                     callState.value = latest.copy(
                         phase = CallStatus.Active,
                         message = null,
+                        activeStartedAtMillis = latest.connectedAt ?: System.currentTimeMillis(),
                     )
                 }
             },

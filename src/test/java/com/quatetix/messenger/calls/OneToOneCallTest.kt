@@ -243,6 +243,54 @@ class OneToOneCallTest {
         assertEquals("ringing", firestore.collection("calls").document(second).get().settle().getString("status"))
     }
 
+    private fun statusTimer(scenario: ActivityScenario<MainActivity>): String? {
+        var timer: String? = null
+        scenario.onActivity { activity ->
+            val nodes = ((activity.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as ComposeView)
+                .getChildAt(0) as ViewRootForTest).semanticsOwner.getAllSemanticsNodes(false)
+            timer = nodes.flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
+                .firstOrNull { it.matches(Regex("\\d+:\\d\\d")) }
+        }
+        return timer
+    }
+
+    /** A video call from alice rings this device (bob), who may answer it. */
+    private fun ringVideoCall() {
+        CallManager.application = app as com.quatetix.messenger.QuatetixApplication
+        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS", "android.permission.RECORD_AUDIO", "android.permission.CAMERA")
+        Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+        FirebaseAuth.getInstance().signIn(FirebaseUser("bob-uid", "password", "Bob", "bob@example.org", null, null, false))
+        CallManager.appInForeground = true
+        val callId = "incoming-${System.nanoTime()}"
+        val offer = "v=0\r\no=- 1 2 IN IP4 127.0.0.1\r\ns=-\r\nt=0 0\r\nm=audio 9 UDP/TLS/RTP/SAVPF 111\r\n"
+        val data = mapOf<String, Any?>("callerUid" to "alice-uid", "calleeUid" to "bob-uid", "kind" to "video", "status" to "ringing", "offerSdp" to offer)
+        FirebaseFirestore.getInstance().collection("calls").document(callId).set(data).settle()
+        CallManager.handleIncomingCall(data, callId)
+    }
+
+    /**
+     * The call timer counts from the moment the call connected: the call screen composed again (MainActivity
+     * recreated, as on a rotation) goes on from there instead of from 00:00. The timer reads the device clock
+     * (System.currentTimeMillis), which the test clock does not move, so this waits for its first second.
+     */
+    @Test
+    fun theCallTimerGoesOnFromTheConnectWhenTheScreenIsRecreated() {
+        ringVideoCall()
+        CoroutineScope(Dispatchers.Main.immediate).launch { CallManager.answerCall(CallManager.callStateFlow.value) }
+        idleUntil { CallManager.callStateFlow.value.phase == CallStatus.Active }
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            repeat(100) { if (statusTimer(scenario) == "00:00") { Thread.sleep(20); ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS) } }
+            val before = statusTimer(scenario).orEmpty()
+            assertTrue(before, before.matches(Regex("00:0[1-9]")))
+            scenario.recreate()
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            val after = statusTimer(scenario).orEmpty()
+            assertTrue("$before, then $after", after.matches(Regex("00:0[1-9]")) && after >= before)
+            CallManager.hangUp()
+            idleUntil { CallManager.callStateFlow.value.phase == CallStatus.Idle }
+        }
+    }
+
     /** By night the call screen draws as by day: Speaker, on in a video call, is a solid white button with its icon dark on it. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
