@@ -57,6 +57,9 @@ fun HomeScreenContent(
 ) {
     // Home is drawn: the launch splash need not cover any longer.
     LaunchedEffect(Unit) { onSplashDismiss() }
+    // An economic-calendar tap is taken by home, which clears it (the first commit's SelectionCollector kind 1, after
+    // its Tools tab, which is not in the build), so a later restart of the tap collectors does not bring home back again.
+    LaunchedEffect(Unit) { CallStateHolder.callEventFlow.collect { if (it != null) CallStateHolder.callEventState.value = null } }
     DoubleBackToExit()
     val selectionMode by viewModel.isSelectionMode.collectAsState()
     Column(Modifier.fillMaxSize().padding(16.dp)) {

@@ -1,5 +1,6 @@
 package com.quatetix.messenger.shell
 
+import android.content.Intent
 import android.os.Bundle
 import android.os.Parcel
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -11,6 +12,7 @@ import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeRight
 import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.FirebaseAuth
@@ -79,6 +81,24 @@ class TopNavigationTest {
         ShadowLooper.idleMainLooper()
         assertEquals(false, done(users.document(uid).get()).getBoolean("online"))
         scenario.close()
+    }
+
+    /** An economic-calendar tap brings home; a channel opened after it stays through a recreate (the tap is not taken again). */
+    @Test
+    fun aChannelOpenedAfterACalendarTapStaysThroughARecreate() {
+        val auth = FirebaseAuth.getInstance()
+        val uid = done(auth.signInWithCredential(GoogleAuthProvider.getCredential(GoogleSignIn.account("g-di", "di@example.org", "Di").idToken, null))).user!!.uid
+        done(FirebaseFirestore.getInstance().collection("channels").document("ch-d").set(mapOf("ownerId" to uid, "name" to "Di's board", "bio" to "Plans and sketches")))
+        val tap = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java).putExtra("open_economic_calendar", true).putExtra("currency", "USD")
+
+        ActivityScenario.launch<MainActivity>(tap).use { scenario ->
+            settle("Di's board")
+            compose.onNodeWithText("Di's board").performClick()
+            settle("Plans and sketches")
+            scenario.recreate()
+            repeat(20) { settle("Plans and sketches") }
+            compose.onNodeWithText("Plans and sketches").assertExists()
+        }
     }
 
     /** The process ends in the background while the channel shows: the activity restored in a new process shows that channel again. */
