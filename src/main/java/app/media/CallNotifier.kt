@@ -33,7 +33,7 @@ object CallNotifier {
     // Call ids whose notification was cancelled; they are not shown again.
     val cancelledCallIds = ConcurrentHashMap.newKeySet<String>()
     // Keyed by call id; released when the call notification is cancelled.
-    private val activeCallJobs = ConcurrentHashMap<String, i_2>()
+    val activeCallJobs = ConcurrentHashMap<String, i_2>()
 
     fun cancelCallNotification(context: Context, callId: String) {
         // Marked before cancelling, so a show racing with this call returns early.

@@ -9,13 +9,15 @@ import java.util.concurrent.ConcurrentHashMap
 // The members of CallNotifier that the push service uses to follow a ringing call's document.
 
 private val handledIds: MutableSet<String> = ConcurrentHashMap.newKeySet()
-private val callListeners = ConcurrentHashMap<String, ListenerRegistration>()
 
 /** Call ids whose end has already been handled, so a later snapshot does not handle it again. */
 val CallNotifier.handledCallIds: MutableSet<String> get() = handledIds
 
-/** The listener on calls/{callId} of each ringing call, keyed by call id. */
-val CallNotifier.activeCallListeners: ConcurrentHashMap<String, ListenerRegistration> get() = callListeners
+/**
+ * The listener on calls/{callId} of each ringing call, keyed by call id: CallNotifier's own map, whose entry
+ * cancelCallNotification releases when it takes the call's notification down.
+ */
+val CallNotifier.activeCallListeners: ConcurrentHashMap<String, ListenerRegistration> get() = activeCallJobs
 
 /**
  * A snapshot of calls/{callId} while its notification rings. The ringing stays while the call
@@ -31,7 +33,6 @@ fun CallNotifier.handleCallSnapshot(context: Context, callId: String, snapshot: 
         if (status == "active" && snapshot.getBoolean("isGroup") == true) return
     }
     if (!handledIds.add(callId)) return
-    callListeners.remove(callId)?.remove()
     cancelCallNotification(context, callId)
 }
 

@@ -172,5 +172,20 @@ class CallsRulesTest {
         val after = call.get().settle()
         assertEquals(listOf("callee-uid"), after.get("declinedUids"))
         assertEquals("ringing", after.getString("status"))
+        // Its notification gone, this device no longer follows the call's document (CallNotifier lets go of the
+        // listener when it takes the notification down).
+        assertEquals(0, listenersOn(call.path))
+    }
+
+    /** The snapshot listeners on one document held by the Firestore stand-in (read only to show what the app left). */
+    private fun listenersOn(path: String): Int {
+        val store = Class.forName("com.google.firebase.firestore.FirestoreStore")
+        val registrations = store.getDeclaredField("registrations").apply { isAccessible = true }
+            .get(store.getDeclaredField("INSTANCE").get(null)) as List<*>
+        return registrations.count { reg ->
+            @Suppress("UNCHECKED_CAST")
+            val compute = reg!!.javaClass.getMethod("getCompute").invoke(reg) as () -> Any
+            (compute() as? com.google.firebase.firestore.DocumentSnapshot)?.reference?.path == path
+        }
     }
 }
