@@ -31,7 +31,6 @@ import app.media.CallStateHolder
 import app.media.ClaimRegistry
 import app.media.Destination
 import app.media.NotificationScope
-import com.google.firebase.auth.FirebaseAuth
 import app.navigation.ExitBackPressAction
 import app.state2.ComposeUtils
 import kotlinx.coroutines.delay
@@ -103,7 +102,8 @@ fun ChannelScreen(
     // A channel the user does not own (joined, opened from a push) is named by channels/{id} itself.
     val loadedName by viewModel.channelNameFlow.collectAsState()
     val name = (channel?.get("name") as? String)?.takeIf { it.isNotBlank() } ?: loadedName ?: channelId.orEmpty()
-    val uid = remember { FirebaseAuth.getInstance().currentUser?.uid }
+    // The signed-in account as it is now (an email link may switch it in place): the claim and admin rights follow it.
+    val uid by viewModel.currentUid.collectAsState()
     // While the channel is on screen it claims its pushes (the first commit's ClaimEffectLambda):
     // MyFirebaseMessagingService posts none for it (ClaimRegistry.hasMatchingClaim).
     val lifecycleOwner = LocalLifecycleOwner.current

@@ -3,6 +3,7 @@ package com.quatetix.messenger.shell
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -12,6 +13,7 @@ import androidx.test.platform.app.InstrumentationRegistry
 import app.media.CallStateHolder
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.tasks.Task
+import com.google.firebase.auth.ActionCodeSettings
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.GoogleAuthProvider
 import com.google.firebase.firestore.FirebaseFirestore
@@ -183,5 +185,33 @@ class NotificationOpensScreenTest {
             post("ch-9")
             assertEquals(1, posted.allNotifications.size)
         }
+    }
+
+    /** An email link for another account opened while a channel is shown: the channel's pushes stay quiet for the account now signed in. */
+    @Test
+    fun anOpenChannelsClaimFollowsTheAccountAnEmailLinkSignsIn() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val auth = FirebaseAuth.getInstance()
+        auth.sendSignInLinkToEmail("dee@example.org", ActionCodeSettings.newBuilder().setUrl("https://quatetix.example/login").setHandleCodeInApp(true).build())
+        context.getSharedPreferences("email_auth", Context.MODE_PRIVATE).edit().putString("pending_email", "dee@example.org").putString("pending_purpose", "login").commit()
+        val posted = shadowOf(context.getSystemService(NotificationManager::class.java))
+        // Driven by its controller: a scenario closing after an account switch waits for ever on the paused clock.
+        val controller = Robolectric.buildActivity(MainActivity::class.java, Intent(context, MainActivity::class.java)
+            .putExtra("type", "channel").putExtra("open_channel", true).putExtra("channelId", "ch-7")).setup()
+        settle { shown("Daily notes") }
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(
+            controller.get(), Intent(Intent.ACTION_VIEW, Uri.parse(auth.sentSignInLinks.getValue("dee@example.org"))).setClass(context, MainActivity::class.java),
+        )
+        settle { auth.currentUser?.email == "dee@example.org" }
+        assertTrue(shown("Daily notes"))
+        Robolectric.setupService(MyFirebaseMessagingService::class.java).onMessageReceived(
+            RemoteMessage.Builder("push@example.org").setData(
+                mapOf("type" to "channel", "channelId" to "ch-7", "postId" to "p-2", "channelName" to "Desk", "body" to "New post", "recipientUid" to auth.currentUser!!.uid),
+            ).build(),
+        )
+        val shownPushes = posted.allNotifications.size
+        controller.pause().stop().destroy()
+        // The channel is on screen for the account now signed in: its push is not posted.
+        assertEquals(0, shownPushes)
     }
 }
