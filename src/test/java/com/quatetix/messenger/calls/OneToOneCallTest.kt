@@ -258,7 +258,6 @@ class OneToOneCallTest {
     private fun ringVideoCall() {
         CallManager.application = app as com.quatetix.messenger.QuatetixApplication
         shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS", "android.permission.RECORD_AUDIO", "android.permission.CAMERA")
-        Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
         FirebaseAuth.getInstance().signIn(FirebaseUser("bob-uid", "password", "Bob", "bob@example.org", null, null, false))
         CallManager.appInForeground = true
         val callId = "incoming-${System.nanoTime()}"
@@ -275,6 +274,7 @@ class OneToOneCallTest {
      */
     @Test
     fun theCallTimerGoesOnFromTheConnectWhenTheScreenIsRecreated() {
+        Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
         ringVideoCall()
         CoroutineScope(Dispatchers.Main.immediate).launch { CallManager.answerCall(CallManager.callStateFlow.value) }
         idleUntil { CallManager.callStateFlow.value.phase == CallStatus.Active }
@@ -296,18 +296,10 @@ class OneToOneCallTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     fun byNightTheSpeakerTurnedOnShowsItsIcon() {
-        CallManager.application = app as com.quatetix.messenger.QuatetixApplication
-        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS", "android.permission.RECORD_AUDIO", "android.permission.CAMERA")
         app.getSharedPreferences("quatetix_fast_prefs", Context.MODE_PRIVATE).edit().putString("theme_mode", "night").commit()
-        FirebaseAuth.getInstance().signIn(FirebaseUser("bob-uid", "password", "Bob", "bob@example.org", null, null, false))
-        CallManager.appInForeground = true
         // A video call answered (speaker on), then the app opened over it: the active video call shows no avatar, so
         // nothing on the screen animates for ever.
-        val callId = "incoming-${System.nanoTime()}"
-        val offer = "v=0\r\no=- 1 2 IN IP4 127.0.0.1\r\ns=-\r\nt=0 0\r\nm=audio 9 UDP/TLS/RTP/SAVPF 111\r\n"
-        val data = mapOf<String, Any?>("callerUid" to "alice-uid", "calleeUid" to "bob-uid", "kind" to "video", "status" to "ringing", "offerSdp" to offer)
-        FirebaseFirestore.getInstance().collection("calls").document(callId).set(data).settle()
-        CallManager.handleIncomingCall(data, callId)
+        ringVideoCall()
         CoroutineScope(Dispatchers.Main.immediate).launch { CallManager.answerCall(CallManager.callStateFlow.value) }
         idleUntil { CallManager.callStateFlow.value.phase == CallStatus.Active }
         assertTrue(CallManager.callStateFlow.value.speakerEnabled)
