@@ -25,6 +25,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
+import app.backup.RecoveryState
+import app.backup.SecureChatRecovery
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.firebase.auth.FirebaseAuth
@@ -44,6 +46,13 @@ suspend fun signOutOfApp(uiState: ChannelUiState, context: Context) {
     uiState.transitionCount += 1
     uiState.status.value = ChannelStatus.SigningOut
     val auth = FirebaseAuth.getInstance()
+    // As the first commit's sign-out (story/SwitchLambda kind 7, out): the account's pending secure-chat setup and
+    // retry jobs are cancelled and its recovery state reset, so none of them acts for it once it is signed out.
+    auth.currentUser?.uid?.let { uid ->
+        SecureChatRecovery.setupJobs.remove(uid)?.cancel()
+        SecureChatRecovery.retryJobs.remove(uid)?.cancel()
+        if (SecureChatRecovery.state.value.uid == uid) SecureChatRecovery.mutableState.value = RecoveryState()
+    }
     try {
         auth.signOut()
         GoogleSignIn.getClient(context, GoogleSignInOptions.DEFAULT_SIGN_IN).signOut().await()

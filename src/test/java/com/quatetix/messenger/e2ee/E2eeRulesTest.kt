@@ -5,10 +5,15 @@ import androidx.test.core.app.ApplicationProvider
 import app.backup.AccountStatus
 import app.backup.E2eeSessionManager
 import app.backup.EncryptedMessageStore
+import app.backup.RecoveryCodeStore
 import app.backup.RecoveryRepository
+import app.backup.RecoveryState
 import app.backup.SecureChatRecovery
 import app.backup.SignalEncryptedPayload
+import app.backup.ensureSecureChat
 import app.chat.ChatWriter
+import app.signin.ChannelUiState
+import app.signin.signOutOfApp
 import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
@@ -31,7 +36,7 @@ import org.robolectric.shadows.ShadowLooper
  * E2EE rules: the bundle diagnostics count only unclaimed prekeys of the device's current generation; an encrypted
  * message write keeps the text out of the chat summary; a recovery code too short is refused before any request; a
  * wrong recovery code restores nothing; a backup without the account's identity restores nothing; a backup of
- * another account is refused. (None of these reaches libsignal's
+ * another account is refused; a setup job pending at sign-out does not act for that account. (None of these reaches libsignal's
  * native library.)
  */
 @RunWith(RobolectricTestRunner::class)
@@ -144,5 +149,28 @@ class E2eeRulesTest {
         val backup = """{"version":1,"uidHash":"${"0".repeat(64)}","blobs":{}}"""
         val refused = runCatching { SecureChatRecovery.parseBackup("dave", backup.toByteArray()) }
         assertEquals("This backup belongs to a different account.", refused.exceptionOrNull()?.message)
+    }
+
+    /**
+     * A backup sync pending for an account (the setup job a decrypted push's preview starts) while it signs out
+     * does not run for it afterwards: the next account's secure chat stays ready.
+     */
+    @Test
+    fun aSetupJobPendingAtSignOutLeavesTheNextAccountsSecureChatReady() = runBlocking {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        fun ready(uid: String) {
+            FirebaseAuth.getInstance().signIn(FirebaseUser(uid, "password", uid, "$uid@example.org", null, null, false))
+            SecureChatRecovery.preparedAccounts.add(uid)
+            SecureChatRecovery.mutableState.value = RecoveryState(uid, AccountStatus.READY, progress = 100)
+        }
+        ready("fay")
+        EncryptedMessageStore(context, "fay").putBytes("identity_pair", ByteArray(33) { 7 })
+        RecoveryCodeStore(context, "fay").saveCode("ABCDEFGHIJKLMNOPQRST")
+        E2eeSessionManager.savePreviewText(context, "fay", "fay__gus", "hello")
+        signOutOfApp(ChannelUiState(), context)
+        ready("gus")
+        Thread.sleep(1_500)
+        assertEquals("gus", SecureChatRecovery.state.value.uid)
+        SecureChatRecovery.ensureSecureChat(context, "gus")
     }
 }
