@@ -118,6 +118,10 @@ fun ChannelScreen(
     }
     val uriHandler = LocalUriHandler.current
     val openRoute: (String) -> Unit = { route -> runCatching { onNavigate(route) } }
+    // The channel this page opened with. A tap that opens another channel puts a new page in place of this one and both are
+    // drawn while the transition runs: this one drops its ChannelInfoScreen at once, so that the status-bar look that screen
+    // saves on entry and puts back on leaving is put back before the new page saves it, not after.
+    val pageChannelId = remember { channelId }
     Column(Modifier.fillMaxSize()) {
         if (showHeader) {
             Column(Modifier.padding(16.dp)) {
@@ -128,7 +132,7 @@ fun ChannelScreen(
             }
         }
         Box(Modifier.weight(1f)) {
-            ChannelInfoScreen(
+            if (channelId == pageChannelId) ChannelInfoScreen(
                 channelName = name,
                 isAdmin = uid != null && channel?.get("ownerId") == uid,
                 onAddEmail = {},

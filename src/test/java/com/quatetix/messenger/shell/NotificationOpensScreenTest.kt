@@ -7,6 +7,7 @@ import android.net.Uri
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
+import androidx.core.view.WindowCompat
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.platform.app.InstrumentationRegistry
@@ -22,6 +23,7 @@ import com.quatetix.messenger.MainActivity
 import com.quatetix.messenger.util.MyFirebaseMessagingService
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -213,5 +215,26 @@ class NotificationOpensScreenTest {
         controller.pause().stop().destroy()
         // The channel is on screen for the account now signed in: its push is not posted.
         assertEquals(0, shownPushes)
+    }
+    /** Another channel's tap while a channel is shown: the new page has the page's light status-bar icons, and home its own dark ones after it. */
+    @Test
+    fun aChannelOpenedOverAnotherKeepsThePagesStatusBarIcons() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        done(FirebaseFirestore.getInstance().collection("channels").document("ch-5").set(mapOf("ownerId" to "u-dee", "name" to "Dee's desk", "bio" to "Weekly notes")))
+        fun open(id: String) = Intent(context, MainActivity::class.java).putExtra("type", "channel").putExtra("open_channel", true).putExtra("channelId", id)
+        val controller = Robolectric.buildActivity(MainActivity::class.java, open("ch-7")).setup()
+        val window = controller.get().window
+        fun lightIcons() = WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars
+        fun pages() = compose.onAllNodesWithText("\u2190").fetchSemanticsNodes().size
+        settle { shown("Daily notes") }
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(controller.get(), open("ch-5"))
+        settle { shown("Weekly notes") && pages() == 1 }
+        val onPage = lightIcons()
+        controller.get().onBackPressedDispatcher.onBackPressed()
+        settle { shown("Channels") && pages() == 0 }
+        val onHome = lightIcons()
+        controller.pause().stop().destroy()
+        assertFalse(onPage)
+        assertTrue(onHome)
     }
 }
