@@ -2,6 +2,8 @@ package com.quatetix.messenger.channels
 
 import android.app.Application
 import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.mutableStateOf
@@ -28,12 +30,14 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
 import com.google.firebase.firestore.FirebaseFirestore
 import com.quatetix.messenger.MainActivity
+import java.io.File
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.test.runTest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -221,6 +225,21 @@ class ChannelsRulesTest {
         vm.loadChannelInfo(app)
         ShadowLooper.idleMainLooper()
         assertEquals(listOf(null, "", null, false), listOf(vm.channelAvatarUrl.value, vm.channelDescription.value, vm.channelLink.value, vm.isPublic.value))
+    }
+
+    @Test
+    fun anotherChannelsPageShowsNotTheLastOnesFailedPhotoUpload() {
+        put("channels/a", mapOf("ownerId" to "own"))
+        val vm = ChannelViewModel().apply { selectChannel("a") }
+        fun upload() = vm.uploadChannelAvatar(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)).also { ShadowLooper.idleMainLooper() }
+        upload()
+        // The photos' folder made a file: A's next upload fails, and its page shows why.
+        val folder = File(Uri.parse(vm.channelAvatarUrl.value).path!!).parentFile!!.apply { deleteRecursively(); writeText("") }
+        upload()
+        assertNotNull(vm.channelAvatarUploadError.value)
+        vm.selectChannel("b")
+        folder.delete()
+        assertNull(vm.channelAvatarUploadError.value)
     }
 
     @Test
