@@ -243,12 +243,15 @@ class OneToOneCallTest {
         assertEquals("ringing", firestore.collection("calls").document(second).get().settle().getString("status"))
     }
 
+    /** The semantics nodes of the activity's Compose content (the app and the call screen over it). */
+    private fun composeNodes(activity: MainActivity) =
+        ((activity.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as ComposeView)
+            .getChildAt(0) as ViewRootForTest).semanticsOwner.getAllSemanticsNodes(false)
+
     private fun statusTimer(scenario: ActivityScenario<MainActivity>): String? {
         var timer: String? = null
         scenario.onActivity { activity ->
-            val nodes = ((activity.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as ComposeView)
-                .getChildAt(0) as ViewRootForTest).semanticsOwner.getAllSemanticsNodes(false)
-            timer = nodes.flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
+            timer = composeNodes(activity).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
                 .firstOrNull { it.matches(Regex("\\d+:\\d\\d")) }
         }
         return timer
@@ -308,8 +311,7 @@ class OneToOneCallTest {
         val root = controller.get().window.decorView
         fun drawn() = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
         drawn()
-        val nodes = ((controller.get().findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as ComposeView)
-            .getChildAt(0) as ViewRootForTest).semanticsOwner.getAllSemanticsNodes(false)
+        val nodes = composeNodes(controller.get())
         // The button's 62 dp circle is centred in the 86 dp slot above its label (1 dp apart).
         val label = nodes.first { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Speaker" } == true }.boundsInWindow
         val cx = label.center.x.toInt()
