@@ -1,5 +1,6 @@
 package app.avatar
 
+import android.util.Base64
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -9,6 +10,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawWithContent
 import androidx.compose.ui.geometry.isSpecified
@@ -33,7 +35,13 @@ import coil.compose.rememberAsyncImagePainter
 fun avatarModifier(photoUrl: String, name: String, onClick: (() -> Unit)?): Modifier {
     val tappable = if (onClick != null) Modifier.clickable(onClickLabel = name, onClick = onClick) else Modifier
     if (photoUrl.isBlank()) return tappable
-    val painter = rememberAsyncImagePainter(model = photoUrl, contentScale = ContentScale.Crop)
+    // A channel keeps the photo it was created with inline (the first commit's avatarDataUrl, a base64 data: URL), which Coil 2
+    // has no fetcher for: its bytes are handed over instead.
+    val model = remember(photoUrl) {
+        photoUrl.takeIf { it.startsWith("data:") }?.substringAfter("base64,", "")?.takeIf { it.isNotEmpty() }
+            ?.let { runCatching { Base64.decode(it, Base64.DEFAULT) }.getOrNull() } ?: photoUrl
+    }
+    val painter = rememberAsyncImagePainter(model = model, contentScale = ContentScale.Crop)
     return tappable.drawWithContent {
         drawContent()
         val photo = painter.intrinsicSize

@@ -8,6 +8,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.net.Uri
+import android.util.Base64
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
@@ -25,6 +26,7 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
 import com.google.firebase.firestore.FirebaseFirestore
 import com.quatetix.messenger.MainActivity
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
@@ -119,19 +121,7 @@ class MediaRulesTest {
         Canvas(wide).drawRect(100f, 0f, 200f, 100f, Paint().apply { color = Color.GREEN })
         photo.outputStream().use { wide.compress(Bitmap.CompressFormat.PNG, 100, it) }
         onChannelPage(mapOf("ownerId" to "u-other", "name" to "News", "avatarUrl" to Uri.fromFile(photo).toString())) { activity ->
-            val root = activity.window.decorView
-            fun drawn() = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
-            // The avatar is centred across the page; the photo (loaded off the main thread) is the page's one green: its run
-            // down the middle spans the avatar's height.
-            fun greenRun(page: Bitmap) = (0 until page.height).filter { page.getPixel(page.width / 2, it) == Color.GREEN }
-            var page = drawn()
-            repeat(200) {
-                if (greenRun(page).isNotEmpty()) return@repeat
-                ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
-                Thread.sleep(5)
-                page = drawn()
-            }
-            val run = greenRun(page)
+            val (page, run) = greenRun(activity)
             val side = run.last() - run.first() + 1
             val cx = page.width / 2
             val cy = (run.first() + run.last()) / 2
@@ -140,6 +130,37 @@ class MediaRulesTest {
             val corner = page.getPixel(cx - side * 21 / 50, run.first() + side * 2 / 25)
             assertNotEquals(Color.GREEN, corner)
             assertNotEquals(Color.BLUE, corner)
+        }
+    }
+
+    /**
+     * The page drawn once its photo (loaded off the main thread) shows, and the rows of the page's one green down its middle: the
+     * avatar is centred across the page, so the run spans the avatar's height when the photo is green.
+     */
+    private fun greenRun(activity: MainActivity): Pair<Bitmap, List<Int>> {
+        val root = activity.window.decorView
+        fun drawn() = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+        fun greenRun(page: Bitmap) = (0 until page.height).filter { page.getPixel(page.width / 2, it) == Color.GREEN }
+        var page = drawn()
+        repeat(200) {
+            if (greenRun(page).isNotEmpty()) return@repeat
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+            Thread.sleep(5)
+            page = drawn()
+        }
+        return page to greenRun(page)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    fun aChannelCreatedWithAPhotoShowsItOnItsPage() {
+        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GREEN) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        // The first commit's channel creation keeps the picked photo inline, as a data: URL (ChannelCreateTransaction's avatarDataUrl).
+        val photo = "data:image/png;base64," + Base64.encodeToString(png.toByteArray(), Base64.NO_WRAP)
+        onChannelPage(mapOf("ownerId" to "u-other", "name" to "News", "avatarDataUrl" to photo)) { activity ->
+            // The avatar is 126 dp high (378 px here): all of it is the photo's green.
+            assertEquals(378, greenRun(activity).second.size)
         }
     }
 
