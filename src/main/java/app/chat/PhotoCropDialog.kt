@@ -2,7 +2,9 @@ package app.chat
 
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.ImageDecoder
 import android.net.Uri
+import android.os.Build
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.material3.AlertDialog
@@ -13,6 +15,7 @@ import androidx.compose.runtime.produceState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.platform.LocalContext
+import java.nio.ByteBuffer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -27,8 +30,12 @@ fun PhotoCropDialog(uri: Uri, title: String, confirmText: String, onDismiss: () 
     val cropped = produceState<Result<Bitmap>?>(null, uri) {
         value = withContext(Dispatchers.IO) {
             runCatching {
-                val decoded = context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) }
-                    ?: error("The photo could not be read")
+                val bytes = context.contentResolver.openInputStream(uri)?.use { it.readBytes() } ?: error("The photo could not be read")
+                // As the first commit's crop dialog decodes (ImageUtils.decodeBitmap): ImageDecoder turns the photo as its EXIF
+                // orientation says, so a camera photo stored on its side is cropped upright.
+                val decoded = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                    ImageDecoder.decodeBitmap(ImageDecoder.createSource(ByteBuffer.wrap(bytes))) { d, _, _ -> d.allocator = ImageDecoder.ALLOCATOR_SOFTWARE }
+                } else BitmapFactory.decodeByteArray(bytes, 0, bytes.size) ?: error("The photo could not be read")
                 centreSquare(decoded, 1024)
             }
         }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
@@ -17,6 +18,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.exifinterface.media.ExifInterface
 import androidx.test.core.app.ApplicationProvider
 import app.channel3.ChannelViewModel
 import app.download.ChannelFileUtils
@@ -199,23 +201,51 @@ class MediaRulesTest {
         val photo = File(app.cacheDir, "picked.png")
         photo.outputStream().use { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         onChannelPage(mapOf("ownerId" to "own", "name" to "News")) { activity ->
-            // The owner taps the channel's photo and picks one: the crop dialog previews it.
-            val avatar = semantics(activity.window.decorView).first { it.config.getOrNull(SemanticsActions.OnClick)?.label == "News" }
-            avatar.config[SemanticsActions.OnClick].action!!()
-            ShadowLooper.idleMainLooper()
-            val pick = shadowOf(activity).nextStartedActivityForResult
-            shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
-            fun dialog() = ShadowDialog.getLatestDialog()?.window?.decorView?.let { semantics(it) }.orEmpty()
+            val dialog = cropDialog(activity, photo)
             fun bounds(text: String) = dialog().first { it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == text }.boundsInRoot
-            repeat(200) {
-                if (dialog().none { it.config.getOrNull(SemanticsProperties.ContentDescription) != null }) {
-                    ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
-                    Thread.sleep(5)
-                }
-            }
             val preview = dialog().first { it.config.getOrNull(SemanticsProperties.ContentDescription)?.firstOrNull() == "Set channel photo" }.boundsInRoot
             // On a screen 411 dp tall the square preview fits between the dialog's title and its buttons.
             assertTrue("$preview", preview.top >= bounds("Set channel photo").bottom && preview.bottom <= bounds("Set photo").top)
+        }
+    }
+
+    /** The owner taps the channel's photo and picks [photo]: the crop dialog's semantics, once it previews the photo. */
+    private fun cropDialog(activity: MainActivity, photo: File): () -> List<SemanticsNode> {
+        val avatar = semantics(activity.window.decorView).first { it.config.getOrNull(SemanticsActions.OnClick)?.label == "News" }
+        avatar.config[SemanticsActions.OnClick].action!!()
+        ShadowLooper.idleMainLooper()
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        fun dialog() = ShadowDialog.getLatestDialog()?.window?.decorView?.let { semantics(it) }.orEmpty()
+        repeat(200) {
+            if (dialog().none { it.config.getOrNull(SemanticsProperties.ContentDescription) != null }) {
+                ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+                Thread.sleep(5)
+            }
+        }
+        return ::dialog
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    fun aCameraPhotoStoredOnItsSideIsSetUpright() {
+        // A camera photo stored wide (left half green, right half blue) whose EXIF says to show it turned a quarter clockwise:
+        // upright, its top half is green.
+        val photo = File(app.cacheDir, "turned.jpg")
+        val stored = Bitmap.createBitmap(600, 200, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
+        Canvas(stored).drawRect(0f, 0f, 300f, 200f, Paint().apply { color = Color.GREEN })
+        photo.outputStream().use { stored.compress(Bitmap.CompressFormat.JPEG, 100, it) }
+        ExifInterface(photo.path).apply { setAttribute(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_ROTATE_90.toString()); saveAttributes() }
+        onChannelPage(mapOf("ownerId" to "own", "name" to "News")) { activity ->
+            val setPhoto = cropDialog(activity, photo)().first { it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == "Set photo" }
+            generateSequence(setPhoto) { it.parent }.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!()
+            ShadowLooper.idleMainLooper()
+            val url = FirebaseFirestore.getInstance().document("channels/ch").get().result.getString("avatarUrl")!!
+            val set = File(Uri.parse(url).path!!).inputStream().use { BitmapFactory.decodeStream(it) }
+            // The channel's photo: green at its top right, blue at its bottom left (on its side it would be the other way round).
+            fun colour(x: Int, y: Int) = set.getPixel(x, y).let { if (Color.green(it) > Color.blue(it)) "green" else "blue" }
+            assertEquals(listOf("green", "blue"), listOf(colour(set.width * 7 / 8, set.height / 8), colour(set.width / 8, set.height * 7 / 8)))
         }
     }
 
