@@ -305,6 +305,7 @@ fun postUpdateNotification(
         chatMessageId != null   -> chatMessageId.hashCode()
         postId != null          -> postId.hashCode()
         chatId != null          -> chatId.hashCode()
+        channelId != null       -> channelId.hashCode()
         paymentId != null       -> paymentId.hashCode()
         invoiceId != null       -> invoiceId.hashCode()
         requestId != null       -> requestId.hashCode()

@@ -15,6 +15,7 @@ import com.quatetix.messenger.MainActivity
 import com.quatetix.messenger.util.MyFirebaseMessagingService
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -84,5 +85,24 @@ class PushNotificationTest {
         val request = CallStateHolder.openCallFlow.value as OpenChatRequest
         assertEquals("peer-5", request.threadId)
         assertEquals("m-2", request.messageId)
+    }
+
+    /**
+     * A channel update that names no post, then a calendar push without an event id: the channel's tap still
+     * gives MainActivity the channel (the two must not share one PendingIntent, whose extras the later push replaces).
+     */
+    @Test
+    fun aChannelUpdatesTapKeepsItsChannelAfterACalendarPush() {
+        val service = Robolectric.setupService(MyFirebaseMessagingService::class.java)
+        listOf(
+            mapOf("type" to "channel", "channelId" to "ch-4", "channelName" to "Live desk", "body" to "Live now"),
+            mapOf("type" to "economic_calendar", "currency" to "USD", "body" to "CPI at 14:30"),
+        ).forEach { service.onMessageReceived(RemoteMessage.Builder("push@example.org").setData(it + ("recipientUid" to uid)).build()) }
+        val channel = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications
+            .single { it.extras.getString(NotificationCompat.EXTRA_TITLE) == "Live desk" }
+        val tap = shadowOf(channel.contentIntent).savedIntent
+        assertEquals("channel", tap.getStringExtra("type"))
+        assertEquals("ch-4", tap.getStringExtra("channelId"))
+        assertNull(tap.getStringExtra("currency"))
     }
 }
