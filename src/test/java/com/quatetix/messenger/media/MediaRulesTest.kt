@@ -28,12 +28,15 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
 import com.google.firebase.firestore.FirebaseFirestore
 import com.quatetix.messenger.MainActivity
+import com.sun.net.httpserver.HttpServer
 import java.io.ByteArrayOutputStream
 import java.io.File
+import java.net.InetSocketAddress
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -48,6 +51,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
+import screens.cachedFileFor
 
 /**
  * Media rules: what an upload refuses before it reaches the network (signed out, so nothing is sent), and how
@@ -249,13 +253,33 @@ class MediaRulesTest {
         }
     }
 
+    private fun awaitToast() = repeat(300) { if (ShadowToast.getLatestToast() == null) { ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS); Thread.sleep(5) } }
+
     @Test
     fun aFailedFileDownloadIsToldInALongToast() {
         // The address is refused before any request goes out; the failure's own text is shown, long.
         ChannelFileUtils.startDownload(app, "ftp://files/report.pdf", "report.pdf")
-        repeat(300) { if (ShadowToast.getLatestToast() == null) { ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS); Thread.sleep(5) } }
+        awaitToast()
         assertEquals(Toast.LENGTH_LONG, ShadowToast.getLatestToast()?.duration)
         assertEquals(true, ShadowToast.getTextOfLatestToast()?.contains("ftp"))
+    }
+
+    @Test
+    fun aDownloadAnsweredWithNoBytesIsAFailureNotAFile() {
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/report.pdf") { it.sendResponseHeaders(200, -1); it.close() }
+            start()
+        }
+        val url = "http://127.0.0.1:${server.address.port}/report.pdf"
+        try {
+            ChannelFileUtils.startDownload(app, url, "report.pdf")
+            awaitToast()
+            // The file server answered, but with nothing: no copy is kept for saving or opening, and the failure is told.
+            assertFalse(cachedFileFor(app, "report.pdf", url).exists())
+            assertEquals("Download failed.", ShadowToast.getTextOfLatestToast())
+        } finally {
+            server.stop(0)
+        }
     }
 
     @Test
