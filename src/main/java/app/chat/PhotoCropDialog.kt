@@ -34,9 +34,9 @@ fun PhotoCropDialog(uri: Uri, title: String, confirmText: String, onDismiss: () 
                 // As the first commit's crop dialog decodes (ImageUtils.decodeBitmap): ImageDecoder turns the photo as its EXIF
                 // orientation says, so a camera photo stored on its side is cropped upright.
                 val decoded = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                    ImageDecoder.decodeBitmap(ImageDecoder.createSource(ByteBuffer.wrap(bytes))) { d, _, _ -> d.allocator = ImageDecoder.ALLOCATOR_SOFTWARE }
-                } else BitmapFactory.decodeByteArray(bytes, 0, bytes.size) ?: error("The photo could not be read")
-                centreSquare(decoded, 1024)
+                    runCatching { ImageDecoder.decodeBitmap(ImageDecoder.createSource(ByteBuffer.wrap(bytes))) { d, _, _ -> d.allocator = ImageDecoder.ALLOCATOR_SOFTWARE } }.getOrNull()
+                } else BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+                centreSquare(decoded ?: error("The photo could not be read"), 1024)
             }
         }
     }.value

@@ -213,7 +213,7 @@ class MediaRulesTest {
         }
     }
 
-    /** The owner taps the channel's photo and picks [photo]: the crop dialog's semantics, once it previews the photo. */
+    /** The owner taps the channel's photo and picks [photo]: the crop dialog's semantics, once it has read the photo. */
     private fun cropDialog(activity: MainActivity, photo: File): () -> List<SemanticsNode> {
         val avatar = semantics(activity.window.decorView).first { it.config.getOrNull(SemanticsActions.OnClick)?.label == "News" }
         avatar.config[SemanticsActions.OnClick].action!!()
@@ -222,12 +222,24 @@ class MediaRulesTest {
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
         fun dialog() = ShadowDialog.getLatestDialog()?.window?.decorView?.let { semantics(it) }.orEmpty()
         repeat(200) {
-            if (dialog().none { it.config.getOrNull(SemanticsProperties.ContentDescription) != null }) {
+            if (dialog().none { it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == "Set photo" } ||
+                dialog().any { it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == "Loading…" }) {
                 ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
                 Thread.sleep(5)
             }
         }
         return ::dialog
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    fun aPickedFileThatIsNoPhotoIsToldSo() {
+        val notAPhoto = File(app.cacheDir, "notes.jpg").apply { writeText("not a photo") }
+        onChannelPage(mapOf("ownerId" to "own", "name" to "News")) { activity ->
+            val shown = cropDialog(activity, notAPhoto)().mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text }
+            assertTrue("$shown", "The photo could not be read" in shown)
+        }
     }
 
     @Test
