@@ -45,7 +45,10 @@ open class DocumentReference internal constructor(val path: String) {
         cf.c_2("$path/$collectionPath")
 
     fun get(): Task<app.firestore.DocumentSnapshot2> = get(Source.DEFAULT)
-    fun get(source: Source): Task<app.firestore.DocumentSnapshot2> = Tasks.forResult(snapshot())
+    fun get(source: Source): Task<app.firestore.DocumentSnapshot2> =
+        if (FirebaseFirestore.getInstance().deniedReads?.let { path.startsWith(it) } == true) Tasks.forException(
+            FirebaseFirestoreException("PERMISSION_DENIED: Missing or insufficient permissions.", FirebaseFirestoreException.Code.PERMISSION_DENIED))
+        else Tasks.forResult(snapshot())
 
     internal fun snapshot() = app.firestore.DocumentSnapshot2(path, FirestoreStore.read(path))
 

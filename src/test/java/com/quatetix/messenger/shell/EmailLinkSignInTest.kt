@@ -94,4 +94,23 @@ class EmailLinkSignInTest {
         assertEquals(uid, auth.currentUser?.uid)
         assertEquals("cara_g", FirebaseFirestore.getInstance().collection("users").document(uid).get().result.getString("username"))
     }
+
+    /** The profile sync after the sign-in runs detached: a users/{uid} read the server refuses must not end the app. */
+    @Test
+    fun aRefusedProfileReadDoesNotEndTheApp() {
+        val uncaught = mutableListOf<Throwable>()
+        val before = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> synchronized(uncaught) { uncaught += e } }
+        val db = FirebaseFirestore.getInstance()
+        try {
+            db.deniedReads = "users/"
+            open(sendLink("dee@example.org"))
+            Thread.sleep(500)
+            assertEquals("Login successful \u2705", ShadowToast.getTextOfLatestToast())
+        } finally {
+            db.deniedReads = null
+            Thread.setDefaultUncaughtExceptionHandler(before)
+        }
+        assertEquals(emptyList<Throwable>(), synchronized(uncaught) { uncaught.toList() })
+    }
 }
