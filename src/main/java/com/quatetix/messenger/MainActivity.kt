@@ -64,8 +64,9 @@ class MainActivity : FragmentActivity() {
         // configuration change hands on the retained instance).
         if (lastNonConfigurationInstance == null && SettingsStore.isAppLockEnabled(this)) lockRequired = true
         lockVisibleState.value = lockRequired && SettingsStore.isAppLockEnabled(this)
-        // Taps are handled once: a recreated activity does not replay its launch intent.
-        if (savedInstanceState == null) handleIntent(intent)
+        // Taps are handled once: a recreated activity does not replay its launch intent, nor does one that recents
+        // start again with the intent that began its task.
+        if (savedInstanceState == null && intent.flags and Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY == 0) handleIntent(intent)
         val initialTheme = SettingsStore.normalizeThemeMode(SettingsStore.getThemeMode(this))
         setContent { Root(initialTheme) }
     }

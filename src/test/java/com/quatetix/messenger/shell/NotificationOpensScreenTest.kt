@@ -237,4 +237,23 @@ class NotificationOpensScreenTest {
         assertFalse(onPage)
         assertTrue(onHome)
     }
+
+    /**
+     * The app reopened from recents after back left it: Android starts the activity again with the intent that began
+     * its task, here a channel tap already opened once. Home shows, not the channel again.
+     */
+    @Test
+    fun aTapIsNotOpenedAgainWhenRecentsReopenTheApp() {
+        tap {
+            putExtra("type", "channel")
+            putExtra("open_channel", true)
+            putExtra("channelId", "ch-7")
+            addFlags(Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY)
+        }.use {
+            settle { shown("Daily notes") }
+            assertNull(CallStateHolder.pendingRequest.value)
+            compose.onNodeWithText("Channels").assertExists()
+            compose.onNodeWithText("\u2190").assertDoesNotExist()
+        }
+    }
 }
