@@ -300,17 +300,18 @@ fun postUpdateNotification(
     }
 
     // PendingIntent equality ignores extras. Intents with the same code therefore share one
-    // PendingIntent, and FLAG_UPDATE_CURRENT swaps in the newest extras.
+    // PendingIntent, and FLAG_UPDATE_CURRENT swaps in the newest extras. Blank ids are skipped, as
+    // in the key and the extras ("".hashCode() is the fallback's 0).
     val rCode = when {
-        chatMessageId != null   -> chatMessageId.hashCode()
-        postId != null          -> postId.hashCode()
-        chatId != null          -> chatId.hashCode()
-        channelId != null       -> channelId.hashCode()
-        paymentId != null       -> paymentId.hashCode()
-        invoiceId != null       -> invoiceId.hashCode()
-        requestId != null       -> requestId.hashCode()
-        economicEventId != null -> economicEventId.hashCode()
-        else                    -> 0
+        !chatMessageId.isNullOrBlank()   -> chatMessageId.hashCode()
+        !postId.isNullOrBlank()          -> postId.hashCode()
+        !chatId.isNullOrBlank()          -> chatId.hashCode()
+        !channelId.isNullOrBlank()       -> channelId.hashCode()
+        !paymentId.isNullOrBlank()       -> paymentId.hashCode()
+        !invoiceId.isNullOrBlank()       -> invoiceId.hashCode()
+        !requestId.isNullOrBlank()       -> requestId.hashCode()
+        !economicEventId.isNullOrBlank() -> economicEventId.hashCode()
+        else                             -> 0
     }
     val flags = PendingIntent.FLAG_UPDATE_CURRENT or if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_IMMUTABLE else 0
     val pending = PendingIntent.getActivity(context, rCode, intent, flags)

@@ -105,4 +105,22 @@ class PushNotificationTest {
         assertEquals("ch-4", tap.getStringExtra("channelId"))
         assertNull(tap.getStringExtra("currency"))
     }
+
+    /**
+     * Push data carries blank ids (a chat message with an empty message id, a calendar push with an empty event id):
+     * the chat's tap still opens its thread, not the calendar (a blank id must not give both one PendingIntent).
+     */
+    @Test
+    fun aChatTapWithABlankMessageIdKeepsItsThreadAfterACalendarPush() {
+        val service = Robolectric.setupService(MyFirebaseMessagingService::class.java)
+        listOf(
+            mapOf("type" to "chat", "threadId" to "peer-6", "messageId" to "", "senderName" to "Ana", "body" to "Encrypted message"),
+            mapOf("type" to "economic_calendar", "currency" to "USD", "eventId" to "", "body" to "CPI at 14:30"),
+        ).forEach { service.onMessageReceived(RemoteMessage.Builder("push@example.org").setData(it + ("recipientUid" to uid)).build()) }
+        val chat = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications
+            .single { it.extras.getString(NotificationCompat.EXTRA_TITLE) == "Ana" }
+        val tap = shadowOf(chat.contentIntent).savedIntent
+        assertEquals("peer-6", tap.getStringExtra("open_chat_thread"))
+        assertEquals("chat", tap.getStringExtra("type"))
+    }
 }
