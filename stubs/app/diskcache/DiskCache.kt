@@ -55,7 +55,9 @@ class DiskCache(
     fun completeEdit(editor: SyncGroup, success: Boolean) {
         val entry = editor.entry
         check(entry.currentEditor === editor)
-        if (success && !entry.zombie) {
+        // As Coil's: a value the editor wrote whose file is gone (the cache folder was cleared meanwhile) aborts the edit.
+        val complete = success && (0 until 2).none { editor.written[it] && !fileSystem.exists(entry.dirtyFiles[it].path) }
+        if (complete && !entry.zombie) {
             for (i in 0 until 2) {
                 val dirty = entry.dirtyFiles[i].path
                 val clean = entry.cleanFiles[i].path
@@ -78,7 +80,7 @@ class DiskCache(
             removeEntry(entry)
             return
         }
-        if (success || entry.readable) {
+        if (complete || entry.readable) {
             entry.readable = true
         } else {
             lruEntries.remove(entry.key)
