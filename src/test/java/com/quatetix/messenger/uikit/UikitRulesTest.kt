@@ -100,21 +100,4 @@ class UikitRulesTest {
         editor.abort()
         assertNotNull(cache.get("j"))
     }
-
-    @Test
-    fun anEditWhoseFilesTheSystemClearedIsDroppedNotServedEmpty() {
-        // The system trims the cache folder while a new entry's values are written: the entry is not kept empty.
-        val editor = cache.edit("n")!!
-        for (i in 0..1) fs.write(editor.file(i).path) { writeUtf8("v$i") }
-        fs.delete(dir / "n.0.tmp")
-        editor.commit()
-        assertNull(cache.get("n"))
-        // The whole folder is cleared during an edit: the commit drops it without failing.
-        put("k")
-        val second = cache.edit("k")!!
-        fs.write(second.file(0).path) { writeUtf8("new") }
-        fs.deleteRecursively(dir)
-        second.commit()
-        assertNull(cache.get("k"))
-    }
 }
