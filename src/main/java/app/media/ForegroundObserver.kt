@@ -13,12 +13,18 @@ object ForegroundObserver : DefaultLifecycleObserver {
     var isForeground: Boolean = false
         private set
 
+    /** The activity started last: only its stop leaves the app (a second one, as a sign-in link opened over the app, starts
+     * before the one it covers stops, and back starts that one again before the second stops). */
+    private var shown = java.lang.ref.WeakReference<LifecycleOwner>(null)
+
     override fun onStart(owner: LifecycleOwner) {
+        shown = java.lang.ref.WeakReference(owner)
         isForeground = true
         CallManager.appInForeground = true
     }
 
     override fun onStop(owner: LifecycleOwner) {
+        if (shown.get() !== owner) return
         isForeground = false
         CallManager.appInForeground = false
     }

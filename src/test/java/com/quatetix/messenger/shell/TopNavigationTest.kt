@@ -1,6 +1,9 @@
 package com.quatetix.messenger.shell
 
+import android.app.NotificationManager
+import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.os.Parcel
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -15,10 +18,13 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.tasks.Task
+import com.google.firebase.auth.ActionCodeSettings
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.GoogleAuthProvider
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.messaging.RemoteMessage
 import com.quatetix.messenger.MainActivity
+import com.quatetix.messenger.util.MyFirebaseMessagingService
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -26,6 +32,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
@@ -126,5 +133,41 @@ class TopNavigationTest {
         settle("Plans and sketches")
         compose.onNodeWithText("\u2190").assertExists()
         restored.pause().stop().destroy()
+    }
+
+    /**
+     * A sign-in link opened from another app starts a second MainActivity over the shown channel; back from it
+     * shows the channel again, which Android starts before it stops the link's activity: the app is on screen,
+     * so the channel's own pushes stay quiet.
+     */
+    @Test
+    fun theChannelShownAgainAfterALinksActivityIsLeftKeepsItsPushesQuiet() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val auth = FirebaseAuth.getInstance()
+        val uid = done(auth.signInWithCredential(GoogleAuthProvider.getCredential(GoogleSignIn.account("g-di", "di@example.org", "Di").idToken, null))).user!!.uid
+        done(FirebaseFirestore.getInstance().collection("channels").document("ch-d").set(mapOf("ownerId" to uid, "name" to "Di's board", "bio" to "Plans and sketches")))
+        auth.sendSignInLinkToEmail("di@example.org", ActionCodeSettings.newBuilder().setUrl("https://quatetix.example/login").setHandleCodeInApp(true).build())
+        context.getSharedPreferences("email_auth", Context.MODE_PRIVATE).edit().putString("pending_email", "di@example.org").commit()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse(auth.sentSignInLinks.getValue("di@example.org"))).setClass(context, MainActivity::class.java)
+
+        val app = Robolectric.buildActivity(MainActivity::class.java).setup()
+        settle("Di's board")
+        compose.onNodeWithText("Di's board").performClick()
+        settle("Plans and sketches")
+        // The link's activity comes over the app's, and back leaves it: each starts before the other stops.
+        app.pause()
+        val linkActivity = Robolectric.buildActivity(MainActivity::class.java, link).setup()
+        app.stop()
+        ShadowLooper.idleMainLooper()
+        linkActivity.pause()
+        app.restart().resume()
+        linkActivity.stop().destroy()
+        settle("Plans and sketches")
+
+        Robolectric.setupService(MyFirebaseMessagingService::class.java).onMessageReceived(RemoteMessage.Builder("push@example.org").setData(
+            mapOf("type" to "channel", "channelId" to "ch-d", "postId" to "p-1", "channelName" to "Di's board", "body" to "New post", "recipientUid" to uid)).build())
+        val posted = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications.size
+        app.pause().stop().destroy()
+        assertEquals(0, posted)
     }
 }
