@@ -289,4 +289,18 @@ class ChannelsRulesTest {
         FirebaseAuth.getInstance().signOut()
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
     }
+
+    @Test
+    fun aChannelRemovedElsewhereShowsNoneOfItsInfoWhenItsPageReadsItAgain() {
+        put("channels/a", mapOf("ownerId" to "own", "bio" to "A's plans", "isPublic" to true, "publicSlug" to "aplans", "appearanceStatusEmoji" to "\uD83D\uDD25"))
+        val vm = ChannelViewModel()
+        vm.selectChannel("a")
+        vm.loadChannelInfo(app)
+        ShadowLooper.idleMainLooper()
+        // Deleted on another device; the page, shown again (reopened from the home list read before), reads it.
+        db.document("channels/a").delete().result
+        vm.loadChannelInfo(app)
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf("", null, false, ""), listOf(vm.channelDescription.value, vm.channelLink.value, vm.isPublic.value, vm.channelBadge.value))
+    }
 }
