@@ -303,4 +303,16 @@ class ChannelsRulesTest {
         ShadowLooper.idleMainLooper()
         assertEquals(listOf("", null, false, ""), listOf(vm.channelDescription.value, vm.channelLink.value, vm.isPublic.value, vm.channelBadge.value))
     }
+
+    @Test
+    fun theNextAccountsHomeShowsNoneOfTheLastAccountsProfile() {
+        put("users/ann", mapOf("displayName" to "Ann", "username" to "ann"))
+        val vm = ChannelViewModel()
+        vm.loadUserProfile("ann")
+        ShadowLooper.idleMainLooper()
+        // Bob signs in after Ann (an email link: his users/{uid} is written by a sync that runs detached, not there yet).
+        vm.loadUserProfile("bob")
+        ShadowLooper.idleMainLooper()
+        assertNull(vm.userProfile.value)
+    }
 }
