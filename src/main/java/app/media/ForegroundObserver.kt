@@ -17,6 +17,9 @@ object ForegroundObserver : DefaultLifecycleObserver {
      * before the one it covers stops, and back starts that one again before the second stops). */
     private var shown = java.lang.ref.WeakReference<LifecycleOwner>(null)
 
+    /** The activity started last, while it is not yet stopped (null once the app left the screen). */
+    val shownOwner: LifecycleOwner? get() = shown.get()?.takeIf { isForeground }
+
     override fun onStart(owner: LifecycleOwner) {
         shown = java.lang.ref.WeakReference(owner)
         isForeground = true

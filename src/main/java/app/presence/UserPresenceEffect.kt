@@ -5,6 +5,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
+import app.media.ForegroundObserver
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.SetOptions
 import kotlinx.coroutines.delay
@@ -28,8 +29,9 @@ fun UserPresenceEffect(uid: String) {
                     delay(HEARTBEAT_MILLIS)
                 }
             } finally {
-                // Runs when the app stops or the user changes; the write needs no suspension.
-                user.set(mapOf("online" to false, "lastSeenAt" to System.currentTimeMillis()), SetOptions.merge())
+                // Runs when the app stops or the user changes; the write needs no suspension. An activity that stops
+                // under another one of the app's, now shown (a link opened over the app, or back from it), leaves it online.
+                if (ForegroundObserver.shownOwner.let { it == null || it === lifecycleOwner }) user.set(mapOf("online" to false, "lastSeenAt" to System.currentTimeMillis()), SetOptions.merge())
             }
         }
     }

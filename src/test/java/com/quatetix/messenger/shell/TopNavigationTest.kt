@@ -170,4 +170,31 @@ class TopNavigationTest {
         app.pause().stop().destroy()
         assertEquals(0, posted)
     }
+
+    /** A second MainActivity (a sign-in link from another app) over home, then back: the user stays online throughout. */
+    @Test
+    fun theUserStaysOnlineWhileALinksActivityComesOverTheAppAndIsLeft() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val auth = FirebaseAuth.getInstance()
+        val uid = done(auth.signInWithCredential(GoogleAuthProvider.getCredential(GoogleSignIn.account("g-di", "di@example.org", "Di").idToken, null))).user!!.uid
+        val user = FirebaseFirestore.getInstance().collection("users").document(uid)
+        auth.sendSignInLinkToEmail("di@example.org", ActionCodeSettings.newBuilder().setUrl("https://quatetix.example/login").setHandleCodeInApp(true).build())
+        context.getSharedPreferences("email_auth", Context.MODE_PRIVATE).edit().putString("pending_email", "di@example.org").commit()
+
+        val app = Robolectric.buildActivity(MainActivity::class.java).setup()
+        settle("Channels")
+        app.pause()
+        val linkActivity = Robolectric.buildActivity(MainActivity::class.java,
+            Intent(Intent.ACTION_VIEW, Uri.parse(auth.sentSignInLinks.getValue("di@example.org"))).setClass(context, MainActivity::class.java)).setup()
+        app.stop()
+        ShadowLooper.idleMainLooper()
+        val overTheApp = done(user.get()).getBoolean("online")
+        linkActivity.pause()
+        app.restart().resume()
+        linkActivity.stop().destroy()
+        ShadowLooper.idleMainLooper()
+        val backOnTheApp = done(user.get()).getBoolean("online")
+        app.pause().stop().destroy()
+        assertEquals(listOf(true, true), listOf(overTheApp, backOnTheApp))
+    }
 }
