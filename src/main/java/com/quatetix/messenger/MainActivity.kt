@@ -92,8 +92,8 @@ class MainActivity : FragmentActivity() {
 
     override fun onStop() {
         super.onStop()
-        // A configuration change is not leaving the app.
-        if (!isChangingConfigurations) backgroundedAt = SystemClock.elapsedRealtime()
+        // A configuration change is not leaving the app, nor is a stop under another of the app's activities, now shown.
+        if (!isChangingConfigurations && ForegroundObserver.shownOwner == null) backgroundedAt = SystemClock.elapsedRealtime()
     }
 
     /** Called by the lock screen once the PIN or biometric check passed. */

@@ -19,6 +19,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 /** The app lock: with a passcode set, MainActivity opens behind the PIN lock; a wrong PIN is refused, the right one opens it. */
 @RunWith(RobolectricTestRunner::class)
@@ -74,5 +76,32 @@ class AppLockTest {
         val restored = Robolectric.buildActivity(MainActivity::class.java).setup(saved)
         assertTrue(restored.get().lockVisible.value)
         restored.pause().stop().destroy()
+    }
+
+    /** A second MainActivity (a link opened over the app) is unlocked and used past the lock timeout: back shows the first one unlocked. */
+    @Test
+    fun backFromASecondActivityUsedPastTheTimeoutDoesNotLockAgain() {
+        passcode("2580")
+        val app = Robolectric.buildActivity(MainActivity::class.java).setup()
+        enter("2580")
+        compose.waitForIdle()
+        app.pause()
+        val over = Robolectric.buildActivity(MainActivity::class.java).setup()
+        app.stop()
+        enter("2580")
+        compose.waitForIdle()
+        assertFalse(over.get().lockVisible.value)
+        // Two minutes on it, past the one-minute timeout, without leaving the app.
+        ShadowLooper.idleMainLooper(2, TimeUnit.MINUTES)
+        over.pause()
+        app.restart().resume()
+        over.stop().destroy()
+        assertFalse(app.get().lockVisible.value)
+        // Leaving the app for as long still locks it.
+        app.pause().stop()
+        ShadowLooper.idleMainLooper(2, TimeUnit.MINUTES)
+        app.restart()
+        assertTrue(app.get().lockVisible.value)
+        app.stop().destroy()
     }
 }
