@@ -87,7 +87,8 @@ class MainActivity : FragmentActivity() {
             lockRequired = true
         }
         backgroundedAt = 0L
-        if (lockRequired && SettingsStore.isAppLockEnabled(this)) lockVisibleState.value = true
+        // The lock passed on another of the app's activities (a link opened over this one) opens this one too.
+        lockVisibleState.value = lockRequired && SettingsStore.isAppLockEnabled(this)
     }
 
     override fun onStop() {

@@ -104,4 +104,23 @@ class AppLockTest {
         assertTrue(app.get().lockVisible.value)
         app.stop().destroy()
     }
+
+    /** A link opened over the app while its PIN lock shows: the PIN entered on the link's activity opens the app, and back shows it unlocked. */
+    @Test
+    fun thePinEnteredOnASecondActivityAlsoUnlocksTheFirst() {
+        passcode("2580")
+        val app = Robolectric.buildActivity(MainActivity::class.java).setup()
+        assertTrue(app.get().lockVisible.value)
+        app.pause()
+        val over = Robolectric.buildActivity(MainActivity::class.java).setup()
+        app.stop()
+        enter("2580")
+        compose.waitForIdle()
+        assertFalse(over.get().lockVisible.value)
+        over.pause()
+        app.restart().resume()
+        over.stop().destroy()
+        assertFalse(app.get().lockVisible.value)
+        app.pause().stop().destroy()
+    }
 }
