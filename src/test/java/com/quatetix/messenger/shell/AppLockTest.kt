@@ -19,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
@@ -29,6 +30,19 @@ class AppLockTest {
     val compose = createEmptyComposeRule()
 
     private fun enter(pin: String) = pin.forEach { compose.onNodeWithContentDescription(it.toString()).performClick() }
+
+    /** A link opened over [app] starts a second MainActivity, which Android starts before it stops [app]. */
+    private fun openOver(app: ActivityController<MainActivity>): ActivityController<MainActivity> {
+        app.pause()
+        return Robolectric.buildActivity(MainActivity::class.java).setup().also { app.stop() }
+    }
+
+    /** Back from [over]: Android starts [app] again before it stops [over]. */
+    private fun backTo(app: ActivityController<MainActivity>, over: ActivityController<MainActivity>) {
+        over.pause()
+        app.restart().resume()
+        over.stop().destroy()
+    }
 
     private fun passcode(pin: String) {
         val context = ApplicationProvider.getApplicationContext<Context>()
@@ -85,17 +99,13 @@ class AppLockTest {
         val app = Robolectric.buildActivity(MainActivity::class.java).setup()
         enter("2580")
         compose.waitForIdle()
-        app.pause()
-        val over = Robolectric.buildActivity(MainActivity::class.java).setup()
-        app.stop()
+        val over = openOver(app)
         enter("2580")
         compose.waitForIdle()
         assertFalse(over.get().lockVisible.value)
         // Two minutes on it, past the one-minute timeout, without leaving the app.
         ShadowLooper.idleMainLooper(2, TimeUnit.MINUTES)
-        over.pause()
-        app.restart().resume()
-        over.stop().destroy()
+        backTo(app, over)
         assertFalse(app.get().lockVisible.value)
         // Leaving the app for as long still locks it.
         app.pause().stop()
@@ -111,15 +121,11 @@ class AppLockTest {
         passcode("2580")
         val app = Robolectric.buildActivity(MainActivity::class.java).setup()
         assertTrue(app.get().lockVisible.value)
-        app.pause()
-        val over = Robolectric.buildActivity(MainActivity::class.java).setup()
-        app.stop()
+        val over = openOver(app)
         enter("2580")
         compose.waitForIdle()
         assertFalse(over.get().lockVisible.value)
-        over.pause()
-        app.restart().resume()
-        over.stop().destroy()
+        backTo(app, over)
         assertFalse(app.get().lockVisible.value)
         app.pause().stop().destroy()
     }
