@@ -17,8 +17,8 @@ object ForegroundObserver : DefaultLifecycleObserver {
      * before the one it covers stops, and back starts that one again before the second stops). */
     private var shown = java.lang.ref.WeakReference<LifecycleOwner>(null)
 
-    /** The activity started last, while it is not yet stopped (null once the app left the screen). */
-    val shownOwner: LifecycleOwner? get() = shown.get()?.takeIf { isForeground }
+    /** Whether another of the app's activities than [owner] is shown (a link opened over it, or back from that link). */
+    fun isCovered(owner: LifecycleOwner): Boolean = shown.get()?.takeIf { isForeground }.let { it != null && it !== owner }
 
     override fun onStart(owner: LifecycleOwner) {
         shown = java.lang.ref.WeakReference(owner)

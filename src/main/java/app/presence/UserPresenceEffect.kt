@@ -31,7 +31,7 @@ fun UserPresenceEffect(uid: String) {
             } finally {
                 // Runs when the app stops or the user changes; the write needs no suspension. An activity that stops
                 // under another one of the app's, now shown (a link opened over the app, or back from it), leaves it online.
-                if (ForegroundObserver.shownOwner.let { it == null || it === lifecycleOwner }) user.set(mapOf("online" to false, "lastSeenAt" to System.currentTimeMillis()), SetOptions.merge())
+                if (!ForegroundObserver.isCovered(lifecycleOwner)) user.set(mapOf("online" to false, "lastSeenAt" to System.currentTimeMillis()), SetOptions.merge())
             }
         }
     }

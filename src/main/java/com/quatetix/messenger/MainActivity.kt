@@ -94,7 +94,7 @@ class MainActivity : FragmentActivity() {
     override fun onStop() {
         super.onStop()
         // A configuration change is not leaving the app, nor is a stop under another of the app's activities, now shown.
-        if (!isChangingConfigurations && ForegroundObserver.shownOwner == null) backgroundedAt = SystemClock.elapsedRealtime()
+        if (!isChangingConfigurations && !ForegroundObserver.isCovered(this)) backgroundedAt = SystemClock.elapsedRealtime()
     }
 
     /** Called by the lock screen once the PIN or biometric check passed. */
