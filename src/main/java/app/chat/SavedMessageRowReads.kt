@@ -1,12 +1,12 @@
 package app.chat
 
 /**
- * The one-line preview of a saved message for the thread summary: its text, else the file name,
- * else the sticker emoji, else empty (the order DeleteSelectedMessages uses for the last row).
+ * The thread summary's preview of a saved message whose text an edit cleared (EditMessageJob reads it
+ * off the row as it was): the file name, else the sticker emoji, else empty, as DeleteSelectedMessages
+ * falls back after the text and StickerEditSaver after a blank text. The old text is not it.
  */
 val SavedMessageRow.previewText: String
-    get() = text.takeIf { it.isNotBlank() }
-        ?: fileName.takeIf { it.isNotBlank() }
+    get() = fileName.takeIf { it.isNotBlank() }
         ?: stickerEmoji.takeIf { it.isNotBlank() }
         ?: ""
 

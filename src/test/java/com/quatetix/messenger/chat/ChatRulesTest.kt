@@ -170,4 +170,16 @@ class ChatRulesTest {
         assertEquals(listOf("1"), rows("ann__dee").map { it.id })
         assertTrue(SettingsStore.getChatMessages(app, "ann__dee")!!.contains("\"1\""))
     }
+
+    @Test
+    fun clearingASavedFileCaptionLeavesTheFileNameAsThePreview() = runBlocking {
+        val firestore = FirebaseFirestore.getInstance()
+        val messages = firestore.collection("saved_messages/ann/messages")
+        messages.document("f1").set(mapOf("text" to "hello", "fileName" to "doc.pdf")).await()
+        val row = SavedMessageRow("f1", "hello", fileName = "doc.pdf")
+        val shown = mutableStateOf(listOf(row.copy(text = "")))
+        EditMessageJob(messages, row, "", 7L, true, firestore, "ann", app, shown, mutableStateOf(true)).invoke()
+        // The newest entry now has no caption: the thread's preview names its file, not the caption removed.
+        assertEquals("doc.pdf", firestore.document("saved_messages/ann").get().await().getString("lastMessage"))
+    }
 }
