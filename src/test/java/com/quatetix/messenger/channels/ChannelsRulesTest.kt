@@ -22,6 +22,7 @@ import app.chat.ChannelItem
 import app.chat.ChatActionRunner
 import app.chat.PendingChannelDeleteUndo
 import app.chat.ReactionSender
+import app.chat.UndoChannelDeletionAction
 import app.emoji.AnimatedSticker
 import app.emoji.ChannelReaction
 import app.emoji.Post
@@ -32,7 +33,9 @@ import com.google.firebase.firestore.FirebaseFirestore
 import com.quatetix.messenger.MainActivity
 import java.io.File
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.test.advanceTimeBy
 import kotlinx.coroutines.test.runTest
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -314,5 +317,26 @@ class ChannelsRulesTest {
         vm.loadUserProfile("bob")
         ShadowLooper.idleMainLooper()
         assertNull(vm.userProfile.value)
+    }
+
+    @Test
+    fun aLeaveUndoneDuringItsCountdownKeepsTheChannelJoined() = runTest {
+        FirebaseAuth.getInstance().signIn(FirebaseUser("bob", "password", "bob", null, null, null, false))
+        put("channels/ch/subscribers/bob", mapOf("uid" to "bob"))
+        put("users/bob", mapOf("joinedChannelIds" to listOf("ch")))
+        SettingsStore.saveChannelSubscribed(app, "bob", "ch", true)
+        val vm = ChannelViewModel().apply { appContext = app }
+        val pending = mutableStateOf<PendingChannelDeleteUndo?>(
+            PendingChannelDeleteUndo(listOf(ChannelItem("ch", "News", "", null, 0L, null, null)), false, 7L, 5),
+        )
+        val selected = mutableStateOf(setOf("ch"))
+        val leave = launch { ChannelDeleteJob(app, pending, vm, db, "bob", selected, mutableStateOf(null)).run() }
+        advanceTimeBy(2_000)
+        // Undo, two seconds into the leave's countdown: the user stays in the channel, on the server as on the device.
+        UndoChannelDeletionAction(pending, selected, vm).invoke()
+        leave.join()
+        assertTrue(doc("channels/ch/subscribers/bob").exists())
+        assertEquals(listOf("ch"), doc("users/bob").get("joinedChannelIds"))
+        assertEquals(true, SettingsStore.getChannelSubscribed(app, "bob", "ch"))
     }
 }
