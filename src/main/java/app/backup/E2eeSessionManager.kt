@@ -165,11 +165,12 @@ object E2eeSessionManager {
             }
             // A valid bundle with no generation has no one-time prekeys to top up.
             if (bundleGeneration.isBlank()) return@withLock BundleState.READY
-            // Only the first 12 docs of this generation are counted, so unclaimed is at most 12.
-            // Below 4 triggers uploading 24 more.
+            // Only the first 12 unclaimed docs of this generation are counted, so unclaimed is at
+            // most 12. Below 4 triggers uploading 24 more.
             val unclaimed = try {
                 device.collection("prekeys")
                     .whereEqualTo("bundleGeneration", bundleGeneration)
+                    .whereEqualTo("claimedBy", "")
                     .limit(PREKEY_CHECK_LIMIT.toLong())
                     .get()
                     .await()
@@ -525,6 +526,7 @@ object E2eeSessionManager {
         // A blank generation means no one-time prekeys are looked up.
         val candidates = if (bundleGeneration.isBlank()) emptyList() else deviceRef.collection("prekeys")
             .whereEqualTo("bundleGeneration", bundleGeneration)
+            .whereEqualTo("claimedBy", "")
             .limit(PREKEY_FETCH_LIMIT.toLong())
             .get()
             .await()

@@ -11,6 +11,7 @@ import app.backup.RecoveryState
 import app.backup.SecureChatRecovery
 import app.backup.SignalEncryptedPayload
 import app.backup.ensureSecureChat
+import app.backup.refreshKeys
 import app.chat.ChatWriter
 import app.signin.ChannelUiState
 import app.signin.signOutOfApp
@@ -27,6 +28,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Assume.assumeTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -37,7 +39,7 @@ import org.robolectric.shadows.ShadowLooper
  * message write keeps the text out of the chat summary; a recovery code too short is refused before any request; a
  * wrong recovery code restores nothing; a backup without the account's identity restores nothing; a backup of
  * another account is refused; a setup job pending at sign-out does not act for that account. (None of these reaches libsignal's
- * native library.)
+ * native library, except the prekey top-up test, which runs only where that library does: x86-64.)
  */
 @RunWith(RobolectricTestRunner::class)
 class E2eeRulesTest {
@@ -172,5 +174,30 @@ class E2eeRulesTest {
         Thread.sleep(1_500)
         assertEquals("gus", SecureChatRecovery.state.value.uid)
         SecureChatRecovery.ensureSecureChat(context, "gus")
+    }
+
+    /**
+     * Peers claim a device's one-time prekeys lowest id first. Once the first twelve are claimed, a refresh still
+     * sees twelve unclaimed ones and uploads none; and once the first 48 are claimed, a new session claims one after them.
+     */
+    @Test
+    fun prekeysBeyondTheClaimedOnesAreCountedAndClaimed() = runBlocking {
+        assumeTrue(System.getProperty("os.arch") in setOf("amd64", "x86_64"))
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val prekeys = db.collection("e2ee_devices").document("ivy").collection("devices").document("1").collection("prekeys")
+        fun claim(count: Int) = prekeys.get().settle().documents.take(count).forEach { it.reference.update("claimedBy", "peer").settle() }
+        E2eeSessionManager.refreshKeys(context, "ivy", true)
+        claim(12)
+        E2eeSessionManager.refreshKeys(context, "ivy", false)
+        assertEquals(24, prekeys.get().settle().size())
+        repeat(2) {
+            claim(48)
+            E2eeSessionManager.refreshKeys(context, "ivy", false)
+        }
+        assertEquals(72, prekeys.get().settle().size())
+        SecureChatRecovery.preparedAccounts.add("jay")
+        SecureChatRecovery.mutableState.value = RecoveryState("jay", AccountStatus.READY, progress = 100)
+        E2eeSessionManager.encryptForPeer(context, "jay", "ivy", "hi".toByteArray())
+        assertEquals("jay", prekeys.document("1048").get().settle().getString("claimedBy"))
     }
 }
