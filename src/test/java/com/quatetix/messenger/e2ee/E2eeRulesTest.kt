@@ -184,20 +184,31 @@ class E2eeRulesTest {
     fun prekeysBeyondTheClaimedOnesAreCountedAndClaimed() = runBlocking {
         assumeTrue(System.getProperty("os.arch") in setOf("amd64", "x86_64"))
         val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        // Each refresh and send starts the account's setup job 900 ms ahead; a ready account's job does nothing,
+        // and the test's last ones are cancelled, so none acts in a later test.
+        fun ready(uid: String) {
+            SecureChatRecovery.preparedAccounts.add(uid)
+            SecureChatRecovery.mutableState.value = RecoveryState(uid, AccountStatus.READY, progress = 100)
+        }
         val prekeys = db.collection("e2ee_devices").document("ivy").collection("devices").document("1").collection("prekeys")
         fun claim(count: Int) = prekeys.get().settle().documents.take(count).forEach { it.reference.update("claimedBy", "peer").settle() }
-        E2eeSessionManager.refreshKeys(context, "ivy", true)
-        claim(12)
-        E2eeSessionManager.refreshKeys(context, "ivy", false)
-        assertEquals(24, prekeys.get().settle().size())
-        repeat(2) {
-            claim(48)
+        try {
+            ready("ivy")
+            E2eeSessionManager.refreshKeys(context, "ivy", true)
+            claim(12)
             E2eeSessionManager.refreshKeys(context, "ivy", false)
+            assertEquals(24, prekeys.get().settle().size())
+            repeat(2) {
+                claim(48)
+                E2eeSessionManager.refreshKeys(context, "ivy", false)
+            }
+            SecureChatRecovery.setupJobs.remove("ivy")?.cancel()
+            assertEquals(72, prekeys.get().settle().size())
+            ready("jay")
+            E2eeSessionManager.encryptForPeer(context, "jay", "ivy", "hi".toByteArray())
+            assertEquals("jay", prekeys.document("1048").get().settle().getString("claimedBy"))
+        } finally {
+            listOf("ivy", "jay").forEach { SecureChatRecovery.setupJobs.remove(it)?.cancel() }
         }
-        assertEquals(72, prekeys.get().settle().size())
-        SecureChatRecovery.preparedAccounts.add("jay")
-        SecureChatRecovery.mutableState.value = RecoveryState("jay", AccountStatus.READY, progress = 100)
-        E2eeSessionManager.encryptForPeer(context, "jay", "ivy", "hi".toByteArray())
-        assertEquals("jay", prekeys.document("1048").get().settle().getString("claimedBy"))
     }
 }
