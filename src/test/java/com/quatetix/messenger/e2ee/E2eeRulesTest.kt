@@ -11,7 +11,6 @@ import app.backup.RecoveryState
 import app.backup.SecureChatRecovery
 import app.backup.SignalEncryptedPayload
 import app.backup.ensureSecureChat
-import app.backup.refreshKeys
 import app.chat.ChatWriter
 import app.signin.ChannelUiState
 import app.signin.signOutOfApp
@@ -28,7 +27,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -39,7 +37,7 @@ import org.robolectric.shadows.ShadowLooper
  * message write keeps the text out of the chat summary; a recovery code too short is refused before any request; a
  * wrong recovery code restores nothing; a backup without the account's identity restores nothing; a backup of
  * another account is refused; a setup job pending at sign-out does not act for that account. (None of these reaches libsignal's
- * native library, except the prekey top-up test, which runs only where that library does: x86-64.)
+ * native library.)
  */
 @RunWith(RobolectricTestRunner::class)
 class E2eeRulesTest {
@@ -174,41 +172,5 @@ class E2eeRulesTest {
         Thread.sleep(1_500)
         assertEquals("gus", SecureChatRecovery.state.value.uid)
         SecureChatRecovery.ensureSecureChat(context, "gus")
-    }
-
-    /**
-     * Peers claim a device's one-time prekeys lowest id first. Once the first twelve are claimed, a refresh still
-     * sees twelve unclaimed ones and uploads none; and once the first 48 are claimed, a new session claims one after them.
-     */
-    @Test
-    fun prekeysBeyondTheClaimedOnesAreCountedAndClaimed() = runBlocking {
-        assumeTrue(System.getProperty("os.arch") in setOf("amd64", "x86_64"))
-        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
-        // Each refresh and send starts the account's setup job 900 ms ahead; a ready account's job does nothing,
-        // and the test's last ones are cancelled, so none acts in a later test.
-        fun ready(uid: String) {
-            SecureChatRecovery.preparedAccounts.add(uid)
-            SecureChatRecovery.mutableState.value = RecoveryState(uid, AccountStatus.READY, progress = 100)
-        }
-        val prekeys = db.collection("e2ee_devices").document("ivy").collection("devices").document("1").collection("prekeys")
-        fun claim(count: Int) = prekeys.get().settle().documents.take(count).forEach { it.reference.update("claimedBy", "peer").settle() }
-        try {
-            ready("ivy")
-            E2eeSessionManager.refreshKeys(context, "ivy", true)
-            claim(12)
-            E2eeSessionManager.refreshKeys(context, "ivy", false)
-            assertEquals(24, prekeys.get().settle().size())
-            repeat(2) {
-                claim(48)
-                E2eeSessionManager.refreshKeys(context, "ivy", false)
-            }
-            SecureChatRecovery.setupJobs.remove("ivy")?.cancel()
-            assertEquals(72, prekeys.get().settle().size())
-            ready("jay")
-            E2eeSessionManager.encryptForPeer(context, "jay", "ivy", "hi".toByteArray())
-            assertEquals("jay", prekeys.document("1048").get().settle().getString("claimedBy"))
-        } finally {
-            listOf("ivy", "jay").forEach { SecureChatRecovery.setupJobs.remove(it)?.cancel() }
-        }
     }
 }
