@@ -1649,7 +1649,7 @@ fun animateProgress(
     val target = loadProgress.intValue
     if (shownProgress.intValue == target) return
     shownProgress.intValue = target
-    setProgress(progress, progress.floatValue.coerceAtLeast(0.9f).coerceAtMost(0.9f))
+    setProgress(progress, progress.floatValue.coerceAtMost(0.9f))
     scope.launch {
         // The new coroutine cancels the older job from inside itself and then takes its place. So
         // at most one stepping loop runs at a time. onPageStarted and the toolbar actions cancel

@@ -7,11 +7,14 @@ import android.os.Looper
 import android.os.Message
 import android.content.Intent
 import android.webkit.WebView
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.test.core.app.ApplicationProvider
 import app.chat.ArchivedChatsListener
 import app.chat.BrowserChromeClient
 import app.chat.UrlInterceptingWebViewClient
+import app.chat.animateProgress
 import app.chat.normalizeUrl
 import app.emoji.ContactDiscovery
 import app.emoji.ContactRepository
@@ -22,6 +25,7 @@ import com.google.firebase.auth.FirebaseUser
 import com.google.firebase.firestore.FirebaseFirestore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -154,5 +158,17 @@ class ChathomeRulesTest {
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals("mailto:ann@example.org", opened.dataString)
         assertFalse(client.handle(null))
+    }
+
+    /** The browser's loading bar steps up to the page's reported percentage (WebPageScreen's onProgressChanged). */
+    @Test
+    fun browserLoadingBarStepsUpToTheReportedPercentage() = runBlocking {
+        val reported = mutableIntStateOf(30)
+        val shown = mutableIntStateOf(-1)
+        val bar = mutableFloatStateOf(0f)
+        val job = mutableStateOf<Job?>(null)
+        animateProgress(CoroutineScope(Dispatchers.Unconfined), reported, shown, bar, job)
+        withTimeout(5_000) { job.value!!.join() }
+        assertEquals(0.3f, bar.floatValue, 0.001f)
     }
 }
