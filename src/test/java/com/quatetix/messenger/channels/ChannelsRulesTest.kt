@@ -339,4 +339,23 @@ class ChannelsRulesTest {
         assertEquals(listOf("ch"), doc("users/bob").get("joinedChannelIds"))
         assertEquals(true, SettingsStore.getChannelSubscribed(app, "bob", "ch"))
     }
+
+    @Test
+    fun aDescriptionLinkWithACapitalSchemeOpensNoOtherAddress() {
+        FirebaseAuth.getInstance().signIn(FirebaseUser("own", "password", "own", null, null, null, false))
+        put("channels/ch", mapOf("ownerId" to "own", "name" to "News", "bio" to "Shop: HTTPS://shop.example.com or www.example.org"))
+        val opened = Intent(app, MainActivity::class.java).putExtra("open_channel", true).putExtra("channelId", "ch")
+        val controller = Robolectric.buildActivity(MainActivity::class.java, opened).setup()
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        // Laid out once, the page reads its channel; the description shows after the next frame.
+        texts(controller.get().window.decorView)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        val shown = texts(controller.get().window.decorView).firstOrNull { it.first.startsWith("Shop:") } ?: error("no description")
+        val description = shown.second.config[SemanticsProperties.Text].single()
+        // The page's LinkifiedText opens "https://" + the text unless it starts with a lower-case scheme.
+        assertEquals(listOf("https://www.example.org"), description.getStringAnnotations("URL", 0, description.length).map { it.item })
+        controller.pause().stop().destroy()
+        FirebaseAuth.getInstance().signOut()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+    }
 }
