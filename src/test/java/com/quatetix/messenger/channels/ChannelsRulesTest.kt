@@ -275,22 +275,27 @@ class ChannelsRulesTest {
         else -> emptyList()
     }
 
-    @Test
-    @Config(qualifiers = "ar-ldrtl-w411dp-h891dp-xxhdpi")
-    fun rightToLeftTheChannelPagesBackArrowPointsToItsStartEdge() {
+    /** Opens channels/ch (owned by "own", signed in) from a channel tap, as MainActivity does, runs [check] on its page, and closes it. */
+    private fun onOwnChannelPage(channel: Map<String, Any?>, check: (MainActivity) -> Unit) {
         FirebaseAuth.getInstance().signIn(FirebaseUser("own", "password", "own", null, null, null, false))
-        put("channels/ch", mapOf("ownerId" to "own", "name" to "News"))
+        put("channels/ch", channel)
         val opened = Intent(app, MainActivity::class.java).putExtra("open_channel", true).putExtra("channelId", "ch")
         val controller = Robolectric.buildActivity(MainActivity::class.java, opened).setup()
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
-        val shown = texts(controller.get().window.decorView)
-        // The page is laid out from the right, where the header's back sits; it points there, as the page's ArrowBack does.
-        val back = shown.singleOrNull { it.first == "\u2192" || it.first == "\u2190" } ?: error("${shown.map { it.first }}")
-        assertTrue(back.second.boundsInRoot.left > controller.get().window.decorView.width / 2)
-        assertEquals("\u2192", back.first)
+        check(controller.get())
         controller.pause().stop().destroy()
         FirebaseAuth.getInstance().signOut()
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+    }
+
+    @Test
+    @Config(qualifiers = "ar-ldrtl-w411dp-h891dp-xxhdpi")
+    fun rightToLeftTheChannelPagesBackArrowPointsToItsStartEdge() = onOwnChannelPage(mapOf("ownerId" to "own", "name" to "News")) { activity ->
+        val shown = texts(activity.window.decorView)
+        // The page is laid out from the right, where the header's back sits; it points there, as the page's ArrowBack does.
+        val back = shown.singleOrNull { it.first == "\u2192" || it.first == "\u2190" } ?: error("${shown.map { it.first }}")
+        assertTrue(back.second.boundsInRoot.left > activity.window.decorView.width / 2)
+        assertEquals("\u2192", back.first)
     }
 
     @Test
@@ -341,21 +346,15 @@ class ChannelsRulesTest {
     }
 
     @Test
-    fun aDescriptionLinkWithACapitalSchemeOpensNoOtherAddress() {
-        FirebaseAuth.getInstance().signIn(FirebaseUser("own", "password", "own", null, null, null, false))
-        put("channels/ch", mapOf("ownerId" to "own", "name" to "News", "bio" to "Shop: HTTPS://shop.example.com or www.example.org"))
-        val opened = Intent(app, MainActivity::class.java).putExtra("open_channel", true).putExtra("channelId", "ch")
-        val controller = Robolectric.buildActivity(MainActivity::class.java, opened).setup()
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+    fun aDescriptionLinkWithACapitalSchemeOpensNoOtherAddress() = onOwnChannelPage(
+        mapOf("ownerId" to "own", "name" to "News", "bio" to "Shop: HTTPS://shop.example.com or www.example.org"),
+    ) { activity ->
         // Laid out once, the page reads its channel; the description shows after the next frame.
-        texts(controller.get().window.decorView)
+        texts(activity.window.decorView)
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        val shown = texts(controller.get().window.decorView).firstOrNull { it.first.startsWith("Shop:") } ?: error("no description")
+        val shown = texts(activity.window.decorView).firstOrNull { it.first.startsWith("Shop:") } ?: error("no description")
         val description = shown.second.config[SemanticsProperties.Text].single()
         // The page's LinkifiedText opens "https://" + the text unless it starts with a lower-case scheme.
         assertEquals(listOf("https://www.example.org"), description.getStringAnnotations("URL", 0, description.length).map { it.item })
-        controller.pause().stop().destroy()
-        FirebaseAuth.getInstance().signOut()
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
     }
 }
