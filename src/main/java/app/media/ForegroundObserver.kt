@@ -18,7 +18,7 @@ object ForegroundObserver : DefaultLifecycleObserver {
     private var shown = java.lang.ref.WeakReference<LifecycleOwner>(null)
 
     /** Whether another of the app's activities than [owner] is shown (a link opened over it, or back from that link). */
-    fun isCovered(owner: LifecycleOwner): Boolean = shown.get()?.takeIf { isForeground }.let { it != null && it !== owner }
+    fun isCovered(owner: LifecycleOwner): Boolean = isForeground && shown.get().let { it != null && it !== owner }
 
     override fun onStart(owner: LifecycleOwner) {
         shown = java.lang.ref.WeakReference(owner)
