@@ -47,8 +47,10 @@ suspend fun signOutOfApp(uiState: ChannelUiState, context: Context) {
     uiState.status.value = ChannelStatus.SigningOut
     val auth = FirebaseAuth.getInstance()
     // As the first commit's sign-out (story/SwitchLambda kind 7, out): the account's pending secure-chat setup and
-    // retry jobs are cancelled and its recovery state reset, so none of them acts for it once it is signed out.
+    // retry jobs are cancelled, its prepared mark dropped and its recovery state reset, so none of them acts for it
+    // once it is signed out, and it is prepared afresh when it signs in again.
     auth.currentUser?.uid?.let { uid ->
+        SecureChatRecovery.preparedAccounts.remove(uid)
         SecureChatRecovery.setupJobs.remove(uid)?.cancel()
         SecureChatRecovery.retryJobs.remove(uid)?.cancel()
         if (SecureChatRecovery.state.value.uid == uid) SecureChatRecovery.mutableState.value = RecoveryState()

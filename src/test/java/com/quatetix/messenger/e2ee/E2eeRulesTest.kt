@@ -36,8 +36,8 @@ import org.robolectric.shadows.ShadowLooper
  * E2EE rules: the bundle diagnostics count only unclaimed prekeys of the device's current generation; an encrypted
  * message write keeps the text out of the chat summary; a recovery code too short is refused before any request; a
  * wrong recovery code restores nothing; a backup without the account's identity restores nothing; a backup of
- * another account is refused; a setup job pending at sign-out does not act for that account. (None of these reaches libsignal's
- * native library.)
+ * another account is refused; a setup job pending at sign-out does not act for that account; an account signed out
+ * and in again is prepared afresh. (None of these reaches libsignal's native library.)
  */
 @RunWith(RobolectricTestRunner::class)
 class E2eeRulesTest {
@@ -172,5 +172,28 @@ class E2eeRulesTest {
         Thread.sleep(1_500)
         assertEquals("gus", SecureChatRecovery.state.value.uid)
         SecureChatRecovery.ensureSecureChat(context, "gus")
+    }
+
+    /**
+     * An account that signs out and back in is prepared afresh when a push's preview asks for its secure chat, instead
+     * of being refused for a preparation the sign-out reset. (The backup read is refused, so preparing stops before
+     * any key work.)
+     */
+    @Test
+    fun anAccountSignedOutAndInAgainIsPreparedAgain() = runBlocking {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val hal = FirebaseUser("hal", "password", "Hal", "hal@example.org", null, null, false)
+        FirebaseAuth.getInstance().signIn(hal)
+        SecureChatRecovery.preparedAccounts.add("hal")
+        SecureChatRecovery.mutableState.value = RecoveryState("hal", AccountStatus.READY, progress = 100)
+        signOutOfApp(ChannelUiState(), context)
+        FirebaseAuth.getInstance().signIn(hal)
+        db.deniedReads = "e2ee_backups/"
+        try {
+            runCatching { SecureChatRecovery.ensureSecureChat(context, "hal") }
+        } finally {
+            db.deniedReads = null
+        }
+        assertEquals("hal", SecureChatRecovery.state.value.uid)
     }
 }
