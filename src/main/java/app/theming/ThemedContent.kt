@@ -6,12 +6,15 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.call.CallScreen
 import app.emoji.SettingsStore
@@ -78,6 +81,20 @@ private fun AppLockGate(dark: Boolean) {
     // The fingerprint lock: its key opens the prompt (the first commit's FingerprintRequestRef).
     val fingerprint = remember { SettingsStore.isBiometricLockEnabled(activity) }
     val promptShown = remember { mutableStateOf(false) }
+    // The first commit's lock screen (its BiometricStopObserver, out) drops what was typed and a running unlock when the app stops.
+    DisposableEffect(activity) {
+        val observer = LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_STOP) {
+                gate.generation += 1L
+                gate.activeToken = null
+                unlockToken.value = null
+                passcode.value = ""
+                errorMessage.value = null
+            }
+        }
+        activity.lifecycle.addObserver(observer)
+        onDispose { activity.lifecycle.removeObserver(observer) }
+    }
     val onKey = remember {
         PinInputHandler(true, activity, passcodeLength, gate, pending, unlockToken, passcode, errorMessage, pinVisible, failedAttempts)
     }
