@@ -480,7 +480,10 @@ object CallManager {
                         ),
                     )
             },
-            onConnectionState = { state -> if (state == PeerConnection.PeerConnectionState.DISCONNECTED) { watchdogJob?.cancel(); watchdogJob = scope.launch { CallDisconnectWatcher(callId).watch() } }; if (state != PeerConnection.PeerConnectionState.CONNECTED) return@CallSession
+            onConnectionState = { state -> if (state == PeerConnection.PeerConnectionState.DISCONNECTED) { watchdogJob?.cancel(); watchdogJob = scope.launch { CallDisconnectWatcher(callId).watch() } }
+                // The first commit's connection-state handler (StringCaptureAction kind 5) ends the call as failed on FAILED and CLOSED.
+                if (state == PeerConnection.PeerConnectionState.FAILED || state == PeerConnection.PeerConnectionState.CLOSED) scope.launch { setCallFailed("Call connection failed") }
+                if (state != PeerConnection.PeerConnectionState.CONNECTED) return@CallSession
                 ringJob?.cancel()
                 ringJob = null
                 CallSoundPlayer.stopAll()

@@ -11,6 +11,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.call.CallManager
 import app.call.CallState
 import app.call.CallStatus
+import app.call.PeerObserver2
 import app.chat.MuteToggleAction
 import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.FirebaseAuth
@@ -21,6 +22,9 @@ import com.quatetix.messenger.MainActivity
 import com.quatetix.messenger.util.CallActionReceiver
 import com.quatetix.messenger.util.MyFirebaseMessagingService
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -33,6 +37,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.webrtc.PeerConnection
 
 /**
  * The incoming-call push: a group call is recognised by isGroupCall, is_group_call or callMode=conference; calls ring
@@ -175,6 +180,30 @@ class CallsRulesTest {
         // Its notification gone, this device no longer follows the call's document (CallNotifier lets go of the
         // listener when it takes the notification down).
         assertEquals(0, listenersOn(call.path))
+    }
+
+    /**
+     * An answered call whose connection WebRTC reports failed ends as failed (the first commit's connection-state
+     * handler, StringCaptureAction kind 5), instead of staying under way with its timer running.
+     */
+    @Test
+    fun aCallWhoseConnectionFailsEndsAsFailed() {
+        CallManager.application = app as com.quatetix.messenger.QuatetixApplication
+        CallManager.appInForeground = true
+        val callId = "lost-${System.nanoTime()}"
+        val offer = "v=0\r\no=- 1 2 IN IP4 127.0.0.1\r\ns=-\r\nt=0 0\r\nm=audio 9 UDP/TLS/RTP/SAVPF 111\r\n"
+        val data = mapOf<String, Any?>("callerUid" to "caller-uid", "calleeUid" to "callee-uid", "kind" to "voice", "status" to "ringing", "offerSdp" to offer)
+        FirebaseFirestore.getInstance().collection("calls").document(callId).set(data).settle()
+        CallManager.handleIncomingCall(data, callId)
+        CoroutineScope(Dispatchers.Main.immediate).launch { CallManager.answerCall(CallManager.callStateFlow.value) }
+        repeat(300) { if (CallManager.callStateFlow.value.phase != CallStatus.Active) { ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS); Thread.sleep(5) } }
+        assertEquals(CallStatus.Active, CallManager.callStateFlow.value.phase)
+        // WebRTC tells the session's observer that the connection failed.
+        PeerObserver2(CallManager.peerSession!!).onConnectionChange(PeerConnection.PeerConnectionState.FAILED)
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf<Any?>(CallStatus.Failed, "Call connection failed"), CallManager.callStateFlow.value.let { listOf(it.phase, it.message) })
+        CallManager.resetCallState()
+        CallManager.appInForeground = false
     }
 
     /** The snapshot listeners on one document held by the Firestore stand-in (read only to show what the app left). */
