@@ -7,6 +7,7 @@ import app.backup.SignalEncryptedPayload
 import com.google.firebase.Timestamp
 import com.google.firebase.firestore.FirebaseFirestore
 import kotlinx.coroutines.tasks.await
+import kotlinx.coroutines.withTimeoutOrNull
 import org.json.JSONObject
 import kotlin.coroutines.cancellation.CancellationException
 
@@ -19,7 +20,8 @@ object MessageDecryptor {
      * account's unrecoverable history; it is decrypted through the recipient's Signal session
      * (E2eeSessionManager.decryptWithCache, which prepares secure chat first and caches the plaintext),
      * and the JSON payload's "text", whitespace collapsed and capped at 600 characters, is kept as the
-     * chat's preview. Any failure on the way gives [fallback].
+     * chat's preview. Any failure on the way gives [fallback], and so does a text not had within 10 s (the
+     * first commit's ChatTaskLambda kind 1, out, caps this resolver at 10 s so the push is not held).
      */
     suspend fun decryptForNotification(
         context: Context,
@@ -29,7 +31,7 @@ object MessageDecryptor {
         messageId: String,
         fallback: String,
     ): String {
-        val text = try {
+        val text = withTimeoutOrNull(10_000L) { try {
             val appContext = context.applicationContext
             val document = FirebaseFirestore.getInstance()
                 .collection("direct_chats").document(chatId)
@@ -62,7 +64,7 @@ object MessageDecryptor {
             throw cancelled
         } catch (_: Throwable) {
             null
-        }
+        } }
         return text ?: fallback
     }
 }

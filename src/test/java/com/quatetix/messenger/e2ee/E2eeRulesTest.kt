@@ -1,6 +1,8 @@
 package com.quatetix.messenger.e2ee
 
+import android.app.NotificationManager
 import android.util.Base64
+import androidx.core.app.NotificationCompat
 import androidx.test.core.app.ApplicationProvider
 import app.backup.AccountStatus
 import app.backup.E2eeSessionManager
@@ -18,18 +20,23 @@ import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.messaging.RemoteMessage
 import com.quatetix.messenger.security.E2eeVerificationBridge
+import com.quatetix.messenger.util.MyFirebaseMessagingService
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import javax.crypto.Cipher
 import javax.crypto.spec.GCMParameterSpec
+import kotlin.concurrent.thread
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 /**
@@ -37,7 +44,7 @@ import org.robolectric.shadows.ShadowLooper
  * message write keeps the text out of the chat summary; a recovery code too short is refused before any request; a
  * wrong recovery code restores nothing; a backup without the account's identity restores nothing; a backup of
  * another account is refused; a setup job pending at sign-out does not act for that account; an account signed out
- * and in again is prepared afresh. (None of these reaches libsignal's native library.)
+ * and in again is prepared afresh; a chat push whose preview is not had within 10 s shows its own. (None of these reaches libsignal's native library.)
  */
 @RunWith(RobolectricTestRunner::class)
 class E2eeRulesTest {
@@ -195,5 +202,34 @@ class E2eeRulesTest {
             db.deniedReads = null
         }
         assertEquals("hal", SecureChatRecovery.state.value.uid)
+    }
+
+    /**
+     * A chat push whose preview is not had within 10 s (here the account's secure chat is still being prepared, its
+     * state "Checking secure storage…" while its server reads and writes are out) is posted with the push's own
+     * preview, as the first commit caps the preview's decrypt at 10 s (ChatTaskLambda kind 1), instead of holding the
+     * push service until the preparation ends.
+     */
+    @Test
+    fun aChatPushWhosePreviewIsNotHadWithinTenSecondsShowsItsOwnPreview() {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        FirebaseAuth.getInstance().signIn(FirebaseUser("ivy", "password", "Ivy", "ivy@example.org", null, null, false))
+        db.collection("direct_chats").document("ivy__kim").collection("messages").document("m1")
+            .set(mapOf("fromUid" to "kim", "toUid" to "ivy", "ciphertext" to "AAAA", "ciphertextType" to 3)).settle()
+        SecureChatRecovery.preparedAccounts.remove("ivy")
+        SecureChatRecovery.mutableState.value = RecoveryState("ivy", AccountStatus.CHECKING, message = "Checking secure storage…", progress = 8)
+        val data = mapOf("type" to "chat", "recipientUid" to "ivy", "threadId" to "kim", "messageId" to "m1", "senderName" to "Kim", "body" to "Encrypted message")
+        val service = Robolectric.setupService(MyFirebaseMessagingService::class.java)
+        val delivery = thread { service.onMessageReceived(RemoteMessage.Builder("push@example.org").setData(data).build()) }
+        try {
+            delivery.join(12_000)
+            val posted = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications
+            assertEquals(listOf("New message"), posted.map { it.extras.getString(NotificationCompat.EXTRA_TEXT) })
+        } finally {
+            // Settles a wait still under way (as another account's failed state does), so the delivery ends undecrypted.
+            SecureChatRecovery.mutableState.value = RecoveryState("nobody", AccountStatus.FAILED)
+            delivery.join(5_000)
+            SecureChatRecovery.mutableState.value = RecoveryState()
+        }
     }
 }
