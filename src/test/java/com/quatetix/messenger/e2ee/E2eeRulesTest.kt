@@ -44,7 +44,8 @@ import org.robolectric.shadows.ShadowLooper
  * message write keeps the text out of the chat summary; a recovery code too short is refused before any request; a
  * wrong recovery code restores nothing; a backup without the account's identity restores nothing; a backup of
  * another account is refused; a setup job pending at sign-out does not act for that account; an account signed out
- * and in again is prepared afresh; a chat push whose preview is not had within 10 s shows its own. (None of these reaches libsignal's native library.)
+ * and in again is prepared afresh; a chat push whose preview is not had within 10 s shows its own. (None of these
+ * reaches libsignal's native library.)
  */
 @RunWith(RobolectricTestRunner::class)
 class E2eeRulesTest {

@@ -15,14 +15,12 @@ import app.emoji.SettingsStore
 import app.emoji.UsernameFilter
 import app.emoji.dataStore
 import app.emoji.isNameRestricted
-import app.media.HexEncoder
 import app.channel3.ChannelViewModel
 import app.signin.saveUsername
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
 import com.google.firebase.firestore.FirebaseFirestore
 import com.quatetix.messenger.MainActivity
-import java.security.MessageDigest
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -33,7 +31,6 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
@@ -152,22 +149,6 @@ class SettingsRulesTest {
             compose.waitForIdle()
             scenario.onActivity { assertNotNull(it.supportFragmentManager.findFragmentByTag("androidx.biometric.BiometricFragment")) }
         }
-    }
-
-    /** Digits typed on the PIN lock, the app left and shown again: the PIN typed afresh opens it (the lock drops what was typed when the app stops). */
-    @Test
-    fun digitsTypedBeforeTheAppWasLeftDoNotSpoilThePinTypedOnReturn() {
-        val hash = HexEncoder.encode(MessageDigest.getInstance("SHA-256").digest("2580".toByteArray()))
-        app.getSharedPreferences("quatetix_fast_prefs", Context.MODE_PRIVATE).edit().putBoolean("app_lock_passcode_enabled", true)
-            .putString("app_lock_passcode_hash", hash).putInt("app_lock_passcode_length", 4).commit()
-        val lock = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val enter = { pin: String -> pin.forEach { compose.onNodeWithContentDescription(it.toString()).performClick() } }
-        enter("25")
-        lock.pause().stop().restart().resume()
-        enter("2580")
-        compose.waitForIdle()
-        assertFalse(lock.get().lockVisible.value)
-        lock.pause().stop().destroy()
     }
 
     @Test

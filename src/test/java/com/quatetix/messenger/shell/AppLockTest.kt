@@ -129,4 +129,17 @@ class AppLockTest {
         assertFalse(app.get().lockVisible.value)
         app.pause().stop().destroy()
     }
+
+    /** Digits typed on the PIN lock, the app left and shown again: the PIN typed afresh opens it (the lock drops what was typed when the app stops). */
+    @Test
+    fun digitsTypedBeforeTheAppWasLeftDoNotSpoilThePinTypedOnReturn() {
+        passcode("2580")
+        val lock = Robolectric.buildActivity(MainActivity::class.java).setup()
+        enter("25")
+        lock.pause().stop().restart().resume()
+        enter("2580")
+        compose.waitForIdle()
+        assertFalse(lock.get().lockVisible.value)
+        lock.pause().stop().destroy()
+    }
 }
