@@ -7,6 +7,7 @@ import android.widget.Toast
 import androidx.compose.runtime.MutableState
 import com.google.firebase.auth.FirebaseUser
 import kotlinx.coroutines.delay
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Runs one sign-in attempt tagged with requestId. Every state write after a suspension is guarded,
@@ -78,6 +79,8 @@ class GoogleSignInCoroutine(
             )
             if (verified) onSuccess() else onFailure()
         } catch (error: Throwable) {
+            // A cancelled run (its screen gone) is no failure: it exits silently.
+            if (error is CancellationException) throw error
             // Only the current attempt resets shared state and shows the toast. A failure from a
             // superseded attempt is dropped without a message.
             if (requestId == googleSignInAttempt.value) {

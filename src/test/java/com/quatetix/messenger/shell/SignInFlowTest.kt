@@ -48,13 +48,14 @@ class SignInFlowTest {
     fun signedOut() = FirebaseAuth.getInstance().signOut()
 
     /** Clicks the button and answers the account chooser with [result] as Google's activity would. */
-    private fun signInWith(scenario: ActivityScenario<MainActivity>, result: Intent) {
+    private fun signInWith(scenario: ActivityScenario<MainActivity>, result: Intent, beforeResult: () -> Unit = {}) {
         // The launch splash swallows taps until it has revealed the app.
         repeat(20) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
             compose.waitForIdle()
         }
         compose.onNodeWithText("Sign in with Google").performClick()
+        beforeResult()
         scenario.onActivity { activity ->
             val started = shadowOf(activity).nextStartedActivityForResult
             assertEquals("com.google.android.gms.auth.GOOGLE_SIGN_IN", started.intent.action)
@@ -126,6 +127,25 @@ class SignInFlowTest {
             signInWith(scenario, GoogleSignIn.resultIntent(account))
             waitForText("Field notes")
             assertEquals(null, CallStateHolder.pendingRequest.value)
+        }
+    }
+
+    /** The activity recreated in the sign-in's last step ("Opening QUATETIX", 160 ms): the account is in, and no error is told. */
+    @Test
+    fun aSignInCutShortByARecreateTellsNoError() {
+        val account = GoogleSignIn.account("g-cy", "cy@example.org", "Cy")
+        val uid = returningAccount(account, "cy")
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            waitForText("Sign in with Google")
+            // The test clock stands still, so the session step waits in its pause when the activity is recreated.
+            signInWith(scenario, GoogleSignIn.resultIntent(account)) { compose.mainClock.autoAdvance = false }
+            ShadowLooper.idleMainLooper()
+            scenario.recreate()
+            compose.mainClock.autoAdvance = true
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+            compose.waitForIdle()
+            assertEquals(uid, FirebaseAuth.getInstance().currentUser?.uid)
+            assertEquals(null, ShadowToast.getTextOfLatestToast())
         }
     }
 
