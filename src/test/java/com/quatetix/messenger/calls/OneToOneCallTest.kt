@@ -8,6 +8,8 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.provider.Settings
+import android.view.Choreographer
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -34,6 +36,7 @@ import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -45,6 +48,7 @@ import org.robolectric.shadows.ShadowLooper
 import java.net.InetSocketAddress
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
+import kotlin.coroutines.ContinuationInterceptor
 
 /**
  * One-to-one calls. A voice call placed from this device (the call screen over MainActivity places it once the
@@ -64,6 +68,14 @@ class OneToOneCallTest {
             exchange.responseBody.use { it.write("{}".toByteArray()) }
         }
         start()
+    }
+
+    @Before
+    fun composeDispatchDelivered() {
+        // AndroidUiDispatcher.Main is process-wide; Robolectric empties the main looper after each test, so a dispatch
+        // an earlier class left posted (ChannelsRulesTest's undo jobs) is dropped and no LaunchedEffect runs again: run it.
+        val ui = AndroidUiDispatcher.Main[ContinuationInterceptor]!!
+        (ui.javaClass.getDeclaredField("dispatchCallback").apply { isAccessible = true }.get(ui) as Choreographer.FrameCallback).doFrame(System.nanoTime())
     }
 
     @After

@@ -4,9 +4,11 @@ import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
+import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -33,6 +35,7 @@ import com.google.firebase.firestore.FirebaseFirestore
 import com.quatetix.messenger.MainActivity
 import java.io.File
 import java.util.concurrent.TimeUnit
+import kotlin.coroutines.ContinuationInterceptor
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.test.advanceTimeBy
@@ -61,6 +64,10 @@ class ChannelsRulesTest {
     fun emptyStore() {
         db.clearPersistence()
         FirebaseAuth.getInstance().signOut()
+        // AndroidUiDispatcher.Main is process-wide; Robolectric empties the main looper after each test, so a dispatch
+        // a test left posted (the shell tests', this class's undo jobs) is dropped and no LaunchedEffect runs again: run it.
+        val ui = AndroidUiDispatcher.Main[ContinuationInterceptor]!!
+        (ui.javaClass.getDeclaredField("dispatchCallback").apply { isAccessible = true }.get(ui) as Choreographer.FrameCallback).doFrame(System.nanoTime())
     }
 
     private val app = ApplicationProvider.getApplicationContext<Application>()

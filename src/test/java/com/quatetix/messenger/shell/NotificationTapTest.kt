@@ -20,19 +20,25 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
 /** A notification tap: MainActivity turns the extras the notification builders put into open requests (a call's it opens). */
 @RunWith(RobolectricTestRunner::class)
 class NotificationTapTest {
+    private val tapped = mutableListOf<ActivityController<MainActivity>>()
+
     private fun tap(build: Intent.() -> Unit): MainActivity {
         val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java).apply(build)
-        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { tapped += it }.get()
     }
 
     @After
     fun clear() {
+        // The tapped MainActivities are closed: left resumed, their compositions go on taking the process-wide
+        // CallStateHolder open requests a later test's activity is sent (ChannelsRulesTest's channel page).
+        tapped.forEach { it.pause().stop().destroy() }
         CallStateHolder.openChatRequest.value = null
         CallStateHolder.pendingRequest.value = null
         CallStateHolder.callEventState.value = null

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 
 /**
@@ -44,8 +45,13 @@ class PushNotificationTest {
         uid = task.result.user!!.uid
     }
 
+    private val tapped = mutableListOf<ActivityController<MainActivity>>()
+
     @After
     fun signedOut() {
+        // The tapped MainActivity is closed: left resumed, its composition goes on taking the process-wide
+        // CallStateHolder open requests a later test's activity is sent (ChannelsRulesTest's channel page).
+        tapped.forEach { it.pause().stop().destroy() }
         FirebaseAuth.getInstance().signOut()
         CallStateHolder.pendingRequest.value = null
         CallStateHolder.openChatRequest.value = null
@@ -59,7 +65,7 @@ class PushNotificationTest {
         assertEquals(1, posted.size)
         val tap = shadowOf(posted[0].contentIntent).savedIntent
         assertEquals(MainActivity::class.java.name, tap.component!!.className)
-        Robolectric.buildActivity(MainActivity::class.java, tap).setup()
+        tapped += Robolectric.buildActivity(MainActivity::class.java, tap).setup()
         return posted[0]
     }
 

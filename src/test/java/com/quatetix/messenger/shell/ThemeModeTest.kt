@@ -4,12 +4,14 @@ import android.content.Context
 import androidx.core.view.WindowCompat
 import androidx.test.core.app.ApplicationProvider
 import com.quatetix.messenger.MainActivity
+import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
@@ -26,10 +28,21 @@ import java.util.concurrent.TimeUnit
 /** The theme mode from SettingsStore decides MainActivity's theme: "night" is dark, anything else light. */
 @RunWith(RobolectricTestRunner::class)
 class ThemeModeTest {
+    private val started = mutableListOf<ActivityController<MainActivity>>()
+
+    // The started MainActivities are closed: left resumed, their compositions go on running (and animating) in the
+    // process-wide Compose dispatcher under a later test's activity. The looper then runs the dispatch the closing
+    // posts, before Robolectric empties it and leaves that dispatcher waiting for it.
+    @After
+    fun close() {
+        started.forEach { it.pause().stop().destroy() }
+        ShadowLooper.idleMainLooper()
+    }
+
     private fun startWithThemeMode(mode: String?): MainActivity {
         val context = ApplicationProvider.getApplicationContext<Context>()
         context.getSharedPreferences("quatetix_fast_prefs", Context.MODE_PRIVATE).edit().putString("theme_mode", mode).commit()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { started += it }.get()
         ShadowLooper.idleMainLooper()
         return activity
     }
