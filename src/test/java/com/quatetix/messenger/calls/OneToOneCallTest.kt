@@ -8,8 +8,6 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.provider.Settings
-import android.view.Choreographer
-import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -25,6 +23,7 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
 import com.google.firebase.firestore.FirebaseFirestore
 import com.quatetix.messenger.MainActivity
+import com.quatetix.messenger.runDroppedComposeDispatch
 import com.quatetix.messenger.util.CallActionReceiver
 import com.quatetix.messenger.util.CallForegroundService
 import com.quatetix.messenger.util.isRunning
@@ -48,7 +47,6 @@ import org.robolectric.shadows.ShadowLooper
 import java.net.InetSocketAddress
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
-import kotlin.coroutines.ContinuationInterceptor
 
 /**
  * One-to-one calls. A voice call placed from this device (the call screen over MainActivity places it once the
@@ -70,13 +68,9 @@ class OneToOneCallTest {
         start()
     }
 
+    // A dispatch an earlier class left posted (ChannelsRulesTest's undo jobs) would keep the call screen's effects from running.
     @Before
-    fun composeDispatchDelivered() {
-        // AndroidUiDispatcher.Main is process-wide; Robolectric empties the main looper after each test, so a dispatch
-        // an earlier class left posted (ChannelsRulesTest's undo jobs) is dropped and no LaunchedEffect runs again: run it.
-        val ui = AndroidUiDispatcher.Main[ContinuationInterceptor]!!
-        (ui.javaClass.getDeclaredField("dispatchCallback").apply { isAccessible = true }.get(ui) as Choreographer.FrameCallback).doFrame(System.nanoTime())
-    }
+    fun composeDispatchDelivered() = runDroppedComposeDispatch()
 
     @After
     fun stop() {

@@ -4,11 +4,9 @@ import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
-import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -33,9 +31,9 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
 import com.google.firebase.firestore.FirebaseFirestore
 import com.quatetix.messenger.MainActivity
+import com.quatetix.messenger.runDroppedComposeDispatch
 import java.io.File
 import java.util.concurrent.TimeUnit
-import kotlin.coroutines.ContinuationInterceptor
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.test.advanceTimeBy
@@ -64,10 +62,8 @@ class ChannelsRulesTest {
     fun emptyStore() {
         db.clearPersistence()
         FirebaseAuth.getInstance().signOut()
-        // AndroidUiDispatcher.Main is process-wide; Robolectric empties the main looper after each test, so a dispatch
-        // a test left posted (the shell tests', this class's undo jobs) is dropped and no LaunchedEffect runs again: run it.
-        val ui = AndroidUiDispatcher.Main[ContinuationInterceptor]!!
-        (ui.javaClass.getDeclaredField("dispatchCallback").apply { isAccessible = true }.get(ui) as Choreographer.FrameCallback).doFrame(System.nanoTime())
+        // A dispatch a test left posted (the shell tests', this class's undo jobs) would keep the channel page's effects from running.
+        runDroppedComposeDispatch()
     }
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
