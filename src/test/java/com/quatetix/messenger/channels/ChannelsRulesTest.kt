@@ -8,9 +8,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import app.channel3.ChannelLinkTransaction
 import app.channel3.ChannelViewModel
@@ -50,6 +52,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
 /** Channel rules: the three-channel limit and link documents, link moves, post reactions, joining. */
@@ -359,5 +362,25 @@ class ChannelsRulesTest {
         val description = shown.second.config[SemanticsProperties.Text].single()
         // The page's LinkifiedText opens "https://" + the text unless it starts with a lower-case scheme.
         assertEquals(listOf("https://www.example.org"), description.getStringAnnotations("URL", 0, description.length).map { it.item })
+    }
+
+    @Test
+    fun aDescriptionOfTwoHundredCharactersWithEmojiIsSaved() = onOwnChannelPage(mapOf("ownerId" to "own", "name" to "News", "bio" to "Old")) { activity ->
+        texts(activity.window.decorView)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        fun tap(node: SemanticsNode) = generateSequence(node) { it.parent }.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!()
+        // The owner taps the description, types 200 characters (each a fire emoji: two UTF-16 chars) and saves.
+        tap(texts(activity.window.decorView).first { it.first == "Description" }.second)
+        ShadowLooper.idleMainLooper()
+        val dialog = ShadowDialog.getLatestDialog().window!!.decorView
+        val root = generateSequence(texts(dialog).first().second) { it.parent }.last()
+        val field = generateSequence(listOf(root)) { level -> level.flatMap { it.children }.ifEmpty { null } }.flatten().first { SemanticsActions.SetText in it.config }
+        val fire = "\uD83D\uDD25".repeat(200)
+        field.config[SemanticsActions.SetText].action!!(AnnotatedString(fire))
+        ShadowLooper.idleMainLooper()
+        tap(texts(dialog).first { it.first == "Save" }.second)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        // 200 characters, within the 255 the page allows: saved (on failure, the dialog says what it shows).
+        assertEquals(texts(dialog).map { it.first }.toString(), fire, doc("channels/ch").getString("bio"))
     }
 }
