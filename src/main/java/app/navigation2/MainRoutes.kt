@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -61,7 +62,7 @@ fun HomeScreenContent(
     LaunchedEffect(Unit) { CallStateHolder.callEventFlow.collect { if (it != null) CallStateHolder.callEventState.value = null } }
     DoubleBackToExit()
     val selectionMode by viewModel.isSelectionMode.collectAsState()
-    Column(Modifier.fillMaxSize().padding(16.dp)) {
+    Column(Modifier.fillMaxSize().statusBarsPadding().padding(16.dp)) {
         if (showHeader && !selectionMode) {
             val name = (userProfile?.get("displayName") as? String)?.takeIf { it.isNotBlank() } ?: displayName
             Text(name, style = MaterialTheme.typography.titleLarge)
@@ -122,7 +123,7 @@ fun ChannelScreen(
     // drawn while the transition runs: this one drops its ChannelInfoScreen at once, so that the status-bar look that screen
     // saves on entry and puts back on leaving is put back before the new page saves it, not after.
     val pageChannelId = remember { channelId }
-    Column(Modifier.fillMaxSize()) {
+    Column(Modifier.fillMaxSize().statusBarsPadding()) {
         if (showHeader) {
             Column(Modifier.padding(16.dp)) {
                 // Back points to the start edge, as the page's own ArrowBack (auto-mirrored) does.

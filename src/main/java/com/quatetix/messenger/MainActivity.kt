@@ -178,6 +178,7 @@ class MainActivity : FragmentActivity() {
         }
         // Edge to edge: transparent bars, icons that contrast with the theme.
         DisposableEffect(dark) {
+            WindowCompat.setDecorFitsSystemWindows(window, false)
             window.statusBarColor = 0
             window.navigationBarColor = 0
             WindowCompat.getInsetsController(window, window.decorView).apply {

@@ -23,6 +23,12 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.core.graphics.Insets
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.GoogleAuthProvider
 import java.util.concurrent.TimeUnit
 
 /** The theme mode from SettingsStore decides MainActivity's theme: "night" is dark, anything else light. */
@@ -37,6 +43,7 @@ class ThemeModeTest {
     fun close() {
         started.forEach { it.pause().stop().destroy() }
         ShadowLooper.idleMainLooper()
+        FirebaseAuth.getInstance().signOut()
     }
 
     private fun startWithThemeMode(mode: String?): MainActivity {
@@ -72,5 +79,27 @@ class ThemeModeTest {
             .first { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "QUATETIX" } == true }.boundsInRoot
         val light = (title.left.toInt() until title.right.toInt()).any { x -> Color.red(bitmap.getPixel(x, title.center.y.toInt())) > 0xC0 }
         assertTrue("the title is not drawn light on the night background", light)
+    }
+
+    /** Night draws the dark page behind the status bar's light icons (not the window's light background), and home's header clear of the bar. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    fun nightHomeIsDarkBehindTheStatusBar() {
+        val account = GoogleSignIn.account("g-nh", "nh@example.org", "Nia Hart")
+        FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential(account.idToken, null))
+        val activity = startWithThemeMode("night")
+        val root = activity.window.decorView
+        // Robolectric's window has no status bar: a 72 px one is handed in; the draw below lays the page out with it.
+        ViewCompat.dispatchApplyWindowInsets(root, WindowInsetsCompat.Builder().setInsets(WindowInsetsCompat.Type.statusBars(), Insets.of(0, 72, 0, 0)).build())
+        root.requestLayout()
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        assertTrue("the strip under the status bar is not the night page", bitmap.getPixel(root.width / 2, 20) == Color.BLACK)
+        val compose = (activity.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as ComposeView).getChildAt(0) as ViewRootForTest
+        val name = compose.semanticsOwner.getAllSemanticsNodes(false)
+            .first { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Nia Hart" } == true }.boundsInRoot
+        assertTrue("home's header lies under the status bar", name.top >= 72f)
     }
 }
