@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -123,7 +124,7 @@ fun ChannelScreen(
     // drawn while the transition runs: this one drops its ChannelInfoScreen at once, so that the status-bar look that screen
     // saves on entry and puts back on leaving is put back before the new page saves it, not after.
     val pageChannelId = remember { channelId }
-    Column(Modifier.fillMaxSize().statusBarsPadding()) {
+    Column(Modifier.fillMaxSize().systemBarsPadding()) {
         if (showHeader) {
             Column(Modifier.padding(16.dp)) {
                 // Back points to the start edge, as the page's own ArrowBack (auto-mirrored) does.

@@ -11,6 +11,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeRight
 import androidx.lifecycle.Lifecycle
@@ -33,8 +34,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
+import androidx.core.graphics.Insets
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import org.junit.Assert.assertTrue
 
 /**
  * MainContent's top navigation, signed in: while the app is started the user is published online
@@ -196,5 +202,32 @@ class TopNavigationTest {
         val backOnTheApp = done(user.get()).getBoolean("online")
         app.pause().stop().destroy()
         assertEquals(listOf(true, true), listOf(overTheApp, backOnTheApp))
+    }
+
+    /**
+     * A small phone with a three-button navigation bar: the channel page's last control, the owner's "Delete channel",
+     * scrolled into view, lies clear of the bar (the app draws behind the bars, and touches there go to the bar).
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-mdpi")
+    fun theChannelPagesLastControlIsClearOfTheNavigationBar() {
+        val auth = FirebaseAuth.getInstance()
+        val uid = done(auth.signInWithCredential(GoogleAuthProvider.getCredential(GoogleSignIn.account("g-di", "di@example.org", "Di").idToken, null))).user!!.uid
+        done(FirebaseFirestore.getInstance().collection("channels").document("ch-d").set(mapOf("ownerId" to uid, "name" to "Di's board", "bio" to "Plans and sketches")))
+
+        val app = Robolectric.buildActivity(MainActivity::class.java).setup()
+        settle("Di's board")
+        compose.onNodeWithText("Di's board").performClick()
+        settle("Plans and sketches")
+        val root = app.get().window.decorView
+        // Robolectric's window has no bars: a 24 dp status bar and a 48 dp navigation bar are handed in.
+        ViewCompat.dispatchApplyWindowInsets(root, WindowInsetsCompat.Builder()
+            .setInsets(WindowInsetsCompat.Type.statusBars(), Insets.of(0, 24, 0, 0))
+            .setInsets(WindowInsetsCompat.Type.navigationBars(), Insets.of(0, 0, 0, 48)).build())
+        root.requestLayout()
+        compose.waitForIdle()
+        val delete = compose.onNodeWithText("Delete channel").performScrollTo().fetchSemanticsNode().boundsInRoot
+        app.pause().stop().destroy()
+        assertTrue("Delete channel lies under the navigation bar (bottom ${delete.bottom} of ${root.height})", delete.bottom <= root.height - 48f)
     }
 }
