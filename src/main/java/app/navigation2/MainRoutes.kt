@@ -7,7 +7,6 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -63,7 +62,7 @@ fun HomeScreenContent(
     LaunchedEffect(Unit) { CallStateHolder.callEventFlow.collect { if (it != null) CallStateHolder.callEventState.value = null } }
     DoubleBackToExit()
     val selectionMode by viewModel.isSelectionMode.collectAsState()
-    Column(Modifier.fillMaxSize().statusBarsPadding().padding(16.dp)) {
+    Column(Modifier.fillMaxSize().systemBarsPadding().padding(16.dp)) {
         if (showHeader && !selectionMode) {
             val name = (userProfile?.get("displayName") as? String)?.takeIf { it.isNotBlank() } ?: displayName
             Text(name, style = MaterialTheme.typography.titleLarge)

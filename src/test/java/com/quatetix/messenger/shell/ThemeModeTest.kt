@@ -81,7 +81,7 @@ class ThemeModeTest {
         assertTrue("the title is not drawn light on the night background", light)
     }
 
-    /** Night draws the dark page behind the status bar's light icons (not the window's light background), and home's header clear of the bar. */
+    /** Night draws the dark page behind the status bar's light icons (not the window's light background), and home's header clear of the bars. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -90,8 +90,10 @@ class ThemeModeTest {
         FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential(account.idToken, null))
         val activity = startWithThemeMode("night")
         val root = activity.window.decorView
-        // Robolectric's window has no status bar: a 72 px one is handed in; the draw below lays the page out with it.
-        ViewCompat.dispatchApplyWindowInsets(root, WindowInsetsCompat.Builder().setInsets(WindowInsetsCompat.Type.statusBars(), Insets.of(0, 72, 0, 0)).build())
+        // Robolectric's window has no system bars: a 72 px status bar and, as on a phone turned on its side, a 144 px
+        // navigation bar at the left are handed in; the draw below lays the page out with them.
+        ViewCompat.dispatchApplyWindowInsets(root, WindowInsetsCompat.Builder().setInsets(WindowInsetsCompat.Type.statusBars(), Insets.of(0, 72, 0, 0))
+            .setInsets(WindowInsetsCompat.Type.navigationBars(), Insets.of(144, 0, 0, 0)).build())
         root.requestLayout()
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
@@ -100,6 +102,6 @@ class ThemeModeTest {
         val compose = (activity.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as ComposeView).getChildAt(0) as ViewRootForTest
         val name = compose.semanticsOwner.getAllSemanticsNodes(false)
             .first { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Nia Hart" } == true }.boundsInRoot
-        assertTrue("home's header lies under the status bar", name.top >= 72f)
+        assertTrue("home's header lies under a system bar", name.top >= 72f && name.left >= 144f)
     }
 }
