@@ -60,6 +60,15 @@ class TopNavigationTest {
         return task.result
     }
 
+    /** Signs in Di's Google account; gives its uid. */
+    private fun signedInAsDi(): String =
+        done(FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential(GoogleSignIn.account("g-di", "di@example.org", "Di").idToken, null))).user!!.uid
+
+    /** Signs in Di, who owns the channel "Di's board"; gives Di's uid. */
+    private fun signedInWithDisBoard(): String = signedInAsDi().also { uid ->
+        done(FirebaseFirestore.getInstance().collection("channels").document("ch-d").set(mapOf("ownerId" to uid, "name" to "Di's board", "bio" to "Plans and sketches")))
+    }
+
     private fun settle(text: String) {
         repeat(40) {
             compose.mainClock.advanceTimeBy(100)
@@ -72,8 +81,7 @@ class TopNavigationTest {
 
     @Test
     fun presenceAndSwipeBackFromTheChannel() {
-        val auth = FirebaseAuth.getInstance()
-        val uid = done(auth.signInWithCredential(GoogleAuthProvider.getCredential(GoogleSignIn.account("g-di", "di@example.org", "Di").idToken, null))).user!!.uid
+        val uid = signedInAsDi()
         val users = FirebaseFirestore.getInstance().collection("users")
         done(users.document(uid).set(mapOf("displayName" to "Di")))
         done(FirebaseFirestore.getInstance().collection("channels").document("ch-d").set(mapOf("ownerId" to uid, "name" to "Di's board", "isPublic" to true, "bio" to "Plans and sketches")))
@@ -99,9 +107,7 @@ class TopNavigationTest {
     /** An economic-calendar tap brings home; a channel opened after it stays through a recreate (the tap is not taken again). */
     @Test
     fun aChannelOpenedAfterACalendarTapStaysThroughARecreate() {
-        val auth = FirebaseAuth.getInstance()
-        val uid = done(auth.signInWithCredential(GoogleAuthProvider.getCredential(GoogleSignIn.account("g-di", "di@example.org", "Di").idToken, null))).user!!.uid
-        done(FirebaseFirestore.getInstance().collection("channels").document("ch-d").set(mapOf("ownerId" to uid, "name" to "Di's board", "bio" to "Plans and sketches")))
+        signedInWithDisBoard()
         val tap = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java).putExtra("open_economic_calendar", true).putExtra("currency", "USD")
 
         ActivityScenario.launch<MainActivity>(tap).use { scenario ->
@@ -117,9 +123,7 @@ class TopNavigationTest {
     /** The process ends in the background while the channel shows: the activity restored in a new process shows that channel again. */
     @Test
     fun theChannelShownWhenTheProcessEndedShowsAgainOnRestore() {
-        val auth = FirebaseAuth.getInstance()
-        val uid = done(auth.signInWithCredential(GoogleAuthProvider.getCredential(GoogleSignIn.account("g-di", "di@example.org", "Di").idToken, null))).user!!.uid
-        done(FirebaseFirestore.getInstance().collection("channels").document("ch-d").set(mapOf("ownerId" to uid, "name" to "Di's board", "bio" to "Plans and sketches")))
+        signedInWithDisBoard()
 
         val first = Robolectric.buildActivity(MainActivity::class.java).setup()
         settle("Di's board")
@@ -150,8 +154,7 @@ class TopNavigationTest {
     fun theChannelShownAgainAfterALinksActivityIsLeftKeepsItsPushesQuiet() {
         val context = ApplicationProvider.getApplicationContext<Context>()
         val auth = FirebaseAuth.getInstance()
-        val uid = done(auth.signInWithCredential(GoogleAuthProvider.getCredential(GoogleSignIn.account("g-di", "di@example.org", "Di").idToken, null))).user!!.uid
-        done(FirebaseFirestore.getInstance().collection("channels").document("ch-d").set(mapOf("ownerId" to uid, "name" to "Di's board", "bio" to "Plans and sketches")))
+        val uid = signedInWithDisBoard()
         auth.sendSignInLinkToEmail("di@example.org", ActionCodeSettings.newBuilder().setUrl("https://quatetix.example/login").setHandleCodeInApp(true).build())
         context.getSharedPreferences("email_auth", Context.MODE_PRIVATE).edit().putString("pending_email", "di@example.org").commit()
         val link = Intent(Intent.ACTION_VIEW, Uri.parse(auth.sentSignInLinks.getValue("di@example.org"))).setClass(context, MainActivity::class.java)
@@ -182,7 +185,7 @@ class TopNavigationTest {
     fun theUserStaysOnlineWhileALinksActivityComesOverTheAppAndIsLeft() {
         val context = ApplicationProvider.getApplicationContext<Context>()
         val auth = FirebaseAuth.getInstance()
-        val uid = done(auth.signInWithCredential(GoogleAuthProvider.getCredential(GoogleSignIn.account("g-di", "di@example.org", "Di").idToken, null))).user!!.uid
+        val uid = signedInAsDi()
         val user = FirebaseFirestore.getInstance().collection("users").document(uid)
         auth.sendSignInLinkToEmail("di@example.org", ActionCodeSettings.newBuilder().setUrl("https://quatetix.example/login").setHandleCodeInApp(true).build())
         context.getSharedPreferences("email_auth", Context.MODE_PRIVATE).edit().putString("pending_email", "di@example.org").commit()
@@ -211,9 +214,7 @@ class TopNavigationTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-mdpi")
     fun theChannelPagesLastControlIsClearOfTheNavigationBar() {
-        val auth = FirebaseAuth.getInstance()
-        val uid = done(auth.signInWithCredential(GoogleAuthProvider.getCredential(GoogleSignIn.account("g-di", "di@example.org", "Di").idToken, null))).user!!.uid
-        done(FirebaseFirestore.getInstance().collection("channels").document("ch-d").set(mapOf("ownerId" to uid, "name" to "Di's board", "bio" to "Plans and sketches")))
+        signedInWithDisBoard()
 
         val app = Robolectric.buildActivity(MainActivity::class.java).setup()
         settle("Di's board")
