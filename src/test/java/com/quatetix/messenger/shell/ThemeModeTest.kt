@@ -54,6 +54,13 @@ class ThemeModeTest {
         return activity
     }
 
+    /** Where the text [text] lies on MainActivity's Compose page, in its pixels. */
+    private fun boundsOfText(activity: MainActivity, text: String): androidx.compose.ui.geometry.Rect {
+        val compose = (activity.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as ComposeView).getChildAt(0) as ViewRootForTest
+        return compose.semanticsOwner.getAllSemanticsNodes(false)
+            .first { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }.boundsInRoot
+    }
+
     private fun lightBars(activity: MainActivity) =
         WindowCompat.getInsetsController(activity.window, activity.window.decorView).isAppearanceLightStatusBars
 
@@ -74,9 +81,7 @@ class ThemeModeTest {
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         assertTrue(bitmap.getPixel(root.width / 2, root.height / 5) == Color.BLACK)
-        val compose = (activity.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as ComposeView).getChildAt(0) as ViewRootForTest
-        val title = compose.semanticsOwner.getAllSemanticsNodes(false)
-            .first { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "QUATETIX" } == true }.boundsInRoot
+        val title = boundsOfText(activity, "QUATETIX")
         val light = (title.left.toInt() until title.right.toInt()).any { x -> Color.red(bitmap.getPixel(x, title.center.y.toInt())) > 0xC0 }
         assertTrue("the title is not drawn light on the night background", light)
     }
@@ -99,9 +104,7 @@ class ThemeModeTest {
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         assertTrue("the strip under the status bar is not the night page", bitmap.getPixel(root.width / 2, 20) == Color.BLACK)
-        val compose = (activity.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as ComposeView).getChildAt(0) as ViewRootForTest
-        val name = compose.semanticsOwner.getAllSemanticsNodes(false)
-            .first { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Nia Hart" } == true }.boundsInRoot
+        val name = boundsOfText(activity, "Nia Hart")
         assertTrue("home's header lies under a system bar", name.top >= 72f && name.left >= 144f)
     }
 }
