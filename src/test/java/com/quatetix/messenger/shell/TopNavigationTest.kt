@@ -69,6 +69,13 @@ class TopNavigationTest {
         done(FirebaseFirestore.getInstance().collection("channels").document("ch-d").set(mapOf("ownerId" to uid, "name" to "Di's board", "bio" to "Plans and sketches")))
     }
 
+    /** Starts MainActivity and opens Di's board from home; gives the started activity. */
+    private fun startedOnDisBoard() = Robolectric.buildActivity(MainActivity::class.java).setup().also {
+        settle("Di's board")
+        compose.onNodeWithText("Di's board").performClick()
+        settle("Plans and sketches")
+    }
+
     private fun settle(text: String) {
         repeat(40) {
             compose.mainClock.advanceTimeBy(100)
@@ -125,10 +132,7 @@ class TopNavigationTest {
     fun theChannelShownWhenTheProcessEndedShowsAgainOnRestore() {
         signedInWithDisBoard()
 
-        val first = Robolectric.buildActivity(MainActivity::class.java).setup()
-        settle("Di's board")
-        compose.onNodeWithText("Di's board").performClick()
-        settle("Plans and sketches")
+        val first = startedOnDisBoard()
         val saved = Bundle()
         first.pause().saveInstanceState(saved)
         // What the system keeps of the stopped app: its state as parcelled then.
@@ -159,10 +163,7 @@ class TopNavigationTest {
         context.getSharedPreferences("email_auth", Context.MODE_PRIVATE).edit().putString("pending_email", "di@example.org").commit()
         val link = Intent(Intent.ACTION_VIEW, Uri.parse(auth.sentSignInLinks.getValue("di@example.org"))).setClass(context, MainActivity::class.java)
 
-        val app = Robolectric.buildActivity(MainActivity::class.java).setup()
-        settle("Di's board")
-        compose.onNodeWithText("Di's board").performClick()
-        settle("Plans and sketches")
+        val app = startedOnDisBoard()
         // The link's activity comes over the app's, and back leaves it: each starts before the other stops.
         app.pause()
         val linkActivity = Robolectric.buildActivity(MainActivity::class.java, link).setup()
@@ -216,10 +217,7 @@ class TopNavigationTest {
     fun theChannelPagesLastControlIsClearOfTheNavigationBar() {
         signedInWithDisBoard()
 
-        val app = Robolectric.buildActivity(MainActivity::class.java).setup()
-        settle("Di's board")
-        compose.onNodeWithText("Di's board").performClick()
-        settle("Plans and sketches")
+        val app = startedOnDisBoard()
         val root = app.get().window.decorView
         // Robolectric's window has no bars: a 24 dp status bar and a 48 dp navigation bar are handed in.
         ViewCompat.dispatchApplyWindowInsets(root, WindowInsetsCompat.Builder()
