@@ -12,6 +12,7 @@ import app.emoji.SettingsStore
 import app.media.ApkInstaller
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
+import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.messaging.RemoteMessage
 import com.quatetix.messenger.util.MyFirebaseMessagingService
 import java.io.File
@@ -86,6 +87,23 @@ class UpdateRulesTest {
         runBlocking { SettingsStore.setChatMuted(app, uid, listOf(uid, "aa-peer").sorted().joinToString("__"), true) }
         assertEquals(listOf("loud"), deliver(*chatFrom("aa-peer")))
         assertEquals(listOf("loud", "zz-peer"), deliver(*chatFrom("zz-peer")))
+    }
+
+    @Test
+    fun aNewTokenIsStoredOnTheSignedInAccountOnly() {
+        val users = FirebaseFirestore.getInstance().collection("users")
+        val service = Robolectric.setupService(MyFirebaseMessagingService::class.java)
+        service.onNewToken("token-1")
+        var doc = users.document(uid).get()
+        repeat(200) { if (doc.result?.getString("fcmToken") == null) { Thread.sleep(10); doc = users.document(uid).get() } }
+        assertEquals("token-1", doc.result?.getString("fcmToken"))
+        assertTrue(doc.result?.get("updatedAt") != null)
+
+        // Signed out, a new token is not stored for the last account.
+        FirebaseAuth.getInstance().signOut()
+        service.onNewToken("token-2")
+        Thread.sleep(200)
+        assertEquals("token-1", users.document(uid).get().result?.getString("fcmToken"))
     }
 
     @Test
