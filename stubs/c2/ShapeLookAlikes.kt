@@ -13,6 +13,9 @@ object ArrangementDefaults {
     /** CircleShape, the shape of the small round icon surfaces. */
     @JvmField val standard: f_2 = g_2.a
 
+    /** CircleShape. */
+    @JvmField val DEFAULT_SHAPE: f_2 = g_2.a
+
     /** RoundedCornerShape(size) with every corner at [size] Dp. */
     @JvmStatic fun create(size: Number): f_2 = g_2.a(size)
 

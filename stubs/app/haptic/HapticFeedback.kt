@@ -8,4 +8,7 @@ import androidx.compose.ui.hapticfeedback.HapticFeedback as RealHapticFeedback
 class HapticFeedback(@JvmField val real: RealHapticFeedback) {
     /** Performs the feedback of the given HapticFeedbackType value. */
     fun perform(type: Int) = real.performHapticFeedback(HapticFeedbackType(type))
+
+    /** perform(type) under the real member's name. */
+    fun performHapticFeedback(type: Int) = perform(type)
 }

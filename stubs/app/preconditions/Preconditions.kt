@@ -1,0 +1,7 @@
+// Stand-in: Compose's precondition helper (throwIllegalArgumentException, as the inlined weight check calls it)
+// under the readable name app.preconditions.Preconditions.
+package app.preconditions
+
+object Preconditions {
+    @JvmStatic fun throwIllegalArgument(message: String): Nothing = throw IllegalArgumentException(message)
+}

@@ -1,0 +1,20 @@
+// Stand-in: R8-merged icon getters of material-icons-extended under the readable holder checks.Checks, each
+// returning the real icon its name gives.
+package checks
+
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Check
+import androidx.compose.material.icons.filled.Info
+import androidx.compose.material.icons.filled.Videocam
+import androidx.compose.ui.graphics.vector.ImageVector
+
+object Checks {
+    /** Icons.Filled.Check. */
+    @JvmStatic fun checkIcon(): ImageVector = Icons.Filled.Check
+
+    /** Icons.Filled.Info. */
+    @JvmStatic fun infoIcon(): ImageVector = Icons.Filled.Info
+
+    /** Icons.Filled.Videocam. */
+    @JvmStatic fun videoIcon(): ImageVector = Icons.Filled.Videocam
+}
