@@ -68,6 +68,9 @@ fun HomeScreenContent(
             Text(name, style = MaterialTheme.typography.titleLarge)
             (userProfile?.get("username") as? String)?.takeIf { it.isNotBlank() }?.let { Text("@$it") }
         }
+        val uid by viewModel.currentUid.collectAsState()
+        // The story feed of the channels the user joined (users/{uid}.joinedChannelIds) and owns.
+        app.story.StoriesScreenKt.StoryFeed(uid, (userProfile?.get("joinedChannelIds") as? List<*>).orEmpty().filterIsInstance<String>().map { app.story.StoryChannel(it, "", null) })
         Text("Channels", style = MaterialTheme.typography.titleMedium, modifier = Modifier.padding(top = 16.dp))
         channels.forEach { channel ->
             val id = channel["id"] as? String ?: return@forEach

@@ -24,7 +24,7 @@ object CacheManager {
     @Volatile
     var cache: DecoderStore? = null
 
-    val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    @JvmField val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     val mutex = Mutex()
     val monitor = Any()
 
@@ -151,7 +151,7 @@ object CacheManager {
         )
     }
 
-    fun removeChannel(
+    @JvmStatic fun removeChannel(
         accountId: String,
         channelId: String
     ) {

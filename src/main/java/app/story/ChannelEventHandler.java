@@ -15,11 +15,11 @@ import app.firestore.ErrorCode;
 import app.firestore.FirestoreException;
 
 /**
- * Snapshot listener for one channel document. It keeps the shared permission set in step, then
- * re-emits the visible stories.
+ * Snapshot listener for the account's entry in one channel's subscribers. It keeps the shared set
+ * of subscribed channels in step, then re-emits the visible stories.
  */
 public final class ChannelEventHandler implements SnapshotListener {
-   public final ChannelStoryRepository session;
+   public final StoryRepository session;
    public final StoryChannel $channel;
    public final Object lock;
    public final LinkedHashSet permissions;
@@ -32,7 +32,7 @@ public final class ChannelEventHandler implements SnapshotListener {
    public final LinkedHashSet removed;
    public final LinkedHashMap results;
 
-   public ChannelEventHandler(ChannelStoryRepository $session, StoryChannel $channel, Object $lock, LinkedHashSet $permissions, ListStateUpdater $sink, ProducerScope $producer, ArrayList $pending, LinkedHashMap $cache, LinkedHashSet $added, LinkedHashSet $active, LinkedHashSet $removed, LinkedHashMap $results) {
+   public ChannelEventHandler(StoryRepository $session, StoryChannel $channel, Object $lock, LinkedHashSet $permissions, ListStateUpdater $sink, ProducerScope $producer, ArrayList $pending, LinkedHashMap $cache, LinkedHashSet $added, LinkedHashSet $active, LinkedHashSet $removed, LinkedHashMap $results) {
       this.session = $session;
       this.$channel = $channel;
       this.lock = $lock;
@@ -49,13 +49,13 @@ public final class ChannelEventHandler implements SnapshotListener {
 
    @Override
    public final void onPermissionResult(Object value, FirestoreException error) {
-      ChannelStoryRepository session = this.session;
+      StoryRepository session = this.session;
       StoryChannel channel = this.$channel;
       Object lock = this.lock;
       Set permissions = this.permissions;
       DocumentSnapshot2 snapshot = (DocumentSnapshot2) value;
       ErrorCode code = error != null ? error.code : null;
-      // drop the cached channel once access is denied or the channel document is gone
+      // drop the cached channel once access is denied or the subscription is gone
       if (code == ErrorCode.PERMISSION_DENIED || snapshot != null && !snapshot.state.isFromCache && snapshot.isMissing()) {
          CoroutineScope cacheScope = CacheManager.scope;
          CacheManager.removeChannel(session.uid, channel.id);
@@ -76,6 +76,6 @@ public final class ChannelEventHandler implements SnapshotListener {
 
       // This runs outside the lock after every event, including errors, so a revoked channel
       // disappears from the emitted list.
-      PollingLoop.emitVisibleStories(session, this.sink, this.producer, lock, this.pending, this.cache, this.added, this.active, permissions, this.removed, this.results);
+      StoryFeedProducer.emitVisibleStories(session, this.sink, this.producer, lock, this.pending, this.cache, this.added, this.active, permissions, this.removed, this.results);
    }
 }

@@ -1,22 +1,47 @@
 package app.story
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.draw.drawBehind
+import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.drawscope.Stroke
+import androidx.compose.ui.graphics.luminance
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import app.feed.AsyncImage
 import x2.ComposeBridge
 
 /**
@@ -67,6 +92,60 @@ object StoriesScreenKt {
                     Box(Modifier.weight(1f).height(2.dp).clip(RoundedCornerShape(1.dp)).background(Color.White.copy(alpha = 0.35f))) {
                         Box(Modifier.fillMaxHeight().fillMaxWidth(fill).background(Color.White))
                     }
+                }
+            }
+        }
+    }
+
+    /**
+     * The story feed on home: the channels among [channels] (and the account's own) that have
+     * stories [uid] may see, each in a ring that is bright while it holds a story not seen yet.
+     * A tap opens that channel's stories at its first unseen one (the first when all are seen).
+     */
+    @Composable
+    @JvmStatic
+    fun StoryFeed(uid: String?, channels: List<StoryChannel>) {
+        val context = LocalContext.current
+        val repository = remember(uid) { StoryRepository(context) }
+        val feed = remember(repository, channels) { repository.storyFeed(channels, null) }
+        val emitted by feed.collectAsState(emptyList())
+        // The channel and story the viewer shows, null while it is closed.
+        val opened = remember { mutableStateOf<Pair<String, String>?>(null) }
+        val groups = emitted.filter { it.stories.isNotEmpty() }
+        if (groups.isEmpty()) return
+        val anyNew = groups.any { group -> group.stories.any { it.id !in group.seenIds } }
+        val dark = MaterialTheme.colorScheme.background.luminance() < 0.5f
+        LazyRow(
+            Modifier.fillMaxWidth().padding(vertical = 8.dp).semantics {
+                contentDescription = "View channel stories. ${groups.size} channels. ${if (anyNew) "New stories." else "All stories viewed."}"
+            },
+            horizontalArrangement = Arrangement.spacedBy(12.dp),
+        ) {
+            items(groups, key = { it.channel.id }) { group ->
+                val unseen = group.stories.any { it.id !in group.seenIds }
+                Column(
+                    Modifier.width(64.dp).clickable {
+                        val start = group.stories.firstOrNull { it.id !in group.seenIds } ?: group.stories.first()
+                        opened.value = group.channel.id to start.id
+                    },
+                    horizontalAlignment = Alignment.CenterHorizontally,
+                ) {
+                    Box(
+                        Modifier.size(56.dp).drawBehind {
+                            // The ring: green to cyan while a story is unseen, else grey.
+                            val stroke = 2.dp.toPx()
+                            val brush = if (unseen) Brush.linearGradient(listOf(Color(0xFF3ED978), Color(0xFF35CBE0)))
+                            else Brush.linearGradient(List(2) { Color(if (dark) 0xFF7D8792 else 0xFFADB3B9) })
+                            drawCircle(brush, radius = size.minDimension / 2f - stroke / 2f, style = Stroke(stroke))
+                        },
+                        contentAlignment = Alignment.Center,
+                    ) {
+                        Box(Modifier.size(48.dp).clip(CircleShape).background(Color(0xFF3390EC)), contentAlignment = Alignment.Center) {
+                            Text(group.channel.name.take(1).uppercase(), color = Color.White)
+                            group.channel.avatarUrl?.let { AsyncImage(model = it, contentDescription = null, modifier = Modifier.fillMaxSize()) }
+                        }
+                    }
+                    Text(group.channel.name, maxLines = 1, overflow = TextOverflow.Ellipsis, style = MaterialTheme.typography.labelSmall)
                 }
             }
         }

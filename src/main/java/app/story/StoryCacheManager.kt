@@ -25,4 +25,7 @@ object StoryCacheManager {
 
     /** CacheManager.purgePending: drops the spans and decoded files of the keys waiting to be purged. */
     fun purgePending(store: DecoderStore) = CacheManager.purgePending(store)
+
+    /** CacheManager.runOrDefer in the feed's order: the media that [evict] picks go, after [action] has run. */
+    fun clear(evict: (CacheIdentity) -> Boolean, action: () -> Unit) = CacheManager.runOrDefer(action, evict)
 }

@@ -15,9 +15,9 @@ import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.launch
 
 object StoryFeedProducer {
-    fun emitVisibleStories(
+    @JvmStatic fun emitVisibleStories(
         repo: StoryRepository,
-        onStories: (List<StoryChannel>) -> Unit,
+        onStories: ListStateUpdater,
         producerScope: ProducerScope<List<ChannelStoryGroup>>,
         lockToken: Any,
         visibleChannels: List<StoryChannel>,
@@ -68,7 +68,7 @@ object StoryFeedProducer {
                 ChannelStoryGroup(
                     channel = ch.withCanPost(isVisibleOnly),
                     stories = videos,
-                    shownIds = shown.toSet()
+                    seenIds = shown.toSet()
                 )
             }
         }
@@ -79,7 +79,7 @@ object StoryFeedProducer {
 
     fun emitUnblockedStories(
         repo: StoryRepository,
-        onUnblocked: (List<StoryChannel>) -> Unit,
+        onUnblocked: ListStateUpdater,
         lockToken: Any,
         limitedChannels: ArrayList<StoryChannel>,
         permissions: LinkedHashMap<String, Boolean>,
@@ -124,9 +124,9 @@ object StoryFeedProducer {
     }
     suspend fun ProducerScope<List<ChannelStoryGroup>>.produceStoryFeed(
         repo: StoryRepository,
-        onStories: (List<StoryChannel>) -> Unit,
-        channelIds: List<String>,
-        storyFilter: (StoryPost) -> Boolean,
+        onStories: ListStateUpdater,
+        channelIds: List<StoryChannel>,
+        onError: (Throwable?) -> Unit,
     ) {
         // A blank uid cannot address the per-user documents below, so the feed ends empty without
         // registering any listener.
@@ -139,14 +139,14 @@ object StoryFeedProducer {
 
         val db = repo.firestore
         val limitedChannels = repo.filterStoryChannels(channelIds)
-        val channelPermissions = mutableMapOf<String, String>()
-        val bannedUsers = mutableSetOf<String>()
-        val seenChannels = mutableSetOf<String>()
-        val hiddenChannels = mutableSetOf<String>()
-        val deletedChannels = mutableSetOf<String>()
+        val channelPermissions = LinkedHashMap<String, String>()
+        val bannedUsers = LinkedHashSet<String>()
+        val seenChannels = LinkedHashSet<String>()
+        val hiddenChannels = LinkedHashSet<String>()
+        val deletedChannels = LinkedHashSet<String>()
         val channelActive = LinkedHashMap<String, Boolean>()
         val uncacheBlockedStories = LinkedHashMap<String, Boolean>()
-        val limitedStories = mutableMapOf<String, List<StoryPost>>()
+        val limitedStories = LinkedHashMap<String, ArrayList<Story>>()
         val lockToken = Any()
 
         // These first calls run before any listener has filled the maps, so every channel is still
@@ -205,7 +205,7 @@ object StoryFeedProducer {
             )
 
             listeners.add(
-                channelRef.collection("story_hidden_viewers").document(repo.uid)
+                channelRef.collection("subscribers").document(repo.uid)
                     .addSnapshotListener(
                         MetadataChanges.INCLUDE,
                         ChannelEventHandler(
@@ -238,19 +238,19 @@ object StoryFeedProducer {
                     .orderBy("expiresAt", Query.Direction.DESCENDING)
                     .addSnapshotListener(
                         StoryListSyncListener(
-                            lockToken = lockToken,
-                            repo = repo,
-                            channel = ch,
-                            storyValidator = storyFilter,
-                            channelStories = limitedStories,
-                            deletedChannels = deletedChannels,
-                            onStories = onStories,
-                            producerScope = this,
-                            visibleChannels = limitedChannels,
-                            channelPermissions = channelPermissions,
-                            seenChannels = seenChannels,
-                            hiddenChannels = hiddenChannels,
-                            bannedChannels = bannedUsers
+                            lockToken,
+                            repo,
+                            ch,
+                            onError,
+                            limitedStories,
+                            deletedChannels,
+                            onStories,
+                            this,
+                            limitedChannels,
+                            channelPermissions,
+                            seenChannels,
+                            hiddenChannels,
+                            bannedUsers
                         )
                     )
             )

@@ -45,16 +45,16 @@ import org.json.JSONObject
 
 class StoryRepository(context: Context) {
     private val appContext = context.applicationContext
-    private val auth = FirebaseAuth.getInstance()
-    private val firestore = FirebaseFirestore.getInstance()
+    val auth = FirebaseAuth.getInstance()
+    val firestore = FirebaseFirestore.getInstance()
     /**
      * The account id is captured once. requireSignedIn later compares the current user against it,
      * so after sign-out or an account switch every checked call on this instance throws instead of
      * acting for the new account.
      */
-    private val uid = auth.currentUser?.uid.orEmpty()
-    private val api = ApiClientOptions(appContext, uid)
-    private val prefs = appContext.getSharedPreferences("channel_story_seen_$uid", Context.MODE_PRIVATE)
+    @JvmField val uid = auth.currentUser?.uid.orEmpty()
+    val options = ApiClientOptions(appContext, uid)
+    val prefs = appContext.getSharedPreferences("channel_story_seen_$uid", Context.MODE_PRIVATE)
     private val handler = Handler(Looper.getMainLooper())
     private val profileCache = LinkedHashMap<String, CachedProfile>()
 
@@ -67,16 +67,19 @@ class StoryRepository(context: Context) {
             .distinctBy { it.id }
     }
 
+    /** The feed's channels: the given ones and the account's own (getStoryChannels), each once. */
+    fun filterStoryChannels(channels: List<StoryChannel>): ArrayList<StoryChannel> = ArrayList(getStoryChannels(channels))
+
     fun ownedStoryChannels(channels: List<StoryChannel>): List<StoryChannel> {
         // A missing or switched account yields an empty list rather than an error.
         if (uid.isBlank() || auth.currentUser?.uid != uid) return emptyList()
-        val ownedChannels = api.fetchOwnedChannels()
+        val ownedChannels = options.fetchOwnedChannels()
         return (channels + ownedChannels)
             .filter { ValidationPatterns.CHANNEL_ID.matches(it.id) }
             .distinctBy { it.id }
             .filter { channel ->
                 val ownerUid = if (ownedChannels.any { it.id == channel.id }) uid else null
-                ChatOwner.canPost(uid, ownerUid, null, null, api.fetchBannedUids(channel.id))
+                ChatOwner.canPost(uid, ownerUid, null, null, options.fetchBannedUids(channel.id))
             }
             .map { it.copy(canPost = true) }
     }

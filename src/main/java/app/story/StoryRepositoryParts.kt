@@ -9,6 +9,10 @@ import androidx.exifinterface.media.ExifInterface
 import java.io.File
 import java.io.IOException
 import java.net.URI
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOn
 import okhttp3.OkHttpClient
 import okhttp3.Request
 
@@ -95,6 +99,8 @@ class StoryUploadPendingException(val storyId: String, cause: Throwable?) :
 object StoryCacheKeys {
     fun encode(value: String): String = sha256Hex(value)
     fun hash(value: String): String = sha256Hex(value)
+    /** An account's key in the story media cache (CacheIdentity.accountHash). */
+    fun forAccount(uid: String): String = sha256Hex(uid)
 }
 
 /**
@@ -221,3 +227,13 @@ suspend fun StoryRepository.requestWithBearer(storyId: String, channelId: String
 
 /** LoadTask's name for refreshStory: re-reads [story]'s record from the server. */
 suspend fun StoryRepository.fetchStory(story: ChannelStory) = refreshStory(story)
+
+/**
+ * The story feed of [channels] (the home's subscribed channels) and the account's own: each
+ * channel with its unexpired stories, while the account may see them (StoryFeedProducer). The
+ * channels the account can post to go to [postingChannels]. Its listeners go when collection ends.
+ */
+fun StoryRepository.storyFeed(channels: List<StoryChannel>, postingChannels: PostingChannelsHolder?): Flow<List<ChannelStoryGroup>> =
+    callbackFlow {
+        with(StoryFeedProducer) { produceStoryFeed(this@storyFeed, ListStateUpdater(postingChannels), channels) {} }
+    }.flowOn(Dispatchers.IO)

@@ -13,4 +13,13 @@ object VideoPickerFunctions {
     @JvmStatic
     fun clamp(amount: Float?, min: Float, max: Float): Float? =
         amount?.takeIf { !it.isNaN() }?.coerceIn(min, max)
+
+    /** The signed-in account is [ownerUid] (a blank account is no one). */
+    @JvmStatic
+    fun isSameUser(uid: String, ownerUid: String?): Boolean = uid.isNotBlank() && uid == ownerUid
+
+    /** The stories not yet expired at [now], oldest first, as the viewer plays them. */
+    @JvmStatic
+    fun activeStories(stories: List<ChannelStory>, now: Long): List<ChannelStory> =
+        stories.filter { it.expiresAtMillis > now }.sortedBy { it.createdAtMillis }
 }

@@ -149,6 +149,7 @@ open class Query internal constructor(
     fun whereLessThan(field: String, value: Any) = where(field, "<", value)
     fun whereLessThanOrEqualTo(field: String, value: Any) = where(field, "<=", value)
     fun whereGreaterThan(field: String, value: Any) = where(field, ">", value)
+    fun whereGreaterThan(field: FieldPath, value: Any) = where(field, ">", value)
     fun whereGreaterThanOrEqualTo(field: String, value: Any) = where(field, ">=", value)
     fun whereArrayContains(field: String, value: Any) = where(field, "array-contains", value)
     fun whereArrayContainsAny(field: String, values: List<Any?>) = where(field, "array-contains-any", values)

@@ -1,0 +1,101 @@
+package com.quatetix.messenger.stories
+
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.test.core.app.ActivityScenario
+import app.story.StoryRepository
+import com.google.firebase.Timestamp
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.FirebaseUser
+import com.google.firebase.firestore.FirebaseFirestore
+import com.quatetix.messenger.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import java.util.Date
+import java.util.concurrent.TimeUnit
+
+/** The story feed on home: the joined and owned channels with stories the user may see, from MainActivity. */
+@RunWith(RobolectricTestRunner::class)
+class StoryFeedTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+    private val db = FirebaseFirestore.getInstance()
+    private val day = 24L * 60 * 60 * 1000
+
+    @Before
+    @After
+    fun reset() {
+        FirebaseAuth.getInstance().signOut()
+        db.clearPersistence()
+    }
+
+    private fun put(path: String, data: Map<String, Any?>) = db.document(path).set(data).result
+
+    private fun story(channel: String, id: String, expiresIn: Long = day) = put(
+        "channels/$channel/stories/$id",
+        mapOf(
+            "status" to "published", "channelId" to channel, "mediaUrl" to StoryRepository.mediaUrl(channel, id), "mimeType" to "image/jpeg",
+            "createdAt" to Timestamp(Date()), "expiresAt" to Timestamp(Date(System.currentTimeMillis() + expiresIn)), "authorUid" to "owner-$channel",
+        ),
+    )
+
+    /** Signs in Ann, who joined "news" and "gossip" and owns "diary". */
+    private fun signedInAnn() {
+        FirebaseAuth.getInstance().signIn(FirebaseUser("ann", "password", "Ann", "ann@example.org", null, null, false))
+        put("users/ann", mapOf("displayName" to "Ann", "joinedChannelIds" to listOf("news", "gossip")))
+        put("channels/news", mapOf("ownerId" to "bob", "name" to "News"))
+        put("channels/news/subscribers/ann", mapOf("uid" to "ann"))
+        put("channels/gossip", mapOf("ownerId" to "cy", "name" to "Gossip"))
+        put("channels/gossip/subscribers/ann", mapOf("uid" to "ann"))
+        put("channels/diary", mapOf("ownerId" to "ann", "name" to "Diary"))
+    }
+
+    private fun feedLabel(): String? {
+        repeat(40) {
+            compose.mainClock.advanceTimeBy(100)
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            compose.waitForIdle()
+            val nodes = compose.onAllNodesWithContentDescription("View channel stories", substring = true).fetchSemanticsNodes()
+            if (nodes.isNotEmpty()) return nodes.single().config[androidx.compose.ui.semantics.SemanticsProperties.ContentDescription].single()
+        }
+        return null
+    }
+
+    @Test
+    fun homeShowsTheJoinedAndOwnedChannelsWithStories() {
+        signedInAnn()
+        story("news", "n1")
+        story("diary", "d1")
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.mainClock.autoAdvance = false
+            assertEquals("View channel stories. 2 channels. New stories.", feedLabel())
+            // Home lists only owned channels by name: a joined one's name is the feed's.
+            compose.onNodeWithText("News").assertExists()
+        }
+    }
+
+    /** A channel the user is banned from, left, or whose stories all expired is not in the feed. */
+    @Test
+    fun bannedLeftAndExpiredChannelsAreLeftOut() {
+        signedInAnn()
+        story("news", "n1")
+        put("channels/news/banned_users/ann", mapOf("uid" to "ann"))
+        story("gossip", "g1", expiresIn = -1000L)
+        put("channels/weather", mapOf("ownerId" to "dee", "name" to "Weather"))
+        story("weather", "w1")
+        put("users/ann", mapOf("displayName" to "Ann", "joinedChannelIds" to listOf("news", "gossip", "weather")))
+        story("diary", "d1")
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.mainClock.autoAdvance = false
+            assertEquals("View channel stories. 1 channels. New stories.", feedLabel())
+            listOf("News", "Gossip", "Weather").forEach { compose.onNodeWithText(it).assertDoesNotExist() }
+        }
+    }
+}
