@@ -1,6 +1,7 @@
 // Stand-in: foundation's gesture detectors under the readable names package app.coroutines uses: FlightRequest
 // (detectTapGestures), GestureMath.awaitGestures (awaitEachGesture), OffsetCoroutines.detectDrags
-// (detectDragGestures), awaitFirstPress (awaitFirstDown), the press scope (ScrollController, ReleaseAwaiter) and Orientation.
+// (detectDragGestures), awaitFirstPress (awaitFirstDown), the press scope (ScrollController, ReleaseAwaiter) and Orientation;
+// ScrollController's awaitStart and awaitFinish are the suspend calls app.coroutines' Await*Continuation resume.
 // Suspend functions (Java callers pass the continuation last); the app's callbacks get offsets boxed as r3.b_2,
 // as lowered lambdas read them.
 package app.coroutines
@@ -19,6 +20,7 @@ import androidx.compose.ui.input.pointer.PointerEvent
 import androidx.compose.ui.input.pointer.PointerEventPass
 import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.ui.input.pointer.PointerInputScope
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /** An app callback that takes a boxed offset. */
 @Suppress("UNCHECKED_CAST")
@@ -97,8 +99,24 @@ suspend fun AwaitPointerEventScope.awaitFirstPress(mask: Int): PointerInputChang
 /** PressGestureScope: what an onPress callback awaits release on. */
 typealias ReleaseAwaiter = androidx.compose.foundation.gestures.PressGestureScope
 
-/** PressGestureScopeImpl under the readable name Java callers use (made from the pointer input scope). */
-class ScrollController(density: androidx.compose.ui.unit.Density) : p1.d2_2(density)
+/**
+ * PressGestureScopeImpl under the readable name Java callers use (made from the pointer input scope), with
+ * reset and awaitRelease also in the compiled form (completion last) that AwaitStartContinuation and
+ * AwaitFinishContinuation resume: awaitStart = reset, awaitFinish = awaitRelease. A resumed continuation
+ * (label's sign bit set) hands back the result it was resumed with.
+ */
+class ScrollController(density: androidx.compose.ui.unit.Density) : p1.d2_2(density) {
+    fun awaitStart(completion: kotlin.coroutines.Continuation<Any?>): Any? =
+        if (completion is AwaitStartContinuation && completion.labelState < 0) resumed(completion.result)
+        else suspend { reset() }.startCoroutineUninterceptedOrReturn(completion)
+
+    fun awaitFinish(completion: kotlin.coroutines.Continuation<Any?>): Any? =
+        if (completion is AwaitFinishContinuation && completion.labelState < 0) resumed(completion.result)
+        else suspend { awaitRelease() }.startCoroutineUninterceptedOrReturn(completion)
+
+    @Suppress("UNCHECKED_CAST")
+    private fun resumed(result: Any?): Any? = (result as Result<Any?>).getOrThrow()
+}
 
 /** The scroll and drag axis (Kotlin callers compare with its entries). */
 typealias Orientation = androidx.compose.foundation.gestures.Orientation

@@ -1,10 +1,10 @@
 package app.dimension;
 
-import app.context.Context2;
+import android.content.Context;
 
 public interface DimensionResolver {
    /**
     * The return type is Object, so callers cast the result themselves.
     */
-   Object resolve(Context2 context);
+   Object resolve(Context context);
 }
