@@ -7,6 +7,9 @@ package log
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.core.app.ActivityOptionsCompat
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.LightMode
+import androidx.compose.ui.graphics.vector.ImageVector
 
 abstract class Log2 private constructor(private val forward: Forward) : e.m_2(forward) {
     constructor() : this(Forward())
@@ -27,5 +30,9 @@ abstract class Log2 private constructor(private val forward: Forward) : e.m_2(fo
 
         override val contract: ActivityResultContract<Any?, *>
             get() = throw UnsupportedOperationException("The managed launcher's contract is held by its registration")
+    }
+
+    companion object {
+        @JvmStatic fun dayIcon(): ImageVector = Icons.Filled.LightMode
     }
 }

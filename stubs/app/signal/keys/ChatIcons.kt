@@ -1,9 +1,18 @@
-// Stand-in: an R8-merged icon cache slot under the name app.signal.keys.ChatIcons: removeIcon holds the
-// Filled.Remove vector that its caller (app.ui.ActionBarContent) builds on first use.
+// Stand-in: R8-merged icon holders under the names app.signal.keys.ChatIcons and ChatIcon: removeIcon holds the
+// Filled.Remove vector that its caller (app.ui.ActionBarContent) builds on first use; the getters are
+// material-icons-extended icons that their names and callers (app.chat.SettingsContent's rows) show.
 package app.signal.keys
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Feedback
+import androidx.compose.material.icons.filled.Security
 import androidx.compose.ui.graphics.vector.ImageVector
 
 object ChatIcons {
     @JvmField var removeIcon: ImageVector? = null
+    @JvmStatic fun feedbackIcon(): ImageVector = Icons.Filled.Feedback
+}
+
+object ChatIcon {
+    @JvmStatic fun privacyIcon(): ImageVector = Icons.Filled.Security
 }

@@ -1,6 +1,7 @@
 package app.channel2
 
 import android.content.Context
+import androidx.compose.material.icons.filled.DarkMode
 import app.emoji.Post
 import app.emoji.SettingsStore
 import app.media.HexEncoder
@@ -17,6 +18,11 @@ import java.util.Locale
  * caches that are in the build (VideoCache, VideoThumbnailCache, the auto-download setting).
  */
 object PostUtils {
+    /** The Night theme row's icon (the first commit builds Filled.DarkMode; material-icons-extended serves it). */
+    @JvmStatic
+    fun getDarkModeIcon(): androidx.compose.ui.graphics.vector.ImageVector =
+        androidx.compose.material.icons.Icons.Filled.DarkMode
+
     /**
      * Copies each post with the paths of its locally cached image, video and thumbnail. A stored
      * path counts only while its file exists (non-empty for video and thumbnail); with automatic

@@ -1,6 +1,8 @@
 package app.chat
 
 import android.content.Context
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -9,68 +11,67 @@ import kotlinx.coroutines.CoroutineScope
  */
 class ChatListContent(
     val sinceMillis: Long,
-    val chatId: String,
+    val chatId: String?,
     val updatedAt: Long,
-    val messagesState: x2.c1_2<Any?>,
-    val lastMessage: String,
-    val unreadState: x2.c1_2<Any?>,
-    val membersState: x2.c1_2<Any?>,
-    val adminState: x2.c1_2<Any?>,
-    val uid: String,
+    val messagesState: MutableState<Boolean>,
+    val lastMessage: String?,
+    val unreadState: MutableState<Boolean>,
+    val membersState: MutableState<Boolean>,
+    val adminState: MutableState<Boolean>,
+    val uid: String?,
     val onOpen: (Any?) -> Unit,
-    val title: String,
+    val title: String?,
     val scope: CoroutineScope,
     val context: Context,
-    val displayName: String,
-    val typingState: x2.c1_2<Any?>,
-    val avatarUrl: String,
-    val onlineState: x2.c1_2<Any?>,
-    val lastSeenState: x2.c1_2<Any?>,
-    val draftState: x2.c1_2<Any?>,
-    val selectionState: x2.c1_2<Any?>,
-    val listState: x2.d3_2<Any?>,
-    val pinnedState: x2.d3_2<Any?>,
-    val searchState: x2.d3_2<Any?>,
-    val filterState: x2.d3_2<Any?>,
-    val sortState: x2.d3_2<Any?>,
+    val displayName: String?,
+    val typingState: MutableState<Boolean>,
+    val avatarUrl: String?,
+    val onlineState: MutableState<Boolean>,
+    val lastSeenState: MutableState<Boolean>,
+    val draftState: MutableState<Boolean>,
+    val selectionState: MutableState<Boolean>,
+    val listState: State<Boolean>,
+    val pinnedState: State<Boolean>,
+    val searchState: State<Boolean>,
+    val filterState: State<Boolean>,
+    val sortState: State<Boolean>,
     val refreshMillis: Long
 ) : (v1.j_2) -> Unit {
     override fun invoke(lazyScope: v1.j_2) {
         // Two blocks are registered in this order: the chat row first, then the placeholders.
         // Swapping the calls swaps their order.
-        lazyScope.q(null, null) {
+        v1.j_2.q(lazyScope, null,
             ChatListItemContent2(
-                sinceMillis = sinceMillis,
-                chatId = chatId,
-                updatedAt = updatedAt,
-                messagesState = messagesState,
-                lastMessage = lastMessage,
-                unreadState = unreadState,
-                membersState = membersState,
-                adminState = adminState,
-                uid = uid,
-                onOpen = onOpen,
-                title = title,
-                scope = scope,
-                context = context,
-                displayName = displayName,
-                typingState = typingState,
-                avatarUrl = avatarUrl,
-                onlineState = onlineState,
-                lastSeenState = lastSeenState,
-                draftState = draftState,
-                selectionState = selectionState,
-                listState = listState,
-                pinnedState = pinnedState,
-                searchState = searchState,
-                filterState = filterState,
-                sortState = sortState
-            )
-        }
+                sinceMillis,
+                chatId,
+                updatedAt,
+                messagesState,
+                lastMessage,
+                unreadState,
+                membersState,
+                adminState,
+                uid,
+                onOpen,
+                title,
+                scope,
+                context,
+                displayName,
+                typingState,
+                avatarUrl,
+                onlineState,
+                lastSeenState,
+                draftState,
+                selectionState,
+                listState,
+                pinnedState,
+                searchState,
+                filterState,
+                sortState
+            ),
+            0
+        )
         // This block receives only displayName and refreshMillis. It reads none of the state
         // holders.
-        lazyScope.q(null, null) {
-            InputPlaceholders(displayName, refreshMillis)
-        }
+        v1.j_2.q(lazyScope, null, InputPlaceholders2(displayName, refreshMillis), 0)
     }
 }

@@ -8,10 +8,12 @@ import l3.ModifierCompanion
 import t1.PaddingModifiers
 import t1.SizeModifiers
 import u2.ButtonDefaults2
-import v1.LazyItemScope
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.State
+import androidx.compose.ui.graphics.Color
 import app.state2.Composer
-import app.state2.MutableState
-import app.state2.ReadableState
+import androidx.compose.runtime.MutableState
+import x2.ComposeBridge
 
 /**
  * Row content for one lazy-list item. It draws a full-width surface with corner radius 22 and
@@ -20,30 +22,30 @@ import app.state2.ReadableState
  */
 class ChatListItemContent2(
     private val containerColor: Long,
-    private val title: String,
+    private val title: String?,
     private val titleColor: Long,
-    private val icon: MutableState<*>,
-    private val subtitle: String,
-    private val onClick: MutableState<*>,
-    private val onLongClick: MutableState<*>,
-    private val trailing: MutableState<*>,
-    private val route: String,
+    private val icon: MutableState<Boolean>,
+    private val subtitle: String?,
+    private val onClick: MutableState<Boolean>,
+    private val onLongClick: MutableState<Boolean>,
+    private val trailing: MutableState<Boolean>,
+    private val route: String?,
     private val onSelect: (Any?) -> Unit,
-    private val tag: String,
+    private val tag: String?,
     private val scope: CoroutineScope,
     private val context: Context,
-    private val query: String,
-    private val onDelete: MutableState<*>,
-    private val subtitleSuffix: String,
-    private val onArchive: MutableState<*>,
-    private val onMute: MutableState<*>,
-    private val onPin: MutableState<*>,
-    private val onRename: MutableState<*>,
-    private val stateA: ReadableState<*>,
-    private val stateB: ReadableState<*>,
-    private val stateC: ReadableState<*>,
-    private val stateD: ReadableState<*>,
-    private val stateE: ReadableState<*>
+    private val query: String?,
+    private val onDelete: MutableState<Boolean>,
+    private val subtitleSuffix: String?,
+    private val onArchive: MutableState<Boolean>,
+    private val onMute: MutableState<Boolean>,
+    private val onPin: MutableState<Boolean>,
+    private val onRename: MutableState<Boolean>,
+    private val stateA: State<Boolean>,
+    private val stateB: State<Boolean>,
+    private val stateC: State<Boolean>,
+    private val stateD: State<Boolean>,
+    private val stateE: State<Boolean>
 ) : (LazyItemScope, Composer, Int) -> Unit {
     override fun invoke(p1: LazyItemScope, p2: Composer, p3: Int) {
         // Skips recomposition when the composer reports no changed inputs.
@@ -61,11 +63,11 @@ class ChatListItemContent2(
                 ComposableLambdas.rememberLambda(
                     -814108056,
                     SettingsContent(
-                        title, titleColor, icon, subtitle, onClick, onLongClick, trailing, 
+                        title, Color(titleColor.toULong()), icon, subtitle, onClick, onLongClick, trailing, 
                         route, onSelect, tag, scope, context, query, onDelete, 
                         subtitleSuffix, onArchive, onMute, onPin, onRename, 
                         stateA, stateB, stateC, stateD, stateE
-                    ),
+                    ).let { content -> { c: Composer, changed: Int -> ComposeBridge.call(c, changed) { content() } } },
                     p2
                 ),
                 p2,

@@ -45,6 +45,7 @@ import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.height
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import x2.ComposeBridge
+import app.common.m
 
 /**
  * Pieces shared by the payment flow and the chats tab: the progress and search helpers, the dotted
@@ -53,6 +54,18 @@ import x2.ComposeBridge
  * through [ComposeBridge.call].
  */
 object PaymentUtils {
+
+    /**
+     * Saves the wallet's currency (PreferenceSaver kind 2), normalized, to the fast prefs and the
+     * settings store, as the other settings writes do (ExchangeRateLambda kind 3 is its store write).
+     */
+    @JvmStatic
+    suspend fun update(context: android.content.Context, currency: String) {
+        val code = app.emoji.SettingsStore.normalizeWalletCurrency(currency)
+        context.applicationContext.getSharedPreferences("quatetix_fast_prefs", android.content.Context.MODE_PRIVATE)
+            .edit().putString("wallet_currency", code).apply()
+        settings.settingsDataStore(context).m(app.emoji.ExchangeRateLambda(code, null, 3))
+    }
 
     /** Sets an upload's progress (0..1) on its float state. */
     @JvmStatic

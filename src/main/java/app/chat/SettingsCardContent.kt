@@ -78,7 +78,7 @@ class SettingsCardContent private constructor(
                 text = "Driftwell Privacy Policy",
                 color = primaryColor,
                 fontSize = 22.sp,
-                fontWeight = a5.l.v,
+                fontWeight = a5.l.v.real,
                 lineHeight = 26.sp
             )
             // Section 10 refers to this date as "the updated date above". Revise it whenever the

@@ -4,7 +4,7 @@ import app.common.m
 import android.content.Context
 import app.backup.SecureChatRecovery
 import app.chat.PaymentUtils
-import app.emoji.PreferenceWriter
+import app.emoji.ExchangeRateLambda as PreferenceWriter
 import app.emoji.SettingsStore
 import app.emoji.settingsDataStore
 import app.prefs.PrefsEditor
@@ -22,17 +22,17 @@ class PreferenceSaver(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         when (kind) {
-            0 -> SecureChatRecovery.process(context, value)
-            1 -> SecureChatRecovery.process(context.applicationContext, value)
+            0 -> SecureChatRecovery.prepareEncryption(context, value)
+            1 -> SecureChatRecovery.prepareEncryption(context.applicationContext, value)
             2 -> PaymentUtils.update(context, value)
 
             3 -> {
                 // navbar update
-                val style = SettingsStore.normalize(value)
+                val style = SettingsStore.normalizeHomeNavBarStyle(value)
                 // The style is normalized once more on this write. The theme branch stores value
                 // unnormalized.
                 PrefsEditor.edit(0, context, "sample_fast_prefs")
-                    .putString("home_nav_bar_style", SettingsStore.normalize(style)).apply()
+                    .putString("home_nav_bar_style", SettingsStore.normalizeHomeNavBarStyle(style)).apply()
                 context.settingsDataStore.m(PreferenceWriter(style, null, 1))
             }
 

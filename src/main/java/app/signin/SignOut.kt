@@ -66,7 +66,7 @@ suspend fun signOutOfApp(uiState: ChannelUiState, context: Context) {
 }
 
 /** The activity's ViewModelStoreOwner (the one status holder for the whole app), also through wrapped contexts. */
-private fun activityOwner(context: Context): ViewModelStoreOwner =
+internal fun activityOwner(context: Context): ViewModelStoreOwner =
     generateSequence(context) { (it as? ContextWrapper)?.baseContext }.filterIsInstance<ViewModelStoreOwner>().first()
 
 /** The "Sign Out" action (the settings page's button while the settings tab is out of the build). */

@@ -1,0 +1,111 @@
+package com.quatetix.messenger.settings
+
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ActivityScenario
+import app.chat.AppTab
+import app.chat.SettingsPage
+import app.channel3.ChannelViewModel
+import app.emoji.SettingsStore
+import app.emoji.themeModeFlow
+import app.story.PostingChannelsHolder
+import app.story.StoryRepository
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.GoogleAuthProvider
+import com.google.firebase.firestore.FirebaseFirestore
+import com.quatetix.messenger.MainActivity
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/**
+ * The Settings tab's pages as home's tab shows them (SettingsPage with the home's page state), in MainActivity
+ * once signed in: the list, its pages and back, and the theme chosen on its page.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SettingsPagesTest {
+    private val context = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>()
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @Before
+    @After
+    fun signedOut() = FirebaseAuth.getInstance().signOut()
+
+    private fun waitForText(text: String) {
+        repeat(50) {
+            compose.mainClock.advanceTimeBy(100)
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            compose.waitForIdle()
+            if (compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()) return
+        }
+        compose.onNodeWithText(text).assertExists()
+    }
+
+    /** Signed in as Lin (@lin), MainActivity started on home, then the Settings tab's pages in its place. */
+    private fun onSettings(test: (ActivityScenario<MainActivity>) -> Unit) {
+        val account = GoogleSignIn.account("g-lin", "lin@example.org", "Lin")
+        val uid = FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential(account.idToken, null)).result.user!!.uid
+        FirebaseFirestore.getInstance().collection("users").document(uid).set(mapOf("username" to "lin", "displayName" to "Lin Hart"))
+        ShadowLooper.idleMainLooper()
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            waitForText("@lin")
+            scenario.onActivity { activity ->
+                val viewModel = ViewModelProvider(activity)[ChannelViewModel::class.java]
+                val page = mutableStateOf(AppTab.Main)
+                activity.setContent {
+                    SettingsPage(
+                        onBack = { page.value = AppTab.Main }, activeTab = page.value, onTabChange = { page.value = it },
+                        channelViewModel = viewModel, postingChannels = PostingChannelsHolder("", StoryRepository(activity), emptyList<Any>()), editingThread = null,
+                        editInputMessage = "", editInputMedia = null, onEditInputMessageChange = {}, onEditInputMediaChange = {},
+                        onSubmitEdit = {},
+                    )
+                }
+            }
+            test(scenario)
+        }
+    }
+
+    @Test
+    fun theListOpensItsPagesAndBackLeadsHome() = onSettings { scenario ->
+        waitForText("Lin Hart")
+        compose.onNodeWithText("Privacy & Security").performScrollTo().performClick()
+        waitForText("Hide email")
+        compose.onNodeWithText("Privacy Policy").performClick()
+        waitForText("Driftwell Privacy Policy")
+        // Back from the policy is Privacy & Security, and from there the list.
+        scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        waitForText("Hide email")
+        scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        waitForText("Change username")
+    }
+
+    @Test
+    fun nightChosenOnTheThemePageIsStored() = onSettings { scenario ->
+        waitForText("Theme")
+        compose.onNodeWithText("Theme").performClick()
+        waitForText("Night")
+        compose.onNodeWithText("Night").performClick()
+        // The page marks the mode the store gives back.
+        waitForText("On")
+        compose.waitUntil(5_000) { runBlocking { SettingsStore.themeModeFlow(context).first() } == "night" }
+        compose.onNodeWithText("On").assertExists()
+        scenario.onActivity { assertEquals("night", runBlocking { SettingsStore.themeModeFlow(it).first() }) }
+    }
+}
