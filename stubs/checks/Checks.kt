@@ -1,5 +1,6 @@
 // Stand-in: R8-merged icon getters of material-icons-extended under the readable holder checks.Checks, each
-// returning the real icon its name gives.
+// returning the real icon its name gives, and the cache slot of the Filled.Attachment vector that its caller
+// (app.chat.SettingsContent) builds on first use.
 package checks
 
 import androidx.compose.material.icons.Icons
@@ -9,6 +10,8 @@ import androidx.compose.material.icons.filled.Videocam
 import androidx.compose.ui.graphics.vector.ImageVector
 
 object Checks {
+    @JvmField var attachmentIcon: ImageVector? = null
+
     /** Icons.Filled.Check. */
     @JvmStatic fun checkIcon(): ImageVector = Icons.Filled.Check
 
