@@ -53,7 +53,7 @@ object CallManager {
     private var candidatesSent = false
     var pendingCallId: String = ""
     var appInForeground: Boolean = false
-    private val processedCallIds = mutableSetOf<String>()
+    val processedCallIds = mutableSetOf<String>()
     private val trackedCallIds = mutableSetOf<String>()
 
     fun openCallById(callId: String, outgoing: Boolean) {

@@ -39,10 +39,10 @@ import org.webrtc.VideoTrack
 class CallManager3(
     context: Application,
     val firestore: FirebaseFirestore,
-    private val scope: CoroutineScope,
+    val scope: CoroutineScope,
     val callId: String,
     val localUid: String,
-    private val localSessionId: String,
+    val localSessionId: String,
     val onConnectionChanged: (String, Boolean) -> Unit,
     @JvmField val onScreenShareStopped: () -> Unit,
     val onChatMessage: (String, String) -> Unit,
@@ -263,6 +263,9 @@ class CallManager3(
             }
         }) }
     }.maxByOrNull { it.second }?.takeIf { it.second >= 0.015 }?.first
+
+    /** A peer's setup failed (ConferenceSnapshotListener, SignalListener): the conference fails with it. */
+    fun fail(message: String) = ConferenceManager.failCall(message)
 
     fun removeSession(uid: String) {
         // An unknown or already removed uid returns here, so duplicate removals are harmless.

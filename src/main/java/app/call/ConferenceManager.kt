@@ -7,6 +7,7 @@ import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.FieldValue
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.ListenerRegistration
+import app.firestore.ListenerRegistration as QueryListenerRegistration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -46,7 +47,7 @@ object ConferenceManager {
 
     /** The uid whose conference invitations are listened to, and that listener. */
     var pendingName: String = ""
-    var pendingListener: ListenerRegistration? = null
+    var pendingListener: QueryListenerRegistration? = null
 
     /** The live conference session while joined; null otherwise. */
     internal var session: CallManager3? = null

@@ -7,12 +7,16 @@ data class ConferenceParticipant(
     val uid: String,
     val name: String,
     val avatarUrl: String?,
-    val local: Boolean,
-    val host: Boolean,
+    val isLocal: Boolean,
+    val isHost: Boolean,
     val microphoneEnabled: Boolean,
     val cameraEnabled: Boolean,
     val screenSharing: Boolean,
     val canChat: Boolean,
     val connected: Boolean,
     val sessionId: String
-)
+) {
+    // ConferenceState and ConferenceBatchUpdate read the two flags under their short names.
+    val local: Boolean get() = isLocal
+    val host: Boolean get() = isHost
+}

@@ -13,6 +13,7 @@ import kotlinx.coroutines.tasks.await
 import org.webrtc.DataChannel
 import org.webrtc.MediaConstraints
 import org.webrtc.PeerConnection
+import kotlin.jvm.internal.Ref
 
 class ConferenceSnapshotListener(
     val conferenceId: String,
@@ -132,9 +133,9 @@ class ConferenceSnapshotListener(
                         )
                             .sortedWith(compareBy<Pair<String, String>> { it.first }.thenBy { it.second })
                             .joinToString("__") { "${it.first}_${it.second}" }
-                        // The observer reads the peer through `createdPeer!!`, which throws if a
+                        // The observer reads the peer through this reference, which throws if a
                         // callback uses it before the assignment below.
-                        var createdPeer: Peer? = null
+                        val createdPeer = Ref.ObjectRef<Peer>()
                         val config = PeerConnection.RTCConfiguration(
                             listOf(
                                 PeerConnection.IceServer.builder("stun:stun.l.google.com:19302")
@@ -150,7 +151,7 @@ class ConferenceSnapshotListener(
                         val pc = requireNotNull(
                             session.peerConnectionFactory.createPeerConnection(
                                 config,
-                                PeerObserver(session, connectionId, { createdPeer!! }, remoteUid)
+                                PeerObserver(session, connectionId, createdPeer, remoteUid)
                             )
                         )
 
@@ -169,7 +170,7 @@ class ConferenceSnapshotListener(
                             connection = pc,
                             videoSender = videoSender
                         )
-                        createdPeer = peer
+                        createdPeer.element = peer
                         session.remoteSessions[remoteUid] = peer
 
                         // Only the lower uid creates the chat channel, so each pair gets exactly
@@ -202,7 +203,7 @@ class ConferenceSnapshotListener(
                         peer.candidateRegistration = connectionRef.collection("candidates")
                             .document(peer.uid)
                             .collection("items")
-                            .addSnapshotListener(IceCallback(peer, 1))
+                            .addSnapshotListener(IceCallback.AbstractSnapshotListener(peer))
                         // The lower uid, recorded as callee, creates and publishes the offer. The
                         // flag stops a second offer for the same peer.
                         if (session.localUid == calleeUid && !peer.localOfferCreated) {

@@ -14,7 +14,7 @@ data class ConferenceState(
     @JvmField val outgoing: Boolean = false,
     val openedFromInviteLink: Boolean = false,
     val shareInviteWhenReady: Boolean = false,
-    val pendingInvitees: List<String> = emptyList(),
+    val pendingInvitees: List<ConferenceInvitee> = emptyList(),
     val selectedInvitees: List<String> = emptyList(),
     val participants: List<ConferenceParticipant> = emptyList(),
     val messages: List<ConferenceMessage> = emptyList(),

@@ -1,6 +1,6 @@
 package app.call
 
-import app.firestore.DocumentChange
+import com.google.firebase.firestore.DocumentChange
 import com.google.firebase.firestore.EventListener
 import com.google.firebase.firestore.FirebaseFirestoreException
 import app.firestore.QuerySnapshot
@@ -39,7 +39,7 @@ internal class SignalingEventHandler(private val kind: Int) : EventListener<Quer
                 }
             }
         }
-        else -> if (error == null && CallManager._callState.value.phase == CallStatus.Idle) {
+        else -> if (error == null && CallManager.callState.value.phase == CallStatus.Idle) {
             val now = System.currentTimeMillis()
             val latest = querySnapshot
                 ?.documents

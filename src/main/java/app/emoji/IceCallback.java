@@ -1,8 +1,7 @@
 package app.emoji;
 
 import app.call.Peer;
-import app.firestore.ChangeType;
-import app.firestore.DocumentChange;
+import com.google.firebase.firestore.DocumentChange;
 import app.firestore.DocumentSnapshot2;
 import app.firestore.FirestoreException;
 import app.firestore.QuerySnapshot;
@@ -42,8 +41,8 @@ public final class IceCallback {
                     for (DocumentChange change : changes) {
                         // Only newly added documents are used; modified or removed ones are
                         // skipped.
-                        if (change.type == ChangeType.ADDED) {
-                            DocumentSnapshot2 doc = change.document;
+                        if (change.getType() == DocumentChange.Type.ADDED) {
+                            DocumentSnapshot2 doc = change.getDocument();
                             String candidate = doc.getString("candidate");
                             // A missing candidate becomes empty so the blank check below skips it.
                             if (candidate == null) {

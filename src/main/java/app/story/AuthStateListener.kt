@@ -17,7 +17,7 @@ class AuthStateListener(
                 val hash = auth.e()?.b?.a?.let(::sha256Hex)
                 CacheManager.runOrDefer(
                     { if (CacheManager.lastSetUid != hash) CacheManager.cachedCount = MediaCache.diskUsageCount(CacheManager.appContext, hash) },
-                    { CacheManager.lastSetUid = hash }
+                    { CacheManager.lastSetUid = hash; false }
                 )
             }
             else -> {

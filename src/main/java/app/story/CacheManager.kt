@@ -38,6 +38,12 @@ object CacheManager {
     val channelTimes = mutableMapOf<Pair<String, String>, Long>()
     val storyTimes = mutableMapOf<Triple<String, String, String>, Long>()
 
+    // AuthStateListener kind 0: the hash of the account whose cache usage was last counted (null when
+    // signed out), that count (MediaCache.diskUsageCount), and the context it is counted in.
+    @Volatile var lastSetUid: String? = null
+    @Volatile var cachedCount: Long = 0L
+    val appContext: Context get() = app.call.CallManager.application
+
     /**
      * The mutex makes concurrent first calls open the store once; later callers get the same
      * instance.

@@ -37,6 +37,9 @@ class QuatetixApplication : Application(), ImageLoaderFactory {
         }
 
         FirebaseAuth.getInstance().d(AuthStateListener())
+        // Listens for calls and conference invitations addressed to the signed-in account, so a call
+        // rings while the app is open (app.story.AuthStateListener's call kind).
+        FirebaseAuth.getInstance().d(app.story.AuthStateListener(1))
     }
 
     /**
@@ -78,5 +81,8 @@ class QuatetixApplication : Application(), ImageLoaderFactory {
          * Shared log tag for auth state messages.
          */
         private const val TAG = "AuthState"
+
+        /** Read, and nothing else, by AuthStateListener's call kind before it swaps its listeners. */
+        @JvmField val DEFAULT_STATE: Any? = null
     }
 }

@@ -249,6 +249,41 @@ class OneToOneCallTest {
         assertEquals("ringing", firestore.collection("calls").document(second).get().settle().getString("status"))
     }
 
+    /**
+     * A call to the signed-in account rings while the app is open: the app's incoming-call listener (started with the
+     * app) takes the ringing call document and the call screen shows it at once. A document still being prepared, or
+     * one that rang out long ago, does not ring.
+     */
+    @Test
+    fun aCallRingsWhileTheAppIsOpen() {
+        CallManager.application = app as com.quatetix.messenger.QuatetixApplication
+        Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+        FirebaseAuth.getInstance().signIn(FirebaseUser("carol-uid", "password", "Carol", "carol@example.org", null, null, false))
+        val calls = FirebaseFirestore.getInstance().collection("calls")
+        val offer = "v=0\r\no=- 1 2 IN IP4 127.0.0.1\r\ns=-\r\nt=0 0\r\nm=audio 9 UDP/TLS/RTP/SAVPF 111\r\n"
+        fun call(status: String, createdAtMillis: Long) = mapOf<String, Any?>(
+            "callerUid" to "dave-uid", "calleeUid" to "carol-uid", "callerName" to "Dave", "kind" to "voice",
+            "status" to status, "offerSdp" to offer, "createdAtMillis" to createdAtMillis,
+        )
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            calls.document("prepared-${System.nanoTime()}").set(call("preparing", System.currentTimeMillis())).settle()
+            calls.document("stale-${System.nanoTime()}").set(call("ringing", System.currentTimeMillis() - 5 * 60_000)).settle()
+            repeat(20) { ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS) }
+            assertEquals(CallStatus.Idle, CallManager.callStateFlow.value.phase)
+
+            val callId = "ringing-${System.nanoTime()}"
+            calls.document(callId).set(call("ringing", System.currentTimeMillis())).settle()
+            idleUntil { CallManager.callStateFlow.value.phase == CallStatus.Incoming }
+            assertEquals(listOf<Any?>(CallStatus.Incoming, callId, "Dave"), CallManager.callStateFlow.value.let { listOf(it.phase, it.callId, it.peerName) })
+            repeat(20) { ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS) }
+            scenario.onActivity { activity ->
+                val texts = composeNodes(activity).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
+                assertTrue(texts.toString(), "Dave" in texts && "Incoming voice call" in texts && "Decline" in texts)
+            }
+        }
+        FirebaseAuth.getInstance().signOut()
+    }
+
     /** The semantics nodes of the activity's Compose content (the app and the call screen over it). */
     private fun composeNodes(activity: MainActivity) =
         ((activity.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as ComposeView)
