@@ -379,4 +379,32 @@ object ListDefaults {
 
     /** The camera's ready flag. */
     @JvmStatic fun isReady(state: State<*>): Boolean = state.value as Boolean
+
+    /**
+     * The channel page ([ChannelScreenContent]) for the selected channel of [viewModel]: [onBack] leaves it,
+     * [onOpenInfo] opens the channel info (the header's tap); [showHeader] hides the header (selection mode);
+     * [onNavigate] takes a route; [channelName] and [subscriberCount] are what the header shows; [onOpenLink]
+     * opens a post's link. Its restart lambda is ScreenInvoker, as the first commit's lowered form has it.
+     */
+    @JvmStatic
+    fun ChannelScreen(
+        viewModel: app.channel3.ChannelViewModel,
+        onBack: Function0<*>,
+        onOpenInfo: Function0<*>,
+        showHeader: Boolean,
+        @Suppress("UNUSED_PARAMETER") onNavigate: Function1<*, *>,
+        channelName: String,
+        subscriberCount: Long,
+        onOpenLink: Function1<*, *>,
+        composer: Composer,
+        changed: Int,
+    ) {
+        val c = ComposeBridge.wrap(composer).e0(-1163852471)
+        ComposeBridge.call(c, changed) {
+            @Suppress("UNCHECKED_CAST")
+            ChannelScreenContent(viewModel, { onBack.invoke() }, { onOpenInfo.invoke() }, showHeader, channelName, subscriberCount,
+                { url -> (onOpenLink as Function1<String, Any?>).invoke(url) })
+        }
+        c.u()?.block = ScreenInvoker(viewModel, onBack, onOpenInfo, showHeader, onNavigate, channelName, subscriberCount, onOpenLink, changed)
+    }
 }

@@ -21,7 +21,8 @@ import org.json.JSONObject
 
 object MediaUploader {
 
-    private const val WORKER_BASE_URL = "https://uploads.example"
+    // The upload server's address; the setting media.upload.url points it elsewhere (a server on this machine).
+    private val WORKER_BASE_URL get() = System.getProperty("media.upload.url", "https://uploads.example")
     private const val UPLOAD_PATH = "/upload"
     private const val CHANNEL_MEDIA_UPLOAD_PATH = "/media/upload"
     private const val UPLOAD_ACTION_PROFILE = "/profile/upload"

@@ -27,6 +27,8 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import app.channel3.ChannelViewModel
 import app.chat.ChannelInfoScreen
+import app.chat.ListDefaults
+import x2.ComposeBridge
 import app.media.ClaimEffectLambda
 import app.media.CallStateHolder
 import app.media.ClaimRegistry
@@ -85,17 +87,14 @@ fun HomeScreenContent(
 }
 
 /**
- * MainContent's "channel" route: MainContent's channel header (back, name) over the channel's page
- * as the first commit draws it, app/chat/ChannelScreen.kt's ChannelInfoScreen (photo, header
- * background, description, counts, notifications, the admin's edits). Its subscriber, admin and
- * settings taps lead to NavGraphSetup's routes, which MainContent's graph does not hold: until it
- * does they stay where they are. Links open in the browser.
+ * MainContent's "channel" route: the first commit's channel page, ListDefaults.ChannelScreen, for the
+ * selected channel; its header's tap opens the "channel_info" route.
  */
 @Composable
 fun ChannelScreen(
     viewModel: ChannelViewModel,
     showHeader: Boolean,
-    showDetails: Boolean,
+    @Suppress("UNUSED_PARAMETER") showDetails: Boolean,
     @Suppress("UNUSED_PARAMETER") showSubscribers: Boolean,
     onNavigate: (String) -> Unit,
     onBack: () -> Unit,
@@ -106,51 +105,53 @@ fun ChannelScreen(
     // A channel the user does not own (joined, opened from a push) is named by channels/{id} itself.
     val loadedName by viewModel.channelNameFlow.collectAsState()
     val name = (channel?.get("name") as? String)?.takeIf { it.isNotBlank() } ?: loadedName ?: channelId.orEmpty()
-    // The signed-in account as it is now (an email link may switch it in place): the claim and admin rights follow it.
-    val uid by viewModel.currentUid.collectAsState()
-    // While the channel is on screen it claims its pushes (the first commit's ClaimEffectLambda):
-    // MyFirebaseMessagingService posts none for it (ClaimRegistry.hasMatchingClaim).
-    val lifecycleOwner = LocalLifecycleOwner.current
-    val claimId = remember { ClaimRegistry.claimCounter.incrementAndGet() }
-    DisposableEffect(uid, channelId, lifecycleOwner) {
-        ClaimEffectLambda(claimId, lifecycleOwner, Destination(uid.orEmpty(), NotificationScope.Channel, channelId.orEmpty()), false)(x2.k0_2()) as DisposableEffectResult
-    }
-    // A tap that names a post is left pending by ChannelLinkCollector for the channel screen, which clears it
-    // once shown (the first commit's StateUpdater kinds 20 and 22); this screen shows its channel.
-    LaunchedEffect(channelId) {
-        CallStateHolder.pendingRequest.value?.takeIf { it.channelId?.trim() == channelId }?.let { CallStateHolder.pendingRequest.compareAndSet(it, null) }
-    }
+    val loadedCount by viewModel.loadedSubscriberCount.collectAsState()
+    val liveCount by viewModel.liveSubscriberCount.collectAsState()
     val uriHandler = LocalUriHandler.current
     val openRoute: (String) -> Unit = { route -> runCatching { onNavigate(route) } }
     // The channel this page opened with. A tap that opens another channel puts a new page in place of this one and both are
-    // drawn while the transition runs: this one drops its ChannelInfoScreen at once, so that the status-bar look that screen
-    // saves on entry and puts back on leaving is put back before the new page saves it, not after.
+    // drawn while the transition runs: this one drops its content at once, so that the status-bar look a page saves on
+    // entry and puts back on leaving is put back before the new page saves it, not after.
     val pageChannelId = remember { channelId }
-    Column(Modifier.fillMaxSize().systemBarsPadding()) {
-        if (showHeader) {
-            Column(Modifier.padding(16.dp)) {
-                // Back points to the start edge, as the page's own ArrowBack (auto-mirrored) does.
-                Text(if (LocalLayoutDirection.current == LayoutDirection.Rtl) "\u2192" else "\u2190", modifier = Modifier.clickable(onClick = onBack).padding(8.dp))
-                Text(name, style = MaterialTheme.typography.titleLarge)
-                if (showDetails) (channel?.get("description") as? String)?.let { Text(it) }
-            }
-        }
-        Box(Modifier.weight(1f)) {
-            if (channelId == pageChannelId) ChannelInfoScreen(
-                channelName = name,
-                isAdmin = uid != null && channel?.get("ownerId") == uid,
-                onAddEmail = {},
-                viewModel = viewModel,
-                onSubscribersClick = { openRoute("subscribers") },
-                onAdminsClick = { openRoute("admins") },
-                onChannelSettingsClick = { openRoute("channel_settings") },
-                onTalkToAdmin = { openRoute("talk_to_admin") },
-                onSignOut = {},
-                onBack = onBack,
-                onChannelRemoved = onBack,
-                onLinkClick = { url -> runCatching { uriHandler.openUri(url) } },
-            )
-        }
+    if (channelId == pageChannelId) ComposeBridge.Lowered { composer, changed ->
+        ListDefaults.ChannelScreen(
+            viewModel, onBack, { openRoute("channel_info") }, showHeader, openRoute, name,
+            maxOf(loadedCount.toLong(), liveCount ?: 0L), { url: String -> runCatching { uriHandler.openUri(url) } }, composer, changed,
+        )
+    }
+}
+
+/**
+ * The "channel_info" route: the first commit's ChannelInfoScreen (photo, header background, description,
+ * counts, notifications, the admin's edits) for the selected channel. Its subscriber, admin and settings
+ * taps lead to those routes; links open in the browser; once the channel is deleted, [onChannelRemoved] leaves it.
+ */
+@Composable
+fun ChannelInfoRoute(viewModel: ChannelViewModel, onNavigate: (String) -> Unit, onBack: () -> Unit, onChannelRemoved: () -> Unit) {
+    val channelId by viewModel.currentChannelId.collectAsState()
+    val channels by viewModel.channels.collectAsState()
+    val channel = channels.firstOrNull { it["id"] == channelId }
+    val loadedName by viewModel.channelNameFlow.collectAsState()
+    val name = (channel?.get("name") as? String)?.takeIf { it.isNotBlank() } ?: loadedName ?: channelId.orEmpty()
+    // The signed-in account as it is now (an email link may switch it in place): admin rights follow it.
+    val uid by viewModel.currentUid.collectAsState()
+    val uriHandler = LocalUriHandler.current
+    val openRoute: (String) -> Unit = { route -> runCatching { onNavigate(route) } }
+    Box(Modifier.fillMaxSize().systemBarsPadding()) {
+        ChannelInfoScreen(
+            channelName = name,
+            isAdmin = uid != null && (channel?.get("ownerId") ?: viewModel.ownerId) == uid,
+            onAddEmail = {},
+            viewModel = viewModel,
+            onSubscribersClick = { openRoute("subscribers") },
+            onAdminsClick = { openRoute("admins") },
+            onChannelSettingsClick = { openRoute("channel_settings") },
+            onTalkToAdmin = { openRoute("talk_to_admin") },
+            onSignOut = {},
+            onBack = onBack,
+            onChannelRemoved = onChannelRemoved,
+            onLinkClick = { url -> runCatching { uriHandler.openUri(url) } },
+        )
     }
 }
 

@@ -328,6 +328,11 @@ fun MainContent(
                     )
                 }
             }
+            composable("channel_info") {
+                SwipeBackContainer(onBack = onBack) {
+                    ChannelInfoRoute(viewModel, navigateTo, onBack, onChannelRemoved = { navController.popBackStack("home", false) })
+                }
+            }
         }
     }
 }

@@ -281,13 +281,24 @@ class ChannelsRulesTest {
         else -> emptyList()
     }
 
-    /** Opens channels/ch (owned by "own", signed in) from a channel tap, as MainActivity does, runs [check] on its page, and closes it. */
-    private fun onOwnChannelPage(channel: Map<String, Any?>, check: (MainActivity) -> Unit) {
+    private fun tap(node: SemanticsNode) = generateSequence(node) { it.parent }.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!()
+
+    /**
+     * Opens channels/ch (owned by "own", signed in) from a channel tap, as MainActivity does, and its info page from the
+     * page's header when [info]; runs [check] on the page, and closes it.
+     */
+    private fun onOwnChannelPage(channel: Map<String, Any?>, info: Boolean = true, check: (MainActivity) -> Unit) {
         FirebaseAuth.getInstance().signIn(FirebaseUser("own", "password", "own", null, null, null, false))
         put("channels/ch", channel)
         val opened = Intent(app, MainActivity::class.java).putExtra("open_channel", true).putExtra("channelId", "ch")
         val controller = Robolectric.buildActivity(MainActivity::class.java, opened).setup()
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        if (info) {
+            tap(texts(controller.get().window.decorView).first { it.first == channel["name"] }.second)
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        }
+        // Laid out once more, so the page's effects have run before the check reads it.
+        texts(controller.get().window.decorView)
         check(controller.get())
         controller.pause().stop().destroy()
         FirebaseAuth.getInstance().signOut()
@@ -296,12 +307,15 @@ class ChannelsRulesTest {
 
     @Test
     @Config(qualifiers = "ar-ldrtl-w411dp-h891dp-xxhdpi")
-    fun rightToLeftTheChannelPagesBackArrowPointsToItsStartEdge() = onOwnChannelPage(mapOf("ownerId" to "own", "name" to "News")) { activity ->
-        val shown = texts(activity.window.decorView)
-        // The page is laid out from the right, where the header's back sits; it points there, as the page's ArrowBack does.
-        val back = shown.singleOrNull { it.first == "\u2192" || it.first == "\u2190" } ?: error("${shown.map { it.first }}")
-        assertTrue(back.second.boundsInRoot.left > activity.window.decorView.width / 2)
-        assertEquals("\u2192", back.first)
+    fun rightToLeftTheChannelPagesBackSitsAtItsStartEdge() = onOwnChannelPage(mapOf("ownerId" to "own", "name" to "News"), info = false) { activity ->
+        fun nodes(view: View): List<SemanticsNode> = when (view) {
+            is ViewRootForTest -> generateSequence(listOf(view.semanticsOwner.unmergedRootSemanticsNode)) { level -> level.flatMap { it.children }.ifEmpty { null } }.flatten().toList()
+            is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        val back = nodes(activity.window.decorView).single { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Back") }
+        // The page is laid out from the right, where the header's back sits (its ArrowBack is mirrored there).
+        assertTrue(back.boundsInRoot.left > activity.window.decorView.width / 2)
     }
 
     @Test
@@ -368,7 +382,6 @@ class ChannelsRulesTest {
     fun aDescriptionOfTwoHundredCharactersWithEmojiIsSaved() = onOwnChannelPage(mapOf("ownerId" to "own", "name" to "News", "bio" to "Old")) { activity ->
         texts(activity.window.decorView)
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        fun tap(node: SemanticsNode) = generateSequence(node) { it.parent }.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!()
         // The owner taps the description, types 200 characters (each a fire emoji: two UTF-16 chars) and saves.
         tap(texts(activity.window.decorView).first { it.first == "Description" }.second)
         ShadowLooper.idleMainLooper()

@@ -183,6 +183,11 @@ class MediaRulesTest {
         val opened = Intent(app, MainActivity::class.java).putExtra("open_channel", true).putExtra("channelId", "ch")
         val controller = Robolectric.buildActivity(MainActivity::class.java, opened).setup()
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        // The channel page's header opens the channel's info page.
+        val header = semantics(controller.get().window.decorView).first { it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == channel["name"] }
+        generateSequence(header) { it.parent }.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!()
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        semantics(controller.get().window.decorView)
         check(controller.get())
         controller.pause().stop().destroy()
         FirebaseAuth.getInstance().signOut()

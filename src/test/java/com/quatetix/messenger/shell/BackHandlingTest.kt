@@ -66,19 +66,19 @@ class BackHandlingTest {
             val back = activity.onBackPressedDispatcher
             settle("Ed's log")
             compose.onNodeWithText("Ed's log").performClick()
-            settle("\u2190")
+            settle("0 subscribers")
 
             back.dispatchOnBackStarted(gesture(0f))
             back.dispatchOnBackProgressed(gesture(0.4f))
             back.dispatchOnBackCancelled()
             settle()
-            compose.onNodeWithText("\u2190").assertExists()
+            compose.onNodeWithText("0 subscribers").assertExists()
 
             back.dispatchOnBackStarted(gesture(0f))
             back.dispatchOnBackProgressed(gesture(0.8f))
             back.onBackPressed()
             settle("Channels")
-            compose.onNodeWithText("\u2190").assertDoesNotExist()
+            compose.onNodeWithText("0 subscribers").assertDoesNotExist()
 
             back.onBackPressed()
             assertEquals("Press back again to exit the App", ShadowToast.getTextOfLatestToast())

@@ -7,6 +7,7 @@ import android.net.Uri
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.core.view.WindowCompat
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -52,6 +53,8 @@ class NotificationOpensScreenTest {
         val uid = done(auth.signInWithCredential(GoogleAuthProvider.getCredential(GoogleSignIn.account("g-cy", "cy@example.org", "Cy").idToken, null))).user!!.uid
         done(FirebaseFirestore.getInstance().collection("users").document(uid).set(mapOf("displayName" to "Cy")))
         done(FirebaseFirestore.getInstance().collection("channels").document("ch-7").set(mapOf("ownerId" to uid, "name" to "Cy's desk", "bio" to "Daily notes")))
+        // The channel's feed shows its post.
+        done(FirebaseFirestore.getInstance().collection("channels").document("ch-7").collection("posts").document("p-1").set(mapOf("text" to "Daily notes", "createdAt" to 1_000L, "views" to 0L, "authorRole" to "admin")))
     }
 
     @After
@@ -87,7 +90,7 @@ class NotificationOpensScreenTest {
             putExtra("open_channel", true)
             putExtra("channelId", "ch-7")
         }.use {
-            settle { shown("\u2190") }
+            settle { shown("0 subscribers") }
             settle { shown("Daily notes") }
             compose.onNodeWithText("Daily notes").assertExists()
             // Handled: nothing is left to open again.
@@ -116,7 +119,7 @@ class NotificationOpensScreenTest {
             putExtra("open_channel", true)
             putExtra("channelId", "ch-9")
         }.use {
-            settle { shown("\u2190") }
+            settle { shown("0 subscribers") }
             settle { shown("Dee's notes") }
             assertTrue(shown("Dee's notes"))
             compose.onNodeWithText("ch-9").assertDoesNotExist()
@@ -143,7 +146,7 @@ class NotificationOpensScreenTest {
             settle { CallStateHolder.pendingRequest.value == null && shown("Channels") }
             assertNull(CallStateHolder.pendingRequest.value)
             compose.onNodeWithText("Channels").assertExists()
-            compose.onNodeWithText("\u2190").assertDoesNotExist()
+            compose.onNodeWithText("0 subscribers").assertDoesNotExist()
         }
     }
 
@@ -161,7 +164,7 @@ class NotificationOpensScreenTest {
             }
             settle { shown("Channels") && !shown("Daily notes") }
             compose.onNodeWithText("Channels").assertExists()
-            compose.onNodeWithText("\u2190").assertDoesNotExist()
+            compose.onNodeWithText("0 subscribers").assertDoesNotExist()
         }
     }
 
@@ -216,26 +219,30 @@ class NotificationOpensScreenTest {
         // The channel is on screen for the account now signed in: its push is not posted.
         assertEquals(0, shownPushes)
     }
-    /** Another channel's tap while a channel is shown: the new page has the page's light status-bar icons, and home its own dark ones after it. */
+    /**
+     * Another channel's tap while a channel's info shows: the info page has its light status-bar icons, and the new
+     * channel's page, opened over it, the app's dark ones again (the info page put them back as it left).
+     */
     @Test
-    fun aChannelOpenedOverAnotherKeepsThePagesStatusBarIcons() {
+    fun aChannelOpenedOverTheInfoPageGetsTheAppsStatusBarIconsBack() {
         val context = ApplicationProvider.getApplicationContext<Context>()
-        done(FirebaseFirestore.getInstance().collection("channels").document("ch-5").set(mapOf("ownerId" to "u-dee", "name" to "Dee's desk", "bio" to "Weekly notes")))
+        val dees = FirebaseFirestore.getInstance().collection("channels").document("ch-5")
+        done(dees.set(mapOf("ownerId" to "u-dee", "name" to "Dee's desk", "bio" to "Weekly notes")))
+        done(dees.collection("posts").document("p-1").set(mapOf("text" to "Weekly notes", "createdAt" to 1_000L, "views" to 0L, "authorRole" to "admin")))
         fun open(id: String) = Intent(context, MainActivity::class.java).putExtra("type", "channel").putExtra("open_channel", true).putExtra("channelId", id)
         val controller = Robolectric.buildActivity(MainActivity::class.java, open("ch-7")).setup()
         val window = controller.get().window
         fun lightIcons() = WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars
-        fun pages() = compose.onAllNodesWithText("\u2190").fetchSemanticsNodes().size
         settle { shown("Daily notes") }
+        compose.onNodeWithText("Cy's desk").performClick()
+        settle { shown("Mute notifications") && !shown("Daily notes") }
+        val onInfo = lightIcons()
         InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(controller.get(), open("ch-5"))
-        settle { shown("Weekly notes") && pages() == 1 }
+        settle { shown("Weekly notes") && !shown("Mute notifications") }
         val onPage = lightIcons()
-        controller.get().onBackPressedDispatcher.onBackPressed()
-        settle { shown("Channels") && pages() == 0 }
-        val onHome = lightIcons()
         controller.pause().stop().destroy()
-        assertFalse(onPage)
-        assertTrue(onHome)
+        assertFalse(onInfo)
+        assertTrue(onPage)
     }
 
     /**
@@ -253,7 +260,7 @@ class NotificationOpensScreenTest {
             settle { shown("Daily notes") }
             assertNull(CallStateHolder.pendingRequest.value)
             compose.onNodeWithText("Channels").assertExists()
-            compose.onNodeWithText("\u2190").assertDoesNotExist()
+            compose.onNodeWithText("0 subscribers").assertDoesNotExist()
         }
     }
 }

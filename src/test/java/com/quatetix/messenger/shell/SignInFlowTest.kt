@@ -7,6 +7,7 @@ import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
@@ -120,6 +121,7 @@ class SignInFlowTest {
         val account = GoogleSignIn.account("g-flo", "flo@example.org", "Flo")
         val uid = returningAccount(account, "flo")
         done(FirebaseFirestore.getInstance().collection("channels").document("ch-flo").set(mapOf("ownerId" to uid, "name" to "Flo's field", "bio" to "Field notes")))
+        done(FirebaseFirestore.getInstance().collection("channels").document("ch-flo").collection("posts").document("p-1").set(mapOf("text" to "Field notes", "createdAt" to 1_000L, "views" to 0L, "authorRole" to "admin")))
         val tap = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
             .putExtra("type", "channel").putExtra("open_channel", true).putExtra("channelId", "ch-flo")
         ActivityScenario.launch<MainActivity>(tap).use { scenario ->
@@ -187,8 +189,8 @@ class SignInFlowTest {
             waitForText("Bo's news")
             compose.onNodeWithText("Sign in with Google").assertDoesNotExist()
             compose.onNodeWithText("Bo's news").performClick()
-            waitForText("\u2190")
-            compose.onNodeWithText("\u2190").performClick()
+            waitForText("0 subscribers")
+            compose.onNodeWithContentDescription("Back").performClick()
             waitForText("Channels")
         }
     }

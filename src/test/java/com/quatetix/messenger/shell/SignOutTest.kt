@@ -93,7 +93,7 @@ class SignOutTest {
             waitForText("Signing out\u2026")
             compose.onNodeWithText("Kit's notes").performClick()
             waitForText("Signing out\u2026")
-            compose.onNodeWithText("\u2190").assertDoesNotExist()
+            compose.onNodeWithText("0 subscribers").assertDoesNotExist()
             status.value = ChannelStatus.Idle
             compose.waitForIdle()
         }

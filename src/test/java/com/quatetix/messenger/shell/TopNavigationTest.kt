@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.os.Parcel
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
@@ -64,16 +65,18 @@ class TopNavigationTest {
     private fun signedInAsDi(): String =
         done(FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential(GoogleSignIn.account("g-di", "di@example.org", "Di").idToken, null))).user!!.uid
 
-    /** Signs in Di, who owns the channel "Di's board"; gives Di's uid. */
+    /** Signs in Di, who owns the channel "Di's board" with one post; gives Di's uid. */
     private fun signedInWithDisBoard(): String = signedInAsDi().also { uid ->
-        done(FirebaseFirestore.getInstance().collection("channels").document("ch-d").set(mapOf("ownerId" to uid, "name" to "Di's board", "bio" to "Plans and sketches")))
+        val board = FirebaseFirestore.getInstance().collection("channels").document("ch-d")
+        done(board.set(mapOf("ownerId" to uid, "name" to "Di's board", "bio" to "Plans and sketches")))
+        done(board.collection("posts").document("p-1").set(mapOf("text" to "First sketch", "createdAt" to 1_000L, "views" to 0L, "authorRole" to "admin")))
     }
 
-    /** Starts MainActivity and opens Di's board from home; gives the started activity. */
+    /** Starts MainActivity and opens Di's board from home (its feed shows); gives the started activity. */
     private fun startedOnDisBoard() = Robolectric.buildActivity(MainActivity::class.java).setup().also {
         settle("Di's board")
         compose.onNodeWithText("Di's board").performClick()
-        settle("Plans and sketches")
+        settle("First sketch")
     }
 
     private fun settle(text: String) {
@@ -98,12 +101,16 @@ class TopNavigationTest {
         assertEquals(true, done(users.document(uid).get()).getBoolean("online"))
 
         compose.onNodeWithText("Di's board").performClick()
-        // The channel's own page: its description and kind, as channels/{id} holds them.
+        // The channel's page; its header opens the channel's info: its description and kind, as channels/{id} holds them.
+        settle("0 subscribers")
+        compose.onNodeWithText("Di's board").performClick()
         settle("Plans and sketches")
         compose.onNodeWithText("public channel").assertExists()
         compose.onRoot().performTouchInput { swipeRight() }
+        settle("0 subscribers")
+        compose.onRoot().performTouchInput { swipeRight() }
         settle("Channels")
-        compose.onNodeWithText("\u2190").assertDoesNotExist()
+        compose.onNodeWithContentDescription("Back").assertDoesNotExist()
 
         scenario.moveToState(Lifecycle.State.CREATED)
         ShadowLooper.idleMainLooper()
@@ -120,10 +127,10 @@ class TopNavigationTest {
         ActivityScenario.launch<MainActivity>(tap).use { scenario ->
             settle("Di's board")
             compose.onNodeWithText("Di's board").performClick()
-            settle("Plans and sketches")
+            settle("First sketch")
             scenario.recreate()
-            repeat(20) { settle("Plans and sketches") }
-            compose.onNodeWithText("Plans and sketches").assertExists()
+            repeat(20) { settle("First sketch") }
+            compose.onNodeWithText("First sketch").assertExists()
         }
     }
 
@@ -144,8 +151,8 @@ class TopNavigationTest {
         first.stop().destroy()
 
         val restored = Robolectric.buildActivity(MainActivity::class.java).setup(kept)
-        settle("Plans and sketches")
-        compose.onNodeWithText("\u2190").assertExists()
+        settle("First sketch")
+        compose.onNodeWithContentDescription("Back").assertExists()
         restored.pause().stop().destroy()
     }
 
@@ -172,7 +179,7 @@ class TopNavigationTest {
         linkActivity.pause()
         app.restart().resume()
         linkActivity.stop().destroy()
-        settle("Plans and sketches")
+        settle("First sketch")
 
         Robolectric.setupService(MyFirebaseMessagingService::class.java).onMessageReceived(RemoteMessage.Builder("push@example.org").setData(
             mapOf("type" to "channel", "channelId" to "ch-d", "postId" to "p-1", "channelName" to "Di's board", "body" to "New post", "recipientUid" to uid)).build())
@@ -209,7 +216,7 @@ class TopNavigationTest {
     }
 
     /**
-     * A small phone with a three-button navigation bar: the channel page's last control, the owner's "Delete channel",
+     * A small phone with a three-button navigation bar: the channel info's last control, the owner's "Delete channel",
      * scrolled into view, lies clear of the bar (the app draws behind the bars, and touches there go to the bar).
      */
     @Test
@@ -218,6 +225,8 @@ class TopNavigationTest {
         signedInWithDisBoard()
 
         val app = startedOnDisBoard()
+        compose.onNodeWithText("Di's board").performClick()
+        settle("Plans and sketches")
         val root = app.get().window.decorView
         // Robolectric's window has no bars: a 24 dp status bar and a 48 dp navigation bar are handed in.
         ViewCompat.dispatchApplyWindowInsets(root, WindowInsetsCompat.Builder()

@@ -1,0 +1,233 @@
+package app.chat
+
+import android.net.Uri
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.imePadding
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.Send
+import androidx.compose.material.icons.filled.AttachFile
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextField
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import app.channel3.ChannelViewModel
+import app.download.ChannelFileUtils
+import app.download.ChannelMessageBarContent
+import app.download.ShowChannelHeader
+import app.emoji.Post
+import app.emoji.Uploading
+import app.media.CallStateHolder
+import app.media.ClaimEffectLambda
+import app.media.ClaimRegistry
+import app.media.Destination
+import app.media.NotificationScope
+import app.theme.isDarkTheme
+import coil.request.ImageRequest
+import dev.chrisbanes.haze.HazeState
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import x2.ComposeBridge
+
+/**
+ * The channel page (ListDefaults.ChannelScreen): the channel header (back; the channel's photo, name and
+ * subscribers, a tap on which opens the channel info), the feed of its posts as channels/{id}/posts holds
+ * them, each with its text, photo or video (with the upload's progress, retry and cancel), file or sticker,
+ * and, for the channel's admin, the post bar (text, and a picked photo, video or file).
+ */
+@Composable
+internal fun ChannelScreenContent(
+    viewModel: ChannelViewModel,
+    onBack: () -> Unit,
+    onOpenInfo: () -> Unit,
+    showHeader: Boolean,
+    channelName: String,
+    subscriberCount: Long,
+    onOpenLink: (String) -> Unit,
+) {
+    val context = LocalContext.current
+    val channelId by viewModel.currentChannelId.collectAsState()
+    val uid by viewModel.currentUid.collectAsState()
+    val posts by viewModel.postsState.collectAsState()
+    val avatarUrl by viewModel.channelAvatarUrl.collectAsState()
+    val uploadError by viewModel.uploadErrorFlow.collectAsState()
+    // While the channel is on screen it claims its pushes (the first commit's ClaimEffectLambda):
+    // MyFirebaseMessagingService posts none for it (ClaimRegistry.hasMatchingClaim).
+    val lifecycleOwner = LocalLifecycleOwner.current
+    val claimId = remember { ClaimRegistry.claimCounter.incrementAndGet() }
+    DisposableEffect(uid, channelId, lifecycleOwner) {
+        ClaimEffectLambda(claimId, lifecycleOwner, Destination(uid.orEmpty(), NotificationScope.Channel, channelId.orEmpty()), false)(x2.k0_2()) as DisposableEffectResult
+    }
+    // A tap that names a post is left pending by ChannelLinkCollector for the channel screen, which clears it
+    // once shown (the first commit's StateUpdater kinds 20 and 22).
+    LaunchedEffect(channelId) {
+        CallStateHolder.pendingRequest.value?.takeIf { it.channelId?.trim() == channelId }?.let { CallStateHolder.pendingRequest.compareAndSet(it, null) }
+    }
+    // The channel's photo and counts for the header.
+    LaunchedEffect(channelId) { viewModel.loadChannelInfo(context) }
+    // The owner is read with the channel's name (loadChannel): the post bar shows once it is known.
+    val loadedName by viewModel.channelNameFlow.collectAsState()
+    val isAdmin = loadedName.let { uid != null && viewModel.isAdmin }
+    val listState = rememberLazyListState()
+    // A new post (sent or arrived) brings the feed to its end.
+    LaunchedEffect(posts.size) { if (posts.isNotEmpty()) listState.scrollToItem(posts.lastIndex) }
+    val hazeState = remember { HazeState() }
+    val dark = isDarkTheme()
+    val textColor = if (dark) Color.White else Color(0xFF111111)
+    Column(Modifier.fillMaxSize().background(if (dark) Color(0xFF0E1621) else Color(0xFFE9EEF3)).navigationBarsPadding().imePadding()) {
+        if (showHeader) {
+            ShowChannelHeader(
+                hazeState, channelName, null, subscriberCount, avatarUrl, false, null, onBack, onOpenInfo,
+                null, null, null, null, null, null, false, null, false, null,
+            )
+        }
+        LazyColumn(Modifier.weight(1f).fillMaxWidth(), state = listState) {
+            items(posts, key = { it.id }) { post ->
+                ChannelPostItem(post, viewModel, dark, textColor, onOpenLink)
+            }
+        }
+        uploadError?.let { Text(it, color = Color(0xFFE53935), modifier = Modifier.padding(horizontal = 16.dp, vertical = 4.dp).clickable { viewModel.uploadErrorFlow.value = null }) }
+        if (isAdmin) ChannelPostBar(viewModel, dark, textColor)
+    }
+}
+
+/** One post of the feed: the replied post, its media or file or sticker, its text, and its time. */
+@Composable
+private fun ChannelPostItem(post: Post, viewModel: ChannelViewModel, dark: Boolean, textColor: Color, onOpenLink: (String) -> Unit) {
+    val context = LocalContext.current
+    Column(
+        Modifier.fillMaxWidth().padding(horizontal = 10.dp, vertical = 4.dp).clip(RoundedCornerShape(14.dp))
+            .background(if (dark) Color(0xFF182533) else Color.White).padding(bottom = 6.dp),
+    ) {
+        if (post.replyToPostId != null) {
+            Text(post.replyToText.ifBlank { "Channel post" }, color = HolderColors.Accent, fontSize = 13.sp, maxLines = 1,
+                modifier = Modifier.padding(horizontal = 12.dp, vertical = 6.dp))
+        }
+        val media: Any? = post.localImageUri ?: post.imageUrl ?: post.localVideoUri ?: post.videoUrl
+        if (media != null) {
+            val ratio = remember(post.id) { mutableFloatStateOf(post.imageAspectRatio?.takeIf { it > 0f } ?: 1.5f) }
+            val loaded = remember(post.id) { mutableStateOf(false) }
+            val request = remember(media, context) { ImageRequest.Builder(context).data(media).build() }
+            Box(Modifier.fillMaxWidth().aspectRatio(ratio.floatValue.coerceIn(0.5f, 2.5f))) {
+                ChannelMessageBarContent(
+                    showCaption = false, imageRequest = request, imageLoaded = loaded, post = post, imageAspectRatio = ratio,
+                    caption = null, textColor = textColor,
+                    onRetry = { retried -> retryPost(viewModel, retried, context) },
+                    onDismiss = { cancelled -> viewModel.cancelUpload(cancelled.id) },
+                )
+                if (post.uploadState is Uploading) {
+                    // The upload's own control: cancel while it runs.
+                    Text("Cancel", color = Color.White, modifier = Modifier.padding(8.dp).clip(RoundedCornerShape(8.dp))
+                        .background(Color(0x99000000)).clickable { viewModel.cancelUpload(post.id) }.padding(horizontal = 10.dp, vertical = 4.dp))
+                }
+            }
+        }
+        val fileName = post.fileName
+        if (fileName != null) {
+            val state = post.uploadState
+            val progress = if (state is Uploading) state.progress else 1f
+            val url = post.fileUrl
+            ComposeBridge.Lowered { c, ch ->
+                ChannelFileUtils.FileEntry(fileName, progress, url != null, { name: String -> ChannelFileUtils.openFile(context, url.orEmpty(), name) }, c, ch)
+            }
+            if (url != null) {
+                Text("Download", color = HolderColors.Accent, fontSize = 14.sp,
+                    modifier = Modifier.padding(horizontal = 16.dp).clickable { ChannelFileUtils.startDownload(context, url, fileName) })
+            } else if (state is Uploading) {
+                Text("Cancel", color = HolderColors.Accent, fontSize = 14.sp,
+                    modifier = Modifier.padding(horizontal = 16.dp).clickable { viewModel.cancelUpload(post.id) })
+            }
+        }
+        post.stickerEmoji?.let { Text(it, fontSize = 56.sp, modifier = Modifier.padding(12.dp)) }
+        if (post.text.isNotBlank()) {
+            Box(Modifier.padding(horizontal = 12.dp, vertical = 6.dp)) {
+                LinkifiedText(post.text, textColor, HolderColors.Accent, onOpenLink)
+            }
+        }
+        post.lastError?.let { error ->
+            Row(Modifier.padding(horizontal = 12.dp)) {
+                Text(error, color = Color(0xFFE53935), fontSize = 13.sp, modifier = Modifier.weight(1f))
+                if (post.uploadState is app.emoji.ErrorState && post.fileName != null) {
+                    Text("Retry", color = HolderColors.Accent, fontSize = 13.sp, modifier = Modifier.clickable { retryPost(viewModel, post, context) })
+                }
+            }
+        }
+        if (post.createdAt > 0L) {
+            Text(SimpleDateFormat("HH:mm", Locale.getDefault()).format(Date(post.createdAt)), color = HolderColors.Muted, fontSize = 12.sp,
+                modifier = Modifier.align(androidx.compose.ui.Alignment.End).padding(horizontal = 12.dp))
+        }
+    }
+}
+
+/** A failed upload again: its photo or video through [ChannelViewModel.retryUpload], its file through startUpload. */
+private fun retryPost(viewModel: ChannelViewModel, post: Post, context: android.content.Context) {
+    val uri = post.localImageUri ?: post.localVideoUri
+    val fileUri = post.localFileUri
+    when {
+        uri != null -> viewModel.retryUpload(post.id, uri, post.text, context, false, null)
+        fileUri != null -> {
+            viewModel.cancelledUploadIds.remove(post.id)
+            viewModel.posts.value = viewModel.posts.value.map { if (it.id == post.id) it.copy(uploadState = Uploading(0f), lastError = null) else it }
+            viewModel.startUpload(post.id, fileUri, post.text, context, post.fileName, post.fileMimeType ?: "application/octet-stream",
+                post.fileSizeBytes, false, null)
+        }
+    }
+}
+
+/** The admin's post bar: the text, a picked photo, video or file (sent with the text as its caption), and send. */
+@Composable
+private fun ChannelPostBar(viewModel: ChannelViewModel, dark: Boolean, textColor: Color) {
+    val context = LocalContext.current
+    var text by rememberSaveable { mutableStateOf("") }
+    val picker = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri: Uri? ->
+        if (uri == null) return@rememberLauncherForActivityResult
+        val name = ChannelViewModel.queryDisplayName(context, uri)
+        val mime = ChannelViewModel.resolveMimeType(context, uri, name)
+        when {
+            mime.startsWith("image/") -> viewModel.uploadPhotoPost(uri, text, context, false, null, null)
+            mime.startsWith("video/") -> viewModel.uploadVideoPost(uri, text, context, false, null)
+            else -> viewModel.uploadFilePost(uri, text, context, false, null)
+        }
+        text = ""
+    }
+    Row(Modifier.fillMaxWidth().background(if (dark) Color(0xFF17212B) else Color.White).padding(4.dp), verticalAlignment = androidx.compose.ui.Alignment.CenterVertically) {
+        IconButton(onClick = { picker.launch("*/*") }) { Icon(Icons.Filled.AttachFile, contentDescription = "Attach", tint = HolderColors.Muted) }
+        TextField(value = text, onValueChange = { text = it }, placeholder = { Text("Broadcast a post") }, modifier = Modifier.weight(1f))
+        IconButton(onClick = { viewModel.sendTextPost(text, false, null); text = "" }, enabled = text.isNotBlank()) {
+            Icon(Icons.AutoMirrored.Filled.Send, contentDescription = "Send", tint = if (text.isNotBlank()) HolderColors.Accent else HolderColors.Muted)
+        }
+    }
+}

@@ -1,0 +1,179 @@
+package com.quatetix.messenger.channels
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.MatrixCursor
+import android.provider.OpenableColumns
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.FirebaseUser
+import com.google.firebase.firestore.FirebaseFirestore
+import com.quatetix.messenger.MainActivity
+import com.quatetix.messenger.runDroppedComposeDispatch
+import com.sun.net.httpserver.HttpServer
+import java.io.File
+import java.net.InetSocketAddress
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+/** The channel page (ListDefaults.ChannelScreen) through MainActivity: reading a channel's feed, and posting to it. */
+@RunWith(RobolectricTestRunner::class)
+class ChannelPageTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+    private val db = FirebaseFirestore.getInstance()
+    private var server: HttpServer? = null
+
+    /** What the upload server was sent: the channel header of each upload, and its bytes. */
+    private val uploads = mutableListOf<Pair<String?, Int>>()
+    private var failUploads = false
+
+    @Before
+    @After
+    fun emptyStore() {
+        db.clearPersistence()
+        FirebaseAuth.getInstance().signOut()
+        runDroppedComposeDispatch()
+        server?.stop(0)
+        System.clearProperty("media.upload.url")
+        Robolectric.setupContentProvider(PickedFiles::class.java, "picked.files")
+    }
+
+    private fun settle(until: () -> Boolean) {
+        repeat(60) {
+            compose.mainClock.advanceTimeBy(100)
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            compose.waitForIdle()
+            if (until()) return
+            Thread.sleep(10)
+        }
+    }
+
+    private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+
+    /** Signs in "own", who owns channels/ch ("News") with [posts]; starts MainActivity and opens the channel from home. */
+    private fun onNewsPage(vararg posts: Map<String, Any?>): MainActivity {
+        FirebaseAuth.getInstance().signIn(FirebaseUser("own", "password", "Own", null, null, null, false))
+        db.document("channels/ch").set(mapOf("ownerId" to "own", "name" to "News")).result
+        posts.forEachIndexed { i, post -> db.document("channels/ch/posts/p-$i").set(post + mapOf("views" to 0L, "authorRole" to "admin")).result }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle { shown("News") }
+        compose.onNodeWithText("News").performClick()
+        settle { shown("0 subscribers") }
+        return activity
+    }
+
+    /** The upload server on this machine (MediaUploader's address setting points at it): it keeps the bytes and answers their address. */
+    private fun uploadServer() {
+        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/media/upload") { exchange ->
+                val bytes = exchange.requestBody.readBytes()
+                val name = exchange.requestHeaders.getFirst("X-File-Name")
+                synchronized(uploads) { uploads += exchange.requestHeaders.getFirst("X-Channel-ID") to bytes.size }
+                val answer = if (failUploads) "" else """{"url":"http://127.0.0.1:${address.port}/m/$name","fileName":"$name","size":${bytes.size}}"""
+                exchange.sendResponseHeaders(if (failUploads) 500 else 200, if (answer.isEmpty()) -1 else answer.length.toLong())
+                if (answer.isNotEmpty()) exchange.responseBody.use { it.write(answer.toByteArray()) }
+                exchange.close()
+            }
+            start()
+        }
+        System.setProperty("media.upload.url", "http://127.0.0.1:${server!!.address.port}")
+    }
+
+    /** The admin taps Attach and picks [file]. */
+    private fun pick(activity: MainActivity, file: File) {
+        compose.onNodeWithContentDescription("Attach").performClick()
+        ShadowLooper.idleMainLooper()
+        val started = shadowOf(activity).nextStartedActivityForResult
+        val uri = Uri.parse("content://picked.files/${file.name}")
+        // Its bytes (Robolectric reads a provider's file descriptors only with java.io opened to it).
+        shadowOf(app.contentResolver).registerInputStreamSupplier(uri) { file.inputStream() }
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().setData(uri))
+    }
+
+    private fun photo() = File(app.cacheDir, "shot.jpg").apply { writeBytes(ByteArray(2048) { it.toByte() }) }
+
+    /** The picker's side: the documents app that names picked files by content address, with their name, size and type. */
+    class PickedFiles : ContentProvider() {
+        private fun file(uri: Uri) = File(context!!.cacheDir, uri.lastPathSegment!!)
+        override fun onCreate() = true
+        override fun getType(uri: Uri) = if (uri.lastPathSegment!!.endsWith(".jpg")) "image/jpeg" else "application/pdf"
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?) =
+            (projection ?: arrayOf(OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE)).let { columns ->
+                MatrixCursor(columns).apply { addRow(columns.map { if (it == OpenableColumns.SIZE) file(uri).length() else file(uri).name }) }
+            }
+        override fun insert(uri: Uri, values: ContentValues?) = null
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+    }
+
+    @Test
+    fun openedFromHomeTheChannelShowsItsFeed() {
+        onNewsPage(
+            mapOf("text" to "Opening hours", "createdAt" to 1_000L),
+            mapOf("text" to "Price list", "fileName" to "prices.pdf", "fileUrl" to "https://files.example/prices.pdf", "createdAt" to 2_000L),
+        )
+        settle { shown("prices.pdf") }
+        // Each post as channels/ch/posts holds it, oldest first; the header names the channel and its subscribers.
+        val texts = compose.onAllNodesWithText("Opening hours").fetchSemanticsNodes() + compose.onAllNodesWithText("Price list").fetchSemanticsNodes()
+        assertEquals(2, texts.size)
+        assertEquals(true, texts[0].boundsInRoot.top < texts[1].boundsInRoot.top)
+        compose.onNodeWithText("prices.pdf").assertExists()
+        // The owner has the post bar.
+        compose.onNodeWithText("Broadcast a post").assertExists()
+    }
+
+    @Test
+    fun theAdminPostsTextAndAPhotoThroughTheUploadServer() {
+        uploadServer()
+        val activity = onNewsPage()
+        compose.onNode(hasSetTextAction()).performTextInput("Hello subscribers")
+        compose.onNodeWithContentDescription("Send").performClick()
+        settle { db.collection("channels/ch/posts").get().result.documents.any { it.getString("text") == "Hello subscribers" } }
+        pick(activity, photo())
+        settle { db.collection("channels/ch/posts").get().result.documents.any { it.getString("imageUrl") != null } }
+        val posted = db.collection("channels/ch/posts").get().result.documents.mapNotNull { it.getString("imageUrl") }
+        assertEquals(listOf("http://127.0.0.1:${server!!.address.port}/m/shot.jpg"), posted)
+        assertEquals(listOf("ch" to 2048), uploads)
+        settle { shown("Hello subscribers") }
+        compose.onNodeWithText("Hello subscribers").assertExists()
+    }
+
+    @Test
+    fun aFailedPhotoUploadIsToldAndItsRetryPosts() {
+        uploadServer()
+        failUploads = true
+        val activity = onNewsPage()
+        pick(activity, photo())
+        settle { compose.onAllNodesWithContentDescription("Retry upload").fetchSemanticsNodes().isNotEmpty() }
+        // Nothing is written while the upload fails.
+        assertEquals(0, db.collection("channels/ch/posts").get().result.size())
+        failUploads = false
+        compose.onNodeWithContentDescription("Retry upload").performClick()
+        settle { db.collection("channels/ch/posts").get().result.documents.any { it.getString("imageUrl") != null } }
+        assertEquals(2, uploads.size)
+        assertEquals(1, db.collection("channels/ch/posts").get().result.size())
+    }
+}
