@@ -17,4 +17,7 @@ object HashUtils {
     @JvmStatic fun appendAll(builder: StringBuilder, a: String?, b: String?, c: String?, d: String?) {
         builder.append(a).append(b).append(c).append(d)
     }
+
+    /** An outlined string concatenation: [prefix] followed by [id] (list keys such as "admin_<uid>"). */
+    @JvmStatic fun keyOf(prefix: String, id: String): String = prefix + id
 }

@@ -5,22 +5,20 @@ import app.backup.SecureChatRecovery
 import app.backup.SignalEncryptedPayload
 import app.media.buildLinkPreview
 import app.media.findFirstUrl
-import bare.MutableState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import store.IdSet
-import store.PendingMap
+import kotlinx.coroutines.CoroutineScope
 
 suspend fun CoroutineTasks(
     itemList: ArrayList<ChatMessage>,
     context: Context,
     cacheName: String,
     baseUrl: String,
-    pageMap: PendingMap,
-    pendingSet: IdSet,
+    pageMap: j3.y_2<String, String>,
+    pendingSet: j3.v_2<String>,
     tagPrefix: String,
     suffix: String,
-    listState: MutableState
+    listState: x2.c1_2<List<ChatMessage>>
 ) {
     // Newest messages are tried first in every pass.
     val sortedPending = itemList.sortedByDescending { it.createdAt }
@@ -91,12 +89,12 @@ suspend fun CoroutineTasks(
 suspend fun refreshItems(
     context: Context,
     baseUrl: String,
-    pageMap: PendingMap,
-    pendingSet: IdSet,
+    pageMap: j3.y_2<String, String>,
+    pendingSet: j3.v_2<String>,
     cacheName: String,
     tagPrefix: String,
     suffix: String,
-    listState: MutableState,
+    listState: x2.c1_2<List<ChatMessage>>,
     items: List<ChatMessage>
 ): List<ChatMessage> {
     val remaining = ArrayList<ChatMessage>()
@@ -112,9 +110,9 @@ suspend fun refreshItems(
                     suffix,
                     msg,
                     SignalEncryptedPayload(
-                        cipherTextBase64 = msg.encryptedPayload.orEmpty(),
-                        messageType = msg.encryptedType ?: 0,
-                        encryptionVersion = msg.encryptionVersion
+                        ciphertext = msg.encryptedPayload.orEmpty(),
+                        type = msg.encryptedType ?: 0,
+                        version = msg.encryptionVersion
                     )
                 )
             }
@@ -131,8 +129,8 @@ suspend fun refreshItems(
             if (m.id == msg.id) {
                 m.copy(
                     text = decrypted.text,
-                    mediaUrl = null,
-                    thumbnailUrl = null,
+                    imageUrl = null,
+                    localImageUri = null,
                     linkPreview = findFirstUrl(decrypted.text)?.let(::buildLinkPreview),
                     replyToMessageId = decrypted.replyToMessageId,
                     replyToSenderUid = decrypted.replyToSenderUid,
@@ -154,4 +152,24 @@ suspend fun refreshItems(
     // The thread cache is written once per pass, even when nothing decrypted.
     ChatMessageUtils.cacheThreadMessages(context, baseUrl, listState.value)
     return remaining
+}
+
+/**
+ * The background decryption of a thread's messages that still show a placeholder, as its snapshot
+ * listener (ChatMessageSync) starts it: [CoroutineTasks] with the listener's names. [chatId] is the
+ * signed-in uid whose keys decrypt, [ownerId] the thread's cache key, [accountKey] the chat id.
+ */
+class CacheRefreshJob(
+    private val messages: ArrayList<ChatMessage>,
+    private val context: Context,
+    private val chatId: String,
+    private val ownerId: String,
+    private val localTextCache: j3.y_2<String, String>,
+    private val readIds: j3.v_2<String>,
+    private val sessionToken: String,
+    private val accountKey: String,
+    private val visibleMessages: x2.c1_2<List<ChatMessage>>,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) =
+        CoroutineTasks(messages, context, chatId, ownerId, localTextCache, readIds, sessionToken, accountKey, visibleMessages)
 }

@@ -158,7 +158,7 @@ class ChatHeaderLayout(
                         }
                     }
                 }
-                val pillShape = RoundedCornerShape(999)
+                val pillShape = RoundedCornerShape(50)
                 val pillModifier = Modifier
                     .height(circleSize)
                     .widthIn(max = maxTextWidth)

@@ -171,7 +171,7 @@ class ChatMessageSync(
                                 // preview task on later snapshots.
                                 if (!msgId.isBlank() && !idRegistry.contains(msgId)) {
                                     idRegistry.add(msgId)
-                                    scope.launch(block = LinkPreviewTask(firstUrl, database, msg))
+                                    scope.launch(block = LinkPreviewTask(firstUrl, database, msg, 1))
                                 }
                             }
                         }
@@ -225,7 +225,7 @@ class ChatMessageSync(
             }
             // 3. Messages in pendingStore not yet in server list
             val allPending = ArrayList<ChatMessage>()
-            for (msg in pendingStore.d) {
+            for (msg in pendingStore.values) {
                 if (!serverIds.contains(msg.id)) {
                     allPending.add(msg)
                 }
@@ -238,7 +238,7 @@ class ChatMessageSync(
             //    and local image URI fall back to the local copy
             val pendingDeduped = pendingMessages.distinctBy { it.id }
             val withReplyMap: Map<String, ChatMessage> = withReplyTarget.associateBy { it.id }
-            val cacheSnapshot = messageCache.d().c
+            val cacheSnapshot = messageCache.toMap()
             val enriched = ArrayList<ChatMessage>(processed.size)
             for (msg in processed) {
                 val local = withReplyMap[msg.id]

@@ -5,6 +5,7 @@ import android.widget.Toast
 import androidx.compose.runtime.MutableState
 import app.backup.E2eeSessionManager
 import app.backup.SecureChatRecovery
+import app.backup.ensureSecureChat
 import app.media.buildLinkPreview
 import app.media.findFirstUrl
 import kotlinx.coroutines.tasks.await
@@ -31,29 +32,29 @@ private suspend fun EncryptedMessageEditor(
         val payload = ChatMessageUtils.encodeEncryptedContent(
             DirectEncryptedContent(
                 text = messageId,
-                replyToId = originalMessage.replyToMessageId,
+                replyToMessageId = originalMessage.replyToMessageId,
                 replyToSenderUid = originalMessage.replyToSenderUid,
                 replyToText = originalMessage.replyToText,
                 replyToImageUrl = originalMessage.replyToImageUrl,
             )
         )
-        val encrypted = E2eeSessionManager.encryptMessage(
+        val encrypted = E2eeSessionManager.encryptForPeer(
             context = context,
-            myUid = currentUid,
-            peerUid = recipientUid,
+            ownerId = currentUid,
+            recipientId = recipientUid,
             plaintext = payload,
         )
         // The cache is written before the remote update, so if that update fails the cache still
         // holds the edited payload while the list stays unchanged.
         E2eeSessionManager.cacheDecrypted(
             context = context,
-            myUid = currentUid,
+            ownerId = currentUid,
             chatId = chatId,
             messageId = originalMessage.id,
-            plaintext = payload,
+            payload = payload,
         )
 
-        val linkPreview = messageId.findFirstUrl()?.let(::buildLinkPreview)
+        val linkPreview = findFirstUrl(messageId)?.let(::buildLinkPreview)
         val updatedMessage = originalMessage.copy(
             text = messageId,
             encryptedPayload = encrypted.ciphertext,
@@ -85,7 +86,7 @@ private suspend fun EncryptedMessageEditor(
 
         // The local cache and state change only after the remote write succeeds; any earlier
         // failure goes to the toast and leaves the shown list as it was.
-        ChatMessageUtils.saveCachedMessages(context, chatPath, nextMessages)
+        ChatMessageUtils.cacheThreadMessages(context, chatPath, nextMessages)
         messagesState.value = nextMessages
 
         if (notifyRecipient) {
@@ -104,9 +105,9 @@ private suspend fun EncryptedMessageEditor(
 
         E2eeSessionManager.savePreviewText(
             context = context,
-            myUid = currentUid,
+            uid = currentUid,
             chatId = chatId,
-            plaintext = messageId,
+            text = messageId,
         )
         // A failure here is dropped so it cannot show the error toast after the edit was already
         // saved.
@@ -116,4 +117,29 @@ private suspend fun EncryptedMessageEditor(
         // is one.
         Toast.makeText(context, t.message ?: "Secure edit could not be saved", Toast.LENGTH_LONG).show()
     }
+}
+
+/**
+ * SendMessageAction's save of an edit to an encrypted message, as a block it launches: the edit above
+ * with the action's names.
+ */
+class EncryptedMessageEditor(
+    private val trimmedText: String,
+    private val original: ChatMessage,
+    private val context: Context,
+    private val currentUserId: String,
+    private val senderName: String,
+    private val roomName: String,
+    private val currentTimeMillis: Long,
+    private val chatRef: app.firestore.CollectionReference,
+    private val chatKey: String,
+    private val shouldUpdateSummary: Boolean,
+    private val document: com.google.firebase.firestore.DocumentReference,
+    private val messagesState: MutableState<List<ChatMessage>>,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = EncryptedMessageEditor(
+        messageId = trimmedText, originalMessage = original, context = context, currentUid = currentUserId,
+        recipientUid = senderName, chatId = roomName, editedAt = currentTimeMillis, chatRepository = chatRef as cf.c_2,
+        chatPath = chatKey, notifyRecipient = shouldUpdateSummary, conversationRef = document as cf.j_2, messagesState = messagesState,
+    )
 }

@@ -19,10 +19,10 @@ class FileOperationTask(val mode: Int, val context: Context, val fileName: Strin
                  val cached = ChatMessageUtils.loadCachedMessages(context.applicationContext, folder)
                  // Messages up to the cutoff, or flagged ones, are swapped for placeholders
                  cached.map { message ->
-                     val originalPayload = message.payload?.takeIf { it.isNotBlank() }
-                     if (originalPayload != null && cutoff > 0L && message.timestamp in 1L..cutoff) {
+                     val originalPayload = message.encryptedPayload?.takeIf { it.isNotBlank() }
+                     if (originalPayload != null && cutoff > 0L && message.createdAt in 1L..cutoff) {
                          ChatMessageUtils.encryptedPlaceholder(message)
-                     } else if (message.isEncrypted && message.payload?.isNotBlank() == true) {
+                     } else if (message.decryptionFailed && message.encryptedPayload?.isNotBlank() == true) {
                          ChatMessageUtils.encryptedPlaceholder(message)
                      } else message
                  }

@@ -8,27 +8,27 @@ import kotlinx.coroutines.launch
 import bare.J3 as j3
 
 class FirestoreSyncLauncher(
-    val userId: String,
-    val threadKey: String,
-    val senderRef: cf.j_2,
-    val receiverId: String,
-    val messageText: String,
-    val localThread: ChatThread,
-    val remoteThread: ChatThread,
+    val currentUserId: String,
+    val senderName: String,
+    val document: com.google.firebase.firestore.DocumentReference,
+    val roomId: String,
+    val trimmedInput: String,
+    val replyTarget: ChatMessage?,
+    val optimisticMessage: ChatMessage,
     val firestore: FirebaseFirestore,
-    val participantRef: cf.j_2,
+    val newDocRef: com.google.firebase.firestore.DocumentReference,
     val auth: FirebaseAuth,
     val context: Context,
-    val attachmentId: String,
-    val sendState: cf.c_2,
-    val extraText: String,
-    val clock: j3.y_2,
-    val resultState: MutableState<*>,
+    val chatKey: String,
+    val chatRef: app.firestore.CollectionReference,
+    val roomName: String,
+    val pendingMap: j3.y_2,
+    val messagesState: MutableState<List<ChatMessage>>,
     val timestamp: Long,
-    val tag: String,
-    val callback: j3.v_2,
-    val statusState: MutableState<*>,
-    val scopeHolder: ChatSendQueue
+    val authorId: String,
+    val sentIds: j3.v_2,
+    val chatGate: MutableState<Any?>,
+    val sender: ActionQueue
 ) : () -> Unit {
 
     /**
@@ -39,9 +39,9 @@ class FirestoreSyncLauncher(
     override operator fun invoke() {
         ChatScopeHolder.appScope.launch(
             block = FirestoreSyncJob(
-                userId, threadKey, senderRef, receiverId, messageText, localThread, remoteThread, firestore,
-                participantRef, auth, context, attachmentId, sendState, extraText, clock, resultState, timestamp,
-                tag, callback, statusState, scopeHolder
+                currentUserId, senderName, document, roomId, trimmedInput, replyTarget, optimisticMessage, firestore,
+                newDocRef, auth, context, chatKey, chatRef, roomName, pendingMap, messagesState, timestamp,
+                authorId, sentIds, chatGate, sender
             )
         )
     }

@@ -2,17 +2,21 @@ package app.chat
 
 import app.firestore.CollectionReference
 import app.firestore.SetOptions
-import linkpreview.fetchLinkPreview
-import linkpreview.toFirestoreMap
+import app.media.fetch as fetchLinkPreview
+import app.media.toMap as toFirestoreMap
+import kotlinx.coroutines.CoroutineScope
 
 class LinkPreviewTask(
     private val url: String,
     private val database: CollectionReference,
-    private val request: ChatMessage2,
+    private val request: ChatMessage,
     private val index: Int,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
-        val previewData = fetchLinkPreview(url)
+        // A page that gives no preview leaves the message as it is.
+        val previewData = fetchLinkPreview(url) ?: return
         // Store the link preview on the message's document
         val task = database.document(request.id).set(
             mapOf("linkPreview" to toFirestoreMap(previewData)),

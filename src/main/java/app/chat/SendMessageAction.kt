@@ -5,7 +5,6 @@ import androidx.compose.runtime.MutableState
 import app.backup.E2eeSessionManager
 import app.emoji.LinkPreview
 import app.media.SoundPlayer
-import app.media.UrlUtilsKt
 import com.google.firebase.auth.FirebaseAuth
 import app.firestore.CollectionReference
 import com.google.firebase.firestore.DocumentReference
@@ -17,7 +16,6 @@ import bare.y_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import v1.ChatViewModel
 import app.state2.j1_2
 
 public class SendMessageAction(
@@ -97,10 +95,10 @@ public class SendMessageAction(
                         )
                     } else {
                         var linkPreview: LinkPreview? = null
-                        val urlRegex = UrlUtilsKt.urlRegex
-                        val url = UrlUtilsKt.findFirstUrl(trimmed)
+                        val urlRegex = app.media.urlRegex
+                        val url = app.media.findFirstUrl(trimmed)
                         if (url != null) {
-                            linkPreview = UrlUtilsKt.buildLinkPreview(url)
+                            linkPreview = app.media.buildLinkPreview(url)
                         }
                         val edited = editing.copy(
                             text = trimmed,
@@ -119,7 +117,7 @@ public class SendMessageAction(
                             "editedAt" to currentTimeMillis
                         )
                         if (linkPreview != null) {
-                            map["linkPreview"] = UrlUtilsKt.toMap(linkPreview)
+                            map["linkPreview"] = app.media.toMap(linkPreview)
                         } else {
                             // When the new text has no URL, the stored preview field is removed so
                             // an old preview does not remain.
@@ -130,9 +128,9 @@ public class SendMessageAction(
                             scope.launch(
                                 block = LinkPreviewTask(
                                     url = url,
-                                    chatRef = chatRef,
-                                    original = editing,
-                                    mode = 3
+                                    database = chatRef,
+                                    request = editing,
+                                    index = 3
                                 )
                             )
                         }
@@ -160,10 +158,10 @@ public class SendMessageAction(
                 inputState.value = ""
                 replyState.value = null
                 var linkPreview: LinkPreview? = null
-                val urlRegex = UrlUtilsKt.urlRegex
-                val url = UrlUtilsKt.findFirstUrl(trimmed)
+                val urlRegex = app.media.urlRegex
+                val url = app.media.findFirstUrl(trimmed)
                 if (url != null) {
-                    linkPreview = UrlUtilsKt.buildLinkPreview(url)
+                    linkPreview = app.media.buildLinkPreview(url)
                 }
                 val timestamp = ChatMessageUtils.nextUniqueTimestamp(clockState)
                 // document() creates the id on the client. The same id keys the local message, the
@@ -182,13 +180,14 @@ public class SendMessageAction(
                     id = newId,
                     fromUid = currentUserId,
                     toUid = senderName,
-                    timestamp = timestamp,
+                    createdAt = timestamp,
                     text = trimmed,
                     replyToMessageId = replyId,
-                    replyToFromUid = replyFromUid,
-                    replyToPreview = replyPreview,
+                    replyToSenderUid = replyFromUid,
+                    replyToText = replyPreview,
                     replyToImageUrl = replyImageUrl,
-                    linkPreview = linkPreview
+                    linkPreview = linkPreview,
+                    seenByAdmin = false
                 )
                 // The message is appended locally before it is sent.
                 val list = messagesState.value + message
@@ -233,8 +232,8 @@ public class SendMessageAction(
                 )
                 scope.launch(
                     block = PrefetchTask(
-                        notifier = notifier,
-                        count = 2
+                        controller = notifier,
+                        caseIndex = 2
                     )
                 )
                 // The actual write is queued on sender with the pre-created newDoc, so it uses the
@@ -267,14 +266,14 @@ public class SendMessageAction(
                     )
                 )
                 // This task runs on ChatScopeHolder.appScope rather than on scope.
-                ChatScopeHolder.appScope.launch(
-                    block = FileOperationTask(
+                ChatScopeHolder.appScope.launch {
+                    FileOperationTask(
                         mode = 2,
                         context = context,
-                        currentUserId = currentUserId,
-                        chatKey = chatKey
-                    )
-                )
+                        fileName = currentUserId,
+                        folder = chatKey
+                    )(this)
+                }
             }
         }
     }

@@ -242,5 +242,9 @@ object ChannelFileUtils {
     @JvmStatic
     fun openFile(context: android.content.Context, url: String, fileName: String) =
         ChannelDownloads.start(context, url, fileName, "", ChannelDownloads.Then.Open)
-}
 
+    /** The complete cache copy of the file at [url] saved as [name] (openFile fetches it there), or null. */
+    @JvmStatic
+    fun getCachedFile(context: android.content.Context, name: String, url: String): java.io.File? =
+        screens.findCachedFile(context, name, url)
+}

@@ -42,6 +42,8 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
+import androidx.navigation.NavType
+import androidx.navigation.navArgument
 import app.navigation2.rememberShellNavController as rememberNavController
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
@@ -311,6 +313,15 @@ fun MainContent(
                     onNavigate = navigateTo,
                     onSplashDismiss = onSplashDismiss
                 )
+            }
+            // The one-to-one thread (a chat push's tap, ChatActionLambda); threadId names the other user.
+            composable(
+                "talk_to_admin?threadId={threadId}",
+                arguments = listOf(navArgument("threadId") { type = NavType.StringType; nullable = true; defaultValue = null })
+            ) {
+                SwipeBackContainer(onBack = onBack) {
+                    TalkToAdminScreen(navController = navController, onItemClick = {}, adminState = null)
+                }
             }
             // Overrides the host's exit transition only when leaving "channel".
             composable(

@@ -1,6 +1,7 @@
 // Stand-in: firebase-firestore's FirebaseFirestore, WriteBatch and Transaction (not served here), over the
 // in-process FirestoreStore. getInstance needs no Firebase project. Test switch (off by default, set only by a test's
-// own call): document reads under [deniedReads] fail with PERMISSION_DENIED, as security rules answer them.
+// own call): document reads under [deniedReads], and writes under [deniedWrites], fail with PERMISSION_DENIED, as
+// security rules answer them.
 package com.google.firebase.firestore
 
 import com.google.android.gms.tasks.Task
@@ -10,6 +11,7 @@ import com.google.firebase.FirebaseApp
 class FirebaseFirestore private constructor() {
     var firestoreSettings: FirebaseFirestoreSettings = FirebaseFirestoreSettings()
     @Volatile var deniedReads: String? = null
+    @Volatile var deniedWrites: String? = null
 
     fun collection(collectionPath: String): cf.c_2 = cf.c_2(collectionPath)
     fun document(documentPath: String): app.firestore.DocumentRef = app.firestore.DocumentRef(documentPath)

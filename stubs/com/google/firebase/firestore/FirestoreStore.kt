@@ -44,6 +44,9 @@ internal object FirestoreStore {
 
     /** Applies [writes] atomically; throws FirebaseFirestoreException(NOT_FOUND) if an update targets a missing document. */
     fun commit(writes: List<Write>) {
+        val denied = FirebaseFirestore.getInstance().deniedWrites
+        if (denied != null && writes.any { it.path.startsWith(denied) }) throw FirebaseFirestoreException(
+            "PERMISSION_DENIED: Missing or insufficient permissions.", FirebaseFirestoreException.Code.PERMISSION_DENIED)
         synchronized(lock) {
             val staged = HashMap<String, LinkedHashMap<String, Any?>?>()
             fun current(path: String) = if (staged.containsKey(path)) staged[path] else docs[path]?.let { deepCopy(it) }

@@ -1,0 +1,219 @@
+package app.chat
+
+import android.content.Context
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.imePadding
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.media.SoundPlayer
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import x2.ComposeBridge
+import x2.MutableStateJoin
+
+/** The id of the one-to-one thread of two users: their uids sorted, joined by "__" (both sides derive the same). */
+fun directChatId(uidA: String, uidB: String): String = listOf(uidA, uidB).sorted().joinToString("__")
+
+/**
+ * The one-to-one thread of [currentUserId] with [opponentId] (ChatMessageUtils.chatScreen): its
+ * header, its messages as direct_chats/{chatId}/messages holds them and the device's cache had them
+ * first, and the input that sends a text. The first commit's pieces do the work: FileOperationTask
+ * loads the cache, ChatMessageSync follows the server's latest messages and merges them with the
+ * ones still being sent, SendMessageAction shows, queues and writes a text (FirestoreSyncJob).
+ */
+@Composable
+fun DirectChatScreen(firestore: FirebaseFirestore, currentUserId: String, opponentId: String, onBack: () -> Unit) {
+    val context = LocalContext.current.applicationContext
+    val chatId = remember(currentUserId, opponentId) { directChatId(currentUserId, opponentId) }
+    val scope = rememberCoroutineScope()
+    val thread = remember(chatId) { DirectChatState(context, firestore, currentUserId, opponentId, chatId) }
+    val peerName = remember(opponentId) { MutableStateJoin("") }
+
+    DisposableEffect(chatId) {
+        val peer = firestore.collection("users").document(opponentId).addSnapshotListener { doc, _ ->
+            peerName.value = doc?.getString("displayName")?.takeIf { it.isNotBlank() } ?: doc?.getString("username").orEmpty()
+        }
+        onDispose { peer.remove() }
+    }
+    LaunchedEffect(chatId) {
+        // The device's copy first (FileOperationTask's cache load), then the server's latest page.
+        @Suppress("UNCHECKED_CAST")
+        val cached = withContext(Dispatchers.IO) { FileOperationTask(1, context, currentUserId, chatId).invoke(this) } as List<ChatMessage>
+        if (thread.messages.value.isEmpty()) thread.messages.value = cached
+    }
+    DisposableEffect(chatId) {
+        val registration = thread.messagesRef.orderBy("createdAt").limitToLast(PAGE_SIZE).a(thread.syncListener(scope))
+        onDispose { registration.remove() }
+    }
+    val send = remember(chatId) { thread.sendAction(scope) }
+
+    Column(Modifier.fillMaxSize().background(MaterialTheme.colorScheme.background).navigationBarsPadding().imePadding()) {
+        BoxWithConstraints(Modifier.fillMaxWidth()) {
+            with(
+                ChatHeaderLayout(
+                    compact = false, avatarImage = null, isSelected = false, borderWidth = 2.dp,
+                    primaryColor = MaterialTheme.colorScheme.surface, accentColor = MaterialTheme.colorScheme.primary,
+                    tintColor = MaterialTheme.colorScheme.outline, containerColor = MaterialTheme.colorScheme.surface,
+                    title = peerName.value.takeIf { it.isNotBlank() }, fallbackTitle = "Chat", icon = onBack,
+                    iconTint = MaterialTheme.colorScheme.onSurface, onClick = null, subtitle = "", timestamp = "",
+                    badgeColor = MaterialTheme.colorScheme.primary, textColor = MaterialTheme.colorScheme.onSurface,
+                    trailingContent = null,
+                )
+            ) { Content() }
+        }
+        val messages = thread.messages.value
+        LazyColumn(Modifier.weight(1f).fillMaxWidth(), state = thread.listState.real, contentPadding = androidx.compose.foundation.layout.PaddingValues(vertical = 8.dp)) {
+            itemsIndexed(messages, key = { _, message -> message.id }) { index, message ->
+                val previous = messages.getOrNull(index - 1)
+                if (previous == null || !sameDay(previous.createdAt, message.createdAt)) {
+                    DateHeader(dayLabel(message.createdAt), currentComposer, 0)
+                }
+                MessageBubbleRow(message, message.fromUid == currentUserId, thread.statusOf(message))
+            }
+        }
+        Row(Modifier.fillMaxWidth().padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
+            OutlinedTextField(
+                value = thread.input.value,
+                onValueChange = { thread.input.value = it },
+                modifier = Modifier.weight(1f),
+                placeholder = { Text("Message") },
+            )
+            TextButton(onClick = send) { Text("Send") }
+        }
+    }
+}
+
+/** How many of the newest messages the thread follows on the server. */
+private const val PAGE_SIZE = 50L
+
+/** The day label above the first message of each day ("Today", "Yesterday", or the date). */
+internal fun dayLabel(millis: Long, now: Long = System.currentTimeMillis()): String = when {
+    sameDay(millis, now) -> "Today"
+    sameDay(millis, now - 86_400_000L) -> "Yesterday"
+    else -> SimpleDateFormat("d MMMM yyyy", Locale.getDefault()).format(Date(millis))
+}
+
+private fun sameDay(a: Long, b: Long): Boolean {
+    val format = SimpleDateFormat("yyyyMMdd", Locale.US)
+    return format.format(Date(a)) == format.format(Date(b))
+}
+
+/** The day header between messages (MessageItemContent and ChatMessageItem put it before a new day): a centred notice. */
+fun DateHeader(label: String, composer: Composer, changed: Int) = ChatMessageUtils.showNotice(label, composer, changed)
+
+/**
+ * One message of the thread: own messages on the end side, the peer's on the start side; the text
+ * (or the file row), its time and, on own messages, the delivery mark of [status].
+ */
+@Composable
+private fun MessageBubbleRow(message: ChatMessage, mine: Boolean, status: DeliveryStatus) {
+    val time = ChatMessageUtils.formatTimeHhMm(message.createdAt)
+    Box(Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 3.dp), contentAlignment = if (mine) Alignment.CenterEnd else Alignment.CenterStart) {
+        val bubble = Modifier.widthIn(max = ChatMessageUtils.bubbleMaxWidth.dp).clip(RoundedCornerShape(16.dp))
+            .background(if (mine) Color(0xFFD7ECFF) else Color(0xFFF1F3F6))
+        if (message.fileUrl != null || message.localFileUri != null) {
+            Box(bubble) { ChatMessageUtils.showFileMessage(message, time, status, false, {}, currentComposer, 0) }
+            return@Box
+        }
+        Column(bubble.padding(horizontal = 12.dp, vertical = 8.dp), horizontalAlignment = Alignment.End, verticalArrangement = Arrangement.spacedBy(2.dp)) {
+            if (ChatMessageUtils.hasPreviewText(message)) {
+                Text(message.replyToText, color = Color(0xFF5B6B7F), fontSize = 13.sp, maxLines = 1)
+            }
+            Text(message.text, color = Color(0xFF111418), fontSize = ChatMessageUtils.baseSize.sp)
+            Text(time + statusMark(status), color = Color(0xFF5B6B7F), fontSize = 11.sp)
+        }
+    }
+}
+
+/** The delivery mark after an own message's time: a clock while it is on its way, one tick once sent, two once read. */
+private fun statusMark(status: DeliveryStatus): String = when (status) {
+    DeliveryStatus.NONE -> ""
+    DeliveryStatus.PENDING -> " \u23F1"
+    DeliveryStatus.SENT -> " \u2713"
+    DeliveryStatus.READ -> " \u2713\u2713"
+}
+
+/** What the thread's first-commit pieces share while the thread is open. */
+private class DirectChatState(
+    val context: Context,
+    val firestore: FirebaseFirestore,
+    val currentUserId: String,
+    val opponentId: String,
+    val chatId: String,
+) {
+    val chatDoc = firestore.collection("direct_chats").document(chatId)
+    val messagesRef: cf.c_2 = chatDoc.collection("messages")
+    val messages = MutableStateJoin<List<ChatMessage>>(emptyList())
+    val input = MutableStateJoin("")
+    val listState = ChatViewModel()
+    /** Sent messages the server has not given back yet, by id. */
+    val pending = j3.y_2<String, ChatMessage>()
+    val soundPlayer by lazy { SoundPlayer(context) }
+
+    fun statusOf(message: ChatMessage): DeliveryStatus = when {
+        message.fromUid != currentUserId -> DeliveryStatus.NONE
+        message.deliveryPending || pending.containsKey(message.id) -> DeliveryStatus.PENDING
+        message.seenByAdmin || message.seenAt != null -> DeliveryStatus.READ
+        else -> DeliveryStatus.SENT
+    }
+
+    /** ChatMessageSync as this thread's snapshot listener: the viewer is [currentUserId], the peer's messages get marked seen. */
+    fun syncListener(scope: kotlinx.coroutines.CoroutineScope): ChatMessageSync {
+        fun flag(value: Boolean) = MutableStateJoin(value)
+        return ChatMessageSync(
+            context, currentUserId, chatId, pending, j3.y_2(), j3.v_2(), j3.v_2(), scope, chatId, soundPlayer,
+            opponentId, chatDoc as cf.j_2, "adminUnreadCount", "adminLastReadAt", flag(false), flag(false), flag(false),
+            flag(false), messages, messagesRef, MutableStateJoin<ChatMessage?>(null), flag(false), flag(false),
+            MutableStateJoin<String?>(null), j3.v_2(), messages, j3.y_2(), opponentId, flag(false),
+        )
+    }
+
+    /** SendMessageAction for this thread: the input's text goes to [opponentId], signed with the viewer's name. */
+    @Suppress("UNCHECKED_CAST")
+    fun sendAction(scope: kotlinx.coroutines.CoroutineScope): () -> Unit {
+        fun state() = MutableStateJoin<Any?>(null)
+        val me = FirebaseAuth.getInstance().currentUser
+        val myName = me?.displayName?.takeIf { it.isNotBlank() } ?: "New message"
+        return SendMessageAction(
+            MutableStateJoin<ChatMessage?>(null), MutableStateJoin<Any?>(""), currentUserId, scope, context, chatId,
+            messagesRef, chatDoc, opponentId, messages, opponentId, chatId, input, state(),
+            pending as j3.y_2<Any?, Any?>, j3.v_2(), j3.v_2(), j3.y_2(), ActionQueue(), x2.j1_2(0L), state(), state(), state(),
+            MutableStateJoin<Any?>(false), state(), listState, messages as androidx.compose.runtime.MutableState<Any?>, state(),
+            soundPlayer, opponentId, firestore, FirebaseAuth.getInstance(), myName,
+        )
+    }
+}

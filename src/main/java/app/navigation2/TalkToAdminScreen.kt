@@ -1,0 +1,30 @@
+package app.navigation2
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.remember
+import androidx.navigation.NavHostController
+import app.chat.ChatMessageUtils
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+
+/**
+ * The route talk_to_admin?threadId=<uid>: the one-to-one thread with the user named by threadId, as a
+ * chat push or a chat row opens it (TalkToAdminCollector, ChatActionLambda); without a thread, or
+ * with the signed-in user's own uid, it is the thread with the support account, as the first
+ * commit's talk-to-admin body (FirestoreContent's mode 0) falls back to. Back leaves it. [onItemClick]
+ * and [adminState] are NavGraphSetup's, which the thread does not use yet.
+ */
+@Composable
+fun TalkToAdminScreen(navController: NavHostController, onItemClick: (Any?) -> Unit, adminState: Any?) {
+    val uid = FirebaseAuth.getInstance().currentUser?.uid ?: return
+    val threadId = remember(navController.currentBackStackEntry) { navController.currentBackStackEntry?.arguments?.getString("threadId") }
+    val peer = threadId?.trim()?.takeIf { it.isNotBlank() && it != uid } ?: SUPPORT_UID
+    ChatMessageUtils.chatScreen(
+        FirebaseFirestore.getInstance(), uid, peer, null, 0L, {}, { navController.popBackStack() }, {}, {},
+        currentComposer, 0,
+    )
+}
+
+/** The support account FirestoreContent's talk-to-admin body opens when no other user is named. */
+private const val SUPPORT_UID = "kCJ5b85zeFNIv3cvZFgB3YfpR5c2"

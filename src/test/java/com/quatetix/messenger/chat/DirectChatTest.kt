@@ -1,0 +1,143 @@
+package com.quatetix.messenger.chat
+
+import android.content.Intent
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.media.CallStateHolder
+import app.signin.ChannelUiState
+import app.signin.signOutOfApp
+import kotlinx.coroutines.runBlocking
+import com.google.android.gms.tasks.Task
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.FirebaseUser
+import com.google.firebase.firestore.FirebaseFirestore
+import com.quatetix.messenger.MainActivity
+import com.quatetix.messenger.runDroppedComposeDispatch
+import com.sun.net.httpserver.HttpServer
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import java.net.InetSocketAddress
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+
+/**
+ * The one-to-one thread through MainActivity: a chat push's tap opens the thread with its sender
+ * (talk_to_admin?threadId=<uid>), which shows direct_chats/{chatId}/messages; a text sent there shows
+ * at once, is written with the thread's summary, and reaches the peer as a push through the worker.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DirectChatTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val firestore = FirebaseFirestore.getInstance()
+    private val pushes = LinkedBlockingQueue<JSONObject>()
+    private val worker = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+        createContext("/send") { exchange ->
+            pushes.add(JSONObject(exchange.requestBody.readBytes().decodeToString()))
+            exchange.sendResponseHeaders(200, 2)
+            exchange.responseBody.use { it.write("{}".toByteArray()) }
+        }
+        start()
+    }
+
+    @Before
+    fun annAndBob() {
+        runDroppedComposeDispatch()
+        firestore.clearPersistence()
+        System.setProperty("push.worker.url", "http://127.0.0.1:${worker.address.port}")
+        FirebaseAuth.getInstance().signIn(FirebaseUser("ann", "password", "Ann", "ann@example.org", null, null, false))
+        done(firestore.collection("users").document("ann").set(mapOf("displayName" to "Ann")))
+        done(firestore.collection("users").document("bob").set(mapOf("displayName" to "Bob")))
+        done(firestore.document("direct_chats/ann__bob/messages/m1").set(
+            mapOf("fromUid" to "bob", "toUid" to "ann", "text" to "Lunch at noon?", "createdAt" to System.currentTimeMillis() - 60_000L, "seenByAdmin" to false),
+        ))
+    }
+
+    @After
+    fun stop() {
+        worker.stop(0)
+        System.clearProperty("push.worker.url")
+        CallStateHolder.openChatRequest.value = null
+        firestore.deniedWrites = null
+        // The app's own sign-out: it also ends the secure-chat jobs the thread's sends started for Ann.
+        runBlocking { signOutOfApp(ChannelUiState(), ApplicationProvider.getApplicationContext()) }
+        firestore.clearPersistence()
+    }
+
+    private fun <T> done(task: Task<T>): T {
+        ShadowLooper.idleMainLooper()
+        return task.result
+    }
+
+    private fun settleUntil(done: () -> Boolean) {
+        repeat(60) {
+            compose.mainClock.advanceTimeBy(100)
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            compose.waitForIdle()
+            if (done()) return
+        }
+    }
+
+    private fun settle(text: String) {
+        settleUntil { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText(text).assertExists()
+    }
+
+    private fun openedFromBobsPush() = ActivityScenario.launch<MainActivity>(
+        Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java).putExtra("open_chat_thread", "bob"),
+    ).also { settle("Lunch at noon?") }
+
+    @Test
+    fun aChatPushOpensTheThreadAndATextSentThereReachesThePeer() {
+        openedFromBobsPush()
+        settle("Bob")
+        // Bob's message is marked seen now that Ann's thread shows it.
+        assertEquals(true, done(firestore.document("direct_chats/ann__bob/messages/m1").get()).getBoolean("seenByAdmin"))
+
+        compose.onNode(hasSetTextAction()).performTextInput("On my way")
+        compose.onNodeWithText("Send").performClick()
+        settle("On my way")
+        val sent = done(firestore.collection("direct_chats/ann__bob/messages").whereEqualTo("text", "On my way").get()).documents.single()
+        assertEquals(listOf("ann", "bob"), listOf(sent.getString("fromUid"), sent.getString("toUid")))
+        val thread = done(firestore.document("direct_chats/ann__bob").get())
+        assertEquals("On my way", thread.getString("lastMessage"))
+        assertEquals(listOf("ann", "bob"), thread.get("participants"))
+
+        val push = pushes.poll(5, TimeUnit.SECONDS)!!
+        assertEquals(listOf("bob", "chat", "ann", "On my way", sent.id), listOf(push.getString("toUid"), push.getString("type"), push.getString("threadId"), push.getString("message"), push.getString("chatMessageId")))
+    }
+
+    /** A text the server refuses leaves the thread with a toast, and the queue goes on with the next one. */
+    @Test
+    fun aRefusedSendIsDroppedAndTheNextTextStillGoesOut() {
+        openedFromBobsPush()
+        firestore.deniedWrites = "direct_chats/ann__bob"
+        compose.onNode(hasSetTextAction()).performTextInput("Lost words")
+        compose.onNodeWithText("Send").performClick()
+        settleUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("PERMISSION_DENIED: Missing or insufficient permissions.", ShadowToast.getTextOfLatestToast())
+        compose.onNodeWithText("Lost words").assertDoesNotExist()
+
+        firestore.deniedWrites = null
+        compose.onNode(hasSetTextAction()).performTextInput("Second try")
+        compose.onNodeWithText("Send").performClick()
+        settle("Second try")
+        repeat(20) { if (pushes.isEmpty()) ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) }
+        assertEquals(listOf("Lunch at noon?", "Second try"), done(firestore.collection("direct_chats/ann__bob/messages").orderBy("createdAt").get()).documents.map { it.getString("text") })
+    }
+}
