@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composer
 
 object ComposeHelpers {
     @JvmStatic
-    fun setKeyHashAndApply(hash: Int, composer: Composer, setHash: Any, composer2: Composer, block: Any) =
+    fun setKeyHashAndApply(hash: Int, composer: Any, setHash: Any, composer2: Any, block: Any) =
         c_2.v(hash, composer, setHash, composer2, block)
 
     /** A new mutableFloatStateOf(value), remembered in the current slot. */

@@ -1,10 +1,8 @@
 // Stand-in: the Compose node helper under the readable name kotlin.collections.NodeUpdates (see c_2.v).
 package kotlin.collections
 
-import androidx.compose.runtime.Composer
-
 object NodeUpdates {
     @JvmStatic
-    fun updateHashAndNode(hash: Int, composer: Composer, setHash: Any, composer2: Composer, block: Any) =
+    fun updateHashAndNode(hash: Int, composer: Any, setHash: Any, composer2: Any, block: Any) =
         c_2.v(hash, composer, setHash, composer2, block)
 }

@@ -2,6 +2,9 @@
 // the Compose node helper that sets the composite key hash and reconciles the node (v), the remembered
 // MutableInteractionSource (t), the hashCode steps of data classes (a, b), string-building outlines (k, l)
 // and the end of DrawScope.withTransform (y).
+// Robolectric loads kotlin.* classes with the JVM's own loader, not with its sandbox's that loads Compose
+// and the app, so a member here that names their types cannot link under the host: v takes them as Any and
+// hands on to x2.NodeUpdateJoin, loaded by the composer's own loader.
 package kotlin.collections
 
 import androidx.compose.runtime.Composer
@@ -9,9 +12,13 @@ import androidx.compose.runtime.Composer
 object c_2 {
     /** Sets the node's composite key hash with [setHash], then runs [block] on the node (x2.j_2.m + x). */
     @JvmStatic
-    fun v(hash: Int, composer: Composer, setHash: Any, composer2: Composer, block: Any) {
-        x2.j_2.m(composer, hash, setHash)
-        x2.j_2.x(block, composer2)
+    fun v(hash: Int, composer: Any, setHash: Any, composer2: Any, block: Any) =
+        nodeUpdates.get(composer.javaClass).invoke(hash, composer, setHash, composer2, block)
+
+    @Suppress("UNCHECKED_CAST")
+    private val nodeUpdates = object : ClassValue<(Int, Any, Any, Any, Any) -> Unit>() {
+        override fun computeValue(type: Class<*>) =
+            Class.forName("x2.NodeUpdateJoin", true, type.classLoader).getField("INSTANCE").get(null) as (Int, Any, Any, Any, Any) -> Unit
     }
 
     /** A new MutableInteractionSource, remembered in the current slot. */

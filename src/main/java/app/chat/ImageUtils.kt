@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory
 import android.graphics.ImageDecoder
 import android.net.Uri
 import android.os.Build
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import m4.AndroidCompositionLocals as AndroidCompositionLocals_androidKt
 import components.LaunchedEffectLambda
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.math.min
@@ -143,7 +143,7 @@ object ImageUtils {
                 onCancel, null,
                 f3.t_2.d(
                     -1751419150,
-                    CropDialogContentLambda(
+                    PhotoCropContent(
                         dialogTitle, offsetState, zoomState, bitmapState, stepState, feedback, buttonColors,
                         baseScaleState, loadingState, backgroundColor, onCancel, coroutineScope, onCropped,
                         croppingState, confirmText, 0

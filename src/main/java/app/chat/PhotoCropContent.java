@@ -139,8 +139,9 @@ public final class PhotoCropContent implements Function2 {
                                 composer, 196608, 0, 65502);
                         t1.d_2.f(t1.d2_2.f(modifier, 14), composer);
                         // Inside the column the order is fixed: title, 14 spacer, crop area at
-                        // 282, 12 spacer, hint text, slider, then the button row.
-                        l3.r_2 cropAreaSize = t1.d2_2.m(modifier, 282);
+                        // 282 (a square that shrinks to what the others leave, as on a phone on its
+                        // side), 12 spacer, hint text, slider, then the button row.
+                        l3.r_2 cropAreaSize = app.layout.LayoutModifiers.aspectRatio(t1.d2_2.h(t1.d2_2.r(t1.z_2.a.a(1.0F, modifier, false), 0, 282), 0, 282, 1), 1.0F);
                         // Remembered handlers are recreated whenever one of their keys changes
                         boolean sizeKeysChanged = composer.g(this.$bitmap) | composer.g(this.$zoom)
                                 | composer.g(this.compareShowContextHeader);

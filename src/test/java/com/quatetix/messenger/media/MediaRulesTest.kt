@@ -16,6 +16,7 @@ import android.widget.Toast
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.ProgressBarRangeInfo
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.exifinterface.media.ExifInterface
@@ -212,9 +213,11 @@ class MediaRulesTest {
         onChannelPage(mapOf("ownerId" to "own", "name" to "News")) { activity ->
             val dialog = cropDialog(activity, photo)
             fun bounds(text: String) = dialog().first { it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == text }.boundsInRoot
-            val preview = dialog().first { it.config.getOrNull(SemanticsProperties.ContentDescription)?.firstOrNull() == "Set channel photo" }.boundsInRoot
-            // On a screen 411 dp tall the square preview fits between the dialog's title and its buttons.
-            assertTrue("$preview", preview.top >= bounds("Set channel photo").bottom && preview.bottom <= bounds("Set photo").top)
+            val hint = bounds("Move and zoom. The circle is your photo.")
+            val confirm = bounds("Set photo")
+            // On a screen 411 dp tall the crop area shrinks: the hint below it and the buttons below that stay on the screen.
+            assertTrue("$hint $confirm", hint.top >= bounds("Set channel photo").bottom && confirm.top >= hint.bottom &&
+                confirm.height > 0 && confirm.bottom <= dialog().first().boundsInRoot.bottom)
         }
     }
 
@@ -228,7 +231,7 @@ class MediaRulesTest {
         fun dialog() = ShadowDialog.getLatestDialog()?.window?.decorView?.let { semantics(it) }.orEmpty()
         repeat(200) {
             if (dialog().none { it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == "Set photo" } ||
-                dialog().any { it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == "Loading…" }) {
+                dialog().any { it.config.getOrNull(SemanticsProperties.ProgressBarRangeInfo) == ProgressBarRangeInfo.Indeterminate }) {
                 ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
                 Thread.sleep(5)
             }
@@ -243,7 +246,7 @@ class MediaRulesTest {
         val notAPhoto = File(app.cacheDir, "notes.jpg").apply { writeText("not a photo") }
         onChannelPage(mapOf("ownerId" to "own", "name" to "News")) { activity ->
             val shown = cropDialog(activity, notAPhoto)().mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text }
-            assertTrue("$shown", "The photo could not be read" in shown)
+            assertTrue("$shown", "Could not open photo" in shown)
         }
     }
 

@@ -1,0 +1,12 @@
+package theme
+
+import app.theme.LocalDarkTheme
+
+/**
+ * The app's day or night look as lowered code reads it (ImageUtils: ThemeMode.isDark(composer)): the
+ * LocalDarkTheme flag that the app's theme provides with its colour scheme.
+ */
+object ThemeMode {
+    @JvmStatic
+    fun isDark(composer: x2.s_2): Boolean = composer.consume(LocalDarkTheme)
+}
