@@ -23,7 +23,7 @@ class ChatSettingsHandler(
         when (kind) {
             0 -> {
                 val preset = value as String
-                scope.launch(block = PreferenceSaver(context, preset, null, 3))
+                scope.launch(block = PreferenceSaver(context, preset, 3))
                 // Unrecognised presets get the default label.
                 val label = when (preset) {
                     "ultra" -> "Lumira Ultra"
@@ -38,7 +38,8 @@ class ChatSettingsHandler(
             }
             1 -> {
                 val pin = value as String
-                scope.launch(block = PasscodeEnableTask(context, pin, null, state))
+                @Suppress("UNCHECKED_CAST")
+                scope.launch(block = PasscodeEnableTask(context, pin, state as x2.c1_2<Any?>))
             }
             else -> {
                 val hasPin = value as Boolean

@@ -5,9 +5,9 @@ import android.widget.Toast
 import app.backup.AccountStatus
 import app.backup.RecoveryState
 import app.backup.SecureChatRecovery
-import app.emoji.PasscodeHashUpdate
+import app.emoji.ExchangeRateLambda as PasscodeHashUpdate
 import app.emoji.SettingsStore
-import app.emoji.UserPrefs
+import app.emoji.dataStore
 import app.flow.UploadRequest
 import app.media.HexEncoder
 import bare.MutableState
@@ -41,8 +41,8 @@ class PasscodeEnableTask(val label: String, val context: Context, val enabledSta
                 val digits = label.filter { it.isDigit() }
                 if (digits.length >= 4) {
                     val hash = HexEncoder.encode(MessageDigest.getInstance("SHA-256").digest(digits.toByteArray(Charsets.UTF_8)))
-                    SettingsStore.savePasscodeLock(context, true, hash, digits.length)
-                    edit(UserPrefs.dataStoreProperties(context), PasscodeHashUpdate(hash, null, 0))
+                    SettingsStore.saveAppLockPasscode(context, true, hash, digits.length)
+                    edit(context.applicationContext.dataStore, PasscodeHashUpdate(hash, null, 0))
                 }
                 Toast.makeText(context, "Passcode lock enabled", Toast.LENGTH_SHORT).show()
                 enabledState.value = false

@@ -151,31 +151,67 @@ private fun versionText(context: Context): String? =
 private fun privacyLabel(context: Context, uid: String?): String =
     if (uid != null && SettingsStore.hideEmailForUser(context, uid)) "Email hidden" else "Email visible"
 
-/** The theme page: Day, Night and Auto, each saved at once (PreferenceSaver's theme write), which the app's theme follows. */
+/**
+ * The theme page: Day, Night and Auto, each saved at once (PreferenceSaver's theme write), which the app's theme
+ * follows; then the home's nav-bar styles (ConstantCallbackAction 26-29), saved through ChatSettingsHandler kind 0.
+ */
 private fun LazyListScope.themePage(contentColor: Color) {
     item {
         val context = LocalContext.current
         val scope = rememberCoroutineScope()
+        // The nav-bar save tells its outcome in a toast: on the main thread.
+        val mainScope = rememberCoroutineScope { kotlinx.coroutines.Dispatchers.Main }
         val mode by remember { SettingsStore.themeModeFlow(context) }.collectAsState(null)
+        val style by remember { SettingsStore.observeHomeNavBarStyle(context) }.collectAsState(null)
         val onMode: (Any?) -> Unit = { value -> scope.launch { PreferenceSaver(context, value as String, 4).invoke(this) } }
+        @Suppress("UNCHECKED_CAST")
+        val styleSheet = remember { x2.l1_2(false) as x2.c1_2<Boolean> }
+        val onStyle = ChatSettingsHandler(mainScope, context, styleSheet, 0)
         Column {
             PaymentUtils.SettingsItem(log.Log2.dayIcon(), Color(0xFFFFB300), "Day", if (mode == "light") "On" else null, contentColor,
                 onClick = { ConstantCallbackAction(22, onMode).invoke() })
             PaymentUtils.SettingsItem(app.channel2.PostUtils.getDarkModeIcon(), Color(0xFF5B6CFF), "Night", if (mode == "night") "On" else null, contentColor,
                 onClick = { ConstantCallbackAction(23, onMode).invoke() })
             PaymentUtils.SettingsItem(collection.CollectionUtils.autoIcon(), Color(0xFF8E44AD), "Auto", if (mode == "auto") "On" else null, contentColor,
-                showDivider = false, onClick = { ConstantCallbackAction(21, onMode).invoke() })
+                onClick = { ConstantCallbackAction(21, onMode).invoke() })
+            listOf(29 to "Lumira Ultra", 27 to "Lumira signature", 28 to "Lumira signature 2", 26 to "Lumira smoothie").forEachIndexed { index, (kind, title) ->
+                val value = when (kind) { 26 -> "smoothie"; 27 -> "signature"; 28 -> "signature_2"; else -> "ultra" }
+                PaymentUtils.SettingsItem(collection.CollectionUtils.autoIcon(), Color(0xFF1BA6A6), title, if (style == value) "In use" else null, contentColor,
+                    showDivider = index < 3, onClick = { ConstantCallbackAction(kind, onStyle).invoke() })
+            }
         }
     }
 }
 
-/** Privacy & Security: hide the email from others, and the privacy policy (ConstantCallbackAction 16). */
+/**
+ * Privacy & Security: the app lock (LockSettingsContent's rows: the passcode switch through ChatSettingsHandler, which
+ * asks for a new passcode or turns it off; the fingerprint switch, turned on only where the device can take a
+ * fingerprint), the hidden email, and the privacy policy (ConstantCallbackAction 16).
+ */
 private fun LazyListScope.privacyPage(contentColor: Color, onTabChange: (AppTab) -> Unit) {
     item {
         val context = LocalContext.current
+        // The lock's writes tell their outcome in a toast once stored: they resume on the main thread.
+        val mainScope = rememberCoroutineScope { kotlinx.coroutines.Dispatchers.Main }
         val uid = FirebaseAuth.getInstance().currentUser?.uid
         val hidden = remember(uid) { mutableStateOf(uid != null && SettingsStore.hideEmailForUser(context, uid)) }
+        val passcodeOn = settingState(context, 3, SettingsStore.isPasscodeLockEnabled(context))
+        val fingerprintOn = settingState(context, 2, SettingsStore.isBiometricLockEnabled(context))
+        // True while the new passcode is asked for (ChatSettingsHandler kind 2 sets it; PasscodeEnableTask clears it).
+        @Suppress("UNCHECKED_CAST")
+        val askPasscode = remember { x2.l1_2(false) as x2.c1_2<Boolean> }
         Column {
+            PaymentUtils.SettingsToggle(app.icons.GenericFileType.lockIcon(), Color(0xFF3390EC), "Passcode Lock", passcodeOn.value, contentColor, true) { on ->
+                ChatSettingsHandler(mainScope, askPasscode, context).invoke(on)
+            }
+            PaymentUtils.SettingsToggle(app.icons2.Log2.fingerprintIcon(), Color(0xFF1BA6A6), "Fingerprint Lock", fingerprintOn.value, contentColor, true) { on ->
+                // As the first commit's fingerprint switch (ActionHandler2 kind 1): off always, on only where a fingerprint
+                // can be taken, else told.
+                val ready = androidx.biometric.BiometricManager.from(context)
+                    .canAuthenticate(androidx.biometric.BiometricManager.Authenticators.BIOMETRIC_STRONG) == androidx.biometric.BiometricManager.BIOMETRIC_SUCCESS
+                if (!on || ready) mainScope.launch { toggleAppLockBiometric(context, on) }
+                else android.widget.Toast.makeText(context, "Fingerprint is not ready on this device.", android.widget.Toast.LENGTH_SHORT).show()
+            }
             PaymentUtils.SettingsToggle(
                 app.signal.keys.ChatIcon.privacyIcon(), Color(0xFF2ECC71), "Hide email", hidden.value, contentColor, true,
             ) { hide ->
@@ -187,5 +223,40 @@ private fun LazyListScope.privacyPage(contentColor: Color, onTabChange: (AppTab)
             PaymentUtils.SettingsItem(collection.CollectionUtils.aboutIcon(), Color(0xFF3390EC), "Privacy Policy", null, contentColor,
                 showDivider = false, onClick = { ConstantCallbackAction(16, onTabChange.asAny()).invoke() })
         }
+        if (askPasscode.value) PasscodeDialog(onDismiss = { askPasscode.value = false }) { pin ->
+            ChatSettingsHandler(mainScope, context, askPasscode, 1).invoke(pin)
+        }
     }
+}
+
+/**
+ * Asks for the new passcode twice. The rule is the first commit's passcode check (DeferredAction2 kind 9, out with its
+ * pool): at least 4 digits, and the confirmation the same; then [onSave] gets it.
+ */
+@Composable
+private fun PasscodeDialog(onDismiss: () -> Unit, onSave: (String) -> Unit) {
+    val pin = remember { mutableStateOf("") }
+    val confirm = remember { mutableStateOf("") }
+    val message = remember { mutableStateOf<String?>(null) }
+    androidx.compose.material3.AlertDialog(
+        onDismissRequest = onDismiss,
+        title = { androidx.compose.material3.Text("Set passcode") },
+        text = {
+            Column {
+                androidx.compose.material3.OutlinedTextField(pin.value, { pin.value = it.filter(Char::isDigit) }, label = { androidx.compose.material3.Text("Passcode") })
+                androidx.compose.material3.OutlinedTextField(confirm.value, { confirm.value = it.filter(Char::isDigit) }, label = { androidx.compose.material3.Text("Confirm passcode") })
+                message.value?.let { androidx.compose.material3.Text(it, color = MaterialTheme.colorScheme.error) }
+            }
+        },
+        confirmButton = {
+            androidx.compose.material3.TextButton(onClick = {
+                when {
+                    pin.value.length < 4 -> message.value = "Enter at least 4 digits."
+                    pin.value != confirm.value -> message.value = "Passcodes do not match."
+                    else -> onSave(pin.value)
+                }
+            }) { androidx.compose.material3.Text("Save") }
+        },
+        dismissButton = { androidx.compose.material3.TextButton(onClick = onDismiss) { androidx.compose.material3.Text("Cancel") } },
+    )
 }

@@ -7,6 +7,8 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextClearance
+import androidx.compose.ui.test.performTextInput
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import app.chat.AppTab
@@ -25,12 +27,14 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 
 /**
@@ -48,14 +52,18 @@ class SettingsPagesTest {
     @After
     fun signedOut() = FirebaseAuth.getInstance().signOut()
 
-    private fun waitForText(text: String) {
+    private fun waitFor(done: () -> Boolean): Boolean {
         repeat(50) {
             compose.mainClock.advanceTimeBy(100)
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
             compose.waitForIdle()
-            if (compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()) return
+            if (done()) return true
         }
-        compose.onNodeWithText(text).assertExists()
+        return false
+    }
+
+    private fun waitForText(text: String) {
+        if (!waitFor { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }) compose.onNodeWithText(text).assertExists()
     }
 
     /** Signed in as Lin (@lin), MainActivity started on home, then the Settings tab's pages in its place. */
@@ -97,15 +105,46 @@ class SettingsPagesTest {
     }
 
     @Test
-    fun nightChosenOnTheThemePageIsStored() = onSettings { scenario ->
+    fun nightAndANavBarStyleChosenOnTheThemePageAreStored() = onSettings { scenario ->
         waitForText("Theme")
         compose.onNodeWithText("Theme").performClick()
         waitForText("Night")
         compose.onNodeWithText("Night").performClick()
         // The page marks the mode the store gives back.
         waitForText("On")
-        compose.waitUntil(5_000) { runBlocking { SettingsStore.themeModeFlow(context).first() } == "night" }
+        waitFor { runBlocking { SettingsStore.themeModeFlow(context).first() } == "night" }
         compose.onNodeWithText("On").assertExists()
         scenario.onActivity { assertEquals("night", runBlocking { SettingsStore.themeModeFlow(it).first() }) }
+        // The home's nav-bar style, on the same page.
+        compose.onNodeWithText("Lumira smoothie").performScrollTo().performClick()
+        assertTrue(waitFor { runBlocking { SettingsStore.observeHomeNavBarStyle(context).first() } == "smoothie" })
+        waitForText("In use")
+    }
+
+    /** The passcode switch asks for a passcode twice (too short and unequal ones are refused), then locks the next start. */
+    @Test
+    fun aPasscodeSetOnPrivacyAndSecurityLocksTheNextStart() {
+        onSettings {
+            compose.onNodeWithText("Privacy & Security").performScrollTo().performClick()
+            waitForText("Passcode Lock")
+            compose.onNodeWithText("Passcode Lock").performClick()
+            waitForText("Set passcode")
+            compose.onNodeWithText("Passcode").performTextInput("123")
+            compose.onNodeWithText("Save").performClick()
+            waitForText("Enter at least 4 digits.")
+            compose.onNodeWithText("Passcode").performTextInput("4")
+            compose.onNodeWithText("Confirm passcode").performTextInput("1235")
+            compose.onNodeWithText("Save").performClick()
+            waitForText("Passcodes do not match.")
+            compose.onNodeWithText("1235").performTextClearance()
+            compose.onNodeWithText("Confirm passcode").performTextInput("1234")
+            compose.onNodeWithText("Save").performClick()
+            assertTrue(waitFor { ShadowToast.getTextOfLatestToast() == "Passcode lock enabled" })
+            assertTrue(SettingsStore.isPasscodeLockEnabled(context))
+        }
+        assertTrue(SettingsStore.isPasscodeLockEnabled(context))
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            scenario.onActivity { assertTrue(it.lockVisible.value) }
+        }
     }
 }
