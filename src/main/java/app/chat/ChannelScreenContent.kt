@@ -1,10 +1,12 @@
 package app.chat
 
 import android.net.Uri
+import android.widget.Toast
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -21,6 +23,9 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.Send
 import androidx.compose.material.icons.filled.AttachFile
+import androidx.compose.material.icons.filled.Delete
+import androidx.compose.material.icons.filled.Edit
+import androidx.compose.material.icons.filled.PushPin
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
@@ -34,6 +39,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
@@ -42,10 +48,12 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.window.Dialog
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import app.channel3.ChannelViewModel
 import app.download.ChannelFileUtils
 import app.download.ChannelMessageBarContent
+import app.download.ChannelReactionSummary
 import app.download.ShowChannelHeader
 import app.emoji.Post
 import app.emoji.Uploading
@@ -60,13 +68,15 @@ import dev.chrisbanes.haze.HazeState
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import kotlinx.coroutines.launch
 import x2.ComposeBridge
 
 /**
  * The channel page (ListDefaults.ChannelScreen): the channel header (back; the channel's photo, name and
  * subscribers, a tap on which opens the channel info), the feed of its posts as channels/{id}/posts holds
  * them, each with its text, photo or video (with the upload's progress, retry and cancel), file or sticker,
- * and, for the channel's admin, the post bar (text, and a picked photo, video or file).
+ * its reactions, and, for the channel's admin, the post bar (text, and a picked photo, video or file). A long press on
+ * a post gives its reactions and the admin's pin, edit and delete.
  */
 @Composable
 internal fun ChannelScreenContent(
@@ -104,6 +114,13 @@ internal fun ChannelScreenContent(
     val listState = rememberLazyListState()
     // A new post (sent or arrived) brings the feed to its end.
     LaunchedEffect(posts.size) { if (posts.isNotEmpty()) listState.scrollToItem(posts.lastIndex) }
+    val scope = rememberCoroutineScope()
+    // A long press on a post opens its actions (reactions; the admin's pin, edit and delete); pin and delete are
+    // confirmed first (the first commit's PinOrDeleteAction puts the question in confirm).
+    var menuPost by remember { mutableStateOf<Post?>(null) }
+    val confirm = remember { x2.MutableStateJoin<Any?>(null) }
+    var editing by remember { mutableStateOf<Post?>(null) }
+    val react = remember(viewModel) { ReactionSender(mutableStateOf(null), mutableStateOf(false), viewModel) }
     val hazeState = remember { HazeState() }
     val dark = isDarkTheme()
     val textColor = if (dark) Color.White else Color(0xFF111111)
@@ -116,25 +133,65 @@ internal fun ChannelScreenContent(
         }
         LazyColumn(Modifier.weight(1f).fillMaxWidth(), state = listState) {
             items(posts, key = { it.id }) { post ->
-                ChannelPostItem(post, viewModel, dark, textColor, onOpenLink)
+                ChannelPostItem(post, viewModel, uid, dark, textColor, onOpenLink,
+                    onLongPress = { menuPost = post },
+                    onReact = { emoji -> react(post, emoji) },
+                    onJumpTo = { id -> posts.indexOfFirst { it.id == id }.takeIf { it >= 0 }?.let { scope.launch { listState.animateScrollToItem(it) } } })
+            }
+        }
+        menuPost?.let { post ->
+            Dialog(onDismissRequest = { menuPost = null }) {
+                Column(Modifier.clip(RoundedCornerShape(16.dp)).background(Color.White).padding(vertical = 8.dp)) {
+                    val mine = post.reactions.filter { it.byUid == uid }.mapTo(HashSet()) { it.emoji }
+                    Box(Modifier.padding(horizontal = 8.dp)) {
+                        ComposeBridge.Lowered { c, ch -> ChatMessageUtils.EmojiReactionPicker(mine, { emoji: String -> react(post, emoji); menuPost = null }, c, ch) }
+                    }
+                    if (isAdmin) ComposeBridge.Lowered { c, ch ->
+                        ListDefaults.MenuActionItem(Icons.Filled.PushPin, if (post.pinnedAt != null) "Unpin" else "Pin", { PinOrDeleteAction(post, confirm, 0).invoke(); menuPost = null }, false, c, ch, 0)
+                        ListDefaults.MenuActionItem(Icons.Filled.Edit, "Edit", { editing = post; menuPost = null }, false, c, ch, 0)
+                        ListDefaults.MenuActionItem(Icons.Filled.Delete, "Delete", { PinOrDeleteAction(post, confirm, 1).invoke(); menuPost = null }, true, c, ch, 0)
+                    }
+                }
+            }
+        }
+        (confirm.value as? ChannelConfirmAction)?.let { action ->
+            ComposeBridge.Lowered { c, ch ->
+                ChatUtils2.channelActionSection(action, {
+                    // As the first commit's confirmation does (WalletCoroutineAction kind 1), each told by a toast.
+                    val told = when (action.type) {
+                        ChannelConfirmType.PIN -> { viewModel.pinMessages(listOf(action.post.id)); "Pinned message" }
+                        ChannelConfirmType.UNPIN -> { viewModel.unpinMessages(listOf(action.post.id)); "Unpinned" }
+                        ChannelConfirmType.DELETE_FOR_ALL -> { viewModel.deletePost(action.post.id); "Deleted" }
+                    }
+                    Toast.makeText(context, told, Toast.LENGTH_SHORT).show()
+                    confirm.value = null
+                }, { confirm.value = null }, c, ch)
             }
         }
         uploadError?.let { Text(it, color = Color(0xFFE53935), modifier = Modifier.padding(horizontal = 16.dp, vertical = 4.dp).clickable { viewModel.uploadErrorFlow.value = null }) }
-        if (isAdmin) ChannelPostBar(viewModel, dark, textColor)
+        if (isAdmin) ChannelPostBar(viewModel, dark, editing) { editing = null }
     }
 }
 
 /** One post of the feed: the replied post, its media or file or sticker, its text, and its time. */
 @Composable
-private fun ChannelPostItem(post: Post, viewModel: ChannelViewModel, dark: Boolean, textColor: Color, onOpenLink: (String) -> Unit) {
+private fun ChannelPostItem(
+    post: Post, viewModel: ChannelViewModel, uid: String?, dark: Boolean, textColor: Color, onOpenLink: (String) -> Unit,
+    onLongPress: () -> Unit, onReact: (String) -> Unit, onJumpTo: (String) -> Unit,
+) {
     val context = LocalContext.current
     Column(
         Modifier.fillMaxWidth().padding(horizontal = 10.dp, vertical = 4.dp).clip(RoundedCornerShape(14.dp))
-            .background(if (dark) Color(0xFF182533) else Color.White).padding(bottom = 6.dp),
+            .background(if (dark) Color(0xFF182533) else Color.White)
+            .combinedClickable(onLongClickLabel = "Post actions", onLongClick = onLongPress, onClick = {}).padding(bottom = 6.dp),
     ) {
-        if (post.replyToPostId != null) {
+        if (post.pinnedAt != null) {
+            Text("Pinned", color = HolderColors.Muted, fontSize = 12.sp, modifier = Modifier.padding(start = 12.dp, top = 6.dp))
+        }
+        post.replyToPostId?.let { replied ->
+            // A tap on the replied post's quote brings that post into view.
             Text(post.replyToText.ifBlank { "Channel post" }, color = HolderColors.Accent, fontSize = 13.sp, maxLines = 1,
-                modifier = Modifier.padding(horizontal = 12.dp, vertical = 6.dp))
+                modifier = Modifier.clickable { onJumpTo(replied) }.padding(horizontal = 12.dp, vertical = 6.dp))
         }
         val media: Any? = post.localImageUri ?: post.imageUrl ?: post.localVideoUri ?: post.videoUrl
         if (media != null) {
@@ -185,6 +242,20 @@ private fun ChannelPostItem(post: Post, viewModel: ChannelViewModel, dark: Boole
                 }
             }
         }
+        if (post.reactions.isNotEmpty()) {
+            // The reactions by emoji with their counts; the user's own are marked, and a tap gives or takes one back.
+            val summaries = post.reactions.groupBy { it.emoji }.map { (emoji, given) ->
+                ChannelReactionSummary(emoji, given.sumOf { it.count.coerceAtLeast(1) }, given.any { it.byUid == uid })
+            }
+            Row(Modifier.padding(horizontal = 10.dp, vertical = 4.dp)) {
+                summaries.forEach { summary ->
+                    Text("${summary.emoji} ${summary.count}", fontSize = 13.sp, color = textColor,
+                        modifier = Modifier.padding(end = 6.dp).clip(RoundedCornerShape(12.dp))
+                            .background(if (summary.selected) HolderColors.Accent.copy(alpha = 0.25f) else HolderColors.Muted.copy(alpha = 0.15f))
+                            .clickable { onReact(summary.emoji) }.padding(horizontal = 8.dp, vertical = 3.dp))
+                }
+            }
+        }
         if (post.createdAt > 0L) {
             Text(SimpleDateFormat("HH:mm", Locale.getDefault()).format(Date(post.createdAt)), color = HolderColors.Muted, fontSize = 12.sp,
                 modifier = Modifier.align(androidx.compose.ui.Alignment.End).padding(horizontal = 12.dp))
@@ -207,11 +278,21 @@ private fun retryPost(viewModel: ChannelViewModel, post: Post, context: android.
     }
 }
 
-/** The admin's post bar: the text, a picked photo, video or file (sent with the text as its caption), and send. */
+/**
+ * The admin's post bar: the text, a picked photo, video or file (sent with the text as its caption), and send; while
+ * [editing] a post, its text, saved in place of the old one.
+ */
 @Composable
-private fun ChannelPostBar(viewModel: ChannelViewModel, dark: Boolean, textColor: Color) {
+private fun ChannelPostBar(viewModel: ChannelViewModel, dark: Boolean, editing: Post?, onEditDone: () -> Unit) {
     val context = LocalContext.current
     var text by rememberSaveable { mutableStateOf("") }
+    LaunchedEffect(editing?.id) { if (editing != null) text = editing.text }
+    if (editing != null) {
+        Row(Modifier.fillMaxWidth().background(if (dark) Color(0xFF17212B) else Color.White).padding(horizontal = 12.dp, vertical = 6.dp)) {
+            Text("Edit post", color = HolderColors.Accent, fontSize = 13.sp, modifier = Modifier.weight(1f))
+            Text("Cancel", color = HolderColors.Muted, fontSize = 13.sp, modifier = Modifier.clickable { text = ""; onEditDone() })
+        }
+    }
     val picker = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri: Uri? ->
         if (uri == null) return@rememberLauncherForActivityResult
         val name = ChannelViewModel.queryDisplayName(context, uri)
@@ -226,7 +307,10 @@ private fun ChannelPostBar(viewModel: ChannelViewModel, dark: Boolean, textColor
     Row(Modifier.fillMaxWidth().background(if (dark) Color(0xFF17212B) else Color.White).padding(4.dp), verticalAlignment = androidx.compose.ui.Alignment.CenterVertically) {
         IconButton(onClick = { picker.launch("*/*") }) { Icon(Icons.Filled.AttachFile, contentDescription = "Attach", tint = HolderColors.Muted) }
         TextField(value = text, onValueChange = { text = it }, placeholder = { Text("Broadcast a post") }, modifier = Modifier.weight(1f))
-        IconButton(onClick = { viewModel.sendTextPost(text, false, null); text = "" }, enabled = text.isNotBlank()) {
+        IconButton(onClick = {
+            if (editing != null) viewModel.editPostText(editing.id, text).also { onEditDone() } else viewModel.sendTextPost(text, false, null)
+            text = ""
+        }, enabled = text.isNotBlank()) {
             Icon(Icons.AutoMirrored.Filled.Send, contentDescription = "Send", tint = if (text.isNotBlank()) HolderColors.Accent else HolderColors.Muted)
         }
     }

@@ -7,7 +7,12 @@ import android.content.ContentProvider
 import android.content.ContentValues
 import android.database.MatrixCursor
 import android.provider.OpenableColumns
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.longClick
+import androidx.compose.ui.test.performTextClearance
+import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
@@ -27,6 +32,8 @@ import java.net.InetSocketAddress
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -175,5 +182,51 @@ class ChannelPageTest {
         settle { db.collection("channels/ch/posts").get().result.documents.any { it.getString("imageUrl") != null } }
         assertEquals(2, uploads.size)
         assertEquals(1, db.collection("channels/ch/posts").get().result.size())
+    }
+
+    private fun post(id: String) = db.document("channels/ch/posts/$id").get().result
+
+    @Test
+    fun aLongPressedPostTakesAReactionAndATapOnItTakesItBack() {
+        onNewsPage(mapOf("text" to "Opening hours", "createdAt" to 1_000L))
+        settle { shown("Opening hours") }
+        compose.onNodeWithText("Opening hours").performTouchInput { longClick() }
+        settle { shown("\uD83D\uDC4D") }
+        compose.onNodeWithText("\uD83D\uDC4D").performClick()
+        settle { shown("\uD83D\uDC4D 1") }
+        assertEquals(listOf("\uD83D\uDC4D" to "own"), (post("p-0").get("reactions") as List<*>).map { (it as Map<*, *>).let { r -> r["emoji"] to r["byUid"] } })
+        // The user's own reaction, tapped again, is taken back.
+        compose.onNodeWithText("\uD83D\uDC4D 1").performClick()
+        settle { !shown("\uD83D\uDC4D 1") }
+        assertEquals(emptyList<Any>(), post("p-0").get("reactions"))
+    }
+
+    @Test
+    fun theAdminPinsEditsAndDeletesAPost() {
+        onNewsPage(mapOf("text" to "Opening hours", "createdAt" to 1_000L), mapOf("text" to "Price list", "createdAt" to 2_000L))
+        settle { shown("Price list") }
+        fun act(text: String, action: String, confirm: String?) {
+            compose.onNodeWithText(text).performTouchInput { longClick() }
+            settle { shown(action) }
+            compose.onNodeWithText(action).performClick()
+            // Pin and delete ask first; the dialog's button confirms.
+            if (confirm != null) {
+                settle { compose.onAllNodes(hasText(confirm) and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
+                compose.onNode(hasText(confirm) and hasClickAction()).performClick()
+            }
+            settle { false }
+        }
+        act("Opening hours", "Pin", "Pin")
+        assertNotNull(post("p-0").getLong("pinnedAt"))
+        compose.onNodeWithText("Pinned").assertExists()
+        act("Opening hours", "Edit", null)
+        compose.onNode(hasSetTextAction()).performTextClearance()
+        compose.onNode(hasSetTextAction()).performTextInput("Opening hours: 9 to 5")
+        compose.onNodeWithContentDescription("Send").performClick()
+        settle { post("p-0").getString("text") == "Opening hours: 9 to 5" }
+        assertEquals("Opening hours: 9 to 5", post("p-0").getString("text"))
+        act("Price list", "Delete", "Delete")
+        assertFalse(post("p-1").exists())
+        compose.onNodeWithText("Price list").assertDoesNotExist()
     }
 }
