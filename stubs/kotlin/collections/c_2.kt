@@ -3,11 +3,10 @@
 // MutableInteractionSource (t), the hashCode steps of data classes (a, b), string-building outlines (k, l)
 // and the end of DrawScope.withTransform (y).
 // Robolectric loads kotlin.* classes with the JVM's own loader, not with its sandbox's that loads Compose
-// and the app, so a member here that names their types cannot link under the host: v takes them as Any and
-// hands on to x2.NodeUpdateJoin, loaded by the composer's own loader.
+// and the app, so a member here that names their types cannot link under the host: v, t and y take them as Any
+// and hand on to x2.NodeUpdateJoin, x2.InteractionSourceJoin and x2.WithTransformEndJoin, loaded by the loader
+// of the Compose object they are given.
 package kotlin.collections
-
-import androidx.compose.runtime.Composer
 
 object c_2 {
     /** Sets the node's composite key hash with [setHash], then runs [block] on the node (x2.j_2.m + x). */
@@ -21,12 +20,14 @@ object c_2 {
             Class.forName("x2.NodeUpdateJoin", true, type.classLoader).getField("INSTANCE").get(null) as (Int, Any, Any, Any, Any) -> Unit
     }
 
-    /** A new MutableInteractionSource, remembered in the current slot. */
+    /** A new MutableInteractionSource (r1.l), remembered in the current slot (x2.InteractionSourceJoin). */
     @JvmStatic
-    fun t(composer: Composer): r1.l {
-        val source = r1.l()
-        composer.updateRememberedValue(source)
-        return source
+    fun t(composer: Any): Any = interactionSources.get(composer.javaClass).invoke(composer)
+
+    @Suppress("UNCHECKED_CAST")
+    private val interactionSources = object : ClassValue<(Any) -> Any>() {
+        override fun computeValue(type: Class<*>) =
+            Class.forName("x2.InteractionSourceJoin", true, type.classLoader).getField("INSTANCE").get(null) as (Any) -> Any
     }
 
     /** One hashCode step: (acc + value.hashCode()) * multiplier. */
@@ -37,11 +38,17 @@ object c_2 {
     @JvmStatic
     fun b(acc: Int, multiplier: Int, value: Long): Int = (acc + value.hashCode()) * multiplier
 
-    /** The end of DrawScope.withTransform: restores the canvas and the draw size saved before it. */
+    /**
+     * The end of DrawScope.withTransform: restores the canvas and the draw size saved before it (a Size, or
+     * packed) through x2.WithTransformEndJoin.
+     */
     @JvmStatic
-    fun y(drawContext: androidx.compose.ui.graphics.drawscope.DrawContext, previousSize: androidx.compose.ui.geometry.Size) {
-        drawContext.canvas.restore()
-        drawContext.size = previousSize
+    fun y(drawContext: Any, previousSize: Any) = transformEnds.get(drawContext.javaClass).invoke(drawContext, previousSize)
+
+    @Suppress("UNCHECKED_CAST")
+    private val transformEnds = object : ClassValue<(Any, Any) -> Unit>() {
+        override fun computeValue(type: Class<*>) =
+            Class.forName("x2.WithTransformEndJoin", true, type.classLoader).getField("INSTANCE").get(null) as (Any, Any) -> Unit
     }
 
     /** prefix + value */
