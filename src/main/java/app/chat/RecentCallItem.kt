@@ -17,4 +17,11 @@ data class RecentCallItem(
     val createdAtMillis: Long,
     val acceptedAtMillis: Long,
     val endedAtMillis: Long
-)
+) {
+    // CallScreens reads the entry under these names.
+    val name: String get() = peerName
+    val avatarUrl: String? get() = peerAvatarUrl
+    val isVideo: Boolean get() = video
+    val isGroup: Boolean get() = group
+    val isMissed: Boolean get() = missed
+}

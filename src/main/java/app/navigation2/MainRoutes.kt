@@ -17,6 +17,8 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -63,6 +65,9 @@ fun HomeScreenContent(
     // its Tools tab, which is not in the build), so a later restart of the tap collectors does not bring home back again.
     LaunchedEffect(Unit) { CallStateHolder.callEventFlow.collect { if (it != null) CallStateHolder.callEventState.value = null } }
     DoubleBackToExit()
+    // The call history, opened from its entry below, over home until its back.
+    val callsOpen = rememberSaveable { mutableStateOf(false) }
+    if (callsOpen.value) return CallHistoryRoute(onBack = { callsOpen.value = false })
     val selectionMode by viewModel.isSelectionMode.collectAsState()
     Column(Modifier.fillMaxSize().systemBarsPadding().padding(16.dp)) {
         if (showHeader && !selectionMode) {
@@ -82,6 +87,8 @@ fun HomeScreenContent(
                 modifier = Modifier.fillMaxWidth().clickable { onOpenChannel(id) }.padding(vertical = 12.dp),
             )
         }
+        Text("Calls", style = MaterialTheme.typography.titleMedium,
+            modifier = Modifier.fillMaxWidth().clickable { callsOpen.value = true }.padding(vertical = 12.dp))
         app.signin.SignOutAction()
     }
 }

@@ -1,0 +1,109 @@
+package com.quatetix.messenger.calls
+
+import android.app.Application
+import android.provider.Settings
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.onChildren
+import androidx.compose.ui.test.filterToOne
+import androidx.compose.ui.test.hasClickAction
+import androidx.test.core.app.ApplicationProvider
+import app.call.CallManager
+import app.call.CallStatus
+import com.google.android.gms.tasks.Task
+import com.google.firebase.Timestamp
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.FirebaseUser
+import com.google.firebase.firestore.FirebaseFirestore
+import com.quatetix.messenger.MainActivity
+import com.quatetix.messenger.runDroppedComposeDispatch
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import java.util.Date
+import java.util.concurrent.TimeUnit
+
+/**
+ * The call history from home (CallScreens.showCallHistory): the account's calls, made and missed, newest first, with
+ * an answered call's duration; another pair's call is not listed; a row's call button calls the peer back.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CallHistoryTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    @Before
+    fun composeDispatchDelivered() = runDroppedComposeDispatch()
+
+    @After
+    fun stop() {
+        CallManager.resetCallState()
+        FirebaseAuth.getInstance().signOut()
+    }
+
+    private fun <T> Task<T>.settle(): T {
+        repeat(200) { if (!isComplete) ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS) }
+        return result
+    }
+
+    private fun settle(text: String) {
+        repeat(40) {
+            compose.mainClock.advanceTimeBy(100)
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            compose.waitForIdle()
+            if (compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()) return
+        }
+        compose.onNodeWithText(text).assertExists()
+    }
+
+    @Test
+    fun theHistoryListsTheAccountsCallsAndCallsBack() {
+        CallManager.application = app as com.quatetix.messenger.QuatetixApplication
+        Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+        FirebaseAuth.getInstance().signIn(FirebaseUser("erin-uid", "password", "Erin", "erin@example.org", null, null, false))
+        val db = FirebaseFirestore.getInstance()
+        db.collection("users").document("erin-uid").set(mapOf("uid" to "erin-uid", "displayName" to "Erin")).settle()
+        db.collection("users").document("finn-uid").set(mapOf("uid" to "finn-uid", "displayName" to "Finn", "username" to "finn")).settle()
+        val now = System.currentTimeMillis()
+        db.collection("calls").document("made").set(mapOf(
+            "callerUid" to "erin-uid", "calleeUid" to "finn-uid", "calleeName" to "Finn", "kind" to "voice", "status" to "ended",
+            "createdAtMillis" to now - 3_600_000, "acceptedAt" to Timestamp(Date(now - 3_590_000)), "endedAt" to Timestamp(Date(now - 3_525_000)),
+        )).settle()
+        db.collection("calls").document("missed").set(mapOf(
+            "callerUid" to "gail-uid", "calleeUid" to "erin-uid", "callerName" to "Gail", "kind" to "video", "status" to "missed",
+            "createdAtMillis" to now - 60_000,
+        )).settle()
+        db.collection("calls").document("others").set(mapOf(
+            "callerUid" to "finn-uid", "calleeUid" to "gail-uid", "callerName" to "Finn", "calleeName" to "Hal", "status" to "ended",
+        )).settle()
+
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup()
+        settle("Calls")
+        compose.onNodeWithText("Calls").performClick()
+        settle("Finn")
+        // Newest first: Gail's missed call, then the call to Finn, answered for 1:05.
+        val rows = compose.onAllNodesWithText("Gail").fetchSemanticsNodes() + compose.onAllNodesWithText("Finn").fetchSemanticsNodes()
+        assertTrue(rows[0].boundsInRoot.top < rows[1].boundsInRoot.top)
+        compose.onNodeWithText("missed").assertExists()
+        compose.onNodeWithText("1:05").assertExists()
+        assertTrue(compose.onAllNodesWithText("Hal").fetchSemanticsNodes().isEmpty())
+
+        // Finn's row's call button: the call screen asks for the microphone, calling Finn back.
+        compose.onNodeWithText("Finn").onChildren().filterToOne(hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
+        repeat(20) { ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS) }
+        assertEquals(listOf<Any?>(CallStatus.Requesting, "finn-uid", "Finn"), CallManager.callStateFlow.value.let { listOf(it.phase, it.peerUid, it.peerName) })
+        activity.pause().stop().destroy()
+    }
+}
