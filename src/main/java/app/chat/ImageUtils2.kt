@@ -214,4 +214,19 @@ object ImageUtils2 {
     @JvmStatic
     fun U(context: android.content.Context, threadKey: String, messages: List<ChatMessage>) =
         ChatMessageUtils.cacheThreadMessages(context, threadKey, messages)
+
+    /**
+     * The Saved Messages rows with the attachments that expired by [now] dropped and marked (a
+     * photo when the row had an aspect ratio or an image type, else a file), as ChatMessageUtils
+     * prunes a thread's messages. An expiry of 0 means none; rows already marked stay as they are.
+     */
+    @JvmStatic
+    fun filterExpired(rows: List<SavedMessageRow>, now: Long): List<SavedMessageRow> = rows.map { row ->
+        if (row.expiresAtMillis <= 0L || row.expiresAtMillis > now || row.expiredAttachmentKind != null || row.fileUrl.isBlank()) return@map row
+        val photo = row.imageAspectRatio != null || row.mimeType.startsWith("image/")
+        row.copy(
+            fileUrl = "", localFileUri = "", uploading = false,
+            expiredAttachmentKind = if (photo) app.emoji.ExpiredAttachmentKind.PHOTO else app.emoji.ExpiredAttachmentKind.FILE,
+        )
+    }
 }

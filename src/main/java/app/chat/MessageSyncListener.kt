@@ -24,14 +24,14 @@ class MessageSyncListener(
             val pending = pendingMessages
 
             for (row in pending) {
-                if (!row.localUri.isBlank()) {
-                    fileMap[row.id] = row.localUri
+                if (!row.localFileUri.isBlank()) {
+                    fileMap[row.id] = row.localFileUri
                 }
             }
             val remote = remoteMessagesState.value
             for (row in remote) {
-                if (!row.localUri.isBlank()) {
-                    fileMap[row.id] = row.localUri
+                if (!row.localFileUri.isBlank()) {
+                    fileMap[row.id] = row.localFileUri
                 }
             }
 
@@ -78,30 +78,29 @@ class MessageSyncListener(
 
                 list2.add(
                     SavedMessageRow(
-                        id,
-                        text,
-                        url,
-                        localUri,
-                        fileKey,
-                        fileName,
-                        mimeType,
-                        fileSize,
-                        aspectRatio,
-                        0.0f,
-                        createdAt,
-                        time2,
-                        createdAtInstant,
-                        null,
-                        stickerPackId,
-                        stickerId,
-                        stickerEmoji,
-                        stickerAssetPath,
-                        forwardedFromType,
-                        forwardedFromId,
-                        forwardedFromName,
-                        forwardedFromMessageId,
-                        reactions,
-                        17920
+                        id = id,
+                        text = text,
+                        fileUrl = url,
+                        localFileUri = localUri,
+                        fileKey = fileKey,
+                        fileName = fileName,
+                        mimeType = mimeType,
+                        fileSizeBytes = fileSize,
+                        imageAspectRatio = aspectRatio,
+                        uploadProgress = 0.0f,
+                        createdAtMillis = createdAt,
+                        editedAtMillis = time2,
+                        expiresAtMillis = createdAtInstant,
+                        expiredAttachmentKind = null,
+                        stickerPackId = stickerPackId,
+                        stickerId = stickerId,
+                        stickerEmoji = stickerEmoji,
+                        stickerAssetPath = stickerAssetPath,
+                        forwardedFromType = forwardedFromType,
+                        forwardedFromId = forwardedFromId,
+                        forwardedFromName = forwardedFromName,
+                        forwardedFromMessageId = forwardedFromMessageId,
+                        reactions = reactions,
                     )
                 )
             }
@@ -131,7 +130,7 @@ class MessageSyncListener(
                 ImageUtils2.setFlag(hasNewMessagesState, true)
             }
             // The result is written on every successful callback, even when it is empty.
-            ImageUtils2.persistMessages(context, chatId, remoteMessagesState.value)
+            ImageUtils2.cacheMessages(context, chatId, remoteMessagesState.value)
         }
     }
 }

@@ -314,6 +314,12 @@ fun MainContent(
                     onSplashDismiss = onSplashDismiss
                 )
             }
+            // The signed-in user's own notes thread (home's Saved Messages row).
+            composable("saved_messages") {
+                SwipeBackContainer(onBack = onBack) {
+                    app.chat.SavedMessagesScreen(channelRepository = null, onSignOut = {}, navController = navController, onItemClick = {})
+                }
+            }
             // The one-to-one thread (a chat push's tap, ChatActionLambda); threadId names the other user.
             composable(
                 "talk_to_admin?threadId={threadId}",

@@ -1,0 +1,186 @@
+package app.chat
+
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.background
+import androidx.compose.foundation.combinedClickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.imePadding
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.navigation.NavHostController
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import kotlinx.coroutines.launch
+import x2.MutableStateJoin
+
+/**
+ * The route saved_messages: the signed-in user's own notes thread (saved_messages/{uid}/messages).
+ * The first commit's pieces do the work: MessageSyncListener keeps the rows as the server has them,
+ * a text is shown at once and written by SaveMessageTask, an edit by EditMessageJob (cancelled with
+ * CancelEditingSavedMessage), a delete by DeleteSelectedMessages; each keeps the thread's
+ * last-message preview. A long press picks a row for Edit or Delete; back leaves. [channelRepository],
+ * [onSignOut] and [onItemClick] are NavGraphSetup's, which the thread does not use yet.
+ */
+@OptIn(ExperimentalFoundationApi::class)
+@Composable
+fun SavedMessagesScreen(channelRepository: Any?, onSignOut: () -> Unit, navController: NavHostController, onItemClick: (Any?) -> Unit) {
+    val uid = FirebaseAuth.getInstance().currentUser?.uid ?: return
+    val context = LocalContext.current.applicationContext
+    val firestore = remember { FirebaseFirestore.getInstance() }
+    val scope = rememberCoroutineScope()
+    val state = remember(uid) { SavedMessagesState(uid, firestore) }
+
+    DisposableEffect(uid) {
+        val registration = state.messagesRef.orderBy("createdAtMs").a(
+            MessageSyncListener(
+                context, uid, state.loading, emptyList(), state.rows, MutableStateJoin(emptyMap()), state.removedIds, state.hasMessages,
+            )
+        )
+        onDispose { registration.remove() }
+    }
+
+    val editing = state.editingMessage.value
+    val picked = state.rows.value.firstOrNull { it.id == state.selectedId.value }
+    val save: () -> Unit = {
+        val text = state.draftText.value.trim()
+        if (editing != null) {
+            // The edit shows at once; EditMessageJob writes it and puts the row back if the write fails.
+            if (text.isNotBlank() || editing.hasAttachment) {
+                val editedAt = System.currentTimeMillis()
+                val isLatest = state.rows.value.lastOrNull()?.id == editing.id
+                state.rows.value = state.rows.value.map { if (it.id == editing.id) it.copy(text = text, editedAtMillis = editedAt) else it }
+                state.editingMessage.value = null
+                state.draftText.value = ""
+                scope.launch {
+                    EditMessageJob(state.messagesRef, editing, text, editedAt, isLatest, firestore, uid, context, state.rows, state.editingFlag).invoke()
+                }
+            }
+        } else if (text.isNotBlank()) {
+            val docRef = state.messagesRef.document()
+            val createdAt = System.currentTimeMillis()
+            state.pendingIds.value = state.pendingIds.value + docRef.id
+            state.rows.value = state.rows.value + SavedMessageRow(docRef.id, text, createdAtMillis = createdAt)
+            state.draftText.value = ""
+            scope.launch {
+                SaveMessageTask(
+                    docRef as cf.j_2, uid, text, createdAt, firestore, context, state.pendingIds, state.rows, state.selectedId,
+                    state.editingDraft, state.editingState, state.draftText, state.hasMessages,
+                ).run()
+                state.pendingIds.value = state.pendingIds.value - docRef.id
+            }
+        }
+    }
+
+    Column(Modifier.fillMaxSize().background(MaterialTheme.colorScheme.background).navigationBarsPadding().imePadding()) {
+        BoxWithConstraints(Modifier.fillMaxWidth()) {
+            with(
+                ChatHeaderLayout(
+                    compact = false, avatarImage = null, isSelected = false, borderWidth = 2.dp,
+                    primaryColor = MaterialTheme.colorScheme.surface, accentColor = MaterialTheme.colorScheme.primary,
+                    tintColor = MaterialTheme.colorScheme.outline, containerColor = MaterialTheme.colorScheme.surface,
+                    title = "Saved Messages", fallbackTitle = "Saved Messages", icon = { navController.popBackStack() },
+                    iconTint = MaterialTheme.colorScheme.onSurface, onClick = null, subtitle = "", timestamp = "",
+                    badgeColor = MaterialTheme.colorScheme.primary, textColor = MaterialTheme.colorScheme.onSurface,
+                    trailingContent = null,
+                )
+            ) { Content() }
+        }
+        val rows = state.rows.value
+        LazyColumn(Modifier.weight(1f).fillMaxWidth(), contentPadding = PaddingValues(vertical = 8.dp)) {
+            itemsIndexed(rows, key = { _, row -> row.id }) { index, row ->
+                val previous = rows.getOrNull(index - 1)
+                if (previous == null || dayLabel(previous.createdAtMillis) != dayLabel(row.createdAtMillis)) {
+                    DateHeader(dayLabel(row.createdAtMillis), currentComposer, 0)
+                }
+                Box(Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 3.dp), contentAlignment = Alignment.CenterEnd) {
+                    Column(
+                        Modifier.widthIn(max = ChatMessageUtils.bubbleMaxWidth.dp).clip(RoundedCornerShape(16.dp))
+                            .background(if (row.id == state.selectedId.value) Color(0xFFB9DBFF) else Color(0xFFD7ECFF))
+                            .combinedClickable(onLongClick = { state.selectedId.value = row.id }, onClick = { state.selectedId.value = null })
+                            .padding(horizontal = 12.dp, vertical = 8.dp),
+                        horizontalAlignment = Alignment.End,
+                        verticalArrangement = Arrangement.spacedBy(2.dp),
+                    ) {
+                        if (row.fileName.isNotBlank()) Text(row.fileName, color = Color(0xFF2C5C8F), fontSize = 14.sp)
+                        row.expiredAttachmentKind?.let { Text("${it.label} expired", color = Color(0xFF5B6B7F), fontSize = 13.sp) }
+                        if (row.text.isNotBlank()) Text(row.text, color = Color(0xFF111418), fontSize = ChatMessageUtils.baseSize.sp)
+                        val mark = if (row.id in state.pendingIds.value) " \u23F1" else ""
+                        Text((if (row.editedAtMillis > 0L) "edited " else "") + ChatMessageUtils.formatTimeHhMm(row.createdAtMillis) + mark, color = Color(0xFF5B6B7F), fontSize = 11.sp)
+                    }
+                }
+            }
+        }
+        if (picked != null && editing == null) {
+            Row(Modifier.fillMaxWidth().padding(horizontal = 8.dp), horizontalArrangement = Arrangement.End) {
+                TextButton(onClick = {
+                    state.editingMessage.value = picked
+                    state.draftText.value = picked.text
+                    state.selectedId.value = null
+                }) { Text("Edit") }
+                TextButton(onClick = {
+                    state.selectedId.value = null
+                    scope.launch {
+                        DeleteSelectedMessages(arrayListOf(picked), state.messagesRef, context, uid, state.rows, firestore, state.selectedIds, state.deletingIds).invoke()
+                    }
+                }) { Text("Delete") }
+            }
+        }
+        Row(Modifier.fillMaxWidth().padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
+            if (editing != null) {
+                TextButton(onClick = CancelEditingSavedMessage(state.editingMessage, state.editingFlag, state.draftText)) { Text("Cancel") }
+            }
+            OutlinedTextField(
+                value = state.draftText.value,
+                onValueChange = { state.draftText.value = it },
+                modifier = Modifier.weight(1f),
+                placeholder = { Text("Message") },
+            )
+            TextButton(onClick = save) { Text(if (editing != null) "Save" else "Send") }
+        }
+    }
+}
+
+/** What the Saved Messages pieces share while the screen is open. */
+private class SavedMessagesState(uid: String, firestore: FirebaseFirestore) {
+    val messagesRef: cf.c_2 = firestore.collection("saved_messages").document(uid).collection("messages")
+    val rows = MutableStateJoin<List<SavedMessageRow>>(emptyList())
+    val loading = MutableStateJoin(true)
+    val removedIds = MutableStateJoin<Set<String>>(emptySet())
+    val hasMessages = MutableStateJoin(false)
+    val pendingIds = MutableStateJoin<Set<String>>(emptySet())
+    val selectedId = MutableStateJoin<String?>(null)
+    val selectedIds = MutableStateJoin<Set<String>>(emptySet())
+    val deletingIds = MutableStateJoin<Set<String>>(emptySet())
+    val editingMessage = MutableStateJoin<SavedMessageRow?>(null)
+    val editingFlag = MutableStateJoin(false)
+    val editingDraft = MutableStateJoin<SavedOutgoingText?>(null)
+    val editingState = MutableStateJoin<Any?>(null)
+    val draftText = MutableStateJoin("")
+}
