@@ -1,7 +1,9 @@
 package app.chat
 
 import android.content.Context
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
+import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraints
@@ -102,17 +104,47 @@ fun DirectChatScreen(firestore: FirebaseFirestore, currentUserId: String, oppone
                 if (previous == null || !sameDay(previous.createdAt, message.createdAt)) {
                     DateHeader(dayLabel(message.createdAt), currentComposer, 0)
                 }
-                MessageBubbleRow(message, message.fromUid == currentUserId, thread.statusOf(message))
+                MessageBubbleRow(message, message.fromUid == currentUserId, thread.statusOf(message), message.id == thread.selectedId.value) {
+                    thread.selectedId.value = if (thread.selectedId.value == message.id) null else message.id
+                }
+            }
+        }
+        val picked = messages.firstOrNull { it.id == thread.selectedId.value }
+        if (picked != null) {
+            // The picked message's actions: a reply or an edit goes through the input below (SendMessageAction).
+            Row(Modifier.fillMaxWidth().padding(horizontal = 8.dp), horizontalArrangement = Arrangement.End) {
+                TextButton(onClick = { thread.reply.value = picked; thread.selectedId.value = null }) { Text("Reply") }
+                if (picked.text.isNotBlank()) TextButton(onClick = {
+                    ChatMessageUtils.copyMessageToClipboard(context, picked)
+                    thread.selectedId.value = null
+                }) { Text("Copy") }
+                if (picked.fromUid == currentUserId && picked.text.isNotBlank()) TextButton(onClick = {
+                    thread.editing.value = picked
+                    thread.editDraft.value = picked.text
+                    thread.selectedId.value = null
+                }) { Text("Edit") }
+            }
+        }
+        val quoted = thread.reply.value as ChatMessage?
+        val editing = thread.editing.value
+        if (quoted != null || editing != null) {
+            Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp), verticalAlignment = Alignment.CenterVertically) {
+                Text(
+                    if (editing != null) "Editing" else "Reply to: " + ChatMessageUtils.getMessagePreview(quoted!!),
+                    modifier = Modifier.weight(1f), color = Color(0xFF2C5C8F), fontSize = 13.sp, maxLines = 1,
+                )
+                TextButton(onClick = { thread.reply.value = null; thread.editing.value = null; thread.editDraft.value = "" }) { Text("Cancel") }
             }
         }
         Row(Modifier.fillMaxWidth().padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
+            // While an own message is edited the input holds its draft (SendMessageAction saves the draft).
             OutlinedTextField(
-                value = thread.input.value,
-                onValueChange = { thread.input.value = it },
+                value = if (editing != null) thread.editDraft.value as String else thread.input.value,
+                onValueChange = { if (editing != null) thread.editDraft.value = it else thread.input.value = it },
                 modifier = Modifier.weight(1f),
                 placeholder = { Text("Message") },
             )
-            TextButton(onClick = send) { Text("Send") }
+            TextButton(onClick = send) { Text(if (editing != null) "Save" else "Send") }
         }
     }
 }
@@ -139,12 +171,14 @@ fun DateHeader(label: String, composer: Composer, changed: Int) = ChatMessageUti
  * One message of the thread: own messages on the end side, the peer's on the start side; the text
  * (or the file row), its time and, on own messages, the delivery mark of [status].
  */
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
-private fun MessageBubbleRow(message: ChatMessage, mine: Boolean, status: DeliveryStatus) {
+private fun MessageBubbleRow(message: ChatMessage, mine: Boolean, status: DeliveryStatus, picked: Boolean, onLongPress: () -> Unit) {
     val time = ChatMessageUtils.formatTimeHhMm(message.createdAt)
     Box(Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 3.dp), contentAlignment = if (mine) Alignment.CenterEnd else Alignment.CenterStart) {
         val bubble = Modifier.widthIn(max = ChatMessageUtils.bubbleMaxWidth.dp).clip(RoundedCornerShape(16.dp))
-            .background(if (mine) Color(0xFFD7ECFF) else Color(0xFFF1F3F6))
+            .background(if (picked) Color(0xFFB9DBFF) else if (mine) Color(0xFFD7ECFF) else Color(0xFFF1F3F6))
+            .combinedClickable(onLongClick = onLongPress, onClick = {})
         if (message.fileUrl != null || message.localFileUri != null) {
             Box(bubble) { ChatMessageUtils.showFileMessage(message, time, status, false, {}, currentComposer, 0) }
             return@Box
@@ -154,7 +188,7 @@ private fun MessageBubbleRow(message: ChatMessage, mine: Boolean, status: Delive
                 Text(message.replyToText, color = Color(0xFF5B6B7F), fontSize = 13.sp, maxLines = 1)
             }
             Text(message.text, color = Color(0xFF111418), fontSize = ChatMessageUtils.baseSize.sp)
-            Text(time + statusMark(status), color = Color(0xFF5B6B7F), fontSize = 11.sp)
+            Text((if (message.editedAt != null) "edited " else "") + time + statusMark(status), color = Color(0xFF5B6B7F), fontSize = 11.sp)
         }
     }
 }
@@ -179,6 +213,11 @@ private class DirectChatState(
     val messagesRef: cf.c_2 = chatDoc.collection("messages")
     val messages = MutableStateJoin<List<ChatMessage>>(emptyList())
     val input = MutableStateJoin("")
+    /** The message picked by a long press, the one answered, and the own one being edited with its draft. */
+    val selectedId = MutableStateJoin<String?>(null)
+    val reply = MutableStateJoin<Any?>(null)
+    val editing = MutableStateJoin<ChatMessage?>(null)
+    val editDraft = MutableStateJoin<Any?>("")
     val listState = ChatViewModel()
     /** Sent messages the server has not given back yet, by id. */
     val pending = j3.y_2<String, ChatMessage>()
@@ -209,8 +248,8 @@ private class DirectChatState(
         val me = FirebaseAuth.getInstance().currentUser
         val myName = me?.displayName?.takeIf { it.isNotBlank() } ?: "New message"
         return SendMessageAction(
-            MutableStateJoin<ChatMessage?>(null), MutableStateJoin<Any?>(""), currentUserId, scope, context, chatId,
-            messagesRef, chatDoc, opponentId, messages, opponentId, chatId, input, state(),
+            editing, editDraft, currentUserId, scope, context, chatId,
+            messagesRef, chatDoc, opponentId, messages, opponentId, chatId, input, reply,
             pending as j3.y_2<Any?, Any?>, j3.v_2(), j3.v_2(), j3.y_2(), ActionQueue(), x2.j1_2(0L), state(), state(), state(),
             MutableStateJoin<Any?>(false), state(), listState, messages as androidx.compose.runtime.MutableState<Any?>, state(),
             soundPlayer, opponentId, firestore, FirebaseAuth.getInstance(), myName,

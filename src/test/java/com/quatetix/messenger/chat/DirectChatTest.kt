@@ -6,6 +6,12 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextClearance
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.longClick
+import android.content.ClipboardManager
+import android.content.Context
+import org.junit.Assert.assertTrue
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -119,7 +125,10 @@ class DirectChatTest {
         assertEquals(listOf("ann", "bob"), thread.get("participants"))
 
         val push = pushes.poll(5, TimeUnit.SECONDS)!!
-        assertEquals(listOf("bob", "chat", "ann", "On my way", sent.id), listOf(push.getString("toUid"), push.getString("type"), push.getString("threadId"), push.getString("message"), push.getString("chatMessageId")))
+        assertEquals(
+            listOf("bob", "chat", "ann", "On my way", sent.id, "Ann"),
+            listOf(push.getString("toUid"), push.getString("type"), push.getString("threadId"), push.getString("message"), push.getString("chatMessageId"), push.getString("senderName")),
+        )
     }
 
     /** A text the server refuses leaves the thread with a toast, and the queue goes on with the next one. */
@@ -139,5 +148,35 @@ class DirectChatTest {
         settle("Second try")
         repeat(20) { if (pushes.isEmpty()) ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) }
         assertEquals(listOf("Lunch at noon?", "Second try"), done(firestore.collection("direct_chats/ann__bob/messages").orderBy("createdAt").get()).documents.map { it.getString("text") })
+    }
+
+    /** A long-pressed message is answered, copied or (one's own) edited; the reply quotes it and the edit is written over it. */
+    @Test
+    fun aPickedMessageIsRepliedToCopiedAndEdited() {
+        openedFromBobsPush()
+        compose.onNodeWithText("Lunch at noon?").performTouchInput { longClick() }
+        compose.onNodeWithText("Copy").performClick()
+        val clipboard = ApplicationProvider.getApplicationContext<Context>().getSystemService(ClipboardManager::class.java)
+        assertEquals("Lunch at noon?", clipboard.primaryClip!!.getItemAt(0).text.toString())
+
+        compose.onNodeWithText("Lunch at noon?").performTouchInput { longClick() }
+        compose.onNodeWithText("Reply").performClick()
+        compose.onNode(hasSetTextAction()).performTextInput("Sure")
+        compose.onNodeWithText("Send").performClick()
+        settle("Sure")
+        val messages = firestore.collection("direct_chats/ann__bob/messages")
+        val reply = done(messages.whereEqualTo("text", "Sure").get()).documents.single()
+        assertEquals(listOf("m1", "bob", "Lunch at noon?"), listOf(reply.getString("replyToMessageId"), reply.getString("replyToSenderUid"), reply.getString("replyToText")))
+
+        compose.onNodeWithText("Sure").performTouchInput { longClick() }
+        compose.onNodeWithText("Edit").performClick()
+        compose.onNode(hasSetTextAction()).performTextClearance()
+        compose.onNode(hasSetTextAction()).performTextInput("Sure, see you")
+        compose.onNodeWithText("Save").performClick()
+        settle("Sure, see you")
+        val edited = done(messages.document(reply.id).get())
+        assertEquals("Sure, see you", edited.getString("text"))
+        assertTrue(edited.getLong("editedAt")!! > 0L)
+        assertEquals("Sure, see you", done(firestore.document("direct_chats/ann__bob").get()).getString("lastMessage"))
     }
 }
