@@ -46,11 +46,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import app.channel3.ChannelViewModel
+import app.channel3.JoinChannelLambda
 import app.download.ChannelFileUtils
 import app.download.ChannelMessageBarContent
 import app.download.ChannelReactionSummary
@@ -111,6 +113,7 @@ internal fun ChannelScreenContent(
     // The owner is read with the channel's name (loadChannel): the post bar shows once it is known.
     val loadedName by viewModel.channelNameFlow.collectAsState()
     val isAdmin = loadedName.let { uid != null && viewModel.isAdmin }
+    val joined by viewModel.joinedFlow.collectAsState()
     val listState = rememberLazyListState()
     // A new post (sent or arrived) brings the feed to its end.
     LaunchedEffect(posts.size) { if (posts.isNotEmpty()) listState.scrollToItem(posts.lastIndex) }
@@ -170,6 +173,19 @@ internal fun ChannelScreenContent(
         }
         uploadError?.let { Text(it, color = Color(0xFFE53935), modifier = Modifier.padding(horizontal = 16.dp, vertical = 4.dp).clickable { viewModel.uploadErrorFlow.value = null }) }
         if (isAdmin) ChannelPostBar(viewModel, dark, editing) { editing = null }
+        else if (uid != null && loadedName != null && !joined) {
+            // Not joined yet: Join (the first commit's JoinChannelLambda; a banned account is refused).
+            Text("Join channel", color = Color.White, fontSize = 16.sp,
+                modifier = Modifier.fillMaxWidth().padding(12.dp).clip(RoundedCornerShape(12.dp)).background(HolderColors.Accent)
+                    .clickable {
+                        scope.launch {
+                            JoinChannelLambda(viewModel, uid!!, { joinedNow ->
+                                if (joinedNow) viewModel.joinedFlow.value = true
+                                else Toast.makeText(context, "Could not join channel", Toast.LENGTH_SHORT).show()
+                            }).invoke()
+                        }
+                    }.padding(vertical = 12.dp), textAlign = TextAlign.Center)
+        }
     }
 }
 

@@ -28,6 +28,7 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import app.channel3.ChannelViewModel
+import app.chat.ChannelAdminsScreen
 import app.chat.ChannelInfoScreen
 import app.chat.ListDefaults
 import x2.ComposeBridge
@@ -160,6 +161,12 @@ fun ChannelInfoRoute(viewModel: ChannelViewModel, onNavigate: (String) -> Unit, 
             onLinkClick = { url -> runCatching { uriHandler.openUri(url) } },
         )
     }
+}
+
+/** The "admins" route: the first commit's ChannelAdminsScreen (the owner and admins; the owner makes a subscriber an admin). */
+@Composable
+fun AdminsRoute(viewModel: ChannelViewModel, onBack: () -> Unit) {
+    Box(Modifier.fillMaxSize().systemBarsPadding()) { ChannelAdminsScreen(viewModel, onBack) }
 }
 
 /**

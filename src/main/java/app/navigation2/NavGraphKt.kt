@@ -350,6 +350,9 @@ fun MainContent(
                     ChannelInfoRoute(viewModel, navigateTo, onBack, onChannelRemoved = { navController.popBackStack("home", false) })
                 }
             }
+            composable("admins") {
+                SwipeBackContainer(onBack = onBack) { AdminsRoute(viewModel, onBack) }
+            }
         }
     }
 }

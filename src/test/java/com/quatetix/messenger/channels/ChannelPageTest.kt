@@ -19,6 +19,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.auth.FirebaseAuth
@@ -42,6 +43,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 
 /** The channel page (ListDefaults.ChannelScreen) through MainActivity: reading a channel's feed, and posting to it. */
 @RunWith(RobolectricTestRunner::class)
@@ -228,5 +230,49 @@ class ChannelPageTest {
         act("Price list", "Delete", "Delete")
         assertFalse(post("p-1").exists())
         compose.onNodeWithText("Price list").assertDoesNotExist()
+    }
+
+    /** Signs in "bob" and opens channels/ch ("News", owned by "own") from a channel notification's tap. */
+    private fun bobOpensNews() {
+        FirebaseAuth.getInstance().signIn(FirebaseUser("bob", "password", "Bob", null, null, null, false))
+        db.document("channels/ch").set(mapOf("ownerId" to "own", "name" to "News")).result
+        Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("open_channel", true).putExtra("channelId", "ch")).setup()
+        settle { shown("Join channel") }
+    }
+
+    @Test
+    fun aVisitorJoinsTheChannelFromItsPage() {
+        bobOpensNews()
+        compose.onNodeWithText("Join channel").performClick()
+        settle { !shown("Join channel") }
+        assertEquals("bob", db.document("channels/ch/subscribers/bob").get().result.getString("uid"))
+        assertEquals(listOf("ch"), db.document("users/bob").get().result.get("joinedChannelIds"))
+    }
+
+    @Test
+    fun aBannedAccountIsNotLetIn() {
+        db.document("channels/ch/banned_users/bob").set(mapOf("uid" to "bob")).result
+        bobOpensNews()
+        compose.onNodeWithText("Join channel").performClick()
+        settle { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Could not join channel", ShadowToast.getTextOfLatestToast())
+        assertFalse(db.document("channels/ch/subscribers/bob").get().result.exists())
+        compose.onNodeWithText("Join channel").assertExists()
+    }
+
+    @Test
+    fun theOwnerMakesASubscriberAnAdminFromTheChannelsInfo() {
+        db.document("users/bob").set(mapOf("displayName" to "Bob", "username" to "bob")).result
+        db.document("channels/ch/subscribers/bob").set(mapOf("uid" to "bob", "username" to "bob", "displayName" to "Bob")).result
+        onNewsPage()
+        compose.onNodeWithText("News").performClick()
+        settle { shown("Administrators") }
+        compose.onNodeWithText("Administrators").performScrollTo().performClick()
+        settle { shown("Bob") }
+        compose.onNodeWithText("Bob").performClick()
+        settle { shown("Make admin") }
+        compose.onNodeWithText("Make admin").performClick()
+        settle { db.document("channels/ch/admins/bob").get().result.exists() }
+        assertEquals("Bob", db.document("channels/ch/admins/bob").get().result.getString("displayName"))
     }
 }
