@@ -87,7 +87,7 @@ public final class AccountStatusContent implements Function2 {
                     w4.p0_2 bodyStyle = ((u2.c8_2) composer2.k(typographyLocal)).k;
                     u2.z7_2.b("You no longer have access to Lumenary.", null, ((u2.x0_2) composer2.k(u2.z0_2.a)).s, 0L, null, null, null, 0L, new h5.k_2(3), 0L, 0, false, 0, 0, bodyStyle, composer2, 6, 0, 65018);
                     t1.d_2.f(t1.d2_2.f(base, 20), composer2);
-                    f3.s_2 buttonContent = ChatComposables.buttonContent;
+                    f3.s_2 buttonContent = ChatComposablesHolder.buttonContent;
                     // onClick is the only action in this panel and is wired to the button under
                     // the text.
                     u2.c5_2.b(this.onClick, null, false, null, null, null, null, null, null, buttonContent, composer2, 805306368, 510);

@@ -43,6 +43,10 @@ object ChatComposablesHolder {
     private fun content(key: Int, content: @Composable () -> Unit): f3.s_2 =
         f3.s_2(composableLambdaInstance(key, true, content))
 
+    /** The label of the account-banned panel's button (AccountStatusContent kind 1). */
+    @JvmField
+    val buttonContent: f3.s_2 = content(1950711384) { Text("OK", fontWeight = FontWeight.SemiBold) }
+
     /** A screen or sheet title: one line, semibold. */
     @JvmStatic
     fun ChatTitle(text: String, composer: Composer, changed: Int) {

@@ -168,7 +168,7 @@ public final class FeedbackContent implements Function2 {
                 t1.d_2.f(t1.d2_2.q(modifier, itemSpacing), composer);
                 // A value of 0 from selectedValue means no rating has been picked yet and shows
                 // "Select". Any other value is combined with "/5".
-                String ratingLabel = AppActions.selectedValue(rating) == 0 ? "Select" : android.support.v4.media.session.a_2.i(((Number) rating.getValue()).intValue(), "/5");
+                String ratingLabel = AppActions.ratingOf(rating) == 0 ? "Select" : android.support.v4.media.session.a_2.i(((Number) rating.getValue()).intValue(), "/5");
                 long labelSize = a.a_2.A(14);
                 a5.l fontWeight = a5.l.f;
                 u2.z7_2.b(ratingLabel, null, hintColor, labelSize, null, fontWeight, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 199680, 0, 131026);

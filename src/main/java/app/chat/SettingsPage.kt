@@ -186,7 +186,8 @@ private fun LazyListScope.themePage(contentColor: Color) {
 /**
  * Privacy & Security: the app lock (LockSettingsContent's rows: the passcode switch through ChatSettingsHandler, which
  * asks for a new passcode or turns it off; the fingerprint switch, turned on only where the device can take a
- * fingerprint), the hidden email, and the privacy policy (ConstantCallbackAction 16).
+ * fingerprint), the hidden email, and the privacy policy (AccountStatusContent kind 2 opening it through
+ * ConstantCallbackAction 16).
  */
 private fun LazyListScope.privacyPage(contentColor: Color, onTabChange: (AppTab) -> Unit) {
     item {
@@ -220,8 +221,10 @@ private fun LazyListScope.privacyPage(contentColor: Color, onTabChange: (AppTab)
                     hidden.value = hide
                 }
             }
-            PaymentUtils.SettingsItem(collection.CollectionUtils.aboutIcon(), Color(0xFF3390EC), "Privacy Policy", null, contentColor,
-                showDivider = false, onClick = { ConstantCallbackAction(16, onTabChange.asAny()).invoke() })
+            // The policy's row is the first commit's AccountStatusContent kind 2.
+            val openPolicy = remember(onTabChange) { ConstantCallbackAction(16, onTabChange.asAny()) }
+            @Suppress("UNCHECKED_CAST")
+            x2.ComposeBridge.Lowered(AccountStatusContent(contentColor.value.toLong(), openPolicy, 2) as Function2<x2.s_2, Int, Unit>)
         }
         if (askPasscode.value) PasscodeDialog(onDismiss = { askPasscode.value = false }) { pin ->
             ChatSettingsHandler(mainScope, context, askPasscode, 1).invoke(pin)

@@ -58,6 +58,8 @@ class SettingsPagesTest {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
             compose.waitForIdle()
             if (done()) return true
+            // DataStore writes on its own thread.
+            Thread.sleep(20)
         }
         return false
     }
@@ -112,7 +114,7 @@ class SettingsPagesTest {
         compose.onNodeWithText("Night").performClick()
         // The page marks the mode the store gives back.
         waitForText("On")
-        waitFor { runBlocking { SettingsStore.themeModeFlow(context).first() } == "night" }
+        assertTrue(waitFor { runBlocking { SettingsStore.themeModeFlow(context).first() } == "night" })
         compose.onNodeWithText("On").assertExists()
         scenario.onActivity { assertEquals("night", runBlocking { SettingsStore.themeModeFlow(it).first() }) }
         // The home's nav-bar style, on the same page.
