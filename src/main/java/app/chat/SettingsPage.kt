@@ -4,6 +4,9 @@ import android.content.Context
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
@@ -68,7 +71,7 @@ internal fun SettingsPage(
                 item { with(card) { PrivacyPolicyContent() } }
             }
             AppTab.Feedback -> SettingsSubPage("Provide feedback", back) {}
-            AppTab.Background -> SettingsSubPage("Wallpaper", back) {}
+            AppTab.Background -> SettingsSubPage("Wallpaper", back) { wallpaperPage(contentColor) }
         }
     }
 }
@@ -263,3 +266,65 @@ private fun PasscodeDialog(onDismiss: () -> Unit, onSave: (String) -> Unit) {
         dismissButton = { androidx.compose.material3.TextButton(onClick = onDismiss) { androidx.compose.material3.Text("Cancel") } },
     )
 }
+
+/**
+ * The chat wallpaper page: WallpaperCatalog's backgrounds by WallpaperCategory, one picked for the day and one for
+ * the night, applied with ApplyWallpaperCoroutine; autochange (AutochangeReference) and the GPU blur
+ * (BlurChangeFunction), as the first commit's wallpaper menu changes them. The first commit's picker and menu
+ * screens (WallpaperPageContent, WallpaperSettingsContent ...) are out; this page lays their choices out in rows.
+ */
+private fun LazyListScope.wallpaperPage(contentColor: Color) {
+    item {
+        val context = LocalContext.current
+        val mainScope = rememberCoroutineScope { kotlinx.coroutines.Dispatchers.Main }
+        val haptics = androidx.compose.ui.platform.LocalHapticFeedback.current
+        val day = remember { mutableStateOf(SettingsStore.getChatBackgroundDay(context)) }
+        val night = remember { mutableStateOf(SettingsStore.getChatBackgroundNight(context)) }
+        val forNight = remember { mutableStateOf(false) }
+        val category = remember { mutableStateOf(WallpaperCatalog.findWallpaper(day.value).category) }
+        val autochange = settingState(context, 7, false)
+        val blurOn = remember { mutableStateOf(SettingsStore.isGpuChatBlurEnabled(context)) }
+        val blur = remember { androidx.compose.runtime.mutableFloatStateOf(SettingsStore.getGpuChatBlurStrength(context)) }
+        val blurPreview = remember { mutableStateOf(false) }
+        val blurApplied = remember { mutableStateOf(false) }
+        Column {
+            androidx.compose.foundation.layout.FlowRow(Modifier.padding(horizontal = 16.dp)) {
+                WallpaperCatalog.categoryList.forEach { entry ->
+                    androidx.compose.material3.FilterChip(category.value == entry, { category.value = entry },
+                        { androidx.compose.material3.Text(entry.name) }, Modifier.padding(end = 8.dp))
+                }
+            }
+            androidx.compose.foundation.layout.Row(Modifier.padding(horizontal = 16.dp)) {
+                listOf(false to "Day", true to "Night").forEach { (night, label) ->
+                    androidx.compose.material3.FilterChip(forNight.value == night, { forNight.value = night },
+                        { androidx.compose.material3.Text(label) }, Modifier.padding(end = 8.dp))
+                }
+            }
+            WallpaperCatalog.wallpapers.filter { it.category == category.value }.forEach { option ->
+                val marks = listOfNotNull("Day".takeIf { day.value == option.id }, "Night".takeIf { night.value == option.id })
+                PaymentUtils.SettingsItem(collection.CollectionUtils.autoIcon(), Color(0xFF1BA6A6), option.title,
+                    marks.joinToString(" · ").ifEmpty { null }, contentColor, showChevron = false) {
+                    if (forNight.value) night.value = option.id else day.value = option.id
+                }
+            }
+            PaymentUtils.SettingsToggle(collection.CollectionUtils.autoIcon(), Color(0xFF3390EC), "Autochange wallpapers", autochange.value, contentColor, true,
+                AutochangeReference(haptics.asA4(), { on ->
+                    val index = WallpaperCatalog.wallpapers.indexOfFirst { it.id == day.value }.coerceAtLeast(0)
+                    mainScope.launch { SettingsStore.updateAutochangeWallpapers(context, on, index) }
+                }))
+            PaymentUtils.SettingsToggle(collection.CollectionUtils.autoIcon(), Color(0xFF5B6CFF), "GPU chat blur", blurOn.value, contentColor, false,
+                BlurChangeFunction(haptics, { on -> blurOn.value = on }, blur.floatValue, blur, blurPreview, blurApplied))
+            androidx.compose.material3.Button(
+                onClick = {
+                    mainScope.launch {
+                        ApplyWallpaperCoroutine(context, day.value, night.value, blurOn.value, blur.floatValue, day.value).run()
+                    }
+                },
+                modifier = Modifier.fillMaxWidth().padding(16.dp),
+            ) { androidx.compose.material3.Text("Apply") }
+        }
+    }
+}
+
+/** The lowered haptics type the first commit's wallpaper menu passes (every a4.a_2 is the real one). */
+private fun androidx.compose.ui.hapticfeedback.HapticFeedback.asA4(): a4.a_2 = a4.HapticJoin.wrap(this)

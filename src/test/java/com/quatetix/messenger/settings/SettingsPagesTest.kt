@@ -149,4 +149,23 @@ class SettingsPagesTest {
             scenario.onActivity { assertTrue(it.lockVisible.value) }
         }
     }
+
+    /** A wallpaper picked by category for the day and another for the night, with the GPU blur, applied; autochange stored. */
+    @Test
+    fun wallpapersChosenByCategoryForDayAndNightAreApplied() = onSettings {
+        compose.onNodeWithText("Wallpaper").performScrollTo().performClick()
+        waitForText("Autochange wallpapers")
+        compose.onNodeWithText("Nature").performClick()
+        compose.onNodeWithText("Misty Forest").performScrollTo().performClick()
+        compose.onNodeWithText("Night").performClick()
+        compose.onNodeWithText("Aurora Valley").performScrollTo().performClick()
+        compose.onNodeWithText("GPU chat blur").performScrollTo().performClick()
+        compose.onNodeWithText("Apply").performScrollTo().performClick()
+        assertTrue(waitFor { ShadowToast.getTextOfLatestToast() == "Wallpaper applied" })
+        assertEquals("quatetix_wallpaper_misty_forest", SettingsStore.getChatBackgroundDay(context))
+        assertEquals("quatetix_wallpaper_aurora_valley", SettingsStore.getChatBackgroundNight(context))
+        assertTrue(SettingsStore.isGpuChatBlurEnabled(context))
+        compose.onNodeWithText("Autochange wallpapers").performScrollTo().performClick()
+        assertTrue(waitFor { context.getSharedPreferences("quatetix_fast_prefs", 0).getBoolean("autochange_wallpapers", false) })
+    }
 }
