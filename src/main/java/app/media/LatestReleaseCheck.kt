@@ -13,7 +13,8 @@ object LatestReleaseCheck {
     suspend fun check(): AppUpdateInfo? = withContext(Dispatchers.IO) {
 
         val request = Request.Builder()
-            .url("https://updates.example/android-releases/main/latest.json")
+            // The manifest's address is a setting (update.manifest.url); the default is the release host's.
+            .url(System.getProperty("update.manifest.url", "https://updates.example/android-releases/main/latest.json"))
             .header("Cache-Control", "no-cache")
             .build()
 

@@ -10,6 +10,10 @@ import androidx.test.core.app.ApplicationProvider
 import app.chat.MuteToggleAction
 import app.emoji.SettingsStore
 import app.media.ApkInstaller
+import app.media.AppUpdateInfo
+import app.media.LatestReleaseCheck
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
 import com.google.firebase.firestore.FirebaseFirestore
@@ -87,6 +91,34 @@ class UpdateRulesTest {
         runBlocking { SettingsStore.setChatMuted(app, uid, listOf(uid, "aa-peer").sorted().joinToString("__"), true) }
         assertEquals(listOf("loud"), deliver(*chatFrom("aa-peer")))
         assertEquals(listOf("loud", "zz-peer"), deliver(*chatFrom("zz-peer")))
+    }
+
+    /** The release check (latest.json at update.manifest.url): only a newer versionCode with an APK is an update. */
+    @Test
+    fun theReleaseCheckFindsOnlyANewerReleaseWithAnApk() {
+        var answer = 200 to ""
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/latest.json") { exchange ->
+                val body = answer.second.toByteArray()
+                exchange.sendResponseHeaders(answer.first, body.size.toLong())
+                exchange.responseBody.use { it.write(body) }
+            }
+            start()
+        }
+        System.setProperty("update.manifest.url", "http://127.0.0.1:${server.address.port}/latest.json")
+        try {
+            fun check(code: Int, json: String): AppUpdateInfo? { answer = code to json; return runBlocking { LatestReleaseCheck.check() } }
+            val found = check(200, """{"versionCode":116,"versionName":"4.82","apkUrl":"http://127.0.0.1/app.apk","sizeBytes":5242880,"mandatory":true}""")
+            assertEquals(listOf<Any?>(116L, "4.82", "http://127.0.0.1/app.apk", 5242880L, true),
+                found?.let { listOf(it.versionCode, it.versionName, it.apkUrl, it.sizeBytes, it.mandatory) })
+            // This build's own version, a newer one without an APK, and a failed request: no update.
+            assertEquals(null, check(200, """{"versionCode":115,"apkUrl":"http://127.0.0.1/app.apk"}"""))
+            assertEquals(null, check(200, """{"versionCode":117,"apkUrl":" "}"""))
+            assertEquals(null, check(503, "{}"))
+        } finally {
+            server.stop(0)
+            System.clearProperty("update.manifest.url")
+        }
     }
 
     @Test
