@@ -111,6 +111,11 @@ fun DirectChatScreen(firestore: FirebaseFirestore, currentUserId: String, oppone
         }
         val picked = messages.firstOrNull { it.id == thread.selectedId.value }
         if (picked != null) {
+            // A reaction on the picked message (EmojiSelectListener's reaction kind).
+            val mine = picked.reactions.filterIsInstance<MessageReaction>().filter { it.byUid == currentUserId }.map { it.emoji }.toSet()
+            Box(Modifier.fillMaxWidth().padding(horizontal = 8.dp), contentAlignment = Alignment.CenterEnd) {
+                ChatMessageUtils.EmojiReactionPicker(mine, thread.emojiListener(scope, picked, 1).andThen { thread.selectedId.value = null }, currentComposer, 0)
+            }
             // The picked message's actions: a reply or an edit goes through the input below (SendMessageAction).
             Row(Modifier.fillMaxWidth().padding(horizontal = 8.dp), horizontalArrangement = Arrangement.End) {
                 TextButton(onClick = { thread.reply.value = picked; thread.selectedId.value = null }) { Text("Reply") }
@@ -136,7 +141,14 @@ fun DirectChatScreen(firestore: FirebaseFirestore, currentUserId: String, oppone
                 TextButton(onClick = { thread.reply.value = null; thread.editing.value = null; thread.editDraft.value = "" }) { Text("Cancel") }
             }
         }
+        if (thread.emojiPanel.value) {
+            // An emoji sent as a message of its own (EmojiSelectListener's message kind).
+            Box(Modifier.fillMaxWidth().padding(horizontal = 8.dp)) {
+                ChatMessageUtils.EmojiReactionPicker(emptySet<String>(), thread.emojiListener(scope, null, 0).andThen { thread.emojiPanel.value = false }, currentComposer, 0)
+            }
+        }
         Row(Modifier.fillMaxWidth().padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
+            TextButton(onClick = { thread.emojiPanel.value = !thread.emojiPanel.value }) { Text("\u263A") }
             // While an own message is edited the input holds its draft (SendMessageAction saves the draft).
             OutlinedTextField(
                 value = if (editing != null) thread.editDraft.value as String else thread.input.value,
@@ -188,6 +200,8 @@ private fun MessageBubbleRow(message: ChatMessage, mine: Boolean, status: Delive
                 Text(message.replyToText, color = Color(0xFF5B6B7F), fontSize = 13.sp, maxLines = 1)
             }
             Text(message.text, color = Color(0xFF111418), fontSize = ChatMessageUtils.baseSize.sp)
+            val reactions = message.reactions.filterIsInstance<MessageReaction>()
+            if (reactions.isNotEmpty()) Text(reactions.joinToString(" ") { it.emoji }, fontSize = 14.sp)
             Text((if (message.editedAt != null) "edited " else "") + time + statusMark(status), color = Color(0xFF5B6B7F), fontSize = 11.sp)
         }
     }
@@ -200,6 +214,11 @@ private fun statusMark(status: DeliveryStatus): String = when (status) {
     DeliveryStatus.SENT -> " \u2713"
     DeliveryStatus.READ -> " \u2713\u2713"
 }
+
+/** The message an emoji sent on its own is handed with while the thread has none yet (EmojiSelectListener takes one). */
+private val PLACEHOLDER = ChatMessage("", "", "", "", replyToMessageId = null, replyToSenderUid = null, replyToText = "", replyToImageUrl = null, createdAt = 0L, seenByAdmin = false)
+
+private fun ((String) -> Unit).andThen(after: () -> Unit): (String) -> Unit = { this(it); after() }
 
 /** What the thread's first-commit pieces share while the thread is open. */
 private class DirectChatState(
@@ -228,6 +247,20 @@ private class DirectChatState(
         message.deliveryPending || pending.containsKey(message.id) -> DeliveryStatus.PENDING
         message.seenByAdmin || message.seenAt != null -> DeliveryStatus.READ
         else -> DeliveryStatus.SENT
+    }
+
+    /** Whether the emoji panel under the messages is open. */
+    val emojiPanel = MutableStateJoin(false)
+
+    /** EmojiSelectListener for this thread: [kind] 0 sends the emoji as a message, 1 reacts with it on [message]. */
+    fun emojiListener(scope: kotlinx.coroutines.CoroutineScope, message: ChatMessage?, kind: Int): (String) -> Unit {
+        @Suppress("UNCHECKED_CAST")
+        val listener = EmojiSelectListener(
+            false, false, message ?: messages.value.lastOrNull() ?: PLACEHOLDER, chatId, context, opponentId, messagesRef,
+            reply as x2.c1_2<ChatMessage?>, true, scope, MutableStateJoin(null), MutableStateJoin(null), MutableStateJoin(null),
+            MutableStateJoin(null), MutableStateJoin(null), messages as x2.c1_2<List<ChatMessage>?>, listState, kind,
+        )
+        return listener
     }
 
     /** ChatMessageSync as this thread's snapshot listener: the viewer is [currentUserId], the peer's messages get marked seen. */

@@ -179,4 +179,27 @@ class DirectChatTest {
         assertTrue(edited.getLong("editedAt")!! > 0L)
         assertEquals("Sure, see you", done(firestore.document("direct_chats/ann__bob").get()).getString("lastMessage"))
     }
+
+    /** A reaction picked on a message is stored on it (a second pick of the same one takes it off); an emoji goes out as a message. */
+    @Test
+    fun aReactionIsStoredOnTheMessageAndAnEmojiGoesOutAsAMessage() {
+        openedFromBobsPush()
+        val m1 = firestore.document("direct_chats/ann__bob/messages/m1")
+        compose.onNodeWithText("Lunch at noon?").performTouchInput { longClick() }
+        compose.onNodeWithText("\uD83D\uDC4D").performClick()
+        settleUntil { (done(m1.get()).get("reactions") as List<*>?)?.isNotEmpty() == true }
+        assertEquals(listOf(mapOf("emoji" to "\uD83D\uDC4D", "byUid" to "ann")), (done(m1.get()).get("reactions") as List<*>).map { (it as Map<*, *>).filterKeys { k -> k != "createdAt" } })
+        settle("\uD83D\uDC4D")
+
+        compose.onNodeWithText("Lunch at noon?").performTouchInput { longClick() }
+        compose.onAllNodesWithText("\uD83D\uDC4D")[1].performClick()
+        settleUntil { (done(m1.get()).get("reactions") as List<*>).isEmpty() }
+        assertEquals(emptyList<Any>(), done(m1.get()).get("reactions"))
+
+        compose.onNodeWithText("\u263A").performClick()
+        compose.onNodeWithText("\u2764\uFE0F").performClick()
+        settleUntil { compose.onAllNodesWithText("\u2764\uFE0F").fetchSemanticsNodes().size == 1 }
+        assertEquals("\u2764\uFE0F", done(firestore.collection("direct_chats/ann__bob/messages").whereEqualTo("fromUid", "ann").get()).documents.single().getString("text"))
+        assertEquals("\u2764\uFE0F", pushes.poll(5, TimeUnit.SECONDS)!!.getString("message"))
+    }
 }
