@@ -82,6 +82,28 @@ fun DirectChatScreen(firestore: FirebaseFirestore, currentUserId: String, oppone
         onDispose { registration.remove() }
     }
     val send = remember(chatId) { thread.sendAction(scope) }
+    // Older pages: when the list shows its top, the page before the first message shown comes (ChatMessageUtils.loadPrevious).
+    val atTop = remember(chatId) {
+        x2.StateView(androidx.compose.runtime.derivedStateOf {
+            thread.openedAtBottom.value && thread.listState.real.firstVisibleItemIndex == 0 && thread.messages.value.isNotEmpty()
+        })
+    }
+    // The thread opens at its newest message and follows new ones while the newest is in view.
+    val newestId = thread.messages.value.lastOrNull()?.id
+    LaunchedEffect(chatId, newestId) {
+        val last = thread.messages.value.lastIndex
+        if (last < 0) return@LaunchedEffect
+        val visible = thread.listState.real.layoutInfo.visibleItemsInfo.lastOrNull()?.index ?: 0
+        if (!thread.openedAtBottom.value || visible >= last - 2) thread.listState.real.scrollToItem(last)
+        thread.openedAtBottom.value = true
+    }
+    LaunchedEffect(chatId) {
+        androidx.compose.runtime.snapshotFlow { atTop.value }.collect {
+            if (ChatMessageUtils.shouldLoadPrevious(atTop)) {
+                ChatMessageUtils.loadPrevious(false, scope, thread.loadingOlder, thread.startReached, thread.messages, MutableStateJoin<Any?>(thread.messagesRef), MutableStateJoin<Any?>(chatId), MutableStateJoin<Any?>(context), thread.listState, false, PAGE_SIZE.toInt())
+            }
+        }
+    }
 
     Column(Modifier.fillMaxSize().background(MaterialTheme.colorScheme.background).navigationBarsPadding().imePadding()) {
         BoxWithConstraints(Modifier.fillMaxWidth()) {
@@ -249,6 +271,11 @@ private class DirectChatState(
         else -> DeliveryStatus.SENT
     }
 
+    /** Whether an older page is loading, and whether the thread's first message was reached. */
+    val loadingOlder = MutableStateJoin(false)
+    /** Set once the thread was first shown at its newest message. */
+    val openedAtBottom = MutableStateJoin(false)
+    val startReached = MutableStateJoin(false)
     /** Whether the emoji panel under the messages is open. */
     val emojiPanel = MutableStateJoin(false)
 

@@ -13,6 +13,8 @@ import android.content.ClipboardManager
 import android.content.Context
 import org.junit.Assert.assertTrue
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.performScrollToIndex
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.media.CallStateHolder
@@ -201,5 +203,19 @@ class DirectChatTest {
         settleUntil { compose.onAllNodesWithText("\u2764\uFE0F").fetchSemanticsNodes().size == 1 }
         assertEquals("\u2764\uFE0F", done(firestore.collection("direct_chats/ann__bob/messages").whereEqualTo("fromUid", "ann").get()).documents.single().getString("text"))
         assertEquals("\u2764\uFE0F", pushes.poll(5, TimeUnit.SECONDS)!!.getString("message"))
+    }
+
+    /** The thread opens at its newest message; scrolled to its top, the page before the first message shown comes. */
+    @Test
+    fun theOlderPageComesWhenTheThreadsTopIsShown() {
+        val start = System.currentTimeMillis() - 3_600_000L
+        for (i in 1..60) done(firestore.document("direct_chats/ann__bob/messages/o$i").set(
+            mapOf("fromUid" to "bob", "toUid" to "ann", "text" to "old $i", "createdAt" to start + i * 1000L, "seenByAdmin" to true),
+        ))
+        openedFromBobsPush()
+        compose.onNodeWithText("old 1").assertDoesNotExist()
+        compose.onNode(hasScrollAction()).performScrollToIndex(0)
+        settleUntil { compose.onAllNodesWithText("old 1").fetchSemanticsNodes().isNotEmpty() || run { compose.onNode(hasScrollAction()).performScrollToIndex(0); false } }
+        compose.onNodeWithText("old 1").assertExists()
     }
 }
