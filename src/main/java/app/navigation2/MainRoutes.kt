@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.material3.MaterialTheme
@@ -29,6 +30,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import app.channel3.ChannelViewModel
 import app.chat.ChannelAdminsScreen
+import app.chat.ChannelEditor
 import app.chat.ChannelInfoScreen
 import app.chat.ListDefaults
 import x2.ComposeBridge
@@ -160,6 +162,30 @@ fun ChannelInfoRoute(viewModel: ChannelViewModel, onNavigate: (String) -> Unit, 
             onChannelRemoved = onChannelRemoved,
             onLinkClick = { url -> runCatching { uriHandler.openUri(url) } },
         )
+    }
+}
+
+/**
+ * The "channel_settings" route: the first commit's ChannelEditor for the selected channel (name, about, private or
+ * public with its link, photo), filled from what its info page read; Done saves and goes back.
+ */
+@Composable
+fun ChannelSettingsRoute(viewModel: ChannelViewModel, onNavigate: (String) -> Unit, onBack: () -> Unit) {
+    val channelId by viewModel.currentChannelId.collectAsState()
+    val channels by viewModel.channels.collectAsState()
+    val loadedName by viewModel.channelNameFlow.collectAsState()
+    val name = (channels.firstOrNull { it["id"] == channelId }?.get("name") as? String)?.takeIf { it.isNotBlank() } ?: loadedName.orEmpty()
+    val bio by viewModel.channelDescription.collectAsState()
+    val photoUrl by viewModel.channelAvatarUrl.collectAsState()
+    val isPublic by viewModel.isPublic.collectAsState()
+    val link by viewModel.channelLink.collectAsState()
+    val subscribers by viewModel.loadedSubscriberCount.collectAsState()
+    val admins by viewModel.adminCount.collectAsState()
+    val context = LocalContext.current
+    LaunchedEffect(channelId) { viewModel.loadChannelInfo(context) }
+    Box(Modifier.fillMaxSize().navigationBarsPadding()) {
+        ChannelEditor(name, bio, photoUrl, isPublic, link?.let { "velochat.example/$it" }, subscribers.toLong(), admins, viewModel,
+            { runCatching { onNavigate("subscribers") } }, { runCatching { onNavigate("admins") } }, onBack)
     }
 }
 

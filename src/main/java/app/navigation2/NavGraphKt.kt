@@ -350,6 +350,9 @@ fun MainContent(
                     ChannelInfoRoute(viewModel, navigateTo, onBack, onChannelRemoved = { navController.popBackStack("home", false) })
                 }
             }
+            composable("channel_settings") {
+                SwipeBackContainer(onBack = onBack) { ChannelSettingsRoute(viewModel, navigateTo, onBack) }
+            }
             composable("admins") {
                 SwipeBackContainer(onBack = onBack) { AdminsRoute(viewModel, onBack) }
             }

@@ -275,4 +275,23 @@ class ChannelPageTest {
         settle { db.document("channels/ch/admins/bob").get().result.exists() }
         assertEquals("Bob", db.document("channels/ch/admins/bob").get().result.getString("displayName"))
     }
+
+    @Test
+    fun theOwnerMakesThePublicChannelPrivateWithANewInviteLink() {
+        onNewsPage()
+        db.document("channels/ch").set(mapOf("ownerId" to "own", "name" to "News", "isPublic" to true, "publicSlug" to "news")).result
+        db.document("public_channel_links/news").set(mapOf("channelId" to "ch", "ownerId" to "own")).result
+        compose.onNodeWithText("News").performClick()
+        settle { shown("Channel settings") }
+        compose.onNodeWithText("Channel settings").performScrollTo().performClick()
+        settle { shown("Private channel") }
+        compose.onNodeWithText("Private channel").performClick()
+        compose.onNodeWithText("Done").performClick()
+        settle { db.document("channels/ch").get().result.getBoolean("isPublic") == false }
+        val channel = db.document("channels/ch").get().result
+        val code = channel.getString("inviteCode")!!
+        // The channel's new private link is its own; its public one is given up.
+        assertEquals("ch", db.document("private_channel_links/$code").get().result.getString("channelId"))
+        assertFalse(db.document("public_channel_links/news").get().result.exists())
+    }
 }
