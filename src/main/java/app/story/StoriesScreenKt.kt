@@ -78,23 +78,7 @@ object StoriesScreenKt {
      */
     @JvmStatic
     fun storyProgress(index: Int, count: Int, state: State<*>, composer: Composer, changed: Int) {
-        ComposeBridge.call(composer, 0) {
-            Row(
-                Modifier.fillMaxWidth().padding(horizontal = 8.dp, vertical = 8.dp),
-                horizontalArrangement = Arrangement.spacedBy(4.dp),
-            ) {
-                repeat(count) { i ->
-                    val fill = when {
-                        i < index -> 1f
-                        i == index -> ((state.value as? Number)?.toFloat() ?: 0f).coerceIn(0f, 1f)
-                        else -> 0f
-                    }
-                    Box(Modifier.weight(1f).height(2.dp).clip(RoundedCornerShape(1.dp)).background(Color.White.copy(alpha = 0.35f))) {
-                        Box(Modifier.fillMaxHeight().fillMaxWidth(fill).background(Color.White))
-                    }
-                }
-            }
-        }
+        ComposeBridge.call(composer, 0) { StoryProgressBar(count, index, state) }
     }
 
     /**
@@ -112,6 +96,7 @@ object StoriesScreenKt {
         // The channel and story the viewer shows, null while it is closed.
         val opened = remember { mutableStateOf<Pair<String, String>?>(null) }
         val groups = emitted.filter { it.stories.isNotEmpty() }
+        opened.value?.let { (channelId, storyId) -> StoriesScreen(groups, channelId, storyId, repository) { opened.value = null } }
         if (groups.isEmpty()) return
         val anyNew = groups.any { group -> group.stories.any { it.id !in group.seenIds } }
         val dark = MaterialTheme.colorScheme.background.luminance() < 0.5f
@@ -147,6 +132,26 @@ object StoriesScreenKt {
                     }
                     Text(group.channel.name, maxLines = 1, overflow = TextOverflow.Ellipsis, style = MaterialTheme.typography.labelSmall)
                 }
+            }
+        }
+    }
+}
+
+/** The progress bars of a story page (see storyProgress). */
+@Composable
+fun StoryProgressBar(count: Int, index: Int, state: State<*>) {
+    Row(
+        Modifier.fillMaxWidth().padding(horizontal = 8.dp, vertical = 8.dp),
+        horizontalArrangement = Arrangement.spacedBy(4.dp),
+    ) {
+        repeat(count) { i ->
+            val fill = when {
+                i < index -> 1f
+                i == index -> ((state.value as? Number)?.toFloat() ?: 0f).coerceIn(0f, 1f)
+                else -> 0f
+            }
+            Box(Modifier.weight(1f).height(2.dp).clip(RoundedCornerShape(1.dp)).background(Color.White.copy(alpha = 0.35f))) {
+                Box(Modifier.fillMaxHeight().fillMaxWidth(fill).background(Color.White))
             }
         }
     }

@@ -1,6 +1,5 @@
 package app.story
 
-import app.chat.AnimationSpecFunction
 import app.state2.FloatState
 import app.state2.MutableState
 import app.state2.Dispatchers2
@@ -48,7 +47,8 @@ internal class StoryProgressJob(
             return
         }
         // Advances the progress by frame time over 5 seconds, then reports completion.
-        val clockSpec = AnimationSpecFunction(3)
+        // The frame time as it is: app.chat.AnimationSpecFunction kind 3, which is out with its other kinds.
+        val clockSpec = { frameTimeNanos: Long -> frameTimeNanos }
         // The first frame only sets the baseline time.
         var previousTime = (Dispatchers2.frameClock(coroutineContext).awaitFrame(clockSpec) as Number).toLong()
         // Progress already at 1 reports completion at once, without another frame.

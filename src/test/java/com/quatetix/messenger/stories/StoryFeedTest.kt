@@ -3,6 +3,12 @@ package com.quatetix.messenger.stories
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
+import android.graphics.Bitmap
+import androidx.test.core.app.ApplicationProvider
+import java.io.File
+import java.security.MessageDigest
 import androidx.test.core.app.ActivityScenario
 import app.story.StoryRepository
 import com.google.firebase.Timestamp
@@ -21,7 +27,10 @@ import org.robolectric.shadows.ShadowLooper
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
-/** The story feed on home: the joined and owned channels with stories the user may see, from MainActivity. */
+/**
+ * The story feed on home, from MainActivity: the joined and owned channels with stories the user may see; a tap opens
+ * the viewer, which records the view once and marks the story seen.
+ */
 @RunWith(RobolectricTestRunner::class)
 class StoryFeedTest {
     @get:Rule
@@ -96,6 +105,46 @@ class StoryFeedTest {
             compose.mainClock.autoAdvance = false
             assertEquals("View channel stories. 1 channels. New stories.", feedLabel())
             listOf("News", "Gossip", "Weather").forEach { compose.onNodeWithText(it).assertDoesNotExist() }
+        }
+    }
+
+    /** The story's media as an earlier download left it in the app's story cache. */
+    private fun cachedMedia(uid: String, channel: String, id: String) {
+        fun hash(value: String) = MessageDigest.getInstance("SHA-256").digest(value.toByteArray()).joinToString("") { "%02x".format(it) }
+        val dir = File(ApplicationProvider.getApplicationContext<android.app.Application>().cacheDir, "story_media/${hash(uid)}/${hash(channel)}/${hash(id)}")
+        dir.mkdirs()
+        File(dir, "media").outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    private fun advance(ms: Long) = repeat((ms / 100).toInt()) {
+        compose.mainClock.advanceTimeBy(100)
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        compose.waitForIdle()
+    }
+
+    @Test
+    fun aStoryOpenedFromTheFeedIsViewedOnceAndThenSeen() {
+        signedInAnn()
+        story("news", "n1")
+        cachedMedia("ann", "news", "n1")
+        val view = db.document("channels/news/stories/n1/views/ann")
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.mainClock.autoAdvance = false
+            assertEquals("View channel stories. 1 channels. New stories.", feedLabel())
+            compose.onNodeWithText("News").performSemanticsAction(SemanticsActions.OnClick)
+            advance(1000)
+            // The viewer's header: the channel and the story's age.
+            compose.onNodeWithText("now").assertExists()
+            val viewedAt = view.get().result.get("viewedAt")
+            assertEquals("ann", view.get().result.getString("viewerUid"))
+            // An image story shows for 5 s; after the channel's last story the viewer closes.
+            advance(5500)
+            compose.onNodeWithText("now").assertDoesNotExist()
+            assertEquals("View channel stories. 1 channels. All stories viewed.", feedLabel())
+            compose.onNodeWithText("News").performSemanticsAction(SemanticsActions.OnClick)
+            advance(1000)
+            compose.onNodeWithText("now").assertExists()
+            assertEquals(viewedAt, view.get().result.get("viewedAt"))
         }
     }
 }

@@ -1,0 +1,131 @@
+package app.story
+
+import android.widget.Toast
+import androidx.compose.animation.core.Animatable
+import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.foundation.gestures.detectVerticalDragGestures
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableLongStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
+import app.state2.FloatState
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.launch
+
+/**
+ * The story viewer over home: [groups] as the feed gave them, opened at [storyId] of channel
+ * [channelId]. Each story runs StoryProgressJob (marked seen, its view recorded, images shown for 5 s),
+ * then the next plays, the next channel's after the last; a tap on the left third goes back, a drag
+ * down (or the page's close) leaves. The page is MediaItemPlayerContent.
+ */
+@Composable
+fun StoriesScreen(groups: List<ChannelStoryGroup>, channelId: String, storyId: String, repository: StoryRepository, onDismiss: () -> Unit) {
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val groupIndex = remember { mutableIntStateOf(groups.indexOfFirst { it.channel.id == channelId }.coerceAtLeast(0)) }
+    val storyIndex = remember { mutableIntStateOf(groups.getOrNull(groupIndex.intValue)?.stories?.indexOfFirst { it.id == storyId }?.coerceAtLeast(0) ?: 0) }
+    val group = groups.getOrNull(groupIndex.intValue)
+    val story = group?.stories?.getOrNull(storyIndex.intValue)
+    if (group == null || story == null) {
+        LaunchedEffect(Unit) { onDismiss() }
+        return
+    }
+    val next: (Int) -> Unit = {
+        when {
+            storyIndex.intValue < group.stories.lastIndex -> storyIndex.intValue++
+            groupIndex.intValue < groups.lastIndex -> { groupIndex.intValue++; storyIndex.intValue = 0 }
+            else -> onDismiss()
+        }
+    }
+    val previous = {
+        when {
+            storyIndex.intValue > 0 -> storyIndex.intValue--
+            groupIndex.intValue > 0 -> { groupIndex.intValue--; storyIndex.intValue = 0 }
+        }
+    }
+    val key = "${story.channelId}/${story.id}"
+    val progress = remember(key) { FloatState(0f) }
+    val onProgress = remember { x2.MutableStateJoin<Any?>(null) }
+    onProgress.value = { _: Int -> next(1) }
+    val loaded = remember(key) { mutableStateOf(false) }
+    val error = remember(key) { mutableStateOf<String?>(null) }
+    val media = remember(key) { mutableStateOf<StoryMediaSource?>(null) }
+    val retry = remember(key) { mutableIntStateOf(0) }
+    val busy = remember { mutableStateOf(false) }
+    val deleting = remember { mutableStateOf(false) }
+    val menu = remember { mutableStateOf(false) }
+    val drag = remember { Animatable(0f) }
+    LaunchedEffect(key) {
+        StoryProgressJob(story, true, repository, story.authorUid == repository.uid, this, progress, onProgress).run()
+    }
+    LaunchedEffect(key, retry.intValue) {
+        error.value = null
+        try {
+            media.value = StoryMediaSource(repository.loadStoryMedia(story))
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            error.value = e.message.orEmpty()
+        }
+    }
+    Dialog(onDismissRequest = onDismiss, properties = DialogProperties(usePlatformDefaultWidth = false, decorFitsSystemWindows = false)) {
+        BoxWithConstraints(
+            Modifier.fillMaxSize()
+                .pointerInput(key) { detectTapGestures { if (it.x < size.width / 3f) previous() else next(1) } }
+                .pointerInput(key) {
+                    detectVerticalDragGestures(
+                        onDragEnd = { scope.launch { if (drag.value > size.height / 4f) onDismiss() else drag.animateTo(0f) } },
+                        onVerticalDrag = { _, amount -> scope.launch { drag.snapTo((drag.value + amount).coerceAtLeast(0f)) } },
+                    )
+                },
+        ) {
+            val page = MediaItemPlayerContent(
+                drag, null, remember { mutableStateOf(false) }, remember { mutableFloatStateOf(0f) }, remember { mutableFloatStateOf(0f) },
+                remember { mutableFloatStateOf(1f) }, key, remember { mutableStateOf<String?>(null) }, remember { mutableFloatStateOf(1f) },
+                story, false, loaded, progress, remember { mutableStateOf(false) }, error, group, story.authorUid == repository.uid || group.channel.isOwner,
+                media, retry, remember { mutableStateOf(false) }, context, storyIndex.intValue, onDismiss, remember { mutableLongStateOf(System.currentTimeMillis()) },
+                menu, busy, scope, repository, deleting, remember { mutableStateOf(false) }, remember { mutableStateOf(emptyList<String>()) }, remember { mutableStateOf(false) },
+            )
+            with(page) { invoke() }
+        }
+        if (deleting.value) {
+            AlertDialog(
+                onDismissRequest = { deleting.value = false },
+                title = { Text("Delete this story?") },
+                confirmButton = {
+                    TextButton(onClick = {
+                        deleting.value = false
+                        busy.value = true
+                        scope.launch {
+                            try {
+                                repository.deleteStory(story)
+                                onDismiss()
+                            } catch (e: CancellationException) {
+                                throw e
+                            } catch (e: Exception) {
+                                Toast.makeText(context, "Couldn't delete story", Toast.LENGTH_SHORT).show()
+                            } finally {
+                                busy.value = false
+                            }
+                        }
+                    }) { Text("Delete") }
+                },
+                dismissButton = { TextButton(onClick = { deleting.value = false }) { Text("Cancel") } },
+            )
+        }
+    }
+}
