@@ -66,16 +66,21 @@ class StoryFeedTest {
         put("channels/diary", mapOf("ownerId" to "ann", "name" to "Diary"))
     }
 
-    private fun feedLabel(): String? {
+    /** The feed's label once it reads [expected] (the feed fills as its listeners answer), else the last one read. */
+    private fun feedLabel(expected: String): String? {
+        var label: String? = null
         repeat(40) {
             compose.mainClock.advanceTimeBy(100)
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
             compose.waitForIdle()
             val nodes = compose.onAllNodesWithContentDescription("View channel stories", substring = true).fetchSemanticsNodes()
-            if (nodes.isNotEmpty()) return nodes.single().config[androidx.compose.ui.semantics.SemanticsProperties.ContentDescription].single()
+            label = nodes.singleOrNull()?.config?.get(androidx.compose.ui.semantics.SemanticsProperties.ContentDescription)?.single()
+            if (label == expected) return label
         }
-        return null
+        return label
     }
+
+    private fun assertFeed(expected: String) = assertEquals(expected, feedLabel(expected))
 
     @Test
     fun homeShowsTheJoinedAndOwnedChannelsWithStories() {
@@ -84,7 +89,7 @@ class StoryFeedTest {
         story("diary", "d1")
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.mainClock.autoAdvance = false
-            assertEquals("View channel stories. 2 channels. New stories.", feedLabel())
+            assertFeed("View channel stories. 2 channels. New stories.")
             // Home lists only owned channels by name: a joined one's name is the feed's.
             compose.onNodeWithText("News").assertExists()
         }
@@ -103,7 +108,7 @@ class StoryFeedTest {
         story("diary", "d1")
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.mainClock.autoAdvance = false
-            assertEquals("View channel stories. 1 channels. New stories.", feedLabel())
+            assertFeed("View channel stories. 1 channels. New stories.")
             listOf("News", "Gossip", "Weather").forEach { compose.onNodeWithText(it).assertDoesNotExist() }
         }
     }
@@ -130,7 +135,7 @@ class StoryFeedTest {
         val view = db.document("channels/news/stories/n1/views/ann")
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.mainClock.autoAdvance = false
-            assertEquals("View channel stories. 1 channels. New stories.", feedLabel())
+            assertFeed("View channel stories. 1 channels. New stories.")
             compose.onNodeWithText("News").performSemanticsAction(SemanticsActions.OnClick)
             advance(1000)
             // The viewer's header: the channel and the story's age.
@@ -140,7 +145,7 @@ class StoryFeedTest {
             // An image story shows for 5 s; after the channel's last story the viewer closes.
             advance(5500)
             compose.onNodeWithText("now").assertDoesNotExist()
-            assertEquals("View channel stories. 1 channels. All stories viewed.", feedLabel())
+            assertFeed("View channel stories. 1 channels. All stories viewed.")
             compose.onNodeWithText("News").performSemanticsAction(SemanticsActions.OnClick)
             advance(1000)
             compose.onNodeWithText("now").assertExists()
