@@ -4,15 +4,17 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
+import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
 
 /**
- * Navigation destination that offers the instrument's three-letter currencies for selection.
+ * Navigation destination (tools_economic_calendar): the economic calendar for the instrument's
+ * three-letter currencies; [loading] follows whether the calendar is still empty.
  */
 internal class CurrencyPickerContent(
     private val currencies: PipInstrument?,
     private val spacing: Float,
-    private val selected: MutableState<String>,
+    private val loading: MutableState<Boolean>,
 ) {
     @Composable
     operator fun invoke(
@@ -29,7 +31,7 @@ internal class CurrencyPickerContent(
                 .filter { currency -> currency.length == 3 }
                 .toSet()
         // Remembered without keys, so the same lambda instance is passed on every recomposition.
-        val onSelect: (String) -> Unit = remember { { currency -> selected.value = currency } }
-        showEconomicCalendar(currencySet, spacing, onSelect)
+        val onLoading: (Boolean) -> Unit = remember { { empty -> loading.value = empty } }
+        showEconomicCalendar(currencySet, spacing.dp, onLoading)
     }
 }

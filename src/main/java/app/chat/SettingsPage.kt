@@ -131,6 +131,13 @@ private fun SettingsMainPage(channelViewModel: ChannelViewModel, contentColor: C
         val uiState: ChannelUiState = viewModel(viewModelStoreOwner = activityOwner(context))
         scope.launch { signOutOfApp(uiState, context) }
     }
+    if (nameEdit.value) {
+        NameEditDialog(profile, onDismiss = { nameEdit.value = false }) {
+            nameEdit.value = false
+            nameSave.value = true
+            uid?.let(channelViewModel::loadUserProfile)
+        }
+    }
     if (usernameChange.value) {
         UsernameDialog(profile?.get("username") as? String, null, onDismiss = { usernameChange.value = false }) { name ->
             saveUsername(channelViewModel, name)
@@ -328,3 +335,54 @@ private fun LazyListScope.wallpaperPage(contentColor: Color) {
 
 /** The lowered haptics type the first commit's wallpaper menu passes (every a4.a_2 is the real one). */
 private fun androidx.compose.ui.hapticfeedback.HapticFeedback.asA4(): a4.a_2 = a4.HapticJoin.wrap(this)
+
+/**
+ * Change name: the first commit's name fields (NameFieldsContent, "Your name" with first and last name), saved as
+ * ProfileSaveAction's profile edit saves them (displayName, firstName, lastName, the bio kept, profileUpdatedAt)
+ * through AppActions.saveUserProfile; [onSaved] runs once stored, a failure is told under the fields.
+ */
+@Composable
+private fun NameEditDialog(profile: Map<String, Any?>?, onDismiss: () -> Unit, onSaved: () -> Unit) {
+    val shown = (profile?.get("displayName") as? String).orEmpty().trim()
+    @Suppress("UNCHECKED_CAST")
+    val first = remember { x2.l1_2((profile?.get("firstName") as? String) ?: shown.substringBefore(' ')) as x2.c1_2<Any?> }
+    @Suppress("UNCHECKED_CAST")
+    val last = remember { x2.l1_2((profile?.get("lastName") as? String) ?: shown.substringAfter(' ', "")) as x2.c1_2<Any?> }
+    @Suppress("UNCHECKED_CAST")
+    val busy = remember { x2.l1_2(false) as x2.c1_2<Any?> }
+    @Suppress("UNCHECKED_CAST")
+    val error = remember { x2.l1_2(null) as x2.c1_2<Any?> }
+    @Suppress("UNCHECKED_CAST")
+    val savedUid = remember { x2.l1_2(null) as x2.c1_2<Any?> }
+    val ink = MaterialTheme.colorScheme.onSurface.value.toLong()
+    androidx.compose.material3.AlertDialog(
+        onDismissRequest = onDismiss,
+        text = {
+            Column {
+                @Suppress("UNCHECKED_CAST")
+                // Its flag locks the fields (it is handed on as the fields' not-enabled): locked while saving.
+                x2.ComposeBridge.Lowered(NameFieldsContent(MaterialTheme.colorScheme.primary.value.toLong(), busy.value == true, ink, first,
+                    MaterialTheme.colorScheme.outline.value.toLong(), last, ink) as Function2<x2.s_2, Int, Unit>)
+                (error.value as? String)?.let { androidx.compose.material3.Text(it, color = MaterialTheme.colorScheme.error) }
+            }
+        },
+        confirmButton = {
+            androidx.compose.material3.TextButton(enabled = busy.value != true, onClick = {
+                val firstName = (first.value as String).trim()
+                val lastName = (last.value as String).trim()
+                val data = mapOf(
+                    "displayName" to "$firstName $lastName".trim(),
+                    "firstName" to firstName,
+                    "lastName" to lastName,
+                    "bio" to (profile?.get("bio") as? String).orEmpty(),
+                    "profileUpdatedAt" to com.google.firebase.firestore.FieldValue.serverTimestamp(),
+                )
+                AppActions.saveUserProfile(
+                    FirebaseAuth.getInstance(), com.google.firebase.firestore.FirebaseFirestore.getInstance(), busy, savedUid, data,
+                    { busy.value = false; onSaved() }, UiStateUpdater(busy, error, error, 2),
+                )
+            }) { androidx.compose.material3.Text("Save") }
+        },
+        dismissButton = { androidx.compose.material3.TextButton(onClick = onDismiss) { androidx.compose.material3.Text("Cancel") } },
+    )
+}

@@ -168,4 +168,19 @@ class SettingsPagesTest {
         compose.onNodeWithText("Autochange wallpapers").performScrollTo().performClick()
         assertTrue(waitFor { context.getSharedPreferences("quatetix_fast_prefs", 0).getBoolean("autochange_wallpapers", false) })
     }
+
+    /** Change name: the name fields, saved into users/{uid} (display, first and last name), shown on the list. */
+    @Test
+    fun aChangedNameIsSavedToTheProfileAndShown() = onSettings {
+        waitForText("Lin Hart")
+        compose.onNodeWithText("Change name").performClick()
+        waitForText("Your name")
+        compose.onNodeWithText("Hart").performTextClearance()
+        compose.onNodeWithText("Last name").performTextInput("Park")
+        compose.onNodeWithText("Save").performClick()
+        waitForText("Lin Park")
+        val uid = FirebaseAuth.getInstance().currentUser!!.uid
+        val saved = FirebaseFirestore.getInstance().collection("users").document(uid).get().result
+        assertEquals(listOf("Lin Park", "Lin", "Park"), listOf(saved.getString("displayName"), saved.getString("firstName"), saved.getString("lastName")))
+    }
 }
