@@ -113,7 +113,10 @@ internal fun ChannelScreenContent(
     // The owner is read with the channel's name (loadChannel): the post bar shows once it is known.
     val loadedName by viewModel.channelNameFlow.collectAsState()
     val isAdmin = loadedName.let { uid != null && viewModel.isAdmin }
-    val joined by viewModel.joinedFlow.collectAsState()
+    // Joined: the subscriber listener found the account among the subscribers, or its join just went through.
+    val subscribed by viewModel.isInvitedFlow.collectAsState()
+    val joinedNow by viewModel.joinedFlow.collectAsState()
+    val joined = subscribed || joinedNow
     val listState = rememberLazyListState()
     // A new post (sent or arrived) brings the feed to its end.
     LaunchedEffect(posts.size) { if (posts.isNotEmpty()) listState.scrollToItem(posts.lastIndex) }

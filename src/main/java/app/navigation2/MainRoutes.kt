@@ -1,6 +1,17 @@
 package app.navigation2
 
 import androidx.activity.compose.BackHandler
+import android.widget.Toast
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.rememberCoroutineScope
+import kotlinx.coroutines.launch
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -186,6 +197,53 @@ fun ChannelSettingsRoute(viewModel: ChannelViewModel, onNavigate: (String) -> Un
     Box(Modifier.fillMaxSize().navigationBarsPadding()) {
         ChannelEditor(name, bio, photoUrl, isPublic, link?.let { "velochat.example/$it" }, subscribers.toLong(), admins, viewModel,
             { runCatching { onNavigate("subscribers") } }, { runCatching { onNavigate("admins") } }, onBack)
+    }
+}
+
+/**
+ * The "subscribers" route (NavGraphSetup's SubscribersScreen, which the first commit lacks): the channel's subscribers as
+ * its subscriber listener (MemberSnapshotListener) lists them, newest first; the owner bans one (banChannelSubscriber),
+ * and lifts a ban from the banned list under them (unbanChannelSubscriber). A failure is told in a toast.
+ */
+@Composable
+fun SubscribersRoute(viewModel: ChannelViewModel, onBack: () -> Unit) {
+    val subscribers by viewModel.subscribersFlow.collectAsState()
+    val banned by viewModel.bannedFlow.collectAsState()
+    val uid by viewModel.currentUid.collectAsState()
+    val channelId by viewModel.currentChannelId.collectAsState()
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val isOwner = uid != null && viewModel.isAdmin
+    LaunchedEffect(channelId) { viewModel.loadBannedUsers() }
+    val run: (suspend () -> String?) -> Unit = { action ->
+        scope.launch { action()?.let { Toast.makeText(context, it, Toast.LENGTH_SHORT).show() } }
+    }
+    Column(Modifier.fillMaxSize().systemBarsPadding().verticalScroll(rememberScrollState())) {
+        Row(Modifier.fillMaxWidth().padding(8.dp)) {
+            IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Back") }
+            Text("Subscribers", style = MaterialTheme.typography.titleLarge, modifier = Modifier.padding(top = 10.dp))
+        }
+        if (subscribers.isEmpty()) Text("No subscribers yet", modifier = Modifier.padding(16.dp))
+        subscribers.forEach { item ->
+            Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 10.dp)) {
+                Column(Modifier.weight(1f)) {
+                    Text(item.displayName.ifBlank { item.username })
+                    if (item.username.isNotBlank()) Text("@${item.username}", style = MaterialTheme.typography.bodySmall)
+                }
+                if (isOwner && item.uid != uid) {
+                    TextButton(onClick = { run { viewModel.banSubscriber(item) } }) { Text("Ban") }
+                }
+            }
+        }
+        if (isOwner && banned.isNotEmpty()) {
+            Text("Banned", style = MaterialTheme.typography.titleMedium, modifier = Modifier.padding(16.dp))
+            banned.forEach { item ->
+                Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 10.dp)) {
+                    Text(item.displayName.ifBlank { item.username.ifBlank { item.uid } }, modifier = Modifier.weight(1f))
+                    TextButton(onClick = { run { viewModel.unbanSubscriber(item.uid) } }) { Text("Unban") }
+                }
+            }
+        }
     }
 }
 

@@ -353,6 +353,9 @@ fun MainContent(
             composable("channel_settings") {
                 SwipeBackContainer(onBack = onBack) { ChannelSettingsRoute(viewModel, navigateTo, onBack) }
             }
+            composable("subscribers") {
+                SwipeBackContainer(onBack = onBack) { SubscribersRoute(viewModel, onBack) }
+            }
             composable("admins") {
                 SwipeBackContainer(onBack = onBack) { AdminsRoute(viewModel, onBack) }
             }

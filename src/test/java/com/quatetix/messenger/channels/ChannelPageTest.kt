@@ -294,4 +294,23 @@ class ChannelPageTest {
         assertEquals("ch", db.document("private_channel_links/$code").get().result.getString("channelId"))
         assertFalse(db.document("public_channel_links/news").get().result.exists())
     }
+
+    @Test
+    fun theOwnerBansASubscriberAndLiftsTheBan() {
+        db.document("users/bob").set(mapOf("displayName" to "Bob", "username" to "bob", "joinedChannelIds" to listOf("ch"))).result
+        db.document("channels/ch/subscribers/bob").set(mapOf("uid" to "bob", "username" to "bob", "displayName" to "Bob")).result
+        onNewsPage()
+        compose.onNodeWithText("News").performClick()
+        settle { shown("Subscribers") }
+        compose.onNodeWithText("Subscribers").performScrollTo().performClick()
+        settle { shown("Ban") }
+        compose.onNodeWithText("Ban").performClick()
+        settle { shown("Unban") }
+        // Banned: out of the channel, on the server as in its list, and no longer counted as joined.
+        assertFalse(db.document("channels/ch/subscribers/bob").get().result.exists())
+        assertEquals(emptyList<String>(), db.document("users/bob").get().result.get("joinedChannelIds"))
+        compose.onNodeWithText("Unban").performClick()
+        settle { !shown("Unban") }
+        assertFalse(db.document("channels/ch/banned_users/bob").get().result.exists())
+    }
 }
