@@ -52,8 +52,8 @@ object ConferenceManager {
     /** The live conference session while joined; null otherwise. */
     internal var session: CallManager3? = null
 
-    private var callListener: ListenerRegistration? = null
-    private var participantsListener: ListenerRegistration? = null
+    private var callListener: QueryListenerRegistration? = null
+    private var participantsListener: QueryListenerRegistration? = null
 
     /** Bound references (switchCamera, leaveCall ...) are taken on this instance. */
     val instance: ConferenceManager get() = this
@@ -142,6 +142,102 @@ object ConferenceManager {
         val current = state.value
         if (current.callId.isBlank() && current.phase != CallDirection.Setup) return
         state.value = current.copy(phase = CallDirection.Joining, message = "Connecting…")
+        if (current.callId.isNotBlank()) scope.launch { join(current.callId) }
+    }
+
+    /**
+     * The host starts a conference from a chat or a channel: calls/{id} is written ringing for
+     * [invitedUids] (each gets it through their invitation listener), then the host joins it. Nothing
+     * starts while another call or conference is under way.
+     */
+    fun startConference(title: String, invitedUids: List<String>, isVideo: Boolean) {
+        val uid = currentUid()
+        if (uid.isBlank() || state.value.isActive() || CallManager.callStateFlow.value.phase != CallStatus.Idle) return
+        val ref = firestore().collection("calls").document()
+        state.value = ConferenceState(
+            phase = CallDirection.Joining, callId = ref.id, title = title.ifBlank { "Conference call" }, hostUid = uid,
+            isVideo = isVideo, cameraEnabled = isVideo, outgoing = true, message = "Connecting…",
+        )
+        scope.launch {
+            val hostName = displayName(uid)
+            val created = runCatching {
+                ref.set(mapOf(
+                    "isGroup" to true, "status" to "ringing", "title" to title, "kind" to if (isVideo) "video" else "voice",
+                    "hostUid" to uid, "hostName" to hostName, "callerUid" to uid, "callerName" to hostName,
+                    "invitedUids" to invitedUids.filter { it.isNotBlank() && it != uid }.distinct(),
+                    "participantUids" to listOf(uid), "joinedUids" to emptyList<String>(), "declinedUids" to emptyList<String>(),
+                    "createdAt" to FieldValue.serverTimestamp(), "createdAtMillis" to System.currentTimeMillis(),
+                )).await()
+            }
+            if (created.isFailure) failCall(created.exceptionOrNull()?.message ?: "Could not start the conference.")
+            else {
+                state.value = state.value.copy(hostName = hostName)
+                join(ref.id)
+            }
+        }
+    }
+
+    private suspend fun displayName(uid: String): String {
+        val profile = runCatching { firestore().collection("users").document(uid).get().await() }.getOrNull()
+        return profile?.getString("displayName")?.takeIf { it.isNotBlank() }
+            ?: profile?.getString("username")?.takeIf { it.isNotBlank() }
+            ?: auth.currentUser?.displayName?.takeIf { it.isNotBlank() } ?: "Lumora user"
+    }
+
+    /**
+     * Joins conference [callId]: a transaction adds the user to participantUids and joinedUids and
+     * writes participants/{uid}, refusing a conference that is no longer ringing or active, a user in
+     * declinedUids and a newcomer once 200 take part; then the session starts and follows the
+     * participants (ConferenceSnapshotListener kind 1) and the conference document (kind 0).
+     */
+    private suspend fun join(callId: String) {
+        val uid = currentUid()
+        if (uid.isBlank()) return resetState()
+        val ref = firestore().collection("calls").document(callId)
+        val participantRef = ref.collection("participants").document(uid)
+        val name = displayName(uid)
+        val joined = runCatching {
+            firestore().runTransaction { transaction ->
+                val snapshot = transaction.get(ref)
+                if (snapshot.getBoolean("isGroup") != true || snapshot.getString("status") !in setOf("ringing", "active")) {
+                    throw IllegalStateException("This conference has ended.")
+                }
+                val participants = stringListOf(snapshot, "participantUids")
+                if (stringListOf(snapshot, "declinedUids").contains(uid)) {
+                    throw IllegalStateException("The host removed you from this conference.")
+                }
+                if (participants.size >= 200 && uid !in participants) throw IllegalStateException("This conference is full.")
+                transaction.update(ref, "participantUids", FieldValue.arrayUnion(uid))
+                transaction.update(ref, "joinedUids", FieldValue.arrayUnion(uid))
+                transaction.set(participantRef, buildParticipant(uid, name, null, uid == snapshot.getString("hostUid")),
+                    com.google.firebase.firestore.SetOptions.merge())
+                snapshot
+            }.await()
+        }
+        if (joined.isFailure) return failCall(joined.exceptionOrNull()?.message ?: "Could not join the conference.")
+        if (state.value.callId != callId) return
+        val sessionId = java.util.UUID.randomUUID().toString()
+        session?.close()
+        session = CallManager3(
+            application, firestore(), scope, callId, uid, sessionId,
+            onConnectionChanged = { remoteUid, connected ->
+                state.value = state.value.copy(participants = state.value.participants.map {
+                    if (it.uid == remoteUid) it.copy(connected = connected) else it
+                })
+            },
+            onScreenShareStopped = { stopScreenShare() },
+            onChatMessage = { senderUid, text ->
+                val sender = state.value.participants.firstOrNull { it.uid == senderUid }?.name.orEmpty()
+                val message = ConferenceMessage(java.util.UUID.randomUUID().toString(), senderUid, sender, text, System.currentTimeMillis())
+                state.value = state.value.copy(messages = (state.value.messages + message).takeLast(300))
+            },
+        )
+        runCatching { participantRef.update(mapOf("sessionId" to sessionId)).await() }
+        state.value = state.value.copy(phase = CallDirection.Active, message = null, activeStartedAtMillis = System.currentTimeMillis())
+        participantsListener?.remove()
+        participantsListener = ref.collection("participants").addSnapshotListener(ConferenceSnapshotListener(callId, 1))
+        callListener?.remove()
+        callListener = ref.addSnapshotListener(ConferenceSnapshotListener(callId, 0))
     }
 
     /** Declines the shown invitation: the uid goes into declinedUids, then the state is cleared. */

@@ -25,4 +25,17 @@ object ConferenceScreen {
             ComposeBridge.Lowered { c, ch -> label.invoke(c, ch) }
         }
     }
+
+    // CallActionLambda's modes 1 to 4: the conference screen's header, participants, controls and leave dialog.
+    @JvmStatic fun ConferenceHeader(state: ConferenceState, composer: Composer, changed: Int) =
+        ComposeBridge.call(composer, changed) { ConferenceHeaderContent(state) }
+
+    @JvmStatic fun ParticipantGrid(state: ConferenceState, composer: Composer, changed: Int) =
+        ComposeBridge.call(composer, changed) { ParticipantGridContent(state) }
+
+    @JvmStatic fun ControlBar(state: ConferenceState, composer: Composer, changed: Int) =
+        ComposeBridge.call(composer, changed) { ControlBarContent(state) }
+
+    @JvmStatic fun LeaveDialog(state: ConferenceState, composer: Composer, changed: Int) =
+        ComposeBridge.call(composer, changed) { LeaveDialogContent(state) }
 }

@@ -33,6 +33,13 @@ data class ConferenceState(
         return phase != CallDirection.Idle
     }
 
+    // The conference screen's lambdas (CallActionLambda) read the local user's role and switches
+    // under these names.
+    fun isHost(): Boolean = isLocalHost()
+    val isMuted: Boolean get() = !microphoneEnabled
+    val isCameraOff: Boolean get() = !cameraEnabled
+    val isScreenSharing: Boolean get() = screenSharing
+
     fun isLocalHost(): Boolean {
         val localUid = firstParticipantUid()
         // The blank check matters because a blank local uid and a blank hostUid would otherwise

@@ -44,4 +44,12 @@ object ConferenceUiKt {
             )
         }
     }
+
+    /** The conference screen over the app while a conference is under way (home calls it, lowered). */
+    @JvmStatic
+    fun ConferenceOverlay(changed: Int, composer: Composer) = ComposeBridge.call(composer, changed) { ConferenceOverlayContent() }
 }
+
+/** The conference screen over the app, for Kotlin callers (the app's root, beside the call screen). */
+@Composable
+fun ConferenceOverlay() = ConferenceOverlayContent()

@@ -1,0 +1,149 @@
+package app.call
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.systemBarsPadding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Button
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import x2.ComposeBridge
+
+// The conference screen over the app (ConferenceUiKt.ConferenceOverlay): an invitation with Join and Decline,
+// then the first commit's CallActionLambda pieces (header, participant grid, control bar, leave dialog), whose
+// bodies are ConferenceScreen's composables below.
+
+/** The conference controls CallActionLambda and the control bar hand on to ConferenceManager. */
+object ConferenceController {
+    /** Back during a conference asks first (ConferenceScreen.LeaveDialog). */
+    val leaveDialogVisible = mutableStateOf(false)
+
+    fun endConferenceForAll() {
+        leaveDialogVisible.value = false
+        ConferenceManager.endCall()
+    }
+
+    fun leaveConference() {
+        leaveDialogVisible.value = false
+        ConferenceManager.leaveCall()
+    }
+
+    fun toggleMicrophone() {
+        val enabled = !ConferenceManager.state.value.microphoneEnabled
+        ConferenceManager.session?.audioTrack?.setEnabled(enabled)
+        ConferenceManager.state.value = ConferenceManager.state.value.copy(microphoneEnabled = enabled)
+        ConferenceManager.updateParticipant(mapOf("microphoneEnabled" to enabled))
+    }
+
+    fun toggleCamera() {
+        val enabled = !ConferenceManager.state.value.cameraEnabled
+        ConferenceManager.session?.cameraTrack?.setEnabled(enabled)
+        ConferenceManager.state.value = ConferenceManager.state.value.copy(cameraEnabled = enabled)
+        ConferenceManager.updateParticipant(mapOf("cameraEnabled" to enabled))
+    }
+}
+
+/** The end and leave buttons' labels (CallActionLambda mode 7). */
+object ConferenceSingletons {
+    @JvmField val endConferenceContent: @Composable RowScope.() -> Unit = { Text("End for everyone", color = Color(0xFFFF6B6B)) }
+    @JvmField val leaveConferenceContent: @Composable RowScope.() -> Unit = { Text("Leave", color = Color(0xFFFF6B6B)) }
+}
+
+/** Draws a lowered content lambda (composer, changed) here. */
+@Composable
+private fun Lowered(block: Function2<Any?, Any?, Any?>) = ComposeBridge.Lowered { c, ch -> block.invoke(c, ch) }
+
+@Composable
+internal fun ConferenceOverlayContent() {
+    val state by ConferenceManager.uiState.collectAsState()
+    if (!state.isActive()) return
+    BackHandler(state.phase == CallDirection.Active) { ConferenceController.leaveDialogVisible.value = true }
+    Surface(Modifier.fillMaxSize(), color = Color(0xFF0F1A24), contentColor = Color.White) {
+        Column(Modifier.fillMaxSize().systemBarsPadding().padding(16.dp)) {
+            Lowered(CallActionLambda(state, 1))
+            when (state.phase) {
+                CallDirection.Incoming, CallDirection.Permission -> Row(
+                    Modifier.fillMaxWidth().padding(top = 32.dp), horizontalArrangement = Arrangement.SpaceEvenly,
+                ) {
+                    TextButton(onClick = ConferenceManager::declineCurrentCall) { Text("Decline", color = Color(0xFFFF6B6B)) }
+                    Button(onClick = ConferenceManager::startCurrentCall) { Text("Join") }
+                }
+                CallDirection.Active -> {
+                    Box(Modifier.weight(1f)) { Lowered(CallActionLambda(state, 2)) }
+                    Lowered(CallActionLambda(state, 3))
+                    if (ConferenceController.leaveDialogVisible.value) Lowered(CallActionLambda(state, 4))
+                }
+                else -> Unit
+            }
+        }
+    }
+}
+
+@Composable
+internal fun ConferenceHeaderContent(state: ConferenceState) {
+    Text(state.title, fontSize = 22.sp, fontWeight = FontWeight.SemiBold)
+    val detail = when (state.phase) {
+        CallDirection.Incoming, CallDirection.Permission ->
+            "Incoming ${if (state.isVideo) "video" else "voice"} conference" + state.hostName.takeIf { it.isNotBlank() }?.let { " from $it" }.orEmpty()
+        CallDirection.Active -> state.participants.size.let { if (it == 1) "1 participant" else "$it participants" }
+        else -> state.message.orEmpty()
+    }
+    Text(detail, fontSize = 14.sp, color = Color.White.copy(alpha = 0.72f))
+}
+
+@Composable
+internal fun ParticipantGridContent(state: ConferenceState) {
+    LazyColumn(Modifier.fillMaxSize().padding(top = 16.dp)) {
+        items(state.participants, key = { it.uid }) { participant ->
+            Row(Modifier.fillMaxWidth().padding(vertical = 10.dp), verticalAlignment = Alignment.CenterVertically) {
+                Text(if (participant.isLocal) "${participant.name} (You)" else participant.name, fontSize = 16.sp, modifier = Modifier.weight(1f))
+                if (participant.isHost) Text("Host", fontSize = 12.sp, color = Color.White.copy(alpha = 0.72f))
+                if (!participant.microphoneEnabled) Text("  Muted", fontSize = 12.sp, color = Color.White.copy(alpha = 0.72f))
+            }
+        }
+    }
+}
+
+@Composable
+internal fun ControlBarContent(state: ConferenceState) {
+    Row(Modifier.fillMaxWidth().padding(vertical = 12.dp), horizontalArrangement = Arrangement.SpaceEvenly, verticalAlignment = Alignment.CenterVertically) {
+        ComposeBridge.Lowered { c, ch ->
+            ConferenceUiKt.ControlButton(if (state.isMuted) "Unmute" else "Mute", true, ConferenceController::toggleMicrophone,
+                !state.isMuted, ComposeBridge.composable(CallActionLambda(state, 5)), c, ch, 0)
+            ConferenceUiKt.ControlButton("Camera", true, ConferenceController::toggleCamera,
+                !state.isCameraOff, ComposeBridge.composable(CallActionLambda(state, 8)), c, ch, 0)
+        }
+        Lowered(CallActionLambda(state, 7))
+    }
+}
+
+@Composable
+internal fun LeaveDialogContent(state: ConferenceState) {
+    AlertDialog(
+        onDismissRequest = { ConferenceController.leaveDialogVisible.value = false },
+        title = { Text("Leave the conference?") },
+        text = { Lowered(CallActionLambda(state, 0)) },
+        confirmButton = { Lowered(CallActionLambda(state, 7)) },
+        dismissButton = { TextButton(onClick = { ConferenceController.leaveDialogVisible.value = false }) { Text("Stay") } },
+    )
+}

@@ -1,0 +1,148 @@
+package com.quatetix.messenger.calls
+
+import android.app.Application
+import android.content.Intent
+import android.provider.Settings
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ApplicationProvider
+import app.call.CallDirection
+import app.call.ConferenceManager
+import com.google.android.gms.tasks.Task
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.FirebaseUser
+import com.google.firebase.firestore.FirebaseFirestore
+import com.quatetix.messenger.MainActivity
+import com.quatetix.messenger.runDroppedComposeDispatch
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/**
+ * Conference calls: an invitation opened from its notification shows the conference screen over the app; Join
+ * adds the invitee through the store, next to the host already in it, and sets up the connection to the host;
+ * Leave takes the invitee out again. A conference that ended or is full is not joined, and a declined invitation
+ * is recorded for the host.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ConferenceTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val calls = FirebaseFirestore.getInstance().collection("calls")
+
+    @Before
+    fun invitee() {
+        runDroppedComposeDispatch()
+        ConferenceManager.application = app
+        Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+        FirebaseAuth.getInstance().signIn(FirebaseUser("ivan-uid", "password", "Ivan", "ivan@example.org", null, null, false))
+    }
+
+    @After
+    fun stop() {
+        ConferenceManager.resetState()
+        FirebaseAuth.getInstance().signOut()
+    }
+
+    private fun <T> Task<T>.settle(): T {
+        repeat(200) { if (!isComplete) ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS) }
+        return result
+    }
+
+    private fun idleUntil(condition: () -> Boolean) {
+        repeat(300) { if (!condition()) { ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS); Thread.sleep(5) } }
+    }
+
+    private fun settle(text: String) {
+        repeat(40) {
+            compose.mainClock.advanceTimeBy(100)
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            compose.waitForIdle()
+            if (compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()) return
+        }
+        compose.onNodeWithText(text).assertExists()
+    }
+
+    /** Hana's conference, as her device wrote it when she started it and joined. */
+    private fun hanasConference(id: String, status: String = "ringing", participantUids: List<String> = listOf("hana-uid")) {
+        calls.document(id).set(mapOf(
+            "isGroup" to true, "status" to status, "title" to "Desk sync", "kind" to "video", "hostUid" to "hana-uid",
+            "hostName" to "Hana", "invitedUids" to listOf("ivan-uid"), "participantUids" to participantUids,
+            "createdAtMillis" to System.currentTimeMillis(),
+        )).settle()
+        calls.document(id).collection("participants").document("hana-uid").set(mapOf(
+            "uid" to "hana-uid", "name" to "Hana", "host" to true, "sessionId" to "s-hana", "removed" to false,
+        )).settle()
+    }
+
+    @Test
+    fun anInvitationOpenedFromItsNotificationIsJoinedAndLeft() {
+        val id = "conf-${System.nanoTime()}"
+        hanasConference(id)
+        val tap = Intent(app, MainActivity::class.java).putExtra("type", "call").putExtra("callId", id).putExtra("is_group_call", true)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, tap).setup()
+        settle("Incoming video conference from Hana")
+        compose.onNodeWithText("Desk sync").assertExists()
+
+        compose.onNodeWithText("Join").performClick()
+        settle("Ivan (You)")
+        compose.onNodeWithText("Hana").assertExists()
+        assertEquals(CallDirection.Active, ConferenceManager.state.value.phase)
+        val conference = calls.document(id).get().settle()
+        assertEquals(listOf("hana-uid", "ivan-uid"), conference.get("participantUids"))
+        assertTrue(calls.document(id).collection("participants").document("ivan-uid").get().settle().getString("sessionId").orEmpty().isNotBlank())
+        // The connection to Hana, the host already in the conference, is set up through the store.
+        idleUntil { ConferenceManager.session?.remoteSessions?.containsKey("hana-uid") == true }
+        assertTrue(ConferenceManager.session?.remoteSessions?.containsKey("hana-uid") == true)
+
+        compose.onNodeWithText("Leave").performClick()
+        idleUntil { ConferenceManager.state.value.phase == CallDirection.Idle }
+        assertEquals(false, calls.document(id).collection("participants").document("ivan-uid").get().settle().exists())
+        activity.pause().stop().destroy()
+    }
+
+    @Test
+    fun anEndedOrFullConferenceIsNotJoinedAndADeclineIsRecorded() {
+        fun joinFails(id: String): String? {
+            ConferenceManager.enterCall(id, false)
+            idleUntil { ConferenceManager.state.value.phase == CallDirection.Incoming }
+            ConferenceManager.startCurrentCall()
+            idleUntil { ConferenceManager.state.value.phase == CallDirection.Ended }
+            return ConferenceManager.state.value.message.also { ConferenceManager.resetState() }
+        }
+        // Ended while its invitation showed: the invitation goes, and Join adds nobody.
+        val ended = "ended-${System.nanoTime()}"
+        hanasConference(ended)
+        ConferenceManager.enterCall(ended, false)
+        idleUntil { ConferenceManager.state.value.phase == CallDirection.Incoming }
+        calls.document(ended).update("status", "ended").settle()
+        idleUntil { ConferenceManager.state.value.phase == CallDirection.Idle }
+        ConferenceManager.startCurrentCall()
+        repeat(20) { ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS) }
+        assertEquals(CallDirection.Idle, ConferenceManager.state.value.phase)
+        assertEquals(listOf("hana-uid"), calls.document(ended).get().settle().get("participantUids"))
+
+        val full = "full-${System.nanoTime()}"
+        hanasConference(full, participantUids = List(200) { "uid-$it" })
+        assertEquals("This conference is full.", joinFails(full))
+
+        val declined = "declined-${System.nanoTime()}"
+        hanasConference(declined)
+        ConferenceManager.enterCall(declined, false)
+        idleUntil { ConferenceManager.state.value.phase == CallDirection.Incoming }
+        ConferenceManager.declineCurrentCall()
+        idleUntil { ConferenceManager.state.value.phase == CallDirection.Idle }
+        assertEquals(listOf("ivan-uid"), calls.document(declined).get().settle().get("declinedUids"))
+    }
+}

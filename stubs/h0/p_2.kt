@@ -1,0 +1,11 @@
+// Stand-in: an R8-merged holder under the minified name h0.p_2, whose members come from several libraries; each
+// hands on to the served one: y = the Material Mic icon (the conference's microphone control).
+package h0
+
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Mic
+import androidx.compose.ui.graphics.vector.ImageVector
+
+object p_2 {
+    @JvmStatic fun y(): ImageVector = Icons.Filled.Mic
+}
