@@ -64,10 +64,12 @@ fun DirectChatScreen(firestore: FirebaseFirestore, currentUserId: String, oppone
     val scope = rememberCoroutineScope()
     val thread = remember(chatId) { DirectChatState(context, firestore, currentUserId, opponentId, chatId) }
     val peerName = remember(opponentId) { MutableStateJoin("") }
+    val peerOnline = remember(opponentId) { MutableStateJoin(false) }
 
     DisposableEffect(chatId) {
         val peer = firestore.collection("users").document(opponentId).addSnapshotListener { doc, _ ->
             peerName.value = doc?.getString("displayName")?.takeIf { it.isNotBlank() } ?: doc?.getString("username").orEmpty()
+            peerOnline.value = doc?.getBoolean("online") == true
         }
         onDispose { peer.remove() }
     }
@@ -113,7 +115,9 @@ fun DirectChatScreen(firestore: FirebaseFirestore, currentUserId: String, oppone
                     primaryColor = MaterialTheme.colorScheme.surface, accentColor = MaterialTheme.colorScheme.primary,
                     tintColor = MaterialTheme.colorScheme.outline, containerColor = MaterialTheme.colorScheme.surface,
                     title = peerName.value.takeIf { it.isNotBlank() }, fallbackTitle = "Chat", icon = onBack,
-                    iconTint = MaterialTheme.colorScheme.onSurface, onClick = null, subtitle = "", timestamp = "",
+                    iconTint = MaterialTheme.colorScheme.onSurface, onClick = null,
+                    // The peer's presence as users/{uid} publishes it (ChatContentHandler's title words).
+                    subtitle = if (peerOnline.value) "online" else "last seen recently", timestamp = "",
                     badgeColor = MaterialTheme.colorScheme.primary, textColor = MaterialTheme.colorScheme.onSurface,
                     trailingContent = null,
                 )

@@ -114,6 +114,7 @@ class DirectChatTest {
     fun aChatPushOpensTheThreadAndATextSentThereReachesThePeer() {
         openedFromBobsPush()
         settle("Bob")
+        compose.onNodeWithText("last seen recently").assertExists()
         // Bob's message is marked seen now that Ann's thread shows it.
         assertEquals(true, done(firestore.document("direct_chats/ann__bob/messages/m1").get()).getBoolean("seenByAdmin"))
 
