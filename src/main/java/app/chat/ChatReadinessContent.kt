@@ -149,7 +149,7 @@ class ChatReadinessContent(
                         ))
                 } else if (
                     statusState.value
-                        .conversationId ==
+                        .uid ==
                     conversationId
                 ) {
                     (statusState.value.message

@@ -37,6 +37,12 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.media.SoundPlayer
+import app.backup.AccountStatus
+import app.backup.SecureChatRecovery
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.foundation.layout.systemBarsPadding
+import kotlinx.coroutines.tasks.await
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import kotlinx.coroutines.Dispatchers
@@ -105,6 +111,32 @@ fun DirectChatScreen(firestore: FirebaseFirestore, currentUserId: String, oppone
                 ChatMessageUtils.loadPrevious(false, scope, thread.loadingOlder, thread.startReached, thread.messages, MutableStateJoin<Any?>(thread.messagesRef), MutableStateJoin<Any?>(chatId), MutableStateJoin<Any?>(context), thread.listState, false, PAGE_SIZE.toInt())
             }
         }
+    }
+
+    // Where the peer has published secure-chat keys the thread is encrypted: until this device's secure chat is
+    // ready, the readiness page (ChatReadinessContent) stands in its place and the preparation runs.
+    val peerKeys = remember(opponentId) { MutableStateJoin(false) }
+    LaunchedEffect(opponentId) {
+        peerKeys.value = runCatching {
+            firestore.collection("e2ee_devices").document(opponentId).collection("devices").document("1").get().await().exists()
+        }.getOrDefault(false)
+    }
+    val recovery by SecureChatRecovery.state.collectAsState()
+    val secureReady = recovery.uid == currentUserId && recovery.phase in READY_PHASES
+    if (peerKeys.value && !secureReady) {
+        LaunchedEffect(currentUserId) { runCatching { SecureChatRecovery.prepareEncryption(context, currentUserId) } }
+        val mine = recovery.takeIf { it.uid == currentUserId }
+        val percent = mine?.progressPercent ?: 0
+        val paused = mine?.phase == AccountStatus.FAILED || mine?.phase == AccountStatus.PREPARATION_FAILED
+        val status = remember { MutableStateJoin(recovery) }.also { it.value = recovery }
+        val ready = remember { MutableStateJoin(false) }
+        val progress = remember { MutableStateJoin(0f) }.also { it.value = percent / 100f }
+        Box(Modifier.fillMaxSize().background(MaterialTheme.colorScheme.background).systemBarsPadding()) {
+            ComposeBridge.Lowered(
+                ChatReadinessContent(onBack, MaterialTheme.colorScheme.primary.value.toLong(), paused, currentUserId, percent, scope, context, ready, status, progress)
+            )
+        }
+        return
     }
 
     Column(Modifier.fillMaxSize().background(MaterialTheme.colorScheme.background).navigationBarsPadding().imePadding()) {
@@ -186,6 +218,9 @@ fun DirectChatScreen(firestore: FirebaseFirestore, currentUserId: String, oppone
         }
     }
 }
+
+/** The secure-chat phases in which this device can encrypt and decrypt. */
+private val READY_PHASES = setOf(AccountStatus.READY, AccountStatus.RESTORED, AccountStatus.SETUP_CODE)
 
 /** How many of the newest messages the thread follows on the server. */
 private const val PAGE_SIZE = 50L

@@ -18,6 +18,8 @@ import androidx.compose.ui.test.performScrollToIndex
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.media.CallStateHolder
+import app.backup.AccountStatus
+import app.backup.SecureChatRecovery
 import app.signin.ChannelUiState
 import app.signin.signOutOfApp
 import kotlinx.coroutines.runBlocking
@@ -82,6 +84,7 @@ class DirectChatTest {
         System.clearProperty("push.worker.url")
         CallStateHolder.openChatRequest.value = null
         firestore.deniedWrites = null
+        firestore.deniedReads = null
         // The app's own sign-out: it also ends the secure-chat jobs the thread's sends started for Ann.
         runBlocking { signOutOfApp(ChannelUiState(), ApplicationProvider.getApplicationContext()) }
         firestore.clearPersistence()
@@ -218,5 +221,27 @@ class DirectChatTest {
         compose.onNode(hasScrollAction()).performScrollToIndex(0)
         settleUntil { compose.onAllNodesWithText("old 1").fetchSemanticsNodes().isNotEmpty() || run { compose.onNode(hasScrollAction()).performScrollToIndex(0); false } }
         compose.onNodeWithText("old 1").assertExists()
+    }
+
+    /**
+     * With a peer who has secure-chat keys, the thread waits for this device's secure chat: its readiness page
+     * shows the preparation, which pauses when the backup cannot be read, and "Try again" runs it again.
+     */
+    @Test
+    fun aSecureThreadWaitsOnTheReadinessPageWhilePreparationIsPaused() {
+        done(firestore.document("e2ee_devices/bob/devices/1").set(mapOf("registrationId" to 7)))
+        firestore.deniedReads = "e2ee_backups/"
+        ActivityScenario.launch<MainActivity>(
+            Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java).putExtra("open_chat_thread", "bob"),
+        )
+        settle("Secure chat preparation paused")
+        compose.onNodeWithText("Lunch at noon?").assertDoesNotExist()
+        assertEquals(AccountStatus.FAILED, SecureChatRecovery.state.value.phase)
+        val revision = SecureChatRecovery.state.value
+        compose.onNodeWithText("Try again").performClick()
+        settleUntil { SecureChatRecovery.state.value !== revision }
+        // The preparation ran again (a new state) and paused again.
+        assertTrue(SecureChatRecovery.state.value !== revision)
+        settle("Secure chat preparation paused")
     }
 }
