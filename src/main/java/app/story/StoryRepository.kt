@@ -613,7 +613,8 @@ class StoryRepository(context: Context) {
         fun mediaUrl(channelId: String, storyId: String): String {
             // Ids are validated before they are placed in the URL path.
             ValidationPatterns.requireStoryIds(channelId, storyId)
-            return "https://stories.lumora.example/channels/$channelId/stories/$storyId/media"
+            // The story media server's base is a setting (system property story.media.url), as the app's other servers'.
+            return System.getProperty("story.media.url", "https://stories.lumora.example") + "/channels/$channelId/stories/$storyId/media"
         }
     }
 }

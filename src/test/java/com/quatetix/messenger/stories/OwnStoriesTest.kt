@@ -1,0 +1,129 @@
+package com.quatetix.messenger.stories
+
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.test.core.app.ActivityScenario
+import app.story.StoryRepository
+import com.google.firebase.Timestamp
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.FirebaseUser
+import com.google.firebase.firestore.FirebaseFirestore
+import com.quatetix.messenger.MainActivity
+import com.sun.net.httpserver.HttpServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import java.net.InetSocketAddress
+import java.util.Date
+import java.util.concurrent.TimeUnit
+
+/** Managing one's own stories from the viewer's owner menu: delete, and a delete the media server refuses. */
+@RunWith(RobolectricTestRunner::class)
+class OwnStoriesTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+    private val db = FirebaseFirestore.getInstance()
+    private val requests = mutableListOf<String>()
+    /** The server's answer to a DELETE. */
+    private var deleteStatus = 200
+
+    /** The story media server on this machine (the story.media.url setting points at it). */
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+        createContext("/channels") { exchange ->
+            synchronized(requests) { requests += "${exchange.requestMethod} ${exchange.requestURI.path} ${exchange.requestHeaders.getFirst("Authorization")?.substringBefore(' ')}" }
+            val body = if (exchange.requestMethod == "DELETE") "{}".toByteArray() else ByteArray(0)
+            exchange.sendResponseHeaders(if (exchange.requestMethod == "DELETE") deleteStatus else 200, if (body.isEmpty()) -1 else body.size.toLong())
+            if (body.isNotEmpty()) exchange.responseBody.use { it.write(body) }
+            exchange.close()
+        }
+        start()
+    }
+
+    @Before
+    fun setUp() {
+        System.setProperty("story.media.url", "http://127.0.0.1:${server.address.port}")
+        FirebaseAuth.getInstance().signIn(FirebaseUser("ann", "password", "Ann", "ann@example.org", null, null, false))
+        put("users/ann", mapOf("displayName" to "Ann"))
+        put("channels/diary", mapOf("ownerId" to "ann", "name" to "Diary"))
+        put(
+            "channels/diary/stories/d1",
+            mapOf(
+                "status" to "published", "channelId" to "diary", "mediaUrl" to StoryRepository.mediaUrl("diary", "d1"), "mimeType" to "image/png",
+                "createdAt" to Timestamp(Date()), "expiresAt" to Timestamp(Date(System.currentTimeMillis() + 3_600_000L)), "authorUid" to "ann",
+            ),
+        )
+    }
+
+    @After
+    fun tearDown() {
+        server.stop(0)
+        System.clearProperty("story.media.url")
+        FirebaseAuth.getInstance().signOut()
+        db.clearPersistence()
+    }
+
+    private fun put(path: String, data: Map<String, Any?>) = db.document(path).set(data).result
+
+    private fun advanceUntil(condition: () -> Boolean): Boolean {
+        repeat(40) {
+            compose.mainClock.advanceTimeBy(100)
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            compose.waitForIdle()
+            if (condition()) return true
+        }
+        return false
+    }
+
+    private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+
+    /** Opens the channel's story from the feed, then the owner's menu (the first of the page's header buttons) and its Delete. */
+    private fun deleteFromTheViewer() {
+        compose.mainClock.autoAdvance = false
+        assertTrue(advanceUntil { compose.onAllNodesWithContentDescription("View channel stories", substring = true).fetchSemanticsNodes().isNotEmpty() })
+        compose.onAllNodesWithText("Diary")[0].performSemanticsAction(SemanticsActions.OnClick)
+        assertTrue(advanceUntil { shown("now") })
+        compose.onAllNodes(hasClickAction() and hasAnyAncestor(isDialog()) and !hasText("", substring = true))[0].performSemanticsAction(SemanticsActions.OnClick)
+        assertTrue(advanceUntil { shown("Delete story") })
+        compose.onNodeWithText("Delete story").performSemanticsAction(SemanticsActions.OnClick)
+        assertTrue(advanceUntil { shown("Delete this story?") })
+        compose.onNodeWithText("Delete").performSemanticsAction(SemanticsActions.OnClick)
+    }
+
+    @Test
+    fun theOwnerDeletesAStoryFromTheViewer() {
+        ActivityScenario.launch(MainActivity::class.java).use {
+            deleteFromTheViewer()
+            // The record goes, then its media on the server (with the account's token); the viewer and the feed close.
+            assertTrue(advanceUntil { !shown("now") })
+            assertFalse(db.document("channels/diary/stories/d1").get().result.exists())
+            assertTrue(synchronized(requests) { "DELETE /channels/diary/stories/d1/media Bearer" in requests })
+            assertTrue(advanceUntil { compose.onAllNodesWithContentDescription("View channel stories", substring = true).fetchSemanticsNodes().isEmpty() })
+        }
+    }
+
+    @Test
+    fun aDeleteTheMediaServerRefusesIsTold() {
+        deleteStatus = 500
+        ActivityScenario.launch(MainActivity::class.java).use {
+            deleteFromTheViewer()
+            assertTrue(advanceUntil { ShadowToast.getTextOfLatestToast() == "Couldn't delete story" })
+            assertEquals(true, synchronized(requests) { requests.any { it.startsWith("DELETE") } })
+        }
+    }
+}
