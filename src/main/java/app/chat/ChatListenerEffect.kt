@@ -4,7 +4,7 @@ import android.content.Context
 import app.firestore.DispatchersMain
 import app.state2.DisposableEffectScope
 import app.state2.MutableState
-import app.collections.PendingMap
+import j3.PendingMap
 import com.google.firebase.firestore.FirebaseFirestore
 import app.firestore.MetadataChanges
 import kotlinx.coroutines.CoroutineScope

@@ -775,6 +775,20 @@ object SettingsStore {
             .apply()
     }
 
+    /** The chats [uid] pinned to the top of the home list, kept beside the muted ones. */
+    fun readPinnedChatIds(context: Context, uid: String): Set<String> =
+        if (uid.isBlank()) emptySet() else context.applicationContext
+            .getSharedPreferences("quatetix_fast_prefs", Context.MODE_PRIVATE)
+            .getStringSet("pinned_chat_ids_$uid", emptySet()).orEmpty()
+
+    fun setChatPinned(context: Context, uid: String, chatId: String, pinned: Boolean) {
+        if (uid.isBlank() || chatId.isBlank()) return
+        val current = readPinnedChatIds(context, uid)
+        context.applicationContext.getSharedPreferences("quatetix_fast_prefs", Context.MODE_PRIVATE).edit()
+            .putStringSet("pinned_chat_ids_$uid", if (pinned) current + chatId else current - chatId)
+            .apply()
+    }
+
     fun readArchivedChatIds(context: Context, uid: String): Set<String> {
         if (uid.isBlank()) return emptySet()
         return context.applicationContext

@@ -55,59 +55,6 @@ import app.state2.ComposeUtils
 import kotlinx.coroutines.delay
 
 /**
- * MainContent's "home" route. The home's full body is the lowered HomeScreenContent class (tabs,
- * action bar, HomeNavGraph, conference overlays); until the names it calls are in the build this
- * draws what the route's own arguments carry: the signed-in user's header (users/{uid} as loaded)
- * and the user's channels, each opening the channel route.
- */
-@Composable
-fun HomeScreenContent(
-    viewModel: ChannelViewModel,
-    displayName: String,
-    userProfile: Map<String, Any?>?,
-    channels: List<Map<String, Any?>>,
-    showHeader: Boolean,
-    @Suppress("UNUSED_PARAMETER") selectedTab: MutableIntState,
-    onOpenChannel: (String) -> Unit,
-    @Suppress("UNUSED_PARAMETER") onOpenSavedMessages: () -> Unit,
-    @Suppress("UNUSED_PARAMETER") onNavigate: (String) -> Unit,
-    onSplashDismiss: () -> Unit,
-) {
-    // Home is drawn: the launch splash need not cover any longer.
-    LaunchedEffect(Unit) { onSplashDismiss() }
-    // An economic-calendar tap is taken by home, which clears it (the first commit's SelectionCollector kind 1, after
-    // its Tools tab, which is not in the build), so a later restart of the tap collectors does not bring home back again.
-    LaunchedEffect(Unit) { CallStateHolder.callEventFlow.collect { if (it != null) CallStateHolder.callEventState.value = null } }
-    DoubleBackToExit()
-    // The call history, opened from its entry below, over home until its back.
-    val callsOpen = rememberSaveable { mutableStateOf(false) }
-    if (callsOpen.value) return CallHistoryRoute(onBack = { callsOpen.value = false })
-    val selectionMode by viewModel.isSelectionMode.collectAsState()
-    Column(Modifier.fillMaxSize().systemBarsPadding().padding(16.dp)) {
-        if (showHeader && !selectionMode) {
-            val name = (userProfile?.get("displayName") as? String)?.takeIf { it.isNotBlank() } ?: displayName
-            Text(name, style = MaterialTheme.typography.titleLarge)
-            (userProfile?.get("username") as? String)?.takeIf { it.isNotBlank() }?.let { Text("@$it") }
-        }
-        val uid by viewModel.currentUid.collectAsState()
-        // The story feed of the channels the user joined (users/{uid}.joinedChannelIds) and owns.
-        app.story.StoriesScreenKt.StoryFeed(uid, (userProfile?.get("joinedChannelIds") as? List<*>).orEmpty().filterIsInstance<String>().map { app.story.StoryChannel(it, "", null) })
-        Text("Channels", style = MaterialTheme.typography.titleMedium, modifier = Modifier.padding(top = 16.dp))
-        channels.forEach { channel ->
-            val id = channel["id"] as? String ?: return@forEach
-            Text(
-                // A blank name is listed as the first commit's channel list shows it (SnapshotCallback kind 0).
-                (channel["name"] as? String)?.takeIf { it.isNotBlank() } ?: "Untitled channel",
-                modifier = Modifier.fillMaxWidth().clickable { onOpenChannel(id) }.padding(vertical = 12.dp),
-            )
-        }
-        Text("Calls", style = MaterialTheme.typography.titleMedium,
-            modifier = Modifier.fillMaxWidth().clickable { callsOpen.value = true }.padding(vertical = 12.dp))
-        app.signin.SignOutAction()
-    }
-}
-
-/**
  * MainContent's "channel" route: the first commit's channel page, ListDefaults.ChannelScreen, for the
  * selected channel; its header's tap opens the "channel_info" route.
  */
@@ -251,24 +198,4 @@ fun SubscribersRoute(viewModel: ChannelViewModel, onBack: () -> Unit) {
 @Composable
 fun AdminsRoute(viewModel: ChannelViewModel, onBack: () -> Unit) {
     Box(Modifier.fillMaxSize().systemBarsPadding()) { ChannelAdminsScreen(viewModel, onBack) }
-}
-
-/**
- * Back on home leaves the app only when pressed twice within two seconds: the behaviour of the
- * first commit's PostUtils.doubleBackToExit (its press action ExitBackPressAction, its 2000 ms
- * reset), which draws it from lowered code that is not in the build yet. Screens pushed on top
- * take back first, as their NavHost entry's handler is the newer one.
- */
-@Composable
-private fun DoubleBackToExit() {
-    val context = LocalContext.current
-    val pressedOnce = remember { ComposeUtils.stateOf<Any?>(false) }
-    LaunchedEffect(pressedOnce.value) {
-        if (pressedOnce.value == true) {
-            delay(2000L)
-            pressedOnce.value = false
-        }
-    }
-    val onBack = remember(context) { ExitBackPressAction(context, pressedOnce, 0) }
-    BackHandler(enabled = true) { onBack() }
 }

@@ -63,6 +63,9 @@ class SignOutTest {
             waitForText("@lin")
             // The launch splash swallows taps until it has revealed the app.
             repeat(20) { compose.mainClock.advanceTimeBy(100); ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) }
+            // Sign Out is on the Profile tab's page.
+            compose.onNodeWithText("Profile").performClick()
+            waitForText("Sign Out")
             compose.onNodeWithText("Sign Out").performClick()
             waitForText("Sign in with Google")
             assertNull(auth.currentUser)

@@ -1,0 +1,121 @@
+package com.quatetix.messenger.home
+
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.longClick
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextClearance
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeLeft
+import androidx.test.core.app.ActivityScenario
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.tasks.Task
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.GoogleAuthProvider
+import com.google.firebase.firestore.FirebaseFirestore
+import com.quatetix.messenger.MainActivity
+import org.junit.After
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/** The home screen from MainActivity: its tabs and the Chats tab's list of the user's direct chats. */
+@RunWith(RobolectricTestRunner::class)
+class HomeTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @After
+    fun signedOut() = FirebaseAuth.getInstance().signOut()
+
+    private fun <T> done(task: Task<T>): T {
+        ShadowLooper.idleMainLooper()
+        return task.result
+    }
+
+    private fun settle(text: String) {
+        repeat(40) {
+            compose.mainClock.advanceTimeBy(100)
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            compose.waitForIdle()
+            if (compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()) return
+        }
+        compose.onNodeWithText(text).assertExists()
+    }
+
+    /** Signs in Ann, who has the direct chat [chatId] with Bo whose last message Bo sent (the store and the archive are kept per process: each test its own account and chat); gives Ann's uid. */
+    private fun annWithAChatFromBo(chatId: String): String {
+        val uid = done(FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential(GoogleSignIn.account("g-ann-$chatId", "ann@example.org", "Ann").idToken, null))).user!!.uid
+        val db = FirebaseFirestore.getInstance()
+        done(db.collection("users").document(uid).set(mapOf("displayName" to "Ann", "username" to "ann")))
+        done(db.collection("users").document("bo").set(mapOf("displayName" to "Bo Lind", "username" to "bo")))
+        done(db.collection("direct_chats").document(chatId).set(mapOf(
+            "participants" to listOf("bo", uid), "lastMessage" to "See you at noon", "lastMessageFromUid" to "bo",
+            "lastMessageToUid" to uid, "updatedAt" to System.currentTimeMillis(),
+        )))
+        return uid
+    }
+
+    @Test
+    fun tabsSwitchPages() {
+        annWithAChatFromBo("c-tabs")
+        ActivityScenario.launch(MainActivity::class.java).use {
+            settle("Channels")
+            compose.onNodeWithText("Profile").performClick()
+            settle("Sign Out")
+            compose.onNodeWithText("Settings").performClick()
+            settle("Privacy & Security")
+            compose.onNodeWithText("Chats").performClick()
+            settle("Channels")
+            compose.onNodeWithText("Sign Out").assertDoesNotExist()
+        }
+    }
+
+    /** The chat shows its user's name, last message and unread badge; a search finds it or tells of no match; archived, it moves to the archived list. */
+    @Test
+    fun chatListSearchAndArchive() {
+        annWithAChatFromBo("c-search")
+        ActivityScenario.launch(MainActivity::class.java).use {
+            settle("Bo Lind")
+            compose.onNodeWithText("See you at noon").assertExists()
+            compose.onNodeWithText("1").assertExists()
+            compose.onNodeWithText("Search").performTextInput("nobody")
+            settle("No chats found")
+            compose.onNodeWithText("Bo Lind").assertDoesNotExist()
+            compose.onNodeWithText("nobody").performTextClearance()
+            compose.onNodeWithText("Search").performTextInput("noon")
+            settle("Bo Lind")
+            compose.onNodeWithText("noon").performTextClearance()
+            settle("Saved Messages")
+            compose.onNodeWithText("Bo Lind").performTouchInput { longClick() }
+            settle("Archive")
+            compose.onNodeWithText("Archive").performClick()
+            settle("Archived chats (1)")
+            compose.onNodeWithText("Bo Lind").assertDoesNotExist()
+            compose.onNodeWithText("Archived chats (1)").performClick()
+            settle("Bo Lind")
+        }
+    }
+
+    /** A tap opens the chat's thread with its user; a swipe archives the chat, and Undo brings it back. */
+    @Test
+    fun aTapOpensTheThreadAndASwipeArchivesWithUndo() {
+        annWithAChatFromBo("c-swipe")
+        ActivityScenario.launch(MainActivity::class.java).use {
+            settle("Bo Lind")
+            compose.onNodeWithText("Bo Lind").performTouchInput { swipeLeft() }
+            settle("Undo")
+            compose.onNodeWithText("Archived chats (1)").assertExists()
+            compose.onNodeWithText("Undo").performClick()
+            settle("Bo Lind")
+            compose.onNodeWithText("Archived chats (1)").assertDoesNotExist()
+            compose.onNodeWithText("Bo Lind").performClick()
+            settle("Send")
+        }
+    }
+}
