@@ -142,6 +142,7 @@ private fun SettingsMainPage(channelViewModel: ChannelViewModel, contentColor: C
         UsernameDialog(profile?.get("username") as? String, null, onDismiss = { usernameChange.value = false }) { name ->
             saveUsername(channelViewModel, name)
             usernameChange.value = false
+            uid?.let(channelViewModel::loadUserProfile)
         }
     }
 }

@@ -9,6 +9,8 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import app.chat.AppTab
@@ -182,5 +184,18 @@ class SettingsPagesTest {
         val uid = FirebaseAuth.getInstance().currentUser!!.uid
         val saved = FirebaseFirestore.getInstance().collection("users").document(uid).get().result
         assertEquals(listOf("Lin Park", "Lin", "Park"), listOf(saved.getString("displayName"), saved.getString("firstName"), saved.getString("lastName")))
+    }
+
+    /** Change username from the list: a free name is claimed and shown. */
+    @Test
+    fun aUsernameChangedFromTheListIsClaimedAndShown() = onSettings {
+        compose.onNodeWithText("@lin").performClick()
+        waitForText("Change username")
+        compose.onAllNodes(hasSetTextAction())[0].performTextReplacement("lin_park")
+        waitForText("Username available")
+        compose.onNodeWithText("Save").performClick()
+        waitForText("@lin_park")
+        assertEquals(FirebaseAuth.getInstance().currentUser!!.uid,
+            FirebaseFirestore.getInstance().collection("usernames").document("lin_park").get().result.getString("uid"))
     }
 }
