@@ -1,6 +1,13 @@
 package app.chat
 
 import android.content.Context
+import android.net.Uri
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.AttachFile
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.combinedClickable
@@ -90,6 +97,9 @@ fun DirectChatScreen(firestore: FirebaseFirestore, currentUserId: String, oppone
         onDispose { registration.remove() }
     }
     val send = remember(chatId) { thread.sendAction(scope) }
+    // The attach button's picker: a picked file goes to the thread as a file message (UriSelectionHandler2).
+    val attach = remember(chatId) { thread.attachHandler(scope) }
+    val picker = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri: Uri? -> attach(uri) }
     // Older pages: when the list shows its top, the page before the first message shown comes (ChatMessageUtils.loadPrevious).
     val atTop = remember(chatId) {
         x2.StateView(androidx.compose.runtime.derivedStateOf {
@@ -207,6 +217,7 @@ fun DirectChatScreen(firestore: FirebaseFirestore, currentUserId: String, oppone
         }
         Row(Modifier.fillMaxWidth().padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
             TextButton(onClick = { thread.emojiPanel.value = !thread.emojiPanel.value }) { Text("\u263A") }
+            IconButton(onClick = { picker.launch("*/*") }, enabled = editing == null) { Icon(Icons.Filled.AttachFile, contentDescription = "Attach") }
             // While an own message is edited the input holds its draft (SendMessageAction saves the draft).
             OutlinedTextField(
                 value = if (editing != null) thread.editDraft.value as String else thread.input.value,
@@ -302,6 +313,9 @@ private class DirectChatState(
     /** Sent messages the server has not given back yet, by id. */
     val pending = j3.y_2<String, ChatMessage>()
     val soundPlayer by lazy { SoundPlayer(context) }
+    /** The queue that writes the thread's texts and files in order, and the clock that keeps their times apart. */
+    val queue = ActionQueue()
+    val clock = x2.j1_2(0L)
 
     fun statusOf(message: ChatMessage): DeliveryStatus = when {
         message.fromUid != currentUserId -> DeliveryStatus.NONE
@@ -349,9 +363,22 @@ private class DirectChatState(
         return SendMessageAction(
             editing, editDraft, currentUserId, scope, context, chatId,
             messagesRef, chatDoc, opponentId, messages, opponentId, chatId, input, reply,
-            pending as j3.y_2<Any?, Any?>, j3.v_2(), j3.v_2(), j3.y_2(), ActionQueue(), x2.j1_2(0L), state(), state(), state(),
+            pending as j3.y_2<Any?, Any?>, j3.v_2(), j3.v_2(), j3.y_2(), queue, clock, state(), state(), state(),
             MutableStateJoin<Any?>(false), state(), listState, messages as androidx.compose.runtime.MutableState<Any?>, state(),
             soundPlayer, opponentId, firestore, FirebaseAuth.getInstance(), myName,
         )
+    }
+
+    /** UriSelectionHandler2 for this thread: a picked file is sent through ChatMessageUtils.sendFileMessage, queued with the texts. */
+    fun attachHandler(scope: kotlinx.coroutines.CoroutineScope): (Uri?) -> Unit {
+        fun state() = MutableStateJoin<Any?>(null)
+        val me = FirebaseAuth.getInstance().currentUser
+        val myName = me?.displayName?.takeIf { it.isNotBlank() } ?: "New message"
+        val handler = UriSelectionHandler2(
+            context, messagesRef, chatId, currentUserId, opponentId, j3.v_2<Any?>(), j3.v_2<Any?>(), pending, queue, state(), clock,
+            state(), scope, reply, MutableStateJoin<Any?>(false), state(), state(), listState, messages, state(), chatDoc as cf.j_2,
+            state(), chatId, soundPlayer, FirebaseAuth.getInstance(), android.os.Handler(android.os.Looper.getMainLooper()), myName, state(),
+        )
+        return { uri -> handler.invoke(uri) }
     }
 }

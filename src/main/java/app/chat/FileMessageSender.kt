@@ -7,10 +7,10 @@ import android.widget.Toast
 import app.firestore.DocumentRef
 import app.media.SoundPlayer
 import app.media.Uploader
-import app.pending.PendingMap
+import app.media.uploadFile
+import bare.y_2 as PendingMap
 import app.state2.MutableState
-import app.users.UserProfiles
-import app.viewmodel.ChatViewModel
+import app.emoji.SettingsStore
 import com.google.firebase.auth.FirebaseAuth
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
@@ -42,16 +42,16 @@ internal class FileMessageSender(
     private val handler: Handler,
     private val messagesState: MutableState<List<ChatMessage2>>,
     private val scope: CoroutineScope,
-    private val unreadState: MutableState<Int>,
-    private val typingState: MutableState<Int>,
-    private val presenceState: MutableState<Int>,
-    private val draftState: MutableState<Int>,
+    private val unreadState: MutableState<*>,
+    private val typingState: MutableState<*>,
+    private val presenceState: MutableState<*>,
+    private val draftState: MutableState<*>,
     private val settings: ChatViewModel,
     private val messagesFlow: MutableState<List<ChatMessage2>>,
-    private val selectedState: MutableState<Int>,
+    private val selectedState: MutableState<*>,
     private val localMessage: ChatMessage2,
     private val activeUidState: MutableState<String?>,
-    private val uploadingState: MutableState<Int?>
+    private val uploadingState: MutableState<kotlinx.coroutines.Job?>
 ) {
 
     suspend fun run() {
@@ -71,7 +71,7 @@ internal class FileMessageSender(
                     // Progress updates are posted through the handler and matched by id, so they
                     // do nothing once the entry has been removed.
                     messagesState.value = messagesState.value.map {
-                        if (it.id == messageRef.id) it.copy(uploadProgress = progress) else it
+                        if (it.id == messageRef.id) it.copy(fileUploadProgress = progress) else it
                     }
                 }
             }
@@ -92,8 +92,8 @@ internal class FileMessageSender(
                 fileMimeType = uploadResult.mimeType,
                 fileSizeBytes = uploadResult.sizeBytes,
                 text = previewUri?.toString() ?: pendingMessage.text,
-                isUploading = false,
-                uploadProgress = 1.0f
+                fileUploading = false,
+                fileUploadProgress = 1.0f
             )
             val updatedMessages = messagesState.value.map {
                 if (it.id == messageRef.id) finalMessage else it
@@ -169,7 +169,7 @@ internal class FileMessageSender(
                 notificationText,
                 messageRef.id,
                 senderName,
-                UserProfiles.lookup(context, adminUid),
+                SettingsStore.getProfileImageUrl(context, adminUid),
                 null
             )
         } catch (e: CancellationException) {

@@ -6,7 +6,7 @@ import android.os.Handler
 import app.firestore.j_2
 import app.firestore.k_2
 import com.google.firebase.auth.FirebaseAuth
-import app.media.r_2
+import app.media.SoundPlayer as r_2
 import bare.y_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -27,7 +27,7 @@ internal class MessageSendAction(
     private val stateC: c1_2<Boolean>,
     private val stateD: c1_2<Int?>,
     private val store: e0_2,
-    private val stateE: c1_2<Boolean>,
+    private val stateE: c1_2<List<ChatMessage>>,
     private val stateF: c1_2<k_2?>,
     private val stateG: c1_2<String?>,
     private val context: Context,
@@ -66,39 +66,39 @@ internal class MessageSendAction(
         // The job is kept in stateI so it can be cancelled, and the sender receives stateI as
         // well.
         stateI.value = scope.launch {
-            // The sender names these states differently. stateH becomes its stateA, and stateA
-            // through stateG shift one letter to its stateB through stateH.
+            // The sender takes stateH as its messages, then stateA through stateG in order after the
+            // scope.
             FileMessageSender(
                 context = context,
-                uri = this@MessageSendAction.uri,
-                conversation = conversation,
-                draft = draft,
+                fileUri = this@MessageSendAction.uri,
+                uploadTarget = conversation,
+                pendingMessage = draft,
                 chatId = chatId,
-                text = text,
-                sendApi = sendApi,
-                senderId = senderId,
-                token = token,
-                extra = imageAspectRatio,
-                imageAspectRatio = createdAt,
-                chatApi = chatApi,
-                uploader = uploader,
+                caption = text,
+                messageRef = sendApi,
+                adminUid = senderId,
+                userUid = token,
+                imageAspectRatio = imageAspectRatio,
+                createdAtMs = createdAt,
+                userDocRef = chatApi,
+                uploadRepository = uploader,
                 auth = auth,
-                dao = dao,
-                dispatcher = dispatcher,
+                chatListCache = dao,
+                onFinished = dispatcher,
                 handler = handler,
-                stateA = stateH,
+                messagesState = stateH,
                 scope = scope,
-                stateB = stateA,
-                stateC = stateB,
-                stateD = stateC,
-                stateE = stateD,
-                store = store,
-                stateF = stateE,
-                stateG = stateF,
-                message = message,
-                stateH = stateG,
-                stateI = stateI,
-            )()
+                unreadState = stateA,
+                typingState = stateB,
+                presenceState = stateC,
+                draftState = stateD,
+                settings = store,
+                messagesFlow = stateE,
+                selectedState = stateF,
+                localMessage = message,
+                activeUidState = stateG,
+                uploadingState = stateI,
+            ).run()
         }
     }
 }

@@ -100,6 +100,8 @@ open class DocumentReference internal constructor(val path: String) {
     fun a(metadataChanges: MetadataChanges, listener: cf.l<in app.firestore.DocumentSnapshot2>) = listen(null, listener.asEventListener())
     /** Writes one field, merging into the document. */
     fun setField(value: Any?, field: String): Task<Void?> = set(mapOf(field to value), SetOptions.merge())
+    /** setField under its minified name (MessageSendAction). */
+    fun i(value: Any?, field: String): Task<Void?> = setField(value, field)
     /** update(data) */
     fun j(data: Map<String, Any?>): Task<Void?> = update(data)
     /** delete() under its minified name (app.emoji.ContactRepository). */

@@ -1,0 +1,186 @@
+package com.quatetix.messenger.media
+
+import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Intent
+import android.database.MatrixCursor
+import android.net.Uri
+import android.provider.OpenableColumns
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.media.CallStateHolder
+import app.signin.ChannelUiState
+import app.signin.signOutOfApp
+import com.google.android.gms.tasks.Task
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.FirebaseUser
+import com.google.firebase.firestore.FirebaseFirestore
+import com.quatetix.messenger.MainActivity
+import com.quatetix.messenger.runDroppedComposeDispatch
+import com.sun.net.httpserver.HttpServer
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.net.InetSocketAddress
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+
+/**
+ * A file attached in a one-to-one thread through MainActivity: Ann opens Bob's thread from his push, taps
+ * Attach and picks a file; it shows at once while it uploads to /chat/upload (a server on this machine,
+ * by the setting media.upload.url), then is written as Bob's message with its address.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ChatAttachTest {
+    private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+    private val firestore = FirebaseFirestore.getInstance()
+    private val uploads = mutableListOf<Pair<String?, Int>>()
+    private var answer = 200
+    private val release = CountDownLatch(1)
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+        createContext("/chat/upload") { exchange ->
+            val bytes = exchange.requestBody.readBytes()
+            val name = exchange.requestHeaders.getFirst("X-File-Name")
+            synchronized(uploads) { uploads += name to bytes.size }
+            release.await(10, TimeUnit.SECONDS)
+            val body = if (answer == 200) """{"url":"http://127.0.0.1:${address.port}/f/$name","fileName":"$name","key":"k1","size":${bytes.size}}""" else ""
+            exchange.sendResponseHeaders(answer, if (body.isEmpty()) -1 else body.length.toLong())
+            if (body.isNotEmpty()) exchange.responseBody.use { it.write(body.toByteArray()) }
+            exchange.close()
+        }
+        start()
+    }
+
+    @Before
+    fun annAndBob() {
+        runDroppedComposeDispatch()
+        firestore.clearPersistence()
+        System.setProperty("media.upload.url", "http://127.0.0.1:${server.address.port}")
+        Robolectric.setupContentProvider(PickedFiles::class.java, "chat.files")
+        FirebaseAuth.getInstance().signIn(FirebaseUser("ann", "password", "Ann", "ann@example.org", null, null, false))
+        done(firestore.collection("users").document("bob").set(mapOf("displayName" to "Bob")))
+        done(firestore.document("direct_chats/ann__bob/messages/m1").set(
+            mapOf("fromUid" to "bob", "toUid" to "ann", "text" to "Send me the report", "createdAt" to System.currentTimeMillis() - 60_000L, "seenByAdmin" to false),
+        ))
+    }
+
+    @After
+    fun stop() {
+        release.countDown()
+        scenario?.close()
+        server.stop(0)
+        System.clearProperty("media.upload.url")
+        CallStateHolder.openChatRequest.value = null
+        runBlocking { signOutOfApp(ChannelUiState(), app) }
+        firestore.clearPersistence()
+    }
+
+    private fun <T> done(task: Task<T>): T {
+        ShadowLooper.idleMainLooper()
+        return task.result
+    }
+
+    private fun settleUntil(done: () -> Boolean) {
+        repeat(400) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+            if (done()) return
+            Thread.sleep(20)
+        }
+    }
+
+    private lateinit var activity: MainActivity
+    private var scenario: ActivityScenario<MainActivity>? = null
+
+    private fun semantics(view: View): List<SemanticsNode> = when (view) {
+        is ViewRootForTest -> view.apply { measureAndLayoutForTest() }.let { generateSequence(listOf(view.semanticsOwner.unmergedRootSemanticsNode)) { level ->
+            level.flatMap { it.children }.ifEmpty { null }
+        }.flatten().toList() }
+        is ViewGroup -> (0 until view.childCount).flatMap { semantics(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun shown(text: String) = semantics(activity.window.decorView).any { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }
+
+    /** Ann's thread with Bob, opened from his push; she taps Attach and picks report.pdf (2 KB). */
+    private fun reportPickedInBobsThread() {
+        scenario = ActivityScenario.launch<MainActivity>(
+            Intent(app, MainActivity::class.java).putExtra("open_chat_thread", "bob"),
+        )
+        scenario!!.onActivity { activity = it }
+        settleUntil { shown("Send me the report") }
+        semantics(activity.window.decorView).first { it.config.getOrNull(SemanticsProperties.ContentDescription)?.firstOrNull() == "Attach" }
+            .let { generateSequence(it) { node -> node.parent }.first { node -> SemanticsActions.OnClick in node.config } }
+            .config[SemanticsActions.OnClick].action!!()
+        ShadowLooper.idleMainLooper()
+        val report = File(app.cacheDir, "report.pdf").apply { writeBytes(ByteArray(2048) { it.toByte() }) }
+        val uri = Uri.parse("content://chat.files/report.pdf")
+        shadowOf(app.contentResolver).registerInputStreamSupplier(uri) { report.inputStream() }
+        scenario!!.onActivity { activity ->
+            val started = shadowOf(activity).nextStartedActivityForResult
+            shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().setData(uri))
+        }
+        settleUntil { shown("report.pdf") }
+    }
+
+    private fun sentFiles() = done(firestore.collection("direct_chats/ann__bob/messages").whereEqualTo("fileName", "report.pdf").get()).documents
+
+    @Test
+    fun aFileAttachedInAThreadShowsWhileItUploadsThenIsSentToThePeer() {
+        reportPickedInBobsThread()
+        // Shown while the upload runs, and not yet written.
+        assertTrue(shown("report.pdf"))
+        assertTrue(sentFiles().isEmpty())
+        release.countDown()
+        settleUntil { sentFiles().isNotEmpty() }
+        val sent = sentFiles().single()
+        assertEquals(listOf<Pair<String?, Int>>("report.pdf" to 2048), synchronized(uploads) { uploads.toList() })
+        assertEquals(
+            listOf("ann", "bob", "http://127.0.0.1:${server.address.port}/f/report.pdf", "application/pdf", 2048L),
+            listOf(sent.getString("fromUid"), sent.getString("toUid"), sent.getString("fileUrl"), sent.getString("fileMimeType"), sent.getLong("fileSizeBytes")),
+        )
+        assertEquals("File: report.pdf", done(firestore.document("direct_chats/ann__bob").get()).getString("lastMessage"))
+    }
+
+    @Test
+    fun aFailedUploadIsToldAndItsMessageLeavesTheThread() {
+        answer = 500
+        reportPickedInBobsThread()
+        release.countDown()
+        settleUntil { ShadowToast.getTextOfLatestToast() != null && !shown("report.pdf") }
+        assertEquals("Could not upload file (HTTP 500).", ShadowToast.getTextOfLatestToast())
+        assertTrue(!shown("report.pdf"))
+        assertTrue(sentFiles().isEmpty())
+    }
+
+    /** The picker's side: the documents app that names picked files by content address, with their name, size and type. */
+    class PickedFiles : ContentProvider() {
+        private fun file(uri: Uri) = File(context!!.cacheDir, uri.lastPathSegment!!)
+        override fun onCreate() = true
+        override fun getType(uri: Uri) = "application/pdf"
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?) =
+            (projection ?: arrayOf(OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE)).let { columns ->
+                MatrixCursor(columns).apply { addRow(columns.map { if (it == OpenableColumns.SIZE) file(uri).length() else file(uri).name }) }
+            }
+        override fun insert(uri: Uri, values: ContentValues?) = null
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+    }
+}
