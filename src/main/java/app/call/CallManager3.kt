@@ -191,7 +191,7 @@ class CallManager3(
         swapRendererSinks(cameraTrack, track)
     }
 
-    private fun stopScreenShare() {
+    fun stopScreenShare() {
         if (!screenSharing) return
         val old = screenTrack
         // The flag is cleared before the camera goes back onto the senders, so camera bitrates and

@@ -17,6 +17,11 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
+import com.quatetix.messenger.util.CallForegroundService
+import com.quatetix.messenger.util.awaitReady
+import com.quatetix.messenger.util.isRunning
+import com.quatetix.messenger.util.start
+import com.quatetix.messenger.util.update
 
 /**
  * The group-call (conference) counterpart of [CallManager]: one process-wide state, the calls/{id}
@@ -233,6 +238,8 @@ object ConferenceManager {
             },
         )
         runCatching { participantRef.update(mapOf("sessionId" to sessionId)).await() }
+        // The ongoing-call service keeps the conference alive in the background, as for a one-to-one call.
+        CallForegroundService.start(application, callId, state.value.title, state.value.isVideo, false)
         state.value = state.value.copy(phase = CallDirection.Active, message = null, activeStartedAtMillis = System.currentTimeMillis())
         participantsListener?.remove()
         participantsListener = ref.collection("participants").addSnapshotListener(ConferenceSnapshotListener(callId, 1))
@@ -319,7 +326,39 @@ object ConferenceManager {
 
     @JvmStatic
     fun stopScreenShare() {
-        state.value = state.value.copy(screenSharing = false)
+        val current = state.value
+        state.value = current.copy(screenSharing = false)
+        if (!current.screenSharing) return
+        // The ongoing-call service goes back to its call types, and the others see the camera again.
+        CallForegroundService.update(application, current.callId, current.title, current.isVideo, false)
+        updateParticipant(mapOf("screenSharing" to false))
+    }
+
+    /**
+     * Shares the screen ([projection] is the screen-capture permission's result): the ongoing-call service
+     * takes the media-projection type first, which capture needs from API 29 (waited for up to 2 s), then the
+     * session sends the screen instead of the camera. On a failure the service goes back and a toast says so.
+     */
+    fun startScreenShare(projection: android.content.Intent) {
+        val current = state.value
+        val session = session ?: return
+        if (current.phase != CallDirection.Active || current.screenSharing) return
+        scope.launch {
+            val shared = runCatching {
+                CallForegroundService.update(application, current.callId, current.title, current.isVideo, true)
+                if (android.os.Build.VERSION.SDK_INT >= 29 && !CallForegroundService.awaitReady(2000L)) {
+                    throw IllegalStateException("Media-projection foreground service did not become ready")
+                }
+                session.startScreenShare(projection)
+            }
+            if (shared.isSuccess && session.screenSharing) {
+                state.value = state.value.copy(screenSharing = true)
+                updateParticipant(mapOf("screenSharing" to true))
+            } else {
+                CallForegroundService.update(application, current.callId, current.title, current.isVideo, false)
+                android.widget.Toast.makeText(application, "Screen sharing could not start.", android.widget.Toast.LENGTH_SHORT).show()
+            }
+        }
     }
 
     /** The participants/{uid} document written when a user joins. */
@@ -354,6 +393,10 @@ object ConferenceManager {
 
     @JvmStatic
     fun resetState() {
+        if (session != null) {
+            CallForegroundService.isRunning = false
+            application.stopService(android.content.Intent(application, CallForegroundService::class.java))
+        }
         callListener?.remove()
         callListener = null
         participantsListener?.remove()

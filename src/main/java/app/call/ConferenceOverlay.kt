@@ -1,6 +1,12 @@
 package app.call
 
+import android.app.Activity
+import android.media.projection.MediaProjectionManager
 import androidx.activity.compose.BackHandler
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -53,6 +59,12 @@ object ConferenceController {
         ConferenceManager.session?.audioTrack?.setEnabled(enabled)
         ConferenceManager.state.value = ConferenceManager.state.value.copy(microphoneEnabled = enabled)
         ConferenceManager.updateParticipant(mapOf("microphoneEnabled" to enabled))
+    }
+
+    /** Stops a running screen share; starting one goes through the screen-capture permission (the control bar's launcher). */
+    fun stopScreenShare() {
+        ConferenceManager.session?.stopScreenShare()
+        ConferenceManager.stopScreenShare()
     }
 
     fun toggleCamera() {
@@ -126,12 +138,22 @@ internal fun ParticipantGridContent(state: ConferenceState) {
 
 @Composable
 internal fun ControlBarContent(state: ConferenceState) {
+    // Screen sharing asks for the screen-capture permission first; its result starts the share.
+    val context = LocalContext.current
+    val projections = remember(context) { context.getSystemService(MediaProjectionManager::class.java) }
+    val shareLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        val data = result.data
+        if (result.resultCode == Activity.RESULT_OK && data != null) ConferenceManager.startScreenShare(data)
+    }
     Row(Modifier.fillMaxWidth().padding(vertical = 12.dp), horizontalArrangement = Arrangement.SpaceEvenly, verticalAlignment = Alignment.CenterVertically) {
         ComposeBridge.Lowered { c, ch ->
             ConferenceUiKt.ControlButton(if (state.isMuted) "Unmute" else "Mute", true, ConferenceController::toggleMicrophone,
                 !state.isMuted, ComposeBridge.composable(CallActionLambda(state, 5)), c, ch, 0)
             ConferenceUiKt.ControlButton("Camera", true, ConferenceController::toggleCamera,
                 !state.isCameraOff, ComposeBridge.composable(CallActionLambda(state, 8)), c, ch, 0)
+            ConferenceUiKt.ControlButton(if (state.isScreenSharing) "Stop share" else "Share", true,
+                { if (state.isScreenSharing) ConferenceController.stopScreenShare() else shareLauncher.launch(projections.createScreenCaptureIntent()) },
+                state.isScreenSharing, ComposeBridge.composable(CallActionLambda(state, 6)), c, ch, 0)
         }
         Lowered(CallActionLambda(state, 7))
     }

@@ -1,5 +1,6 @@
 package com.quatetix.messenger.calls
 
+import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.provider.Settings
@@ -7,6 +8,11 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.test.click
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.unit.dp
 import androidx.test.core.app.ApplicationProvider
 import app.call.CallDirection
 import app.call.ConferenceManager
@@ -25,6 +31,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import com.quatetix.messenger.util.CallForegroundService
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
@@ -74,6 +82,12 @@ class ConferenceTest {
         compose.onNodeWithText(text).assertExists()
     }
 
+    /** Taps a control of the conference's control bar: the round button above its [label]. */
+    private fun tapControl(label: String) {
+        val bounds = compose.onNodeWithText(label).fetchSemanticsNode().boundsInRoot
+        compose.onRoot().performTouchInput { click(Offset(bounds.center.x, bounds.top - 40.dp.toPx())) }
+    }
+
     /** Hana's conference, as her device wrote it when she started it and joined. */
     private fun hanasConference(id: String, status: String = "ringing", participantUids: List<String> = listOf("hana-uid")) {
         calls.document(id).set(mapOf(
@@ -109,6 +123,53 @@ class ConferenceTest {
         compose.onNodeWithText("Leave").performClick()
         idleUntil { ConferenceManager.state.value.phase == CallDirection.Idle }
         assertEquals(false, calls.document(id).collection("participants").document("ivan-uid").get().settle().exists())
+        activity.pause().stop().destroy()
+    }
+
+    /**
+     * Screen sharing in a joined conference: Share asks for the screen-capture permission (refused: nothing is
+     * shared); granted, the ongoing-call service takes the media-projection type and the host receives the screen
+     * instead of the camera; Stop share puts the camera back.
+     */
+    @Test
+    fun aJoinedConferenceSharesTheScreen() {
+        val id = "share-${System.nanoTime()}"
+        hanasConference(id)
+        val tap = Intent(app, MainActivity::class.java).putExtra("type", "call").putExtra("callId", id).putExtra("is_group_call", true)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, tap).setup()
+        settle("Join")
+        compose.onNodeWithText("Join").performClick()
+        settle("Share")
+        idleUntil { ConferenceManager.session?.remoteSessions?.containsKey("hana-uid") == true }
+        val hana = ConferenceManager.session!!.remoteSessions.getValue("hana-uid")
+        val participant = calls.document(id).collection("participants").document("ivan-uid")
+        fun share(result: Int) {
+            tapControl("Share")
+            compose.waitForIdle()
+            val asked = requireNotNull(shadowOf(activity.get()).nextStartedActivityForResult)
+            shadowOf(activity.get()).receiveResult(asked.intent, result, Intent("screen-capture"))
+        }
+
+        share(Activity.RESULT_CANCELED)
+        repeat(20) { ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS) }
+        assertEquals(false, ConferenceManager.state.value.screenSharing)
+
+        share(Activity.RESULT_OK)
+        ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS)
+        val sharing = generateSequence { shadowOf(app).nextStartedService }.last()
+        assertEquals(true, sharing.getBooleanExtra("isScreenSharing", false))
+        Robolectric.buildService(CallForegroundService::class.java, sharing).create().startCommand(0, 1)
+        assertTrue(CallForegroundService.mediaProjectionActive)
+        idleUntil { ConferenceManager.state.value.screenSharing }
+        assertEquals("conference_screen_ivan-uid", hana.videoSender.track()?.id())
+        idleUntil { participant.get().settle().getBoolean("screenSharing") == true }
+        assertEquals(true, participant.get().settle().getBoolean("screenSharing"))
+
+        settle("Stop share")
+        tapControl("Stop share")
+        idleUntil { !ConferenceManager.state.value.screenSharing }
+        assertEquals("conference_camera_ivan-uid", hana.videoSender.track()?.id())
+        assertEquals(false, generateSequence { shadowOf(app).nextStartedService }.last().getBooleanExtra("isScreenSharing", true))
         activity.pause().stop().destroy()
     }
 
