@@ -9,12 +9,13 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.functions.Function2
 import kotlinx.coroutines.CoroutineScope
 
-// Runs a 220 ms tween from 0 to 1 and hands every frame to FadeFrameUpdate.
-class ClampedImageTransform(
+// Runs a 220 ms tween from 0 to 1 and hands every frame to the crop editor's InterpolatedStateUpdater.
+// Its name carries a number: ClampedImageTransform is the crop editor's pan and zoom (ClampedImageTransform.java).
+class ClampedImageTransform2(
     val startColor: r3.c_2,
     val endColor: r3.c_2,
     val durationMs: Long,
-    val easing: TransformSpec,
+    val easing: ClampedImageTransform,
     val startAlpha: Float,
     val endAlpha: Float,
     val bitmap: Bitmap,
@@ -32,14 +33,14 @@ class ClampedImageTransform(
      * 0.
      */
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
-        return ClampedImageTransform(
+        return ClampedImageTransform2(
             startColor, endColor, durationMs, easing, startAlpha, endAlpha, bitmap, scale,
             targetState, alphaState, sizeState, animatable, completion as Continuation<Any?>
         )
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (create(p1 as CoroutineScope, p2 as Continuation<*>) as ClampedImageTransform)
+        return (create(p1 as CoroutineScope, p2 as Continuation<*>) as ClampedImageTransform2)
             .invokeSuspend(Result.success(Unit))
     }
 
@@ -55,7 +56,7 @@ class ClampedImageTransform(
         } else {
             result.getOrThrow()
             val spec = l1.d_2.l(220, 0, l1.x_2.a, 2)
-            val frameUpdate = FadeFrameUpdate(
+            val frameUpdate = InterpolatedStateUpdater(
                 startColor, endColor, durationMs, easing, startAlpha, endAlpha, bitmap, scale,
                 targetState, alphaState, sizeState, animatable, 1
             )
