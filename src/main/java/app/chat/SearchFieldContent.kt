@@ -2,7 +2,12 @@ package app.chat
 
 import kotlin.ranges.coerceAtMost
 
-class SearchFieldContent(
+/**
+ * The decoration of ExpandableSectionContent's search field: a rounded, bordered row of the given height
+ * around the inner text field, with a placeholder while the query is blank. Its name carries a number: SearchFieldContent
+ * (SearchFieldContent.java) is ChatUtils2.SearchField's restart lambda.
+ */
+class SearchFieldContent2(
     val placeholderWeight: Float,
     val padding: Long,
     val hint: String,
