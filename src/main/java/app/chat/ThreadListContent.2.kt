@@ -10,8 +10,9 @@ import com.google.firebase.firestore.FirebaseFirestore
 import kotlinx.coroutines.CoroutineScope
 import bare.X2 as x2
 
-// Mode 0 renders the animated-back container; mode 1 renders the thread list inside it.
-class ThreadListContent : Function3<Any?, Any?, Any?, Any?> {
+// Mode 0 renders the animated-back container; mode 1 renders the thread list inside it. Its name carries a
+// number: ThreadListContent (ThreadListContent.kt) is the thread list's LazyListScope content.
+class ThreadListContent2 : Function3<Any?, Any?, Any?, Any?> {
     /**
      * Selects the invoke branch: 0 comes from the constructor taking onThreadAction first, 1 from
      * the one taking threads first.
@@ -164,7 +165,7 @@ class ThreadListContent : Function3<Any?, Any?, Any?, Any?> {
                     false,
                     f3.t_2.d(
                         1834758291,
-                        ThreadListContent(
+                        ThreadListContent2(
                             threads, channelMode, chatId, chatTitle, accessState, openedThread,
                             onThreadSelected, onDismiss, onThreadsChanged, scope, busyState, errorState,
                             noticeState, context, firestore, onExit, onThreadAction, inputTextState,
