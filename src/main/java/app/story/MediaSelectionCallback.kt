@@ -5,9 +5,10 @@ import bare.c1_2
 
 /**
  * Applies picked media to the channel this holder was created for. Results arriving after the user
- * has moved to another channel or media mode are dropped.
+ * has moved to another channel or media mode are dropped. Its name carries a number: PostingChannelsHolder
+ * (PostingChannelsHolder.kt) is the story feed's posting channels.
  */
-class PostingChannelsHolder(
+class PostingChannelsHolder2(
     val channelId: String,
     val expectedIsMedia: Boolean,
     val stories: ChannelViewModel,
