@@ -19,9 +19,9 @@ import state.MutableState
 
 /**
  * Sends each uri as its own message, as a file message for videos and as a photo message
- * otherwise.
+ * otherwise. Its name carries a number: MediaUploadTask (MediaUploadTask.java) uploads one attached file.
  */
-internal class MediaUploadTask(
+internal class MediaUploadTask2(
     private val mediaUris: List<Uri>,
     private val initialCaption: String?,
     private val context: Context,
