@@ -1,7 +1,5 @@
 package com.quatetix.messenger.settings
 
-import androidx.activity.compose.setContent
-import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -11,15 +9,10 @@ import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.lifecycle.ViewModelProvider
+import androidx.core.view.WindowCompat
 import androidx.test.core.app.ActivityScenario
-import app.chat.AppTab
-import app.chat.SettingsPage
-import app.channel3.ChannelViewModel
 import app.emoji.SettingsStore
 import app.emoji.themeModeFlow
-import app.story.PostingChannelsHolder
-import app.story.StoryRepository
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.GoogleAuthProvider
@@ -40,8 +33,8 @@ import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 
 /**
- * The Settings tab's pages as home's tab shows them (SettingsPage with the home's page state), in MainActivity
- * once signed in: the list, its pages and back, and the theme chosen on its page.
+ * The Settings tab's pages, reached from home's Settings tab in MainActivity once signed in: the list, its pages and
+ * back, the theme and nav-bar style, the passcode lock, wallpapers, and the name and username changed from the list.
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsPagesTest {
@@ -70,7 +63,7 @@ class SettingsPagesTest {
         if (!waitFor { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }) compose.onNodeWithText(text).assertExists()
     }
 
-    /** Signed in as Lin (@lin), MainActivity started on home, then the Settings tab's pages in its place. */
+    /** Signed in as Lin (@lin), MainActivity started on home, then home's Settings tab. */
     private fun onSettings(test: (ActivityScenario<MainActivity>) -> Unit) {
         val account = GoogleSignIn.account("g-lin", "lin@example.org", "Lin")
         val uid = FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential(account.idToken, null)).result.user!!.uid
@@ -78,18 +71,10 @@ class SettingsPagesTest {
         ShadowLooper.idleMainLooper()
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             waitForText("@lin")
-            scenario.onActivity { activity ->
-                val viewModel = ViewModelProvider(activity)[ChannelViewModel::class.java]
-                val page = mutableStateOf(AppTab.Main)
-                activity.setContent {
-                    SettingsPage(
-                        onBack = { page.value = AppTab.Main }, activeTab = page.value, onTabChange = { page.value = it },
-                        channelViewModel = viewModel, postingChannels = PostingChannelsHolder("", StoryRepository(activity), emptyList<Any>()), editingThread = null,
-                        editInputMessage = "", editInputMedia = null, onEditInputMessageChange = {}, onEditInputMediaChange = {},
-                        onSubmitEdit = {},
-                    )
-                }
-            }
+            // The launch splash takes taps until it has revealed the app.
+            repeat(20) { compose.mainClock.advanceTimeBy(100); ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) }
+            compose.onNodeWithText("Settings").performClick()
+            waitForText("Change username")
             test(scenario)
         }
     }
@@ -113,12 +98,15 @@ class SettingsPagesTest {
         waitForText("Theme")
         compose.onNodeWithText("Theme").performClick()
         waitForText("Night")
+        scenario.onActivity { assertTrue(WindowCompat.getInsetsController(it.window, it.window.decorView).isAppearanceLightStatusBars) }
         compose.onNodeWithText("Night").performClick()
         // The page marks the mode the store gives back.
         waitForText("On")
         assertTrue(waitFor { runBlocking { SettingsStore.themeModeFlow(context).first() } == "night" })
         compose.onNodeWithText("On").assertExists()
         scenario.onActivity { assertEquals("night", runBlocking { SettingsStore.themeModeFlow(it).first() }) }
+        // Applied at once: the app is dark (light content on its bars) without a restart.
+        assertTrue(waitFor { var dark = false; scenario.onActivity { dark = !WindowCompat.getInsetsController(it.window, it.window.decorView).isAppearanceLightStatusBars }; dark })
         // The home's nav-bar style, on the same page.
         compose.onNodeWithText("Lumira smoothie").performScrollTo().performClick()
         assertTrue(waitFor { runBlocking { SettingsStore.observeHomeNavBarStyle(context).first() } == "smoothie" })
@@ -189,8 +177,8 @@ class SettingsPagesTest {
     /** Change username from the list: a free name is claimed and shown. */
     @Test
     fun aUsernameChangedFromTheListIsClaimedAndShown() = onSettings {
-        compose.onNodeWithText("@lin").performClick()
-        waitForText("Change username")
+        compose.onNodeWithText("Change username").performClick()
+        waitForText("Pick a new username.")
         compose.onAllNodes(hasSetTextAction())[0].performTextReplacement("lin_park")
         waitForText("Username available")
         compose.onNodeWithText("Save").performClick()
