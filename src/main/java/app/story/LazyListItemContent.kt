@@ -82,7 +82,7 @@ class LazyListItemContent(
             var onLongClick = composer.Q()
             // The long-click action depends on no input, so it is stored once and never rebuilt.
             if (onLongClick === empty) {
-                onLongClick = NoOpAction.INSTANCE
+                onLongClick = NoOpAction.EMPTY
                 composer.n0(onLongClick)
             }
             val rowModifier = t1.d_2.y(

@@ -237,3 +237,8 @@ fun StoryRepository.storyFeed(channels: List<StoryChannel>, postingChannels: Pos
     callbackFlow {
         with(StoryFeedProducer) { produceStoryFeed(this@storyFeed, ListStateUpdater(postingChannels), channels) {} }
     }.flowOn(Dispatchers.IO)
+
+/** Who viewed [story], with their profiles, as the views come (ViewCountProducer); empty for anyone but its account. */
+@Suppress("UNCHECKED_CAST")
+fun StoryRepository.storyViewers(story: ChannelStory): Flow<List<ChannelStoryView>> =
+    callbackFlow { ViewCountProducer(this@storyViewers, story, this).produce(this as kotlinx.coroutines.channels.ProducerScope<List<Any>>) }

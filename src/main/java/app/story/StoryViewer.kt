@@ -6,7 +6,14 @@ import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.gestures.detectVerticalDragGestures
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalHapticFeedback
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -32,6 +39,7 @@ import kotlinx.coroutines.launch
  * then the next plays, the next channel's after the last; a tap on the left third goes back, a drag
  * down (or the page's close) leaves. The page is MediaItemPlayerContent.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun StoriesScreen(groups: List<ChannelStoryGroup>, channelId: String, storyId: String, repository: StoryRepository, onDismiss: () -> Unit) {
     val context = LocalContext.current
@@ -69,6 +77,12 @@ fun StoriesScreen(groups: List<ChannelStoryGroup>, channelId: String, storyId: S
     val deleting = remember { mutableStateOf(false) }
     val menu = remember { mutableStateOf(false) }
     val drag = remember { Animatable(0f) }
+    // The owner sees who viewed the story; a tap on that row opens the viewers sheet.
+    val owner = story.authorUid == repository.uid || group.channel.isOwner
+    val viewers = remember(key, owner) { if (owner) repository.storyViewers(story) else kotlinx.coroutines.flow.flowOf(emptyList()) }.collectAsState(emptyList())
+    val viewerNames = remember(key) { derivedStateOf { viewers.value.map { StoryListItems.title(it) } } }
+    val sheet = remember(key) { mutableStateOf(false) }
+    val selectedViewer = remember(key) { mutableStateOf<ChannelStoryView?>(null) }
     LaunchedEffect(key) {
         StoryProgressJob(story, true, repository, story.authorUid == repository.uid, this, progress, onProgress).run()
     }
@@ -96,11 +110,41 @@ fun StoriesScreen(groups: List<ChannelStoryGroup>, channelId: String, storyId: S
             val page = MediaItemPlayerContent(
                 drag, null, remember { mutableStateOf(false) }, remember { mutableFloatStateOf(0f) }, remember { mutableFloatStateOf(0f) },
                 remember { mutableFloatStateOf(1f) }, key, remember { mutableStateOf<String?>(null) }, remember { mutableFloatStateOf(1f) },
-                story, false, loaded, progress, remember { mutableStateOf(false) }, error, group, story.authorUid == repository.uid || group.channel.isOwner,
+                story, false, loaded, progress, remember { mutableStateOf(false) }, error, group, owner,
                 media, retry, remember { mutableStateOf(false) }, context, storyIndex.intValue, onDismiss, remember { mutableLongStateOf(System.currentTimeMillis()) },
-                menu, busy, scope, repository, deleting, remember { mutableStateOf(false) }, remember { mutableStateOf(emptyList<String>()) }, remember { mutableStateOf(false) },
+                menu, busy, scope, repository, deleting, sheet, viewerNames, sheet,
             )
             with(page) { invoke() }
+        }
+        if (sheet.value) {
+            val haptics = a4.HapticJoin.wrap(LocalHapticFeedback.current)
+            ModalBottomSheet(onDismissRequest = { sheet.value = false; selectedViewer.value = null }, containerColor = Color(0xFF17212B)) {
+                Column {
+                    val content = ViewersSheetContent(
+                        System.currentTimeMillis(), haptics, selectedViewer.value, viewers.value, { selectedViewer.value = null },
+                        { viewer: ChannelStoryView -> selectedViewer.value = viewer },
+                        { viewer: ChannelStoryView ->
+                            selectedViewer.value = null
+                            busy.value = true
+                            scope.launch {
+                                // As the first commit's hide (AppTaskContinuation kind 2): told in a toast either way.
+                                try {
+                                    repository.hideStory(story.channelId, viewer.viewerUid)
+                                    Toast.makeText(context, "Stories hidden from ${StoryListItems.title(viewer)}.", Toast.LENGTH_SHORT).show()
+                                } catch (e: CancellationException) {
+                                    throw e
+                                } catch (e: Exception) {
+                                    Toast.makeText(context, "Couldn't update story privacy.", Toast.LENGTH_SHORT).show()
+                                } finally {
+                                    busy.value = false
+                                }
+                            }
+                        },
+                        { _: Any?, _: Any? -> }, haptics, busy.value, false,
+                    )
+                    x2.ComposeBridge.Lowered { composer, changed -> content(t1.z_2, composer, changed) }
+                }
+            }
         }
         if (deleting.value) {
             AlertDialog(

@@ -26,7 +26,7 @@ class ViewCountProducer(
         val listener = owner.firestore
             .collection("channels").document(channelId)
             .collection("stories").document(story)
-            .collection("views").orderBy(2, "viewedAt")
+            .collection("views").orderBy("viewedAt")
             .addSnapshotListener(
                 TransactionListener(0, repository, scope, timestampRef, owner)
             )

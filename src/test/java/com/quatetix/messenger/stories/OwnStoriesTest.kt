@@ -33,7 +33,7 @@ import java.net.InetSocketAddress
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
-/** Managing one's own stories from the viewer's owner menu: delete, and a delete the media server refuses. */
+/** Managing one's own stories from the viewer: delete (and a delete the media server refuses), and hiding them from a viewer. */
 @RunWith(RobolectricTestRunner::class)
 class OwnStoriesTest {
     @get:Rule
@@ -124,6 +124,26 @@ class OwnStoriesTest {
             deleteFromTheViewer()
             assertTrue(advanceUntil { ShadowToast.getTextOfLatestToast() == "Couldn't delete story" })
             assertEquals(true, synchronized(requests) { requests.any { it.startsWith("DELETE") } })
+        }
+    }
+
+    @Test
+    fun theOwnerHidesTheirStoriesFromAViewer() {
+        put("users/bo", mapOf("displayName" to "Bo"))
+        put("channels/diary/stories/d1/views/bo", mapOf("viewerUid" to "bo", "viewedAt" to Timestamp(Date())))
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.mainClock.autoAdvance = false
+            assertTrue(advanceUntil { compose.onAllNodesWithContentDescription("View channel stories", substring = true).fetchSemanticsNodes().isNotEmpty() })
+            compose.onAllNodesWithText("Diary")[0].performSemanticsAction(SemanticsActions.OnClick)
+            // The owner's row under the story names who viewed it; a tap opens the viewers sheet.
+            assertTrue(advanceUntil { shown("1 view: Bo") })
+            compose.onNodeWithText("1 view: Bo").performSemanticsAction(SemanticsActions.OnClick)
+            assertTrue(advanceUntil { shown("Viewers") })
+            compose.onNodeWithText("Bo").performSemanticsAction(SemanticsActions.OnClick)
+            assertTrue(advanceUntil { shown("Hide my stories from Bo") })
+            compose.onNodeWithText("Hide my stories from Bo").performSemanticsAction(SemanticsActions.OnClick)
+            assertTrue(advanceUntil { ShadowToast.getTextOfLatestToast() == "Stories hidden from Bo." })
+            assertEquals("bo", db.document("channels/diary/story_hidden_viewers/bo").get().result.getString("viewerUid"))
         }
     }
 }
