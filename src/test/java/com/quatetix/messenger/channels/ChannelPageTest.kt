@@ -68,6 +68,8 @@ class ChannelPageTest {
         server?.stop(0)
         System.clearProperty("media.upload.url")
         Robolectric.setupContentProvider(PickedFiles::class.java, "picked.files")
+        // FileProvider keeps its roots process-wide, while each test's app has its own data folder.
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
     private fun settle(until: () -> Boolean) {
@@ -312,5 +314,22 @@ class ChannelPageTest {
         compose.onNodeWithText("Unban").performClick()
         settle { !shown("Unban") }
         assertFalse(db.document("channels/ch/banned_users/bob").get().result.exists())
+    }
+
+    @Test
+    fun aTappedFileIsFetchedAndOpenedWithAnotherApp() {
+        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/prices.pdf") { it.sendResponseHeaders(200, 4); it.responseBody.use { body -> body.write("%PDF".toByteArray()) }; it.close() }
+            start()
+        }
+        val activity = onNewsPage(mapOf("text" to "Price list", "fileName" to "prices.pdf", "fileUrl" to "http://127.0.0.1:${server!!.address.port}/prices.pdf", "createdAt" to 1_000L))
+        settle { shown("prices.pdf") }
+        compose.onNodeWithText("prices.pdf").performClick()
+        var opened: Intent? = null
+        settle { shadowOf(activity.application).nextStartedActivity?.also { opened = it } != null }
+        // A chooser over the file as this app's content address, readable by the app picked.
+        val view = opened!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_VIEW to "application/pdf", view.action to view.type)
+        assertEquals("%PDF", app.contentResolver.openInputStream(view.data!!)!!.use { String(it.readBytes()) })
     }
 }
