@@ -1,6 +1,14 @@
 package app.chat
 
 import android.net.Uri
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.shrinkVertically
+import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.key
+import androidx.compose.ui.graphics.GraphicsLayerScope
+import androidx.compose.ui.platform.LocalDensity
 import android.widget.Toast
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
@@ -123,10 +131,16 @@ internal fun ChannelScreenContent(
     val scope = rememberCoroutineScope()
     // A long press on a post opens its actions (reactions; the admin's pin, edit and delete); pin and delete are
     // confirmed first (the first commit's PinOrDeleteAction puts the question in confirm).
-    var menuPost by remember { mutableStateOf<Post?>(null) }
+    val menuState = remember { x2.MutableStateJoin<Any?>(null) }
     val confirm = remember { x2.MutableStateJoin<Any?>(null) }
-    var editing by remember { mutableStateOf<Post?>(null) }
+    val editState = remember { x2.MutableStateJoin<Any?>(null) }
+    val menuPost = menuState.value as? Post
+    val editing = editState.value as? Post
     val react = remember(viewModel) { ReactionSender(mutableStateOf(null), mutableStateOf(false), viewModel) }
+    val selectedPostIds = remember { j3.d0_2<String>() }
+    val removedPostIds = remember { j3.d0_2<String>() }
+    val highlightedPostId = remember { x2.MutableStateJoin<String?>(null) }
+    val lazyList = remember(listState) { v1.e0_2(listState) }
     val hazeState = remember { HazeState() }
     val dark = isDarkTheme()
     val textColor = if (dark) Color.White else Color(0xFF111111)
@@ -137,25 +151,37 @@ internal fun ChannelScreenContent(
                 null, null, null, null, null, null, false, null, false, null,
             )
         }
+        // Each post is the first commit's lowered list item (ChatMessageItem: the date header, the entrance of a post just
+        // sent, then PostItemContent), handed the page's states.
+        val density = LocalDensity.current
+        val item = remember(posts, uid) {
+            fun <T> state(value: T) = x2.MutableStateJoin(value)
+            ChatMessageItem(
+                posts, selectedPostIds, i5.DensityJoin.wrap(density), removedPostIds, false, state(posts), highlightedPostId,
+                state(false), state(null), state(null), state(null), state(null), state(false), emptyList<Any?>(), x2.i1_2(0),
+                menuState, state(null), state(null), uid.orEmpty(), editState, lazyList, state(null), state(null), viewModel, context,
+                { target: Any? -> if (target is String) onOpenLink(target) }, System.currentTimeMillis(), state(null), state(null),
+                state(null), state(null), state(null), x2.i1_2(0), emptyList<Any?>(), j3.y_2<Any?, Any?>(), state(isAdmin),
+                state(null), state(false), state(false), state(null), state(null), state(1f), state(0), state(null), state(null),
+                state(null), state(null), state(null),
+            )
+        }
         LazyColumn(Modifier.weight(1f).fillMaxWidth(), state = listState) {
-            items(posts, key = { it.id }) { post ->
-                ChannelPostItem(post, viewModel, uid, dark, textColor, onOpenLink,
-                    onLongPress = { menuPost = post },
-                    onReact = { emoji -> react(post, emoji) },
-                    onJumpTo = { id -> posts.indexOfFirst { it.id == id }.takeIf { it >= 0 }?.let { scope.launch { listState.animateScrollToItem(it) } } })
+            items(posts.size, key = { posts[it].id }) { index ->
+                ComposeBridge.Lowered { c, ch -> item.invoke(v1.c_2.of(this), index, c, ch) }
             }
         }
         menuPost?.let { post ->
-            Dialog(onDismissRequest = { menuPost = null }) {
+            Dialog(onDismissRequest = { menuState.value = null }) {
                 Column(Modifier.clip(RoundedCornerShape(16.dp)).background(Color.White).padding(vertical = 8.dp)) {
                     val mine = post.reactions.filter { it.byUid == uid }.mapTo(HashSet()) { it.emoji }
                     Box(Modifier.padding(horizontal = 8.dp)) {
-                        ComposeBridge.Lowered { c, ch -> ChatMessageUtils.EmojiReactionPicker(mine, { emoji: String -> react(post, emoji); menuPost = null }, c, ch) }
+                        ComposeBridge.Lowered { c, ch -> ChatMessageUtils.EmojiReactionPicker(mine, { emoji: String -> react(post, emoji); menuState.value = null }, c, ch) }
                     }
                     if (isAdmin) ComposeBridge.Lowered { c, ch ->
-                        ListDefaults.MenuActionItem(Icons.Filled.PushPin, if (post.pinnedAt != null) "Unpin" else "Pin", { PinOrDeleteAction(post, confirm, 0).invoke(); menuPost = null }, false, c, ch, 0)
-                        ListDefaults.MenuActionItem(Icons.Filled.Edit, "Edit", { editing = post; menuPost = null }, false, c, ch, 0)
-                        ListDefaults.MenuActionItem(Icons.Filled.Delete, "Delete", { PinOrDeleteAction(post, confirm, 1).invoke(); menuPost = null }, true, c, ch, 0)
+                        ListDefaults.MenuActionItem(Icons.Filled.PushPin, if (post.pinnedAt != null) "Unpin" else "Pin", { PinOrDeleteAction(post, confirm, 0).invoke(); menuState.value = null }, false, c, ch, 0)
+                        ListDefaults.MenuActionItem(Icons.Filled.Edit, "Edit", { editState.value = post; menuState.value = null }, false, c, ch, 0)
+                        ListDefaults.MenuActionItem(Icons.Filled.Delete, "Delete", { PinOrDeleteAction(post, confirm, 1).invoke(); menuState.value = null }, true, c, ch, 0)
                     }
                 }
             }
@@ -175,7 +201,7 @@ internal fun ChannelScreenContent(
             }
         }
         uploadError?.let { Text(it, color = Color(0xFFE53935), modifier = Modifier.padding(horizontal = 16.dp, vertical = 4.dp).clickable { viewModel.uploadErrorFlow.value = null }) }
-        if (isAdmin) ChannelPostBar(viewModel, dark, editing) { editing = null }
+        if (isAdmin) ChannelPostBar(viewModel, dark, editing) { editState.value = null }
         else if (uid != null && loadedName != null && !joined) {
             // Not joined yet: Join (the first commit's JoinChannelLambda; a banned account is refused).
             Text("Join channel", color = Color.White, fontSize = 16.sp,
@@ -195,12 +221,14 @@ internal fun ChannelScreenContent(
 /** One post of the feed: the replied post, its media or file or sticker, its text, and its time. */
 @Composable
 private fun ChannelPostItem(
-    post: Post, viewModel: ChannelViewModel, uid: String?, dark: Boolean, textColor: Color, onOpenLink: (String) -> Unit,
-    onLongPress: () -> Unit, onReact: (String) -> Unit, onJumpTo: (String) -> Unit,
+    post: Post, viewModel: ChannelViewModel, uid: String?, onOpenLink: (String) -> Unit,
+    onLongPress: () -> Unit, onReact: (String) -> Unit, onJumpTo: (String) -> Unit, modifier: Modifier, highlighted: Boolean,
 ) {
     val context = LocalContext.current
+    val dark = isDarkTheme()
+    val textColor = if (dark) Color.White else Color(0xFF111111)
     Column(
-        Modifier.fillMaxWidth().padding(horizontal = 10.dp, vertical = 4.dp).clip(RoundedCornerShape(14.dp))
+        modifier.fillMaxWidth().background(if (highlighted) HolderColors.Accent.copy(alpha = 0.12f) else Color.Transparent).padding(horizontal = 10.dp, vertical = 4.dp).clip(RoundedCornerShape(14.dp))
             .background(if (dark) Color(0xFF182533) else Color.White)
             .combinedClickable(onLongClickLabel = "Post actions", onLongClick = onLongPress, onClick = {}).padding(bottom = 6.dp),
     ) {
@@ -332,5 +360,76 @@ private fun ChannelPostBar(viewModel: ChannelViewModel, dark: Boolean, editing: 
         }, enabled = text.isNotBlank()) {
             Icon(Icons.AutoMirrored.Filled.Send, contentDescription = "Send", tint = if (text.isNotBlank()) HolderColors.Accent else HolderColors.Muted)
         }
+    }
+}
+
+/** Whether [post] carries a photo or a video (ChatMessageItem: such a post may show its player). */
+internal fun isMediaPost(post: Post): Boolean =
+    post.localImageUri != null || post.imageUrl != null || post.localVideoUri != null || post.videoUrl != null
+
+/** A date header goes above a post of another day than the one before it (the first post always gets one). */
+internal fun shouldShowDateHeader(previous: Post?, post: Post): Boolean {
+    if (previous == null || previous.createdAt <= 0L) return true
+    val format = SimpleDateFormat("yyyyMMdd", Locale.getDefault())
+    return format.format(Date(previous.createdAt)) != format.format(Date(post.createdAt))
+}
+
+/** The date header's text: the day of [createdAt]. */
+internal fun formatDateHeader(createdAt: Long): String = SimpleDateFormat("d MMMM yyyy", Locale.getDefault()).format(Date(createdAt))
+
+/** The entrance of a post just sent: it fades in ([alpha]) and rises [offsetPx] as [progress] goes to 1. */
+internal class SendEntranceLayer(private val offsetPx: Float, private val alpha: State<Float>, private val progress: State<Float>) : (Any?) -> Unit {
+    override fun invoke(scope: Any?) {
+        val layer = scope as GraphicsLayerScope
+        layer.alpha = alpha.value
+        layer.translationY = offsetPx * (1f - progress.value)
+    }
+}
+
+/** A post's item: [content] while it is not [removed]; a removal is animated out when [animateRemoval]. */
+internal fun AnimatedPostItem(postId: String, removed: Boolean, animateRemoval: Boolean, content: f3.s_2, composer: x2.s_2, changed: Int) =
+    ComposeBridge.call(composer, changed) {
+        key(postId) {
+            if (animateRemoval) AnimatedVisibility(visible = !removed, exit = fadeOut() + shrinkVertically()) { content(currentComposer, 0) }
+            else if (!removed) content(currentComposer, 0)
+        }
+    }
+
+/**
+ * ChatMessageItem's post content (ChatMessageItem builds it with the page's states): the post as the page draws it;
+ * a long press puts the post in [menuState] (its actions), a tap on a reply's quote highlights the replied post and
+ * brings it into view.
+ */
+class PostItemContent(
+    @JvmField val itemExtras: List<*>, @JvmField val modifier: l3.r_2, @JvmField val index: Int, @JvmField val post: Post,
+    @JvmField val itemScope: v1.c_2, @JvmField val highlighted: Boolean, @JvmField val showMedia: Boolean, @JvmField val itemIndexState: x2.i1_2,
+    @JvmField val sendAnimationPending: x2.c1_2<Boolean>, @JvmField val postsState: x2.c1_2<List<Post>>, @JvmField val menuState: x2.c1_2<*>,
+    @JvmField val menuAnchorState: x2.c1_2<*>, @JvmField val replyState: x2.c1_2<*>, @JvmField val hasHighlight: Boolean,
+    @JvmField val currentUserUid: String, @JvmField val selected: Boolean, @JvmField val editState: x2.c1_2<*>, @JvmField val listState: v1.e0_2,
+    @JvmField val highlightedPostId: x2.c1_2<String?>, @JvmField val reactionState: x2.c1_2<*>, @JvmField val previewState: x2.c1_2<*>,
+    @JvmField val viewModel: ChannelViewModel, @JvmField val context: android.content.Context, @JvmField val onAction: Function1<*, *>,
+    @JvmField val nowMillis: Long, @JvmField val fullscreenState: x2.c1_2<*>, @JvmField val downloadState: x2.c1_2<*>,
+    @JvmField val playbackState: x2.c1_2<*>, @JvmField val muteState: x2.c1_2<*>, @JvmField val volumeState: x2.c1_2<*>,
+    @JvmField val progressState: x2.i1_2, @JvmField val memberItems: List<*>, @JvmField val viewCounts: j3.y_2<*, *>,
+    @JvmField val adminState: x2.d3_2<*>, @JvmField val pinnedState: x2.c1_2<*>, @JvmField val keyboardVisible: x2.d3_2<*>,
+    @JvmField val scrollInProgress: x2.d3_2<*>, @JvmField val dragState: x2.c1_2<*>, @JvmField val themeColors: x2.d3_2<*>,
+    @JvmField val fontScale: x2.d3_2<*>, @JvmField val bubbleWidth: x2.d3_2<*>, @JvmField val swipeState: x2.c1_2<*>,
+    @JvmField val selectedPostIds: j3.d0_2<String>, @JvmField val translationState: x2.c1_2<*>, @JvmField val captionState: x2.c1_2<*>,
+    @JvmField val shareState: x2.c1_2<*>, @JvmField val forwardState: x2.c1_2<*>,
+) : Function2<x2.s_2, Int, Unit> {
+    override fun invoke(composer: x2.s_2, changed: Int) = ComposeBridge.call(composer, changed) {
+        val scope = rememberCoroutineScope()
+        val react = remember(viewModel) { ReactionSender(mutableStateOf(null), mutableStateOf(false), viewModel) }
+        @Suppress("UNCHECKED_CAST")
+        ChannelPostItem(
+            post, viewModel, currentUserUid.ifEmpty { null }, { url -> (onAction as Function1<Any?, Any?>).invoke(url) },
+            onLongPress = { (menuState as x2.c1_2<Any?>).value = post },
+            onReact = { emoji -> react(post, emoji) },
+            onJumpTo = { id ->
+                highlightedPostId.value = id
+                postsState.value.indexOfFirst { it.id == id }.takeIf { it >= 0 }?.let { scope.launch { listState.real.animateScrollToItem(it) } }
+            },
+            modifier = modifier, highlighted = highlighted,
+        )
     }
 }
