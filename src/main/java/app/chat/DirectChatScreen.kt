@@ -99,6 +99,7 @@ fun DirectChatScreen(firestore: FirebaseFirestore, currentUserId: String, oppone
     val send = remember(chatId) { thread.sendAction(scope) }
     // The attach button's picker: a picked file goes to the thread as a file message (UriSelectionHandler2).
     val attach = remember(chatId) { thread.attachHandler(scope) }
+    val sendSticker = remember(chatId) { thread.stickerHandler(scope) }
     val picker = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri: Uri? -> attach(uri) }
     // Older pages: when the list shows its top, the page before the first message shown comes (ChatMessageUtils.loadPrevious).
     val atTop = remember(chatId) {
@@ -209,6 +210,10 @@ fun DirectChatScreen(firestore: FirebaseFirestore, currentUserId: String, oppone
                 TextButton(onClick = { thread.reply.value = null; thread.editing.value = null; thread.editDraft.value = "" }) { Text("Cancel") }
             }
         }
+        if (thread.stickerPanel.value) {
+            // The sticker picker (EmojiCatalog's stickers); a picked sticker is sent (StickerSelectionHandler) and the picker closes.
+            app.download.StickerPicker(onStickerSelected = { picked -> sendSticker(picked) })
+        }
         if (thread.emojiPanel.value) {
             // An emoji sent as a message of its own (EmojiSelectListener's message kind).
             Box(Modifier.fillMaxWidth().padding(horizontal = 8.dp)) {
@@ -217,6 +222,7 @@ fun DirectChatScreen(firestore: FirebaseFirestore, currentUserId: String, oppone
         }
         Row(Modifier.fillMaxWidth().padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
             TextButton(onClick = { thread.emojiPanel.value = !thread.emojiPanel.value }) { Text("\u263A") }
+            TextButton(onClick = { thread.stickerPanel.value = !thread.stickerPanel.value }) { Text("Stickers") }
             IconButton(onClick = { picker.launch("*/*") }, enabled = editing == null) { Icon(Icons.Filled.AttachFile, contentDescription = "Attach") }
             // While an own message is edited the input holds its draft (SendMessageAction saves the draft).
             OutlinedTextField(
@@ -271,7 +277,12 @@ private fun MessageBubbleRow(message: ChatMessage, mine: Boolean, status: Delive
             if (ChatMessageUtils.hasPreviewText(message)) {
                 Text(message.replyToText, color = Color(0xFF5B6B7F), fontSize = 13.sp, maxLines = 1)
             }
-            Text(message.text, color = Color(0xFF111418), fontSize = ChatMessageUtils.baseSize.sp)
+            val sticker = message.stickerEmoji
+            if (message.stickerId != null && sticker != null) {
+                // A sticker: its animation where the catalog has one, else its emoji, large.
+                if (message.stickerAssetPath != null) app.download.LottieAsset(message.stickerAssetPath, Modifier.widthIn(max = 120.dp))
+                else Text(sticker, fontSize = 56.sp)
+            } else Text(message.text, color = Color(0xFF111418), fontSize = ChatMessageUtils.baseSize.sp)
             val reactions = message.reactions.filterIsInstance<MessageReaction>()
             if (reactions.isNotEmpty()) Text(reactions.joinToString(" ") { it.emoji }, fontSize = 14.sp)
             Text((if (message.editedAt != null) "edited " else "") + time + statusMark(status), color = Color(0xFF5B6B7F), fontSize = 11.sp)
@@ -331,6 +342,7 @@ private class DirectChatState(
     val startReached = MutableStateJoin(false)
     /** Whether the emoji panel under the messages is open. */
     val emojiPanel = MutableStateJoin(false)
+    val stickerPanel = MutableStateJoin(false)
 
     /** EmojiSelectListener for this thread: [kind] 0 sends the emoji as a message, 1 reacts with it on [message]. */
     fun emojiListener(scope: kotlinx.coroutines.CoroutineScope, message: ChatMessage?, kind: Int): (String) -> Unit {
@@ -380,5 +392,17 @@ private class DirectChatState(
             state(), chatId, soundPlayer, FirebaseAuth.getInstance(), android.os.Handler(android.os.Looper.getMainLooper()), myName, state(),
         )
         return { uri -> handler.invoke(uri) }
+    }
+
+    /** StickerSelectionHandler for this thread: a picked sticker goes out as a message (MessageSender2), queued with the texts. */
+    @Suppress("UNCHECKED_CAST")
+    fun stickerHandler(scope: kotlinx.coroutines.CoroutineScope): (app.emoji.AnimatedSticker) -> Unit {
+        fun <T> state(value: T) = MutableStateJoin(value)
+        return StickerSelectionHandler(
+            queue, reply as x2.c1_2<ChatMessage?>, input, stickerPanel, chatDoc as app.firestore.DocumentRef, currentUserId, opponentId,
+            messagesRef, context, chatId, j3.v_2<Any?>(), j3.v_2<Any?>(), pending as j3.y_2<Any?, Any?>, soundPlayer, clock, messages, scope,
+            state<Boolean?>(null), state<kotlinx.coroutines.Job?>(null), state<ChatOutgoingTextFlight?>(null), state<String?>(null), listState,
+            messages as x2.c1_2<String>, state(false), chatId, FirebaseAuth.getInstance(), "quatetix_animated_emoji",
+        )
     }
 }

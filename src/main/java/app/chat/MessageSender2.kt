@@ -8,12 +8,20 @@ import app.media.SoundPlayer
 import app.media.buildLinkPreview
 import app.media.findFirstUrl
 import app.media.toMap
-import app.snapshot.IdSet
-import app.snapshot.PendingMap
+import bare.v_2 as IdSet
+import bare.y_2 as PendingMap
 import app.state2.LongStateHolder
 import app.state2.MutableState
 import app.story.MessageSendTask
-import app.viewmodel.ChatViewModel
+import app.chat.ChatMessageUtils.cacheAndPublishMessages
+import app.chat.ChatMessageUtils.getMessagePreview
+import app.chat.ChatMessageUtils.hasPreviewText as shouldTrackMessage
+import app.chat.ChatMessageUtils.launchSyncIfNeeded
+import app.chat.ChatMessageUtils.nextUniqueTimestamp
+import app.chat.ChatMessageUtils.nextUniqueTimestamp as nextTimestamp
+import app.chat.ChatMessageUtils.putReplyFields
+import app.chat.ChatMessageUtils.scheduleRetry
+import app.chat.AnimatedMessageKt as ChatNotificationMatcher
 import com.google.firebase.auth.FirebaseAuth
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -134,7 +142,7 @@ internal class MessageSender2 private constructor(
                 // Trimming drops the leading space when the emoji is empty: "" gives "Sticker".
                 val stickerTitle = "${sticker.emoji} Sticker".trim()
                 // The typing flag is cleared before the message goes out.
-                channelRef.update(false, "userTyping")
+                channelRef.setField(false, "userTyping")
                 val message = mutableMapOf<String, Any?>(
                     "fromUid" to fromUid,
                     "toUid" to toUid,
@@ -158,18 +166,18 @@ internal class MessageSender2 private constructor(
                     fromUid = fromUid,
                     toUid = toUid,
                     text = "",
-                    stickerPackId = sticker.packId,
+                    stickerPackId = sticker.packId.toString(),
                     stickerId = sticker.id,
                     stickerEmoji = sticker.emoji,
                     stickerAssetPath = sticker.assetPath,
                     replyToMessageId = replyTo?.id,
-                    replyToFromUid = replyTo?.fromUid,
+                    replyToSenderUid = replyTo?.fromUid,
                     replyToText = replyTo?.let(::getMessagePreview).orEmpty(),
                     replyToImageUrl = replyTo?.imageUrl,
                     createdAt = createdAt,
                     seenByAdmin = false,
-                    seenByUser = null,
-                    pending = false
+                    seenAt = null,
+                    deliveryPending = false
                 )
                 val messages = messagesState.value + optimistic
                 messagesState.value = messages
@@ -242,7 +250,7 @@ internal class MessageSender2 private constructor(
                 )
                 putReplyFields(message, replyTo)
                 if (preview != null) {
-                    message["linkPreview"] = preview.toMap()
+                    message["linkPreview"] = toMap(preview)
                 }
                 val newRef = messagesRef.document()
                 val optimistic = ChatMessage(
@@ -252,13 +260,13 @@ internal class MessageSender2 private constructor(
                     text = body,
                     linkPreview = preview,
                     replyToMessageId = replyTo?.id,
-                    replyToFromUid = replyTo?.fromUid,
+                    replyToSenderUid = replyTo?.fromUid,
                     replyToText = replyTo?.let(::getMessagePreview).orEmpty(),
                     replyToImageUrl = replyTo?.imageUrl,
                     createdAt = createdAt,
                     seenByAdmin = false,
-                    seenByUser = null,
-                    pending = true
+                    seenAt = null,
+                    deliveryPending = true
                 )
                 val messages = messagesState.value + optimistic
                 messagesState.value = messages

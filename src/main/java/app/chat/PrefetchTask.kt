@@ -11,6 +11,8 @@ class PrefetchTask(
     private val controller: SoundPlayer,
     private val caseIndex: Int,
 ) : suspend (CoroutineScope) -> Unit {
+    /** The suspend lambda's compiled form, with the completion it starts without (MessageSender2). */
+    constructor(controller: SoundPlayer, completion: kotlin.coroutines.Continuation<*>?, caseIndex: Int) : this(controller, caseIndex)
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Case 0 passes 0, case 1 passes 1, case 2 passes 15, and every other index, including

@@ -44,9 +44,10 @@ import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
 /**
- * A file attached in a one-to-one thread through MainActivity: Ann opens Bob's thread from his push, taps
+ * Files and stickers in a one-to-one thread through MainActivity: Ann opens Bob's thread from his push, taps
  * Attach and picks a file; it shows at once while it uploads to /chat/upload (a server on this machine,
- * by the setting media.upload.url), then is written as Bob's message with its address.
+ * by the setting media.upload.url), then is written as Bob's message with its address. A sticker picked
+ * from the thread's sticker picker goes out as a sticker message.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatAttachTest {
@@ -119,17 +120,25 @@ class ChatAttachTest {
 
     private fun shown(text: String) = semantics(activity.window.decorView).any { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }
 
-    /** Ann's thread with Bob, opened from his push; she taps Attach and picks report.pdf (2 KB). */
-    private fun reportPickedInBobsThread() {
+    private fun clickables() = semantics(activity.window.decorView).filter { SemanticsActions.OnClick in it.config }
+
+    private fun click(node: SemanticsNode) {
+        generateSequence(node) { it.parent }.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!()
+        ShadowLooper.idleMainLooper()
+    }
+
+    private fun bobsThread() {
         scenario = ActivityScenario.launch<MainActivity>(
             Intent(app, MainActivity::class.java).putExtra("open_chat_thread", "bob"),
         )
         scenario!!.onActivity { activity = it }
         settleUntil { shown("Send me the report") }
-        semantics(activity.window.decorView).first { it.config.getOrNull(SemanticsProperties.ContentDescription)?.firstOrNull() == "Attach" }
-            .let { generateSequence(it) { node -> node.parent }.first { node -> SemanticsActions.OnClick in node.config } }
-            .config[SemanticsActions.OnClick].action!!()
-        ShadowLooper.idleMainLooper()
+    }
+
+    /** Ann's thread with Bob, opened from his push; she taps Attach and picks report.pdf (2 KB). */
+    private fun reportPickedInBobsThread() {
+        bobsThread()
+        click(semantics(activity.window.decorView).first { it.config.getOrNull(SemanticsProperties.ContentDescription)?.firstOrNull() == "Attach" })
         val report = File(app.cacheDir, "report.pdf").apply { writeBytes(ByteArray(2048) { it.toByte() }) }
         val uri = Uri.parse("content://chat.files/report.pdf")
         shadowOf(app.contentResolver).registerInputStreamSupplier(uri) { report.inputStream() }
@@ -168,6 +177,25 @@ class ChatAttachTest {
         assertEquals("Could not upload file (HTTP 500).", ShadowToast.getTextOfLatestToast())
         assertTrue(!shown("report.pdf"))
         assertTrue(sentFiles().isEmpty())
+    }
+
+    @Test
+    fun aStickerPickedInAThreadGoesOutAsASticker() {
+        bobsThread()
+        val before = clickables().map { it.id }.toSet()
+        click(semantics(activity.window.decorView).first { it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == "Stickers" })
+        // The picker's first sticker (EmojiCatalog's built-in heart).
+        val heart = clickables().first { it.id !in before && it.config.getOrNull(SemanticsProperties.Text) == null }
+        click(heart)
+        fun sent() = done(firestore.collection("direct_chats/ann__bob/messages").whereEqualTo("stickerId", "heart").get()).documents
+        settleUntil { sent().isNotEmpty() && done(firestore.document("direct_chats/ann__bob").get()).getString("lastMessage") != null }
+        val sticker = sent().single()
+        assertEquals(listOf("ann", "bob", "\u2764\uFE0F", ""), listOf(sticker.getString("fromUid"), sticker.getString("toUid"), sticker.getString("stickerEmoji"), sticker.getString("text")))
+        assertEquals("\u2764\uFE0F Sticker", done(firestore.document("direct_chats/ann__bob").get()).getString("lastMessage"))
+        // Shown in the thread, and the picker closed.
+        settleUntil { shown("\u2764\uFE0F") }
+        assertTrue(shown("\u2764\uFE0F"))
+        assertTrue(clickables().none { it.id == heart.id })
     }
 
     /** The picker's side: the documents app that names picked files by content address, with their name, size and type. */
