@@ -11,6 +11,7 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.contentColorFor
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.dp
@@ -33,6 +34,15 @@ object r7_2 {
             content = content<@Composable () -> Unit>(content),
         )
     }
+
+    /**
+     * [a] as a @Composable Kotlin caller writes it (DropdownMenuContent2), without the composer and its masks:
+     * a content colour of 0 (none given) takes the real default.
+     */
+    @Composable
+    @JvmStatic
+    fun a(modifier: Any?, shape: Any?, color: Long, contentColor: Long, tonalElevation: Number, shadowElevation: Number, border: Any?, content: Any?) =
+        a(modifier, shape, color, contentColor, tonalElevation, shadowElevation, border, content, currentComposer, 0, if (contentColor == 0L) 8 else 0)
 
     @JvmStatic
     fun b(
