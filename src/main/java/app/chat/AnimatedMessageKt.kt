@@ -2,6 +2,25 @@ package app.chat
 
 import android.content.Context
 import android.provider.Settings
+import android.net.Uri
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.foundation.border
+import androidx.compose.foundation.combinedClickable
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.EmojiEmotions
+import androidx.compose.material3.Icon
+import androidx.compose.material3.RadioButton
+import androidx.compose.material3.RadioButtonDefaults
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
+import coil.compose.AsyncImage
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -37,9 +56,10 @@ import app.chat.HolderColors.Muted
 import x2.ComposeBridge
 
 /**
- * Pieces of the chat screens' message animations, and the small rows and menus their lowered restart
- * lambdas re-run (StyledTextLambda, ActionRowLambda2, SectionInvoker, RowContentLambda,
- * OverlayContentLambda). Each entry keeps the compiled shape its callers use: the arguments, then the
+ * Pieces of the chat screens' message animations, and the small rows, cards and menus their lowered
+ * restart and content lambdas re-run (StyledTextLambda, ActionRowLambda2, SectionInvoker, RowContentLambda,
+ * OverlayContentLambda, AuthContentLambda, ComposableAction, MessageRowLambda, EmojiRowLambda,
+ * ModeDispatchLambda, ContactCard, DialogContent, ProfileFieldContent, ContentWithParams, OffsetPainterLambda). Each entry keeps the compiled shape its callers use: the arguments, then the
  * composer and its `$changed` words; it hands on to a @Composable below through [ComposeBridge.call].
  * Colours come in packed (Long).
  */
@@ -144,6 +164,223 @@ object AnimatedMessageKt {
                 online, blocked, muted, { onBack.invoke() }, { onMessage.invoke() }, { onCall.invoke() }, { onMute.invoke() }, { onBlock.invoke() })
         }
     }
+
+    /**
+     * A list item's card ([key] keeps its state apart from its neighbours'): the [content], on a faint
+     * accent while [selected], with a divider under it when [divided].
+     */
+    @JvmStatic
+    fun ItemCard(key: String, selected: Boolean, divided: Boolean, content: Any, composer: Composer, changed: Int) {
+        ComposeBridge.call(composer, 0) {
+            androidx.compose.runtime.key(key) {
+                Column(Modifier.fillMaxWidth().background(if (selected) Accent.copy(alpha = 0.1f) else Color.Transparent)) {
+                    composable(content).invoke(currentComposer, 0)
+                    if (divided) HorizontalDivider(color = Muted.copy(alpha = 0.25f))
+                }
+            }
+        }
+    }
+
+    /**
+     * A choice row (a channel's visibility, public or private): the radio in [primaryColor] shows
+     * [selected], the title and subtitle, and under them the [caption] (its link) with copy and share
+     * actions while selected. A tap hands [config] to [onClick], a long press to [onLongClick]; nothing
+     * reacts while not [enabled].
+     */
+    @JvmStatic
+    fun channelVisibility(
+        enabled: Boolean, title: String, subtitle: String, config: Any?, selected: Boolean, background: Long,
+        primaryColor: Long, secondaryColor: Long, tertiaryColor: Long, contentColor: Long, borderColor: Long, caption: String?,
+        onClick: Function1<Any?, *>, onLongClick: Function1<Any?, *>, onCopy: Function0<*>, onShare: Function0<*>,
+        composer: Composer, changed: Int,
+    ) {
+        ComposeBridge.call(composer, 0) {
+            Column(Modifier.fillMaxWidth().background(color(background), RoundedCornerShape(12.dp))
+                .border(1.dp, color(if (selected) primaryColor else borderColor), RoundedCornerShape(12.dp))
+                .combinedClickable(enabled = enabled, onLongClick = { onLongClick.invoke(config) }) { onClick.invoke(config) }
+                .padding(12.dp)) {
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    RadioButton(selected = selected, onClick = null, enabled = enabled,
+                        colors = RadioButtonDefaults.colors(selectedColor = color(primaryColor), unselectedColor = color(tertiaryColor)))
+                    Spacer(Modifier.width(8.dp))
+                    Column {
+                        Text(title, color = color(contentColor), fontSize = 15.sp, fontWeight = FontWeight.Medium)
+                        if (subtitle.isNotEmpty()) Text(subtitle, color = color(secondaryColor), fontSize = 13.sp)
+                    }
+                }
+                if (selected && !caption.isNullOrBlank()) {
+                    Row(Modifier.padding(top = 8.dp), verticalAlignment = Alignment.CenterVertically) {
+                        Text(caption, Modifier.weight(1f), color = color(primaryColor), fontSize = 13.sp, maxLines = 1, overflow = TextOverflow.Ellipsis)
+                        TextButton(onClick = { onCopy.invoke() }, enabled = enabled) { Text("Copy", color = color(primaryColor)) }
+                        TextButton(onClick = { onShare.invoke() }, enabled = enabled) { Text("Share", color = color(primaryColor)) }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * The emoji row as a tappable card, as EmojiRowLambda's kind 1 draws it: a badge tinted with [badgeColor]
+     * holding the emoji [title] (a dash while none is set), the title (or "Pick an emoji") in [accentColor]
+     * with [text] under it, and the drawer icon in [subtitleColor]; a tap hands the emoji to [onClick].
+     */
+    @JvmStatic
+    fun animatedMessage(title: String, text: String, badgeColor: Long, subtitleColor: Long, accentColor: Long, onClick: Function1<Any?, *>, composer: Composer, changed: Int) {
+        ComposeBridge.call(composer, 0) {
+            val blank = title.isBlank()
+            Row(Modifier.fillMaxWidth().clip(RoundedCornerShape(12.dp)).clickable { onClick.invoke(title) }.padding(horizontal = 14.dp, vertical = 11.dp),
+                verticalAlignment = Alignment.CenterVertically) {
+                Box(Modifier.size(48.dp).clip(RoundedCornerShape(15.dp)).background(color(badgeColor).copy(alpha = 0.13f)), contentAlignment = Alignment.Center) {
+                    if (blank) Text("\u2014", color = color(badgeColor), fontSize = 24.sp, fontWeight = FontWeight.Bold) else Text(title, fontSize = 30.sp)
+                }
+                Spacer(Modifier.width(12.dp))
+                Column(Modifier.weight(1f)) {
+                    Text(if (blank) "Pick an emoji" else title, color = color(accentColor), fontSize = if (blank) 16.sp else 21.sp,
+                        fontWeight = FontWeight.Medium, maxLines = 1)
+                    Text(text, color = color(subtitleColor), fontSize = 12.sp, maxLines = 2)
+                }
+                Icon(Icons.Filled.EmojiEmotions, "Open emoji drawer", Modifier.size(24.dp), tint = color(subtitleColor))
+            }
+        }
+    }
+
+    /**
+     * The new-chat page (ModeDispatchLambda's mode 1, beside the contacts page and the call history, with
+     * their arguments): a back row and the contacts list; a contact picked opens its chat through
+     * [onOpenChat] with the contact's uid.
+     */
+    @JvmStatic
+    fun NewChatScreen(changed: Int, onBack: Function0<*>, onOpenChat: Function1<Any?, *>, composer: Composer) {
+        ComposeBridge.call(composer, 0) {
+            Column(Modifier.fillMaxWidth()) {
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    TextButton(onClick = { onBack.invoke() }) { Text("Back", color = Accent) }
+                    Text("New Chat", color = Ink, fontSize = 18.sp, fontWeight = FontWeight.SemiBold)
+                }
+                ContactsScreen(onOpenContact = { contact -> onOpenChat.invoke(contact.uid) }, onOpenRecentCalls = {})
+            }
+        }
+    }
+
+    /** A round avatar of [size] dp: the photo at [photoUrl], else the initials of [name] (ChatMessageUtils.ChatAvatarImage). */
+    @JvmStatic
+    fun Avatar(photoUrl: String?, name: String?, size: Int, modifier: Modifier?, composer: Composer, changed: Int, defaults: Int) {
+        val mod = if (defaults and 8 != 0 || modifier == null) Modifier else modifier
+        ChatMessageUtils.ChatAvatarImage(photoUrl.orEmpty(), name, mod, size.toFloat(), composer, 0)
+    }
+
+    /**
+     * A contact's details section (DialogContent kind 0): the [title], the [value] (or [placeholder]) with
+     * its [label] and [suffix], the [hint] under it, the caller's [content], and Cancel and Save. A tap on
+     * the value runs [onClick] unless [readOnly]; Save runs [onConfirm] while [enabled].
+     */
+    @JvmStatic
+    fun ContactDetailsSection(
+        title: String, value: String?, hint: String?, label: String?, placeholder: String?, suffix: String?,
+        enabled: Boolean, readOnly: Boolean, onClick: Function0<*>, onDismiss: Function0<*>, onConfirm: Function0<*>,
+        content: Any, composer: Composer, changed: Int,
+    ) {
+        ComposeBridge.call(composer, 0) {
+            Column(Modifier.fillMaxWidth().padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                Text(title, color = Ink, fontSize = 18.sp, fontWeight = FontWeight.SemiBold)
+                Row(Modifier.fillMaxWidth().clickable(enabled = !readOnly) { onClick.invoke() }, verticalAlignment = Alignment.CenterVertically) {
+                    Column(Modifier.weight(1f)) {
+                        if (value.isNullOrEmpty()) Text(placeholder.orEmpty(), color = Muted, fontSize = 15.sp)
+                        else Text(value, color = Ink, fontSize = 15.sp)
+                        if (!label.isNullOrEmpty()) Text(label, color = Muted, fontSize = 12.sp)
+                    }
+                    if (!suffix.isNullOrEmpty()) Text(suffix, color = Muted, fontSize = 13.sp)
+                }
+                if (!hint.isNullOrEmpty()) Text(hint, color = Muted, fontSize = 12.sp)
+                composable(content).invoke(currentComposer, 0)
+                Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End) {
+                    TextButton(onClick = { onDismiss.invoke() }) { Text("Cancel", color = Muted) }
+                    TextButton(onClick = { onConfirm.invoke() }, enabled = enabled && !readOnly) { Text("Save", color = Accent) }
+                }
+            }
+        }
+    }
+
+    /**
+     * A profile field (ProfileFieldContent): while [visible], the [title] and its value [subtitle] (or the
+     * [placeholder] while empty, muted), one line when [singleLine], and the [label] under them, padded by
+     * [paddingStart], [paddingEnd] and [paddingTop] dp; a tap runs [onClick] while it is [enabled] and
+     * [editable]. [testTag] and [contentDescription] name it for tests and screen readers. [deliveryStatus],
+     * [flight] and [messageState] are the message the field belongs to; they do not change how it draws.
+     */
+    @JvmStatic
+    fun AnimatedTimedText(
+        title: String?, subtitle: String?, label: String?, enabled: Boolean, visible: Boolean, editable: Boolean,
+        paddingStart: Float, paddingEnd: Float, paddingTop: Float, deliveryStatus: Any?, flight: Any?, messageState: Any?,
+        singleLine: Boolean, placeholder: String?, contentDescription: String?, testTag: String?, onClick: Function0<*>?,
+        composer: Composer, changed: Int, changed1: Int, defaults: Int,
+    ) {
+        ComposeBridge.call(composer, 0) {
+            AnimatedVisibility(visible) {
+                Column(Modifier.fillMaxWidth().testTag(testTag.orEmpty())
+                    .semantics { if (contentDescription != null) this.contentDescription = contentDescription }
+                    .clickable(enabled = enabled && editable && onClick != null) { onClick?.invoke() }
+                    .padding(start = paddingStart.dp, end = paddingEnd.dp, top = paddingTop.dp)) {
+                    if (!title.isNullOrEmpty()) Text(title, color = Muted, fontSize = 12.sp)
+                    val empty = subtitle.isNullOrEmpty()
+                    Text(if (empty) placeholder.orEmpty() else subtitle.orEmpty(), color = if (empty) Muted else Ink, fontSize = 15.sp,
+                        maxLines = if (singleLine) 1 else Int.MAX_VALUE, overflow = TextOverflow.Ellipsis)
+                    if (!label.isNullOrEmpty()) Text(label, color = Muted, fontSize = 12.sp)
+                }
+            }
+        }
+    }
+
+    /**
+     * A media message (ContentWithParams): the picture at [imageUri] at its [width] by [height] pixels'
+     * ratio, its [title] and [subtitle], the [caption], and the length of a video ([durationMs], when
+     * above 0). A tap hands the uri to [onItemClick], a long press to [onItemLongClick]; cancel, retry and
+     * dismiss are the upload's own actions.
+     */
+    @JvmStatic
+    fun MediaMessage(
+        title: String?, subtitle: String?, imageUri: Uri?, width: Long, height: Long, offsetX: Long, offsetY: Long,
+        lastModified: Long, durationMs: Long, onItemClick: Function1<Any?, *>, onItemLongClick: Function1<Any?, *>,
+        onCancel: Function0<*>, onRetry: Function0<*>, onDismiss: Function0<*>, caption: String?,
+        composer: Composer, changed: Int,
+    ) {
+        ComposeBridge.call(composer, 0) {
+            Column(Modifier.widthIn(max = 280.dp).clip(RoundedCornerShape(12.dp)).background(Muted.copy(alpha = 0.12f))) {
+                val ratio = if (width > 0 && height > 0) width.toFloat() / height else 1f
+                Box(Modifier.fillMaxWidth().aspectRatio(ratio.coerceIn(0.5f, 2f))
+                    .combinedClickable(onLongClick = { onItemLongClick.invoke(imageUri) }) { onItemClick.invoke(imageUri) }) {
+                    AsyncImage(model = imageUri, contentDescription = title, contentScale = ContentScale.Crop, modifier = Modifier.fillMaxWidth())
+                    if (durationMs > 0) {
+                        val seconds = durationMs / 1000
+                        Text("%d:%02d".format(seconds / 60, seconds % 60), Modifier.align(Alignment.BottomStart).padding(6.dp)
+                            .background(Color.Black.copy(alpha = 0.5f), RoundedCornerShape(6.dp)).padding(horizontal = 5.dp),
+                            color = Color.White, fontSize = 11.sp)
+                    }
+                }
+                Column(Modifier.padding(horizontal = 10.dp, vertical = 6.dp)) {
+                    if (!title.isNullOrEmpty()) Text(title, color = Ink, fontSize = 14.sp, maxLines = 1, overflow = TextOverflow.Ellipsis)
+                    if (!subtitle.isNullOrEmpty()) Text(subtitle, color = Muted, fontSize = 12.sp)
+                    if (!caption.isNullOrEmpty()) Text(caption, color = Ink, fontSize = 14.sp)
+                    Row {
+                        TextButton(onClick = { onCancel.invoke() }) { Text("Cancel", color = Muted) }
+                        TextButton(onClick = { onRetry.invoke() }) { Text("Retry", color = Accent) }
+                        TextButton(onClick = { onDismiss.invoke() }) { Text("Dismiss", color = Muted) }
+                    }
+                }
+            }
+        }
+    }
+
+    /** A box filled with [color] (OffsetPainterLambda's kind 3, beside the status dot). */
+    @JvmStatic
+    fun TintedBox(color: Long, modifier: Modifier?, composer: Composer, changed: Int) {
+        ComposeBridge.call(composer, 0) { Box((modifier ?: Modifier).background(color(color))) }
+    }
+
+    /** A content lambda from lowered code (a ComposableLambda as is, else a lowered block) as a real one. */
+    @Suppress("UNCHECKED_CAST")
+    private fun composable(block: Any): Function2<Composer, Int, Any?> =
+        (if (block is androidx.compose.runtime.internal.ComposableLambda) block else ComposeBridge.composable(block)) as Function2<Composer, Int, Any?>
 }
 
 @Composable
