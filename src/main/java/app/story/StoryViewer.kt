@@ -83,6 +83,8 @@ fun StoriesScreen(groups: List<ChannelStoryGroup>, channelId: String, storyId: S
     val viewerNames = remember(key) { derivedStateOf { viewers.value.map { StoryListItems.title(it) } } }
     val sheet = remember(key) { mutableStateOf(false) }
     val selectedViewer = remember(key) { mutableStateOf<ChannelStoryView?>(null) }
+    // The viewer the owner is asked about hiding the stories from.
+    val hiding = remember(key) { mutableStateOf<ChannelStoryView?>(null) }
     LaunchedEffect(key) {
         StoryProgressJob(story, true, repository, story.authorUid == repository.uid, this, progress, onProgress).run()
     }
@@ -125,20 +127,7 @@ fun StoriesScreen(groups: List<ChannelStoryGroup>, channelId: String, storyId: S
                         { viewer: ChannelStoryView -> selectedViewer.value = viewer },
                         { viewer: ChannelStoryView ->
                             selectedViewer.value = null
-                            busy.value = true
-                            scope.launch {
-                                // As the first commit's hide (AppTaskContinuation kind 2): told in a toast either way.
-                                try {
-                                    repository.hideStory(story.channelId, viewer.viewerUid)
-                                    Toast.makeText(context, "Stories hidden from ${StoryListItems.title(viewer)}.", Toast.LENGTH_SHORT).show()
-                                } catch (e: CancellationException) {
-                                    throw e
-                                } catch (e: Exception) {
-                                    Toast.makeText(context, "Couldn't update story privacy.", Toast.LENGTH_SHORT).show()
-                                } finally {
-                                    busy.value = false
-                                }
-                            }
+                            hiding.value = viewer
                         },
                         { _: Any?, _: Any? -> }, haptics, busy.value, false,
                     )
@@ -146,10 +135,38 @@ fun StoriesScreen(groups: List<ChannelStoryGroup>, channelId: String, storyId: S
                 }
             }
         }
+        hiding.value?.let { viewer ->
+            AlertDialog(
+                onDismissRequest = { hiding.value = null },
+                title = { x2.ComposeBridge.Lowered { composer, changed -> ChatPreviewText(viewer, 0).invoke(composer, changed) } },
+                confirmButton = {
+                    TextButton(onClick = {
+                        hiding.value = null
+                        busy.value = true
+                        scope.launch {
+                            // As the first commit's hide (AppTaskContinuation kind 2): told in a toast either way.
+                            try {
+                                repository.hideStory(story.channelId, viewer.viewerUid)
+                                Toast.makeText(context, "Stories hidden from ${ContactNames.displayName(viewer)}.", Toast.LENGTH_SHORT).show()
+                            } catch (e: CancellationException) {
+                                throw e
+                            } catch (e: Exception) {
+                                Toast.makeText(context, "Couldn't update story privacy.", Toast.LENGTH_SHORT).show()
+                            } finally {
+                                busy.value = false
+                            }
+                        }
+                    }) { Text("Hide") }
+                },
+                dismissButton = { TextButton(onClick = { hiding.value = null }) { Text("Cancel") } },
+            )
+        }
         if (deleting.value) {
             AlertDialog(
                 onDismissRequest = { deleting.value = false },
-                title = { Text("Delete this story?") },
+                // The first commit's words for it (ContentLambda kinds 16 and 17, out with that pool's other kinds).
+                title = { Text("Delete Story") },
+                text = { Text("Are you sure you want to delete this story?") },
                 confirmButton = {
                     TextButton(onClick = {
                         deleting.value = false
@@ -166,7 +183,7 @@ fun StoriesScreen(groups: List<ChannelStoryGroup>, channelId: String, storyId: S
                                 busy.value = false
                             }
                         }
-                    }) { Text("Delete") }
+                    }) { Text("Delete", color = Color(0xFFEC6D79)) }
                 },
                 dismissButton = { TextButton(onClick = { deleting.value = false }) { Text("Cancel") } },
             )

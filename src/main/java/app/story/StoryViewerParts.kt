@@ -172,7 +172,7 @@ fun StoryOwnerMenuItems(
     deleteState: MutableState<Boolean>,
 ) {
     if (story == null || repository == null) return
-    DropdownMenuItem(text = { Text("Save to gallery", color = Color.White) }, onClick = {
+    DropdownMenuItem(text = { Text("Save to Gallery", color = Color.White) }, onClick = {
         menuState.value = false
         busyState.value = true
         scope.launch {
@@ -188,7 +188,7 @@ fun StoryOwnerMenuItems(
             }
         }
     })
-    DropdownMenuItem(text = { Text("Delete story", color = Color(0xFFFF6B6B)) }, onClick = {
+    DropdownMenuItem(text = { Text("Delete Story", color = Color(0xFFEC6D79)) }, onClick = {
         menuState.value = false
         deleteState.value = true
     })

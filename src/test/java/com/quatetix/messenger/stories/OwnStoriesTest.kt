@@ -99,9 +99,9 @@ class OwnStoriesTest {
         compose.onAllNodesWithText("Diary")[0].performSemanticsAction(SemanticsActions.OnClick)
         assertTrue(advanceUntil { shown("now") })
         compose.onAllNodes(hasClickAction() and hasAnyAncestor(isDialog()) and !hasText("", substring = true))[0].performSemanticsAction(SemanticsActions.OnClick)
-        assertTrue(advanceUntil { shown("Delete story") })
-        compose.onNodeWithText("Delete story").performSemanticsAction(SemanticsActions.OnClick)
-        assertTrue(advanceUntil { shown("Delete this story?") })
+        assertTrue(advanceUntil { shown("Delete Story") })
+        compose.onNodeWithText("Delete Story").performSemanticsAction(SemanticsActions.OnClick)
+        assertTrue(advanceUntil { shown("Are you sure you want to delete this story?") })
         compose.onNodeWithText("Delete").performSemanticsAction(SemanticsActions.OnClick)
     }
 
@@ -142,6 +142,8 @@ class OwnStoriesTest {
             compose.onNodeWithText("Bo").performSemanticsAction(SemanticsActions.OnClick)
             assertTrue(advanceUntil { shown("Hide my stories from Bo") })
             compose.onNodeWithText("Hide my stories from Bo").performSemanticsAction(SemanticsActions.OnClick)
+            assertTrue(advanceUntil { shown("Hide My Stories From Bo") })
+            compose.onNodeWithText("Hide").performSemanticsAction(SemanticsActions.OnClick)
             assertTrue(advanceUntil { ShadowToast.getTextOfLatestToast() == "Stories hidden from Bo." })
             assertEquals("bo", db.document("channels/diary/story_hidden_viewers/bo").get().result.getString("viewerUid"))
         }
