@@ -53,6 +53,8 @@ import kotlinx.coroutines.tasks.await
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import android.widget.Toast
 import kotlinx.coroutines.withContext
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -192,6 +194,15 @@ fun DirectChatScreen(firestore: FirebaseFirestore, currentUserId: String, oppone
                     ChatMessageUtils.copyMessageToClipboard(context, picked)
                     thread.selectedId.value = null
                 }) { Text("Copy") }
+                // Forward keeps a copy in Saved Messages (ChatActions.forwardToSaved); a text not decrypted is not offered.
+                if (picked.text.isNotBlank() && !picked.decryptionFailed) TextButton(onClick = {
+                    thread.selectedId.value = null
+                    val from = if (picked.fromUid == currentUserId) FirebaseAuth.getInstance().currentUser?.displayName.orEmpty() else peerName.value
+                    scope.launch {
+                        val result = runCatching { chat.ChatActions.forwardToSaved(picked.text, "chat", chatId, from, picked.id) }
+                        Toast.makeText(context, if (result.isSuccess) "Forwarded to Saved Messages." else result.exceptionOrNull()?.message ?: "Could not forward.", Toast.LENGTH_SHORT).show()
+                    }
+                }) { Text("Forward") }
                 if (picked.fromUid == currentUserId && picked.text.isNotBlank()) TextButton(onClick = {
                     thread.editing.value = picked
                     thread.editDraft.value = picked.text

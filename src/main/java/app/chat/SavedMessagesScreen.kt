@@ -128,6 +128,7 @@ fun SavedMessagesScreen(channelRepository: Any?, onSignOut: () -> Unit, navContr
                         horizontalAlignment = Alignment.End,
                         verticalArrangement = Arrangement.spacedBy(2.dp),
                     ) {
+                        if (row.forwardedFromName.isNotBlank()) Text("Forwarded from ${row.forwardedFromName}", color = Color(0xFF2C5C8F), fontSize = 12.sp)
                         if (row.fileName.isNotBlank()) Text(row.fileName, color = Color(0xFF2C5C8F), fontSize = 14.sp)
                         row.expiredAttachmentKind?.let { Text("${it.label} expired", color = Color(0xFF5B6B7F), fontSize = 13.sp) }
                         if (row.text.isNotBlank()) Text(row.text, color = Color(0xFF111418), fontSize = ChatMessageUtils.baseSize.sp)

@@ -156,14 +156,23 @@ class DirectChatTest {
         assertEquals(listOf("Lunch at noon?", "Second try"), done(firestore.collection("direct_chats/ann__bob/messages").orderBy("createdAt").get()).documents.map { it.getString("text") })
     }
 
-    /** A long-pressed message is answered, copied or (one's own) edited; the reply quotes it and the edit is written over it. */
+    /**
+     * A long-pressed message is copied, forwarded to Saved Messages, answered or (one's own) edited; the reply quotes it
+     * and the edit is written over it.
+     */
     @Test
-    fun aPickedMessageIsRepliedToCopiedAndEdited() {
+    fun aPickedMessageIsCopiedForwardedRepliedToAndEdited() {
         openedFromBobsPush()
         compose.onNodeWithText("Lunch at noon?").performTouchInput { longClick() }
         compose.onNodeWithText("Copy").performClick()
         val clipboard = ApplicationProvider.getApplicationContext<Context>().getSystemService(ClipboardManager::class.java)
         assertEquals("Lunch at noon?", clipboard.primaryClip!!.getItemAt(0).text.toString())
+
+        compose.onNodeWithText("Lunch at noon?").performTouchInput { longClick() }
+        compose.onNodeWithText("Forward").performClick()
+        settleUntil { ShadowToast.getTextOfLatestToast() == "Forwarded to Saved Messages." }
+        val saved = done(firestore.collection("saved_messages/ann/messages").get()).documents.single()
+        assertEquals(listOf("Lunch at noon?", "chat", "ann__bob", "Bob", "m1"), listOf("text", "forwardedFromType", "forwardedFromId", "forwardedFromName", "forwardedFromMessageId").map { saved.getString(it) })
 
         compose.onNodeWithText("Lunch at noon?").performTouchInput { longClick() }
         compose.onNodeWithText("Reply").performClick()
