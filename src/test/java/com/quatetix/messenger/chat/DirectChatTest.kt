@@ -109,6 +109,13 @@ class DirectChatTest {
         compose.onNodeWithText(text).assertExists()
     }
 
+    /** The message document holding [text], once its write has gone through (the send runs off the main thread). */
+    private fun written(text: String): com.google.firebase.firestore.DocumentSnapshot {
+        val query = firestore.collection("direct_chats/ann__bob/messages").whereEqualTo("text", text)
+        settleUntil { done(query.get()).documents.isNotEmpty() }
+        return done(query.get()).documents.single()
+    }
+
     private fun openedFromBobsPush() = ActivityScenario.launch<MainActivity>(
         Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java).putExtra("open_chat_thread", "bob"),
     ).also { settle("Lunch at noon?") }
@@ -124,7 +131,7 @@ class DirectChatTest {
         compose.onNode(hasSetTextAction()).performTextInput("On my way")
         compose.onNodeWithText("Send").performClick()
         settle("On my way")
-        val sent = done(firestore.collection("direct_chats/ann__bob/messages").whereEqualTo("text", "On my way").get()).documents.single()
+        val sent = written("On my way")
         assertEquals(listOf("ann", "bob"), listOf(sent.getString("fromUid"), sent.getString("toUid")))
         val thread = done(firestore.document("direct_chats/ann__bob").get())
         assertEquals("On my way", thread.getString("lastMessage"))
@@ -152,7 +159,7 @@ class DirectChatTest {
         compose.onNode(hasSetTextAction()).performTextInput("Second try")
         compose.onNodeWithText("Send").performClick()
         settle("Second try")
-        repeat(20) { if (pushes.isEmpty()) ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) }
+        written("Second try")
         assertEquals(listOf("Lunch at noon?", "Second try"), done(firestore.collection("direct_chats/ann__bob/messages").orderBy("createdAt").get()).documents.map { it.getString("text") })
     }
 
@@ -180,7 +187,7 @@ class DirectChatTest {
         compose.onNodeWithText("Send").performClick()
         settle("Sure")
         val messages = firestore.collection("direct_chats/ann__bob/messages")
-        val reply = done(messages.whereEqualTo("text", "Sure").get()).documents.single()
+        val reply = written("Sure")
         assertEquals(listOf("m1", "bob", "Lunch at noon?"), listOf(reply.getString("replyToMessageId"), reply.getString("replyToSenderUid"), reply.getString("replyToText")))
 
         compose.onNodeWithText("Sure").performTouchInput { longClick() }
@@ -214,7 +221,7 @@ class DirectChatTest {
         compose.onNodeWithText("\u263A").performClick()
         compose.onNodeWithText("\u2764\uFE0F").performClick()
         settleUntil { compose.onAllNodesWithText("\u2764\uFE0F").fetchSemanticsNodes().size == 1 }
-        assertEquals("\u2764\uFE0F", done(firestore.collection("direct_chats/ann__bob/messages").whereEqualTo("fromUid", "ann").get()).documents.single().getString("text"))
+        assertEquals("ann", written("\u2764\uFE0F").getString("fromUid"))
         assertEquals("\u2764\uFE0F", pushes.poll(5, TimeUnit.SECONDS)!!.getString("message"))
     }
 
