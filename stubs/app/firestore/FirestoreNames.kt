@@ -78,6 +78,8 @@ typealias FieldPath = com.google.firebase.firestore.FieldPath
 typealias q0_2 = cf.q0_2
 typealias WriteOptions = SetOptions
 typealias PhotoDocRef = cf.c_2
+/** A thread's message collection as MessageRow names it. */
+typealias UsersRef = cf.c_2
 typealias MessageCollection = cf.c_2
 typealias UsersCollection = cf.c_2
 

@@ -170,33 +170,26 @@ fun DirectChatScreen(firestore: FirebaseFirestore, currentUserId: String, oppone
         }
         val messages = thread.messages.value
         LazyColumn(Modifier.weight(1f).fillMaxWidth(), state = thread.listState.real, contentPadding = androidx.compose.foundation.layout.PaddingValues(vertical = 8.dp)) {
-            itemsIndexed(messages, key = { _, message -> message.id }) { index, message ->
-                val previous = messages.getOrNull(index - 1)
-                if (previous == null || !sameDay(previous.createdAt, message.createdAt)) {
-                    DateHeader(dayLabel(message.createdAt), currentComposer, 0)
-                }
-                MessageBubbleRow(message, message.fromUid == currentUserId, thread.statusOf(message), message.id == thread.selectedId.value) {
-                    thread.selectedId.value = if (thread.selectedId.value == message.id) null else message.id
-                }
-            }
+            // The first commit's message rows (MessageRow: day notice, bubble place, MessageRowContent's bubble).
+            v1.j_2.of(this).r(messages.size, { index: Int -> messages[index].id }, null, thread.rows(messages, scope, peerName.value))
         }
-        val picked = messages.firstOrNull { it.id == thread.selectedId.value }
+        val picked = messages.firstOrNull { it.id in thread.selectedKeys.value }
         if (picked != null) {
             // A reaction on the picked message (EmojiSelectListener's reaction kind).
             val mine = picked.reactions.filterIsInstance<MessageReaction>().filter { it.byUid == currentUserId }.map { it.emoji }.toSet()
             Box(Modifier.fillMaxWidth().padding(horizontal = 8.dp), contentAlignment = Alignment.CenterEnd) {
-                ChatMessageUtils.EmojiReactionPicker(mine, thread.emojiListener(scope, picked, 1).andThen { thread.selectedId.value = null }, currentComposer, 0)
+                ChatMessageUtils.EmojiReactionPicker(mine, thread.emojiListener(scope, picked, 1).andThen { thread.selectedKeys.value = emptySet() }, currentComposer, 0)
             }
             // The picked message's actions: a reply or an edit goes through the input below (SendMessageAction).
             Row(Modifier.fillMaxWidth().padding(horizontal = 8.dp), horizontalArrangement = Arrangement.End) {
-                TextButton(onClick = { thread.reply.value = picked; thread.selectedId.value = null }) { Text("Reply") }
+                TextButton(onClick = { thread.reply.value = picked; thread.selectedKeys.value = emptySet() }) { Text("Reply") }
                 if (picked.text.isNotBlank()) TextButton(onClick = {
                     ChatMessageUtils.copyMessageToClipboard(context, picked)
-                    thread.selectedId.value = null
+                    thread.selectedKeys.value = emptySet()
                 }) { Text("Copy") }
                 // Forward keeps a copy in Saved Messages (ChatActions.forwardToSaved); a text not decrypted is not offered.
                 if (picked.text.isNotBlank() && !picked.decryptionFailed) TextButton(onClick = {
-                    thread.selectedId.value = null
+                    thread.selectedKeys.value = emptySet()
                     val from = if (picked.fromUid == currentUserId) FirebaseAuth.getInstance().currentUser?.displayName.orEmpty() else peerName.value
                     scope.launch {
                         val result = runCatching { chat.ChatActions.forwardToSaved(picked.text, "chat", chatId, from, picked.id) }
@@ -206,7 +199,7 @@ fun DirectChatScreen(firestore: FirebaseFirestore, currentUserId: String, oppone
                 if (picked.fromUid == currentUserId && picked.text.isNotBlank()) TextButton(onClick = {
                     thread.editing.value = picked
                     thread.editDraft.value = picked.text
-                    thread.selectedId.value = null
+                    thread.selectedKeys.value = emptySet()
                 }) { Text("Edit") }
             }
         }
@@ -260,53 +253,12 @@ internal fun dayLabel(millis: Long, now: Long = System.currentTimeMillis()): Str
     else -> SimpleDateFormat("d MMMM yyyy", Locale.getDefault()).format(Date(millis))
 }
 
-private fun sameDay(a: Long, b: Long): Boolean {
-    val format = SimpleDateFormat("yyyyMMdd", Locale.US)
-    return format.format(Date(a)) == format.format(Date(b))
-}
-
 /** The day header between messages (MessageItemContent and ChatMessageItem put it before a new day): a centred notice. */
 fun DateHeader(label: String, composer: Composer, changed: Int) = ChatMessageUtils.showNotice(label, composer, changed)
 
-/**
- * One message of the thread: own messages on the end side, the peer's on the start side; the text
- * (or the file row), its time and, on own messages, the delivery mark of [status].
- */
-@OptIn(ExperimentalFoundationApi::class)
-@Composable
-private fun MessageBubbleRow(message: ChatMessage, mine: Boolean, status: DeliveryStatus, picked: Boolean, onLongPress: () -> Unit) {
-    val time = ChatMessageUtils.formatTimeHhMm(message.createdAt)
-    Box(Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 3.dp), contentAlignment = if (mine) Alignment.CenterEnd else Alignment.CenterStart) {
-        val bubble = Modifier.widthIn(max = ChatMessageUtils.bubbleMaxWidth.dp).clip(RoundedCornerShape(16.dp))
-            .background(if (picked) Color(0xFFB9DBFF) else if (mine) Color(0xFFD7ECFF) else Color(0xFFF1F3F6))
-            .combinedClickable(onLongClick = onLongPress, onClick = {})
-        if (message.fileUrl != null || message.localFileUri != null) {
-            Box(bubble) { ChatMessageUtils.showFileMessage(message, time, status, false, {}, currentComposer, 0) }
-            return@Box
-        }
-        Column(bubble.padding(horizontal = 12.dp, vertical = 8.dp), horizontalAlignment = Alignment.End, verticalArrangement = Arrangement.spacedBy(2.dp)) {
-            if (ChatMessageUtils.hasPreviewText(message)) {
-                Text(message.replyToText, color = Color(0xFF5B6B7F), fontSize = 13.sp, maxLines = 1)
-            }
-            val sticker = message.stickerEmoji
-            if (message.stickerId != null && sticker != null) {
-                // A sticker: its animation where the catalog has one, else its emoji, large.
-                if (message.stickerAssetPath != null) app.download.LottieAsset(message.stickerAssetPath, Modifier.widthIn(max = 120.dp))
-                else Text(sticker, fontSize = 56.sp)
-            } else Text(message.text, color = Color(0xFF111418), fontSize = ChatMessageUtils.baseSize.sp)
-            val reactions = message.reactions.filterIsInstance<MessageReaction>()
-            if (reactions.isNotEmpty()) Text(reactions.joinToString(" ") { it.emoji }, fontSize = 14.sp)
-            Text((if (message.editedAt != null) "edited " else "") + time + statusMark(status), color = Color(0xFF5B6B7F), fontSize = 11.sp)
-        }
-    }
-}
-
-/** The delivery mark after an own message's time: a clock while it is on its way, one tick once sent, two once read. */
-private fun statusMark(status: DeliveryStatus): String = when (status) {
-    DeliveryStatus.NONE -> ""
-    DeliveryStatus.PENDING -> " \u23F1"
-    DeliveryStatus.SENT -> " \u2713"
-    DeliveryStatus.READ -> " \u2713\u2713"
+private fun sameDay(a: Long, b: Long): Boolean {
+    val format = SimpleDateFormat("yyyyMMdd", Locale.US)
+    return format.format(Date(a)) == format.format(Date(b))
 }
 
 /** The message an emoji sent on its own is handed with while the thread has none yet (EmojiSelectListener takes one). */
@@ -327,7 +279,10 @@ private class DirectChatState(
     val messages = MutableStateJoin<List<ChatMessage>>(emptyList())
     val input = MutableStateJoin("")
     /** The message picked by a long press, the one answered, and the own one being edited with its draft. */
-    val selectedId = MutableStateJoin<String?>(null)
+    val selectedKeys = MutableStateJoin<Set<String>>(emptySet())
+    /** The text flying to its bubble (SendMessageAction sets it) and the message a reply's tap jumped to. */
+    val flight = MutableStateJoin<Any?>(null)
+    val highlight = MutableStateJoin<Any?>(null)
     val reply = MutableStateJoin<Any?>(null)
     val editing = MutableStateJoin<ChatMessage?>(null)
     val editDraft = MutableStateJoin<Any?>("")
@@ -338,13 +293,6 @@ private class DirectChatState(
     /** The queue that writes the thread's texts and files in order, and the clock that keeps their times apart. */
     val queue = ActionQueue()
     val clock = x2.j1_2(0L)
-
-    fun statusOf(message: ChatMessage): DeliveryStatus = when {
-        message.fromUid != currentUserId -> DeliveryStatus.NONE
-        message.deliveryPending || pending.containsKey(message.id) -> DeliveryStatus.PENDING
-        message.seenByAdmin || message.seenAt != null -> DeliveryStatus.READ
-        else -> DeliveryStatus.SENT
-    }
 
     /** Whether an older page is loading, and whether the thread's first message was reached. */
     val loadingOlder = MutableStateJoin(false)
@@ -364,6 +312,23 @@ private class DirectChatState(
             MutableStateJoin(null), MutableStateJoin(null), messages as x2.c1_2<List<ChatMessage>?>, listState, kind,
         )
         return listener
+    }
+
+    /**
+     * The first commit's row of each message (MessageRow, variant 0), in the argument order
+     * LazyListContentBuilder gives it: the picked ids, the text in flight, the message jumped to, the
+     * sends still pending (which the bubble marks), the peer's name and profile, the widest bubble.
+     */
+    fun rows(list: List<ChatMessage>, scope: kotlinx.coroutines.CoroutineScope, peerName: String): MessageRow {
+        fun state() = MutableStateJoin<Any?>(null)
+        return MessageRow(
+            list, null, state(), messages, state(), flight, highlight, scope, listState, true, true, selectedKeys, messages,
+            state(), currentUserId, (highlight.value as? String).orEmpty(), j3.v_2<Any?>(), state(), false, j3.y_2<Any?, Any?>(), state(),
+            ChatPeerProfile(opponentId, peerName, avatarUrl = null), FirebaseAuth.getInstance(), currentUserId, state(), queue,
+            pending, context, peerName, state(), state(), state(), state(), {}, ChatMessageUtils.bubbleMaxWidth, state(),
+            j3.y_2<Any?, Any?>(), state(), state(), true, messagesRef, false, state(), state(), state(), state(), state(),
+            x2.StateView(androidx.compose.runtime.mutableStateOf(false)),
+        )
     }
 
     /** ChatMessageSync as this thread's snapshot listener: the viewer is [currentUserId], the peer's messages get marked seen. */
@@ -386,7 +351,7 @@ private class DirectChatState(
         return SendMessageAction(
             editing, editDraft, currentUserId, scope, context, chatId,
             messagesRef, chatDoc, opponentId, messages, opponentId, chatId, input, reply,
-            pending as j3.y_2<Any?, Any?>, j3.v_2(), j3.v_2(), j3.y_2(), queue, clock, state(), state(), state(),
+            pending as j3.y_2<Any?, Any?>, j3.v_2(), j3.v_2(), j3.y_2(), queue, clock, state(), state(), flight,
             MutableStateJoin<Any?>(false), state(), listState, messages as androidx.compose.runtime.MutableState<Any?>, state(),
             soundPlayer, opponentId, firestore, FirebaseAuth.getInstance(), myName,
         )

@@ -298,7 +298,7 @@ class MessageRow private constructor(
                     // left as is elsewhere. Example: a spacing of 12 and a factor of 0.25 give 3,
                     // passed as the fourth float below.
                     val rowSpacing = ChatMessageUtils.getSpacing(index, messageListState.value as List<*>) *
-                        (if (activeSelection != null) activeSelection.progress.g() else 1.0f)
+                        (if (activeSelection != null) activeSelection.progress.floatValue else 1.0f)
                     val paddedModifier = t1.d_2.B(selectionModifier.d(clickModifier), 0.0f, 0.0f, 0.0f, rowSpacing, 7)
                     val columnPolicy = t1.x_2.a(t1.j_2.c, l3.c_2.m, composer, 0)
                     val keyHash = composer.T.hashCode()
@@ -480,7 +480,7 @@ class MessageRow private constructor(
                     }
                     // Scaled only on the row before the active selection, as in variant 0.
                     val rowSpacing = ChatMessageUtils.getSpacing(index, messageListState.value as List<*>) *
-                        (if (activeSelection != null) activeSelection.progress.g() else 1.0f)
+                        (if (activeSelection != null) activeSelection.progress.floatValue else 1.0f)
                     val paddedModifier = t1.d_2.B(selectionModifier.d(clickModifier), 0.0f, 0.0f, 0.0f, rowSpacing, 7)
                     val columnPolicy = t1.x_2.a(t1.j_2.c, l3.c_2.m, composer, 0)
                     val keyHash = composer.T.hashCode()
