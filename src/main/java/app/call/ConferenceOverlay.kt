@@ -7,6 +7,9 @@ import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.foundation.background
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.ui.draw.clip
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -18,7 +21,12 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.People
 import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.Button
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
@@ -43,6 +51,9 @@ import x2.ComposeBridge
 object ConferenceController {
     /** Back during a conference asks first (ConferenceScreen.LeaveDialog). */
     val leaveDialogVisible = mutableStateOf(false)
+
+    /** The participants sheet (RoomSheetContent), opened from the control bar's People. */
+    val participantsSheetVisible = mutableStateOf(false)
 
     fun endConferenceForAll() {
         leaveDialogVisible.value = false
@@ -73,6 +84,65 @@ object ConferenceController {
         ConferenceManager.state.value = ConferenceManager.state.value.copy(cameraEnabled = enabled)
         ConferenceManager.updateParticipant(mapOf("cameraEnabled" to enabled))
     }
+
+    /** The speaker (the sheet's Audio toggle). */
+    fun toggleAudio() {
+        val speaker = !ConferenceManager.state.value.speakerEnabled
+        ConferenceManager.session?.setAudioRoute(speaker)
+        ConferenceManager.state.value = ConferenceManager.state.value.copy(speakerEnabled = speaker)
+    }
+
+    // The host's actions on another participant (the participants sheet): each writes the participant's
+    // document, which every device follows (ConferenceSnapshotListener kind 1).
+    private fun updateParticipantOf(uid: String, fields: Map<String, Any?>) {
+        val callId = ConferenceManager.state.value.callId
+        if (callId.isBlank() || !ConferenceManager.state.value.isLocalHost()) return
+        ConferenceManager.firestore().collection("calls").document(callId).collection("participants").document(uid).update(fields)
+    }
+
+    fun promoteParticipant(uid: String) = updateParticipantOf(uid, mapOf("host" to true))
+
+    fun toggleChat(uid: String) {
+        val participant = ConferenceManager.state.value.participants.firstOrNull { it.uid == uid } ?: return
+        updateParticipantOf(uid, mapOf("canChat" to !participant.canChat))
+    }
+
+    fun setAllChatEnabled(enabled: Boolean) =
+        ConferenceManager.state.value.participants.filterNot { it.isLocal }.forEach { updateParticipantOf(it.uid, mapOf("canChat" to enabled)) }
+
+    /** Removes [uid] from the conference: their device ends it, and the join refuses them again (declinedUids). */
+    fun removeParticipant(uid: String) {
+        val callId = ConferenceManager.state.value.callId
+        if (callId.isBlank() || !ConferenceManager.state.value.isLocalHost()) return
+        updateParticipantOf(uid, mapOf("removed" to true))
+        ConferenceManager.firestore().collection("calls").document(callId)
+            .update("declinedUids", com.google.firebase.firestore.FieldValue.arrayUnion(uid))
+    }
+}
+
+/** The participants sheet (RoomSheetContent) names the same controls so. */
+typealias CallController = ConferenceController
+
+/** The secondary text of the participants sheet. */
+internal val TextColor = Color.White.copy(alpha = 0.6f)
+
+/** A participant's round photo placeholder: their initial on the accent colour. */
+@Composable
+internal fun ConferenceChip(@Suppress("UNUSED_PARAMETER") avatarUrl: String?, name: String, modifier: Modifier) {
+    Box(modifier.clip(CircleShape).background(Color(0xFF3390EC)), contentAlignment = Alignment.Center) {
+        Text(name.take(1).uppercase(), color = Color.White, fontWeight = FontWeight.SemiBold)
+    }
+}
+
+/** One toggle of the call controls list: [label] on a button lit while [enabled]. */
+@Composable
+internal fun ControlToggle(label: String, enabled: Boolean, onClick: () -> Unit, icon: @Composable () -> Unit) {
+    TextButton(onClick = onClick) {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            icon()
+            Text(" $label", color = if (enabled) Color.White else TextColor)
+        }
+    }
 }
 
 /** The end and leave buttons' labels (CallActionLambda mode 7). */
@@ -85,6 +155,7 @@ object ConferenceSingletons {
 @Composable
 private fun Lowered(block: Function2<Any?, Any?, Any?>) = ComposeBridge.Lowered { c, ch -> block.invoke(c, ch) }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun ConferenceOverlayContent() {
     val state by ConferenceManager.uiState.collectAsState()
@@ -104,6 +175,11 @@ internal fun ConferenceOverlayContent() {
                     Box(Modifier.weight(1f)) { Lowered(CallActionLambda(state, 2)) }
                     Lowered(CallActionLambda(state, 3))
                     if (ConferenceController.leaveDialogVisible.value) Lowered(CallActionLambda(state, 4))
+                    if (ConferenceController.participantsSheetVisible.value) {
+                        ModalBottomSheet(onDismissRequest = { ConferenceController.participantsSheetVisible.value = false }, containerColor = Color(0xFF1B2733)) {
+                            RoomSheetContent(state)
+                        }
+                    }
                 }
                 else -> Unit
             }
@@ -145,17 +221,27 @@ internal fun ControlBarContent(state: ConferenceState) {
         val data = result.data
         if (result.resultCode == Activity.RESULT_OK && data != null) ConferenceManager.startScreenShare(data)
     }
-    Row(Modifier.fillMaxWidth().padding(vertical = 12.dp), horizontalArrangement = Arrangement.SpaceEvenly, verticalAlignment = Alignment.CenterVertically) {
-        ComposeBridge.Lowered { c, ch ->
-            ConferenceUiKt.ControlButton(if (state.isMuted) "Unmute" else "Mute", true, ConferenceController::toggleMicrophone,
-                !state.isMuted, ComposeBridge.composable(CallActionLambda(state, 5)), c, ch, 0)
-            ConferenceUiKt.ControlButton("Camera", true, ConferenceController::toggleCamera,
-                !state.isCameraOff, ComposeBridge.composable(CallActionLambda(state, 8)), c, ch, 0)
-            ConferenceUiKt.ControlButton(if (state.isScreenSharing) "Stop share" else "Share", true,
-                { if (state.isScreenSharing) ConferenceController.stopScreenShare() else shareLauncher.launch(projections.createScreenCaptureIntent()) },
-                state.isScreenSharing, ComposeBridge.composable(CallActionLambda(state, 6)), c, ch, 0)
+    Column(Modifier.fillMaxWidth().padding(vertical = 12.dp), horizontalAlignment = Alignment.CenterHorizontally) {
+        Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceEvenly, verticalAlignment = Alignment.CenterVertically) {
+            ComposeBridge.Lowered { c, ch ->
+                ConferenceUiKt.ControlButton(if (state.isMuted) "Unmute" else "Mute", true, ConferenceController::toggleMicrophone,
+                    !state.isMuted, ComposeBridge.composable(CallActionLambda(state, 5)), c, ch, 0)
+                ConferenceUiKt.ControlButton("Camera", true, ConferenceController::toggleCamera,
+                    !state.isCameraOff, ComposeBridge.composable(CallActionLambda(state, 8)), c, ch, 0)
+                ConferenceUiKt.ControlButton(if (state.isScreenSharing) "Stop share" else "Share", true,
+                    { if (state.isScreenSharing) ConferenceController.stopScreenShare() else shareLauncher.launch(projections.createScreenCaptureIntent()) },
+                    state.isScreenSharing, ComposeBridge.composable(CallActionLambda(state, 6)), c, ch, 0)
+            }
         }
-        Lowered(CallActionLambda(state, 7))
+        Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceEvenly, verticalAlignment = Alignment.CenterVertically) {
+            ComposeBridge.Lowered { c, ch ->
+                val people: @Composable () -> Unit = { Icon(Icons.Filled.People, contentDescription = null) }
+                @Suppress("UNCHECKED_CAST")
+                ConferenceUiKt.ControlButton("People", true, { ConferenceController.participantsSheetVisible.value = true }, false,
+                    people as Function2<androidx.compose.runtime.Composer, Int, *>, c, ch, 0)
+            }
+            Lowered(CallActionLambda(state, 7))
+        }
     }
 }
 

@@ -19,4 +19,8 @@ data class ConferenceParticipant(
     // ConferenceState and ConferenceBatchUpdate read the two flags under their short names.
     val local: Boolean get() = isLocal
     val host: Boolean get() = isHost
+    // The participants sheet (RoomSheetContent) names the uid, photo and chat permission so.
+    val id: String get() = uid
+    val avatar: String? get() = avatarUrl
+    val chatEnabled: Boolean get() = canChat
 }

@@ -36,6 +36,11 @@ data class ConferenceState(
     // The conference screen's lambdas (CallActionLambda) read the local user's role and switches
     // under these names.
     fun isHost(): Boolean = isLocalHost()
+    // The participants sheet (RoomSheetContent) reads the same as properties, and the invitees not yet
+    // in the call as its pending peers.
+    @get:JvmName("hostLocal") val isHost: Boolean get() = isLocalHost()
+    val pendingPeers: List<ConferenceInvitee> get() = pendingInvitees
+    val audioEnabled: Boolean get() = speakerEnabled
     val isMuted: Boolean get() = !microphoneEnabled
     val isCameraOff: Boolean get() = !cameraEnabled
     val isScreenSharing: Boolean get() = screenSharing

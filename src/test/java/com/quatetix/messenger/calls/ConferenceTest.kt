@@ -7,6 +7,7 @@ import android.provider.Settings
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.click
@@ -19,6 +20,7 @@ import app.call.ConferenceManager
 import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
+import com.google.firebase.firestore.FieldValue
 import com.google.firebase.firestore.FirebaseFirestore
 import com.quatetix.messenger.MainActivity
 import com.quatetix.messenger.runDroppedComposeDispatch
@@ -170,6 +172,38 @@ class ConferenceTest {
         idleUntil { !ConferenceManager.state.value.screenSharing }
         assertEquals("conference_camera_ivan-uid", hana.videoSender.track()?.id())
         assertEquals(false, generateSequence { shadowOf(app).nextStartedService }.last().getBooleanExtra("isScreenSharing", true))
+        activity.pause().stop().destroy()
+    }
+
+    /**
+     * A conference the user hosts (started as a chat's or a channel's call button starts it): the ringing
+     * conference is written for the invitee, who joins through the store and is listed; from the participants
+     * sheet the host removes them, which their device and the next join are told.
+     */
+    @Test
+    fun aHostedConferenceListsWhoJoinsAndTheHostRemovesThem() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup()
+        ConferenceManager.startConference("Ivan's room", listOf("hana-uid"), isVideo = true)
+        settle("Ivan (You)")
+        val id = ConferenceManager.state.value.callId
+        val started = calls.document(id).get().settle()
+        assertEquals(listOf<Any?>(true, "ringing", "ivan-uid", listOf("hana-uid"), listOf("ivan-uid")),
+            listOf("isGroup", "status", "hostUid", "invitedUids", "participantUids").map { started.get(it) })
+
+        // Hana joins from her device.
+        val hana = calls.document(id).collection("participants").document("hana-uid")
+        hana.set(mapOf("uid" to "hana-uid", "name" to "Hana", "host" to false, "sessionId" to "s-hana", "removed" to false)).settle()
+        calls.document(id).update("participantUids", FieldValue.arrayUnion("hana-uid")).settle()
+        settle("2 participants")
+
+        tapControl("People")
+        settle("Connecting")
+        compose.onNodeWithContentDescription("Remove").performClick()
+        idleUntil { hana.get().settle().getBoolean("removed") == true }
+        assertEquals(true, hana.get().settle().getBoolean("removed"))
+        assertEquals(listOf("hana-uid"), calls.document(id).get().settle().get("declinedUids"))
+        idleUntil { ConferenceManager.state.value.participants.size == 1 }
+        assertEquals(listOf("ivan-uid"), ConferenceManager.state.value.participants.map { it.uid })
         activity.pause().stop().destroy()
     }
 
