@@ -1,6 +1,18 @@
 package app.chat
 
 import android.net.Uri
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.LinkAnnotation
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.TextLinkStyles
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.rememberTextMeasurer
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.text.withLink
+import app.download.PostMetadataLayout
+import app.links.LinkValidator
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.shrinkVertically
@@ -276,9 +288,23 @@ private fun ChannelPostItem(
             }
         }
         post.stickerEmoji?.let { Text(it, fontSize = 56.sp, modifier = Modifier.padding(12.dp)) }
+        val time = if (post.createdAt > 0L) SimpleDateFormat("HH:mm", Locale.getDefault()).format(Date(post.createdAt)) else ""
         if (post.text.isNotBlank()) {
-            Box(Modifier.padding(horizontal = 12.dp, vertical = 6.dp)) {
-                LinkifiedText(post.text, textColor, HolderColors.Accent, onOpenLink)
+            // The text with its links, and the time and views on its last line when they fit (the first commit's
+            // PostMetadataLayout).
+            val density = LocalDensity.current
+            val measurer = rememberTextMeasurer()
+            val annotated = remember(post.text, textColor) { linkified(post.text, HolderColors.Accent, onOpenLink) }
+            val metadata = remember(post.text, time, post.views, textColor, density, measurer) {
+                PostMetadataLayout(
+                    i5.DensityJoin.wrap(density), w4.n0_2(measurer), annotated, w4.p0_2(TextStyle(color = textColor, fontSize = 16.sp, lineHeight = 21.sp)),
+                    null, time, w4.p0_2(TextStyle(fontSize = 12.sp)), post.text, true, textColor.value.toLong(), post.views,
+                    HolderColors.Muted.value.toLong(), w4.p0_2(TextStyle(fontSize = 12.sp)),
+                )
+            }
+            BoxWithConstraints(Modifier.padding(horizontal = 12.dp, vertical = 6.dp)) {
+                val scope = t1.w_2.of(this)
+                ComposeBridge.Lowered { c, ch -> metadata.invoke(scope, c, ch) }
             }
         }
         post.lastError?.let { error ->
@@ -303,8 +329,8 @@ private fun ChannelPostItem(
                 }
             }
         }
-        if (post.createdAt > 0L) {
-            Text(SimpleDateFormat("HH:mm", Locale.getDefault()).format(Date(post.createdAt)), color = HolderColors.Muted, fontSize = 12.sp,
+        if (post.createdAt > 0L && post.text.isBlank()) {
+            Text(time, color = HolderColors.Muted, fontSize = 12.sp,
                 modifier = Modifier.align(androidx.compose.ui.Alignment.End).padding(horizontal = 12.dp))
         }
     }
@@ -432,4 +458,21 @@ class PostItemContent(
             modifier = modifier, highlighted = highlighted,
         )
     }
+}
+
+/** [text] with each link the page accepts (the first commit's linkPattern and LinkValidator) underlined; a tap opens it. */
+private fun linkified(text: String, linkColor: Color, onOpenLink: (String) -> Unit): AnnotatedString = buildAnnotatedString {
+    var index = 0
+    linkPattern.findAll(text).forEach { match ->
+        val raw = match.value.trimEnd('.', ',', ')', ']')
+        if (LinkValidator.isValidLink(raw)) {
+            append(text.substring(index, match.range.first))
+            val url = if (!raw.startsWith("http://") && !raw.startsWith("https://")) "https://$raw" else raw
+            withLink(LinkAnnotation.Clickable(url, TextLinkStyles(SpanStyle(color = linkColor, textDecoration = TextDecoration.Underline))) { onOpenLink(url) }) {
+                append(raw)
+            }
+            index = match.range.first + raw.length
+        }
+    }
+    if (index < text.length) append(text.substring(index))
 }

@@ -7,6 +7,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
+import androidx.compose.material.icons.outlined.Visibility
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -421,3 +422,26 @@ fun ClipDrawer(
         drawCircle(color = Color.Gray)
     }
 }
+
+/**
+ * A channel post's metadata at its bubble's bottom end (PostMetadataLayout): its views when given, and its [time],
+ * in the packed colour [color] and [style].
+ */
+fun PostMetadata(views: Long?, time: String, color: Long, style: w4.p0_2, modifier: Modifier?, composer: androidx.compose.runtime.Composer, changed: Int, @Suppress("UNUSED_PARAMETER") defaults: Int) =
+    x2.ComposeBridge.call(composer, changed) {
+        val tint = Color(color.toULong())
+        Row(modifier ?: Modifier, verticalAlignment = Alignment.CenterVertically) {
+            if (views != null) {
+                Icon(Icons.Outlined.Visibility, contentDescription = null, tint = tint, modifier = Modifier.size(12.dp))
+                Text(" ${app.chat.formatCount(views)}  ", style = style.real.copy(color = tint))
+            }
+            Text(time, style = style.real.copy(color = tint))
+        }
+    }
+
+/** The inline content of PostMetadataLayout's text: the room it keeps for the metadata, drawn over it, so empty. */
+object InlineContentLambdas {
+    @JvmField
+    val metadata: Function3<String, x2.s_2, Int, Unit> = { _, _, _ -> }
+}
+

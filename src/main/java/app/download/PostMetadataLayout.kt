@@ -1,6 +1,12 @@
 package app.download
 
-import app.call.CallHelpers
+import app.call.concat4
+import androidx.compose.ui.unit.dp
+import w4.b
+import w4.c
+import w4.d
+import w4.f
+import w4.h
 import kotlin.math.ceil
 import kotlin.math.max
 import kotlin.math.min
@@ -64,9 +70,9 @@ class PostMetadataLayout(
             }
             // Inline, the placeholder covers only the start padding and metadata. Otherwise it
             // spans the bubble minus end padding, so it cannot share a line with the text.
-            val placeholderWidth = density.p(
-                density.V(if (fitsInline) startPadding + metadataWidth else (bubbleWidth - endPadding).coerceAtLeast(1))
-            )
+            val placeholderWidth = with(density) {
+                V(if (fitsInline) startPadding + metadataWidth else (bubbleWidth - endPadding).coerceAtLeast(1)).dp.toSp().value
+            }
 
             val textChanged = composer.g(textStyle) or composer.f(placeholderWidth) or composer.g(label) or composer.g(text)
             var annotated = composer.Q()
@@ -75,7 +81,7 @@ class PostMetadataLayout(
                 builder.d(textStyle)
                 // This placeholder id must match the inlineContent key below. Its alternate text
                 // joins label and text, using an empty string for a null label.
-                d2.d0_2.p(builder, "channel-post-metadata", CallHelpers.concat(" ", label ?: "", " ", text))
+                d2.d0_2.p(builder, "channel-post-metadata", concat4(" ", label ?: "", " ", text))
                 annotated = builder.h()
                 composer.n0(annotated)
             }
@@ -110,7 +116,7 @@ class PostMetadataLayout(
             val bottomEnd = l3.c_2.i
             // The metadata is aligned to the box's bottom end.
             val metadataModifier = t1.d_2.u(t1.u_2.a.a(modifierRoot, bottomEnd), 0f, 3f, 1)
-            ChatComponentsKt.PostMetadata(textSize, text, lineHeight, ellipsisStyle, metadataModifier, composer, 0, 0)
+            PostMetadata(textSize, text, lineHeight, ellipsisStyle, metadataModifier, composer, 0, 0)
             composer.q(true)
         } else {
             composer.W()

@@ -82,7 +82,7 @@ class ChannelPageTest {
         }
     }
 
-    private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+    private fun shown(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
 
     /** Signs in "own", who owns channels/ch ("News") with [posts]; starts MainActivity and opens the channel from home. */
     private fun onNewsPage(vararg posts: Map<String, Any?>): MainActivity {
@@ -148,7 +148,7 @@ class ChannelPageTest {
         )
         settle { shown("prices.pdf") }
         // Each post as channels/ch/posts holds it, oldest first; the header names the channel and its subscribers.
-        val texts = compose.onAllNodesWithText("Opening hours").fetchSemanticsNodes() + compose.onAllNodesWithText("Price list").fetchSemanticsNodes()
+        val texts = compose.onAllNodesWithText("Opening hours", substring = true).fetchSemanticsNodes() + compose.onAllNodesWithText("Price list", substring = true).fetchSemanticsNodes()
         assertEquals(2, texts.size)
         assertEquals(true, texts[0].boundsInRoot.top < texts[1].boundsInRoot.top)
         compose.onNodeWithText("prices.pdf").assertExists()
@@ -169,7 +169,7 @@ class ChannelPageTest {
         assertEquals(listOf("http://127.0.0.1:${server!!.address.port}/m/shot.jpg"), posted)
         assertEquals(listOf("ch" to 2048), uploads)
         settle { shown("Hello subscribers") }
-        compose.onNodeWithText("Hello subscribers").assertExists()
+        compose.onNodeWithText("Hello subscribers", substring = true).assertExists()
     }
 
     @Test
@@ -194,7 +194,7 @@ class ChannelPageTest {
     fun aLongPressedPostTakesAReactionAndATapOnItTakesItBack() {
         onNewsPage(mapOf("text" to "Opening hours", "createdAt" to 1_000L))
         settle { shown("Opening hours") }
-        compose.onNodeWithText("Opening hours").performTouchInput { longClick() }
+        compose.onNodeWithText("Opening hours", substring = true).performTouchInput { longClick() }
         settle { shown("\uD83D\uDC4D") }
         compose.onNodeWithText("\uD83D\uDC4D").performClick()
         settle { shown("\uD83D\uDC4D 1") }
@@ -210,7 +210,7 @@ class ChannelPageTest {
         onNewsPage(mapOf("text" to "Opening hours", "createdAt" to 1_000L), mapOf("text" to "Price list", "createdAt" to 2_000L))
         settle { shown("Price list") }
         fun act(text: String, action: String, confirm: String?) {
-            compose.onNodeWithText(text).performTouchInput { longClick() }
+            compose.onNodeWithText(text, substring = true).performTouchInput { longClick() }
             settle { shown(action) }
             compose.onNodeWithText(action).performClick()
             // Pin and delete ask first; the dialog's button confirms.
@@ -231,7 +231,7 @@ class ChannelPageTest {
         assertEquals("Opening hours: 9 to 5", post("p-0").getString("text"))
         act("Price list", "Delete", "Delete")
         assertFalse(post("p-1").exists())
-        compose.onNodeWithText("Price list").assertDoesNotExist()
+        compose.onNodeWithText("Price list", substring = true).assertDoesNotExist()
     }
 
     /** Signs in "bob" and opens channels/ch ("News", owned by "own") from a channel notification's tap. */

@@ -81,7 +81,7 @@ class NotificationOpensScreenTest {
         }
     }
 
-    private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+    private fun shown(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
 
     @Test
     fun channelTapOpensTheChannel() {
@@ -92,7 +92,7 @@ class NotificationOpensScreenTest {
         }.use {
             settle { shown("0 subscribers") }
             settle { shown("Daily notes") }
-            compose.onNodeWithText("Daily notes").assertExists()
+            compose.onNodeWithText("Daily notes", substring = true).assertExists()
             // Handled: nothing is left to open again.
             assertNull(CallStateHolder.pendingRequest.value)
         }

@@ -85,9 +85,9 @@ class SignInFlowTest {
             compose.mainClock.advanceTimeBy(100)
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
             compose.waitForIdle()
-            if (compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()) return
+            if (compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()) return
         }
-        compose.onNodeWithText(text).assertIsDisplayed()
+        compose.onNodeWithText(text, substring = true).assertIsDisplayed()
     }
 
     @Test

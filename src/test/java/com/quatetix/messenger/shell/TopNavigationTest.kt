@@ -84,9 +84,9 @@ class TopNavigationTest {
             compose.mainClock.advanceTimeBy(100)
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
             compose.waitForIdle()
-            if (compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()) return
+            if (compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()) return
         }
-        compose.onNodeWithText(text).assertExists()
+        compose.onNodeWithText(text, substring = true).assertExists()
     }
 
     @Test
@@ -130,7 +130,7 @@ class TopNavigationTest {
             settle("First sketch")
             scenario.recreate()
             repeat(20) { settle("First sketch") }
-            compose.onNodeWithText("First sketch").assertExists()
+            compose.onNodeWithText("First sketch", substring = true).assertExists()
         }
     }
 
