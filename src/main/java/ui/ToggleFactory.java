@@ -37,7 +37,7 @@ public abstract class ToggleFactory {
         if ((i & 2) != 0) {
             z2 = true;
         }
-        return modifier.then(new ToggleElement(z, z2, semanticsOwner, function1));
+        return l3.ModifierJoin.wrap(modifier.then(new ToggleElement(z, z2, semanticsOwner, function1)));
     }
 
     /**

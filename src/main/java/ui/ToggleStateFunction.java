@@ -50,7 +50,7 @@ public final class ToggleStateFunction implements Function3 {
         AnimationState mutableInteractionSource = (AnimationState) rememberedObj;
         // One interaction state is shared by the source's modifier and the node; the node gets no
         // node source.
-        Modifier2 l2 = CallSession.create(ModifierCompanion.INSTANCE, mutableInteractionSource, this.source).then(new ChannelInfo(this.checked, mutableInteractionSource, null, this.enabled, this.scope, this.onToggle));
+        Modifier2 l2 = l3.ModifierJoin.wrap(CallSession.create(ModifierCompanion.INSTANCE, mutableInteractionSource, this.source).then(new ChannelInfo(this.checked, mutableInteractionSource, null, this.enabled, this.scope, this.onToggle)));
         composerVar.endReplaceGroup(false);
         return l2;
     }

@@ -52,7 +52,7 @@ public final class TriStateStateFunction implements Function3 {
         AnimationState mutableInteractionSource = (AnimationState) rememberedObj;
         // The same interaction state goes to the source's modifier and to the node; the node gets
         // no node source.
-        Modifier2 l2 = CallSession.create(ModifierCompanion.INSTANCE, mutableInteractionSource, this.source).then(new TriStateToggleNode(this.state, mutableInteractionSource, null, this.enabled, this.scope, this.onToggle));
+        Modifier2 l2 = l3.ModifierJoin.wrap(CallSession.create(ModifierCompanion.INSTANCE, mutableInteractionSource, this.source).then(new TriStateToggleNode(this.state, mutableInteractionSource, null, this.enabled, this.scope, this.onToggle)));
         composerVar.endReplaceGroup(false);
         return l2;
     }
