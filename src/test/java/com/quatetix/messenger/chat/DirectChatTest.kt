@@ -260,4 +260,18 @@ class DirectChatTest {
         assertTrue(SecureChatRecovery.state.value !== revision)
         settle("Secure chat preparation paused")
     }
+
+    /** A row of home's chat list opens its thread (the other user's uid as the route's threadId). */
+    @Test
+    fun aChatRowOnHomeOpensTheThread() {
+        done(firestore.document("direct_chats/ann__bob").set(mapOf(
+            "participants" to listOf("ann", "bob"), "lastMessage" to "Lunch at noon?", "lastMessageFromUid" to "bob",
+            "lastMessageToUid" to "ann", "updatedAt" to System.currentTimeMillis(),
+        )))
+        ActivityScenario.launch(MainActivity::class.java)
+        settle("Bob")
+        compose.onNodeWithText("Bob").performClick()
+        settle("last seen recently")
+        compose.onNodeWithText("Lunch at noon?").assertExists()
+    }
 }
