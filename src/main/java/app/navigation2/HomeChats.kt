@@ -61,6 +61,7 @@ import app.state2.ComposeUtils
 import com.google.firebase.firestore.FieldPath
 import com.google.firebase.firestore.FirebaseFirestore
 import j3.PendingMap
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
 
 /**
@@ -138,7 +139,9 @@ internal fun HomeChatsPage(
     // The thread route names the other user (TalkToAdminScreen).
     val openChat: (HomeChatThread) -> Unit = { onNavigate("talk_to_admin?threadId=${it.userUid}") }
     val archive: (HomeChatThread, Boolean) -> Unit = { thread, on ->
-        scope.launch { SettingsStore.setArchivedChat(context, me, thread.chatId, on); marksVersion++ }
+        // The store writes its fast prefs before its DataStore edit suspends: the list reads them at once.
+        scope.launch(start = CoroutineStart.UNDISPATCHED) { SettingsStore.setArchivedChat(context, me, thread.chatId, on); marksVersion++ }
+        marksVersion++
     }
     val archiveWithUndo: (HomeChatThread) -> Unit = { thread ->
         archive(thread, true)

@@ -281,6 +281,7 @@ fun MainContent(
         }
     }
 
+    val routeGraph = rememberNavGraphSetup(viewModel, navController, navigateTo, onBack)
     SplashRevealHost(
         state = splashState.value,
         onFinished = onSplashFinished,
@@ -294,6 +295,7 @@ fun MainContent(
             popEnterTransition = { popEnterTransition() },
             popExitTransition = { popExitTransition() }
         ) {
+            routeGraph(this)
             composable("login") {
                 SignInScreens.showGoogleSignIn(
                     isSigningIn = isSigningIn.value,

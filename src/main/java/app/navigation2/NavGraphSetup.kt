@@ -14,6 +14,7 @@ import app.state2.c1_2
 import app.state2.d3_2
 import app.state2.i1_2
 import app.state2.j1_2
+import app.chat.SavedMessagesScreen
 
 /**
  * In short: Isko “App Route Router” ya “Navigation Builder File” samjho
