@@ -1,11 +1,14 @@
 package app.call
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
 import x2.ComposeBridge
 
 /**
@@ -48,6 +51,17 @@ object ConferenceUiKt {
     /** The conference screen over the app while a conference is under way (home calls it, lowered). */
     @JvmStatic
     fun ConferenceOverlay(changed: Int, composer: Composer) = ComposeBridge.call(composer, changed) { ConferenceOverlayContent() }
+
+    /**
+     * The conference's status line on home (the lowered home draws it while no sign-in transition
+     * runs): [text], which a tap hands to [onClick]; an empty text draws nothing.
+     */
+    @JvmStatic
+    fun ConferenceStatus(text: String, onClick: () -> Unit, composer: Composer, changed: Int) = ComposeBridge.call(composer, changed) {
+        if (text.isNotEmpty()) {
+            androidx.compose.material3.Text(text, Modifier.clickable(onClick = onClick).padding(horizontal = 16.dp, vertical = 8.dp))
+        }
+    }
 }
 
 /** The conference screen over the app, for Kotlin callers (the app's root, beside the call screen). */

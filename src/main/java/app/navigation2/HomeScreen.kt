@@ -11,13 +11,11 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Chat
 import androidx.compose.material.icons.filled.Person
 import androidx.compose.material.icons.filled.Settings
 import androidx.compose.material3.Icon
-import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.NavigationBar
 import androidx.compose.material3.NavigationBarItem
 import androidx.compose.material3.Text
@@ -33,7 +31,6 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.channel3.ChannelViewModel
 import app.chat.AppTab
@@ -51,15 +48,26 @@ import app.signin.signOutOfApp
 import app.state2.ComposeUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.navigation.NavController
+import androidx.navigation.compose.rememberNavController
+import app.chat.HomeActionBarHeight
+import app.theme.isDarkTheme
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import x2.ComposeBridge
+import x2.MutableStateJoin
 
 /**
- * MainContent's "home" route: the signed-in user's header over the page of the selected home tab
- * and the tab bar. [selectedTab] holds the tab's ItemRef ordinal (MainContent keeps it, so the tab
- * outlives a trip to a pushed screen). Pages slide as HomeTabContent slides them: towards the left
- * when the new tab's ordinal is higher. The Chats page lists the user's chats and channels (a chat
- * opens on the talk_to_admin route, a channel on the channel route); the Settings page is
- * SettingsPage by its AppTab page; the Profile page is the first commit's SignOutButton, as
- * ChatScreenContent3 draws it for that tab.
+ * MainContent's "home" route: the first commit's lowered HomeScreenContent (its body lambda: the
+ * theme around the action bar, the panels, home's own navigation host with NavGraphSetup's routes
+ * whose "home" route draws the tabs, the conference status and overlay), built from MainContent's
+ * arguments and the state the lambda keeps. [selectedTab] holds the tab's ItemRef ordinal
+ * (MainContent keeps it, so the tab outlives a trip to a pushed screen): home's graph hands it to
+ * HomeScreenWrapper. Screens that the tabs open go through [onNavigate] to MainContent's graph.
  */
 @Composable
 fun HomeScreenContent(
@@ -80,24 +88,119 @@ fun HomeScreenContent(
     // its Tools tab, which is not in the build), so a later restart of the tap collectors does not bring home back again.
     LaunchedEffect(Unit) { CallStateHolder.callEventFlow.collect { if (it != null) CallStateHolder.callEventState.value = null } }
     DoubleBackToExit()
+    val context = LocalContext.current
+    val uiState: ChannelUiState = viewModel(viewModelStoreOwner = activityOwner(context))
+    val navController = rememberNavController()
+    val scope = rememberCoroutineScope()
+    // MainContent's callbacks are new on each of its passes; home's graph keeps the latest through these.
+    val navigate by rememberUpdatedState(onNavigate)
+    val openChannel by rememberUpdatedState(onOpenChannel)
+    val openSavedMessages by rememberUpdatedState(onOpenSavedMessages)
+    val callbacks = remember {
+        HomeCallbacks(
+            navigate = { route -> navigate(route) },
+            back = { navController.popBackStack() },
+            select = { id -> openChannel(id as String) },
+            signOut = { scope.launch { signOutOfApp(uiState, context) } },
+            openSavedMessages = { openSavedMessages() },
+            openDetail = { route -> navigate(route as String) },
+        )
+    }
+    // The sign-in transition's status (ConferenceStatus and IdleContent show only while Idle).
+    val status = remember { MutableStateJoin(uiState.status.value) }
+    LaunchedEffect(uiState) { uiState.status.collect { status.value = it } }
+    // The route shown in home's own host ("home": the tabs; the action bar's back arrow shows elsewhere).
+    val currentRoute = remember { MutableStateJoin<String?>("home") }
+    DisposableEffect(navController) {
+        val listener = NavController.OnDestinationChangedListener { _, destination, _ -> currentRoute.value = destination.route }
+        navController.addOnDestinationChangedListener(listener)
+        onDispose { navController.removeOnDestinationChangedListener(listener) }
+    }
+    val userName = remember { MutableStateJoin<String?>(displayName) }
+    userName.value = displayName
+    val tabIndex = remember(selectedTab) { x2.i1_2(selectedTab) }
+    val state = remember {
+        HomeState(
+            loading = MutableStateJoin(false), detail = MutableStateJoin<Any?>(null), scrollOffset = x2.i1_2(0),
+            animationDuration = x2.j1_2(0L), darkMode = MutableStateJoin(false), cardWidth = x2.j1_2(0L),
+            title = MutableStateJoin<String?>(null), error = MutableStateJoin<String?>(null),
+            message = MutableStateJoin<String?>(null), hint = MutableStateJoin<String?>(null),
+        )
+    }
+    state.darkMode.value = isDarkTheme()
+    val auth = remember { FirebaseAuth.getInstance() }
+    val firestore = remember { FirebaseFirestore.getInstance() }
+    val body = HomeScreenContent(
+        showHeader, viewModel, callbacks.navigate, callbacks.back, callbacks.select, callbacks.signOut,
+        false, false, false, state.loading, navController, "home", status, uiState, auth, firestore,
+        callbacks.openSavedMessages, callbacks.openDetail, state.detail, currentRoute, state.scrollOffset, tabIndex,
+        state.animationDuration, state.darkMode, state.cardWidth, scope, state.title, userName, state.error,
+        state.message, state.hint, 0,
+    )
+    ComposeBridge.Lowered(body)
+}
+
+/** The callbacks home's lowered body holds, made once so that its remembered graph and wrappers stay. */
+private class HomeCallbacks(
+    val navigate: (String) -> Unit,
+    val back: () -> Unit,
+    val select: (Any?) -> Unit,
+    val signOut: () -> Unit,
+    val openSavedMessages: () -> Unit,
+    val openDetail: (Any?) -> Unit,
+)
+
+/** The state home's lowered body reads and its action bar and panels set. */
+private class HomeState(
+    val loading: x2.c1_2<Boolean>,
+    val detail: x2.c1_2<Any?>,
+    val scrollOffset: x2.i1_2,
+    val animationDuration: x2.j1_2,
+    val darkMode: x2.c1_2<Boolean>,
+    val cardWidth: x2.j1_2,
+    val title: x2.c1_2<String?>,
+    val error: x2.c1_2<String?>,
+    val message: x2.c1_2<String?>,
+    val hint: x2.c1_2<String?>,
+)
+
+/** The lowered home's read of its loading flag (the key of its loading effect). */
+fun readBoolean(state: x2.d3_2<Boolean>): Boolean = state.value
+
+/** How the lowered home's message comes in: fading in over 240 ms. */
+fun messageEnterTransition(): k1.q0_2 = k1.q0_2(fadeIn(tween(240)))
+
+/**
+ * The tabs' page that HomeScreenWrapper draws in home's graph: the page of the selected home tab over
+ * the tab bar, below the action bar while it shows ([underBar]). Pages slide as HomeTabContent
+ * slides them: towards the left when the new tab's ordinal is higher. The Chats page lists the
+ * user's chats and channels (a chat opens on the talk_to_admin route, a channel on the channel
+ * route); the Settings page is SettingsPage by its AppTab page; the Profile page is the first
+ * commit's SignOutButton, as ChatScreenContent3 draws it for that tab.
+ */
+@Composable
+internal fun HomeTabsPage(
+    viewModel: ChannelViewModel,
+    selectedTab: x2.i1_2,
+    underBar: Boolean,
+    onSignOut: () -> Unit,
+    onOpenChannel: (String) -> Unit,
+    onNavigate: (String) -> Unit,
+) {
     // The call history, opened from its entry on the Chats page, over home until its back.
     val callsOpen = rememberSaveable { mutableStateOf(false) }
     if (callsOpen.value) return CallHistoryRoute(onBack = { callsOpen.value = false })
     val selectionMode by viewModel.isSelectionMode.collectAsState()
-    val tab = ItemRef.entries.getOrElse(selectedTab.intValue) { ItemRef.Chats }
+    val userProfile by viewModel.userProfile.collectAsState()
+    val channels by viewModel.channels.collectAsState()
+    val tab = ItemRef.entries.getOrElse(selectedTab.g()) { ItemRef.Chats }
     val tabs = homeTabs(userProfile)
     val settingsTab = rememberSaveable { mutableStateOf(AppTab.Main) }
     val context = LocalContext.current
     val uid by viewModel.currentUid.collectAsState()
     val postingChannels = remember(uid) { PostingChannelsHolder(uid.orEmpty(), StoryRepository(context), emptyList<Any>()) }
-    Column(Modifier.fillMaxSize().systemBarsPadding()) {
-        if (showHeader && !selectionMode) {
-            Column(Modifier.padding(start = 16.dp, end = 16.dp, top = 16.dp)) {
-                val name = (userProfile?.get("displayName") as? String)?.takeIf { it.isNotBlank() } ?: displayName
-                Text(name, style = MaterialTheme.typography.titleLarge)
-                (userProfile?.get("username") as? String)?.takeIf { it.isNotBlank() }?.let { Text("@$it") }
-            }
-        }
+    val top = if (underBar) Modifier.statusBarsPadding().padding(top = HomeActionBarHeight) else Modifier.statusBarsPadding()
+    Column(Modifier.fillMaxSize().then(top).navigationBarsPadding()) {
         AnimatedContent(
             // The settings page only matters while the Settings tab is selected (HomeTabContent's rule).
             targetState = HomeContentState(tab, settingsMode = if (tab == ItemRef.Settings) settingsTab.value else AppTab.Main),
@@ -115,7 +218,7 @@ fun HomeScreenContent(
         ) { state ->
             Box(Modifier.fillMaxSize()) {
                 when (state.tab) {
-                    ItemRef.Profile -> ProfilePage()
+                    ItemRef.Profile -> SignOutButton(onSignOut = onSignOut)
                     ItemRef.Settings -> SettingsPage(
                         onBack = { settingsTab.value = AppTab.Main },
                         activeTab = state.settingsMode,
@@ -129,7 +232,7 @@ fun HomeScreenContent(
                         onEditInputMediaChange = {},
                         onSubmitEdit = {},
                     )
-                    else -> HomeChatsPage(viewModel, userProfile, channels, onOpenChannel, onOpenSavedMessages, { callsOpen.value = true }, onNavigate)
+                    else -> HomeChatsPage(viewModel, userProfile, channels, onOpenChannel, { onNavigate("saved_messages") }, { callsOpen.value = true }, onNavigate)
                 }
             }
         }
@@ -138,7 +241,7 @@ fun HomeScreenContent(
                 tabs.forEach { spec ->
                     NavigationBarItem(
                         selected = spec.tab == tab,
-                        onClick = { selectedTab.intValue = spec.tab.ordinal },
+                        onClick = { selectedTab.h(spec.tab.ordinal) },
                         icon = { Icon(spec.icon, contentDescription = null) },
                         label = { Text(spec.label) },
                     )
@@ -154,18 +257,6 @@ private fun homeTabs(userProfile: Map<String, Any?>?): List<HomeNavSpec> = listO
     HomeNavSpec(ItemRef.Settings, Icons.Filled.Settings, "Settings", null),
     HomeNavSpec(ItemRef.Profile, Icons.Filled.Person, "Profile", userProfile?.get("profileImageUrl") as? String),
 )
-
-/** The Profile tab's page: the first commit's SignOutButton, which signs out through the shell's status. */
-@Composable
-private fun ProfilePage() {
-    val context = LocalContext.current
-    val owner = remember(context) {
-        generateSequence(context) { (it as? android.content.ContextWrapper)?.baseContext }.filterIsInstance<ViewModelStoreOwner>().first()
-    }
-    val uiState: ChannelUiState = viewModel(viewModelStoreOwner = owner)
-    val scope = rememberCoroutineScope()
-    SignOutButton(onSignOut = { scope.launch { signOutOfApp(uiState, context) } })
-}
 
 /**
  * Back on home leaves the app only when pressed twice within two seconds: the behaviour of the

@@ -14,8 +14,8 @@ import kotlinx.coroutines.CoroutineScope
 import app.internal.r1_2
 import navigation.AppNavigationKt
 import app.story.EffectSuspendLambda
-import app.story.FlagUpdateCoroutine
-import app.story.SwitchedComposableLambda
+import app.story.FlagUpdateCoroutine2 as FlagUpdateCoroutine
+import app.story.SwitchedComposableLambda2 as SwitchedComposableLambda
 import theme.AppThemeKt
 import app.state2.c1_2
 import app.state2.d3_2
@@ -36,7 +36,7 @@ class HomeScreenContent(
     val appState: AppState,
     val onNavigate: (String) -> Unit,
     val onBack: () -> Unit,
-    val onSelect: (String) -> Unit,
+    val onSelect: (Any?) -> Unit,
     val onRefresh: () -> Unit,
     val isVisible: Boolean,
     val isExpanded: Boolean,
@@ -49,7 +49,7 @@ class HomeScreenContent(
     val auth: FirebaseAuth,
     val firestore: FirebaseFirestore,
     val onSignOut: () -> Unit,
-    val onOpenDetail: (String) -> Unit,
+    val onOpenDetail: (Any?) -> Unit,
     val detailState: d3_2<*>,
     val currentRoute: c1_2<String?>,
     val scrollOffset: i1_2,
@@ -244,7 +244,7 @@ class HomeScreenContent(
                     // Restarts the effect whenever the enabled flag or the loading state changes.
                     val enabled = isEnabled
                     val enabledKey: Boolean = enabled
-                    val loadingKey: Boolean = HomeScreenKt.readBoolean(loadingState)
+                    val loadingKey: Boolean = readBoolean(loadingState)
                     // sessionStore is part of the change check but is not an effect key. A new
                     // store rebuilds the lambda even when the enabled and loading keys stay equal.
                     val effectChanged =
@@ -378,7 +378,7 @@ class HomeScreenContent(
                         k1.x_2.c(
                             messageVisible.value,
                             null,
-                            HomeScreenKt.messageEnterTransition(),
+                            messageEnterTransition(),
                             exit,
                             null,
                             f3.t_2.d(

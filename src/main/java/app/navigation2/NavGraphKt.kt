@@ -281,7 +281,6 @@ fun MainContent(
         }
     }
 
-    val routeGraph = rememberNavGraphSetup(viewModel, navController, navigateTo, onBack)
     SplashRevealHost(
         state = splashState.value,
         onFinished = onSplashFinished,
@@ -295,7 +294,6 @@ fun MainContent(
             popEnterTransition = { popEnterTransition() },
             popExitTransition = { popExitTransition() }
         ) {
-            routeGraph(this)
             composable("login") {
                 SignInScreens.showGoogleSignIn(
                     isSigningIn = isSigningIn.value,

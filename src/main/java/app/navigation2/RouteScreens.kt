@@ -22,48 +22,8 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import kotlinx.coroutines.launch
 
-/**
- * NavGraphSetup's twelve routes as MainContent's graph holds them: built once per navigation, its
- * routes registered before MainContent's own, so that where MainContent draws a route itself (login,
- * home, the thread, the channel pages, saved messages) its drawing stands and the graph's others
- * (username_setup, full_name, in_app_browser) open from the same navigation.
- */
-@Composable
-fun rememberNavGraphSetup(viewModel: ChannelViewModel, navController: NavHostController, onNavigate: (String) -> Unit, onBack: () -> Unit): NavGraphSetup {
-    val context = LocalContext.current
-    val uiState: ChannelUiState = viewModel(viewModelStoreOwner = activityOwner(context))
-    val scope = androidx.compose.runtime.rememberCoroutineScope()
-    return remember(viewModel, navController) {
-        val auth = FirebaseAuth.getInstance()
-        NavGraphSetup(
-            authState = ComposeUtils.stateOf(uiState.status.value),
-            chatRepository = uiState,
-            channelRepository = viewModel,
-            navController = navController,
-            userState = ComposeUtils.stateOf<String?>(auth.currentUser?.displayName),
-            auth = auth,
-            firestore = FirebaseFirestore.getInstance(),
-            onSignOut = { scope.launch { signOutOfApp(uiState, context) } },
-            isSignedIn = auth.currentUser != null,
-            onNavigate = onNavigate,
-            onBack = onBack,
-            onSelect = {},
-            userRepo = x2.i1_2(0),
-            adminRepo = x2.i1_2(0),
-            settings = x2.j1_2(0L),
-            selectedChannel = ComposeUtils.stateOf<String?>(null),
-            isLoggedIn = auth.currentUser != null,
-            onRetry = {},
-            onItemClick = {},
-            threadState = ComposeUtils.stateOf<Any?>(null),
-            dataStore = ComposeUtils.stateOf<Any?>(null),
-            adminState = ComposeUtils.stateOf<Any?>(null),
-        )
-    }
-}
-
 /** The activity's ViewModelStoreOwner (the screens' shared view models), also through wrapped contexts. */
-private fun activityOwner(context: android.content.Context): ViewModelStoreOwner =
+internal fun activityOwner(context: android.content.Context): ViewModelStoreOwner =
     generateSequence(context) { (it as? ContextWrapper)?.baseContext }.filterIsInstance<ViewModelStoreOwner>().first()
 
 /** Route login: Google sign-in; once signed in, the user's profile loads and home replaces login. */
@@ -75,7 +35,10 @@ fun LoginScreenWrapper(authState: x2.c1_2<*>, chatRepository: ChannelUiState, ch
     }
 }
 
-/** Route home: the home screen for the signed-in user, its tab kept while the route lives. */
+/**
+ * Route home of home's own graph: the tabs (HomeTabsPage). [adminRepo] is the selected tab's ItemRef
+ * ordinal, [isSignedIn] whether the action bar shows above; [onSelect] opens a channel by id.
+ */
 @Composable
 fun HomeScreenWrapper(
     channelRepository: ChannelViewModel,
@@ -89,21 +52,7 @@ fun HomeScreenWrapper(
     settings: x2.j1_2,
     selectedChannel: x2.c1_2<*>,
 ) {
-    val profile by channelRepository.userProfile.collectAsState()
-    val channels by channelRepository.channels.collectAsState()
-    val selectedTab = rememberSaveable { mutableIntStateOf(0) }
-    HomeScreenContent(
-        viewModel = channelRepository,
-        displayName = FirebaseAuth.getInstance().currentUser?.displayName.orEmpty(),
-        userProfile = profile,
-        channels = channels,
-        showHeader = isSignedIn,
-        selectedTab = selectedTab,
-        onOpenChannel = { id -> channelRepository.selectChannel(id); onNavigate("channel") },
-        onOpenSavedMessages = { onNavigate("saved_messages") },
-        onNavigate = onNavigate,
-        onSplashDismiss = {},
-    )
+    HomeTabsPage(channelRepository, adminRepo, isSignedIn, onSignOut, { id -> onSelect(id) }, onNavigate)
 }
 
 /** Route channel: the selected channel's page. */

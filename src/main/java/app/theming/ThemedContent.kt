@@ -57,8 +57,6 @@ class ThemedContent(
                 // The call screen over the app: it draws only while a call is under way (outside Idle). It draws its own
                 // colours, the same by day and by night, so it stays outside the theme's page.
                 CallScreen()
-                // The conference screen, likewise over the app while a conference is under way.
-                app.call.ConferenceOverlay()
             }
         }
     }
