@@ -33,3 +33,6 @@ typealias AnimatedFloat = l1.c_2
 
 /** AnimatedValue: animation-core's Animatable (the minified l1.c_2), whose currentValue() is its value. */
 typealias AnimatedValue = l1.c_2
+
+/** animation-core's Animatable as Java callers type it (app.chat.WallpaperSettingsContent): an l1.c_2 over the real one. */
+class Animatable(real: androidx.compose.animation.core.Animatable<*, *>) : l1.c_2(real)

@@ -1,6 +1,7 @@
 // Stand-in: animation-core's Animatable under the minified name l1.c_2; hands every call on to the real
 // Animatable it holds. Not generic, as most Kotlin callers name it (they cast d() to the value type). It is also
-// app.internal.Animatable, with the readable value/snapTo/animateTo its callers use.
+// app.internal.Animatable, with the readable value/snapTo/animateTo its callers use; animation.Animatable, the name
+// Java callers type it by, is one.
 package l1
 
 import androidx.compose.animation.core.Animatable
@@ -9,7 +10,7 @@ import androidx.compose.animation.core.AnimationVector
 import androidx.compose.animation.core.TwoWayConverter
 import androidx.compose.animation.core.spring
 
-class c_2(real: Animatable<*, *>) {
+open class c_2(real: Animatable<*, *>) {
     @Suppress("UNCHECKED_CAST")
     @JvmField val real: Animatable<Any?, AnimationVector> = real as Animatable<Any?, AnimationVector>
 

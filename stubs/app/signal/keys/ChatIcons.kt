@@ -1,11 +1,13 @@
 // Stand-in: R8-merged icon holders under the names app.signal.keys.ChatIcons and ChatIcon: removeIcon holds the
 // Filled.Remove vector that its caller (app.ui.ActionBarContent) builds on first use; the getters are
-// material-icons-extended icons that their names and callers (app.chat.SettingsContent's rows) show.
+// material-icons-extended icons that their names and callers (app.chat.SettingsContent's rows, the wallpaper menu's
+// autochange section) show.
 package app.signal.keys
 
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Feedback
 import androidx.compose.material.icons.filled.Security
+import androidx.compose.material.icons.filled.Settings
 import androidx.compose.ui.graphics.vector.ImageVector
 
 object ChatIcons {
@@ -15,4 +17,8 @@ object ChatIcons {
 
 object ChatIcon {
     @JvmStatic fun privacyIcon(): ImageVector = Icons.Filled.Security
+}
+
+object ButtonCore {
+    @JvmStatic fun settingsIcon(): ImageVector = Icons.Filled.Settings
 }

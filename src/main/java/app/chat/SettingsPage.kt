@@ -18,6 +18,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.material3.LocalContentColor
@@ -277,24 +278,22 @@ private fun PasscodeDialog(onDismiss: () -> Unit, onSave: (String) -> Unit) {
 
 /**
  * The chat wallpaper page: WallpaperCatalog's backgrounds by WallpaperCategory, one picked for the day and one for
- * the night, applied with ApplyWallpaperCoroutine; autochange (AutochangeReference) and the GPU blur
- * (BlurChangeFunction), as the first commit's wallpaper menu changes them. The first commit's picker and menu
- * screens (WallpaperPageContent, WallpaperSettingsContent ...) are out; this page lays their choices out in rows.
+ * the night, applied with ApplyWallpaperCoroutine; "Wallpaper options" opens the first commit's wallpaper menu
+ * (WallpaperSettingsContent: autochange and the GPU blur, changed through its AutochangeReference and
+ * BlurChangeFunction). The first commit's picker screens (WallpaperPageContent ...) are out; this page lays their
+ * choices out in rows.
  */
 private fun LazyListScope.wallpaperPage(contentColor: Color) {
     item {
         val context = LocalContext.current
         val mainScope = rememberCoroutineScope { kotlinx.coroutines.Dispatchers.Main }
-        val haptics = androidx.compose.ui.platform.LocalHapticFeedback.current
         val day = remember { mutableStateOf(SettingsStore.getChatBackgroundDay(context)) }
         val night = remember { mutableStateOf(SettingsStore.getChatBackgroundNight(context)) }
         val forNight = remember { mutableStateOf(false) }
         val category = remember { mutableStateOf(WallpaperCatalog.findWallpaper(day.value).category) }
-        val autochange = settingState(context, 7, false)
         val blurOn = remember { mutableStateOf(SettingsStore.isGpuChatBlurEnabled(context)) }
-        val blur = remember { androidx.compose.runtime.mutableFloatStateOf(SettingsStore.getGpuChatBlurStrength(context)) }
-        val blurPreview = remember { mutableStateOf(false) }
-        val blurApplied = remember { mutableStateOf(false) }
+        val blur = remember { x2.h1_2(SettingsStore.getGpuChatBlurStrength(context)) }
+        val menuOpen = remember { mutableStateOf(false) }
         Column {
             androidx.compose.foundation.layout.FlowRow(Modifier.padding(horizontal = 16.dp)) {
                 WallpaperCatalog.categoryList.forEach { entry ->
@@ -315,13 +314,11 @@ private fun LazyListScope.wallpaperPage(contentColor: Color) {
                     if (forNight.value) night.value = option.id else day.value = option.id
                 }
             }
-            PaymentUtils.SettingsToggle(collection.CollectionUtils.autoIcon(), Color(0xFF3390EC), "Autochange wallpapers", autochange.value, contentColor, true,
-                AutochangeReference(haptics.asA4(), { on ->
-                    val index = WallpaperCatalog.wallpapers.indexOfFirst { it.id == day.value }.coerceAtLeast(0)
-                    mainScope.launch { SettingsStore.updateAutochangeWallpapers(context, on, index) }
-                }))
-            PaymentUtils.SettingsToggle(collection.CollectionUtils.autoIcon(), Color(0xFF5B6CFF), "GPU chat blur", blurOn.value, contentColor, false,
-                BlurChangeFunction(haptics, { on -> blurOn.value = on }, blur.floatValue, blur, blurPreview, blurApplied))
+            PaymentUtils.SettingsItem(app.signal.keys.ButtonCore.settingsIcon(), Color(0xFF3390EC), "Wallpaper options", null, contentColor,
+                showDivider = false) { menuOpen.value = !menuOpen.value }
+            if (menuOpen.value) {
+                WallpaperSettingsMenu(blurOn.value, blur) { on -> blurOn.value = on }
+            }
             androidx.compose.material3.Button(
                 onClick = {
                     mainScope.launch {
@@ -331,6 +328,45 @@ private fun LazyListScope.wallpaperPage(contentColor: Color) {
                 modifier = Modifier.fillMaxWidth().padding(16.dp),
             ) { androidx.compose.material3.Text("Apply") }
         }
+    }
+}
+
+/**
+ * The wallpaper menu (the first commit's WallpaperSettingsContent, whose host is not in the first commit): it
+ * measures where the menu lies (WallpaperMenuPlacement, which the menu's layer shows it by) and opens it with its
+ * animation; autochange is stored at once (the day wallpaper starts the rotation), the blur switch goes to [onBlur].
+ */
+@Composable
+private fun WallpaperSettingsMenu(blurOn: Boolean, blur: x2.h1_2, onBlur: (Boolean) -> Unit) {
+    val context = LocalContext.current
+    val mainScope = rememberCoroutineScope { kotlinx.coroutines.Dispatchers.Main }
+    val haptics = androidx.compose.ui.platform.LocalHapticFeedback.current.asA4()
+    val autochange = settingState(context, 7, false)
+    val dark = app.theme.isDarkTheme()
+    val appear = remember { animation.Animatable(androidx.compose.animation.core.Animatable(0f)) }
+    @Suppress("UNCHECKED_CAST")
+    val placement = remember { x2.l1_2(null) as x2.c1_2<Any?> }
+    @Suppress("UNCHECKED_CAST")
+    val previewShown = remember { x2.l1_2(false) as x2.c1_2<Any?> }
+    @Suppress("UNCHECKED_CAST")
+    val previewApplied = remember { x2.l1_2(false) as x2.c1_2<Any?> }
+    androidx.compose.runtime.LaunchedEffect(Unit) { appear.real.animateTo(1f, androidx.compose.animation.core.tween(180)) }
+    val onAutochange: (Boolean) -> Unit = { on ->
+        val index = WallpaperCatalog.wallpapers.indexOfFirst { it.id == SettingsStore.getChatBackgroundDay(context) }.coerceAtLeast(0)
+        mainScope.launch { SettingsStore.updateAutochangeWallpapers(context, on, index) }
+    }
+    val menu = WallpaperSettingsContent(
+        320f, 480f, appear, dark, Color(if (dark) 0xFF2E4355 else 0xFFE1E8EF).value.toLong(), app.download.NotchedShape(12.dp, null, 6.dp),
+        placement, autochange.value, haptics, onAutochange, blurOn, onBlur, SettingsStore.getGpuChatBlurStrength(context), blur,
+        previewShown, previewApplied,
+    )
+    androidx.compose.foundation.layout.Box(
+        Modifier.padding(horizontal = 16.dp).onSizeChanged {
+            placement.value = WallpaperMenuPlacement(0f, 0, 0, it.width)
+        },
+    ) {
+        @Suppress("UNCHECKED_CAST")
+        x2.ComposeBridge.Lowered(menu as Function2<x2.s_2, Int, Unit>)
     }
 }
 

@@ -6,7 +6,6 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import kotlin.reflect.KFunction;
 import haptic.HapticFeedback;
 import app.state2.Composer;
 import app.state2.ComposeUtils;
@@ -101,9 +100,9 @@ public final class WallpaperBlurContent implements Function2 {
             ImageVector autochangeIcon = ButtonCore.settingsIcon();
             Color2[] color2Arr = new Color2[2];
             long colorOf = ColorUtils.colorOf(4281569516L);
-            color2Arr[0] = new Color2(colorOf);
+            color2Arr[0] = new s3.w_2(colorOf);
             long colorOf2 = ColorUtils.colorOf(4285884671L);
-            color2Arr[1] = new Color2(colorOf2);
+            color2Arr[1] = new s3.w_2(colorOf2);
             List listOf = CollectionsKt.listOf(color2Arr);
             HapticFeedback wallpaperState = this.wallpaperState;
             boolean changed = composer.changedInstance(wallpaperState);
@@ -115,12 +114,11 @@ public final class WallpaperBlurContent implements Function2 {
             ComposerEmpty empty = ComposerEmpty2.Empty;
             // Recreate the callback only when one of its inputs changed
             if (changed2 || rememberedValue == empty) {
-                rememberedValue = new AutochangeReference(wallpaperState, onSndclubResult);
+                rememberedValue = new AutochangeReference((a4.a_2) wallpaperState, onSndclubResult);
                 composer.updateRememberedValue(rememberedValue);
             }
-            // The cast goes through KFunction, so whatever is stored in this remembered slot must
-            // be a function reference that also implements Function1.
-            Function1 onAutochange = (Function1) ((KFunction) rememberedValue);
+            // Whatever is stored in this remembered slot must implement Function1.
+            Function1 onAutochange = (Function1) rememberedValue;
             AppActions.SettingsSection("Autochange wallpapers", autochangeIcon, listOf, this.autoChange, onAutochange, null, composer, 390, 32);
             Modifier2 dividerModifier = PaddingModifiers.paddingTop(clickable, 10, 0.0f, 2);
             // 0.5 is converted to float for the divider thickness.
@@ -131,9 +129,9 @@ public final class WallpaperBlurContent implements Function2 {
             ImageVector blurIcon = CollectionUtils.emptyIcon();
             Color2[] color2Arr2 = new Color2[2];
             long colorOf3 = ColorUtils.colorOf(4286278911L);
-            color2Arr2[0] = new Color2(colorOf3);
+            color2Arr2[0] = new s3.w_2(colorOf3);
             long colorOf4 = ColorUtils.colorOf(4283979478L);
-            color2Arr2[1] = new Color2(colorOf4);
+            color2Arr2[1] = new s3.w_2(colorOf4);
             List listOf2 = CollectionsKt.listOf(color2Arr2);
             // The second remembered slot is keyed on the wallpaper state, onBlurChange and
             // blurRadius. A new radius rebuilds BlurChangeFunction. shape, colors and altColors
@@ -153,7 +151,7 @@ public final class WallpaperBlurContent implements Function2 {
                 composer.updateRememberedValue(blurChangeFunction);
                 rememberedValue2 = blurChangeFunction;
             }
-            Function1 onBlurToggle = (Function1) ((KFunction) rememberedValue2);
+            Function1 onBlurToggle = (Function1) rememberedValue2;
             // The expanded content is rebuilt on every run and gets the same radius, state and
             // colour holders as the toggle callback.
             ThemedSurfaceContent2 content = new ThemedSurfaceContent2(radius, this.showGpuBlur, wallpaperState, shape, colors, altColors);

@@ -3,7 +3,7 @@ package app.chat;
 import animation.Animatable;
 import app.download.NotchedShape;
 import foundation.BackgroundModifiers;
-import foundation.BorderStroke;
+import androidx.compose.foundation.BorderStroke;
 import graphics.Color2;
 import graphics.ColorUtils;
 import haptics.HapticFeedback;
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import lambdas.ComposableLambda;
 import lambdas.ComposableLambdas;
-import layout.IntrinsicSize;
+import androidx.compose.foundation.layout.IntrinsicSize;
 import layout.PaddingModifiers;
 import layout.SizeModifiers;
 import material.ButtonDefaults2;
@@ -84,7 +84,7 @@ public final class WallpaperSettingsContent implements Function2 {
             // changes. onSelectState is not part of the check, so a new state alone keeps the old
             // lambda.
             if (changed || value == ComposerEmpty2.EMPTY) {
-                value = new LayerLambda(tween, onSelectState, 2);
+                value = new LayerLambda(tween, (x2.c1_2) onSelectState, 2);
                 composer.updateRememberedValue(value);
             }
             // UI tests can find this surface by its tag, so renaming the string breaks lookups
@@ -98,7 +98,7 @@ public final class WallpaperSettingsContent implements Function2 {
             // is selected.
             BorderStroke border = BackgroundModifiers.borderStroke((float)((double)0.75f), this.color);
             int radius = macrovisualtest ? 12 : 8;
-            ComposableLambda composableLambda = ComposableLambdas.composableLambda(-866275776, new WallpaperBlurContent(this.enabled, this.palette, this.onChange, this.color, this.flag, this.onClick, this.spacing, this.lazyState, this.stateA, this.stateB, macrovisualtest), composer);
+            ComposableLambda composableLambda = ComposableLambdas.composableLambda(-866275776, new WallpaperBlurContent(this.enabled, (haptic.HapticFeedback) this.palette, this.onChange, this.color, this.flag, this.onClick, this.spacing, (app.state2.FloatState) this.lazyState, this.stateA, this.stateB, macrovisualtest), composer);
             ButtonDefaults2.surface(testtag, this.item, d, 0L, 0, radius, border, composableLambda, composer, 12607488, 8);
         } else {
             composer.skipToGroupEnd();

@@ -6,7 +6,7 @@ import kotlin.ranges.coerceAtLeast
 import kotlin.ranges.coerceIn
 
 class LayerLambda(
-    @JvmField val alphaState: l1.c_2<*, *>,
+    @JvmField val alphaState: l1.c_2,
     @JvmField val valueState: x2.c1_2<*>,
     @JvmField val kind: Int
 ) : (Any?) -> Any? {
@@ -14,7 +14,7 @@ class LayerLambda(
     /**
      * Swaps the primary constructor's argument order and always selects kind 1.
      */
-    constructor(valueState: x2.c1_2<*>, alphaState: l1.c_2<*, *>) : this(alphaState, valueState, 1)
+    constructor(valueState: x2.c1_2<*>, alphaState: l1.c_2) : this(alphaState, valueState, 1)
 
     /**
      * Kinds 1 and 0 are handled explicitly; any other kind takes the last branch.
@@ -68,7 +68,7 @@ class LayerLambda(
                 scope.u(
                     s3.d0_2.h(
                         if (placement != null)
-                            (placement.offset / placement.width.coerceAtLeast(1)).coerceIn(0f, 1f) else 1f,
+                            (placement.tipX / placement.width.coerceAtLeast(1)).coerceIn(0f, 1f) else 1f,
                         0f
                     )
                 )

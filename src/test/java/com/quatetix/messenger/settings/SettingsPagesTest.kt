@@ -28,6 +28,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
@@ -140,22 +141,29 @@ class SettingsPagesTest {
         }
     }
 
-    /** A wallpaper picked by category for the day and another for the night, with the GPU blur, applied; autochange stored. */
+    /** A wallpaper picked by category for the day and another for the night, with the GPU blur from the wallpaper menu, applied; autochange stored. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun wallpapersChosenByCategoryForDayAndNightAreApplied() = onSettings {
         compose.onNodeWithText("Wallpaper").performScrollTo().performClick()
-        waitForText("Autochange wallpapers")
+        waitForText("Wallpaper options")
         compose.onNodeWithText("Nature").performClick()
         compose.onNodeWithText("Misty Forest").performScrollTo().performClick()
         compose.onNodeWithText("Night").performClick()
         compose.onNodeWithText("Aurora Valley").performScrollTo().performClick()
-        compose.onNodeWithText("GPU chat blur").performScrollTo().performClick()
+        // The wallpaper menu: the GPU blur switched on opens its strength.
+        compose.onNodeWithText("Wallpaper options").performScrollTo().performClick()
+        waitForText("GPU chat blur")
+        // The menu scrolls itself: the page is scrolled to what follows it.
+        compose.onNodeWithText("Apply").performScrollTo()
+        compose.onNodeWithText("GPU chat blur").performClick()
+        waitForText("Blur strength 18")
         compose.onNodeWithText("Apply").performScrollTo().performClick()
         assertTrue(waitFor { ShadowToast.getTextOfLatestToast() == "Wallpaper applied" })
         assertEquals("quatetix_wallpaper_misty_forest", SettingsStore.getChatBackgroundDay(context))
         assertEquals("quatetix_wallpaper_aurora_valley", SettingsStore.getChatBackgroundNight(context))
         assertTrue(SettingsStore.isGpuChatBlurEnabled(context))
-        compose.onNodeWithText("Autochange wallpapers").performScrollTo().performClick()
+        compose.onNodeWithText("Autochange wallpapers").performClick()
         assertTrue(waitFor { context.getSharedPreferences("quatetix_fast_prefs", 0).getBoolean("autochange_wallpapers", false) })
     }
 
