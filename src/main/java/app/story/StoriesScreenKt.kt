@@ -85,19 +85,24 @@ object StoriesScreenKt {
      * The story feed on home: the channels among [channels] (and the account's own) that have
      * stories [uid] may see, each in a ring that is bright while it holds a story not seen yet.
      * A tap opens that channel's stories at its first unseen one (the first when all are seen).
+     * While the account can post to a channel ([postingChannels]' own channels, as the feed finds
+     * them), the row starts with Add story: a photo or video picked is published to the chosen one.
      */
     @Composable
     @JvmStatic
-    fun StoryFeed(uid: String?, channels: List<StoryChannel>) {
+    fun StoryFeed(uid: String?, channels: List<StoryChannel>, postingChannels: PostingChannelsHolder? = null) {
         val context = LocalContext.current
         val repository = remember(uid) { StoryRepository(context) }
-        val feed = remember(repository, channels) { repository.storyFeed(channels, null) }
+        val posting = postingChannels ?: remember(repository) { PostingChannelsHolder(uid.orEmpty(), repository, emptyList<Any>()) }
+        val feed = remember(repository, channels, posting) { repository.storyFeed(channels, posting) }
         val emitted by feed.collectAsState(emptyList())
+        val own = (posting.ownChannelsFlow.value as List<*>).filterIsInstance<StoryChannel>()
+        val publish = rememberStoryPublisher(repository, own)
         // The channel and story the viewer shows, null while it is closed.
         val opened = remember { mutableStateOf<Pair<String, String>?>(null) }
         val groups = emitted.filter { it.stories.isNotEmpty() }
         opened.value?.let { (channelId, storyId) -> StoriesScreen(groups, channelId, storyId, repository) { opened.value = null } }
-        if (groups.isEmpty()) return
+        if (groups.isEmpty() && own.isEmpty()) return
         val anyNew = groups.any { group -> group.stories.any { it.id !in group.seenIds } }
         val dark = MaterialTheme.colorScheme.background.luminance() < 0.5f
         LazyRow(
@@ -106,6 +111,14 @@ object StoriesScreenKt {
             },
             horizontalArrangement = Arrangement.spacedBy(12.dp),
         ) {
+            if (own.isNotEmpty()) item(key = "add-story") {
+                Column(Modifier.width(64.dp).clickable(onClick = publish), horizontalAlignment = Alignment.CenterHorizontally) {
+                    Box(Modifier.size(56.dp).clip(CircleShape).background(Color(0xFF3390EC)), contentAlignment = Alignment.Center) {
+                        Text("+", color = Color.White, style = MaterialTheme.typography.titleLarge)
+                    }
+                    Text("Add story", maxLines = 1, style = MaterialTheme.typography.labelSmall)
+                }
+            }
             items(groups, key = { it.channel.id }) { group ->
                 val unseen = group.stories.any { it.id !in group.seenIds }
                 Column(

@@ -16,13 +16,13 @@ fun StoryChannel.withCanPost(canPost: Boolean): StoryChannel = copy(canPost = ca
 /** Whether the feed lists a channel among those the account can post stories to. */
 object StoryVisibility {
     /**
-     * Only a channel kept as this account's own ([channelUid] is the account), that neither the
-     * channel document ([canPost]) nor the ban list ([banned], true when not banned) has turned
-     * down: confirmed by both, or still undecided while it is kept ([hasValidCache]).
+     * A channel that neither the channel document ([canPost]: the account owns it) nor the ban list
+     * ([banned]: true when not banned) turns down: confirmed by both, or, while undecided, kept as this
+     * account's own ([channelUid] is the account and [hasValidCache]).
      */
     fun isVisibleOnlyUnblock(uid: String, channelUid: String?, canPost: Boolean?, banned: Boolean?, hasValidCache: Boolean): Boolean {
-        if (uid.isBlank() || channelUid != uid || canPost == false || banned == false) return false
-        return (canPost == true && banned == true) || hasValidCache
+        if (uid.isBlank() || canPost == false || banned == false) return false
+        return (canPost == true && banned == true) || (hasValidCache && channelUid == uid)
     }
 }
 

@@ -31,6 +31,7 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import app.state2.FloatState
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -143,7 +144,7 @@ fun StoriesScreen(groups: List<ChannelStoryGroup>, channelId: String, storyId: S
                     TextButton(onClick = {
                         hiding.value = null
                         busy.value = true
-                        scope.launch {
+                        scope.launch(Dispatchers.Main) {
                             // As the first commit's hide (AppTaskContinuation kind 2): told in a toast either way.
                             try {
                                 repository.hideStory(story.channelId, viewer.viewerUid)
@@ -171,7 +172,7 @@ fun StoriesScreen(groups: List<ChannelStoryGroup>, channelId: String, storyId: S
                     TextButton(onClick = {
                         deleting.value = false
                         busy.value = true
-                        scope.launch {
+                        scope.launch(Dispatchers.Main) {
                             try {
                                 repository.deleteStory(story)
                                 onDismiss()

@@ -31,6 +31,7 @@ import coil.fetch.SourceResult
 import coil.request.Options
 import java.io.File
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -175,7 +176,7 @@ fun StoryOwnerMenuItems(
     DropdownMenuItem(text = { Text("Save to Gallery", color = Color.White) }, onClick = {
         menuState.value = false
         busyState.value = true
-        scope.launch {
+        scope.launch(Dispatchers.Main) {
             try {
                 repository.saveStoryToGallery(context, story)
                 Toast.makeText(context, "Story saved to the gallery.", Toast.LENGTH_SHORT).show()

@@ -18,6 +18,15 @@ import com.google.firebase.auth.FirebaseUser
 import com.google.firebase.firestore.FirebaseFirestore
 import com.quatetix.messenger.MainActivity
 import com.sun.net.httpserver.HttpServer
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import androidx.test.core.app.ApplicationProvider
+import com.quatetix.messenger.channels.ChannelPageTest
+import org.json.JSONObject
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -47,7 +56,14 @@ class OwnStoriesTest {
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/channels") { exchange ->
             synchronized(requests) { requests += "${exchange.requestMethod} ${exchange.requestURI.path} ${exchange.requestHeaders.getFirst("Authorization")?.substringBefore(' ')}" }
-            val body = if (exchange.requestMethod == "DELETE") "{}".toByteArray() else ByteArray(0)
+            val size = exchange.requestBody.readBytes().size
+            // An upload is answered with the media's details, as the repository checks them.
+            val body = when (exchange.requestMethod) {
+                "DELETE" -> "{}"
+                "PUT" -> JSONObject(mapOf("url" to "http://127.0.0.1:${address.port}${exchange.requestURI.path}", "key" to "k-$size", "sizeBytes" to size,
+                    "mimeType" to exchange.requestHeaders.getFirst("Content-Type")?.substringBefore(';'), "expiresAtMillis" to System.currentTimeMillis() + 86_400_000L)).toString()
+                else -> ""
+            }.toByteArray()
             exchange.sendResponseHeaders(if (exchange.requestMethod == "DELETE") deleteStatus else 200, if (body.isEmpty()) -1 else body.size.toLong())
             if (body.isNotEmpty()) exchange.responseBody.use { it.write(body) }
             exchange.close()
@@ -82,6 +98,8 @@ class OwnStoriesTest {
 
     private fun advanceUntil(condition: () -> Boolean): Boolean {
         repeat(40) {
+            // Uploads and reads run on IO threads, in real time.
+            Thread.sleep(25)
             compose.mainClock.advanceTimeBy(100)
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
             compose.waitForIdle()
@@ -113,7 +131,7 @@ class OwnStoriesTest {
             assertTrue(advanceUntil { !shown("now") })
             assertFalse(db.document("channels/diary/stories/d1").get().result.exists())
             assertTrue(synchronized(requests) { "DELETE /channels/diary/stories/d1/media Bearer" in requests })
-            assertTrue(advanceUntil { compose.onAllNodesWithContentDescription("View channel stories", substring = true).fetchSemanticsNodes().isEmpty() })
+            assertTrue(advanceUntil { compose.onAllNodesWithContentDescription("View channel stories. 0 channels", substring = true).fetchSemanticsNodes().isNotEmpty() })
         }
     }
 
@@ -146,6 +164,47 @@ class OwnStoriesTest {
             compose.onNodeWithText("Hide").performSemanticsAction(SemanticsActions.OnClick)
             assertTrue(advanceUntil { ShadowToast.getTextOfLatestToast() == "Stories hidden from Bo." })
             assertEquals("bo", db.document("channels/diary/story_hidden_viewers/bo").get().result.getString("viewerUid"))
+        }
+    }
+
+    /** Add story on the feed, and [name] (in the app's cache, served by the picked-files provider) picked. */
+    private fun postFromTheFeed(scenario: ActivityScenario<MainActivity>, name: String, bytes: ByteArray) {
+        Robolectric.setupContentProvider(ChannelPageTest.PickedFiles::class.java, "picked.files")
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val file = File(app.cacheDir, name).apply { writeBytes(bytes) }
+        compose.mainClock.autoAdvance = false
+        assertTrue(advanceUntil { shown("Add story") })
+        compose.onNodeWithText("Add story").performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitForIdle()
+        scenario.onActivity { activity ->
+            val started = shadowOf(activity).nextStartedActivityForResult
+            val uri = Uri.parse("content://picked.files/$name")
+            shadowOf(app.contentResolver).registerInputStreamSupplier(uri) { file.inputStream() }
+            shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().setData(uri))
+        }
+    }
+
+    @Test
+    fun theOwnerPostsAPhotoStoryFromTheFeed() {
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            val png = java.io.ByteArrayOutputStream().also { android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+            postFromTheFeed(scenario, "shot.jpg", png)
+            assertTrue(advanceUntil { ShadowToast.getTextOfLatestToast() == "Story posted" })
+            val stories = db.collection("channels/diary/stories").get().result.documents.filter { it.id != "d1" }
+            assertEquals(listOf("published"), stories.map { it.getString("status") })
+            assertEquals(png.size.toLong(), stories.single().getLong("sizeBytes"))
+            assertTrue(synchronized(requests) { "PUT /channels/diary/stories/${stories.single().id}/media Bearer" in requests })
+        }
+    }
+
+    @Test
+    fun aPickedFileThatIsNoPhotoOrVideoIsNotPosted() {
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            postFromTheFeed(scenario, "notes.pdf", ByteArray(64))
+            advanceUntil { ShadowToast.getTextOfLatestToast() == "Stories can only be photos or videos." }
+            assertEquals("Stories can only be photos or videos.", ShadowToast.getTextOfLatestToast())
+            assertEquals(listOf("d1"), db.collection("channels/diary/stories").get().result.documents.map { it.id })
+            assertFalse(synchronized(requests) { requests.any { it.startsWith("PUT") } })
         }
     }
 }
