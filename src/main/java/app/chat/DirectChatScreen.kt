@@ -22,6 +22,7 @@ import androidx.compose.foundation.layout.imePadding
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -367,7 +368,26 @@ private class DirectChatState(
             state(), scope, reply, MutableStateJoin<Any?>(false), state(), state(), listState, messages, state(), chatDoc as cf.j_2,
             state(), chatId, soundPlayer, FirebaseAuth.getInstance(), android.os.Handler(android.os.Looper.getMainLooper()), myName, state(),
         )
-        return { uri -> handler.invoke(uri) }
+        val photos = photoHandler(scope)
+        // As the first commit's attachment picker sorts a pick: a photo goes out as a photo (ImageSendHandler), anything else as a file.
+        return { uri ->
+            if (uri != null && context.contentResolver.getType(uri).orEmpty().startsWith("image/")) photos.invoke(listOf(uri), "")
+            else handler.invoke(uri)
+        }
+    }
+
+    /** ImageSendHandler for this thread: picked photos go out as photo messages (ImageUploadTask), shown while they upload. */
+    @Suppress("UNCHECKED_CAST")
+    private fun photoHandler(scope: kotlinx.coroutines.CoroutineScope): ImageSendHandler {
+        fun <T> state(value: T) = MutableStateJoin(value)
+        return ImageSendHandler(
+            scope, state(false), state<String?>(null), state<String?>(null), reply as androidx.compose.runtime.MutableState<ChatMessage?>,
+            context, chatId, currentUserId, opponentId, messagesRef, chatDoc as app.firestore.DocumentRef, state(0f), state(0), state(0),
+            j3.v_2<Any?>(), j3.v_2<Any?>(), pending as j3.y_2<Any?, Any?>, queue, state<kotlinx.coroutines.Job?>(null), clock,
+            messages as androidx.compose.runtime.MutableState<Any?>, state(false), state<String?>(null), state<Any?>(null), listState,
+            state(false), state(0), soundPlayer, FirebaseAuth.getInstance(), android.os.Handler(android.os.Looper.getMainLooper()),
+            state(false), state(false), state<String?>(null), state<String?>(null), firestore, state<kotlinx.coroutines.Job?>(null),
+        )
     }
 
     /** StickerSelectionHandler for this thread: a picked sticker goes out as a message (MessageSender2), queued with the texts. */

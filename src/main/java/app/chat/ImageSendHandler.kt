@@ -2,6 +2,8 @@ package app.chat
 
 import android.content.Context
 import android.os.Handler
+import app.firestore.DocumentRef
+import app.firestore.PhotoDocRef
 import androidx.compose.runtime.MutableState
 import app.media.SoundPlayer
 import com.google.firebase.auth.FirebaseAuth

@@ -54,6 +54,7 @@ class ChatAttachTest {
     private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
     private val firestore = FirebaseFirestore.getInstance()
     private val uploads = mutableListOf<Pair<String?, Int>>()
+    private val purposes = java.util.concurrent.CopyOnWriteArrayList<String?>()
     private var answer = 200
     private val release = CountDownLatch(1)
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
@@ -61,7 +62,8 @@ class ChatAttachTest {
             val bytes = exchange.requestBody.readBytes()
             val name = exchange.requestHeaders.getFirst("X-File-Name")
             synchronized(uploads) { uploads += name to bytes.size }
-            release.await(10, TimeUnit.SECONDS)
+            purposes += exchange.requestHeaders.getFirst("X-Media-Purpose")
+            release.await(60, TimeUnit.SECONDS)
             val body = if (answer == 200) """{"url":"http://127.0.0.1:${address.port}/f/$name","fileName":"$name","key":"k1","size":${bytes.size}}""" else ""
             exchange.sendResponseHeaders(answer, if (body.isEmpty()) -1 else body.length.toLong())
             if (body.isNotEmpty()) exchange.responseBody.use { it.write(body.toByteArray()) }
@@ -136,18 +138,22 @@ class ChatAttachTest {
     }
 
     /** Ann's thread with Bob, opened from his push; she taps Attach and picks report.pdf (2 KB). */
-    private fun reportPickedInBobsThread() {
+    private fun reportPickedInBobsThread() = picked(File(app.cacheDir, "report.pdf").apply { writeBytes(ByteArray(2048) { it.toByte() }) }, "report.pdf")
+
+    /** In Bob's thread Ann taps Attach and picks [file]; waits until [shownAs] shows. */
+    private fun picked(file: File, shownAs: String) {
         bobsThread()
         click(semantics(activity.window.decorView).first { it.config.getOrNull(SemanticsProperties.ContentDescription)?.firstOrNull() == "Attach" })
-        val report = File(app.cacheDir, "report.pdf").apply { writeBytes(ByteArray(2048) { it.toByte() }) }
-        val uri = Uri.parse("content://chat.files/report.pdf")
-        shadowOf(app.contentResolver).registerInputStreamSupplier(uri) { report.inputStream() }
+        val uri = Uri.parse("content://chat.files/${file.name}")
+        shadowOf(app.contentResolver).registerInputStreamSupplier(uri) { file.inputStream() }
         scenario!!.onActivity { activity ->
             val started = shadowOf(activity).nextStartedActivityForResult
             shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().setData(uri))
         }
-        settleUntil { shown("report.pdf") }
+        settleUntil { shown(shownAs) || described(shownAs) }
     }
+
+    private fun described(text: String) = semantics(activity.window.decorView).any { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true }
 
     private fun sentFiles() = done(firestore.collection("direct_chats/ann__bob/messages").whereEqualTo("fileName", "report.pdf").get()).documents
 
@@ -180,6 +186,23 @@ class ChatAttachTest {
     }
 
     @Test
+    fun aPhotoAttachedInAThreadShowsWhileItUploadsThenIsSentAsAPhoto() {
+        val shot = File(app.cacheDir, "shot.png")
+        shot.outputStream().use { android.graphics.Bitmap.createBitmap(40, 20, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+        picked(shot, "Photo")
+        fun sentPhotos() = done(firestore.collection("direct_chats/ann__bob/messages").whereEqualTo("imageUrl", "http://127.0.0.1:${server.address.port}/f/shot.png").get()).documents
+        // Shown while it uploads, and not yet written.
+        assertTrue(described("Photo") && shown("Sending…"))
+        assertTrue(sentPhotos().isEmpty())
+        release.countDown()
+        settleUntil { sentPhotos().isNotEmpty() && done(firestore.document("direct_chats/ann__bob").get()).getString("lastMessage") != null }
+        val photo = sentPhotos().single()
+        assertEquals(listOf("ann", "bob", 2.0), listOf(photo.getString("fromUid"), photo.getString("toUid"), photo.getDouble("imageAspectRatio")))
+        assertEquals(listOf<String?>("chat-image"), purposes.toList())
+        assertEquals("Photo", done(firestore.document("direct_chats/ann__bob").get()).getString("lastMessage"))
+    }
+
+    @Test
     fun aStickerPickedInAThreadGoesOutAsASticker() {
         bobsThread()
         val before = clickables().map { it.id }.toSet()
@@ -202,7 +225,7 @@ class ChatAttachTest {
     class PickedFiles : ContentProvider() {
         private fun file(uri: Uri) = File(context!!.cacheDir, uri.lastPathSegment!!)
         override fun onCreate() = true
-        override fun getType(uri: Uri) = "application/pdf"
+        override fun getType(uri: Uri) = if (uri.lastPathSegment!!.endsWith(".png")) "image/png" else "application/pdf"
         override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?) =
             (projection ?: arrayOf(OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE)).let { columns ->
                 MatrixCursor(columns).apply { addRow(columns.map { if (it == OpenableColumns.SIZE) file(uri).length() else file(uri).name }) }
