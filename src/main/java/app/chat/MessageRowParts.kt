@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
@@ -150,6 +151,19 @@ class MessageRowContent private constructor(
         val time = ChatMessageUtils.formatTimeHhMm(message.createdAt)
         if (message.fileUrl != null || message.localFileUri != null) {
             ChatMessageUtils.showFileMessage(message, time, status, false, {}, composer, 0)
+            return
+        }
+        val image = message.imageUrl ?: message.localImageUri
+        if (image != null) {
+            ComposeBridge.call(composer, changed) {
+                // A photo: the picture in its own proportions, then its caption and time ("Sending…" while it uploads).
+                Column(Modifier.widthIn(max = maxWidth.dp).padding(4.dp), horizontalAlignment = Alignment.End) {
+                    coil.compose.AsyncImage(image, contentDescription = "Photo", modifier = Modifier.widthIn(max = 240.dp)
+                        .then(Modifier.aspectRatio((message.imageAspectRatio ?: 1f).coerceIn(0.5f, 2f))))
+                    if (message.text.isNotBlank()) Text(message.text, color = Color(0xFF111418), fontSize = ChatMessageUtils.baseSize.sp)
+                    Text(if (message.imageUploading) "Sending…" else time, color = Color(0xFF5B6B7F), fontSize = 11.sp)
+                }
+            }
             return
         }
         ComposeBridge.call(composer, changed) {
