@@ -8,6 +8,9 @@ interface c_2 : Arrangement.Horizontal {
     companion object {
         /** The real horizontal arrangement as a c_2. */
         @JvmStatic fun of(real: Arrangement.Horizontal): c_2 = real as? c_2 ?: Horizontal(real)
+
+        /** WindowInsetsHolder.current(composer), which R8 put in this class's companion too (see WindowInsetsHolder.kt). */
+        @JvmStatic fun e(composer: androidx.compose.runtime.Composer): WindowInsetsHolder = WindowInsetsHolder.current(composer)
     }
 
     private class Horizontal(val real: Arrangement.Horizontal) : c_2, Arrangement.Horizontal by real {

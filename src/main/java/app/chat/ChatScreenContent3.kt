@@ -4,7 +4,6 @@ import app.channel3.ChannelViewModel
 import app.internal.LayoutScope
 import app.internal.LayoutScopeModifiers
 import app.story.PostingChannelsHolder
-import kotlin.text.StringsKt
 
 /**
  * This is a content lambda that picks one screen by `uiState.tab.ordinal`. Every branch opens one
@@ -300,7 +299,7 @@ class ChatScreenContent3(
                 val barTitle = queryFilter.value
                 // The flag passed to TopBar comes from testing the current filter text against
                 // this literal title.
-                val isCalendar = StringsKt.x(queryFilter.value, "Economic calendar")
+                val isCalendar = queryFilter.value == "Economic calendar"
                 val barModifier = l3.a_2.d(t1.u_2.a.a(l3.o_2.a, l3.c_2.b), 0.8F)
                 // The stored source is reused when present; only an empty slot makes the helper
                 // build a new one.

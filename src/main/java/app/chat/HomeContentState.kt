@@ -7,4 +7,7 @@ data class HomeContentState(
     val tab: ItemRef,
     val profileMode: MainDispatcher = MainDispatcher.Main,
     val settingsMode: AppTab,
-)
+) {
+    /** The settings page queued for the Settings tab (ChatScreenContent3's name for settingsMode). */
+    val queue: AppTab get() = settingsMode
+}

@@ -87,7 +87,7 @@ internal fun HomeTabContent(
     // AnimatedContent starts a new transition whenever this value is unequal to the previous one.
     // The content lambda splits it back into the tab and the settings sub-tab. Because of the Main
     // fallback above, changing the sub-tab outside Settings leaves the sub-tab part unchanged.
-    val homeState = HomeContentState(selectedHomeTab, alignment)
+    val homeState = HomeContentState(selectedHomeTab, settingsMode = alignment)
     Column(
         modifier = columnModifier,
         verticalArrangement = columnAlignment,
@@ -127,7 +127,7 @@ internal fun HomeTabContent(
                 }
             },
             label = "home_tab_slide_transition"
-        ) { (tab, activeTab) ->
+        ) { (tab, _, activeTab) ->
             when (tab) {
                 // Uses the activeTab carried in the animated state rather than
                 // activeHomeTab.value, so an outgoing Settings page keeps its own sub-tab while it

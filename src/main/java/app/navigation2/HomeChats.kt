@@ -37,12 +37,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -63,6 +61,21 @@ import com.google.firebase.firestore.FirebaseFirestore
 import j3.PendingMap
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
+
+/**
+ * The chat list that the Chats tab's AppActions(..) draws: HomeChatsPage, whose routes open through
+ * [onSelect] (a channel once selected), with the call history over it from its Calls entry until back.
+ */
+@Composable
+internal fun ChatListPage(viewModel: ChannelViewModel, onSelect: (String) -> Unit) {
+    val callsOpen = androidx.compose.runtime.saveable.rememberSaveable { mutableStateOf(false) }
+    if (callsOpen.value) return CallHistoryRoute(onBack = { callsOpen.value = false })
+    val userProfile by viewModel.userProfile.collectAsState()
+    val channels by viewModel.channels.collectAsState()
+    HomeChatsPage(viewModel, userProfile, channels, { id -> viewModel.selectChannel(id); onSelect("channel") }, { onSelect("saved_messages") }, { callsOpen.value = true }, onSelect)
+}
 
 /**
  * The Chats tab's page: the search field, the Saved Messages row, the user's direct chats (the

@@ -1,12 +1,8 @@
 package app.navigation2
 
 import androidx.activity.compose.BackHandler
-import androidx.compose.animation.AnimatedContent
-import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
-import androidx.compose.animation.fadeOut
-import androidx.compose.animation.togetherWith
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -23,22 +19,17 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.channel3.ChannelViewModel
 import app.chat.AppTab
-import app.chat.HomeContentState
 import app.chat.HomeNavSpec
 import app.chat.ItemRef
 import app.chat.SettingsPage
-import app.chat.SignOutButton
 import app.story.PostingChannelsHolder
 import app.story.StoryRepository
 import app.media.CallStateHolder
@@ -60,6 +51,21 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import x2.ComposeBridge
 import x2.MutableStateJoin
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.mutableFloatStateOf
+import app.chat.ArticleFilterConfig
+import app.chat.AiFillField
+import app.chat.DateLocationFilterConfig
+import app.chat.FilterTab
+import app.chat.HomeActions
+import app.chat.HomeChatThread
+import app.chat.HomeTabContent
+import app.chat.LocalHomeActions
+import app.chat.LocationAddressRules
+import androidx.compose.runtime.getValue
 
 /**
  * MainContent's "home" route: the first commit's lowered HomeScreenContent (its body lambda: the
@@ -171,12 +177,11 @@ fun readBoolean(state: x2.d3_2<Boolean>): Boolean = state.value
 fun messageEnterTransition(): k1.q0_2 = k1.q0_2(fadeIn(tween(240)))
 
 /**
- * The tabs' page that HomeScreenWrapper draws in home's graph: the page of the selected home tab over
- * the tab bar, below the action bar while it shows ([underBar]). Pages slide as HomeTabContent
- * slides them: towards the left when the new tab's ordinal is higher. The Chats page lists the
- * user's chats and channels (a chat opens on the talk_to_admin route, a channel on the channel
- * route); the Settings page is SettingsPage by its AppTab page; the Profile page is the first
- * commit's SignOutButton, as ChatScreenContent3 draws it for that tab.
+ * The tabs' page that HomeScreenWrapper draws in home's graph: the first commit's HomeTabContent
+ * (the selected tab's page, sliding towards the left when the new tab's ordinal is higher; Settings
+ * is SettingsPage, the other tabs ChatScreenContent3's pages through FeedListLayouts) over the tab
+ * bar, below the action bar while it shows ([underBar]). The pages open routes through [onNavigate]
+ * and sign out through [onSignOut] (LocalHomeActions).
  */
 @Composable
 internal fun HomeTabsPage(
@@ -184,56 +189,30 @@ internal fun HomeTabsPage(
     selectedTab: x2.i1_2,
     underBar: Boolean,
     onSignOut: () -> Unit,
-    onOpenChannel: (String) -> Unit,
     onNavigate: (String) -> Unit,
+    onBack: () -> Unit,
 ) {
-    // The call history, opened from its entry on the Chats page, over home until its back.
-    val callsOpen = rememberSaveable { mutableStateOf(false) }
-    if (callsOpen.value) return CallHistoryRoute(onBack = { callsOpen.value = false })
     val selectionMode by viewModel.isSelectionMode.collectAsState()
     val userProfile by viewModel.userProfile.collectAsState()
-    val channels by viewModel.channels.collectAsState()
     val tab = ItemRef.entries.getOrElse(selectedTab.g()) { ItemRef.Chats }
     val tabs = homeTabs(userProfile)
-    val settingsTab = rememberSaveable { mutableStateOf(AppTab.Main) }
     val context = LocalContext.current
     val uid by viewModel.currentUid.collectAsState()
     val postingChannels = remember(uid) { PostingChannelsHolder(uid.orEmpty(), StoryRepository(context), emptyList<Any>()) }
+    val s = remember { HomeTabState() }
     val top = if (underBar) Modifier.statusBarsPadding().padding(top = HomeActionBarHeight) else Modifier.statusBarsPadding()
+    val actions = remember(onNavigate, onSignOut, onBack) { HomeActions(onNavigate, onSignOut, onBack) }
     Column(Modifier.fillMaxSize().then(top).navigationBarsPadding()) {
-        AnimatedContent(
-            // The settings page only matters while the Settings tab is selected (HomeTabContent's rule).
-            targetState = HomeContentState(tab, settingsMode = if (tab == ItemRef.Settings) settingsTab.value else AppTab.Main),
-            modifier = Modifier.weight(1f),
-            transitionSpec = {
-                val direction = if (targetState.tab.ordinal - initialState.tab.ordinal > 0) {
-                    AnimatedContentTransitionScope.SlideDirection.Left
-                } else {
-                    AnimatedContentTransitionScope.SlideDirection.Right
-                }
-                (slideIntoContainer(direction, tween(260)) + fadeIn(tween(260)))
-                    .togetherWith(slideOutOfContainer(direction, tween(260)) + fadeOut(tween(260)))
-            },
-            label = "home_tab_slide_transition",
-        ) { state ->
-            Box(Modifier.fillMaxSize()) {
-                when (state.tab) {
-                    ItemRef.Profile -> SignOutButton(onSignOut = onSignOut)
-                    ItemRef.Settings -> SettingsPage(
-                        onBack = { settingsTab.value = AppTab.Main },
-                        activeTab = state.settingsMode,
-                        onTabChange = { settingsTab.value = it },
-                        channelViewModel = viewModel,
-                        postingChannels = postingChannels,
-                        editingThread = null,
-                        editInputMessage = "",
-                        editInputMedia = null,
-                        onEditInputMessageChange = {},
-                        onEditInputMediaChange = {},
-                        onSubmitEdit = {},
-                    )
-                    else -> HomeChatsPage(viewModel, userProfile, channels, onOpenChannel, { onNavigate("saved_messages") }, { callsOpen.value = true }, onNavigate)
-                }
+        Box(Modifier.weight(1f)) {
+            CompositionLocalProvider(LocalHomeActions provides actions) {
+                HomeTabContent(
+                    PaddingValues(), MaterialTheme.colorScheme.background, tab, s.settingsTab, viewModel, postingChannels,
+                    s.editingThread, s.editInput, s.editMedia, {}, { selectedTab.h(ItemRef.Settings.ordinal) }, s.selectedThread,
+                    {}, {}, 0, 0, s.location, 0L, {}, s.confirmBack, s.articleFilter, s.derived, s.combined, s.notice,
+                    s.search, s.activeChats, s.locations, s.offer, s.ctaUrl, s.ctaNormalizedUrl, s.ctaUrlError, s.aiFields,
+                    s.storyUseAi, s.debugName, s.childLabel, s.childFilter, s.listState, s.dateFilter, s.filterTab, 0L,
+                    s.dragDown, s.deleteDialog, s.headerOffset, s.themeList, s.backLabel, s.secondListState,
+                )
             }
         }
         if (!selectionMode) {
@@ -249,6 +228,42 @@ internal fun HomeTabsPage(
             }
         }
     }
+}
+
+/** The state HomeTabContent's pages keep, remembered while the home route lives. */
+private class HomeTabState {
+    val settingsTab = mutableStateOf(AppTab.Main)
+    val editingThread = mutableStateOf<HomeChatThread?>(null)
+    val editInput = mutableStateOf("")
+    val editMedia = mutableStateOf<String?>(null)
+    val selectedThread = mutableStateOf<HomeChatThread?>(null)
+    val location = mutableStateOf<LocationAddressRules?>(null)
+    val confirmBack = mutableStateOf(false)
+    val articleFilter = mutableStateOf(ArticleFilterConfig())
+    val derived = mutableStateOf(false)
+    val combined = mutableStateOf(false)
+    val notice = mutableStateOf<String?>(null)
+    val search = mutableStateOf("")
+    val activeChats = mutableStateOf(emptyList<Long>())
+    val locations = mutableStateOf(emptyList<LocationAddressRules>())
+    val offer = mutableStateOf<String?>(null)
+    val ctaUrl = mutableStateOf<String?>(null)
+    val ctaNormalizedUrl = mutableStateOf("")
+    val ctaUrlError = mutableStateOf<String?>(null)
+    val aiFields = mutableStateOf(emptyList<AiFillField>())
+    val storyUseAi = mutableStateOf(false)
+    val debugName = mutableStateOf("")
+    val childLabel = mutableStateOf<Boolean?>(null)
+    val childFilter = mutableStateOf(false)
+    val listState = LazyListState()
+    val dateFilter = mutableStateOf<DateLocationFilterConfig?>(null)
+    val filterTab = mutableStateOf(FilterTab())
+    val dragDown = mutableFloatStateOf(0f)
+    val deleteDialog = mutableStateOf(false)
+    val headerOffset = mutableFloatStateOf(0f)
+    val themeList = mutableStateOf(false)
+    val backLabel = mutableStateOf("")
+    val secondListState = LazyListState()
 }
 
 /** The tabs whose pages the build draws, each with its icon and label (the Profile tab carries the user's photo). */

@@ -3,11 +3,7 @@ package app.navigation2
 import android.content.ContextWrapper
 import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
@@ -16,11 +12,6 @@ import app.channel3.ChannelViewModel
 import app.chat.WebPageScreen
 import app.signin.ChannelUiState
 import app.signin.SignInScreens
-import app.signin.signOutOfApp
-import app.state2.ComposeUtils
-import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.firestore.FirebaseFirestore
-import kotlinx.coroutines.launch
 
 /** The activity's ViewModelStoreOwner (the screens' shared view models), also through wrapped contexts. */
 internal fun activityOwner(context: android.content.Context): ViewModelStoreOwner =
@@ -37,7 +28,7 @@ fun LoginScreenWrapper(authState: x2.c1_2<*>, chatRepository: ChannelUiState, ch
 
 /**
  * Route home of home's own graph: the tabs (HomeTabsPage). [adminRepo] is the selected tab's ItemRef
- * ordinal, [isSignedIn] whether the action bar shows above; [onSelect] opens a channel by id.
+ * ordinal, [isSignedIn] whether the action bar shows above; the pages open routes through [onNavigate].
  */
 @Composable
 fun HomeScreenWrapper(
@@ -52,7 +43,7 @@ fun HomeScreenWrapper(
     settings: x2.j1_2,
     selectedChannel: x2.c1_2<*>,
 ) {
-    HomeTabsPage(channelRepository, adminRepo, isSignedIn, onSignOut, { id -> onSelect(id) }, onNavigate)
+    HomeTabsPage(channelRepository, adminRepo, isSignedIn, onSignOut, onNavigate, onBack)
 }
 
 /** Route channel: the selected channel's page. */
