@@ -5,6 +5,7 @@
 // b(message) = throwIllegalArgumentException. s3.b0 IS GraphicsContext.
 package s3
 
+import androidx.compose.ui.graphics.toComposePathEffect
 import android.graphics.RectF
 import androidx.compose.ui.graphics.AndroidPath
 import androidx.compose.ui.graphics.Path
@@ -32,3 +33,7 @@ object l {
 
 /** GraphicsContext (the real one, as LocalGraphicsContext hands it out). */
 typealias b0 = androidx.compose.ui.graphics.GraphicsContext
+
+/** A platform path effect (a DashPathEffect ...) as the Compose PathEffect a stroke takes (DashedCanvasDraw's PathEffectHolder). */
+fun PathEffectHolder(effect: android.graphics.PathEffect): androidx.compose.ui.graphics.PathEffect =
+    effect.toComposePathEffect()

@@ -6,7 +6,8 @@
 // X drawLine(color), G0 drawPath(color), x drawArc(color). u3.i_2 builds a Stroke the same way.
 // Instance members as lowered blocks call them by parameter name: U(color, stroke, width) = drawCircle
 // of radius width around the center in that style, I0(color, topLeft, size, style) = drawOval.
-// u3.h_2.a is the Fill style. DrawScopeJoin wraps the real scope that a draw modifier hands its block.
+// toPx(dp), drawRoundRect, drawLine and drawCircle take packed colours, points and sizes (DashedCanvasDraw).
+// u3.h_2.a is the Fill style. u3.DrawScope (DashedCanvasDraw's) is e_2; u3.StrokeStyle is Stroke. DrawScopeJoin wraps the real scope that a draw modifier hands its block.
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package u3
@@ -24,6 +25,7 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.DrawStyle
 import androidx.compose.ui.graphics.drawscope.Fill
 import androidx.compose.ui.graphics.drawscope.Stroke
+import androidx.compose.ui.unit.Dp
 import s3.colorOf
 
 private fun Int.def(bit: Int) = this and (1 shl bit) != 0
@@ -34,6 +36,18 @@ interface e_2 : DrawScope, i5.c_2 {
     fun U(color: Long, stroke: DrawStyle, width: Float) = drawCircle(colorOf(color), width, center, style = stroke)
     fun I0(color: Long, topLeft: Long, size: Long, style: DrawStyle) =
         drawOval(colorOf(color), Offset(topLeft), Size(size), style = style)
+    /** Dp.toPx as DashedCanvasDraw calls it on the scope. */
+    fun toPx(dp: Float): Float = Dp(dp).toPx()
+    /** drawRoundRect(color, topLeft, size, cornerRadius, style), packed. */
+    fun drawRoundRect(color: Long, topLeft: Long, size: Long, cornerRadius: Long, style: DrawStyle) =
+        drawRoundRect(colorOf(color), Offset(topLeft), Size(size),
+            CornerRadius(Float.fromBits((cornerRadius shr 32).toInt()), Float.fromBits(cornerRadius.toInt())), style = style)
+    /** drawLine(color, start, end, strokeWidth, cap), packed. */
+    fun drawLine(color: Long, start: Long, end: Long, strokeWidth: Float, cap: Int) =
+        drawLine(colorOf(color), Offset(start), Offset(end), strokeWidth, StrokeCap(cap))
+    /** drawCircle(color, radius, center, style), packed. */
+    fun drawCircle(color: Long, radius: Float, center: Long, style: DrawStyle = Fill) =
+        drawCircle(colorOf(color), radius, Offset(center), style = style)
 
     companion object {
         /** drawRect(color, topLeft, size, alpha, style, colorFilter, blendMode). */

@@ -15,6 +15,35 @@ class z_2(@JvmField val real: LazyGridState) {
     /** layoutInfo, as the measure result with its fields. */
     fun g(): n_2 = n_2(real.layoutInfo)
 
+    /**
+     * The scroll position (foundation's LazyGridScrollPosition) under its minified fields: b the first visible
+     * item's index and c its scroll offset (each read with g()), a(index, offset) asks for that position
+     * (requestScrollToItem: the next measure puts it there), e the key the position last knew (kept, not read).
+     */
+    @JvmField val d = ScrollPosition(real)
+
+    /** The prefetch state: d() drops what is prefetched for the old position, b the pending prefetch (the real state prefetches by itself). */
+    @JvmField val m = Prefetch()
+
+    /** The remeasurement handle: none, as requestScrollToItem remeasures by itself. */
+    @JvmField val j: Any? = null
+
+    class ScrollPosition(private val real: LazyGridState) {
+        @JvmField val b = IntRead { real.firstVisibleItemIndex }
+        @JvmField val c = IntRead { real.firstVisibleItemScrollOffset }
+        @JvmField var e: Any? = null
+        fun a(index: Int, offset: Int) = real.requestScrollToItem(index, offset)
+    }
+
+    class IntRead(private val read: () -> Int) {
+        fun g(): Int = read()
+    }
+
+    class Prefetch {
+        @JvmField var b: Any? = null
+        fun d() { b = null }
+    }
+
     override fun equals(other: Any?) = other is z_2 && other.real == real
     override fun hashCode() = real.hashCode()
 
