@@ -19,10 +19,11 @@ public final class ComponentFactory implements re.d_2, Continuation {
 
     public Object e(w.h1_2 container) {
         switch (this.kind) {
+            // The registrar's own factories (package-private lambdas), reached through its components.
             case 0:
-                return Registrar._lambda$getComponents$0$Registrar(container);
+                return new Registrar().getComponents().get(0).getFactory().create(container);
             default:
-                return Registrar._lambda$getComponents$1$Registrar(container);
+                return new Registrar().getComponents().get(1).getFactory().create(container);
         }
     }
 

@@ -1,0 +1,33 @@
+// Stand-in: foundation's text-field internals under the readable names package app.ui2 uses.
+// CaptionInfo: the TextFieldScrollerPosition of a one-line field (internal to foundation): its scroll offset
+// (current) and the largest offset (limit), each a number backed by a snapshot state, as the scroller reads them.
+// ComposerSlot: the TextDragObserver that a field's drag goes to (internal to foundation), with the members its
+// callers call: onStart() when the drag ends (onStop), onCancel() when it is cancelled.
+package app.ui2
+
+import androidx.compose.runtime.mutableFloatStateOf
+
+class CaptionInfo {
+    @JvmField val current = SnapshotFloat(0f)
+    @JvmField val limit = SnapshotFloat(0f)
+}
+
+/** A Float in a snapshot state, read as a Number (floatValue()) where Java reads it. */
+class SnapshotFloat(initial: Float) : Number() {
+    private val state = mutableFloatStateOf(initial)
+    var value: Float
+        get() = state.floatValue
+        set(v) { state.floatValue = v }
+
+    override fun toFloat() = value
+    override fun toDouble() = value.toDouble()
+    override fun toInt() = value.toInt()
+    override fun toLong() = value.toLong()
+    override fun toShort() = value.toInt().toShort()
+    override fun toByte() = value.toInt().toByte()
+}
+
+interface ComposerSlot {
+    fun onStart()
+    fun onCancel()
+}
