@@ -12,4 +12,8 @@ object ComposeFormHelper {
     fun setBooleanState(state: MutableState<Boolean>, value: Boolean) {
         state.value = value
     }
+
+    /** Whether the selection ([selected]) is exactly [views]: every one of them and nothing else. */
+    @JvmStatic
+    fun matchesSelection(views: List<*>, selected: Set<*>): Boolean = selected.size == views.toSet().size && selected.containsAll(views)
 }

@@ -28,7 +28,7 @@ class LazyListBuilder(
         val size = sectionList.size
         // With no key selector, null is passed and the items carry no keys.
         val entries = if (keySelector != null) ItemsWrapper(sectionList, 0, keySelector) else null
-        val keyFactory = ChannelEntry(2, sectionList)
+        val keyFactory = ChannelEntry2(2, sectionList)
         val contentRenderer = LazyListItemContent(
             controller, onSelect, delta, sectionList, state, primaryAction, secondaryAction, renderItem,
             dispatchedField, selectionChanged, sidebar

@@ -59,8 +59,11 @@ class ItemsWrapper(private val items: List<ChannelStoryView>, private val kind: 
     override fun invoke(index: Int): Any = key(items[index])
 }
 
-/** A list's content type by index: the viewers' rows are all of one type. */
-class ChannelEntry(private val kind: Int, private val items: List<*>) : (Int) -> Any? {
+/** A story channel as the posting-channel picker (ItemSelector) names it. */
+typealias ChannelEntry = StoryChannel
+
+/** A list's content type by index: the viewers' rows are all of one type. Numbered: ChannelEntry is the story channel. */
+class ChannelEntry2(private val kind: Int, private val items: List<*>) : (Int) -> Any? {
     override fun invoke(index: Int): Any? = null
 }
 
