@@ -89,6 +89,10 @@ private fun showCallsLabel( title: String, starredMessages: () -> Unit, statReve
     }
 }
 
+/** The calls header as its restart lambda (SurfaceContent) calls it from Java: "Calls", the back arrow, both colours packed. */
+fun showCallsLabel(onBack: () -> Unit, color: Long, contentColor: Long, composer: androidx.compose.runtime.Composer, changed: Int) =
+    x2.ComposeBridge.call(composer, changed) { showCallsLabel("Calls", onBack, Color(color.toULong()), Color(contentColor.toULong())) }
+
 @Composable
 private fun showPlaceholder() {
     Surface(Modifier.size(52.dp), shape = CircleShape, color = Color(0xFF3390EC)) {
