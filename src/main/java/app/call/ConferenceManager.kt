@@ -148,38 +148,52 @@ object ConferenceManager {
         if (current.callId.isBlank() && current.phase != CallDirection.Setup) return
         state.value = current.copy(phase = CallDirection.Joining, message = "Connecting…")
         if (current.callId.isNotBlank()) scope.launch { join(current.callId) }
+        else scope.launch { create(current) }
     }
 
     /**
-     * The host starts a conference from a chat or a channel: calls/{id} is written ringing for
-     * [invitedUids] (each gets it through their invitation listener), then the host joins it. Nothing
-     * starts while another call or conference is under way.
+     * Opens the setup of a new conference (the first commit's "Create conference call", CallActionReference
+     * kind 25): only in the foreground, for a signed-in user with a display name, while no conference and no
+     * one-to-one call is under way.
+     */
+    fun openSetup() {
+        if (!foregroundActive || auth.currentUser?.displayName.isNullOrBlank()) return
+        if (!state.value.isActive() && CallManager.callStateFlow.value.phase == CallStatus.Idle) {
+            state.value = ConferenceState(phase = CallDirection.Setup, isVideo = true)
+        }
+    }
+
+    /**
+     * A conference started from a chat or a channel: its setup with [invitedUids] chosen, started at once
+     * (startCurrentCall). Nothing starts while another call or conference is under way.
      */
     fun startConference(title: String, invitedUids: List<String>, isVideo: Boolean) {
-        val uid = currentUid()
-        if (uid.isBlank() || state.value.isActive() || CallManager.callStateFlow.value.phase != CallStatus.Idle) return
-        val ref = firestore().collection("calls").document()
+        if (currentUid().isBlank() || state.value.isActive() || CallManager.callStateFlow.value.phase != CallStatus.Idle) return
         state.value = ConferenceState(
-            phase = CallDirection.Joining, callId = ref.id, title = title.ifBlank { "Conference call" }, hostUid = uid,
-            isVideo = isVideo, cameraEnabled = isVideo, outgoing = true, message = "Connecting…",
+            phase = CallDirection.Setup, title = title.ifBlank { "Conference call" }, isVideo = isVideo, cameraEnabled = isVideo,
+            selectedInvitees = invitedUids.map { ConferenceInvitee(it, "", null) },
         )
-        scope.launch {
-            val hostName = displayName(uid)
-            val created = runCatching {
-                ref.set(mapOf(
-                    "isGroup" to true, "status" to "ringing", "title" to title, "kind" to if (isVideo) "video" else "voice",
-                    "hostUid" to uid, "hostName" to hostName, "callerUid" to uid, "callerName" to hostName,
-                    "invitedUids" to invitedUids.filter { it.isNotBlank() && it != uid }.distinct(),
-                    "participantUids" to listOf(uid), "joinedUids" to emptyList<String>(), "declinedUids" to emptyList<String>(),
-                    "createdAt" to FieldValue.serverTimestamp(), "createdAtMillis" to System.currentTimeMillis(),
-                )).await()
-            }
-            if (created.isFailure) failCall(created.exceptionOrNull()?.message ?: "Could not start the conference.")
-            else {
-                state.value = state.value.copy(hostName = hostName)
-                join(ref.id)
-            }
+        startCurrentCall()
+    }
+
+    /** The host's composed conference: calls/{id} is written ringing for the chosen invitees, then the host joins. */
+    private suspend fun create(setup: ConferenceState) {
+        val uid = currentUid()
+        if (uid.isBlank()) return resetState()
+        val ref = firestore().collection("calls").document()
+        val hostName = displayName(uid)
+        state.value = state.value.copy(callId = ref.id, hostUid = uid, hostName = hostName, outgoing = true)
+        val created = runCatching {
+            ref.set(mapOf(
+                "isGroup" to true, "status" to "ringing", "title" to setup.title, "kind" to if (setup.isVideo) "video" else "voice",
+                "hostUid" to uid, "hostName" to hostName, "callerUid" to uid, "callerName" to hostName,
+                "invitedUids" to setup.selectedInvitees.map { it.uid }.filter { it.isNotBlank() && it != uid }.distinct(),
+                "participantUids" to listOf(uid), "joinedUids" to emptyList<String>(), "declinedUids" to emptyList<String>(),
+                "createdAt" to FieldValue.serverTimestamp(), "createdAtMillis" to System.currentTimeMillis(),
+            )).await()
         }
+        if (created.isFailure) failCall(created.exceptionOrNull()?.message ?: "Could not start the conference.")
+        else join(ref.id)
     }
 
     private suspend fun displayName(uid: String): String {

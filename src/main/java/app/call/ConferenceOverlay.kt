@@ -171,6 +171,15 @@ internal fun ConferenceOverlayContent() {
                     TextButton(onClick = ConferenceManager::declineCurrentCall) { Text("Decline", color = Color(0xFFFF6B6B)) }
                     Button(onClick = ConferenceManager::startCurrentCall) { Text("Join") }
                 }
+                CallDirection.Setup -> {
+                    Column(Modifier.weight(1f).padding(top = 16.dp)) {
+                        state.selectedInvitees.forEach { Text(it.name.ifBlank { it.uid }, fontSize = 16.sp, modifier = Modifier.padding(vertical = 6.dp)) }
+                    }
+                    Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceEvenly) {
+                        TextButton(onClick = ConferenceManager::dismiss) { Text("Cancel", color = Color(0xFFFF6B6B)) }
+                        Button(onClick = ConferenceManager::startCurrentCall) { Text("Start") }
+                    }
+                }
                 CallDirection.Active -> {
                     Box(Modifier.weight(1f)) { Lowered(CallActionLambda(state, 2)) }
                     Lowered(CallActionLambda(state, 3))
@@ -194,6 +203,7 @@ internal fun ConferenceHeaderContent(state: ConferenceState) {
         CallDirection.Incoming, CallDirection.Permission ->
             "Incoming ${if (state.isVideo) "video" else "voice"} conference" + state.hostName.takeIf { it.isNotBlank() }?.let { " from $it" }.orEmpty()
         CallDirection.Active -> state.participants.size.let { if (it == 1) "1 participant" else "$it participants" }
+        CallDirection.Setup -> "${if (state.isVideo) "Video" else "Voice"} conference · ${state.selectedInvitees.size} invited"
         else -> state.message.orEmpty()
     }
     Text(detail, fontSize = 14.sp, color = Color.White.copy(alpha = 0.72f))

@@ -15,7 +15,7 @@ data class ConferenceState(
     val openedFromInviteLink: Boolean = false,
     val shareInviteWhenReady: Boolean = false,
     val pendingInvitees: List<ConferenceInvitee> = emptyList(),
-    val selectedInvitees: List<String> = emptyList(),
+    val selectedInvitees: List<ConferenceInvitee> = emptyList(),
     val participants: List<ConferenceParticipant> = emptyList(),
     val messages: List<ConferenceMessage> = emptyList(),
     val microphoneEnabled: Boolean = true,
