@@ -36,6 +36,9 @@ interface j_2 : LazyListScope {
             scope.item(if (mask and 1 != 0) null else key) { body(c_2.of(this), currentComposer, 0) }
         }
 
+        /** item(key, content) with R8's default mask, under its readable name (app.lazy.LazyListScope callers). */
+        @JvmStatic fun item(scope: LazyListScope, key: Any?, content: Any, mask: Int) = q(scope, key, content, mask)
+
         /** items(count, key, itemContent); content is lowered (scope, index, composer, changed). */
         @JvmStatic fun s(scope: LazyListScope, count: Int, key: Function1<*, *>?, itemContent: Any) = s(scope, count, key, null, itemContent)
 

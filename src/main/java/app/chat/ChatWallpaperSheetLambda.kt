@@ -142,7 +142,7 @@ class ChatWallpaperSheetLambda(
                     x2.j_2.B(s13, e1, composer)
                     kotlin.collections.c_2.v(hashCode2, composer, g1, composer, h1)
                     x2.j_2.B(r6, d2, composer)
-                    u2.c5_2.k(d1, null, false, null, null, null, f3.t_2.d(-981513250, TextButtonContent(androidx.compose.ui.graphics.Color(b1.toULong()), 3), composer), composer, 805306368, 510)
+                    u2.c5_2.k(d1, null, false, null, null, null, f3.t_2.d(-981513250, TextButtonContent(androidx.compose.ui.graphics.Color(b1.toULong()), 3).let { label -> { row: androidx.compose.foundation.layout.RowScope, c: androidx.compose.runtime.Composer, changed: Int -> x2.ComposeBridge.call(c, changed) { with(label) { row.Content() } } } }, composer), composer, 805306368, 510)
                     composer.q(true)
                     composer.q(true)
                 } else {

@@ -67,9 +67,10 @@ internal fun SettingsPage(
             AppTab.Main -> SettingsMainPage(channelViewModel, contentColor, onTabChange)
             AppTab.Theme -> SettingsSubPage("Theme", back) { themePage(contentColor) }
             AppTab.PrivacySecurity -> SettingsSubPage("Privacy & Security", back) { privacyPage(contentColor, onTabChange) }
-            AppTab.PrivacyPolicy -> LazyColumn(Modifier.fillMaxSize()) {
-                val card = SettingsCardContent(contentColor, contentColor.copy(alpha = 0.7f), back)
-                item { with(card) { PrivacyPolicyContent() } }
+            AppTab.PrivacyPolicy -> {
+                // The first commit's policy list (LazyListBuilder: the policy card with its back).
+                val policy = LazyListBuilder(contentColor.value.toLong(), contentColor.copy(alpha = 0.7f).value.toLong(), back)
+                LazyColumn(Modifier.fillMaxSize()) { policy(v1.j_2.of(this)) }
             }
             AppTab.Feedback -> SettingsSubPage("Provide feedback", back) {}
             AppTab.Background -> SettingsSubPage("Wallpaper", back) { wallpaperPage(contentColor) }

@@ -24,7 +24,7 @@ internal class TextButtonContent(
         u2.r7_2.a(
             modifier,
             c2.g_2.a,
-            color,
+            color.value.toLong(),
             0L,
             0,
             2,
@@ -40,7 +40,7 @@ internal class TextButtonContent(
                 Text(
                     text = "Got it",
                     color = color,
-                    fontWeight = a5.l.f
+                    fontWeight = a5.l.f.real
                 )
                 return
             }
@@ -49,7 +49,7 @@ internal class TextButtonContent(
                 Text(
                     text = "Cancel",
                     color = color,
-                    fontWeight = a5.l.f
+                    fontWeight = a5.l.f.real
                 )
                 return
             }
@@ -58,7 +58,7 @@ internal class TextButtonContent(
                 Text(
                     text = "Got it",
                     color = color,
-                    fontWeight = a5.l.f
+                    fontWeight = a5.l.f.real
                 )
                 return
             }

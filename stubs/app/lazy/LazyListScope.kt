@@ -1,0 +1,5 @@
+// Stand-in: foundation's LazyListScope under the readable name app.lazy.LazyListScope: the v1.j_2 list scope, whose
+// companion's item(scope, key, content, mask) adds one item of lowered content (R8's default mask).
+package app.lazy
+
+typealias LazyListScope = v1.j_2
