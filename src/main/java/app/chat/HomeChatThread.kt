@@ -6,15 +6,15 @@ package app.chat
 data class HomeChatThread(
     val chatId: String,
     val userUid: String,
-    val updatedAt: Long = 0L,
+    @JvmField val updatedAt: Long = 0L,
     val lastMessage: String = "",
     val lastMessageFromUid: String? = null,
     val lastMessageToUid: String? = null,
     val displayName: String = "",
     val username: String = "",
     val profileImageUrl: String? = null,
-    val unreadCount: Int = 0,
+    @JvmField val unreadCount: Int = 0,
     val decryptedPreview: String = "",
-    val online: Boolean = false,
-    val lastSeenAt: Long = 0L
+    @JvmField val online: Boolean = false,
+    @JvmField val lastSeenAt: Long = 0L
 )

@@ -47,6 +47,16 @@ import kotlinx.coroutines.tasks.await
 object ImageUtils2 {
 
     /**
+     * A saved-messages row picked by a long press (ActionRunner kind 4, DialogAction's select): its id
+     * joins the selected ids in [selection] and [current] holds the row.
+     */
+    @JvmStatic
+    fun selectRow(selection: androidx.compose.runtime.MutableState<Any?>, current: androidx.compose.runtime.MutableState<Any?>, row: SavedMessageRow) {
+        selection.value = (selection.value as? Set<*>).orEmpty() + row.id
+        current.value = row
+    }
+
+    /**
      * The overflow (⋮) button: a tap runs [onClick], a long press [onLongClick]; while [expanded] its
      * menu shows [menuContent] (a composable lambda) and closing it runs [onDismiss].
      */

@@ -3,7 +3,7 @@ package app.emoji
 /**
  * Both avatar fields may be null, while notes is always non-null.
  */
-data class SavedQuatetixContact(
+data class SavedContact(
     val peerUid: String,
     val displayName: String,
     val username: String,
@@ -11,3 +11,6 @@ data class SavedQuatetixContact(
     val notes: String,
     val customAvatarUrl: String?
 )
+
+/** The same saved contact under the name its Kotlin readers use (Java callers name SavedContact). */
+typealias SavedQuatetixContact = SavedContact

@@ -67,7 +67,7 @@ public final class ActionRunner implements Function0 {
             }
             case 5: {
                 ((MutableState)this.payload).setValue(null);
-                ((Function1)this.secondary).invoke(((SubscriberItem)this.primary).id);
+                ((Function1)this.secondary).invoke(((SubscriberItem)this.primary).getUid());
                 return Unit.INSTANCE;
             }
             case 6: {
