@@ -5,8 +5,9 @@ import android.net.Uri
 import androidx.compose.runtime.MutableState
 import app.call.StateResetAction
 import app.call.StateUpdater
-import app.storage.DocumentRef
-import app.storage.PhotoDocRef
+import app.firestore.DocumentRef
+import app.firestore.PhotoDocRef
+import app.chat.ChatMessageUtils.uploadEditedPhoto
 
 class ImageEditCallback(
     val context: Context,

@@ -5,6 +5,9 @@ import android.net.Uri
 import androidx.compose.runtime.MutableState
 import app.firestore.DocumentRef
 import app.firestore.MessageCollection
+import app.chat.ChatMessageUtils.isVideoUri
+import app.chat.ChatMessageUtils.loadImageAspectRatio
+import app.chat.ChatMessageUtils.uploadEditedPhoto
 
 suspend fun SaveUriJob(
     mode: Int,
