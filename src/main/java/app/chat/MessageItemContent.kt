@@ -97,9 +97,9 @@ class MessageItemContent(
                 nextState = null
             }
             // The tail is hidden only between two text-less messages of the same day
-            val isEmptyText = !message.hasMedia() && !message.hasAttachment() && message.text.isBlank()
+            val isEmptyText = !message.hasMedia() && !message.hasAttachment && message.text.isBlank()
             val nextIsEmptyText = nextMessage != null && !nextMessage.hasMedia() &&
-                !nextMessage.hasAttachment() && nextMessage.text.isBlank()
+                !nextMessage.hasAttachment && nextMessage.text.isBlank()
             val nextStartsDay = nextMessage != null && isDayBoundary(message, nextMessage)
             val showTail = !(isEmptyText && nextIsEmptyText && !nextStartsDay)
             val modifierCompanion = l3.o_2.a
@@ -197,7 +197,7 @@ class MessageItemContent(
             // getOrNull means the first item passes null as the previous message.
             if (isDayBoundary((messagesState.value as List<*>).getOrNull(itemIndex - 1) as CandidateOption?, message)) {
                 composer.c0(-1801613797)
-                val timestamp = message.timestamp
+                val timestamp = message.createdAtMillis
                 val calendar = java.util.Calendar.getInstance()
                 calendar.timeInMillis = timestamp
                 val today = java.util.Calendar.getInstance()
@@ -252,11 +252,11 @@ class MessageItemContent(
                 onTap = HighlightToggle(message, highlightedId, 0)
                 composer.n0(onTap)
             }
-            MessageRow(
+            MessageRow2(
                 itemId, true, isHighlighted, isFocused, false, itemState, onTap as Function0<Unit>,
                 f3.t_2.d(
                     -1349432473,
-                    MessageRowContent(
+                    MessageRowContent2(
                         message, this.scrollFlag, this.selectionState, this.suffix, this.size, itemIndex,
                         messagesState, this.coroutineScope, this.handler, focused, this.typingState, this.session,
                         this.channelState, this.headerState, this.mediaState, this.caption, showTail, nextState,

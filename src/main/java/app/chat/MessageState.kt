@@ -12,4 +12,6 @@ class MessageState(val messageId: String) {
      */
     val progress = mutableFloatStateOf(0f)
     val expanded = mutableStateOf(false)
+    /** How far the message's row has come in (1 shown): MessageItemContent scales the gap above it by it. */
+    val animation = x2.h1_2(1f)
 }

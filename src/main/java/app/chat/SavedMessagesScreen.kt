@@ -67,7 +67,10 @@ fun SavedMessagesScreen(channelRepository: Any?, onSignOut: () -> Unit, navContr
     }
 
     val editing = state.editingMessage.value
-    val picked = state.rows.value.firstOrNull { it.id == state.selectedId.value }
+    val pickedRows = state.rows.value.filter { it.id in state.selectedIds.value }
+    val picked = pickedRows.singleOrNull()
+    val focus = q3.FocusJoin.wrap(androidx.compose.ui.platform.LocalFocusManager.current)
+    val keyboard = androidx.compose.ui.platform.LocalSoftwareKeyboardController.current?.let { m4.KeyboardJoin.wrap(it) } ?: NO_KEYBOARD
     val save: () -> Unit = {
         val text = state.draftText.value.trim()
         if (editing != null) {
@@ -114,41 +117,21 @@ fun SavedMessagesScreen(channelRepository: Any?, onSignOut: () -> Unit, navContr
         }
         val rows = state.rows.value
         LazyColumn(Modifier.weight(1f).fillMaxWidth(), contentPadding = PaddingValues(vertical = 8.dp)) {
-            itemsIndexed(rows, key = { _, row -> row.id }) { index, row ->
-                val previous = rows.getOrNull(index - 1)
-                if (previous == null || dayLabel(previous.createdAtMillis) != dayLabel(row.createdAtMillis)) {
-                    DateHeader(dayLabel(row.createdAtMillis), currentComposer, 0)
-                }
-                Box(Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 3.dp), contentAlignment = Alignment.CenterEnd) {
-                    Column(
-                        Modifier.widthIn(max = ChatMessageUtils.bubbleMaxWidth.dp).clip(RoundedCornerShape(16.dp))
-                            .background(if (row.id == state.selectedId.value) Color(0xFFB9DBFF) else Color(0xFFD7ECFF))
-                            .combinedClickable(onLongClick = { state.selectedId.value = row.id }, onClick = { state.selectedId.value = null })
-                            .padding(horizontal = 12.dp, vertical = 8.dp),
-                        horizontalAlignment = Alignment.End,
-                        verticalArrangement = Arrangement.spacedBy(2.dp),
-                    ) {
-                        if (row.forwardedFromName.isNotBlank()) Text("Forwarded from ${row.forwardedFromName}", color = Color(0xFF2C5C8F), fontSize = 12.sp)
-                        if (row.fileName.isNotBlank()) Text(row.fileName, color = Color(0xFF2C5C8F), fontSize = 14.sp)
-                        row.expiredAttachmentKind?.let { Text("${it.label} expired", color = Color(0xFF5B6B7F), fontSize = 13.sp) }
-                        if (row.text.isNotBlank()) Text(row.text, color = Color(0xFF111418), fontSize = ChatMessageUtils.baseSize.sp)
-                        val mark = if (row.id in state.pendingIds.value) " \u23F1" else ""
-                        Text((if (row.editedAtMillis > 0L) "edited " else "") + ChatMessageUtils.formatTimeHhMm(row.createdAtMillis) + mark, color = Color(0xFF5B6B7F), fontSize = 11.sp)
-                    }
-                }
-            }
+            // The first commit's Saved Messages rows (MessageItemContent: day header, MessageRow2's place, MessageRowContent2's bubble).
+            v1.j_2.of(this).r(rows.size, { index: Int -> rows[index].id }, null, state.rows(rows, scope, focus, keyboard, context))
         }
-        if (picked != null && editing == null) {
+        if (pickedRows.isNotEmpty() && editing == null) {
             Row(Modifier.fillMaxWidth().padding(horizontal = 8.dp), horizontalArrangement = Arrangement.End) {
-                TextButton(onClick = {
+                if (picked != null) TextButton(onClick = {
                     state.editingMessage.value = picked
                     state.draftText.value = picked.text
-                    state.selectedId.value = null
+                    state.selectedIds.value = emptySet()
                 }) { Text("Edit") }
                 TextButton(onClick = {
-                    state.selectedId.value = null
+                    state.selectedIds.value = emptySet()
+                    state.deletingIds.value = state.deletingIds.value + pickedRows.map { it.id }
                     scope.launch {
-                        DeleteSelectedMessages(arrayListOf(picked), state.messagesRef, context, uid, state.rows, firestore, state.selectedIds, state.deletingIds).invoke()
+                        DeleteSelectedMessages(ArrayList(pickedRows), state.messagesRef, context, uid, state.rows, firestore, state.selectedIds, state.deletingIds).invoke()
                     }
                 }) { Text("Delete") }
             }
@@ -168,8 +151,33 @@ fun SavedMessagesScreen(channelRepository: Any?, onSignOut: () -> Unit, navContr
     }
 }
 
+@Suppress("UNCHECKED_CAST")
+private fun MutableStateJoin<*>.any() = this as x2.c1_2<Any?>
+
+/** The keyboard stand-in where the window gives no keyboard controller (there is none to hide). */
+private val NO_KEYBOARD = m4.KeyboardJoin.wrap(object : androidx.compose.ui.platform.SoftwareKeyboardController {
+    override fun show() {}
+    override fun hide() {}
+})
+
 /** What the Saved Messages pieces share while the screen is open. */
-private class SavedMessagesState(uid: String, firestore: FirebaseFirestore) {
+private class SavedMessagesState(val uid: String, firestore: FirebaseFirestore) {
+    /**
+     * The first commit's row of each note (MessageItemContent): the picked ids, the rows being deleted, the
+     * writes still pending (the bubble marks them), the marked row, the row being edited (the focus).
+     */
+    fun rows(list: List<SavedMessageRow>, scope: kotlinx.coroutines.CoroutineScope, focus: q3.l, keyboard: m4.t2_2, context: android.content.Context): MessageItemContent {
+        fun state() = MutableStateJoin<Any?>(null)
+        return MessageItemContent(
+            list, null, false, selectedIds.any(), false, deletingIds.any(), focus, keyboard, pendingIds.any(), state(), state(), state(), state(),
+            list, rowHeight, rows.any(), state(), selectedId.any(), editingMessage.any(), "", ChatMessageUtils.bubbleMaxWidth, scope, listState,
+            state(), FirebaseAuth.getInstance().currentUser!!, state(), state(), state(), "", state(), context, state(),
+            j3.y_2<Any?, Any?>(), state(), state(), messagesRef, {}, { _, _ -> },
+        )
+    }
+
+    val listState = ChatViewModel()
+    val rowHeight = x2.i1_2(0)
     val messagesRef: cf.c_2 = firestore.collection("saved_messages").document(uid).collection("messages")
     val rows = MutableStateJoin<List<SavedMessageRow>>(emptyList())
     val loading = MutableStateJoin(true)
