@@ -95,12 +95,16 @@ class DirectChatTest {
         return task.result
     }
 
+    /** Runs the app's clock until [done]; sends finish on other threads, so it also waits up to 5 s in real time. */
     private fun settleUntil(done: () -> Boolean) {
-        repeat(60) {
+        val deadline = System.currentTimeMillis() + 5_000L
+        var round = 0
+        while (round++ < 60 || System.currentTimeMillis() < deadline) {
             compose.mainClock.advanceTimeBy(100)
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
             compose.waitForIdle()
             if (done()) return
+            if (round >= 60) Thread.sleep(20)
         }
     }
 
