@@ -1,6 +1,9 @@
 package app.chat
 
 import android.net.Uri
+import androidx.compose.foundation.text.BasicTextField
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.LinkAnnotation
@@ -358,12 +361,15 @@ private fun retryPost(viewModel: ChannelViewModel, post: Post, context: android.
 @Composable
 private fun ChannelPostBar(viewModel: ChannelViewModel, dark: Boolean, editing: Post?, onEditDone: () -> Unit) {
     val context = LocalContext.current
-    var text by rememberSaveable { mutableStateOf("") }
-    LaunchedEffect(editing?.id) { if (editing != null) text = editing.text }
+    // The field's value, as the first commit's CaptionField (the field's placeholder: Broadcast) reads it.
+    val field = remember { x2.MutableStateJoin(TextFieldValue("")) }
+    val text = field.value.text
+    val setText: (String) -> Unit = { field.value = TextFieldValue(it) }
+    LaunchedEffect(editing?.id) { if (editing != null) setText(editing.text) }
     if (editing != null) {
         Row(Modifier.fillMaxWidth().background(if (dark) Color(0xFF17212B) else Color.White).padding(horizontal = 12.dp, vertical = 6.dp)) {
             Text("Edit post", color = HolderColors.Accent, fontSize = 13.sp, modifier = Modifier.weight(1f))
-            Text("Cancel", color = HolderColors.Muted, fontSize = 13.sp, modifier = Modifier.clickable { text = ""; onEditDone() })
+            Text("Cancel", color = HolderColors.Muted, fontSize = 13.sp, modifier = Modifier.clickable { setText(""); onEditDone() })
         }
     }
     val picker = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri: Uri? ->
@@ -375,14 +381,20 @@ private fun ChannelPostBar(viewModel: ChannelViewModel, dark: Boolean, editing: 
             mime.startsWith("video/") -> viewModel.uploadVideoPost(uri, text, context, false, null)
             else -> viewModel.uploadFilePost(uri, text, context, false, null)
         }
-        text = ""
+        setText("")
     }
     Row(Modifier.fillMaxWidth().background(if (dark) Color(0xFF17212B) else Color.White).padding(4.dp), verticalAlignment = androidx.compose.ui.Alignment.CenterVertically) {
         IconButton(onClick = { picker.launch("*/*") }) { Icon(Icons.Filled.AttachFile, contentDescription = "Attach", tint = HolderColors.Muted) }
-        TextField(value = text, onValueChange = { text = it }, placeholder = { Text("Broadcast a post") }, modifier = Modifier.weight(1f))
+        val textColor = if (dark) Color.White else Color(0xFF111111)
+        val caption = remember(field) { CaptionField(false, "", false, HolderColors.Muted.value.toLong(), field) }
+        BasicTextField(
+            value = field.value, onValueChange = { field.value = it }, modifier = Modifier.weight(1f).padding(horizontal = 8.dp),
+            textStyle = TextStyle(color = textColor, fontSize = 16.sp), cursorBrush = SolidColor(HolderColors.Accent),
+            decorationBox = { inner -> ComposeBridge.Lowered { c, ch -> caption.invoke(inner as Function2<*, *, *>, c as app.state2.Composer, ch) } },
+        )
         IconButton(onClick = {
             if (editing != null) viewModel.editPostText(editing.id, text).also { onEditDone() } else viewModel.sendTextPost(text, false, null)
-            text = ""
+            setText("")
         }, enabled = text.isNotBlank()) {
             Icon(Icons.AutoMirrored.Filled.Send, contentDescription = "Send", tint = if (text.isNotBlank()) HolderColors.Accent else HolderColors.Muted)
         }

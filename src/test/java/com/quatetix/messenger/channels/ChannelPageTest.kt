@@ -153,7 +153,7 @@ class ChannelPageTest {
         assertEquals(true, texts[0].boundsInRoot.top < texts[1].boundsInRoot.top)
         compose.onNodeWithText("prices.pdf").assertExists()
         // The owner has the post bar.
-        compose.onNodeWithText("Broadcast a post").assertExists()
+        compose.onNodeWithText("Broadcast").assertExists()
     }
 
     @Test
