@@ -81,6 +81,9 @@ import app.download.ChannelMessageBarContent
 import app.download.ChannelReactionSummary
 import app.download.ShowChannelHeader
 import app.emoji.Post
+import app.emoji.SettingsStore
+import app.emoji.prefs
+import com.google.firebase.firestore.FirebaseFirestore
 import app.emoji.Uploading
 import app.media.CallStateHolder
 import app.media.ClaimEffectLambda
@@ -229,6 +232,60 @@ internal fun ChannelScreenContent(
                             }).invoke()
                         }
                     }.padding(vertical = 12.dp), textAlign = TextAlign.Center)
+        } else if (uid != null && joined) SubscriberActions(viewModel, uid!!, channelId.orEmpty(), channelName, onBack)
+    }
+}
+
+/**
+ * A subscriber's actions under the feed: the first commit's ChannelActions (mute the channel's posts, leave it). The
+ * mute is the per-channel key the push service reads (mute_posts_<uid>_<channel>); a leave runs the first commit's
+ * ChannelDeleteJob, whose countdown the page shows with Undo (UndoChannelDeletionAction), then goes back.
+ */
+@Composable
+private fun SubscriberActions(viewModel: ChannelViewModel, uid: String, channelId: String, channelName: String, onBack: () -> Unit) {
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val muteKey = "mute_posts_${uid}_$channelId"
+    var muted by remember(muteKey) { mutableStateOf(SettingsStore.prefs(context).getBoolean(muteKey, false)) }
+    val pending = remember { mutableStateOf<PendingChannelDeleteUndo?>(null) }
+    val selected = remember(channelId) { mutableStateOf(setOf(channelId)) }
+    val dark = isDarkTheme()
+    val actions = remember(muted, dark) {
+        ChannelActions(
+            onToggleMute = {
+                muted = !muted
+                SettingsStore.prefs(context).edit().putBoolean(muteKey, muted).apply()
+            },
+            secondaryColor = HolderColors.Muted.value.toLong(),
+            onLeave = {
+                if (pending.value == null) {
+                    val leaving = PendingChannelDeleteUndo(listOf(ChannelItem(channelId, channelName, "", null, 0L, null, null)), false, System.nanoTime(), 5)
+                    pending.value = leaving
+                    scope.launch {
+                        ChannelDeleteJob(context.applicationContext, pending, viewModel, FirebaseFirestore.getInstance(), uid, selected, mutableStateOf(null)).run()
+                        // Gone through (not undone): the channel is left.
+                        if (pending.value == null && selected.value.contains(channelId)) {
+                            viewModel.isInvitedFlow.value = false
+                            viewModel.joinedFlow.value = false
+                            onBack()
+                        }
+                    }
+                }
+            },
+            isMuted = muted,
+            iconTint = HolderColors.Accent.value.toLong(),
+            titleColor = (if (dark) Color.White else HolderColors.Ink).value.toLong(),
+        )
+    }
+    Column(Modifier.fillMaxWidth().background(if (dark) Color(0xFF17212B) else Color.White)) {
+        val leaving = pending.value
+        if (leaving != null) {
+            Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 10.dp)) {
+                Text("Leaving the channel in ${leaving.secondsRemaining} s", color = HolderColors.Muted, modifier = Modifier.weight(1f))
+                Text("Undo", color = HolderColors.Accent, modifier = Modifier.clickable { UndoChannelDeletionAction(pending, selected, viewModel).invoke() })
+            }
+        } else {
+            ComposeBridge.Lowered { c, ch -> actions.invoke(c as app.state2.Composer, ch) }
         }
     }
 }

@@ -332,4 +332,22 @@ class ChannelPageTest {
         assertEquals(Intent.ACTION_VIEW to "application/pdf", view.action to view.type)
         assertEquals("%PDF", app.contentResolver.openInputStream(view.data!!)!!.use { String(it.readBytes()) })
     }
+
+    @Test
+    fun aSubscriberMutesTheChannelsPostsAndLeavesIt() {
+        db.document("users/bob").set(mapOf("joinedChannelIds" to listOf("ch"))).result
+        db.document("channels/ch/subscribers/bob").set(mapOf("uid" to "bob", "username" to "bob")).result
+        FirebaseAuth.getInstance().signIn(FirebaseUser("bob", "password", "Bob", null, null, null, false))
+        db.document("channels/ch").set(mapOf("ownerId" to "own", "name" to "News")).result
+        Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("open_channel", true).putExtra("channelId", "ch")).setup()
+        settle { shown("Leave channel") }
+        compose.onNodeWithText("Mute").performClick()
+        settle { shown("Unmute") }
+        // The key the push service reads for this account and channel.
+        assertEquals(true, app.getSharedPreferences("quatetix_fast_prefs", 0).getBoolean("mute_posts_bob_ch", false))
+        compose.onNodeWithText("Leave channel").performClick()
+        settle { shown("Channels") }
+        assertFalse(db.document("channels/ch/subscribers/bob").get().result.exists())
+        assertEquals(emptyList<String>(), db.document("users/bob").get().result.get("joinedChannelIds"))
+    }
 }
