@@ -63,7 +63,3 @@ object ConferenceUiKt {
         }
     }
 }
-
-/** The conference screen over the app, for Kotlin callers (the app's root, beside the call screen). */
-@Composable
-fun ConferenceOverlay() = ConferenceOverlayContent()
