@@ -1,6 +1,6 @@
 // Stand-in: Compose ui-unit value types under the readable names package unit uses: DpValue = the boxed Dp
 // (i5.f_2; compare(a, b) compares two Dp floats), IntSize = the boxed IntSize (packed / packedValue;
-// Zero). They hand on to i5 and androidx.compose.ui.unit.
+// Zero), LoadResult = a Dp boxed as Java hands it to a callback (value = the Dp's float). They hand on to i5 and androidx.compose.ui.unit.
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package unit
@@ -10,7 +10,7 @@ typealias DpValue = i5.f_2
 
 /** The boxed IntSize; [packed] / [packedValue] is the packed value. */
 class IntSize(@JvmField val packed: Long) {
-    val packedValue: Long get() = packed
+    @JvmField val packedValue: Long = packed
     val real: androidx.compose.ui.unit.IntSize get() = androidx.compose.ui.unit.IntSize(packed)
     override fun equals(other: Any?) = other is IntSize && other.packed == packed
     override fun hashCode() = packed.hashCode()
@@ -19,4 +19,12 @@ class IntSize(@JvmField val packed: Long) {
     companion object {
         @JvmField val Zero = IntSize(0L)
     }
+}
+
+/** A Dp boxed as Java hands it to a callback (FloatConverter); [value] is the Dp's float. */
+class LoadResult(@JvmField val value: Float) {
+    val real: androidx.compose.ui.unit.Dp get() = androidx.compose.ui.unit.Dp(value)
+    override fun equals(other: Any?) = other is LoadResult && other.value == value
+    override fun hashCode() = value.hashCode()
+    override fun toString() = real.toString()
 }

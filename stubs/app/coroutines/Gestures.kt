@@ -1,6 +1,7 @@
 // Stand-in: foundation's gesture detectors under the readable names package app.coroutines uses: FlightRequest
 // (detectTapGestures), GestureMath.awaitGestures (awaitEachGesture), OffsetCoroutines.detectDrags
-// (detectDragGestures), awaitFirstPress (awaitFirstDown), the press scope (ScrollController, ReleaseAwaiter) and Orientation;
+// (detectDragGestures), awaitFirstPress (awaitFirstDown), the press scope (ScrollController, ReleaseAwaiter,
+// CoroutineState, CoroutineStateImpl) and Orientation;
 // ScrollController's awaitStart and awaitFinish are the suspend calls app.coroutines' Await*Continuation resume.
 // Suspend functions (Java callers pass the continuation last); the app's callbacks get offsets boxed as r3.b_2,
 // as lowered lambdas read them.
@@ -120,3 +121,9 @@ class ScrollController(density: androidx.compose.ui.unit.Density) : p1.d2_2(dens
 
 /** The scroll and drag axis (Kotlin callers compare with its entries). */
 typealias Orientation = androidx.compose.foundation.gestures.Orientation
+
+/** The press scope of a tap detector's onPress under the readable name package app.coroutines' text code uses. */
+typealias CoroutineState = androidx.compose.foundation.gestures.PressGestureScope
+
+/** Its implementation (the same scope), whose tryAwaitRelease tells whether the pointer came up. */
+typealias CoroutineStateImpl = androidx.compose.foundation.gestures.PressGestureScope

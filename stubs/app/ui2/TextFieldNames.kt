@@ -2,7 +2,8 @@
 // CaptionInfo: the TextFieldScrollerPosition of a one-line field (internal to foundation): its scroll offset
 // (current) and the largest offset (limit), each a number backed by a snapshot state, as the scroller reads them.
 // ComposerSlot: the TextDragObserver that a field's drag goes to (internal to foundation), with the members its
-// callers call: onStart() when the drag ends (onStop), onCancel() when it is cancelled.
+// callers call: onStart() when the drag ends (onStop), onCancel() when it is cancelled. KeyboardActionSet:
+// KeyboardActions with the copy's scope.
 package app.ui2
 
 import androidx.compose.runtime.mutableFloatStateOf
@@ -31,3 +32,16 @@ interface ComposerSlot {
     fun onStart()
     fun onCancel()
 }
+
+/**
+ * foundation's KeyboardActions under the readable name app.ui2.KeyboardActionSet, with the copy's scope
+ * (ImeActionHandler, its KeyboardActionRunner): the action for each IME action, or none.
+ */
+class KeyboardActionSet(
+    @JvmField val onDone: ((ImeActionHandler) -> Unit)? = null,
+    @JvmField val onGo: ((ImeActionHandler) -> Unit)? = null,
+    @JvmField val onNext: ((ImeActionHandler) -> Unit)? = null,
+    @JvmField val onPrevious: ((ImeActionHandler) -> Unit)? = null,
+    @JvmField val onSearch: ((ImeActionHandler) -> Unit)? = null,
+    @JvmField val onSend: ((ImeActionHandler) -> Unit)? = null,
+)

@@ -1,6 +1,7 @@
 package app.chat
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import app.preview.PreviewBody
 
 /**
@@ -56,7 +57,8 @@ class AnimatedPreviewContent(
                     onClick,
                     items,
                     duration
-                )
+                ),
+                currentComposer
             )
         )
     }

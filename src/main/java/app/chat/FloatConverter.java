@@ -29,14 +29,14 @@ public final class FloatConverter implements Function1 {
             case 0: {
                 // Low 32 bits of the packed size
                 int height = (int)(size.packedValue & 4294967295L);
-                this.onResult.invoke(new LoadResult(this.converter.toDp(height)));
+                this.onResult.invoke(new LoadResult(i5.DensityJoin.wrap(this.converter).V(height)));
                 return Unit.INSTANCE;
             }
             default: {
                 // Example: packedValue 0x00000064000000C8 yields 200 (0xC8). The high half, 100,
                 // is dropped.
                 int height = (int)(size.packedValue & 4294967295L);
-                this.onResult.invoke(new LoadResult(this.converter.toDp(height)));
+                this.onResult.invoke(new LoadResult(i5.DensityJoin.wrap(this.converter).V(height)));
                 return Unit.INSTANCE;
             }
         }

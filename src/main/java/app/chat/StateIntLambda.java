@@ -41,7 +41,7 @@ public final class StateIntLambda implements Function0 {
                         : requestedPage.getIntValue() != -1 ? requestedPage.getIntValue()
                         : Math.abs(((FloatState) position.e).getFloatValue())
                         >= Math.abs(Math.min(track.density.toPx(TrackDefaults.positionalThreshold), track.pageSize() / 2.0f) / track.pageSize())
-                        ? ((Boolean) track.scrollingForward.getValue()).booleanValue() ? track.pageIndex + 1 : track.pageIndex : ((IntState) position.d).getIntValue()));
+                        ? ((Boolean) track.scrollingForward.getValue()).booleanValue() ? track.getPageIndex() + 1 : track.getPageIndex() : ((IntState) position.d).getIntValue()));
             default:
                 return Integer.valueOf(this.state.settledPage());
         }

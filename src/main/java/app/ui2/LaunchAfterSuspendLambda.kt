@@ -20,7 +20,7 @@ class LaunchAfterSuspendLambda(
         // after the release.
         scope.launch(block = PressInteractionLambda(textLayout, position, onValueChange, null, 0))
         // The second job starts only after the suspending wait has produced its result.
-        val released = (coroutineState as CoroutineStateImpl).awaitRelease()
+        val released = (coroutineState as CoroutineStateImpl).tryAwaitRelease()
         // This job gets the value returned by the wait, not the original position.
         scope.launch(block = ReleaseInteractionLambda(textLayout, released, onValueChange, null))
     }

@@ -2,6 +2,8 @@
 // com.google.android.gms.common.api.internal.t_2, where R8 merged it with unrelated classes (grpc's MethodDescriptor
 // among them, not written here): t_2(context, recorder, options) prepares a recording of [options] on the u0.z_2
 // recorder (Recorder.prepareRecording); g() = withAudioEnabled; e(executor, listener) = start, the Recording.
+// foundation's PagerScrollPosition is merged into it too: t_2(pagerState) is the position app.pager.Track hands
+// out, d the current page and e its offset fraction (read from the served PagerState).
 package com.google.android.gms.common.api.internal
 
 import android.annotation.SuppressLint
@@ -11,10 +13,18 @@ import androidx.camera.video.PendingRecording
 import androidx.camera.video.Recording
 import androidx.camera.video.VideoRecordEvent
 import androidx.core.util.Consumer
+import androidx.compose.foundation.pager.PagerState
 import java.util.concurrent.Executor
 
-class t_2(context: Context, recorder: u0.z_2, options: FileOutputOptions) {
-    @JvmField val pending: PendingRecording = recorder.recorder.prepareRecording(context, options)
+class t_2(pager: PagerState?) {
+    lateinit var pending: PendingRecording
+
+    constructor(context: Context, recorder: u0.z_2, options: FileOutputOptions) : this(null) {
+        pending = recorder.recorder.prepareRecording(context, options)
+    }
+
+    @JvmField val d: app.state2.IntState? = pager?.let { app.state2.IntState(app.pager.ReadIntState { it.currentPage }) }
+    @JvmField val e: app.pager.ReadFloatState? = pager?.let { app.pager.ReadFloatState { it.currentPageOffsetFraction } }
 
     @SuppressLint("MissingPermission")
     fun g(): t_2 {
