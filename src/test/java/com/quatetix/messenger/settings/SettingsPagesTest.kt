@@ -2,6 +2,7 @@ package com.quatetix.messenger.settings
 
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -22,6 +23,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -65,12 +67,14 @@ class SettingsPagesTest {
     }
 
     /** Signed in as Lin (@lin), MainActivity started on home, then home's Settings tab. */
-    private fun onSettings(test: (ActivityScenario<MainActivity>) -> Unit) {
+    private fun onSettings(pin: String? = null, test: (ActivityScenario<MainActivity>) -> Unit) {
         val account = GoogleSignIn.account("g-lin", "lin@example.org", "Lin")
         val uid = FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential(account.idToken, null)).result.user!!.uid
         FirebaseFirestore.getInstance().collection("users").document(uid).set(mapOf("username" to "lin", "displayName" to "Lin Hart"))
         ShadowLooper.idleMainLooper()
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            // A set passcode is asked for first.
+            pin?.forEach { compose.onNodeWithContentDescription(it.toString()).performClick() }
             waitForText("@lin")
             // The launch splash takes taps until it has revealed the app.
             repeat(20) { compose.mainClock.advanceTimeBy(100); ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) }
@@ -193,5 +197,20 @@ class SettingsPagesTest {
         waitForText("@lin_park")
         assertEquals(FirebaseAuth.getInstance().currentUser!!.uid,
             FirebaseFirestore.getInstance().collection("usernames").document("lin_park").get().result.getString("uid"))
+    }
+
+    /** With a passcode set, the switch turns the lock off (BackgroundTasks' turnOffPasscode): told, and stored off. */
+    @Test
+    fun thePasscodeSwitchTurnsASetLockOff() {
+        val hash = app.media.HexEncoder.encode(java.security.MessageDigest.getInstance("SHA-256").digest("2580".toByteArray()))
+        context.getSharedPreferences("quatetix_fast_prefs", 0).edit().putBoolean("app_lock_passcode_enabled", true)
+            .putString("app_lock_passcode_hash", hash).putInt("app_lock_passcode_length", 4).commit()
+        onSettings(pin = "2580") {
+            compose.onNodeWithText("Privacy & Security").performScrollTo().performClick()
+            waitForText("Passcode Lock")
+            compose.onNodeWithText("Passcode Lock").performClick()
+            assertTrue(waitFor { ShadowToast.getTextOfLatestToast() == "Passcode lock off" })
+            assertFalse(SettingsStore.isPasscodeLockEnabled(context))
+        }
     }
 }
