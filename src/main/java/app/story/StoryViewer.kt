@@ -89,6 +89,9 @@ fun StoriesScreen(groups: List<ChannelStoryGroup>, channelId: String, storyId: S
     LaunchedEffect(key) {
         StoryProgressJob(story, true, repository, story.authorUid == repository.uid, this, progress, onProgress).run()
     }
+    // A video story goes on when its player reaches the end (the page's expanded state, as the player sets it).
+    val videoEnded = remember(key) { mutableStateOf(false) }
+    LaunchedEffect(videoEnded.value) { if (videoEnded.value) next(1) }
     LaunchedEffect(key, retry.intValue) {
         error.value = null
         try {
@@ -113,7 +116,7 @@ fun StoriesScreen(groups: List<ChannelStoryGroup>, channelId: String, storyId: S
             val page = MediaItemPlayerContent(
                 drag, null, remember { mutableStateOf(false) }, remember { mutableFloatStateOf(0f) }, remember { mutableFloatStateOf(0f) },
                 remember { mutableFloatStateOf(1f) }, key, remember { mutableStateOf<String?>(null) }, remember { mutableFloatStateOf(1f) },
-                story, false, loaded, progress, remember { mutableStateOf(false) }, error, group, owner,
+                story, false, loaded, progress, videoEnded, error, group, owner,
                 media, retry, remember { mutableStateOf(false) }, context, storyIndex.intValue, onDismiss, remember { mutableLongStateOf(System.currentTimeMillis()) },
                 menu, busy, scope, repository, deleting, sheet, viewerNames, sheet,
             )

@@ -19,8 +19,6 @@ import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.media3.common.MediaItem
-import androidx.media3.common.Player
-import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
 import coil.ImageLoader
 import coil.decode.DataSource
@@ -110,8 +108,9 @@ fun StoryImageLayout(
 }
 
 /**
- * A video story: its downloaded file played once through, muted while [muted] or [mutedByUser];
- * [onLoaded] when it can play, [onProgress] with the fraction played, [onEnded] at its end.
+ * A video story: its downloaded file played once through, muted while [muted] or [mutedByUser], the
+ * player's events taken by the first commit's PlayerStateListener: [onLoaded] while it plays, [onReady]
+ * once its first frame shows, [onProgress] with the fraction played, [onEnded] at its end.
  */
 @Composable
 fun StoryVideoPlayer(
@@ -127,34 +126,36 @@ fun StoryVideoPlayer(
 ) {
     val context = androidx.compose.ui.platform.LocalContext.current
     val player = remember(mediaUrl, media) {
-        ExoPlayer.Builder(context).build().apply {
-            setMediaItem(MediaItem.fromUri(android.net.Uri.fromFile(media.data)))
-            prepare()
-            playWhenReady = true
+        player.ExoPlayerImpl.create(context).apply {
+            exoPlayer.setMediaItem(MediaItem.fromUri(android.net.Uri.fromFile(media.data)))
+            exoPlayer.prepare()
+            O(true)
         }
     }
-    player.volume = if (muted || mutedByUser) 0f else 1f
+    player.S(if (muted || mutedByUser) 0f else 1f)
+    val view = remember(player) { x2.MutableStateJoin<PlayerView?>(null) }
+    val ended = remember(player) { x2.MutableStateJoin(false) }
     DisposableEffect(player) {
-        val listener = object : Player.Listener {
-            override fun onPlaybackStateChanged(state: Int) {
-                if (state == Player.STATE_READY) { onLoaded(true); onReady() }
-                if (state == Player.STATE_ENDED) { onProgress(1f); onEnded() }
-            }
-        }
-        player.addListener(listener)
+        val listener = PlayerStateListener(
+            player, x2.MutableStateJoin(false), x2.MutableStateJoin(onLoaded), view, kotlin.jvm.internal.Ref.BooleanRef(),
+            x2.MutableStateJoin<Any?>(onReady), ended, x2.MutableStateJoin<(Float) -> Unit>({ volume -> player.S(volume) }), x2.MutableStateJoin<() -> Unit>({ onLoaded(false) }),
+        )
+        player.exoPlayer.addListener(listener)
         onDispose {
-            player.removeListener(listener)
-            player.release()
+            player.exoPlayer.removeListener(listener)
+            player.exoPlayer.release()
         }
     }
     androidx.compose.runtime.LaunchedEffect(player) {
-        while (isActive) {
-            if (player.duration > 0L) onProgress((player.currentPosition.toFloat() / player.duration).coerceIn(0f, 1f))
+        while (isActive && !ended.value) {
+            if (player.z() > 0L) onProgress((player.exoPlayer.currentPosition.toFloat() / player.z()).coerceIn(0f, 1f))
             delay(100L)
         }
+        onProgress(1f)
+        onEnded()
     }
     StoryImageLayout(composition, null, {}) {
-        AndroidView({ PlayerView(it).apply { useController = false; this.player = player; layoutParams = ViewGroup.LayoutParams(-1, -1) } }, Modifier.fillMaxSize())
+        AndroidView({ PlayerView(it).apply { useController = false; this.player = player.exoPlayer; layoutParams = ViewGroup.LayoutParams(-1, -1); view.value = this } }, Modifier.fillMaxSize())
     }
 }
 
