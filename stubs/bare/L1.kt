@@ -7,4 +7,7 @@ package bare
 object L1 {
     @Suppress("UNUSED_TYPEALIAS_PARAMETER")
     typealias c_2<T, V> = l1.c_2
+    typealias e0_2 = l1.e0_2<Any?, Any?>
+    typealias d0_2 = l1.d0_2
+    typealias f1_2 = l1.f1_2
 }

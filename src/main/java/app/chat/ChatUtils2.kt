@@ -57,6 +57,18 @@ import x2.ComposeBridge
  * the composer and `$changed` as their lowered callers pass them and draw through [ComposeBridge.call].
  */
 object ChatUtils2 {
+    /**
+     * Lifts a permission the user blocked ("Don't allow" twice): the system no longer asks, so this opens
+     * the app's page in the system settings, where it is granted.
+     */
+    @JvmStatic
+    fun unblockUser(context: android.content.Context) {
+        val details = android.content.Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
+            .setData(Uri.fromParts("package", context.packageName, null))
+            .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK)
+        runCatching { context.startActivity(details) }
+    }
+
     /** The empty post list (PostSelector reads it before looking a post up). */
     @JvmField
     val emptyPosts: List<app.emoji.Post> = emptyList()

@@ -39,6 +39,22 @@ object DoodleOverlayKt {
         state.value = false
     }
 
+    /** True while the overlay is in doodle (drawing) mode: the Boolean held by [state]. */
+    @JvmStatic
+    fun isDoodling(state: androidx.compose.runtime.State<*>): Boolean = state.value == true
+
+    /** Stores [value] in the int state [state] (the editor's selected item index, -1 for none). */
+    @JvmStatic
+    fun setIntState(value: Int, state: app.state2.IntState) {
+        state.value = value
+    }
+
+    /** Stores the selected index [index] in [state], as [setIntState] does. */
+    @JvmStatic
+    fun setSelectedIndex(index: Int, state: app.state2.IntState) {
+        state.value = index
+    }
+
     /** The doodle overlay's sticker sheet: the app's sticker picker, handing the chosen sticker on. */
     @JvmStatic
     fun StickerPicker(onStickerSelected: (Any?) -> Unit, composer: Composer, changed: Int) =

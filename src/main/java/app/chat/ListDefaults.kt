@@ -59,6 +59,20 @@ object ListDefaults {
 
     private fun flag(value: Any?): Boolean = value as? Boolean ?: false
 
+    /** Whether the Boolean flag held by [state] is set. */
+    @JvmStatic
+    fun isFlagSet(state: State<*>): Boolean = flag(state.value)
+
+    /**
+     * The entry of the list [listState] whose key is the id held by [idState]: that key while the entry
+     * is laid out in the list, else null.
+     */
+    @JvmStatic
+    fun entryFor(listState: v1.e0_2, idState: State<*>): Any? {
+        val id = idState.value ?: return null
+        return listState.real.layoutInfo.visibleItemsInfo.firstOrNull { it.key == id }?.key
+    }
+
     /** Whether a page load is still pending (the list counts as not yet empty). */
     @JvmStatic
     fun readPendingFlag(state: State<*>): Boolean = flag(state.value)

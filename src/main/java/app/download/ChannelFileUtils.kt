@@ -243,6 +243,11 @@ object ChannelFileUtils {
     fun openFile(context: android.content.Context, url: String, fileName: String) =
         ChannelDownloads.start(context, url, fileName, "", ChannelDownloads.Then.Open)
 
+    /** Opens the downloaded copy [file] of the file at [url] (saved as [fileName]) in another app. */
+    @JvmStatic
+    fun openFile(context: android.content.Context, file: java.io.File, url: String, fileName: String) =
+        ChannelDownloads.openDownloaded(context, file, fileName.ifBlank { url })
+
     /** The complete cache copy of the file at [url] saved as [name] (openFile fetches it there), or null. */
     @JvmStatic
     fun getCachedFile(context: android.content.Context, name: String, url: String): java.io.File? =

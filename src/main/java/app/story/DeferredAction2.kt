@@ -21,6 +21,7 @@ import kotlinx.coroutines.launch
 import m9.g
 import bare.X2 as x2
 import bare.J3 as j3
+import bare.L1 as l1
 
 /**
  * Runs one deferred UI action picked by kind. Each branch casts arg1 to arg4 to its own types.
