@@ -1,6 +1,9 @@
 package chat
 
+import androidx.compose.runtime.MutableState
+import app.chat.ChannelScrollPosition
 import app.chat.ImageUtils2
+import app.emoji.Post
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FieldValue
 import com.google.firebase.firestore.FirebaseFirestore
@@ -33,5 +36,29 @@ object ChatActions {
             )
         ).await()
         ImageUtils2.updateLastMessagePreview(firestore, uid, text, createdAt)
+    }
+
+    /**
+     * The channel list's position as PositionCollector stores it: the first visible post (its id, index and
+     * scroll offset in [listState]) and whether the list stands at its newest post ([atLatest]). The screen's
+     * other states are handed in by the caller and do not change the position.
+     */
+    @JvmStatic
+    fun captureScrollPosition(
+        listState: v1.e0_2,
+        @Suppress("UNUSED_PARAMETER") selected: MutableState<*>,
+        items: MutableState<List<Post>>,
+        @Suppress("UNUSED_PARAMETER") cursor: MutableState<*>,
+        @Suppress("UNUSED_PARAMETER") scroll: MutableState<*>,
+        atLatest: Boolean,
+    ): ChannelScrollPosition {
+        val index = listState.real.firstVisibleItemIndex
+        return ChannelScrollPosition(items.value.getOrNull(index)?.id, index, listState.real.firstVisibleItemScrollOffset, atLatest, exact = true)
+    }
+
+    /** A position as the stored setting keeps it: postId|index|offset|atLatest|exact|bottomBarOffsetPx. */
+    @JvmStatic
+    fun encodeScrollPosition(position: ChannelScrollPosition): String = with(position) {
+        listOf(postId.orEmpty(), index, offset, atLatest, exact, bottomBarOffsetPx ?: "").joinToString("|")
     }
 }

@@ -5,6 +5,7 @@ import androidx.compose.runtime.MutableState
 import app.channel3.ChannelViewModel
 import app.emoji.Post
 import app.emoji.SettingsStore
+import chat.ChatActions
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
