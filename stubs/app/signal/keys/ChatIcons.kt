@@ -21,4 +21,7 @@ object ChatIcon {
 
 object ButtonCore {
     @JvmStatic fun settingsIcon(): ImageVector = Icons.Filled.Settings
+    /** RoundRect(left, top, right, bottom, radiusX, radiusY) (ui-geometry), as ContentDrawModifier's clip path takes it. */
+    @JvmStatic fun roundRect(left: Float, top: Float, right: Float, bottom: Float, radiusX: Float, radiusY: Float) =
+        androidx.compose.ui.geometry.RoundRect(left, top, right, bottom, radiusX, radiusY)
 }
