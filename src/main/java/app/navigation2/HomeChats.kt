@@ -35,6 +35,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import app.channel3.ChannelViewModel
+import androidx.compose.runtime.currentComposer
+import app.chat.AnimatedMessageKt
 import app.chat.AppActions
 import app.chat.ChatListenerEffect
 import app.chat.ConversationItemContent
@@ -105,9 +107,18 @@ internal fun HomeChatsFeed(viewModel: ChannelViewModel, chats: x2.c1_2<List<Home
 internal fun ChatListPage(viewModel: ChannelViewModel, chats: List<HomeChatThread>, onSelect: (String) -> Unit) {
     val callsOpen = rememberSaveable { mutableStateOf(false) }
     if (callsOpen.value) return CallHistoryRoute(onBack = { callsOpen.value = false })
+    // The new-chat page (the first commit's NewChatScreen over ContactsScreen): a contact picked, or a user
+    // found by @username, opens the chat with them.
+    val newChatOpen = rememberSaveable { mutableStateOf(false) }
+    if (newChatOpen.value) {
+        return AnimatedMessageKt.NewChatScreen(0, { newChatOpen.value = false }, { uid ->
+            newChatOpen.value = false
+            onSelect("talk_to_admin?threadId=$uid")
+        }, currentComposer)
+    }
     val userProfile by viewModel.userProfile.collectAsState()
     val channels by viewModel.channels.collectAsState()
-    HomeChatsPage(viewModel, chats, userProfile, channels, { id -> viewModel.selectChannel(id); onSelect("channel") }, { callsOpen.value = true }, onSelect)
+    HomeChatsPage(viewModel, chats, userProfile, channels, { id -> viewModel.selectChannel(id); onSelect("channel") }, { callsOpen.value = true }, { newChatOpen.value = true }, onSelect)
 }
 
 /**
@@ -116,7 +127,7 @@ internal fun ChatListPage(viewModel: ChannelViewModel, chats: List<HomeChatThrea
  * route names the other user, as TalkToAdminCollector opens a chat), a long press selects it, and
  * while chats are selected a tap selects more and the bar above acts on them (pin, mute, archive);
  * a swipe archives a chat with an Undo. The archived chats open below the list; then the user's
- * channels and the call history's entry.
+ * channels, the call history's entry and the new chat's (the new-chat page), as ModeDispatchLambda pairs them.
  */
 @Composable
 private fun HomeChatsPage(
@@ -126,6 +137,7 @@ private fun HomeChatsPage(
     channels: List<Map<String, Any?>>,
     onOpenChannel: (String) -> Unit,
     onOpenCalls: () -> Unit,
+    onNewChat: () -> Unit,
     onSelect: (String) -> Unit,
 ) {
     val context = LocalContext.current
@@ -212,6 +224,7 @@ private fun HomeChatsPage(
                 PlainRow((channel["name"] as? String)?.takeIf { it.isNotBlank() } ?: "Untitled channel") { onOpenChannel(channel["id"] as String) }
             }
             Text("Calls", style = MaterialTheme.typography.titleMedium, modifier = Modifier.fillMaxWidth().clickable(onClick = onOpenCalls).padding(16.dp))
+            Text("New chat", style = MaterialTheme.typography.titleMedium, modifier = Modifier.fillMaxWidth().clickable(onClick = onNewChat).padding(16.dp))
         }
         SnackbarHost(snackbars, Modifier.align(Alignment.BottomCenter))
     }
