@@ -393,6 +393,24 @@ object ChatUtils2 {
         }
     }
 
+    /**
+     * Leaves the media grid's selection mode (SelectionToggle, when the last selected item is taken off):
+     * the two flags that show the selection are cleared; the grid's list state stays where it is.
+     */
+    @JvmStatic
+    fun exitSelectionMode(listState: v1.e0_2, firstState: x2.c1_2<*>, secondState: x2.c1_2<*>) {
+        @Suppress("UNCHECKED_CAST")
+        (firstState as x2.c1_2<Any?>).value = false
+        @Suppress("UNCHECKED_CAST")
+        (secondState as x2.c1_2<Any?>).value = false
+    }
+
+    /** Sets the flag held by [state] (SelectionToggle hides the grid with it once an item is opened). */
+    @JvmStatic fun setVisibleFlag(state: x2.c1_2<*>, value: Boolean) {
+        @Suppress("UNCHECKED_CAST")
+        (state as x2.c1_2<Any?>).value = value
+    }
+
     /** Writes the list's item spacing (PostActions keeps it at 4 or more, PostLoader sets 10 or 0). */
     @JvmStatic fun setSpacing(value: Int, state: x2.i1_2) { state.h(value) }
 

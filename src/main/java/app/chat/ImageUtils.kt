@@ -26,7 +26,7 @@ object ImageUtils {
      * longer side becomes 2048 and the aspect ratio is kept. For example, 4000x3000 gives a ratio
      * of 0.512 and decodes at 2048x1536.
      */
-    fun limitDecodedSize(it: ImageDecoder, info: ImageDecoder.ImageInfo, source: ImageDecoder.Source) {
+    @JvmStatic fun limitDecodedSize(it: ImageDecoder, info: ImageDecoder.ImageInfo, source: ImageDecoder.Source) {
         it.allocator = ImageDecoder.ALLOCATOR_SOFTWARE
         val maxSize = Math.max(info.size.width, info.size.height)
         if (maxSize > decodeLimit) {

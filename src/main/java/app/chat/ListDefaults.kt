@@ -282,6 +282,16 @@ object ListDefaults {
         }
     }
 
+    /**
+     * Clears the media list's selection flags (SelectionToggle2: before a new selection starts, and when
+     * its last item is taken off), as ChatUtils2.exitSelectionMode does; the list state stays where it is.
+     */
+    @JvmStatic
+    fun clearSelectionState(listState: androidx.compose.foundation.lazy.LazyListState, firstState: MutableState<Any?>, secondState: MutableState<Any?>) {
+        firstState.value = false
+        secondState.value = false
+    }
+
     /** Sets a flag state. */
     @JvmStatic
     fun setFlag(state: MutableState<in Boolean>, value: Boolean) {
