@@ -45,16 +45,16 @@ object CallManager {
     var statusListener: ListenerRegistration? = null
     private var callListener: ListenerRegistration? = null
     private var candidatesListener: ListenerRegistration? = null
-    private var ringJob: Job? = null
+    internal var ringJob: Job? = null
     private var watchdogJob: Job? = null
     private var sessionJob: Job? = null
     var peerSession: CallSession? = null
-    private var answerSent = false
+    internal var answerSent = false
     private var candidatesSent = false
     var pendingCallId: String = ""
     var appInForeground: Boolean = false
     val processedCallIds = mutableSetOf<String>()
-    private val trackedCallIds = mutableSetOf<String>()
+    internal val trackedCallIds = mutableSetOf<String>()
 
     fun openCallById(callId: String, outgoing: Boolean) {
         val id = callId.trim()
@@ -411,22 +411,37 @@ object CallManager {
                 val answerSdp = doc?.getString("answerSdp").orEmpty()
                 if (answerSdp.isNotBlank()) {
                     answerSent = true
-                    scope.launch {
-                        runCatching {
-                            peerSession?.setRemoteDescription(
-                                SessionDescription(SessionDescription.Type.ANSWER, answerSdp),
-                            )
-                            callState.value = callState.value.copy(
-                                phase = CallStatus.Connecting,
-                                message = "Connecting…",
-                            )
-                        }.onFailure { error ->
-                            setCallFailed(error.message ?: "Could not connect the call.")
-                        }
-                    }
+                    scope.launch { applyRemoteAnswer(answerSdp) }
                 }
             }
         }
+    }
+
+    /** Sets the callee's answer on the peer session; the call then connects. */
+    suspend fun applyRemoteAnswer(answerSdp: String) {
+        runCatching {
+            peerSession?.setRemoteDescription(
+                SessionDescription(SessionDescription.Type.ANSWER, answerSdp),
+            )
+            callState.value = callState.value.copy(
+                phase = CallStatus.Connecting,
+                message = "Connecting…",
+            )
+        }.onFailure { error ->
+            setCallFailed(error.message ?: "Could not connect the call.")
+        }
+    }
+
+    /** On an accepted call the local camera sends only while the call is a video call with the camera on. */
+    suspend fun syncCameraAccessRules(callId: String) {
+        val state = callState.value
+        if (state.callId == callId) peerSession?.localVideoTrack?.setEnabled(state.isVideo && state.cameraEnabled)
+    }
+
+    /** An ended call stays on screen for 350 ms, as CallEndAction keeps it, then the state is reset. */
+    suspend fun dismissEndedCall() {
+        delay(350)
+        if (callState.value.phase == CallStatus.Ended) resetCallState()
     }
 
     private fun listenForCandidates(callId: String, subcollection: String) {

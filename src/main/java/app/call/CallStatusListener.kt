@@ -20,7 +20,7 @@ class CallStatusListener(
                 CallManager.peerSession?.let { it.setSpeakerphone(it.speakerOn) }
                 CallManager.scope.launch { CallManager.syncCameraAccessRules(remoteUid) }
                 snapshot.l("acceptedAt")?.let { ts ->
-                    CallManager.callState.value = CallManager.callState.value.copy(acceptedAtMillis = ts.b().time)
+                    CallManager.callState.value = CallManager.callState.value.copy(activeStartedAtMillis = ts.b().time)
                 }
                 // answerSent is set before the launch, so repeated "accepted" snapshots apply the
                 // answer at most once. A blank answerSdp leaves the flag clear for a later
@@ -40,7 +40,7 @@ class CallStatusListener(
                 if (!CallManager.trackedCallIds.contains(remoteUid)) {
                     CallSoundPlayer.playRingbackTone(CallManager.application)
                 }
-                CallManager.callState.value = CallManager.callState.value.copy(status = CallStatus.Ended, error = "Call ended")
+                CallManager.callState.value = CallManager.callState.value.copy(phase = CallStatus.Ended, message = "Call ended")
                 CallManager.scope.launch { CallManager.dismissEndedCall() }
             }
         }

@@ -261,6 +261,20 @@ object ConferenceManager {
         callListener = ref.addSnapshotListener(ConferenceSnapshotListener(callId, 0))
     }
 
+    /**
+     * Invites more people to the running conference [current]: their uids join invitedUids (the invitees'
+     * listener, AuthStateListener's ConferenceSnapshotListener kind 2, then rings them) and they show as pending.
+     */
+    suspend fun inviteParticipants(current: ConferenceState, invitees: List<ConferenceInvitee>) {
+        val written = runCatching {
+            firestore().collection("calls").document(current.callId)
+                .update("invitedUids", FieldValue.arrayUnion(*invitees.map { it.uid }.toTypedArray())).await()
+        }
+        if (written.isSuccess && state.value.callId == current.callId) {
+            state.value = state.value.copy(pendingInvitees = (state.value.pendingInvitees + invitees).distinctBy { it.uid })
+        }
+    }
+
     /** Declines the shown invitation: the uid goes into declinedUids, then the state is cleared. */
     @JvmStatic
     fun declineCurrentCall() {

@@ -19,7 +19,7 @@ class InviteSendAction(action: Function0<*>, state: x2.c1_2<Any?>, kind: Int) : 
                 val current = ConferenceManager.state.value
                 // Invites are sent only during an active call with a non-empty selection. action
                 // still runs in every case.
-                if (current.state == CallDirection.Active && !invitees.isEmpty()) {
+                if (current.phase == CallDirection.Active && !invitees.isEmpty()) {
                     // Invite only people not already in the call or pending, within the 200-person limit
                     val participantUids = current.participants.map { it.uid }
                     val pendingUids = current.pendingInvitees.map { it.uid }

@@ -106,6 +106,14 @@ fun createInitialsAvatar(size: Int, name: String): Bitmap {
     return bmp
 }
 
+/** The initials avatar of [name] at the notification avatar size, for when no picture loads. */
+fun makeFallbackAvatar(name: String, context: Context): Bitmap = createInitialsAvatar(getAvatarSizePx(context), name)
+
+/** The picture at [url] for a message notification; null when it cannot be loaded, unless [generatePlaceholder] asks for a blank initials avatar. */
+suspend fun loadMessagingBitmap(url: String, generatePlaceholder: Boolean): Bitmap? =
+    withContext(Dispatchers.IO) { runCatching { RemoteFetch(url) }.getOrNull() }
+        ?: if (generatePlaceholder) createInitialsAvatar(56, "") else null
+
 fun getAvatarSizePx(context: Context): Int {
     val density = context.resources.displayMetrics.density
     // 56 dp, for example 168 px at density 3.0. The floor only matters below density 1.

@@ -42,7 +42,7 @@ class NotificationPoster(
 
         // The badge goes only on the generated fallback avatar, and only when circleAvatar is set.
         if (fallbackPerson != null && circleAvatar) {
-            fallbackPerson = MediaCaches.addBadge(context, fallbackPerson)
+            fallbackPerson = addBadge(context, fallbackPerson)
         }
 
         // If neither bitmap is produced, nothing is posted; fallbackIcon alone never causes a
@@ -71,15 +71,15 @@ class NotificationPoster(
             // made.
             val largeIconToUse = fallbackPerson ?: this.fallbackIcon
 
-            val notification = MediaCaches.buildNotification(
-                context = this.context,
-                isMessagingStyle = this.isGroupCall,
-                title = this.title,
-                contentText = this.subText,
-                pendingIntent = this.contentIntent,
-                timestamp = this.timestamp,
-                style = style,
-                largeIcon = largeIconToUse
+            val notification = buildNotification(
+                this.context,
+                this.isGroupCall,
+                this.title,
+                this.subText,
+                this.contentIntent,
+                this.timestamp,
+                style,
+                largeIconToUse
             )
             this.notificationManager.notify(this.notificationId, notification)
         }
