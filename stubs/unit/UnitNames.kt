@@ -18,6 +18,9 @@ class IntSize(@JvmField val packed: Long) {
 
     companion object {
         @JvmField val Zero = IntSize(0L)
+
+        /** IntSize equality on packed values. */
+        @JvmStatic fun same(a: Long, b: Long): Boolean = a == b
     }
 }
 

@@ -14,3 +14,6 @@ enum class CallDirection {
     Active,
     Ended,
 }
+
+/** The conference's status under the name the in-call chat reads: its phase. */
+typealias ConferenceStatus = CallDirection

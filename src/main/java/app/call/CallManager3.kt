@@ -75,6 +75,9 @@ class CallManager3(
     val remoteSessions = ConcurrentHashMap<String, Peer>()
     val renderersByUid = ConcurrentHashMap<String, MutableSet<SurfaceViewRenderer>>()
     val chatMessages = ArrayList<String>()
+    /** The chat messages sent in this session, as sent (the newest 300). */
+    val history = ArrayList<ByteArray>()
+    val peers: Map<String, Peer> get() = remoteSessions
 
     @Volatile var closed = false
     @Volatile @JvmField var frontFacing = true

@@ -56,6 +56,8 @@ object ConferenceManager {
 
     /** The live conference session while joined; null otherwise. */
     internal var session: CallManager3? = null
+    /** The running session's chat: its history and its peers' data channels (ActionRunner2 kind 27 sends on them). */
+    val chatSession: CallManager3? get() = session
 
     private var callListener: QueryListenerRegistration? = null
     private var participantsListener: QueryListenerRegistration? = null

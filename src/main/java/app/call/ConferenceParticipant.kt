@@ -23,4 +23,6 @@ data class ConferenceParticipant(
     val id: String get() = uid
     val avatar: String? get() = avatarUrl
     val chatEnabled: Boolean get() = canChat
+    // The in-call chat (ActionRunner2 kind 27) names the sender so.
+    val displayName: String get() = name
 }

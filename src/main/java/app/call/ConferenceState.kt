@@ -45,6 +45,13 @@ data class ConferenceState(
     val isCameraOff: Boolean get() = !cameraEnabled
     val isScreenSharing: Boolean get() = screenSharing
 
+    // The in-call chat (ActionRunner2 kinds 24 and 27) reads the phase as the conference's status, whether
+    // the user is in the call, and whether chat is open to the local user whatever their permission: the
+    // host's chat is never closed.
+    val status: CallDirection get() = phase
+    val inCall: Boolean get() = isActive()
+    fun isChatOpen(): Boolean = isLocalHost()
+
     fun isLocalHost(): Boolean {
         val localUid = firstParticipantUid()
         // The blank check matters because a blank local uid and a blank hostUid would otherwise

@@ -13,7 +13,7 @@ import app.prefs.ActionHandler
 import app.prefs.LauncherBridge
 import app.prefs.PredictiveBackCallback
 import app.bringintoview.BringIntoViewNode
-import app.chat.ChatMessage
+import app.call.ConferenceMessage
 import app.call.ConferenceManager
 import app.call.ConferenceParticipant
 import app.call.ConferenceState
@@ -206,7 +206,7 @@ class ActionRunner2 : Function0<Any?> {
             }
             9 -> {
                 val inProgressBack = this.target as PredictiveBackCallback
-                val transform = this.argument as Function2<Any?, Any?, Any?>
+                val transform = this.argument as suspend (kotlinx.coroutines.flow.Flow<app.backpress.BackEvent>) -> Unit
                 inProgressBack.collector = transform
             }
             10 -> {
@@ -432,7 +432,7 @@ class ActionRunner2 : Function0<Any?> {
                     val state = ConferenceManager.state.value
                     // With no signed-in account the id is empty, which fails the isNotBlank check
                     // below, so nothing is sent.
-                    val selfId = ConferenceManager.authSource().currentUser()?.account?.id ?: ""
+                    val selfId = ConferenceManager.auth.currentUser?.uid ?: ""
                     // Trimmed, then cut to 1500 UTF-16 chars.
                     val clean = text.trim().take(1500)
                     val participant = state.participants.firstOrNull { it.id == selfId }
@@ -441,7 +441,7 @@ class ActionRunner2 : Function0<Any?> {
                         val messageId = UUID.randomUUID().toString()
                         val senderName = participant?.displayName ?: "Brightloom user"
                         val sentAt = System.currentTimeMillis()
-                        val meetingMessage = ChatMessage(sentAt, messageId, selfId, senderName, clean)
+                        val meetingMessage = ConferenceMessage(messageId, selfId, senderName, clean, sentAt)
                         // Only the newest 300 messages are kept in state.
                         ConferenceManager.state.value = state.copy(messages = (state.messages + meetingMessage).takeLast(300))
                         val chatSession = ConferenceManager.chatSession

@@ -1,0 +1,4 @@
+package app.profile
+
+/** A country in the profile's country picker: its ISO code. */
+class CountryItem(@JvmField val code: String)

@@ -1,0 +1,15 @@
+// Stand-in: foundation's text internals under the readable names package app.textinput uses:
+// TextTransformHolder = the text and the style transforms that a link scope applies to it in order (each a
+// Function1 on a TransformScope), TransformScope = the text a transform reads and replaces, SelectionHandle =
+// foundation's Handle (the cursor and the two selection ends).
+package app.textinput
+
+import androidx.compose.ui.text.AnnotatedString
+
+class TextTransformHolder(@JvmField var text: AnnotatedString?) {
+    @JvmField val transforms: MutableList<Any?> = mutableListOf()
+}
+
+class TransformScope(@JvmField var text: AnnotatedString?)
+
+enum class SelectionHandle { Cursor, SelectionStart, SelectionEnd }

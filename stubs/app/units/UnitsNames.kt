@@ -1,0 +1,12 @@
+// Stand-in: Compose ui-unit values under the readable names package app.units uses: IntSize IS unit.IntSize (the
+// boxed IntSize), PixelOffset = the boxed IntOffset (a packed long, x high and y low).
+package app.units
+
+typealias IntSize = unit.IntSize
+
+class PixelOffset(@JvmField val packed: Long) {
+    val real: androidx.compose.ui.unit.IntOffset get() = androidx.compose.ui.unit.IntOffset((packed shr 32).toInt(), packed.toInt())
+    override fun equals(other: Any?) = other is PixelOffset && other.packed == packed
+    override fun hashCode() = packed.hashCode()
+    override fun toString() = real.toString()
+}
