@@ -6,6 +6,7 @@ import app.state2.ChannelStateFlow
 import com.google.firebase.firestore.FirebaseFirestore
 import java.util.Locale
 import kotlinx.coroutines.tasks.await
+import x2.setValue
 
 // Coroutine: load channel data for a share link and update the channel state.
 class ChannelLoadCoroutine(private val linkRequest: ChannelLink?, private val cacheKey: String?, private val userId: String, private val appContext: Context) {
@@ -97,24 +98,9 @@ class ChannelLoadCoroutine(private val linkRequest: ChannelLink?, private val ca
                 .await()
                 .c()
                 .any { doc ->
-                    val ref = doc.j()
-                    val collectionPath = ref.a.e()
-                    val firestore = ref.b
-                    val query = ef.t_2(collectionPath, null)
-                    // A throw here escapes the any block and is caught by runCatching, so one
-                    // malformed path turns the whole fallback result into false.
-                    if (collectionPath.a.size % 2 != 1) {
-                        throw IllegalArgumentException(
-                            "Invalid collection reference. Collection references must have an odd number of segments, but " +
-                                collectionPath.f() + " has " + collectionPath.a.size
-                        )
-                    }
-                    // Parent document of the document's collection, if any.
-                    val parentPath = query.e.p() as hf.m_2
-                    // An empty parent path means a top-level collection, which can never match the
-                    // channel.
-                    val parentRef = if (parentPath.isEmpty()) null else cf.j_2(hf.h_2(parentPath), firestore)
-                    parentRef?.f() == channelId
+                    // The parent document of the document's collection; a top-level collection has none,
+                    // so it can never match the channel.
+                    doc.j().parent.parent?.id == channelId
                 }
         }.getOrDefault(false)
         val subscribed = joinedViaProfile || joinedViaSubscribers || joinedViaChatState

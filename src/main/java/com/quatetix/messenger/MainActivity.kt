@@ -18,6 +18,9 @@ import app.call.CallManager
 import app.call.CallStatus
 import app.call.refreshCallIfRinging
 import app.call.refreshConferenceCall
+import app.chat.ChannelLink
+import app.chat.ChannelLoadCoroutine
+import app.chat.ChannelPreview
 import app.emoji.SettingsStore
 import app.emoji.normalizeThemeMode
 import app.emoji.themeModeFlow
@@ -110,7 +113,7 @@ class MainActivity : FragmentActivity() {
      */
     private fun handleIntent(intent: Intent?) {
         intent ?: return
-        if (handleEmailLink(intent)) return
+        if (handleEmailLink(intent) || handleChannelLink(intent)) return
         val type = intent.getStringExtra("type")
         when {
             intent.getBooleanExtra("open_economic_calendar", false) ->
@@ -161,6 +164,27 @@ class MainActivity : FragmentActivity() {
             return true
         }
         lifecycleScope.launch { WalletCoroutine.completeEmailLinkSignIn(email, link, auth, this@MainActivity) }
+        return true
+    }
+
+    /**
+     * A channel link as the app hands it out (https://app.example/<public link>, or /+<invite code> for a private
+     * channel) opens that channel's page: the first commit's ChannelLoadCoroutine resolves it, and the channel's open
+     * request goes to its collector as a notification tap's does. False when the intent is no such link.
+     */
+    private fun handleChannelLink(intent: Intent): Boolean {
+        val uri = intent.data ?: return false
+        val key = uri.path.orEmpty().trim('/')
+        if (uri.host?.lowercase() != "app.example" || key.isBlank() || '/' in key) return false
+        val link = ChannelLink(key.removePrefix("+"), uri.toString(), key.startsWith("+"))
+        val uid = FirebaseAuth.getInstance().currentUser?.uid.orEmpty()
+        val preview = x2.l1_2(null) as x2.c1_2<Any?>
+        lifecycleScope.launch {
+            with(ChannelLoadCoroutine(link, null, uid, applicationContext)) { preview.load() }
+            val channelId = (preview.value as? ChannelPreview)?.channelId
+            if (channelId == null) Toast.makeText(this@MainActivity, "This link is not available", Toast.LENGTH_SHORT).show()
+            else CallStateHolder.setCallInfo(channelId = channelId)
+        }
         return true
     }
 

@@ -251,6 +251,37 @@ class ChannelPageTest {
         assertEquals(listOf("ch"), db.document("users/bob").get().result.get("joinedChannelIds"))
     }
 
+    /** Bob opens [link] to channels/ch, as a browser hands the app a link it gave out. */
+    private fun bobOpensLink(link: String) {
+        FirebaseAuth.getInstance().signIn(FirebaseUser("bob", "password", "Bob", null, null, null, false))
+        db.document("channels/ch").set(mapOf("ownerId" to "own", "name" to "News")).result
+        db.document("public_channel_links/news").set(mapOf("channelId" to "ch")).result
+        db.document("private_channel_links/Inv12").set(mapOf("channelId" to "ch")).result
+        Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link), app, MainActivity::class.java)).setup()
+    }
+
+    @Test
+    fun aPrivateInviteLinkOpensTheChannelsPageToJoin() {
+        bobOpensLink("https://app.example/+Inv12")
+        settle { shown("Join channel") }
+        compose.onNodeWithText("Join channel").assertExists()
+    }
+
+    @Test
+    fun aPublicLinkIsLookedUpInLowerCase() {
+        bobOpensLink("https://app.example/News")
+        settle { shown("Join channel") }
+        compose.onNodeWithText("Join channel").assertExists()
+    }
+
+    @Test
+    fun aLinkToNoChannelIsTold() {
+        bobOpensLink("https://app.example/+nothing")
+        settle { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("This link is not available", ShadowToast.getTextOfLatestToast())
+        assertFalse(shown("Join channel"))
+    }
+
     @Test
     fun aBannedAccountIsNotLetIn() {
         db.document("channels/ch/banned_users/bob").set(mapOf("uid" to "bob")).result
