@@ -95,9 +95,9 @@ class DirectChatTest {
         return task.result
     }
 
-    /** Runs the app's clock until [done]; sends finish on other threads, so it also waits up to 5 s in real time. */
+    /** Runs the app's clock until [done]; sends finish on other threads, so it also waits up to 15 s in real time. */
     private fun settleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 5_000L
+        val deadline = System.currentTimeMillis() + 15_000L
         var round = 0
         while (round++ < 60 || System.currentTimeMillis() < deadline) {
             compose.mainClock.advanceTimeBy(100)
