@@ -1,14 +1,13 @@
 package app.chat
 
-import androidx.compose.foundation.text.KeyboardActions
-import androidx.compose.foundation.text.KeyboardOptions
-
 /**
- * Values that R8 hoisted into one holder and that the lowered callers read as fields: the feedback
- * comment field's keyboard options and actions (FeedbackContent), the text field's defaults.
+ * Content lambdas that R8 hoisted into one holder and that the lowered callers read as fields: the
+ * feedback comment field's label ("Comment", ProfileEditContent 18) and placeholder ("Tell us what to
+ * fix, improve, or add", ProfileEditContent 19), in the label and placeholder slots of FeedbackContent's
+ * OutlinedTextField (its $default mask gives those two and leaves the keyboard options defaulted).
  */
 object AnimationUtils {
-    @JvmField val keyboardOptions: KeyboardOptions = KeyboardOptions.Default
+    @JvmField val keyboardOptions: ProfileEditContent = ProfileEditContent(18)
 
-    @JvmField val keyboardActions: KeyboardActions = KeyboardActions.Default
+    @JvmField val keyboardActions: ProfileEditContent = ProfileEditContent(19)
 }

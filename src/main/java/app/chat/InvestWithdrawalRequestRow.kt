@@ -10,4 +10,7 @@ data class InvestWithdrawalRequestRow(
     val network: String,
     val address: String,
     val createdAtMillis: Long,
-)
+) {
+    /** The requester's uid, the name the withdrawal's result notice reads it under. */
+    val userId: String get() = uid
+}

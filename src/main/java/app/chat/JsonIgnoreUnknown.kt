@@ -18,6 +18,6 @@ object JsonIgnoreUnknown {
 }
 
 /** Sets a screen's loading flag. */
-internal fun setLoading(state: MutableState<Boolean>, loading: Boolean) {
+internal fun setLoading(state: MutableState<in Boolean>, loading: Boolean) {
     state.value = loading
 }

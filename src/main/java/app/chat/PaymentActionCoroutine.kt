@@ -25,7 +25,7 @@ internal class PaymentActionCoroutine private constructor(
     private val listState: MutableState<Any?>?,
     private val client: ApiClient?,
     private val onSent: (() -> Unit)?
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
     constructor(
         item: InvestDepositPayment?,
         extra: PaymentType,
@@ -56,6 +56,8 @@ internal class PaymentActionCoroutine private constructor(
         extra: MutableState<Any?>,
         onSent: () -> Unit
     ) : this(2, null, extra, paymentId, busyState, errorState, loadingState, messageState, listState, null, onSent)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = run()
 
     suspend fun run() {
         when (mode) {
@@ -142,7 +144,7 @@ internal class PaymentActionCoroutine private constructor(
         loadingState!!.value = null
         try {
             sendFeedback(
-                feedbackRating(messageState!!),
+                AppActions.ratingOf(messageState!!),
                 listState!!.value as List<*>,
                 (extra as MutableState<*>).value as String,
                 paymentId!!

@@ -72,7 +72,7 @@ internal fun SettingsPage(
                 val policy = LazyListBuilder(contentColor.value.toLong(), contentColor.copy(alpha = 0.7f).value.toLong(), back)
                 LazyColumn(Modifier.fillMaxSize()) { policy(v1.j_2.of(this)) }
             }
-            AppTab.Feedback -> SettingsSubPage("Provide feedback", back) {}
+            AppTab.Feedback -> SettingsSubPage("Provide feedback", back) { item { FeedbackForm(contentColor, back) } }
             AppTab.Background -> SettingsSubPage("Wallpaper", back) { wallpaperPage(contentColor) }
         }
     }
@@ -80,6 +80,42 @@ internal fun SettingsPage(
 
 @Suppress("UNCHECKED_CAST")
 private fun <T> ((T) -> Unit).asAny(): Function1<Any?, Unit> = this as Function1<Any?, Unit>
+
+/** The topics a feedback can be about (FeedbackContent's chips, two a row). */
+private val FEEDBACK_TOPICS = listOf("Bug", "Design", "Speed", "New feature", "Privacy", "Other")
+
+/**
+ * Provide feedback: the first commit's FeedbackContent (the rating and topic chips, then the comment),
+ * with the button under it: Continue goes on to the comment once a rating is chosen, Send stores the
+ * feedback through PaymentActionCoroutine's feedback case (its "Feedback sent", then [onSent]).
+ */
+@Composable
+private fun FeedbackForm(contentColor: Color, onSent: () -> Unit) {
+    val scope = rememberCoroutineScope()
+    @Suppress("UNCHECKED_CAST")
+    val states = remember { listOf<Any?>("", false, 0, emptyList<String>(), null, null).map { x2.l1_2(it) as x2.c1_2<Any?> } }
+    val (comment, commentMode, rating, topics, error) = states
+    val status = states[5]
+    val busy = remember { mutableStateOf(false) }
+    val accent = MaterialTheme.colorScheme.primary
+    @Suppress("UNCHECKED_CAST")
+    x2.ComposeBridge.Lowered(FeedbackContent(
+        accent.value.toLong(), comment, commentMode, contentColor.value.toLong(), contentColor.copy(alpha = 0.6f).value.toLong(),
+        rating, FEEDBACK_TOPICS, contentColor.copy(alpha = 0.08f).value.toLong(), accent.copy(alpha = 0.2f).value.toLong(),
+        topics, error, status,
+    ) as Function2<x2.s_2, Int, Unit>)
+    val commenting = commentMode.value == true
+    androidx.compose.material3.Button(
+        onClick = {
+            if (!commenting) commentMode.value = true
+            else scope.launch(block = PaymentActionCoroutine(
+                busy, error, status, FirebaseAuth.getInstance().currentUser?.uid.orEmpty(), rating, topics, comment, onSent,
+            ))
+        },
+        enabled = !busy.value,
+        modifier = Modifier.padding(horizontal = 18.dp),
+    ) { androidx.compose.material3.Text(if (commenting) "Send" else "Continue") }
+}
 
 /** A page under the settings list: its title bar with back, then its rows. */
 @Composable

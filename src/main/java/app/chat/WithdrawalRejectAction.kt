@@ -1,5 +1,7 @@
 package app.chat
 
+import app.functions.ApiClient
+
 import androidx.compose.runtime.MutableState
 import com.google.firebase.functions.FirebaseFunctions
 import kotlinx.coroutines.CoroutineScope
@@ -14,7 +16,7 @@ internal class WithdrawalRejectAction(private val scope: CoroutineScope, private
         // ignore the request while another action is still running
         if (!isBusy(b)) {
             // The work runs in scope, so cancelling that scope stops it.
-            scope.launch(block = PaymentActionCoroutine(b, errorMessage, functions, row, s, actionRunning))
+            scope.launch(block = PaymentActionCoroutine(b, errorMessage, functions as ApiClient, row, s, actionRunning))
         }
     }
 }

@@ -42,6 +42,16 @@ object NotificationSender {
         }
     }
 
+    /**
+     * A payment result push (a withdrawal accepted or rejected) to [userId]: it opens the invest
+     * screen on the withdrawal request [requestId].
+     */
+    fun sendToUser(userId: String, title: String, message: String, type: String, requestId: String?) {
+        scope.launch {
+            PushSendJob(userId, title, message, type, null, false, null, requestId, true, null, null, null, null, null).send()
+        }
+    }
+
     fun sendToUsers(
         toUids: List<String>,
         title: String,

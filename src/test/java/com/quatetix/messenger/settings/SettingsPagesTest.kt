@@ -10,6 +10,9 @@ import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
 import androidx.core.view.WindowCompat
 import androidx.test.core.app.ActivityScenario
 import app.emoji.SettingsStore
@@ -212,5 +215,26 @@ class SettingsPagesTest {
             assertTrue(waitFor { ShadowToast.getTextOfLatestToast() == "Passcode lock off" })
             assertFalse(SettingsStore.isPasscodeLockEnabled(context))
         }
+    }
+
+    /** Provide feedback: a rating, a topic and a comment are stored for the user; "Feedback sent", then the list. */
+    @Test
+    fun feedbackIsStoredWithItsRatingTopicAndComment() = onSettings {
+        compose.onNodeWithText("Provide feedback").performScrollTo().performClick()
+        waitForText("How was your experience?")
+        // The rating row's buttons follow the page's back: stars 1 to 5.
+        compose.onAllNodes(hasClickAction() and hasAnySibling(hasText("Rating")))[4].performClick()
+        waitForText("4/5")
+        compose.onNodeWithText("Bug").performScrollTo().performClick()
+        compose.onNodeWithText("Continue").performScrollTo().performClick()
+        waitForText("Send")
+        compose.onAllNodes(hasSetTextAction())[0].performTextInput("Calls drop on wifi")
+        compose.onNodeWithText("Send").performScrollTo().performClick()
+        waitForText("Feedback sent")
+        // Told, then back on the list.
+        waitForText("Change username")
+        val sent = FirebaseFirestore.getInstance().collection("feedback").get().result.documents.single()
+        assertEquals(FirebaseAuth.getInstance().currentUser!!.uid, sent.getString("uid"))
+        assertEquals(listOf(4L, listOf("Bug"), "Calls drop on wifi"), listOf(sent.getLong("rating"), sent.get("topics"), sent.getString("comment")))
     }
 }

@@ -1,0 +1,62 @@
+package app.chat
+
+import androidx.compose.runtime.MutableState
+import com.google.firebase.firestore.FieldValue
+import com.google.firebase.firestore.FirebaseFirestore
+import kotlinx.coroutines.tasks.await
+import java.util.Locale
+
+/** Whether a screen's action is running (its busy flag holds true): a second tap then starts nothing. */
+internal fun isBusy(state: MutableState<Any?>): Boolean = state.value == true
+
+/**
+ * Whether a deposit still waits on its payment, so that a refresh is worth asking for: not credited,
+ * confirmed or finished, and its window (expiresAtMillis, else autoCancelAtMillis) not past at [now].
+ */
+internal fun isPaymentExpired(payment: InvestDepositPayment, now: Long): Boolean {
+    val status = payment.paymentStatus.lowercase(Locale.US)
+    if (payment.creditedAmount > 0.0 || status == "confirmed" || status == "finished") return false
+    val end = payment.expiresAtMillis.takeIf { it > 0L } ?: payment.autoCancelAtMillis
+    return end <= 0L || now < end
+}
+
+/**
+ * Takes a deposit refresh's answer ([data]: status, credited) into the screen: [statusState] tells the
+ * status, [confirmedState] turns true once the deposit is credited, confirmed or finished, and
+ * [checkingState] (the "checking" flag) is cleared. A [quiet] refresh (a poll) tells nothing while the
+ * deposit still waits.
+ */
+internal fun updatePaymentState(
+    checkingState: MutableState<Any?>,
+    statusState: MutableState<Any?>,
+    confirmedState: MutableState<Any?>,
+    payment: InvestDepositPayment,
+    data: Map<*, *>?,
+    quiet: Boolean,
+) {
+    val status = (data?.get("status")?.toString() ?: payment.paymentStatus).lowercase(Locale.US)
+    val done = data?.get("credited") == true || status == "confirmed" || status == "finished"
+    checkingState.value = false
+    if (done) {
+        confirmedState.value = true
+        statusState.value = "Deposit confirmed."
+    } else if (!quiet) {
+        statusState.value = "Payment status: " + status.ifBlank { "waiting" }
+    }
+}
+
+/**
+ * Stores a feedback (the settings' "Provide feedback" page) in the feedback collection: the rating
+ * (1 to 5), the chosen topics and the comment, under the signed-in user [uid].
+ */
+internal suspend fun sendFeedback(rating: Int, topics: List<*>, comment: String, uid: String) {
+    FirebaseFirestore.getInstance().collection("feedback").add(
+        mapOf(
+            "uid" to uid,
+            "rating" to rating,
+            "topics" to topics.map { it.toString() },
+            "comment" to comment.trim(),
+            "createdAt" to FieldValue.serverTimestamp(),
+        )
+    ).await()
+}
