@@ -268,6 +268,10 @@ private fun showCallList( places: List<RecentCallItem>, logos: Map<String, Recen
     }
 }
 
+/** The call history as its restart lambda (ModeDispatchLambda variant 2) calls it from Java. */
+fun showCallHistory(changed: Int, onBack: () -> Unit, onOpenChat: (String) -> Unit, composer: androidx.compose.runtime.Composer) =
+    x2.ComposeBridge.call(composer, changed) { showCallHistory(onBack, onOpenChat) }
+
 @Composable
 fun showCallHistory( onBack: () -> Unit, onOpenChat: (String) -> Unit ) {
     val background = Color( if (AppTheme.isDarkTheme()) 0xFF17212B else 0xFFF1F2F6 )

@@ -1068,6 +1068,10 @@ fun BrowserToolbar(
     }
 }
 
+/** The contacts screen as its restart lambda (ModeDispatchLambda variant 0) calls it from Java. */
+fun ContactsScreen(changed: Int, onOpenRecentCalls: () -> Unit, onOpenContact: (ContactInfo) -> Unit, composer: androidx.compose.runtime.Composer) =
+    x2.ComposeBridge.call(composer, changed) { ContactsScreen(onOpenContact, onOpenRecentCalls) }
+
 @Composable
 fun ContactsScreen(onOpenContact: (ContactInfo) -> Unit, onOpenRecentCalls: () -> Unit) {
     val context = LocalContext.current
