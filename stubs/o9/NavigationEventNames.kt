@@ -6,6 +6,7 @@ package o9
 
 abstract class AppState(@JvmField val info: Any?, @JvmField var enabled: Boolean) {
     fun setEnabled(enabled: Boolean) { this.enabled = enabled }
+    fun setActive(active: Boolean) = setEnabled(active)
     open fun onCompleted() {}
     open fun onCancelled() {}
     open fun onStarted(story: Story) {}

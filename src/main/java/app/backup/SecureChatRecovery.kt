@@ -187,6 +187,15 @@ object SecureChatRecovery {
         }
     }
 
+    /** Prepares the account's encryption when the app comes back (its lifecycle observer calls it on resume). */
+    suspend fun prepare(context: Context, uid: String) = prepareEncryption(context, uid)
+
+    /** Stops the account's background key work (setup and retries) when the app stops. */
+    fun stop(context: Context, uid: String) {
+        setupJobs.remove(uid)?.cancel()
+        retryJobs.remove(uid)?.cancel()
+    }
+
     suspend fun restoreWithRecoveryCode(context: Context, uid: String, code: String): Result<Unit> {
         if (uid.isBlank()) return Result.failure(BlankUidException())
         // Dashes and spaces are removed before the length check and before key derivation.
