@@ -107,7 +107,7 @@ class VideoRecordAction private constructor(
                             camera.setRecording(true)
                             camera.activeRecording = pendingRecording.e(
                                 b_2.c(context),
-                                RecordingEventListener(camera, showMessage, onVideo, file, context)
+                                VideoRecordingResultHandler(camera, showMessage, onVideo, file, context)
                             )
                         }
                     }

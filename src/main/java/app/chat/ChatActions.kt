@@ -1,0 +1,59 @@
+package app.chat
+
+import androidx.camera.core.ImageCapture
+import androidx.camera.core.ImageCaptureException
+import androidx.core.content.ContextCompat
+import androidx.core.content.FileProvider
+import java.io.File
+
+/** The in-chat camera's actions that its capture button hands on to (VideoRecordAction). */
+object ChatActions {
+    /**
+     * The capture button's photo path, beside VideoRecordAction's video path and on the same rules:
+     * without the camera permission ([granted] false) only [requestPermission] runs; with no photo use
+     * case on a ready camera [showMessage] tells that the camera is warming up. Otherwise the photo is
+     * written to the cache's camera folder: [onShutter] runs as it is taken, a photo already on its way
+     * makes the tap do nothing, and once it is stored [onPhoto] gets its content URI (the app's
+     * "<package>.provider" FileProvider, as VideoRecordingResultHandler hands on a video) or
+     * [showMessage] the failure. [onVideo] is the screen's video callback, which a photo does not use.
+     */
+    @JvmStatic
+    fun capturePhoto(
+        onShutter: () -> Unit, requestPermission: () -> Unit, onPhoto: (Any?) -> Unit, onVideo: (Any?) -> Unit,
+        showMessage: (String) -> Unit, camera: CameraViewState, granted: Boolean,
+    ) {
+        if (!granted) {
+            requestPermission()
+            return
+        }
+        val imageCapture = camera.imageCaptureState.value.takeIf { camera.isCameraReady() }
+        if (imageCapture == null) {
+            showMessage("Camera is still warming up.")
+            return
+        }
+        if (camera.focusing) return
+        val context = camera.previewView.context
+        val dir = File(context.cacheDir, "camera").apply { mkdirs() }
+        val file = File(dir, "camera_photo_${System.currentTimeMillis()}.jpg")
+        camera.focusing = true
+        onShutter()
+        imageCapture.takePicture(
+            ImageCapture.OutputFileOptions.Builder(file).build(),
+            ContextCompat.getMainExecutor(context),
+            object : ImageCapture.OnImageSavedCallback {
+                override fun onImageSaved(output: ImageCapture.OutputFileResults) {
+                    camera.focusing = false
+                    runCatching { FileProvider.getUriForFile(context, context.packageName + ".provider", file) }
+                        .onSuccess(onPhoto)
+                        .onFailure { showMessage(it.message ?: "Photo could not be opened.") }
+                }
+
+                override fun onError(error: ImageCaptureException) {
+                    camera.focusing = false
+                    file.delete()
+                    showMessage(error.message ?: "Photo capture failed.")
+                }
+            },
+        )
+    }
+}
