@@ -1,7 +1,7 @@
 // Stand-in: R8-merged icon holders under the names app.signal.keys.ChatIcons and ChatIcon: removeIcon holds the
 // Filled.Remove vector that its caller (app.ui.ActionBarContent) builds on first use; the getters are
 // material-icons-extended icons that their names and callers (app.chat.SettingsContent's rows, the wallpaper menu's
-// autochange section) show.
+// autochange section) show. ButtonCore, merged with them, also builds a RoundRect (roundRect) for a clip path.
 package app.signal.keys
 
 import androidx.compose.material.icons.Icons
