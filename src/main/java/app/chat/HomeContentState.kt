@@ -10,4 +10,7 @@ data class HomeContentState(
 ) {
     /** The settings page queued for the Settings tab (ChatScreenContent3's name for settingsMode). */
     val queue: AppTab get() = settingsMode
+
+    /** The page shown within the tab (MappingFunction ranks tab, then page, to choose a slide's side). */
+    val page: AppTab get() = settingsMode
 }

@@ -1,5 +1,7 @@
 package app.chat
 
+import k1.a
+import k1.c
 import m9.b
 import m9.l
 
