@@ -5,12 +5,12 @@ import kotlin.jvm.functions.Function2;
 
 // Column listing the amount payable, the network fee and the amount to be received, in USDT.
 public final class AmountSummaryContent implements Function2 {
-    public final PaymentRecord summary;
+    public final InvestDepositPayment summary;
     public final double amountPayable;
     public final double amountReceived;
     public final Network2 textStyle;
 
-    public AmountSummaryContent(PaymentRecord summary, double amountPayable, double amountReceived, Network2 textStyle) {
+    public AmountSummaryContent(InvestDepositPayment summary, double amountPayable, double amountReceived, Network2 textStyle) {
         this.summary = summary;
         this.amountPayable = amountPayable;
         this.amountReceived = amountReceived;
@@ -49,9 +49,9 @@ public final class AmountSummaryContent implements Function2 {
             x2.j_2.x(setModifier, composer);
             l4.g_2 setMaterialized = l4.i_2.d;
             x2.j_2.B(modifierC, setMaterialized, composer);
-            // The payable row reads summary.amount, not the amountPayable field. Each amount goes
+            // The payable row reads the payment's payAmount, not the amountPayable field. Each amount goes
             // through formatAmount before the " USDT" suffix.
-            AppActions.summaryRow("Amount payable", android.support.v4.media.session.a_2.o(AppActions.formatAmount(this.summary.amount), " USDT"), 0L, null, composer, 6, 12);
+            AppActions.summaryRow("Amount payable", android.support.v4.media.session.a_2.o(AppActions.formatAmount(this.summary.getPayAmount()), " USDT"), 0L, null, composer, 6, 12);
             // The "Network fee" row shows the amountPayable field.
             AppActions.summaryRow("Network fee", android.support.v4.media.session.a_2.o(AppActions.formatAmount(this.amountPayable), " USDT"), 0L, null, composer, 6, 12);
             // Only the received row passes textStyle.color and a5.l.v; the two rows above pass 0L

@@ -81,17 +81,17 @@ internal class ListenerHandler(
                         val payingForLabel = doc.getString("payingForLabel").orEmpty()
                         // Falls back to the document id when paymentId is absent.
                         val payId = doc.getString("paymentId") ?: doc.id
-                        PaymentRecord(
-                            docId = payId,
+                        InvestDepositPayment(
+                            paymentId = payId,
                             payAddress = doc.getString("payAddress").orEmpty(),
                             payAmount = doc.getDouble("payAmount") ?: 0.0,
                             payCurrency = doc.getString("payCurrency").orEmpty(),
-                            estimatedReceiveUsdt = doc.getDouble("estimatedReceiveAmount") ?: 0.0,
+                            estimatedReceiveAmount = doc.getDouble("estimatedReceiveAmount") ?: 0.0,
                             networkFeeAmount = doc.getDouble("networkFeeAmount") ?: 0.0,
                             actuallyPaid = doc.getDouble("actuallyPaid") ?: 0.0,
                             outcomeAmount = doc.getDouble("outcomeAmount") ?: 0.0,
                             extraPaidAmount = doc.getDouble("extraPaidAmount") ?: 0.0,
-                            status = doc.getString("status").orEmpty(),
+                            paymentStatus = doc.getString("status").orEmpty(),
                             network = doc.getString("network").orEmpty(),
                             expiresAtMillis = doc.getLong("expiresAtMillis") ?: 0L,
                             autoCancelAtMillis = autoMs,
@@ -100,7 +100,7 @@ internal class ListenerHandler(
                             riskLevelId = doc.getString("riskLevelId").orEmpty(),
                             riskLevelLabel = doc.getString("riskLevelLabel").orEmpty(),
                             weeklyGrowthTargetPercent = (doc.getLong("weeklyGrowthTargetPercent") ?: 0L).toInt(),
-                            creditAmount = doc.getDouble("creditedAmount") ?: doc.getDouble("creditAmount") ?: 0.0,
+                            creditedAmount = doc.getDouble("creditedAmount") ?: doc.getDouble("creditAmount") ?: 0.0,
                         )
                     }
                     ?.filter { it.isActiveAt(now) }
@@ -123,10 +123,10 @@ internal class ListenerHandler(
                                 amountUsdt = doc.getDouble("amountUsdt") ?: 0.0,
                                 network = doc.getString("network").orEmpty(),
                                 address = doc.getString("address").orEmpty(),
-                                createdAtMs = doc.get("createdAt").toEpochMillis(),
+                                createdAtMillis = doc.get("createdAt").toEpochMillis(),
                             )
                         }
-                        ?.sortedByDescending { it.createdAtMs }
+                        ?.sortedByDescending { it.createdAtMillis }
                 // Newest first; a null snapshot yields an empty list.
                 state.value = requests.orEmpty()
             }

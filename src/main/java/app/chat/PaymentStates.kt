@@ -60,3 +60,24 @@ internal suspend fun sendFeedback(rating: Int, topics: List<*>, comment: String,
         )
     ).await()
 }
+
+/** The statuses of a deposit that still waits on its payment or its confirmations (BranchTask's cancellable ones). */
+private val OPEN_PAYMENT_STATUSES = setOf("", "waiting", "confirming", "sending", "partially_paid")
+
+/** Whether the deposit is still open at [now]: its status is an open one and its auto-cancel time not past. */
+internal fun InvestDepositPayment.isActiveAt(now: Long): Boolean =
+    paymentStatus.trim().lowercase(Locale.US) in OPEN_PAYMENT_STATUSES && (autoCancelAtMillis <= 0L || now < autoCancelAtMillis)
+
+/** The time that orders a plan's deposits, the latest first: the later of its expiry and its auto-cancel time. */
+internal fun InvestDepositPayment.sortTimeMillis(): Long = maxOf(expiresAtMillis, autoCancelAtMillis)
+
+/** Milliseconds of a stored time (Timestamp, Date or number); 0 when absent. */
+internal fun Any?.toEpochMillis(): Long = app.channel3.ChannelViewModel.toEpochMillis(this)
+
+/**
+ * A plan's label from the id a deposit pays for, where the deposit names none: "growth_plan" gives
+ * "Growth Plan"; a blank id gives [fallback].
+ */
+internal fun investPlanLabelFromPayId(payId: String, fallback: String): String =
+    payId.trim().ifBlank { return fallback }.split('_', '-', ' ').filter { it.isNotBlank() }
+        .joinToString(" ") { word -> word.replaceFirstChar { it.uppercase(Locale.US) } }
