@@ -1,22 +1,16 @@
 package app.dispatch3;
 
-import android.content.Context;
-
-import app.version.VersionInfo;
-import app.video.ConferenceManager;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.components.Qualified;
+import com.google.firebase.heartbeatinfo.DefaultHeartBeatController;
 import com.google.firebase.messaging.FirebaseMessagingRegistrar;
 
-import ie.FirebaseApp;
-import re.ComponentFactory;
-import re.Qualified;
-import rf.RegistrationClient;
-import rf.UserAgentPublisher;
-
-import java.util.concurrent.Executor;
-
 /**
- * Factory whose output depends on kind. Kind 0 delegates to FirebaseMessagingRegistrar with the
- * qualifier. Every other value builds a RegistrationClient.
+ * Factory whose output depends on kind. Kind 0 builds FirebaseMessaging as its registrar does; every
+ * other value builds the heart beat controller (DefaultHeartBeatController). Both factories are
+ * private to their libraries, so they are reached through the components they register, which
+ * qualify the executor as the qualifier here does.
  */
 public final class RegistrarComponent implements ComponentFactory {
     public final int kind;
@@ -28,14 +22,12 @@ public final class RegistrarComponent implements ComponentFactory {
     }
 
     @Override
-    public final Object create(ConferenceManager container) {
+    public final Object create(ComponentContainer container) {
         switch (this.kind) {
             case 0:
-                return FirebaseMessagingRegistrar.a(this.qualified, container);
+                return new FirebaseMessagingRegistrar().getComponents().get(0).getFactory().create(container);
             default:
-                // The qualifier picks which Executor the container supplies. The user agent
-                // publisher and the version info are passed as providers rather than fetched here.
-                return new RegistrationClient((Context) container.get(Context.class), ((FirebaseApp) container.get(FirebaseApp.class)).getInstallations(), container.getProvider(Qualified.unqualified(UserAgentPublisher.class)), container.getProvider(VersionInfo.class), (Executor) container.get(this.qualified));
+                return DefaultHeartBeatController.component().getFactory().create(container);
         }
     }
 }
