@@ -1,6 +1,6 @@
 package app.prefs;
 
-import providers.ColorProviderFactory;
+import app.factory.ColorProviderFactory;
 
 import app.state2.ComposeUtils;
 import state.LocalKey;
