@@ -2,6 +2,7 @@ package app.chat
 
 import android.content.Context
 import android.widget.Toast
+import app.chat.AppActions.formatAmount
 import androidx.compose.ui.platform.ClipboardManager
 import androidx.compose.ui.text.AnnotatedString
 

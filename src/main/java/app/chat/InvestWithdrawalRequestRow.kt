@@ -1,5 +1,8 @@
 package app.chat
 
+/** A withdrawal request as the admin's request list and its actions (copy, reject) name it. */
+typealias WithdrawalRequest = InvestWithdrawalRequestRow
+
 /**
  * Plain value holder. Equality and copy cover all six fields.
  */
@@ -13,4 +16,7 @@ data class InvestWithdrawalRequestRow(
 ) {
     /** The requester's uid, the name the withdrawal's result notice reads it under. */
     val userId: String get() = uid
+
+    /** The amount asked for in USDT, as the request's copy action reads it. */
+    val amount: Double get() = amountUsdt
 }
