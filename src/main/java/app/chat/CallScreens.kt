@@ -237,6 +237,9 @@ private fun showCallList( places: List<RecentCallItem>, logos: Map<String, Recen
     val accentColor = Color(0xFF3390EC)
     Column( Modifier.fillMaxSize().background(colors) ) {
         showCallsLabel( "Calls", onTransferCall, rowColor, textColor )
+        // The first commit's "Create conference call" tile opens a new conference's setup (CallActionReference kind 25).
+        val conferenceTile = TwoColumnCallsContent({ app.call.ConferenceManager.openSetup() }, textColor.value.toLong(), secondaryColor.value.toLong(), 2)
+        x2.ComposeBridge.Lowered { c, ch -> conferenceTile.invoke(c, ch) }
         // The spinner stays until every listener has reported and every one-to-one peer has been
         // looked up.
         if ( devices ) {

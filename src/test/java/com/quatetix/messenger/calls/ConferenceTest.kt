@@ -207,6 +207,22 @@ class ConferenceTest {
         activity.pause().stop().destroy()
     }
 
+    /** A conference started from the app: the Calls page's "Create conference call" opens its setup; Start writes it and the host joins. */
+    @Test
+    fun aConferenceIsStartedFromTheCallsPage() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup()
+        settle("Calls")
+        compose.onNodeWithText("Calls").performClick()
+        settle("Create conference call")
+        compose.onNodeWithText("Create conference call").performClick()
+        settle("Start")
+        compose.onNodeWithText("Start").performClick()
+        settle("Ivan (You)")
+        val started = calls.document(ConferenceManager.state.value.callId).get().settle()
+        assertEquals(listOf<Any?>(true, "ivan-uid", listOf("ivan-uid")), listOf("isGroup", "hostUid", "participantUids").map { started.get(it) })
+        activity.pause().stop().destroy()
+    }
+
     @Test
     fun anEndedOrFullConferenceIsNotJoinedAndADeclineIsRecorded() {
         fun joinFails(id: String): String? {
