@@ -2,7 +2,6 @@ package app.story
 
 import android.content.Context
 import android.view.ViewGroup
-import android.webkit.MimeTypeMap
 import android.widget.Toast
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
@@ -21,11 +20,8 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.media3.common.MediaItem
 import androidx.media3.ui.PlayerView
 import coil.ImageLoader
-import coil.decode.DataSource
-import coil.decode.ImageSource
 import coil.fetch.FetchResult
 import coil.fetch.Fetcher
-import coil.fetch.SourceResult
 import coil.request.Options
 import java.io.File
 import kotlinx.coroutines.CancellationException
@@ -34,7 +30,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import okio.Path.Companion.toOkioPath
 
 /** The story page's header facts: the channel as the feed gives it, with its stories. */
 typealias CaptionInfo = ChannelStoryGroup
@@ -59,11 +54,9 @@ val ChannelStory.mediaInfo: StoryMediaComposition? get() = composition
 
 val ChannelStory.createdAt: Long get() = createdAtMillis
 
-/** Story images are read from their downloaded file, never from Coil's caches. */
+/** Story images are read from their downloaded file (the first commit's FileFetchSource), never from Coil's caches. */
 class StoryMediaFetcherFactory : Fetcher.Factory<StoryMediaData> {
-    override fun create(data: StoryMediaData, options: Options, imageLoader: ImageLoader): Fetcher = Fetcher {
-        SourceResult(ImageSource(data.toOkioPath(), okio.FileSystem.SYSTEM), MimeTypeMap.getSingleton().getMimeTypeFromExtension(data.extension), DataSource.DISK)
-    }
+    override fun create(data: StoryMediaData, options: Options, imageLoader: ImageLoader): Fetcher = FileFetchSource(data, 1)
 }
 
 /** How long ago [createdAt] was at [now]: "now", minutes, then hours (stories last a day). */

@@ -1,0 +1,58 @@
+package androidx.lifecycle
+
+import android.webkit.MimeTypeMap
+import androidx.media3.common.C
+import androidx.media3.datasource.DataSpec
+import app.story.FileFetchSource
+import app.story.MediaSourceSpec
+import java.io.File
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Blocks run in a scope (with withContext or launch), by kind. 2: the IO half of a story media
+ * fetch (FileFetchSource kind 0): the media of the [MediaSourceSpec] is read once through its data
+ * source into its decoder directory, and that file is fetched (FileFetchSource kind 1).
+ */
+class r_2(
+    @JvmField val a: Any?,
+    @JvmField val b: Any?,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+    @JvmField val kind: Int,
+) : suspend (CoroutineScope) -> Any? {
+    constructor(a: Any?, completion: Continuation<*>?, kind: Int) : this(a, null, completion, kind)
+
+    override suspend fun invoke(scope: CoroutineScope): Any? = when (kind) {
+        2 -> {
+            val spec = (a as FileFetchSource).file as MediaSourceSpec
+            val file = decodedFile(spec)
+            FileFetchSource(file, 1).a()
+        }
+        else -> throw IllegalStateException("r_2 kind $kind")
+    }
+
+    private fun decodedFile(spec: MediaSourceSpec): File {
+        val extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(spec.mimeType)
+        val name = Integer.toHexString(spec.uri.toString().hashCode()) + (if (extension != null) ".$extension" else "")
+        val target = File(spec.decoderDirectory, name)
+        if (target.isFile && target.length() > 0L) return target
+        spec.decoderDirectory.mkdirs()
+        val part = File(spec.decoderDirectory, "$name.part")
+        val source = spec.factory.createDataSource()
+        try {
+            source.open(DataSpec(spec.uri))
+            part.outputStream().use { out ->
+                val buffer = ByteArray(64 * 1024)
+                while (true) {
+                    val read = source.read(buffer, 0, buffer.size)
+                    if (read == C.RESULT_END_OF_INPUT) break
+                    out.write(buffer, 0, read)
+                }
+            }
+        } finally {
+            source.close()
+        }
+        part.renameTo(target)
+        return target
+    }
+}
