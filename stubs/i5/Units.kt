@@ -91,6 +91,8 @@ class j_2(@JvmField val a: Long) {
 /** The boxed Constraints and its getters on the packed value. */
 class a_2(@JvmField val a: Long) {
     val real: Constraints get() = Constraints(a)
+    /** The packed value (readable name). */
+    val value: Long get() = a
     override fun equals(other: Any?) = other is a_2 && other.a == a
     override fun hashCode() = a.hashCode()
     override fun toString() = real.toString()
@@ -100,6 +102,10 @@ class a_2(@JvmField val a: Long) {
         @JvmStatic fun h(c: Long): Int = Constraints(c).maxWidth
         @JvmStatic fun i(c: Long): Int = Constraints(c).minHeight
         @JvmStatic fun g(c: Long): Int = Constraints(c).maxHeight
+        @JvmStatic fun maxWidth(c: Long): Int = Constraints(c).maxWidth
+        @JvmStatic fun maxHeight(c: Long): Int = Constraints(c).maxHeight
+        @JvmStatic fun hasBoundedWidth(c: Long): Boolean = Constraints(c).hasBoundedWidth
+        @JvmStatic fun hasBoundedHeight(c: Long): Boolean = Constraints(c).hasBoundedHeight
 
         /** Constraints.copy with defaults: bit i of [mask] keeps the i-th bound of [c]. */
         @JvmStatic

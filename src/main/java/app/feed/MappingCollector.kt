@@ -1,5 +1,6 @@
 package app.feed
 
+import app.channel3.ChannelHomePostMarker
 import app.channel3.ChannelHomePostsSnapshot
 import app.channel3.MessageMapper
 import app.channel3.PostComparator
@@ -43,13 +44,13 @@ internal class MappingCollector(
                     val widthDimension = if (!width.isInfinite() && !width.isNaN()) {
                         PxDimension(width.roundToInt())
                     } else {
-                        UndefinedDimension
+                        UndefinedDimension.UNDEFINED
                     }
                     val height = Offset.height(sizeOf)
                     val heightDimension = if (!height.isInfinite() && !height.isNaN()) {
                         PxDimension(height.roundToInt())
                     } else {
-                        UndefinedDimension
+                        UndefinedDimension.UNDEFINED
                     }
                     SizePair(widthDimension, heightDimension)
                 } else {
@@ -74,12 +75,12 @@ internal class MappingCollector(
                     val widthDimension = if (PackedSize.hasBoundedWidth(sizeOf)) {
                         PxDimension(PackedSize.maxWidth(sizeOf))
                     } else {
-                        UndefinedDimension
+                        UndefinedDimension.UNDEFINED
                     }
                     val heightDimension = if (PackedSize.hasBoundedHeight(sizeOf)) {
                         PxDimension(PackedSize.maxHeight(sizeOf))
                     } else {
-                        UndefinedDimension
+                        UndefinedDimension.UNDEFINED
                     }
                     SizePair(widthDimension, heightDimension)
                 } else {
@@ -107,7 +108,7 @@ internal class MappingCollector(
                     )
                 }
             }
-            3 -> downstream.emit((value as KeyValueStore).get(SettingsStore.themeModeKey))
+            3 -> downstream.emit((value as KeyValueStore).get(SettingsStore.THEME_MODE_KEY))
             // Empty lists are dropped, so downstream only sees non-empty ones.
             4 -> if ((value as List<*>).isNotEmpty()) downstream.emit(value)
             5 -> {
@@ -115,9 +116,9 @@ internal class MappingCollector(
                 downstream.emit(
                     (value as List<*>)
                         .asSequence()
-                        .filter(MessageMapper.TO_DATA)
-                        .map(MessageMapper.GET_ID)
-                        .filter(MessageMapper.IS_POSITIVE)
+                        .filter { MessageMapper.TO_DATA(it) as Boolean }
+                        .map { MessageMapper.GET_ID(it) as Long }
+                        .filter { MessageMapper.IS_POSITIVE(it) as Boolean }
                         .minOrNull()
                 )
             }
@@ -127,15 +128,15 @@ internal class MappingCollector(
                 val latestPost = posts.findLast { it.uploadState is ErrorState }
                 // The thread list is built from every post, independent of latestPost.
                 val threads = posts.asSequence()
-                    .filter(ScreenActionFunction(10))
+                    .filter { ScreenActionFunction(10)(it) as Boolean }
                     .sortedWith(PostComparator(4))
-                    .map(ScreenActionFunction(11))
+                    .map { ScreenActionFunction(11)(it) as ChannelHomePostMarker }
                     .toList()
                 downstream.emit(
                     ChannelHomePostsSnapshot(
-                        hasData = latestPost != null,
+                        hasLatestPost = latestPost != null,
                         latestPostId = latestPost?.id.orEmpty(),
-                        latestPostText = latestPost?.let {
+                        latestPostPreview = latestPost?.let {
                             // The first match wins, so a post with both an image and text shows
                             // "Photo".
                             when {
@@ -151,7 +152,7 @@ internal class MappingCollector(
                             }
                         },
                         latestPostCreatedAt = latestPost?.createdAt ?: 0L,
-                        threads = threads,
+                        successfulPostMarkers = threads,
                     )
                 )
             }
