@@ -65,3 +65,16 @@ object ContactComposables {
         }
     }
 }
+
+/** A menu row of ContactMenuContent: the icon and its description as the label, both in [tint]. */
+@Composable
+fun ClickableIconRow(tint: Color, contentDescription: String, onClick: () -> Any?, icon: ImageVector) {
+    Row(
+        modifier = Modifier.fillMaxWidth().clickable { onClick() }.padding(horizontal = 16.dp, vertical = 12.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Icon(icon, contentDescription = contentDescription, tint = tint)
+        Spacer(Modifier.width(12.dp))
+        Text(contentDescription, color = tint, fontSize = 15.sp)
+    }
+}

@@ -2,7 +2,7 @@ package app.chat
 
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
+import app.state2.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.Color
 import app.emoji.SavedQuatetixContact as SavedContact
