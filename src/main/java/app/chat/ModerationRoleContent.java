@@ -8,7 +8,7 @@ import u2.v4_2;
 import u2.z7_2;
 import t1.d2_2;
 import l3.o_2;
-import app.chat.state.p0_2;
+import w4.p0_2;
 import x2.s_2;
 
 /**
@@ -43,7 +43,7 @@ public final class ModerationRoleContent implements Function2 {
                     } else {
                         composer.c0(2144474042);
                         p0_2 textStyle = ((c8_2) composer.k(d8_2.a)).m;
-                        z7_2.b("Unban", null, state.textColor, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, textStyle, composer, 6, 0, 65530);
+                        z7_2.b("Unban", null, state.title, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, textStyle, composer, 6, 0, 65530);
                         composer.q(false);
                     }
                 } else {
@@ -60,7 +60,7 @@ public final class ModerationRoleContent implements Function2 {
                     // "Admin".
                     String str = this.isOwner ? "Owner" : "Admin";
                     p0_2 textStyle = ((c8_2) composer.k(d8_2.a)).m;
-                    z7_2.b(str, null, state.textColor, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, textStyle, composer, 0, 0, 65530);
+                    z7_2.b(str, null, state.title, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, textStyle, composer, 0, 0, 65530);
                 } else {
                     composer.W();
                 }

@@ -9,7 +9,7 @@ import t1.d2_2;
 
 import u2.c5_2;
 
-import app.chat.u90;
+import app.chat.StateSetterLambda;
 
 /**
  * Card body. An outer column holds a clickable title box, a divider and a footer column, and each
@@ -94,10 +94,10 @@ public final class CardContent implements Function2 {
             Object rememberedValue = composer.Q();
             x2.c1_2 titleState = titleValue;
             x2.f_2 empty = x2.o_2.a;
-            // Built only while the slot is empty, so a single u90 wraps titleState for the life of
+            // Built only while the slot is empty, so a single StateSetterLambda wraps titleState for the life of
             // this slot.
             if (rememberedValue == empty) {
-                rememberedValue = new u90(titleState, 17);
+                rememberedValue = new StateSetterLambda(titleState, 17);
                 composer.n0(rememberedValue);
             }
             l3.r_2 cardModifier = n1.m_2.g(p3.g_2.c(j4.c0_2.l(heightModifier, (Function1) rememberedValue), topShape), s3.w_2.k, rectangleShape);
