@@ -186,7 +186,9 @@ internal fun ChannelScreenContent(
         }
         LazyColumn(Modifier.weight(1f).fillMaxWidth(), state = listState) {
             items(posts.size, key = { posts[it].id }) { index ->
-                ComposeBridge.Lowered { c, ch -> item.invoke(v1.c_2.of(this), index, c, ch) }
+                // A feed that shrank can restart an item's scope with the new list and its old index before the
+                // list drops that item: such an index draws nothing.
+                if (index < item.posts.size) ComposeBridge.Lowered { c, ch -> item.invoke(v1.c_2.of(this), index, c, ch) }
             }
         }
         menuPost?.let { post ->
