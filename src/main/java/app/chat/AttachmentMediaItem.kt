@@ -4,7 +4,7 @@ package app.chat
  * Represents a media item that can be attached.
  */
 data class AttachmentMediaItem(
-    val uri: android.net.Uri,
+    @JvmField val uri: android.net.Uri,
     val isVideo: Boolean,
     val dateAddedSeconds: Long,
 )

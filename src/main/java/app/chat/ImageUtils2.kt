@@ -57,6 +57,23 @@ object ImageUtils2 {
     }
 
     /**
+     * A saved-messages row let go (DialogAction kind 1's deselect): its id leaves [selection]; with none left
+     * the selection ends ([current] and [menu] cleared).
+     */
+    @JvmStatic
+    fun deselectRow(
+        selection: androidx.compose.runtime.MutableState<Any?>, current: androidx.compose.runtime.MutableState<Any?>,
+        menu: androidx.compose.runtime.MutableState<Any?>, row: SavedMessageRow,
+    ) {
+        val left = (selection.value as? Set<*>).orEmpty() - row.id
+        selection.value = left
+        if (left.isEmpty()) {
+            current.value = null
+            menu.value = null
+        }
+    }
+
+    /**
      * The overflow (⋮) button: a tap runs [onClick], a long press [onLongClick]; while [expanded] its
      * menu shows [menuContent] (a composable lambda) and closing it runs [onDismiss].
      */

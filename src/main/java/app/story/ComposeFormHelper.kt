@@ -1,6 +1,19 @@
 package app.story
 
+import android.net.Uri
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Checkbox
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import x2.ComposeBridge
 
 /**
  * Helpers of the story camera and picker forms that Java lambdas call by this holder's name. Only the
@@ -16,4 +29,66 @@ object ComposeFormHelper {
     /** Whether the selection ([selected]) is exactly [views]: every one of them and nothing else. */
     @JvmStatic
     fun matchesSelection(views: List<*>, selected: Set<*>): Boolean = selected.size == views.toSet().size && selected.containsAll(views)
+
+    /**
+     * The channel a story goes to (RowContentAction restarts it): the holder's selected channels by name, with
+     * a check that shows [isSelected]; a tap, while [enabled], turns the check. Shown only while [visible].
+     */
+    @JvmStatic
+    fun PostingChannelRow(
+        holder: PostingChannelsHolder, enabled: Boolean, visible: Boolean, isSelected: Boolean, modifier: Modifier,
+        composer: Composer, changed: Int,
+    ) {
+        ComposeBridge.call(composer, changed) {
+            if (visible) {
+                val names = (holder.selectedChannelFlow.value as? List<*>).orEmpty().filterIsInstance<StoryChannel>().joinToString { it.name }
+                val checked = holder.selectedChannelsFlow.value == true || (holder.selectedChannelsFlow.value == null && isSelected)
+                Row(
+                    modifier.clickable(enabled = enabled) { holder.selectedChannelsFlow.value = !checked }.padding(8.dp),
+                    verticalAlignment = Alignment.CenterVertically,
+                ) {
+                    Checkbox(checked = checked, onCheckedChange = null, enabled = enabled)
+                    Text(names, Modifier.padding(start = 8.dp))
+                }
+            }
+        }
+    }
+
+    /**
+     * Back to the form's start (ResetAllAction): each flag takes [value], the picked media is dropped and the
+     * animation snaps back to its start.
+     */
+    @JvmStatic
+    fun resetState(
+        scope: CoroutineScope, first: MutableState<Any?>, second: MutableState<Any?>, picked: MutableState<Any?>,
+        animation: l1.c_2, fourth: MutableState<Any?>, fifth: MutableState<Any?>, value: Boolean,
+    ) {
+        first.value = value
+        second.value = value
+        picked.value = null
+        fourth.value = value
+        fifth.value = value
+        scope.launch { animation.snapTo(0f) }
+    }
+
+    /**
+     * A picker tile tapped (SharedUriHandler, DialogAction kind 0): [uri] leaves the picked list [order] if it
+     * is there, else joins it ([multiSelect]) or stands alone in it; [current] holds the last pick (null when
+     * none is left) and [message] is cleared. [selected] holds the keys picked before.
+     */
+    @JvmStatic
+    fun handleSharedUri(
+        selected: Set<*>, multiSelect: Boolean, message: MutableState<Any?>, current: MutableState<Any?>,
+        order: MutableState<Any?>, uri: Uri,
+    ) {
+        val picked = (order.value as? List<*>) ?: selected.toList()
+        val next = when {
+            uri in picked -> picked - uri
+            multiSelect -> picked + uri
+            else -> listOf(uri)
+        }
+        order.value = next
+        current.value = next.lastOrNull()
+        message.value = null
+    }
 }

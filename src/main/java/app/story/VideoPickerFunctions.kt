@@ -1,6 +1,25 @@
 package app.story
 
+import android.net.Uri
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Slider
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.unit.dp
+import coil.compose.AsyncImage
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import x2.ComposeBridge
 
 /** Helpers of the story media picker and its lambdas (Java and Kotlin call them by this holder's name). */
 object VideoPickerFunctions {
@@ -22,4 +41,103 @@ object VideoPickerFunctions {
     @JvmStatic
     fun activeStories(stories: List<ChannelStory>, now: Long): List<ChannelStory> =
         stories.filter { it.expiresAtMillis > now }.sortedBy { it.createdAtMillis }
+
+    /**
+     * The picked media of a story being posted (ImagePreviewContent restarts it): the media at [uri] with the
+     * playback position within the trim; a tap, while [enabled], hands [seekMs] to [onAction].
+     */
+    @JvmStatic
+    fun preview(
+        uri: Uri, positionMs: Long, trim: TrimRange, seekMs: Long, onAction: Function1<Any?, *>, enabled: Boolean,
+        modifier: Modifier, composer: Composer, changed: Int,
+    ) {
+        ComposeBridge.call(composer, changed) {
+            Box(modifier.clickable(enabled = enabled) { onAction.invoke(seekMs) }, contentAlignment = Alignment.BottomStart) {
+                AsyncImage(model = uri, contentDescription = "Story preview", contentScale = ContentScale.Fit)
+                Text(
+                    "${seconds(positionMs - trim.startMs)} / ${seconds(trim.endMs - trim.startMs)}",
+                    color = Color.White, modifier = Modifier.padding(8.dp),
+                )
+            }
+        }
+    }
+
+    private fun seconds(ms: Long): String = (ms.coerceAtLeast(0) / 1000).let { "%d:%02d".format(it / 60, it % 60) }
+
+    /**
+     * A slider of [value] within [min]..[max] (ToggleLambda restarts it): moving it hands the value to
+     * [onChange], letting go runs [onDone]; it shows only while [visible] and moves only while [active].
+     */
+    @JvmStatic
+    fun ValueSlider(
+        value: Float, min: Float, max: Float, onChange: Function1<Any?, *>, onDone: Function0<*>, modifier: Modifier,
+        active: Boolean, visible: Boolean, composer: Composer, changed: Int,
+    ) {
+        ComposeBridge.call(composer, changed) {
+            if (visible) {
+                Slider(
+                    value = value, onValueChange = { onChange.invoke(it) }, modifier = modifier, enabled = active,
+                    valueRange = range(min, max), onValueChangeFinished = { onDone.invoke() },
+                )
+            }
+        }
+    }
+
+    private fun range(min: Float, max: Float) = if (min < max) min..max else 0f..1f
+
+    /**
+     * A slider of [value] within [min]..[max] (GestureDispatcher kind 0 restarts it): moving it hands the value,
+     * kept in range when [clamped], to [onChange]; letting go hands it to [onCommit]. [reversed] runs it from the end.
+     */
+    @JvmStatic
+    fun sliderControl(
+        value: Float, min: Float, max: Float, reversed: Boolean, onChange: Function1<Any?, *>, onCommit: Function1<Any?, *>,
+        clamped: Boolean, modifier: Modifier, composer: Composer, changed: Int,
+    ) {
+        ComposeBridge.call(composer, changed) {
+            ControlSlider(value, min, max, reversed, clamped, onChange, modifier) { onCommit.invoke(it) }
+        }
+    }
+
+    /** [sliderControl] with a Reset button that runs [onReset] (GestureDispatcher kind 1 restarts it). */
+    @JvmStatic
+    fun resettableSliderControl(
+        value: Float, min: Float, max: Float, onChange: Function1<Any?, *>, onReset: Function0<*>, modifier: Modifier,
+        reversed: Boolean, clamped: Boolean, composer: Composer, changed: Int,
+    ) {
+        ComposeBridge.call(composer, changed) {
+            Row(modifier, verticalAlignment = Alignment.CenterVertically) {
+                ControlSlider(value, min, max, reversed, clamped, onChange, Modifier.weight(1f)) {}
+                TextButton(onClick = { onReset.invoke() }) { Text("Reset") }
+            }
+        }
+    }
+
+    @androidx.compose.runtime.Composable
+    private fun ControlSlider(
+        value: Float, min: Float, max: Float, reversed: Boolean, clamped: Boolean, onChange: Function1<Any?, *>,
+        modifier: Modifier, onCommit: (Float) -> Unit,
+    ) {
+        val valueRange = range(min, max)
+        // The slider shows the value mirrored within the range when reversed.
+        fun flip(v: Float) = if (reversed) valueRange.endInclusive + valueRange.start - v else v
+        Slider(
+            value = flip(value.coerceIn(valueRange)), modifier = modifier.fillMaxWidth(), valueRange = valueRange,
+            onValueChange = { v -> onChange.invoke(flip(v).let { if (clamped) clamp(it, min, max) ?: it else it }) },
+            onValueChangeFinished = { onCommit(value) },
+        )
+    }
+
+    /**
+     * A release past the threshold (SliderSnapAction): the dragged preview is dismissed: the drag ends
+     * ([dragging]), no new drag starts ([locked]) and [dismissed] tells its screen.
+     */
+    @JvmStatic
+    fun dismiss(scope: CoroutineScope, dragging: MutableState<Any?>, locked: MutableState<Any?>, dismissed: MutableState<Any?>) {
+        scope.launch {
+            dragging.value = false
+            locked.value = true
+            dismissed.value = true
+        }
+    }
 }
