@@ -1,8 +1,11 @@
+@file:Suppress("EXPOSED_PARAMETER_TYPE")
+
 package app.ui2
 
+import app.chat.UserListStore
 import app.screens.ModeActions
 import app.screens.ModeState
-import app.screens.RoleSelection
+import m2.j
 
 /**
  * Several no-argument lambda bodies grouped in one class; [index] selects the body.
@@ -54,7 +57,7 @@ class StartCallContinuation(
                 val uid = paddingModifier as String
                 // Looks up "admin:<uid>" when flat and "user:<uid>" otherwise; uid "42" with flat
                 // gives "admin:42". Membership is checked only once, when this runs.
-                return x2.j_2.s(RoleSelection.keys.contains((if (flat) "admin" else "user") + ":" + uid))
+                return x2.j_2.s(UserListStore.loadingUids.contains((if (flat) "admin" else "user") + ":" + uid))
             }
         }
     }
