@@ -4,7 +4,16 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.widget.Toast
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import x2.ComposeBridge
 
 /** The chat message menu's small actions, as its Java lambdas call them. */
 object ChatHelpers {
@@ -23,4 +32,26 @@ object ChatHelpers {
     /** The same setter under its second name. */
     @JvmStatic
     fun setFlagValue(state: MutableState<in Boolean>, value: Boolean) = ChatMessageUtils.setFlagValue(state, value)
+
+    /**
+     * A dialog telling [message] with the caller's [content] under it (its buttons); back or a tap outside runs
+     * [onDismiss]. ErrorDialogLambda restarts it with the same arguments.
+     */
+    @JvmStatic
+    fun showPreparationProgress(changed: Int, content: f3.s_2, message: String, onDismiss: Function0<Unit>, composer: Composer) {
+        ComposeBridge.call(composer, changed) {
+            AlertDialog(
+                onDismissRequest = onDismiss,
+                confirmButton = {},
+                text = {
+                    Column {
+                        Text(message)
+                        Spacer(Modifier.height(12.dp))
+                        @Suppress("UNCHECKED_CAST")
+                        ComposeBridge.Lowered(content as Function2<x2.s_2, Int, Unit>)
+                    }
+                },
+            )
+        }
+    }
 }
