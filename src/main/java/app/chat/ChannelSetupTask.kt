@@ -6,7 +6,6 @@ import app.emoji.SettingsStore
 import app.firestore.CollectionReference
 import app.firestore.DocumentRef
 import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.firestore.FieldValue
 import com.google.firebase.firestore.SetOptions
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
@@ -44,11 +43,7 @@ class ChannelSetupTask(
         try {
             newRef.set(message).await()
             chatDoc.set(
-                mapOf(
-                    "lastMessage" to body, "lastMessageFromUid" to senderUid, "lastMessageToUid" to recipientUid,
-                    "updatedAt" to FieldValue.serverTimestamp(), "participants" to listOf(senderUid, recipientUid).sorted(),
-                    "adminUnreadCount" to FieldValue.increment(1L),
-                ),
+                ChatMessageUtils.sentMessageSummary(body, senderUid, recipientUid),
                 SetOptions.merge(),
             ).await()
             cache.remove(newRef.id)

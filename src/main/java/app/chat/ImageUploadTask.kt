@@ -10,7 +10,6 @@ import app.firestore.PhotoDocRef
 import app.media.ChatImageUploadAction
 import app.media.SoundPlayer
 import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.firestore.FieldValue
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.SetOptions
 import kotlinx.coroutines.CoroutineScope
@@ -115,11 +114,7 @@ internal object ChatPhotoSend {
             newRef.set(data).await()
             val preview = caption.ifBlank { "Photo" }
             chatDoc.set(
-                mapOf(
-                    "lastMessage" to preview, "lastMessageFromUid" to fromUid, "lastMessageToUid" to toUid,
-                    "updatedAt" to FieldValue.serverTimestamp(), "participants" to listOf(fromUid, toUid).sorted(),
-                    "adminUnreadCount" to FieldValue.increment(1L),
-                ),
+                ChatMessageUtils.sentMessageSummary(preview, fromUid, toUid),
                 SetOptions.merge(),
             ).await()
             pendingMap?.remove(local.id)

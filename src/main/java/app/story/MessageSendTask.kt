@@ -5,7 +5,6 @@ import app.chat.ChatMessageUtils
 import app.emoji.SettingsStore
 import app.firestore.DocumentRef
 import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.firestore.FieldValue
 import com.google.firebase.firestore.SetOptions
 
 /**
@@ -26,11 +25,7 @@ class MessageSendTask(
 ) : (Any?) -> Unit {
     override fun invoke(written: Any?) {
         chatDoc.set(
-            mapOf(
-                "lastMessage" to title, "lastMessageFromUid" to fromUid, "lastMessageToUid" to toUid,
-                "updatedAt" to FieldValue.serverTimestamp(), "participants" to listOf(fromUid, toUid).sorted(),
-                "adminUnreadCount" to FieldValue.increment(1L),
-            ),
+            ChatMessageUtils.sentMessageSummary(title, fromUid, toUid),
             SetOptions.merge(),
         )
         ChatMessageUtils.sendChatNotification(
