@@ -5,8 +5,10 @@ import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextClearance
+import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeLeft
 import androidx.test.core.app.ActivityScenario
@@ -115,6 +117,26 @@ class HomeTest {
             settle("Bo Lind")
             compose.onNodeWithText("Archived chats (1)").assertDoesNotExist()
             compose.onNodeWithText("Bo Lind").performClick()
+            settle("Send")
+        }
+    }
+
+    /** A new chat from home: the new-chat page's contacts search finds a user by @username, and the pick opens the chat. */
+    @Test
+    fun aUserFoundByUsernameOpensTheChatAndAnUnknownOneIsTold() {
+        val uid = done(FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential(GoogleSignIn.account("g-nc", "nc@example.org", "Nils").idToken, null))).user!!.uid
+        val users = FirebaseFirestore.getInstance().collection("users")
+        done(users.document(uid).set(mapOf("displayName" to "Nils", "username" to "nils")))
+        done(users.document("cy-uid").set(mapOf("displayName" to "Cy Rus", "username" to "cyrus")))
+        ActivityScenario.launch(MainActivity::class.java).use {
+            settle("New chat")
+            compose.onNodeWithText("New chat").performScrollTo().performClick()
+            settle("New Chat")
+            compose.onNodeWithText("Search by name, @username or email").performTextInput("@nobodyhere")
+            settle("No user found with that username or email")
+            compose.onNodeWithText("@nobodyhere").performTextReplacement("@cyrus")
+            settle("Cy Rus")
+            compose.onNodeWithText("Cy Rus").performClick()
             settle("Send")
         }
     }
