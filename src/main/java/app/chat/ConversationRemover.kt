@@ -5,7 +5,7 @@ package app.chat
  * selected one and the last in the history, starts the follow-up chosen by [mode].
  */
 class ConversationRemover(
-    val items: app.common.IdSet,
+    val items: j3.IdSet,
     val item: ChatMessage,
     val reloadEnabled: Boolean,
     val selectedId: app.state2.MutableState<String?>,
@@ -14,7 +14,7 @@ class ConversationRemover(
     val pinned: app.state2.MutableState<*>,
     val loading: app.state2.MutableState<*>,
     val errors: app.state2.MutableState<*>,
-    val store: app.viewmodel.ChatViewModel,
+    val store: ChatViewModel,
     val drafts: app.state2.MutableState<*>,
     val mode: Int
 ) : () -> Unit {

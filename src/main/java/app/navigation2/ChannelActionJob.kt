@@ -10,14 +10,16 @@ import app.chat.ChatMessageUtils
 import app.firestore.CollectionRef
 import app.firestore.DocumentRef
 import app.firestore.WriteOptions
-import app.leaderboard.LeaderboardState
+import app.signin.ChannelUiState as LeaderboardState
 import app.media.CallStateHolder
-import app.routing.NavigationController
-import app.scroll.ListScrollState
+import navigation.NavigationController
+import scroll.ListScrollState
 import app.state2.LongStateHolder
 import app.state2.MutableValue
 import app.state2.ReadableState
-import app.thread.ThreadMessage
+import app.chat.ChatMessage as ThreadMessage
+import app.media.OpenChatRequest
+import kotlinx.coroutines.flow.FlowCollector
 import com.google.firebase.auth.FirebaseAuth
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -27,13 +29,14 @@ suspend fun CoroutineScope.collectOpenCalls(
     state: LeaderboardState,
     auth: FirebaseAuth,
     context: Context,
-    calls: MutableValue<Set<String>>,
-    counter: LongStateHolder,
-    openCallFailureTitle: MutableValue<String?>,
+    calls: x2.c1_2<OpenChatRequest?>,
+    counter: x2.j1_2,
+    openCallFailureTitle: x2.c1_2<Boolean?>,
     navigator: NavigationController,
-    activeCallId: MutableValue<String?>
+    activeCallId: x2.c1_2<Any?>
 ): Nothing {
-    CallStateHolder.openCallFlow.collect(TalkToAdminCollector(state, auth, context, this, calls, counter, openCallFailureTitle, navigator, activeCallId))
+    @Suppress("UNCHECKED_CAST")
+    CallStateHolder.openCallFlow.collect(TalkToAdminCollector(state, auth, context, this, calls, counter, openCallFailureTitle, navigator, activeCallId) as FlowCollector<Any?>)
 }
 
 suspend fun removeMessageFromThread(
@@ -71,7 +74,7 @@ suspend fun removeMessagesFromThread(
     userId: String,
     otherUserId: String,
     messages: MutableValue<List<ChatMessage>>,
-    messagesRef: CollectionRef,
+    messagesRef: app.firestore.CollectionReference,
     selectedIds: MutableValue<Set<String>>
 ) {
     delay(520)
