@@ -9,6 +9,7 @@ import app.chat.OwnedChannel
 import app.chat.prefetchAvatar
 import app.chat.repairOwnedChannelIntegrity
 import app.emoji.UsernameFilter
+import app.emoji.isNameReserved
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FieldValue
 import com.google.firebase.firestore.FirebaseFirestore
@@ -76,7 +77,7 @@ private class ConferenceCoroutine {
             // Channels without a non-blank slug are dropped.
             val slug = it.publicSlug?.takeIf { slug -> slug.isNotBlank() } ?: return@filter false
             // A channel is excluded only when both reservation checks hold.
-            !(UsernameFilter.isReservedForCurrentUser(slug) && UsernameFilter.isNameReserved(it.name))
+            !(UsernameFilter.isReservedForCurrentUser(slug) && isNameReserved(it.name))
         }
         
         // Repairs run one after another, not in parallel.
