@@ -17,7 +17,7 @@ internal class VideoUploadTask(
     private val postKey: String,
     private val caption: String,
     private val isPublic: Boolean,
-    private val item: Post,
+    private val item: Post?,
 ) {
     suspend fun run() {
         try {
@@ -35,7 +35,7 @@ internal class VideoUploadTask(
                 uri = videoUri,
                 fileName = fileName,
                 mimeType = mimeType,
-                length = length,
+                sizeBytes = length,
                 onProgress = ProgressCallback(repository, postKey, 2),
             )
             if (!repository.cancelledUploadIds.contains(postKey)) {

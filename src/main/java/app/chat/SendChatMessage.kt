@@ -3,8 +3,8 @@ package app.chat
 import app.channel3.ChannelViewModel
 import app.channel3.ErrorHandlerListener
 import app.channel3.SuccessListener
-import channel.putReplyFields
-import channel.replyTargetOf
+import app.channel3.putReplyFields
+import app.channel3.toAdminPost
 import kotlinx.coroutines.CoroutineScope
 import app.media.UploadResult
 import app.emoji.Post
@@ -13,7 +13,7 @@ import app.emoji.Post
  * Coroutine body of two kinds: kind 0 runs the deferred update once when its pending flag is set,
  * kind 1 saves a video post to the channel.
  */
-class ChannelPostTask private constructor(
+class SendChatMessage private constructor(
     @JvmField val kind: Int,
     @JvmField val silentOrEnabled: Boolean,
     @JvmField val viewModelOrPending: Any?,
@@ -33,6 +33,7 @@ class ChannelPostTask private constructor(
         text: String,
         silent: Boolean,
         replyTo: Post?,
+        @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
     ) : this(1, silent, viewModel, postId, upload, text, replyTo)
 
     /**
@@ -83,7 +84,7 @@ class ChannelPostTask private constructor(
                     val existing = viewModel.posts.value.firstOrNull { it.id == postId }
                     // With no reply given, the existing post's reply target is kept.
                     if (replyTo == null) {
-                        replyTo = if (existing != null) replyTargetOf(existing) else null
+                        replyTo = if (existing != null) existing.toAdminPost() else null
                     }
                     // Re-saving keeps the original creation time. Only a new post takes the
                     // current time.
@@ -114,7 +115,7 @@ class ChannelPostTask private constructor(
                         "authorRole" to "admin",
                         "silent" to silentOrEnabled,
                     )
-                    putReplyFields(fields, replyTo)
+                    fields.putReplyFields(replyTo)
                     document.g(fields, cf.m0.b)
                         .addOnSuccessListener(
                             SuccessListener(4, OnVideoPostSaved(viewModel, postId, text, videoUrl, silentOrEnabled)),

@@ -43,7 +43,7 @@ fun handleUploadFailure(
     context: Context,
     error: Throwable,
     force: Boolean,
-    post: Post
+    post: Post?
 ) {
     val uploadJobs = viewModel.uploadJobs
     val posts = viewModel.postsState
@@ -60,8 +60,8 @@ fun handleUploadFailure(
                 error.message?.contains("Chunk failed 400") == true -> {
                     posts.value = posts.value.map {
                         if (it.id == uploadId) it.copy(
-                            uploadStatus = UploadStatus.Failed,
-                            uploadError = "Cloudinary limit: max 100MB. Compress video or upgrade plan."
+                            uploadState = UploadStatus.Failed,
+                            lastError = "Cloudinary limit: max 100MB. Compress video or upgrade plan."
                         )
                         else it
                     }
@@ -81,9 +81,9 @@ fun handleUploadFailure(
                     val retryCount: Int = existing.retryCount + 1
                     posts.value = posts.value.map {
                         if (it.id == uploadId) it.copy(
-                            uploadStatus = UploadStatus.Pending,
+                            uploadState = UploadStatus.Pending,
                             retryCount = retryCount,
-                            uploadError = error.message
+                            lastError = error.message
                         )
                         else it
                     }
@@ -101,8 +101,8 @@ fun handleUploadFailure(
                 else -> {
                     posts.value = posts.value.map {
                         if (it.id == uploadId) it.copy(
-                            uploadStatus = UploadStatus.Failed,
-                            uploadError = error.message
+                            uploadState = UploadStatus.Failed,
+                            lastError = error.message
                         )
                         else it
                     }

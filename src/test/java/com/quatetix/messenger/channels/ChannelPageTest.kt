@@ -102,10 +102,11 @@ class ChannelPageTest {
             createContext("/media/upload") { exchange ->
                 val bytes = exchange.requestBody.readBytes()
                 val name = exchange.requestHeaders.getFirst("X-File-Name")
+                val fail = failUploads
+                val answer = if (fail) """{"error":"Upload timeout"}""" else """{"url":"http://127.0.0.1:${address.port}/m/$name","fileName":"$name","size":${bytes.size}}"""
                 synchronized(uploads) { uploads += exchange.requestHeaders.getFirst("X-Channel-ID") to bytes.size }
-                val answer = if (failUploads) "" else """{"url":"http://127.0.0.1:${address.port}/m/$name","fileName":"$name","size":${bytes.size}}"""
-                exchange.sendResponseHeaders(if (failUploads) 500 else 200, if (answer.isEmpty()) -1 else answer.length.toLong())
-                if (answer.isNotEmpty()) exchange.responseBody.use { it.write(answer.toByteArray()) }
+                exchange.sendResponseHeaders(if (fail) 504 else 200, answer.length.toLong())
+                exchange.responseBody.use { it.write(answer.toByteArray()) }
                 exchange.close()
             }
             start()
@@ -130,7 +131,7 @@ class ChannelPageTest {
     class PickedFiles : ContentProvider() {
         private fun file(uri: Uri) = File(context!!.cacheDir, uri.lastPathSegment!!)
         override fun onCreate() = true
-        override fun getType(uri: Uri) = if (uri.lastPathSegment!!.endsWith(".jpg")) "image/jpeg" else "application/pdf"
+        override fun getType(uri: Uri) = uri.lastPathSegment!!.let { if (it.endsWith(".jpg")) "image/jpeg" else if (it.endsWith(".mp4")) "video/mp4" else "application/pdf" }
         override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?) =
             (projection ?: arrayOf(OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE)).let { columns ->
                 MatrixCursor(columns).apply { addRow(columns.map { if (it == OpenableColumns.SIZE) file(uri).length() else file(uri).name }) }
@@ -186,6 +187,21 @@ class ChannelPageTest {
         settle { db.collection("channels/ch/posts").get().result.documents.any { it.getString("imageUrl") != null } }
         assertEquals(2, uploads.size)
         assertEquals(1, db.collection("channels/ch/posts").get().result.size())
+    }
+
+    @Test
+    fun aVideoWhoseUploadBreaksOffIsUploadedAgainAndPosted() {
+        uploadServer()
+        failUploads = true
+        val activity = onNewsPage()
+        pick(activity, File(app.cacheDir, "clip.mp4").apply { writeBytes(ByteArray(4096)) })
+        // A timeout is told as one that may pass: VideoUploadTask's failure waits 2 s and uploads again.
+        settle { uploads.size == 1 }
+        failUploads = false
+        settle { db.collection("channels/ch/posts").get().result.documents.any { it.getString("videoUrl") != null } }
+        val video = db.collection("channels/ch/posts").get().result.documents.single()
+        assertEquals("http://127.0.0.1:${server!!.address.port}/m/clip.mp4", video.getString("videoUrl"))
+        assertEquals(listOf("ch" to 4096, "ch" to 4096), uploads)
     }
 
     private fun post(id: String) = db.document("channels/ch/posts/$id").get().result
