@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.net.Uri
 import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.FloatState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.withFrameNanos
 import androidx.compose.ui.geometry.Offset
@@ -13,7 +14,10 @@ import coil.imageLoader
 import coil.request.CachePolicy
 import coil.request.ImageRequest
 import coil.size.Precision
+import android.graphics.BitmapFactory
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 import kotlin.math.roundToInt
@@ -53,16 +57,16 @@ private suspend fun cropPhoto(
     val rr = rect.right
 
     val resultUri = withContext(Dispatchers.IO) {
-        cropImageToUri(
-            context = context,
-            sourceUri = sourceUri,
-            sourceBitmap = sourceBitmap,
-            rect = rect,
-            rectLeft = rectLeft,
-            rectTop = rectTop,
-            viewSize = viewSize,
-            zoom = zoom,
-            offset = panOffset
+        CropImageToUri(
+            context,
+            sourceUri,
+            sourceBitmap,
+            r3.c_2(rect),
+            rectLeft,
+            rectTop,
+            viewSize as bare.MutableState,
+            zoom as app.state2.FloatState,
+            panOffset as bare.MutableState
         )
     }
     // With no known crop source size, the state updates are skipped, but a successful crop still
@@ -117,4 +121,67 @@ private suspend fun cropPhoto(
     } else {
         errorState.value = "Could not crop this photo"
     }
+}
+
+/**
+ * The save button's crop (ImageSaveAction launches it): hands its captured editor states to
+ * cropPhoto in the order ImageSaveAction passes them.
+ */
+@Suppress("UNCHECKED_CAST")
+class CropPhotoLambda(
+    private val context: Context,
+    private val rect: Rect,
+    private val onResult: (Context, String) -> Unit,
+    private val sourceUri: Uri,
+    private val sourceBitmap: Bitmap,
+    private val rectLeft: Float,
+    private val rectTop: Float,
+    private val viewSize: MutableState<Any?>,
+    private val zoom: FloatState,
+    private val panOffset: MutableState<Float>,
+    private val cropSourceSize: MutableState<Float>,
+    private val savedOffset: MutableState<Any?>,
+    private val cropRectState: MutableState<Any?>,
+    private val cropSize: MutableState<Any?>,
+    private val croppedUriState: MutableState<Any?>,
+    private val cropping: MutableState<Boolean>,
+    private val onCropped: (Float) -> Unit,
+    private val showCropper: MutableState<Any?>,
+    private val pendingUri: MutableState<Job?>,
+    private val pendingBitmap: MutableState<String?>,
+    private val pendingCropRect: MutableState<Boolean>,
+    private val errorState: MutableState<String?>,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = cropPhoto(
+        context, rect, onResult as (Uri, Float?) -> Unit, sourceUri, sourceBitmap, rectLeft, rectTop,
+        viewSize as MutableState<IntSize>, zoom as MutableFloatState, panOffset as MutableState<Offset>,
+        cropSourceSize as MutableState<IntSize>, savedOffset as MutableState<Offset?>, cropRectState as MutableState<Rect>,
+        cropSize as MutableState<IntSize>, croppedUriState as MutableState<Uri?>, cropping, onCropped as (Uri) -> Unit,
+        showCropper as MutableState<Boolean>, pendingUri as MutableState<Uri?>, pendingBitmap as MutableState<Bitmap?>,
+        pendingCropRect as MutableState<Rect?>, errorState
+    )
+}
+
+/** The pixel size of the image at [uri] (its bounds only are decoded); null when it cannot be read. */
+private fun loadBitmap(context: Context, uri: Uri): IntSize? = runCatching {
+    val options = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+    context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, options) }
+    if (options.outWidth > 0 && options.outHeight > 0) IntSize(options.outWidth, options.outHeight) else null
+}.getOrNull()
+
+/** Closes the cropper and drops the pending source, then hands on to [onDone]. */
+private fun finishCropSession(
+    cropping: MutableState<Boolean>,
+    showCropper: MutableState<Boolean>,
+    pendingUri: MutableState<Uri?>,
+    pendingBitmap: MutableState<Bitmap?>,
+    pendingCropRect: MutableState<Rect?>,
+    onDone: () -> Unit
+) {
+    cropping.value = false
+    showCropper.value = false
+    pendingUri.value = null
+    pendingBitmap.value = null
+    pendingCropRect.value = null
+    onDone()
 }

@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 class EmitContinuation(
-    val collector: MappingCollector<Any?>,
+    val collector: MappingCollector,
     continuation: Continuation<Any?>?,
 ) : ContinuationImpl(continuation) {
     var result: Any? = null
@@ -22,12 +22,12 @@ class EmitContinuation(
 
     var spilledFourth: Any? = null
 
-    override fun invokeSuspend(p1: Any?): Any? {
+    public override fun invokeSuspend(p1: Result<Any?>): Any? {
         // Stores the resumed value before emit is entered again.
         result = p1
         // sign bit marks the call as a resumption
         label = label or Int.MIN_VALUE
         // Resumption re-enters emit with this continuation and always passes null as the value.
-        return collector.emit(null, this)
+        return (collector::emit as (Any?, Continuation<Any?>) -> Any?).invoke(null, this)
     }
 }

@@ -2,7 +2,6 @@ package app.chat.state;
 
 import kotlin.jvm.functions.Function2;
 
-import s3.Color2;
 import s3.ColorUtils;
 
 public final class ActionLambda implements Function2{
@@ -11,7 +10,7 @@ public final class ActionLambda implements Function2{
     @Override
     public Object invoke(Object scope, Object attrColor) {
 
-        long colorValue = ((Color2)attrColor).packed;
+        long colorValue = ((s3.w_2)attrColor).a;
             // A packed value of exactly 16 yields Boolean.FALSE instead of a converted color.
             if (colorValue == 16L)
                 return Boolean.FALSE;
