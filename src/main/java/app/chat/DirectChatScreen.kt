@@ -104,7 +104,7 @@ fun DirectChatScreen(firestore: FirebaseFirestore, currentUserId: String, oppone
     val attach = remember(chatId) { thread.attachHandler(scope) }
     val sendSticker = remember(chatId) { thread.stickerHandler(scope) }
     val picker = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri: Uri? -> attach(uri) }
-    // Older pages: when the list shows its top, the page before the first message shown comes (ChatMessageUtils.loadPrevious).
+    // Older pages: when the list shows its top, the page before the first message shown comes (ChatLoadCoroutine, kind 0).
     val atTop = remember(chatId) {
         x2.StateView(androidx.compose.runtime.derivedStateOf {
             thread.openedAtBottom.value && thread.listState.real.firstVisibleItemIndex == 0 && thread.messages.value.isNotEmpty()
@@ -121,9 +121,10 @@ fun DirectChatScreen(firestore: FirebaseFirestore, currentUserId: String, oppone
     }
     LaunchedEffect(chatId) {
         androidx.compose.runtime.snapshotFlow { atTop.value }.collect {
-            if (ChatMessageUtils.shouldLoadPrevious(atTop)) {
-                ChatMessageUtils.loadPrevious(false, scope, thread.loadingOlder, thread.startReached, thread.messages, MutableStateJoin<Any?>(thread.messagesRef), MutableStateJoin<Any?>(chatId), MutableStateJoin<Any?>(context), thread.listState, false, PAGE_SIZE.toInt())
-            }
+            ChatLoadCoroutine(
+                0, scope, thread.listState, thread.messages, thread.loadingOlder, thread.startReached, thread.messages,
+                MutableStateJoin<Any?>(thread.messagesRef), MutableStateJoin<Any?>(chatId), MutableStateJoin<Any?>(context), atTop, false, false,
+            ).invoke(this@LaunchedEffect)
         }
     }
 

@@ -74,6 +74,20 @@ object Dimens {
      * [unlockGate]: only the newest attempt, still resumed, hides the PIN pad and sets
      * [unlockToken]. Cancelling falls back to the PIN silently; other errors show their text.
      */
+    /**
+     * [requestFingerprint] in the form ChatLoadCoroutine's fingerprint kind calls it: [enabled] is its force flag,
+     * [host] the unlock gate, the six states those of requestFingerprint in its order.
+     */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun handleTrigger(
+        enabled: Boolean, activity: FragmentActivity, host: AppUnlockAnimationGate, pending: MutableState<*>, shown: MutableState<*>,
+        unlockToken: MutableState<*>, passcode: MutableState<*>, errorMessage: MutableState<*>, pinVisible: MutableState<*>,
+    ) = requestFingerprint(
+        enabled, activity, host, pending as MutableState<Boolean>, shown as MutableState<Boolean>, unlockToken as MutableState<Long?>,
+        passcode as MutableState<String>, errorMessage as MutableState<String?>, pinVisible as MutableState<Boolean>,
+    )
+
     @JvmStatic
     fun requestFingerprint(
         enabled: Boolean,
