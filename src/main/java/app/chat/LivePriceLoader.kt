@@ -57,9 +57,8 @@ suspend fun CoroutineScope.loadLivePrice(
     runCatching {
         // The network fetch runs off the caller's dispatcher. Its failure, or one from the
         // conversion, ends in onFailure.
-        val live = withContext(Dispatchers.IO) {
-            RemoteFetch(selected.yahooSymbol)
-        }
+        @Suppress("UNCHECKED_CAST")
+        val live = withContext(Dispatchers.IO, RemoteFetchTask(selected.yahooSymbol, null, 2) as suspend CoroutineScope.() -> Any?) as Double
         val inverse = PaymentUtils.conversionRate(selected, live)
         live to inverse
     }.onSuccess { (rate, inverse) ->

@@ -15,7 +15,7 @@ import org.json.JSONObject
 // kind 0 and 1: sized image URL, 2: live quote price for the symbol, else: remote content length (cached).
 class RemoteFetch(
     val remoteUrl: String,
-    completion: Continuation<Any?>,
+    completion: Continuation<Any?>?,
     val kind: Int,
 ) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
     /**
@@ -57,7 +57,7 @@ class RemoteFetch(
                 // The symbol is URL-encoded so characters such as '^' or '=' cannot break the
                 // path.
                 val encodedSymbol = URLEncoder.encode(remoteUrl, "UTF-8")
-                val endpoint = MathHelpers.concatStrings("https://query1.finance.yahoo.com/v8/finance/chart/", encodedSymbol, "?range=1d&interval=1m")
+                val endpoint = MathHelpers.concatStrings(System.getProperty("quote.server.url", "https://query1.finance.yahoo.com") + "/v8/finance/chart/", encodedSymbol, "?range=1d&interval=1m")
                 val connection = (URL(endpoint).openConnection()).apply {
                     // Connecting and reading are each limited to 7000 ms, so a stalled quote
                     // request fails instead of hanging.

@@ -6,6 +6,13 @@ import android.content.Intent
 import androidx.compose.runtime.mutableStateOf
 import androidx.test.core.app.ApplicationProvider
 import app.chat.AlertImpact
+import app.chat.AssetType
+import app.chat.PipInstrument
+import app.chat.loadLivePrice
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import kotlinx.coroutines.coroutineScope
+import x2.MutableStateJoin
 import app.chat.EconomicCalendarEvent
 import app.chat.EconomicCalendarEventMapper
 import app.chat.InvestPurposeAmountRule
@@ -33,7 +40,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Finance rules: calendar and invest pushes open their screens (the calendar wins over a payment id), the calendar's
- * events from the server and its failed refresh, the invest purpose amount rule and the wallet currency code.
+ * events from the server and its failed refresh, the pip calculator's live price and its failed fetch, the invest purpose amount rule and the wallet currency code.
  */
 @RunWith(RobolectricTestRunner::class)
 class FinanceRulesTest {
@@ -122,5 +129,42 @@ class FinanceRulesTest {
         assertEquals("EUR", SettingsStore.normalizeWalletCurrency(" eur "))
         assertEquals("USD", SettingsStore.normalizeWalletCurrency("XQZ"))
         assertEquals("USD", SettingsStore.normalizeWalletCurrency(null))
+    }
+
+    @Test
+    fun livePriceComesFromTheQuoteServerAndAFailedFetchIsShown() = runBlocking {
+        var answer = 200 to """{"chart":{"result":[{"meta":{"regularMarketPrice":150.0}}]}}"""
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/v8/finance/chart/") { exchange ->
+                val body = answer.second.toByteArray()
+                exchange.sendResponseHeaders(answer.first, body.size.toLong())
+                exchange.responseBody.use { it.write(body) }
+            }
+            start()
+        }
+        System.setProperty("quote.server.url", "http://127.0.0.1:${server.address.port}")
+        try {
+            val usdJpy = PipInstrument("USDJPY", "US Dollar / Yen", AssetType.Forex, "USD", "JPY", 100000.0, 0.01, "150", s3.w_2(0L), "JPY=X")
+            val states = List(9) { MutableStateJoin<Any?>(null) }
+            @Suppress("UNCHECKED_CAST")
+            suspend fun load() = coroutineScope {
+                loadLivePrice(usdJpy, true, states[0] as x2.c1_2<Boolean>, states[1] as x2.c1_2<String?>, states[2] as x2.c1_2<String?>,
+                    states[3] as x2.c1_2<String?>, states[4] as x2.c1_2<Double?>, states[5] as x2.c1_2<Double?>, states[6] as x2.c1_2<String?>,
+                    MutableStateJoin("10"))
+            }
+            load()
+            assertEquals(listOf<Any?>(false, null, "Live price", "150", 150.0), states.take(5).map { it.value })
+            assertEquals("Pair: USDJPY - $6.67 per lot", states[6].value)
+
+            answer = 500 to "down"
+            load()
+            assertEquals(false, states[0].value)
+            assertNotNull(states[1].value)
+            assertNull(states[4].value)
+            assertEquals("Failed loading USDJPY", states[6].value)
+        } finally {
+            server.stop(0)
+            System.clearProperty("quote.server.url")
+        }
     }
 }
