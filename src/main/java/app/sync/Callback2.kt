@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.sync
 
 import app.call.controls.ComposerSlot
@@ -28,23 +30,29 @@ import app.tap.TapConfig
 import app.tasks.FlagTask
 import app.traversal.DelegatingNode
 import app.traversal.NodeTraversal
-import com.google.android.gms.internal.firebase_auth_api.t3_2
+import app.click.MouseSelectionObserver as t3_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import x2.setValue
 
 /**
  * Five suspend lambda bodies on a [FlightScope], selected by caseIndex.
  */
-class Callback2(
+class SuspendTaskLambda(
     var owner: Any?,
     var source: Any?,
     val target: Any?,
     val caseIndex: Int,
-) {
+) : suspend (FlightScope) -> Unit {
+    /** The compiled lambda's form: the captured values, its completion (null), the case. */
+    constructor(owner: Any?, source: Any?, target: Any?, completion: Continuation<*>?, caseIndex: Int) : this(owner, source, target, caseIndex)
+
+    constructor(target: Any?, completion: Continuation<*>?, caseIndex: Int) : this(null, null, target, caseIndex)
+
     /**
      * Owner and source stay null, so only cases 0 and 4 can run; the other cases cast them.
      */
@@ -307,6 +315,8 @@ class Callback2(
         // Example: a down at (10, 20) and an up at (40, 5) store (30, -15).
         holder.setValue(PackedPoint(PackedPoint.minus(up.position, down.position)))
     }
+
+    override suspend fun invoke(p1: FlightScope) = run(p1)
 
     suspend fun run(scope: FlightScope) {
         // Any caseIndex outside 0..3 runs case 4.
