@@ -338,6 +338,7 @@ fun MessageActionsMenu(
 }
 
 @Composable
+@JvmName("LogoImage")
 fun LogoImage(
     size: Dp,
     modifier: Modifier,

@@ -1,5 +1,6 @@
 package app.story;
 
+import androidx.compose.ui.layout.ContentScale;
 import app.download.ChatComponentsKt;
 
 import kotlin.Unit;
@@ -24,7 +25,7 @@ public final class SliderLambda implements Function2 {
         this.flags = flags;
     }
 
-    public SliderLambda(float size, l3.r_2 sharedRef, j4.l handler, int flags) {
+    public SliderLambda(float size, l3.r_2 sharedRef, ContentScale handler, int flags) {
         this.mode = 1;
         this.size = size;
         this.sharedRef = sharedRef;
@@ -46,7 +47,7 @@ public final class SliderLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             default: {
-                j4.l handler = (j4.l) this.handler;
+                ContentScale handler = (ContentScale) this.handler;
                 x2.s_2 composer = (x2.s_2) composerObj;
                 ((Integer) changedObj).intValue();
                 // Mode 1 folds the stored flags into the call with bit 1 set. For example, flags 6

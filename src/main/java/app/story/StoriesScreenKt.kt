@@ -81,6 +81,11 @@ object StoriesScreenKt {
         ComposeBridge.call(composer, 0) { StoryProgressBar(count, index, state) }
     }
 
+    /** A viewer's picture in the viewers sheet (SliderLambda restarts it): StoryListItems.ChannelAvatar. */
+    @JvmStatic
+    fun StoryViewerItem(viewer: ChannelStoryView, sizeDp: Float, modifier: l3.r_2?, composer: x2.s_2, changed: Int, defaults: Int) =
+        StoryListItems.ChannelAvatar(viewer, sizeDp, modifier, composer, changed, defaults)
+
     /**
      * The story feed on home: the channels among [channels] (and the account's own) that have
      * stories [uid] may see, each in a ring that is bright while it holds a story not seen yet.

@@ -27,6 +27,8 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.runtime.SideEffect
+import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import app.state2.FloatState
@@ -103,6 +105,9 @@ fun StoriesScreen(groups: List<ChannelStoryGroup>, channelId: String, storyId: S
         }
     }
     Dialog(onDismissRequest = onDismiss, properties = DialogProperties(usePlatformDefaultWidth = false, decorFitsSystemWindows = false)) {
+        // The page covers the screen: the dialog's window gets no dim, no background and the full size.
+        val view = LocalView.current
+        SideEffect { ViewWindowDimmer(view, 0).invoke() }
         BoxWithConstraints(
             Modifier.fillMaxSize()
                 .pointerInput(key) { detectTapGestures { if (it.x < size.width / 3f) previous() else next(1) } }

@@ -8,7 +8,7 @@ import android.view.Window;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import m5.DialogHost;
+import androidx.compose.ui.window.DialogWindowProvider;
 
 /**
  * Finds the nearest DialogHost around the view and changes its window. Nothing happens if there is
@@ -32,10 +32,10 @@ public final class ViewWindowDimmer implements Function0 {
                 // Mode 0 starts the search at the parent, so the view itself is never taken as the
                 // host.
                 ViewParent parent = view.getParent();
-                DialogHost dialogHost = null;
+                DialogWindowProvider dialogHost = null;
                 while (parent != null && dialogHost == null) {
-                    if (parent instanceof DialogHost) {
-                        dialogHost = (DialogHost) parent;
+                    if (parent instanceof DialogWindowProvider) {
+                        dialogHost = (DialogWindowProvider) parent;
                     }
                     parent = parent.getParent();
                 }
@@ -56,12 +56,12 @@ public final class ViewWindowDimmer implements Function0 {
             default:
                 // In the default mode the view itself counts as the host before ancestors are
                 // searched. Only the dimming is removed; the background and size stay as they are.
-                DialogHost hostFromView = view instanceof DialogHost ? (DialogHost) view : null;
+                DialogWindowProvider hostFromView = view instanceof DialogWindowProvider ? (DialogWindowProvider) view : null;
                 if (hostFromView == null) {
                     ViewParent ancestor = view.getParent();
                     while (ancestor != null) {
-                        if (ancestor instanceof DialogHost) {
-                            hostFromView = (DialogHost) ancestor;
+                        if (ancestor instanceof DialogWindowProvider) {
+                            hostFromView = (DialogWindowProvider) ancestor;
                             break;
                         }
                         ancestor = ancestor.getParent();

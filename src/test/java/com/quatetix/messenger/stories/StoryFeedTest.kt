@@ -23,6 +23,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.util.Date
 import java.util.concurrent.TimeUnit
@@ -140,6 +141,8 @@ class StoryFeedTest {
             advance(1000)
             // The viewer's header: the channel and the story's age.
             compose.onNodeWithText("now").assertExists()
+            // The page covers the screen: its dialog's window is not dimmed.
+            assertEquals(0f, ShadowDialog.getLatestDialog().window!!.attributes.dimAmount)
             val viewedAt = view.get().result.get("viewedAt")
             assertEquals("ann", view.get().result.getString("viewerUid"))
             // An image story shows for 5 s; after the channel's last story the viewer closes.
