@@ -10,6 +10,7 @@ import androidx.compose.ui.unit.TextUnitType
 import androidx.compose.ui.unit.sp
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Folder
+import androidx.compose.material.icons.filled.Person
 
 object a_2 {
     @JvmStatic fun A(value: Int): Long = value.sp.packedValue
@@ -18,6 +19,9 @@ object a_2 {
 
     /** The "Open file location" icon (material-icons Folder), which R8 merged here. */
     @JvmStatic fun v(): androidx.compose.ui.graphics.vector.ImageVector = Icons.Filled.Folder
+
+    /** An icon getter R8 merged here (app.call.ContentLambda's last kind draws it; which icon is not known: a person). */
+    @JvmStatic fun x(): androidx.compose.ui.graphics.vector.ImageVector = Icons.Filled.Person
 
     /** CameraX's main-thread check (Threads.checkMainThread), which R8 merged here. */
     @JvmStatic fun h() = androidx.camera.core.impl.utils.Threads.checkMainThread()

@@ -6,6 +6,9 @@ package i3
 import androidx.compose.runtime.saveable.Saver
 import androidx.compose.runtime.saveable.SaverScope
 
+/** SaverScope under its minified name (a Saver's save, e.g. app.call.ContentLambda kind 9, takes it). */
+typealias b_2 = SaverScope
+
 /** SaverScope (the scope a Saver's save runs in) under this name; asks the real scope. */
 class LayoutScope(@JvmField val real: SaverScope) : SaverScope by real
 

@@ -15,6 +15,7 @@ import kotlinx.coroutines.tasks.await
 import app.functions.ApiClient
 import app.chat.CameraController
 import app.chat.fetchEvents
+import app.chat.EconomicCalendarEvent
 
 suspend fun removeParticipantFromCall(docRef: DocumentReference, uid: String) {
     // Any Firestore failure is swallowed. If the participant write fails, the call document update
@@ -94,7 +95,7 @@ suspend fun runCleanupLoop(
     var cleared = true
 
     while (true) {
-        fetchEvents(state, service, uids, userId, first, second, cleared)
+        fetchEvents(state as MutableState<Boolean>, service, uids, userId, first as MutableState<List<EconomicCalendarEvent>>, second as MutableState<String?>, cleared)
         // The first fetch starts immediately. Later fetches start 60 s after the previous one
         // returns, so the period drifts by each fetch's duration.
         delay(60_000L)

@@ -2,6 +2,7 @@ package app.call
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.graphics.Color
 import x2.ComposeBridge
 
@@ -37,4 +38,20 @@ object CallUiRestart {
             body,
         )
     }
+}
+
+/** CallUiKt's CloseButton as ContentLambda kind 2 restarts it. */
+fun CloseButton(changed: Int, composer: Composer) = ComposeBridge.call(composer, changed) { CloseButton() }
+
+/** CallUiKt's CallScreen as ContentLambda kinds 3 and 4 restart it. */
+fun CallScreen(changed: Int, composer: Composer) = ComposeBridge.call(composer, changed) { CallScreen() }
+
+/** [CallPhaseBanner] as ContentLambda kinds 7 and 8 restart it. */
+fun CallPhaseBanner(changed: Int, composer: Composer) = ComposeBridge.call(composer, changed) { CallPhaseBanner() }
+
+/** The running call's phase in words (CallStatusText), shown while a call is on. */
+@Composable
+fun CallPhaseBanner() {
+    val state = CallManager.callState.collectAsState().value
+    if (state.phase != CallPhase.Idle) CallStatusText(state)
 }

@@ -247,11 +247,8 @@ object ConferenceManager {
                 })
             },
             onScreenShareStopped = { stopScreenShare() },
-            onChatMessage = { senderUid, text ->
-                val sender = state.value.participants.firstOrNull { it.uid == senderUid }?.name.orEmpty()
-                val message = ConferenceMessage(java.util.UUID.randomUUID().toString(), senderUid, sender, text, System.currentTimeMillis())
-                state.value = state.value.copy(messages = (state.value.messages + message).takeLast(300))
-            },
+            // A peer's chat frame (the JSON that ActionRunner2 kind 27 sends) is taken in by ContentLambda kind 6.
+            onChatMessage = { senderUid, payload -> ContentLambda(6).invoke(senderUid, payload) },
         )
         runCatching { participantRef.update(mapOf("sessionId" to sessionId)).await() }
         // The ongoing-call service keeps the conference alive in the background, as for a one-to-one call.

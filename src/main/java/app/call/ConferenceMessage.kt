@@ -8,3 +8,6 @@ data class ConferenceMessage(
     val text: String,
     val createdAtMillis: Long,
 )
+
+/** The name the in-call chat's receive step (ContentLambda kind 6) builds a message under. */
+typealias CallChatMessage = ConferenceMessage

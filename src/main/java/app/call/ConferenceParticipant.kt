@@ -25,4 +25,7 @@ data class ConferenceParticipant(
     val chatEnabled: Boolean get() = canChat
     // The in-call chat (ActionRunner2 kind 27) names the sender so.
     val displayName: String get() = name
+    // The in-call chat's receive step (ContentLambda kind 6) names the host and the chat permission so.
+    val isModerator: Boolean get() = isHost
+    val messagingEnabled: Boolean get() = canChat
 }

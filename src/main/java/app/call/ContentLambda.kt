@@ -107,7 +107,7 @@ class ContentLambda(val caseId: Int) : Function2<Any?, Any?, Any?> {
                 }
                 // Phase becomes Active whenever at least one participant exists. With an empty
                 // list the previous phase is kept.
-                state.value = state.value.copy(phase = if (list.isNotEmpty()) CallPhase.Active else state.value.phase, participants = list)
+                state.value = state.value.copy(phase = if (list.isNotEmpty()) CallDirection.Active else state.value.phase, participants = list)
                 return Unit
             }
             6 -> {

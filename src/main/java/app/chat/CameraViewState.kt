@@ -26,6 +26,8 @@ class CameraViewState {
     /** The zoom step the screen shows and the highest one offered. */
     val zoomLevelIndex = x2.i1_2(1)
     val zoomMaxIndex = x2.i1_2(2)
+    /** The highest zoom step under the name the lens switch's animation (app.call's animateCleanup) sets it by: 2 while switching, as the story camera's switch sets it. */
+    val status: x2.i1_2 get() = zoomMaxIndex
 
     /** The flash mode handed to the photo use case (ImageCapture.FLASH_MODE_*, 2 = off). */
     val flashMode = x2.i1_2(2)
@@ -220,3 +222,6 @@ fun clearCameraViewState(state: CameraViewState) {
     state.capturedState.value = false
     state.setPreviewActive(false)
 }
+
+/** The in-chat camera's state under the name the lens switch's animation (app.call's animateCleanup) takes it by. */
+typealias CameraController = CameraViewState

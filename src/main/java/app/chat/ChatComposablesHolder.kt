@@ -72,6 +72,14 @@ object ChatComposablesHolder {
         Icon(Icons.Filled.Check, contentDescription = null, tint = Accent, modifier = Modifier.padding(6.dp).size(20.dp))
     }
 
+    /** The small round upload badge's content (app.call.ContentLambda kind 23): the 11 dp cancel mark (its kind 22). */
+    @JvmField
+    val smallSurfaceContent: f3.s_2 = f3.s_2(app.call.ContentLambda(22), true, 1510428912)
+
+    /** The full round upload badge's content (app.call.ContentLambda kind 25): the 18 dp cancel mark (its kind 24). */
+    @JvmField
+    val fullSurfaceContent: f3.s_2 = f3.s_2(app.call.ContentLambda(24), true, -1734410262)
+
     // ---- Kotlin callers (they import this object as ChatComposables) ----
 
     /**

@@ -17,6 +17,9 @@ import androidx.compose.ui.unit.dp
 import androidx.test.core.app.ApplicationProvider
 import app.call.CallDirection
 import app.call.ConferenceManager
+import app.call.DataChannelObserver
+import org.webrtc.DataChannel
+import java.nio.ByteBuffer
 import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
@@ -172,6 +175,35 @@ class ConferenceTest {
         idleUntil { !ConferenceManager.state.value.screenSharing }
         assertEquals("conference_camera_ivan-uid", hana.videoSender.track()?.id())
         assertEquals(false, generateSequence { shadowOf(app).nextStartedService }.last().getBooleanExtra("isScreenSharing", true))
+        activity.pause().stop().destroy()
+    }
+
+    /**
+     * In-call chat: a chat frame on a participant's data channel shows once in the hosted conference, by its id;
+     * once the participant may not chat, their frames are dropped.
+     */
+    @Test
+    fun aChatMessageFromTheDataChannelShowsOnce() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup()
+        ConferenceManager.startConference("Ivan's room", listOf("olga-uid"), isVideo = true)
+        settle("Ivan (You)")
+        val olga = calls.document(ConferenceManager.state.value.callId).collection("participants").document("olga-uid")
+        olga.set(mapOf("uid" to "olga-uid", "name" to "Olga", "host" to false, "sessionId" to "s-olga", "removed" to false)).settle()
+        idleUntil { ConferenceManager.session?.remoteSessions?.get("olga-uid")?.dataChannel != null }
+        val session = ConferenceManager.session!!
+        val peer = session.remoteSessions.getValue("olga-uid")
+        fun receive(json: String) = DataChannelObserver(peer.dataChannel!!, session, peer)
+            .onMessage(DataChannel.Buffer(ByteBuffer.wrap(json.toByteArray()), false))
+        receive("""{"id":"m1","text":"  Agenda first ","createdAtMillis":5}""")
+        receive("""{"id":"m1","text":"Agenda first","createdAtMillis":5}""")
+        receive("not json")
+        fun shown() = ConferenceManager.state.value.messages.map { listOf(it.id, it.senderName, it.text, it.createdAtMillis) }
+        assertEquals(listOf(listOf("m1", "Olga", "Agenda first", 5L)), shown())
+
+        olga.update("canChat", false).settle()
+        idleUntil { ConferenceManager.state.value.participants.any { it.uid == "olga-uid" && !it.canChat } }
+        receive("""{"id":"m2","text":"Muted?"}""")
+        assertEquals(listOf("m1"), ConferenceManager.state.value.messages.map { it.id })
         activity.pause().stop().destroy()
     }
 
