@@ -34,6 +34,7 @@ import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Rule
@@ -380,14 +381,32 @@ class ChannelPageTest {
         assertEquals("%PDF", app.contentResolver.openInputStream(view.data!!)!!.use { String(it.readBytes()) })
     }
 
-    @Test
-    fun aSubscriberMutesTheChannelsPostsAndLeavesIt() {
+    /** Bob, a subscriber of News, opens its page from a push. */
+    private fun bobOnNewsPage() {
         db.document("users/bob").set(mapOf("joinedChannelIds" to listOf("ch"))).result
         db.document("channels/ch/subscribers/bob").set(mapOf("uid" to "bob", "username" to "bob")).result
         FirebaseAuth.getInstance().signIn(FirebaseUser("bob", "password", "Bob", null, null, null, false))
         db.document("channels/ch").set(mapOf("ownerId" to "own", "name" to "News")).result
         Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("open_channel", true).putExtra("channelId", "ch")).setup()
         settle { shown("Leave channel") }
+    }
+
+    @Test
+    fun aLeaveUndoneDuringItsCountdownKeepsTheSubscriberIn() {
+        bobOnNewsPage()
+        compose.onNodeWithText("Leave channel").performClick()
+        settle { shown("Undo") }
+        compose.onNodeWithText("Undo").performClick()
+        // The countdown's five seconds go by: nothing is written, and the page stays with its subscriber actions.
+        settle { false }
+        assertTrue(shown("Leave channel"))
+        assertTrue(db.document("channels/ch/subscribers/bob").get().result.exists())
+        assertEquals(listOf("ch"), db.document("users/bob").get().result.get("joinedChannelIds"))
+    }
+
+    @Test
+    fun aSubscriberMutesTheChannelsPostsAndLeavesIt() {
+        bobOnNewsPage()
         compose.onNodeWithText("Mute").performClick()
         settle { shown("Unmute") }
         // The key the push service reads for this account and channel.
