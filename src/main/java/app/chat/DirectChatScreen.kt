@@ -203,6 +203,11 @@ fun DirectChatScreen(firestore: FirebaseFirestore, currentUserId: String, oppone
                     thread.editDraft.value = picked.text
                     thread.selectedKeys.value = emptySet()
                 }) { Text("Edit") }
+                // Delete (one's own): ChannelActionJob's removeMessageFromThread.
+                if (picked.fromUid == currentUserId) TextButton(onClick = {
+                    thread.delete(scope, picked)
+                    thread.selectedKeys.value = emptySet()
+                }) { Text("Delete") }
             }
         }
         val quoted = thread.reply.value as ChatMessage?
@@ -304,6 +309,22 @@ private class DirectChatState(
     /** Whether the emoji panel under the messages is open. */
     val emojiPanel = MutableStateJoin(false)
     val stickerPanel = MutableStateJoin(false)
+
+    /** The ids whose delete was started: one job a message (ChannelActionJob takes the id out when it is done). */
+    val deleting = MutableStateJoin<Set<String>>(emptySet())
+
+    /**
+     * Deletes one's own [message] (the first commit's delete click, story ActionLambda4's kind 1, is left out):
+     * ChannelActionJob's kind 0 (removeMessageFromThread) drops it from the list, the cache ([chatId]) and the
+     * server, and rewrites the summary [chatDoc] when it was the newest.
+     */
+    fun delete(scope: kotlinx.coroutines.CoroutineScope, message: ChatMessage) {
+        if (message.id.isBlank() || message.fromUid != currentUserId || message.id in deleting.value) return
+        deleting.value = deleting.value + message.id
+        scope.launch {
+            app.navigation2.ChannelActionJob(message, context, chatId, messagesRef, chatDoc, currentUserId, opponentId, messages, deleting)(this)
+        }
+    }
 
     /** EmojiSelectListener for this thread: [kind] 0 sends the emoji as a message, 1 reacts with it on [message]. */
     fun emojiListener(scope: kotlinx.coroutines.CoroutineScope, message: ChatMessage?, kind: Int): (String) -> Unit {

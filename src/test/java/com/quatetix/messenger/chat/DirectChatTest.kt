@@ -206,6 +206,27 @@ class DirectChatTest {
         assertEquals("Sure, see you", done(firestore.document("direct_chats/ann__bob").get()).getString("lastMessage"))
     }
 
+    /** One's own message is deleted from the thread, the server and the thread's summary; the peer's offers no delete. */
+    @Test
+    fun anOwnMessageIsDeletedAndTheSummaryFallsBackToTheOneBefore() {
+        openedFromBobsPush()
+        compose.onNodeWithText("Lunch at noon?").performTouchInput { longClick() }
+        compose.onNodeWithText("Delete").assertDoesNotExist()
+        compose.onNodeWithText("Copy").performClick()
+        compose.onNode(hasSetTextAction()).performTextInput("Oops")
+        compose.onNodeWithText("Send").performClick()
+        val sent = written("Oops")
+        settleUntil { done(firestore.document("direct_chats/ann__bob").get()).getString("lastMessage") == "Oops" }
+
+        compose.onNodeWithText("Oops").performTouchInput { longClick() }
+        compose.onNodeWithText("Delete").performClick()
+        settleUntil { !done(firestore.document("direct_chats/ann__bob/messages/${sent.id}").get()).exists() }
+        assertEquals(false, done(firestore.document("direct_chats/ann__bob/messages/${sent.id}").get()).exists())
+        settleUntil { compose.onAllNodesWithText("Oops").fetchSemanticsNodes().isEmpty() }
+        compose.onNodeWithText("Oops").assertDoesNotExist()
+        assertEquals("Lunch at noon?", done(firestore.document("direct_chats/ann__bob").get()).getString("lastMessage"))
+    }
+
     /** A reaction picked on a message is stored on it (a second pick of the same one takes it off); an emoji goes out as a message. */
     @Test
     fun aReactionIsStoredOnTheMessageAndAnEmojiGoesOutAsAMessage() {
