@@ -20,7 +20,7 @@ class AlertPreferenceUpdater(
     private val functions: FirebaseFunctions,
     private val selectedImpact: MutableState<EconomicImpact?>,
     private val alertSettings: MutableState<EconomicAlertPreferences>,
-    private val loadingState: MutableState<Boolean>,
+    private val loadingState: MutableState<String?>,
 ) : (EconomicImpact, Boolean) -> Unit {
     override operator fun invoke(impact: EconomicImpact, enabled: Boolean) {
         // A non-null selectedImpact marks a toggle whose sync is still pending, so taps during it

@@ -412,3 +412,7 @@ fun saveAlerts(
         .putBoolean("${scopeKey}_alert_high", alerts.high)
         .apply()
 }
+
+/** A copy with the given impact levels changed (AlertPreferenceUpdater's toggle), over the Java class's copy. */
+fun EconomicAlertPreferences.copy(low: Boolean = this.low, medium: Boolean = this.medium, high: Boolean = this.high): EconomicAlertPreferences =
+    EconomicAlertPreferences.copy(this, low, medium, high, 0)

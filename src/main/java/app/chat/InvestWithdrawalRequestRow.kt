@@ -19,4 +19,7 @@ data class InvestWithdrawalRequestRow(
 
     /** The amount asked for in USDT, as the request's copy action reads it. */
     val amount: Double get() = amountUsdt
+
+    /** The request's document id, the name the admin's approval reads it under. */
+    val rowId: String get() = id
 }

@@ -9,6 +9,11 @@ import java.util.Locale
 /** Whether a screen's action is running (its busy flag holds true): a second tap then starts nothing. */
 internal fun isBusy(state: MutableState<Any?>): Boolean = state.value == true
 
+/** Sets an action's busy flag (shown while it runs, cleared on either outcome). */
+fun PaymentUtils.setBusy(state: MutableState<Boolean>, busy: Boolean) {
+    state.value = busy
+}
+
 /**
  * Whether a deposit still waits on its payment, so that a refresh is worth asking for: not credited,
  * confirmed or finished, and its window (expiresAtMillis, else autoCancelAtMillis) not past at [now].

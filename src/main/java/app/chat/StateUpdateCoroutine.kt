@@ -15,7 +15,28 @@ import app.backup.E2eeSessionManager
 import app.backup.SecureChatRecovery
 import kotlinx.coroutines.tasks.await
 
-class StateUpdateCoroutine {
+/**
+ * The background steps its callers launch: each constructor fixes the step (0 the economic calendar's alert sync of
+ * AlertPreferenceUpdater, 1 the admin's withdrawal approval of WithdrawalRequestFunction) and the values it runs on.
+ */
+class StateUpdateCoroutine private constructor(private val kind: Int, private val args: Array<out Any?>) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    constructor(functions: FirebaseFunctions, requested: EconomicAlertPreferences, previous: EconomicAlertPreferences, prefs: SharedPreferences,
+        key: String, prefsState: MutableState<EconomicAlertPreferences>, errorState: MutableState<String?>, pendingState: MutableState<EconomicImpact?>) :
+        this(0, arrayOf(functions, requested, previous, prefs, key, prefsState, errorState, pendingState))
+
+    constructor(busy: MutableState<Any?>, status: MutableState<Any?>, functions: FirebaseFunctions, request: InvestWithdrawalRequestRow,
+        editing: MutableState<Any?>) : this(1, arrayOf(busy, status, functions, request, editing))
+
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        val a = args
+        if (kind == 0) updateAlerts(a[0] as FirebaseFunctions, a[2] as EconomicAlertPreferences, a[1] as EconomicAlertPreferences,
+            a[3] as SharedPreferences, a[4] as String, a[5] as MutableState<EconomicAlertPreferences>, a[7] as MutableState<EconomicImpact?>,
+            a[6] as MutableState<String?>)
+        else markWithdrawal(a[0] as MutableState<Boolean>, a[1] as MutableState<String?>, a[2] as FirebaseFunctions,
+            a[3] as InvestWithdrawalRequestRow, a[4] as MutableState<InvestWithdrawalRequestRow?>)
+    }
+
     suspend fun removeMessage(itemsState: MutableState<List<ChatMessage>>, context: Context, chatThreadKey: String, messageId: String, messagesRef: CollectionReference, summaryRef: DocumentReference, invalidDecryptedIds: MutableState<Set<String>>, currentUserId: String, otherUserId: String, otherUserName: String) {
         // The removal waits 520 ms first, so the message stays in itemsState until then.
         kotlinx.coroutines.delay(520)
@@ -24,7 +45,7 @@ class StateUpdateCoroutine {
         val wasLatest = itemsState.value.lastOrNull()?.id == messageId
         val updated = itemsState.value.filter { it.id != messageId }
         // The on-disk thread cache gets the filtered list before the UI state changes.
-        ChatUtils.cacheThreadMessages(context, chatThreadKey, updated)
+        ChatMessageUtils.cacheThreadMessages(context, chatThreadKey, updated)
         ChatMessageCache.deleteMessage(context, chatThreadKey, messageId)
         E2eeSessionManager.removeDecrypted(context, currentUserId, otherUserId, messageId)
         itemsState.value = updated
@@ -34,7 +55,7 @@ class StateUpdateCoroutine {
         invalidDecryptedIds.value = invalidDecryptedIds.value - messageId
         // The summary is rewritten only when the newest message went away. If none remain,
         // chatSummaryMap receives null.
-        if (wasLatest) summaryRef.set(ChatUtils.chatSummaryMap(updated.lastOrNull(), currentUserId, otherUserName), SetOptions.merge())
+        if (wasLatest) summaryRef.set(ChatMessageUtils.chatSummaryMap(updated.lastOrNull(), currentUserId, otherUserName), SetOptions.merge())
     }
 
     suspend fun removeMessages(messages: Set<String>, context: Context, threadKey: String, itemsState: MutableState<List<ChatMessage>>, messagesRef: CollectionReference, summaryRef: DocumentReference, invalidDecryptedIds: MutableState<Set<String>>, myUserId: String, otherUserId: String, otherUserName: String) {
@@ -42,7 +63,7 @@ class StateUpdateCoroutine {
         // This is read before filtering, for the same reason as in removeMessage.
         val deletingLatest = itemsState.value.lastOrNull()?.id in messages
         val updated = itemsState.value.filter { it.id !in messages }
-        ChatUtils.cacheThreadMessages(context, threadKey, updated)
+        ChatMessageUtils.cacheThreadMessages(context, threadKey, updated)
         ChatMessageCache.deleteMessages(context, threadKey, messages)
         messages.forEach { E2eeSessionManager.removeDecrypted(context, myUserId, otherUserId, it) }
         itemsState.value = updated
@@ -52,7 +73,7 @@ class StateUpdateCoroutine {
         SecureChatRecovery.restartSetupJob(context, myUserId)
         // The set difference drops every removed id in one assignment.
         invalidDecryptedIds.value = invalidDecryptedIds.value - messages
-        if (deletingLatest) summaryRef.set(ChatUtils.chatSummaryMap(updated.lastOrNull(), myUserId, otherUserName), SetOptions.merge())
+        if (deletingLatest) summaryRef.set(ChatMessageUtils.chatSummaryMap(updated.lastOrNull(), myUserId, otherUserName), SetOptions.merge())
     }
 
     suspend fun updateChannel(
@@ -80,7 +101,7 @@ class StateUpdateCoroutine {
         savingState.value = false
     }
 
-    suspend fun updateAlerts(repository: FirebaseFunctions, previous: EconomicAlertPreferences, requested: EconomicAlertPreferences, prefs: SharedPreferences?, key: String, prefsState: MutableState<EconomicAlertPreferences>, alertsState: MutableState<String?>, todayState: MutableState<String?>) {
+    suspend fun updateAlerts(repository: FirebaseFunctions, previous: EconomicAlertPreferences, requested: EconomicAlertPreferences, prefs: SharedPreferences?, key: String, prefsState: MutableState<EconomicAlertPreferences>, alertsState: MutableState<EconomicImpact?>, todayState: MutableState<String?>) {
         // If the call fails, previous is restored both in memory and in the stored preferences.
         try { repository.getHttpsCallable("setEconomicCalendarAlertPreferences").call(mapOf("low" to requested.low, "medium" to requested.medium, "high" to requested.high)).await() } catch (error: Throwable) {
             prefsState.value = previous
@@ -92,11 +113,11 @@ class StateUpdateCoroutine {
     }
 
     suspend fun markWithdrawal(busy: MutableState<Boolean>, status: MutableState<String?>, repository: FirebaseFunctions, request: InvestWithdrawalRequestRow, editingHeader: MutableState<InvestWithdrawalRequestRow?>) {
-        AppActions.setBusy(busy, true); status.value = "Processing withdrawal..."
+        PaymentUtils.setBusy(busy, true); status.value = "Processing withdrawal..."
         // The editor closes and the user is notified only after the callable completes without
         // throwing.
         try { repository.getHttpsCallable("markWithdrawalProcessed").call(mapOf("requestId" to request.rowId)).await(); status.value = "Withdrawal accepted."; editingHeader.value = null; NotificationSender.sendToUser(request.userId, "Withdrawal accepted", "Your withdrawal request is accepted. We are processing it shortly.", "withdrawal_result", requestId = request.rowId) } catch (error: Throwable) { status.value = error.message ?: "Process failed." }
         // Busy is reset on both paths, because the catch above handles every Throwable.
-        AppActions.setBusy(busy, false)
+        PaymentUtils.setBusy(busy, false)
     }
 }

@@ -6,6 +6,12 @@ import android.content.Intent
 import androidx.compose.runtime.mutableStateOf
 import androidx.test.core.app.ApplicationProvider
 import app.chat.AlertImpact
+import app.chat.AlertPreferenceUpdater
+import app.chat.EconomicAlertPreferences
+import app.chat.EconomicImpact
+import androidx.compose.ui.hapticfeedback.HapticFeedback
+import androidx.compose.ui.hapticfeedback.HapticFeedbackType
+import com.google.firebase.firestore.FirebaseFirestore
 import app.chat.AssetType
 import app.chat.PipInstrument
 import app.chat.loadLivePrice
@@ -40,7 +46,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Finance rules: calendar and invest pushes open their screens (the calendar wins over a payment id), the calendar's
- * events from the server and its failed refresh, the pip calculator's live price and its failed fetch, the invest purpose amount rule and the wallet currency code.
+ * events from the server and its failed refresh, the pip calculator's live price and its failed fetch, an alert toggle's sync and its revert, the invest purpose amount rule and the wallet currency code.
  */
 @RunWith(RobolectricTestRunner::class)
 class FinanceRulesTest {
@@ -166,5 +172,29 @@ class FinanceRulesTest {
             server.stop(0)
             System.clearProperty("quote.server.url")
         }
+    }
+
+    @Test
+    fun anAlertToggleIsSyncedAndRevertedWhenTheSyncFails() = runBlocking {
+        val prefs = app.getSharedPreferences("economic_calendar_preferences", 0)
+        val alerts = mutableStateOf(EconomicAlertPreferences(false, false, false))
+        val pending = mutableStateOf<EconomicImpact?>(null)
+        val error = mutableStateOf<String?>(null)
+        val haptics = object : HapticFeedback { override fun performHapticFeedback(hapticFeedbackType: HapticFeedbackType) {} }
+        suspend fun toggle(impact: EconomicImpact) = withTimeout(10_000) {
+            coroutineScope { AlertPreferenceUpdater(haptics, prefs, "trader-uid", this, FirebaseFunctions.getInstance(), pending, alerts, error)(impact, true) }
+        }
+        toggle(EconomicImpact.High)
+        assertTrue(alerts.value.high)
+        assertNull(pending.value)
+        val stored = FirebaseFirestore.getInstance().document("users/trader-uid/settings/economic_calendar_alerts").get().result
+        assertEquals(true, stored.getBoolean("high"))
+
+        signOut()
+        toggle(EconomicImpact.Low)
+        assertEquals(EconomicAlertPreferences(false, false, true), alerts.value)
+        assertFalse(prefs.getBoolean("trader-uid_alert_low", true))
+        assertEquals("Could not update alerts.", error.value)
+        assertNull(pending.value)
     }
 }
