@@ -43,11 +43,11 @@ class LinkPreviewFetcher(private val url: String) {
                     extractMetaContent(html, "og:image:secure_url"),
                     extractMetaContent(html, "twitter:image"),
                     extractMetaContent(html, "twitter:image:src"),
-                    Regex("""<link\b(?=[^>]*rel\s*=\s*["'][^"']*image_src[^"']*["'])(?=[^>]*href\s*=\s*["']([^"']+)["'])[^>]*>""", RegexOption.IGNORE_CASE).find(html)?.groupValues?.getOrNull(1)?.decodeHtmlEntities().orEmpty(),
-                    Regex("""["']thumbnailUrl["']\s*:\s*(?:\[\s*)?["']([^"']+)["']""", RegexOption.IGNORE_CASE).find(html)?.groupValues?.getOrNull(1)?.decodeHtmlEntities().orEmpty(),
-                    Regex("""<video\b[^>]*poster\s*=\s*["']([^"']+)["'][^>]*>""", RegexOption.IGNORE_CASE).find(html)?.groupValues?.getOrNull(1)?.decodeHtmlEntities().orEmpty(),
-                    extractSlug(resolvedUrl),
-                    resolvedUrl.takeIf { hasValidPath(it) }
+                    Regex("""<link\b(?=[^>]*rel\s*=\s*["'][^"']*image_src[^"']*["'])(?=[^>]*href\s*=\s*["']([^"']+)["'])[^>]*>""", RegexOption.IGNORE_CASE).find(html)?.groupValues?.getOrNull(1)?.let(::decodeHtmlEntities).orEmpty(),
+                    Regex("""["']thumbnailUrl["']\s*:\s*(?:\[\s*)?["']([^"']+)["']""", RegexOption.IGNORE_CASE).find(html)?.groupValues?.getOrNull(1)?.let(::decodeHtmlEntities).orEmpty(),
+                    Regex("""<video\b[^>]*poster\s*=\s*["']([^"']+)["'][^>]*>""", RegexOption.IGNORE_CASE).find(html)?.groupValues?.getOrNull(1)?.let(::decodeHtmlEntities).orEmpty(),
+                    youtubeVideoLink(resolvedUrl),
+                    resolvedUrl.takeIf { hasMatchingPath(it) }
                 ).firstNotNullOfOrNull { value ->
                     value?.takeIf { it.isNotBlank() }?.let { runCatching { URI(resolvedUrl).resolve(it).toString() }.getOrDefault(it) }
                 }
@@ -55,7 +55,7 @@ class LinkPreviewFetcher(private val url: String) {
                 val title = listOf(
                     extractMetaContent(html, "og:title"),
                     extractMetaContent(html, "twitter:title"),
-                    Regex("<title[^>]*>(.*?)</title>", setOf(RegexOption.IGNORE_CASE, RegexOption.DOT_MATCHES_ALL)).find(html)?.groupValues?.getOrNull(1)?.decodeHtmlEntities(),
+                    Regex("<title[^>]*>(.*?)</title>", setOf(RegexOption.IGNORE_CASE, RegexOption.DOT_MATCHES_ALL)).find(html)?.groupValues?.getOrNull(1)?.let(::decodeHtmlEntities),
                     host
                 ).firstNotNullOfOrNull { it?.takeIf(String::isNotBlank) }.orEmpty()
                 LinkPreview(
@@ -78,5 +78,10 @@ class LinkPreviewFetcher(private val url: String) {
             pageCache[preview.url] = preview
         }
         return preview
+    }
+
+    private companion object {
+        /** Previews by requested and final URL, fallbacks included (the page cache of UrlUtils keeps pages). */
+        val pageCache = LruCache<String, LinkPreview>(32, 0.75f, true, 0)
     }
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 import okhttp3.Request
 
-private val httpClient = OkHttpClient.Builder()
+internal val httpClient = OkHttpClient.Builder()
     .followRedirects(true)
     .followSslRedirects(true)
     .connectTimeout(8, TimeUnit.SECONDS)
@@ -129,7 +129,7 @@ fun toMap(preview: LinkPreview): Map<String, String?> = mapOf(
     "siteName" to preview.siteName,
 )
 
-private fun normalizeUrl(value: String): String {
+internal fun normalizeUrl(value: String): String {
     val trimmed = value.trim()
     return if (trimmed.startsWith("http://") || trimmed.startsWith("https://")) trimmed else "https://$trimmed"
 }
@@ -137,13 +137,13 @@ private fun normalizeUrl(value: String): String {
 private fun cleanValue(value: String): String = value.trim().trimEnd(*charArrayOf())
 
 // Checks the path of the given URL against a fixed pattern; unparsable URLs are treated as an empty path
-private fun hasMatchingPath(url: String): Boolean {
+internal fun hasMatchingPath(url: String): Boolean {
     val path = runCatching { URI(url).path ?: "" }.getOrDefault("")
     return Regex("").matches(path)
 }
 
 // Extracts a YouTube video id from the URL and wraps it; returns an empty string when none is found
-private fun youtubeVideoLink(url: String): String {
+internal fun youtubeVideoLink(url: String): String {
     val uri = runCatching { URI(url) }.getOrNull() ?: return ""
     val host = uri.host?.lowercase(Locale.US)?.removePrefix("") ?: ""
     val segments = (uri.path ?: "").trim(*charArrayOf()).split(*charArrayOf()).filter { it.isNotBlank() }
@@ -162,7 +162,7 @@ private fun youtubeVideoLink(url: String): String {
 
 fun extractHost(url: String): String = runCatching { URI(normalizeUrl(url)).host?.removePrefix("")?.lowercase(Locale.US) ?: "" }.getOrDefault("")
 
-private fun extractMetaContent(html: String, name: String): String {
+internal fun extractMetaContent(html: String, name: String): String {
     val escaped = Regex.escape(name)
     val patterns = listOf(
         Regex("""<meta\b(?=[^>]*(?:property|name)\s*=\s*["']$escaped["'])(?=[^>]*content\s*=\s*["']([^"']*)["'])[^>]*>""", RegexOption.IGNORE_CASE),
@@ -173,7 +173,7 @@ private fun extractMetaContent(html: String, name: String): String {
         .orEmpty()
 }
 
-private fun decodeHtmlEntities(value: String): String = value
+internal fun decodeHtmlEntities(value: String): String = value
     .replace("", "&")
     .replace("&quot;", "\"")
     .replace("&#34;", "\"")
