@@ -42,7 +42,7 @@ import java.net.InetSocketAddress
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
-/** Managing one's own stories from the viewer: delete (and a delete the media server refuses), and hiding them from a viewer. */
+/** Managing one's own stories from the viewer: delete (and a delete the media server refuses), saving to the gallery, and hiding them from a viewer. */
 @RunWith(RobolectricTestRunner::class)
 class OwnStoriesTest {
     @get:Rule
@@ -51,6 +51,8 @@ class OwnStoriesTest {
     private val requests = mutableListOf<String>()
     /** The server's answer to a DELETE. */
     private var deleteStatus = 200
+    /** The story's media, served as a PNG on a GET once set. */
+    private var media: ByteArray? = null
 
     /** The story media server on this machine (the story.media.url setting points at it). */
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
@@ -60,6 +62,7 @@ class OwnStoriesTest {
             // An upload is answered with the media's details, as the repository checks them.
             val body = when (exchange.requestMethod) {
                 "DELETE" -> "{}"
+                "GET" -> media?.decodeToString()?.also { exchange.responseHeaders.add("Content-Type", "image/png") } ?: ""
                 "PUT" -> JSONObject(mapOf("url" to "http://127.0.0.1:${address.port}${exchange.requestURI.path}", "key" to "k-$size", "sizeBytes" to size,
                     "mimeType" to exchange.requestHeaders.getFirst("Content-Type")?.substringBefore(';'), "expiresAtMillis" to System.currentTimeMillis() + 86_400_000L)).toString()
                 else -> ""
@@ -110,15 +113,19 @@ class OwnStoriesTest {
 
     private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 
-    /** Opens the channel's story from the feed, then the owner's menu (the first of the page's header buttons) and its Delete. */
-    private fun deleteFromTheViewer() {
+    /** Opens the channel's story from the feed, then the owner's menu (the first of the page's header buttons) and its [item]. */
+    private fun ownerMenuItem(item: String) {
         compose.mainClock.autoAdvance = false
         assertTrue(advanceUntil { compose.onAllNodesWithContentDescription("View channel stories", substring = true).fetchSemanticsNodes().isNotEmpty() })
         compose.onAllNodesWithText("Diary")[0].performSemanticsAction(SemanticsActions.OnClick)
         assertTrue(advanceUntil { shown("now") })
         compose.onAllNodes(hasClickAction() and hasAnyAncestor(isDialog()) and !hasText("", substring = true))[0].performSemanticsAction(SemanticsActions.OnClick)
-        assertTrue(advanceUntil { shown("Delete Story") })
-        compose.onNodeWithText("Delete Story").performSemanticsAction(SemanticsActions.OnClick)
+        assertTrue(advanceUntil { shown(item) })
+        compose.onNodeWithText(item).performSemanticsAction(SemanticsActions.OnClick)
+    }
+
+    private fun deleteFromTheViewer() {
+        ownerMenuItem("Delete Story")
         assertTrue(advanceUntil { shown("Are you sure you want to delete this story?") })
         compose.onNodeWithText("Delete").performSemanticsAction(SemanticsActions.OnClick)
     }
@@ -142,6 +149,25 @@ class OwnStoriesTest {
             deleteFromTheViewer()
             assertTrue(advanceUntil { ShadowToast.getTextOfLatestToast() == "Couldn't delete story" })
             assertEquals(true, synchronized(requests) { requests.any { it.startsWith("DELETE") } })
+        }
+    }
+
+    @Test
+    fun theOwnerSavesAStoryToTheGallery() {
+        media = "png bytes".encodeToByteArray()
+        val resolver = ApplicationProvider.getApplicationContext<android.app.Application>().contentResolver
+        val saved = java.io.ByteArrayOutputStream()
+        // The resolver's stand-in numbers its first insert 1.
+        shadowOf(resolver).registerOutputStream(Uri.parse("${android.provider.MediaStore.Images.Media.getContentUri("external_primary")}/1"), saved)
+        ActivityScenario.launch(MainActivity::class.java).use {
+            ownerMenuItem("Save to Gallery")
+            assertTrue(advanceUntil { ShadowToast.getTextOfLatestToast() == "Story saved to the gallery." })
+            val row = shadowOf(resolver).insertStatements.single().contentValues
+            assertEquals("image/png", row.getAsString("mime_type"))
+            assertTrue(row.getAsString("_display_name").startsWith("LUMORA_STORY_IMAGE_"))
+            assertEquals("png bytes", saved.toByteArray().decodeToString())
+            // The row is shown to other apps once the copy is done.
+            assertEquals(0, shadowOf(resolver).updateStatements.single().contentValues.getAsInteger("is_pending"))
         }
     }
 
