@@ -42,3 +42,11 @@ fun FlowRowScope.ProfileColorOptions(selection: MutableState<Any?>?) {
         )
     }
 }
+
+/** The channel header's colour presets by their stored index (FlagSetter clamps a picked index to them). */
+@JvmField
+val colorPresets: List<ChannelHeaderBackgroundSpec> = channelColorSchemes
+
+/** The emoji a channel's appearance icon is picked from; the first is the default (SnapshotListener's 📈). */
+@JvmField
+val iconEmojis: List<String> = listOf("📈")

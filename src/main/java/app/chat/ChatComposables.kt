@@ -788,6 +788,7 @@ fun ChannelEditor(
 }
 
 @Composable
+@JvmName("ToggleCard")
 fun ToggleCard(
     checked: Boolean,
     title: String,

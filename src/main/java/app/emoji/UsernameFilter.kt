@@ -63,6 +63,10 @@ object UsernameFilter {
         "customerservice"
     )
 
+    /** The names held back for the brand and its staff (ChannelVisibilityContent's reserved-link message). */
+    @JvmField
+    val reservedNames: Set<String> = brandNames + staffNames
+
     // Hard blocked words.
     // Matched anywhere, so words inside full usernames are still caught.
     val blockedWords = setOf(
