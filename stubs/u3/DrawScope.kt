@@ -33,6 +33,8 @@ private fun Int.def(bit: Int) = this and (1 shl bit) != 0
 interface e_2 : DrawScope, i5.c_2 {
     fun d(): Long = size.packedValue
     fun v0(): Long = center.packedValue
+    /** drawContext (withTransform's steps read it: u3's DrawContext.p, i, b). */
+    fun j0(): androidx.compose.ui.graphics.drawscope.DrawContext = drawContext
     fun U(color: Long, stroke: DrawStyle, width: Float) = drawCircle(colorOf(color), width, center, style = stroke)
     fun I0(color: Long, topLeft: Long, size: Long, style: DrawStyle) =
         drawOval(colorOf(color), Offset(topLeft), Size(size), style = style)

@@ -430,6 +430,8 @@ object ConferenceManager {
         participantsListener = null
         session?.close()
         session = null
+        // The participants sheet belongs to the conference that ends: the next one opens without it.
+        ConferenceController.participantsSheetVisible.value = false
         state.value = ConferenceState()
     }
 }

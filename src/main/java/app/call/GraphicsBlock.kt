@@ -1,6 +1,10 @@
 package app.call
 
 import app.chat.radiusForProgress
+import u3.b
+import u3.h
+import u3.i
+import u3.p
 
 /** Graphics-layer and canvas callbacks driven by a single animated [progress] value. */
 class GraphicsBlock(progress: Float, kind: Int) : Function1<Any?, Any?> {

@@ -180,7 +180,7 @@ class ConferenceTest {
 
     /**
      * In-call chat: a chat frame on a participant's data channel shows once in the hosted conference, by its id;
-     * once the participant may not chat, their frames are dropped.
+     * once the host pauses the participant's chat from the participants sheet, their frames are dropped.
      */
     @Test
     fun aChatMessageFromTheDataChannelShowsOnce() {
@@ -200,8 +200,11 @@ class ConferenceTest {
         fun shown() = ConferenceManager.state.value.messages.map { listOf(it.id, it.senderName, it.text, it.createdAtMillis) }
         assertEquals(listOf(listOf("m1", "Olga", "Agenda first", 5L)), shown())
 
-        olga.update("canChat", false).settle()
+        tapControl("People")
+        settle("Pause all chat")
+        compose.onNodeWithContentDescription("Disable their chat").performClick()
         idleUntil { ConferenceManager.state.value.participants.any { it.uid == "olga-uid" && !it.canChat } }
+        assertEquals(false, olga.get().settle().getBoolean("canChat"))
         receive("""{"id":"m2","text":"Muted?"}""")
         assertEquals(listOf("m1"), ConferenceManager.state.value.messages.map { it.id })
         activity.pause().stop().destroy()

@@ -1,0 +1,19 @@
+// Stand-in: the inlined DrawScope.withTransform { clipPath(path) } as lowered code spells it on the scope's
+// DrawContext (u3.e_2.j0()): p() = its size (packed), i() = its canvas, b = its transform (sc.b_2), whose field b
+// is the context again as u3.b_2 (an R8-merged class; here the DrawContext, i() = its canvas). On the canvas,
+// i() = save() and h(path) = clipPath(path). kotlin.collections.c_2.y restores both after the block.
+package u3
+
+import androidx.compose.ui.graphics.Canvas
+import androidx.compose.ui.graphics.Path
+import androidx.compose.ui.graphics.drawscope.DrawContext
+
+fun DrawContext.p(): Long = size.packedValue
+fun DrawContext.i(): Canvas = canvas
+val DrawContext.b: sc.b_2 get() = sc.b_2(b_2(this))
+fun Canvas.i() = save()
+fun Canvas.h(path: Path) = clipPath(path)
+
+open class b_2(@JvmField val context: DrawContext) {
+    fun i(): Canvas = context.canvas
+}
