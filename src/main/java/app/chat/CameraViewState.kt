@@ -225,3 +225,6 @@ fun clearCameraViewState(state: CameraViewState) {
 
 /** The in-chat camera's state under the name the lens switch's animation (app.call's animateCleanup) takes it by. */
 typealias CameraController = CameraViewState
+
+/** The in-chat camera's state under the name the overlay's actions use (SwitchCameraAction, CameraCloseAction). */
+typealias SharedCameraSession = CameraViewState

@@ -163,6 +163,28 @@ object ChatUtils2 {
         }
     }
 
+    /**
+     * Closes the in-chat camera overlay (CameraCloseAction): a running recording is dropped (its
+     * finalize event then saves nothing), the overlay's [animation] runs to 0 over 180 ms, then the
+     * overlay is hidden and [onClose] runs.
+     */
+    @JvmStatic
+    fun closeCamera(
+        session: CameraViewState?, scope: CoroutineScope, visibleState: MutableState<Boolean>,
+        animation: Animatable<Float, AnimationVector1D>, onClose: () -> Unit,
+    ) {
+        session?.recorder?.let { recording ->
+            session.stopRequested = true
+            session.recorder = null
+            recording.stop()
+        }
+        scope.launch {
+            animation.animateTo(0f, tween(180))
+            visibleState.value = false
+            onClose()
+        }
+    }
+
     // ---- Composables ----
 
     /**

@@ -1,6 +1,6 @@
 package app.chat
 
-import app.call.CallCleanupLambda
+import app.call.CallCleanupLambda2
 import androidx.compose.animation.core.Animatable
 import androidx.compose.runtime.MutableState
 import bare.FunctionReferenceImpl
@@ -27,12 +27,12 @@ class SwitchCameraAction(
     override fun invoke() {
         // Ignores the tap while a switch is already in progress, while the overlay is shown, while
         // the session is busy or not ready, or before the scale animation has reached 0.99.
-        if (isSwitchingState.value || isOverlayVisibleState.value || cameraSession.isSwitching() || !cameraSession.isReady() || scaleAnimatable.value < 0.99f) return
+        if (isSwitchingState.value || isOverlayVisibleState.value || cameraSession.isSwitching || !cameraSession.isReady() || scaleAnimatable.value < 0.99f) return
         // The flag is set before launching, so a second tap that comes before the coroutine starts
         // hits the guard above and is ignored.
         isSwitchingState.value = true
         scope.launch(
-            block = CallCleanupLambda(alphaAnimatable, cameraSession, offsetAnimatable, sizeAnimatable, isSwitchingState, null)
+            block = CallCleanupLambda2(alphaAnimatable, cameraSession, offsetAnimatable, sizeAnimatable, isSwitchingState, null)
         )
     }
 }
