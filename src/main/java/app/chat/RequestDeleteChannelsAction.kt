@@ -2,7 +2,7 @@ package app.chat
 
 import androidx.compose.runtime.MutableState
 
-private class RequestDeleteChannelsAction(
+internal class RequestDeleteChannelsAction(
     private val selectedChannels: List<ChannelItem>,
     private val pendingDelete: MutableState<PendingChannelDeleteUndo?>,
     private val selectedIds: MutableState<Set<String>>,

@@ -1,6 +1,8 @@
 package app.navigation2
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
@@ -11,6 +13,8 @@ import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.key
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Checkbox
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.SnackbarDuration
@@ -38,6 +42,11 @@ import app.channel3.ChannelViewModel
 import androidx.compose.runtime.currentComposer
 import app.chat.AnimatedMessageKt
 import app.chat.AppActions
+import app.chat.ChannelDeleteJob
+import app.chat.ChannelItem
+import app.chat.PendingChannelDeleteUndo
+import app.chat.RequestDeleteChannelsAction
+import app.chat.UndoChannelDeletionAction
 import app.chat.ChatListenerEffect
 import app.chat.ConversationItemContent
 import app.chat.HomeChatThread
@@ -188,6 +197,29 @@ private fun HomeChatsPage(
     val activeRows = rows(listed)
     val archivedRows = rows(archivedThreads)
 
+    // The channels' selection and their leave or delete (the first commit's HomeChatsTab pieces): the Leave request
+    // (RequestDeleteChannelsAction) asks first; a confirmed one counts down (PendingChannelDeleteUndo, ChannelDeleteJob),
+    // its channels hidden ([leaving]) until it has run or Undo (UndoChannelDeletionAction) brings them back.
+    val channelSelection = remember { mutableStateOf(emptySet<String>()) }
+    val leaving = remember { mutableStateOf(emptySet<String>()) }
+    val pendingLeave = remember { mutableStateOf<PendingChannelDeleteUndo?>(null) }
+    val leaveRequest = remember { mutableStateOf<List<ChannelItem>?>(null) }
+    val leaveError = remember { mutableStateOf<String?>(null) }
+    val channelItems = channels.filter { it["id"] is String }.map {
+        ChannelItem(it["id"] as String, (it["name"] as? String).orEmpty(), "", it["avatarUrl"] as? String, 0L, null, null, isOwner = it["ownerId"] == me)
+    }
+    val confirmLeave: (List<ChannelItem>, Boolean) -> Unit = { items, forAll ->
+        leaveRequest.value = null
+        leaveError.value = null
+        leaving.value = leaving.value + items.map { it.id }
+        pendingLeave.value = PendingChannelDeleteUndo(items, forAll, System.nanoTime(), 5)
+        scope.launch {
+            ChannelDeleteJob(context.applicationContext, pendingLeave, viewModel, FirebaseFirestore.getInstance(), me, leaving, leaveError).run()
+            // The list reads the user's channels again once the job has run (or was undone).
+            viewModel.loadUserProfile(me)
+        }
+    }
+
     Box(Modifier.fillMaxSize()) {
         Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
             // The story feed of the channels the user joined (users/{uid}.joinedChannelIds) and owns.
@@ -219,15 +251,73 @@ private fun HomeChatsPage(
                 }
             }
             Text("Channels", style = MaterialTheme.typography.titleMedium, modifier = Modifier.padding(start = 16.dp, top = 16.dp))
-            channels.filter { it["id"] is String }.forEach { channel ->
+            val pending = pendingLeave.value
+            if (pending != null) {
+                Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp), verticalAlignment = Alignment.CenterVertically) {
+                    Text("${if (pending.deleteForAll) "Deleting" else "Leaving"} ${pending.channels.size} in ${pending.secondsRemaining} s", Modifier.weight(1f))
+                    TextButton(onClick = { UndoChannelDeletionAction(pendingLeave, leaving, viewModel).invoke() }) { Text("Undo") }
+                }
+            }
+            leaveError.value?.let { Text(it, Modifier.padding(horizontal = 16.dp), color = MaterialTheme.colorScheme.error) }
+            if (channelSelection.value.isNotEmpty()) {
+                Row(Modifier.fillMaxWidth().padding(horizontal = 8.dp)) {
+                    TextButton(onClick = {
+                        RequestDeleteChannelsAction(channelItems.filter { it.id in channelSelection.value }, pendingLeave, channelSelection, leaveError, leaveRequest).invoke()
+                    }) { Text("Leave") }
+                    TextButton(onClick = { channelSelection.value = emptySet() }) { Text("Cancel") }
+                }
+            }
+            channelItems.filter { it.id !in leaving.value }.forEach { channel ->
+                val id = channel.id
                 // A blank name is listed as the first commit's channel list shows it (SnapshotCallback kind 0).
-                PlainRow((channel["name"] as? String)?.takeIf { it.isNotBlank() } ?: "Untitled channel") { onOpenChannel(channel["id"] as String) }
+                ChannelRow(channel.name.ifBlank { "Untitled channel" }, id in channelSelection.value, channelSelection.value.isNotEmpty(),
+                    onOpen = { onOpenChannel(id) },
+                    onToggle = { channelSelection.value = if (id in channelSelection.value) channelSelection.value - id else channelSelection.value + id })
             }
             Text("Calls", style = MaterialTheme.typography.titleMedium, modifier = Modifier.fillMaxWidth().clickable(onClick = onOpenCalls).padding(16.dp))
             Text("New chat", style = MaterialTheme.typography.titleMedium, modifier = Modifier.fillMaxWidth().clickable(onClick = onNewChat).padding(16.dp))
         }
         SnackbarHost(snackbars, Modifier.align(Alignment.BottomCenter))
     }
+    leaveRequest.value?.let { items -> LeaveChannelsDialog(items, onDismiss = { leaveRequest.value = null }, onConfirm = { forAll -> confirmLeave(items, forAll) }) }
+}
+
+/**
+ * The leave question (the first commit's ChannelLeaveLambda kind 1, its texts): one channel by name, several by
+ * count; "Delete for all subscribers" is offered while all are the user's own channels.
+ */
+@Composable
+private fun LeaveChannelsDialog(items: List<ChannelItem>, onDismiss: () -> Unit, onConfirm: (Boolean) -> Unit) {
+    var forAll by remember { mutableStateOf(false) }
+    val plural = items.size > 1
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        title = { Text(if (plural) "Leave Channels" else "Leave Channel") },
+        text = {
+            Column {
+                Text(if (plural) "Are you sure you want to leave ${items.size} channels?" else "Are you sure you want to leave ${items.first().name}?")
+                if (items.all { it.isOwner }) {
+                    Row(Modifier.clickable { forAll = !forAll }, verticalAlignment = Alignment.CenterVertically) {
+                        Checkbox(checked = forAll, onCheckedChange = null)
+                        Text("Delete for all subscribers")
+                    }
+                }
+            }
+        },
+        confirmButton = { TextButton(onClick = { onConfirm(forAll) }) { Text("Leave") } },
+        dismissButton = { TextButton(onClick = onDismiss) { Text("Cancel") } },
+    )
+}
+
+/** A channel row: a tap opens it, or while channels are [selecting] toggles it; a long press toggles it. */
+@OptIn(ExperimentalFoundationApi::class)
+@Composable
+private fun ChannelRow(name: String, selected: Boolean, selecting: Boolean, onOpen: () -> Unit, onToggle: () -> Unit) {
+    Text(
+        if (selected) "\u2713 $name" else name,
+        modifier = Modifier.fillMaxWidth().combinedClickable(onLongClick = onToggle, onClick = { if (selecting) onToggle() else onOpen() })
+            .padding(horizontal = 16.dp, vertical = 12.dp),
+    )
 }
 
 /** A search matches the chat's name, the user's id or the last message, ignoring case; a blank search matches all. */

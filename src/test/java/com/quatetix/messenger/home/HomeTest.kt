@@ -19,11 +19,14 @@ import com.google.firebase.auth.GoogleAuthProvider
 import com.google.firebase.firestore.FirebaseFirestore
 import com.quatetix.messenger.MainActivity
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 
 /** The home screen from MainActivity: its tabs and the Chats tab's list of the user's direct chats. */
@@ -118,6 +121,39 @@ class HomeTest {
             compose.onNodeWithText("Archived chats (1)").assertDoesNotExist()
             compose.onNodeWithText("Bo Lind").performClick()
             settle("Send")
+        }
+    }
+
+    /** The owner selects a channel on home and leaves it, deleting it for all: Undo in the countdown keeps it, a second leave deletes it. */
+    @Test
+    fun aSelectedChannelIsDeletedForAllAfterItsCountdownAndUndoKeepsIt() {
+        val uid = done(FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential(GoogleSignIn.account("g-lea", "lea@example.org", "Lea").idToken, null))).user!!.uid
+        val db = FirebaseFirestore.getInstance()
+        done(db.collection("users").document(uid).set(mapOf("displayName" to "Lea", "username" to "lea", "joinedChannelIds" to listOf("ch-lea"))))
+        done(db.collection("channels").document("ch-lea").set(mapOf("ownerId" to uid, "name" to "Lea News")))
+        ActivityScenario.launch(MainActivity::class.java).use {
+            fun leaveForAll() {
+                settle("Lea News")
+                compose.onNodeWithText("Lea News").performScrollTo().performTouchInput { longClick() }
+                settle("Leave")
+                compose.onNodeWithText("Leave").performClick()
+                settle("Delete for all subscribers")
+                compose.onNodeWithText("Delete for all subscribers").performClick()
+                compose.onNodeWithText("Leave").performClick()
+                settle("Undo")
+            }
+            leaveForAll()
+            compose.onNodeWithText("Lea News").assertDoesNotExist()
+            compose.onNodeWithText("Undo").performClick()
+            settle("Lea News")
+            leaveForAll()
+            repeat(100) {
+                if (!done(db.collection("channels").document("ch-lea").get()).exists()) return@repeat
+                settle("Channels")
+            }
+            assertFalse(done(db.collection("channels").document("ch-lea").get()).exists())
+            assertEquals("Channel deleted", ShadowToast.getTextOfLatestToast())
+            compose.onNodeWithText("Lea News").assertDoesNotExist()
         }
     }
 
