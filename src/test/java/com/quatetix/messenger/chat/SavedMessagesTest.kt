@@ -28,6 +28,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
 /** Saved Messages from home's row: a note written, edited and deleted, each kept in saved_messages/{uid} with the thread's preview. */
@@ -58,12 +61,16 @@ class SavedMessagesTest {
         return task.result
     }
 
+    /** Runs the app's clock until [done]; the file delete goes to the server on another thread, so it also waits up to 15 s in real time. */
     private fun settleUntil(done: () -> Boolean) {
-        repeat(60) {
+        val deadline = System.currentTimeMillis() + 15_000L
+        var round = 0
+        while (round++ < 60 || System.currentTimeMillis() < deadline) {
             compose.mainClock.advanceTimeBy(100)
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
             compose.waitForIdle()
             if (done()) return
+            if (round >= 60) Thread.sleep(20)
         }
     }
 
@@ -105,5 +112,39 @@ class SavedMessagesTest {
         assertEquals(emptyList<String>(), texts())
         assertEquals("", preview())
         compose.onNodeWithText("Buy oat milk").assertDoesNotExist()
+    }
+
+    /** A note with a file kept in Saved Messages' storage takes its file with it: /saved/delete gets its key before the note goes. */
+    @Test
+    fun aNotesFileIsDeletedFromTheServerWithTheNote() {
+        val keys = LinkedBlockingQueue<String>()
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/saved/delete") { exchange ->
+                keys.add(exchange.requestHeaders.getFirst("X-File-Key") + " " + exchange.requestMethod)
+                exchange.sendResponseHeaders(200, 2)
+                exchange.responseBody.use { it.write("{}".toByteArray()) }
+            }
+            start()
+        }
+        System.setProperty("media.upload.url", "http://127.0.0.1:${server.address.port}")
+        try {
+            done(notes.document("n1").set(mapOf(
+                "text" to "Plan", "fileUrl" to "http://127.0.0.1:${server.address.port}/files/k1", "fileKey" to "k1",
+                "fileName" to "plan.pdf", "mimeType" to "application/pdf", "fileSizeBytes" to 1000L, "createdAtMs" to System.currentTimeMillis(),
+            )))
+            ActivityScenario.launch(MainActivity::class.java)
+            settle("Saved Messages")
+            compose.onNodeWithText("Saved Messages").performClick()
+            settle("Plan")
+
+            compose.onNodeWithText("Plan").performTouchInput { longClick() }
+            compose.onNodeWithText("Delete").performClick()
+            settleUntil { texts().isEmpty() }
+            assertEquals("k1 DELETE", keys.poll(5, TimeUnit.SECONDS))
+            assertEquals(emptyList<String>(), texts())
+        } finally {
+            server.stop(0)
+            System.clearProperty("media.upload.url")
+        }
     }
 }
