@@ -1,4 +1,22 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE")
+
 package app.ui2
+
+import b5.a
+import d2.a
+import d2.b
+import d2.c
+import d2.d
+import d2.e
+import d2.f
+import d2.j
+import d2.k
+import d2.q
+import d2.r
+import d2.s
+import d2.t
+import d2.u
+import w4.b
 
 /**
  * Several one-argument callbacks on a text field state grouped in one class;

@@ -1,0 +1,70 @@
+// Stand-in: foundation's LegacyTextFieldState (CoreTextField's state, internal there) under the minified name
+// d2.i1_2, with the members its lambdas (app.ui2.HexEncoder) read under minified names: d() = layoutResult,
+// j = untransformedText, q, k, t, s = the snapshot states of isInTouchMode, handleState, justAutofilled and
+// autofillHighlightOn, f / e = set the selection / deletion preview highlight range (a packed TextRange: start in
+// the high 32 bits, end in the low), u = onValueChangeOriginal, b = recomposeScope (its owner a is the scope itself,
+// and c(scope, instance) invalidates it), r = keyboardActionRunner (b(imeAction) = runAction). d2.w0_2 is HandleState;
+// d() hands the TextLayoutResultProxy out as a LayoutResultJoin (c = innerTextFieldCoordinates).
+// Private state is read by reflection.
+@file:Suppress(
+    "INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_TYPEALIAS_EXPANDED_TYPE", "EXPOSED_RECEIVER_TYPE",
+    "EXPOSED_PROPERTY_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE", "UNCHECKED_CAST",
+)
+
+package d2
+
+import androidx.compose.foundation.text.HandleState
+import androidx.compose.foundation.text.KeyboardActionRunner
+import androidx.compose.foundation.text.LegacyTextFieldState
+import androidx.compose.foundation.text.TextLayoutResultProxy
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.RecomposeScope
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.TextFieldValue
+
+typealias i1_2 = LegacyTextFieldState
+
+typealias w0_2 = HandleState
+
+private fun LegacyTextFieldState.field(name: String): Any? =
+    LegacyTextFieldState::class.java.getDeclaredField(name).apply { isAccessible = true }.get(this)
+
+fun i1_2.d(): LayoutResultJoin? = layoutResult?.let { LayoutResultJoin(it) }
+
+/** The field's TextLayoutResultProxy as lowered code reads it: c = innerTextFieldCoordinates. */
+class LayoutResultJoin internal constructor(private val real: TextLayoutResultProxy) {
+    var c: LayoutCoordinates?
+        get() = real.innerTextFieldCoordinates
+        set(value) { real.innerTextFieldCoordinates = value }
+}
+
+val i1_2.j: AnnotatedString? get() = untransformedText
+
+val i1_2.q: MutableState<Boolean> get() = field("isInTouchMode\$delegate") as MutableState<Boolean>
+
+val i1_2.k: MutableState<HandleState> get() = field("handleState\$delegate") as MutableState<HandleState>
+
+val i1_2.t: MutableState<Boolean> get() = field("justAutofilled\$delegate") as MutableState<Boolean>
+
+val i1_2.s: MutableState<Boolean> get() = field("autofillHighlightOn\$delegate") as MutableState<Boolean>
+
+fun i1_2.f(range: Long) { selectionPreviewHighlightRange = TextRange((range shr 32).toInt(), range.toInt()) }
+
+fun i1_2.e(range: Long) { deletionPreviewHighlightRange = TextRange((range shr 32).toInt(), range.toInt()) }
+
+val i1_2.u: (TextFieldValue) -> Unit get() = field("onValueChangeOriginal") as (TextFieldValue) -> Unit
+
+val i1_2.b: RecomposeScope get() = recomposeScope
+
+/** The scope's owner as lowered code reads it: the scope itself, which invalidates through its own owner. */
+val RecomposeScope.a: RecomposeScope? get() = this
+
+fun RecomposeScope.c(scope: RecomposeScope, instance: Any?) = scope.invalidate()
+
+val i1_2.r: KeyboardActionRunner get() = field("keyboardActionRunner") as KeyboardActionRunner
+
+/** runAction for an ImeAction given as its int value (see b5.n_2). */
+fun KeyboardActionRunner.b(imeAction: Int): Boolean = runAction(b5.imeActionOf(imeAction))
