@@ -477,4 +477,11 @@ object ChatUtils2 {
             }
         }
     }
+
+    /** A switch that shows [checked] and runs [onToggle] when flipped, while [enabled] (ActionLambda6 kind 1 restarts it). */
+    @JvmStatic
+    fun ToggleActionButton(enabled: Boolean, checked: Boolean, onToggle: () -> Unit, composer: androidx.compose.runtime.Composer, changed: Int) =
+        ComposeBridge.call(composer, changed) {
+            androidx.compose.material3.Switch(checked = checked, onCheckedChange = { onToggle() }, enabled = enabled)
+        }
 }

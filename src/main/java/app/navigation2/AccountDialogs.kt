@@ -1,6 +1,10 @@
 package app.navigation2
 
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composer
 import x2.ComposeBridge
@@ -17,4 +21,19 @@ object AccountDialogsKt {
     @JvmStatic
     fun ShowSignOutFlow(text: String, onClick: () -> Unit, composer: Composer, changed: Int) =
         ComposeBridge.call(composer, changed) { TextButton(onClick = onClick) { Text(text) } }
+
+    /**
+     * A bottom sheet (ContentAction kind 1 restarts it): while [visible] it shows [content]; dismissing it runs
+     * [onDismiss]; it is dragged only while [draggable].
+     */
+    @OptIn(ExperimentalMaterial3Api::class)
+    @JvmStatic
+    fun ShowSheet(onDismiss: () -> Unit, draggable: Boolean, visible: Boolean, content: f3.s_2, composer: Composer, changed: Int) =
+        ComposeBridge.call(composer, changed) {
+            if (visible) {
+                @Suppress("UNCHECKED_CAST")
+                val body = content as @Composable ColumnScope.() -> Unit
+                ModalBottomSheet(onDismissRequest = onDismiss, sheetGesturesEnabled = draggable, content = body)
+            }
+        }
 }

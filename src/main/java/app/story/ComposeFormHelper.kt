@@ -5,6 +5,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Checkbox
+import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
@@ -49,6 +50,24 @@ object ComposeFormHelper {
                 ) {
                     Checkbox(checked = checked, onCheckedChange = null, enabled = enabled)
                     Text(names, Modifier.padding(start = 8.dp))
+                }
+            }
+        }
+    }
+
+    /**
+     * A switch row of the posting form (ContentAction kind 0 restarts it): the switch shows [checked] and hands a
+     * flip to [onCheckedChange]; a tap on the row runs [onClick]. Shown only while [visible].
+     */
+    @JvmStatic
+    fun FormContent(
+        checked: Boolean, visible: Boolean, onCheckedChange: Function1<Any?, *>, onClick: Function0<*>,
+        composer: Composer, changed: Int,
+    ) {
+        ComposeBridge.call(composer, changed) {
+            if (visible) {
+                Row(Modifier.clickable { onClick.invoke() }.padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
+                    Switch(checked = checked, onCheckedChange = { onCheckedChange.invoke(it) })
                 }
             }
         }

@@ -6,7 +6,13 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.animation.core.Animatable
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.Checkbox
 import androidx.compose.material3.Slider
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composer
@@ -138,6 +144,48 @@ object VideoPickerFunctions {
             dragging.value = false
             locked.value = true
             dismissed.value = true
+        }
+    }
+
+    /**
+     * A posting channel row (ActionLambda6 kind 0 restarts it): the names of [info]'s posting channels beside a
+     * check that shows [checked], greyed unless [enabled].
+     */
+    @JvmStatic
+    fun ChannelInfoRow(info: ChannelInfo, enabled: Boolean, checked: Boolean, modifier: Modifier, composer: Composer, changed: Int) {
+        ComposeBridge.call(composer, changed) {
+            val names = (info.postingChannels.value as? List<*>).orEmpty().filterIsInstance<StoryChannel>().joinToString { it.name }
+            Row(modifier.padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
+                Checkbox(checked = checked, onCheckedChange = null, enabled = enabled)
+                Text(names, Modifier.padding(start = 8.dp))
+            }
+        }
+    }
+
+    /**
+     * The content shown by VisibilityAnimator: while [visible] it grows from [startScale] to [endScale], each step's
+     * scale handed to [onScale], drawn at [alpha] (clipped to its bounds when [clip]) with [content] inside; a tap runs
+     * [onDismiss].
+     */
+    @JvmStatic
+    fun drawContent(
+        startScale: Float, endScale: Float, alpha: Float, onScale: (Float) -> Unit, onDismiss: () -> Unit,
+        content: (@androidx.compose.runtime.Composable () -> Unit)?, clip: Boolean, visible: Boolean, composer: Composer, changed: Int,
+    ) {
+        ComposeBridge.call(composer, changed) {
+            if (visible) {
+                val scale = remember { Animatable(startScale) }
+                LaunchedEffect(endScale) { scale.animateTo(endScale) { onScale(value) } }
+                Box(
+                    Modifier.fillMaxSize().graphicsLayer {
+                        scaleX = scale.value
+                        scaleY = scale.value
+                        this.alpha = alpha
+                        this.clip = clip
+                    }.clickable { onDismiss() },
+                    contentAlignment = Alignment.Center,
+                ) { content?.invoke() }
+            }
         }
     }
 }
