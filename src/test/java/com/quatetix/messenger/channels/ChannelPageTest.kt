@@ -59,6 +59,7 @@ class ChannelPageTest {
     /** What the upload server was sent: the channel header of each upload, and its bytes. */
     private val uploads = mutableListOf<Pair<String?, Int>>()
     private var failUploads = false
+    private var failure = "Upload timeout"
 
     @Before
     @After
@@ -104,7 +105,7 @@ class ChannelPageTest {
                 val bytes = exchange.requestBody.readBytes()
                 val name = exchange.requestHeaders.getFirst("X-File-Name")
                 val fail = failUploads
-                val answer = if (fail) """{"error":"Upload timeout"}""" else """{"url":"http://127.0.0.1:${address.port}/m/$name","fileName":"$name","size":${bytes.size}}"""
+                val answer = if (fail) """{"error":"$failure"}""" else """{"url":"http://127.0.0.1:${address.port}/m/$name","fileName":"$name","size":${bytes.size}}"""
                 synchronized(uploads) { uploads += exchange.requestHeaders.getFirst("X-Channel-ID") to bytes.size }
                 exchange.sendResponseHeaders(if (fail) 504 else 200, answer.length.toLong())
                 exchange.responseBody.use { it.write(answer.toByteArray()) }
@@ -203,6 +204,21 @@ class ChannelPageTest {
         val video = db.collection("channels/ch/posts").get().result.documents.single()
         assertEquals("http://127.0.0.1:${server!!.address.port}/m/clip.mp4", video.getString("videoUrl"))
         assertEquals(listOf("ch" to 4096, "ch" to 4096), uploads)
+    }
+
+    @Test
+    fun aVideoTheServerFindsTooLargeIsToldAndNotUploadedAgain() {
+        uploadServer()
+        failUploads = true
+        failure = "File size too large"
+        val activity = onNewsPage()
+        pick(activity, File(app.cacheDir, "clip.mp4").apply { writeBytes(ByteArray(4096)) })
+        settle { shown("max 100MB") }
+        // Longer than a retry's wait: no second upload, nothing written.
+        settle { false }
+        assertTrue(shown("max 100MB"))
+        assertEquals(1, uploads.size)
+        assertEquals(0, db.collection("channels/ch/posts").get().result.size())
     }
 
     private fun post(id: String) = db.document("channels/ch/posts/$id").get().result
