@@ -295,23 +295,18 @@ object ConferenceManager {
         }
     }
 
-    /** Leaves the conference: this participant's document goes, the others stay in the call. */
+    /**
+     * Leaves the conference: this participant's document and uid go (deleteParticipantFromCall), the others stay in
+     * the call.
+     */
     fun leaveCall() {
         val current = state.value
         val uid = currentUid()
-        if (current.callId.isBlank()) {
+        if (current.callId.isBlank() || uid.isBlank()) {
             resetState()
             return
         }
-        scope.launch {
-            if (uid.isNotBlank()) {
-                runCatching {
-                    firestore().collection("calls").document(current.callId)
-                        .collection("participants").document(uid).delete().await()
-                }
-            }
-            resetState()
-        }
+        scope.launch { deleteParticipantFromCall(current, uid) }
     }
 
     /** Ends the conference for everyone (host) or leaves it (everyone else). */

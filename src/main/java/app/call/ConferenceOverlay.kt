@@ -42,6 +42,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import x2.ComposeBridge
+import kotlinx.coroutines.launch
 
 // The conference screen over the app (ConferenceUiKt.ConferenceOverlay): an invitation with Join and Decline,
 // then the first commit's CallActionLambda pieces (header, participant grid, control bar, leave dialog), whose
@@ -110,13 +111,15 @@ object ConferenceController {
     fun setAllChatEnabled(enabled: Boolean) =
         ConferenceManager.state.value.participants.filterNot { it.isLocal }.forEach { updateParticipantOf(it.uid, mapOf("canChat" to enabled)) }
 
-    /** Removes [uid] from the conference: their device ends it, and the join refuses them again (declinedUids). */
+    /**
+     * Removes [uid] from the conference (removeParticipantFromCall): their device ends it, their microphone is off,
+     * and the join refuses them again (declinedUids).
+     */
     fun removeParticipant(uid: String) {
         val callId = ConferenceManager.state.value.callId
         if (callId.isBlank() || !ConferenceManager.state.value.isLocalHost()) return
-        updateParticipantOf(uid, mapOf("removed" to true))
-        ConferenceManager.firestore().collection("calls").document(callId)
-            .update("declinedUids", com.google.firebase.firestore.FieldValue.arrayUnion(uid))
+        val call = ConferenceManager.firestore().collection("calls").document(callId)
+        ConferenceManager.scope.launch { removeParticipantFromCall(call, uid) }
     }
 }
 

@@ -128,6 +128,7 @@ class ConferenceTest {
         compose.onNodeWithText("Leave").performClick()
         idleUntil { ConferenceManager.state.value.phase == CallDirection.Idle }
         assertEquals(false, calls.document(id).collection("participants").document("ivan-uid").get().settle().exists())
+        assertEquals(listOf("hana-uid"), calls.document(id).get().settle().get("participantUids"))
         activity.pause().stop().destroy()
     }
 
@@ -235,8 +236,9 @@ class ConferenceTest {
         settle("Connecting")
         compose.onNodeWithContentDescription("Remove").performClick()
         idleUntil { hana.get().settle().getBoolean("removed") == true }
-        assertEquals(true, hana.get().settle().getBoolean("removed"))
-        assertEquals(listOf("hana-uid"), calls.document(id).get().settle().get("declinedUids"))
+        assertEquals(listOf(true, false), listOf("removed", "microphoneEnabled").map { hana.get().settle().getBoolean(it) })
+        assertEquals(listOf(listOf("hana-uid"), listOf("ivan-uid")),
+            listOf("declinedUids", "participantUids").map { calls.document(id).get().settle().get(it) })
         idleUntil { ConferenceManager.state.value.participants.size == 1 }
         assertEquals(listOf("ivan-uid"), ConferenceManager.state.value.participants.map { it.uid })
         activity.pause().stop().destroy()
