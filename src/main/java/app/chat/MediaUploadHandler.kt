@@ -6,6 +6,9 @@ import android.os.Handler
 import app.firestore.DocumentRef
 import app.firestore.PhotoDocRef
 import app.state2.LongStateHolder
+import bare.v_2 as IdSet
+import bare.y_2 as PendingMap
+import app.media.SoundPlayer
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import kotlinx.coroutines.CoroutineScope
@@ -96,7 +99,7 @@ import kotlinx.coroutines.launch
                 val repositoryLocal = repo
                 val uploaderLocal = ref
                 val captionStateLocal = captionState
-                SaveUriJob(targets, ctxLocal, msg, caption, accIdLocal, keyLocal, tokenLocal, repositoryLocal, uploaderLocal, captionStateLocal, tagsState2Local, selectionStateLocal, sessionStateRefLocal)
+                SaveUriJob(0, targets, ctxLocal, msg, caption, accIdLocal, keyLocal, tokenLocal, repositoryLocal, uploaderLocal, captionStateLocal as x2.c1_2<String>, tagsState2Local as x2.c1_2<String?>, selectionStateLocal as x2.c1_2<Any?>, sessionStateRefLocal as x2.c1_2<Uri?>)
             }
         } else {
             // Every value the loader needs is captured from the handler before the call, so the
@@ -138,7 +141,7 @@ import kotlinx.coroutines.launch
                 val lastTapStateLocal = lastTapState
                 val firestoreLocal = firestore
                 val cancelStateLocal = cancelState
-                MediaUriLoader(targets, captionText, ctxLocal, repositoryLocal, accIdLocal, keyLocal, tokenLocal, phototags, videotags, queue, queueCallbacks, progressStateLocal, resultQueueLocal, selectionStateLocal, scopeLocal, cameraStateLocal, flashStateLocal, zoomStateLocal, focusStateLocal, cropSpecLocal, tagsStateLocal, extraTagsLocal, uploaderLocal, orientationStateLocal, deviceNameLocal, networkClientLocal, firebaseAuthLocal, mainHandlerLocal, userLabelLocal, dismissStateLocal, sessionStateLocal, pendingCaptureStateLocal, lastTapStateLocal, firestoreLocal, cancelStateLocal)
+                MediaUploadTask2(targets, captionText, ctxLocal, repositoryLocal, accIdLocal, keyLocal, tokenLocal, phototags, videotags, queue, queueCallbacks, progressStateLocal, resultQueueLocal, selectionStateLocal, scopeLocal, cameraStateLocal, flashStateLocal, zoomStateLocal, focusStateLocal, cropSpecLocal, tagsStateLocal, extraTagsLocal, uploaderLocal, orientationStateLocal, deviceNameLocal, networkClientLocal, firebaseAuthLocal, mainHandlerLocal, userLabelLocal, dismissStateLocal, sessionStateLocal, pendingCaptureStateLocal, lastTapStateLocal, firestoreLocal, cancelStateLocal).invoke(this)
             }
         }
     }

@@ -7,13 +7,12 @@ import android.net.Uri
 import android.os.Handler
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
-import app.firestore.CollectionReference
+import app.firestore.MessageCollection as CollectionReference
 import firestore.DocumentRef
 import kotlinx.coroutines.CoroutineScope
-import lists.ChatViewModel
 import app.media.SoundPlayer
-import registry.IdSet
-import registry.PendingMap
+import bare.v_2 as IdSet
+import bare.y_2 as PendingMap
 import app.state2.LongStateHolder
 import state.MutableState
 
@@ -33,30 +32,30 @@ internal class MediaUploadTask2(
     private val reactionAlphaDmColors: IdSet,
     private val reactionShareUris: PendingMap,
     private val openReactionsOnClick: ActionQueue,
-    private val manualSwipeScrollByDp: MutableState<Any?>,
+    private val manualSwipeScrollByDp: MutableState<*>,
     private val showRadialThemeMenu: LongStateHolder,
-    private val radialHoldProgress: MutableState<Any?>,
+    private val radialHoldProgress: MutableState<*>,
     private val radialHoldScope: CoroutineScope,
-    private val touchDownTime: MutableState<Any?>,
-    private val touchDownHoldDurationMs: MutableState<Any?>,
-    private val dragX: MutableState<Any?>,
-    private val dragY: MutableState<Any?>,
+    private val touchDownTime: MutableState<*>,
+    private val touchDownHoldDurationMs: MutableState<*>,
+    private val dragX: MutableState<*>,
+    private val dragY: MutableState<*>,
     private val replyPanelBottomY: ChatViewModel,
-    private val showClearAllDialog: MutableState<Any?>,
-    private val endOffsetHeldDone: MutableState<Any?>,
+    private val showClearAllDialog: MutableState<*>,
+    private val endOffsetHeldDone: MutableState<*>,
     private val syncColumnBounds: DocumentRef,
-    private val twoTaggedReactionUserIds: MutableState<Any?>,
+    private val twoTaggedReactionUserIds: MutableState<*>,
     private val endOffsetHeldClockText24h: String,
     private val endOffsetHeldClockTextAmPm: SoundPlayer,
     private val auth: FirebaseAuth,
     private val handler: Handler,
     private val reactionContextMenuId: String,
-    private val fourTaggedReactionUserIds: MutableState<Any?>,
-    private val reactionApiLog: MutableState<Any?>,
-    private val showReactionContextMenu: MutableState<Any?>,
-    private val reactionContextMenuMessage: MutableState<Any?>,
+    private val fourTaggedReactionUserIds: MutableState<*>,
+    private val reactionApiLog: MutableState<*>,
+    private val showReactionContextMenu: MutableState<*>,
+    private val reactionContextMenuMessage: MutableState<*>,
     private val firestore: FirebaseFirestore,
-    private val showReactionInfo: MutableState<Any?>
+    private val showReactionInfo: MutableState<*>
 ) : suspend (CoroutineScope) -> Unit {
     // Every item gets a non-null caption. The first gets initialCaption, or an empty caption if
     // that is null; the rest always get empty ones. If the image loader returns null, the ratio
