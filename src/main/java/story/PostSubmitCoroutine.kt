@@ -13,6 +13,16 @@ import kotlin.coroutines.cancellation.CancellationException
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.CoroutineScope
 import app.internal.c_2
+import app.story.ChannelStoryRepository
+import app.story.DeferredLambda
+import app.story.ExtractedFile
+import app.story.FloatValueSetter2
+import app.story.StoryChannel
+import app.story.StoryMediaComposition
+import app.story.StoryPostUnconfirmedException
+import app.story.TrimRange
+import app.story.VideoFrameExtractor
+import app.story.VideoPickerFunctions
 import v1.e0_2
 import app.state2.c1_2
 import app.state2.h1_2
@@ -93,14 +103,14 @@ internal class PostSubmitCoroutine(
                         val effectiveRange = VideoPickerFunctions.resolveTrimRange(totalDurationMs, range)
                         // A copy is trimmed only when the resolved range actually cuts something.
                         // For a 10000 ms video with range 0..10000, the source is uploaded as is.
-                        if (effectiveRange != null && (effectiveRange.start > 0L || effectiveRange.end < totalDurationMs)) {
+                        if (effectiveRange != null && (effectiveRange.startMs > 0L || effectiveRange.endMs < totalDurationMs)) {
                             pendingUpload.setValue(true)
                             progress.h(0f)
                             trimmed = VideoFrameExtractor.extractFrameToFile(
                                 context = context,
                                 videoUri = sourceUri,
                                 range = checkNotNull(VideoPickerFunctions.resolveTrimRange(totalDurationMs, range)),
-                                onProgress = FloatValueSetter(progress, 0)
+                                onProgress = FloatValueSetter2(progress, 0)
                             )
                         }
                     }
@@ -110,10 +120,10 @@ internal class PostSubmitCoroutine(
                     uploader.uploadStory(
                         context = context,
                         channelId = storyChannel.id,
-                        sourceUri = trimmed?.uri ?: sourceUri,
+                        uri = trimmed?.uri ?: sourceUri,
                         caption = caption,
-                        editedStoryInfo = mediaStoryInfo,
-                        onProgress = DeferredLambda(coroutineScope, postedBefore, stories, totalProgress)
+                        composition = mediaStoryInfo,
+                        progress = DeferredLambda(coroutineScope, postedBefore, stories, totalProgress)
                     )
                     // The URI is recorded only after the upload returns. A retry after a failure
                     // skips it but re-posts the story that threw.

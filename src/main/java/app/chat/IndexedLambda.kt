@@ -2,6 +2,7 @@ package app.chat
 
 import android.net.Uri
 import app.emoji.Post
+import app.entries.ListEntry
 
 /**
  * A single lambda type shared by many call sites, with index choosing the behaviour. Each branch

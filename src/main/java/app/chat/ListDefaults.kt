@@ -298,6 +298,21 @@ object ListDefaults {
         state.value = value
     }
 
+    /** Sets an Int state to [value] (the story picker's page back to its first). */
+    @JvmStatic
+    fun setIntState(value: Int, state: androidx.compose.runtime.MutableIntState) {
+        state.intValue = value
+    }
+
+    /**
+     * Brings the list item at [index] into view and tells whether the item shown there is the one keyed [id]
+     * (PostSubmitCoroutine opens the picked story this way; a list whose item moved answers false).
+     */
+    suspend fun openItem(state: v1.e0_2, index: Int, id: String): Boolean {
+        state.real.scrollToItem(index)
+        return state.real.layoutInfo.visibleItemsInfo.any { it.index == index && it.key == id }
+    }
+
     /** Sets a Boolean state. */
     @JvmStatic
     fun setBooleanState(state: MutableState<in Boolean>, value: Boolean) {

@@ -105,3 +105,12 @@ suspend fun extractFrameToFile(
         throw error
     }
 }
+
+/** A trimmed copy made for an upload: [file] in the app's cache and its [uri]. */
+class ExtractedFile(val uri: Uri, val file: File)
+
+/** The trim step as PostSubmitCoroutine calls it: [extractFrameToFile] with the copy's uri beside its file. */
+object VideoFrameExtractor {
+    suspend fun extractFrameToFile(context: Context, videoUri: Uri, range: TrimRange, onProgress: (Float) -> Unit): ExtractedFile =
+        app.story.extractFrameToFile(context, videoUri, range, onProgress).let { ExtractedFile(Uri.fromFile(it), it) }
+}

@@ -188,4 +188,42 @@ object VideoPickerFunctions {
             }
         }
     }
+
+    /** The picked stories not posted yet, in their order (a retry skips what an earlier attempt posted). */
+    @JvmStatic
+    fun remaining(stories: List<Uri>, done: Set<Uri>): List<Uri> = stories.filter { it !in done }
+
+    /**
+     * The part of a [totalMs] long video that [range] keeps, held within 0..[totalMs] (no bound when the length is
+     * unknown); null when there is no range or nothing is left of it.
+     */
+    @JvmStatic
+    fun resolveTrimRange(totalMs: Long, range: TrimRange?): TrimRange? {
+        if (range == null) return null
+        val end = if (totalMs > 0) range.endMs.coerceAtMost(totalMs) else range.endMs
+        val start = range.startMs.coerceAtLeast(0L)
+        return if (end > start) TrimRange(start, end) else null
+    }
+
+    /** The share of a post that is done: [done] of [total] stories, the current one at [fraction]. */
+    @JvmStatic
+    fun progressFraction(fraction: Float, done: Int, total: Int): Float =
+        if (total <= 0) 0f else ((done + fraction.coerceIn(0f, 1f)) / total).coerceIn(0f, 1f)
+
+    /**
+     * The post is through: loading ends, [posted] tells the screen (the value given), the story's media state and
+     * label are cleared, the tries count from 0 again and the animation snaps back to its start.
+     */
+    @JvmStatic
+    fun finishPosting(
+        scope: CoroutineScope, loading: MutableState<Boolean>, posted: MutableState<Boolean>, storyInfo: MutableState<Any?>,
+        animation: l1.c_2, label: MutableState<Any?>, retryCount: MutableState<Int>, value: Boolean,
+    ) {
+        loading.value = false
+        posted.value = value
+        storyInfo.value = null
+        label.value = null
+        retryCount.value = 0
+        scope.launch { animation.snapTo(0f) }
+    }
 }
