@@ -2,12 +2,15 @@ package app.chat
 
 import r3.c_2
 import s3.r0_2
-import app.state2.c1_2
+import androidx.compose.runtime.MutableState
 
 internal class StateSetter3(
-    private val kind: Int,
-    private val target: c1_2<Any?>
+    state: MutableState<*>,
+    private val kind: Int
 ) : Function1<Any?, Any> {
+    @Suppress("UNCHECKED_CAST")
+    private val target = state as MutableState<Any?>
+
     /**
      * value must match the type each kind casts it to; a mismatch throws ClassCastException.
      */
