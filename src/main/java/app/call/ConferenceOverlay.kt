@@ -22,10 +22,12 @@ import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.MicOff
 import androidx.compose.material.icons.filled.People
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.Button
 import androidx.compose.material3.Surface
@@ -42,7 +44,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import x2.ComposeBridge
-import kotlinx.coroutines.launch
 
 // The conference screen over the app (ConferenceUiKt.ConferenceOverlay): an invitation with Join and Decline,
 // then the first commit's CallActionLambda pieces (header, participant grid, control bar, leave dialog), whose
@@ -103,24 +104,20 @@ object ConferenceController {
 
     fun promoteParticipant(uid: String) = updateParticipantOf(uid, mapOf("host" to true))
 
-    fun toggleChat(uid: String) {
-        val participant = ConferenceManager.state.value.participants.firstOrNull { it.uid == uid } ?: return
-        updateParticipantOf(uid, mapOf("canChat" to !participant.canChat))
-    }
+    // The host's actions on one participant are the first commit's ParticipantUpdateAction: kind 0 force-mutes,
+    // kind 1 toggles their chat, kind 2 removes them (CallCleanupLambda).
+    private fun actOn(uid: String, kind: Int) =
+        ConferenceManager.state.value.participants.firstOrNull { it.uid == uid }?.let { ParticipantUpdateAction(it, kind).invoke() }
 
-    fun setAllChatEnabled(enabled: Boolean) =
-        ConferenceManager.state.value.participants.filterNot { it.isLocal }.forEach { updateParticipantOf(it.uid, mapOf("canChat" to enabled)) }
+    fun forceMute(uid: String) = actOn(uid, 0)
 
-    /**
-     * Removes [uid] from the conference (removeParticipantFromCall): their device ends it, their microphone is off,
-     * and the join refuses them again (declinedUids).
-     */
-    fun removeParticipant(uid: String) {
-        val callId = ConferenceManager.state.value.callId
-        if (callId.isBlank() || !ConferenceManager.state.value.isLocalHost()) return
-        val call = ConferenceManager.firestore().collection("calls").document(callId)
-        ConferenceManager.scope.launch { removeParticipantFromCall(call, uid) }
-    }
+    fun toggleChat(uid: String) = actOn(uid, 1)
+
+    /** The host's "Pause all chat" / "Enable all chat": ConferenceBatchUpdate kind 0 writes every other participant's canChat. */
+    fun setAllChatEnabled(enabled: Boolean) = ConferenceBatchUpdate(0, !enabled).invoke()
+
+    /** Removes [uid] from the conference: their device ends it, and the join refuses them again (declinedUids). */
+    fun removeParticipant(uid: String) = actOn(uid, 2)
 }
 
 /** The participants sheet (RoomSheetContent) names the same controls so. */
@@ -220,6 +217,10 @@ internal fun ParticipantGridContent(state: ConferenceState) {
                 Text(if (participant.isLocal) "${participant.name} (You)" else participant.name, fontSize = 16.sp, modifier = Modifier.weight(1f))
                 if (participant.isHost) Text("Host", fontSize = 12.sp, color = Color.White.copy(alpha = 0.72f))
                 if (!participant.microphoneEnabled) Text("  Muted", fontSize = 12.sp, color = Color.White.copy(alpha = 0.72f))
+                // The host mutes another participant whose microphone is on.
+                else if (state.isLocalHost() && !participant.isLocal) {
+                    IconButton(onClick = { ConferenceController.forceMute(participant.uid) }) { Icon(Icons.Filled.MicOff, "Mute ${participant.name}") }
+                }
             }
         }
     }

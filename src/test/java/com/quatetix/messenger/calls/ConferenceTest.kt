@@ -125,6 +125,11 @@ class ConferenceTest {
         idleUntil { ConferenceManager.session?.remoteSessions?.containsKey("hana-uid") == true }
         assertTrue(ConferenceManager.session?.remoteSessions?.containsKey("hana-uid") == true)
 
+        // Hana, the host, force-mutes Ivan from her device: his microphone goes off.
+        calls.document(id).collection("participants").document("ivan-uid").update(mapOf("forceMuted" to true, "microphoneEnabled" to false)).settle()
+        idleUntil { !ConferenceManager.state.value.microphoneEnabled }
+        assertEquals(false, ConferenceManager.state.value.microphoneEnabled)
+
         compose.onNodeWithText("Leave").performClick()
         idleUntil { ConferenceManager.state.value.phase == CallDirection.Idle }
         assertEquals(false, calls.document(id).collection("participants").document("ivan-uid").get().settle().exists())
@@ -213,8 +218,8 @@ class ConferenceTest {
 
     /**
      * A conference the user hosts (started as a chat's or a channel's call button starts it): the ringing
-     * conference is written for the invitee, who joins through the store and is listed; from the participants
-     * sheet the host removes them, which their device and the next join are told.
+     * conference is written for the invitee, who joins through the store and is listed; the host force-mutes them
+     * from the list, and removes them from the participants sheet, which their device and the next join are told.
      */
     @Test
     fun aHostedConferenceListsWhoJoinsAndTheHostRemovesThem() {
@@ -231,6 +236,9 @@ class ConferenceTest {
         hana.set(mapOf("uid" to "hana-uid", "name" to "Hana", "host" to false, "sessionId" to "s-hana", "removed" to false)).settle()
         calls.document(id).update("participantUids", FieldValue.arrayUnion("hana-uid")).settle()
         settle("2 participants")
+        compose.onNodeWithContentDescription("Mute Hana").performClick()
+        idleUntil { hana.get().settle().getBoolean("forceMuted") == true }
+        assertEquals(listOf(true, false), listOf("forceMuted", "microphoneEnabled").map { hana.get().settle().getBoolean(it) })
 
         tapControl("People")
         settle("Connecting")
