@@ -8,9 +8,14 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 
 import app.firestore.DocumentRef
-import app.firestore.ProfileStore
+import app.firestore.MessageCollection as ProfileStore
 import app.media.SoundPlayer
-import app.prefs.ChatViewModel
+import app.chat.ChatMessageUtils.isVideoUri
+import app.chat.ChatMessageUtils.loadImageAspectRatio as loadAspectRatio
+import app.chat.ChatMessageUtils.sendImage
+import app.chat.ChatMessageUtils.sendVideo
+import bare.v_2 as Tracker
+import bare.y_2 as Dimens
 
 import kotlinx.coroutines.CoroutineScope
 import bare.X2 as x2
