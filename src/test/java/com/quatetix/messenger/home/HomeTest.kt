@@ -124,13 +124,14 @@ class HomeTest {
         }
     }
 
-    /** The owner selects a channel on home and leaves it, deleting it for all: Undo in the countdown keeps it, a second leave deletes it. */
+    /** The owner selects a channel on home and leaves it, deleting it for all: no second leave starts during the countdown, Undo keeps it, a second leave deletes it. */
     @Test
     fun aSelectedChannelIsDeletedForAllAfterItsCountdownAndUndoKeepsIt() {
         val uid = done(FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential(GoogleSignIn.account("g-lea", "lea@example.org", "Lea").idToken, null))).user!!.uid
         val db = FirebaseFirestore.getInstance()
         done(db.collection("users").document(uid).set(mapOf("displayName" to "Lea", "username" to "lea", "joinedChannelIds" to listOf("ch-lea"))))
         done(db.collection("channels").document("ch-lea").set(mapOf("ownerId" to uid, "name" to "Lea News")))
+        done(db.collection("channels").document("ch-lea2").set(mapOf("ownerId" to uid, "name" to "Lea Tips")))
         ActivityScenario.launch(MainActivity::class.java).use {
             fun leaveForAll() {
                 settle("Lea News")
@@ -144,6 +145,11 @@ class HomeTest {
             }
             leaveForAll()
             compose.onNodeWithText("Lea News").assertDoesNotExist()
+            // A second leave while one counts down is refused.
+            compose.onNodeWithText("Lea Tips").performScrollTo().performTouchInput { longClick() }
+            settle("Leave")
+            compose.onNodeWithText("Leave").performClick()
+            settle("Finish or undo the current deletion first")
             compose.onNodeWithText("Undo").performClick()
             settle("Lea News")
             leaveForAll()
