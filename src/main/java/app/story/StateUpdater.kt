@@ -6,6 +6,9 @@ import app.media.OpenChannelRequest
 import app.media.OpenChatRequest
 import app.signin.ChannelStatus
 import java.util.Locale
+import n2.a
+import n2.b
+import n2.c
 
 // Each kind is a separate callback that writes into target.
 class StateUpdater(
