@@ -252,11 +252,12 @@ object PaymentUtils {
         checked: Boolean,
         contentColor: Color = Ink,
         showDivider: Boolean = true,
+        onClick: (() -> Unit)? = null,
         onCheckedChange: (Boolean) -> Unit,
     ) {
         Column(Modifier.fillMaxWidth()) {
             Row(
-                Modifier.fillMaxWidth().clickable { onCheckedChange(!checked) }.padding(horizontal = 16.dp, vertical = 10.dp),
+                Modifier.fillMaxWidth().clickable { onClick?.invoke() ?: onCheckedChange(!checked) }.padding(horizontal = 16.dp, vertical = 10.dp),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 SettingsIconTile(icon, iconColor)

@@ -251,7 +251,11 @@ private fun LazyListScope.privacyPage(contentColor: Color, onTabChange: (AppTab)
         @Suppress("UNCHECKED_CAST")
         val askPasscode = remember { x2.l1_2(false) as x2.c1_2<Boolean> }
         Column {
-            PaymentUtils.SettingsToggle(app.icons.GenericFileType.lockIcon(), Color(0xFF3390EC), "Passcode Lock", passcodeOn.value, contentColor, true) { on ->
+            // As LockSettingsContent's passcode row: a tap on the row asks for a (new) passcode (FlagSetterAction kind 3),
+            // the switch turns the lock on or off.
+            val askAgain = remember(askPasscode) { FlagSetterAction(askPasscode, 3) }
+            PaymentUtils.SettingsToggle(app.icons.GenericFileType.lockIcon(), Color(0xFF3390EC), "Passcode Lock", passcodeOn.value, contentColor, true,
+                { askAgain.invoke() }) { on ->
                 ChatSettingsHandler(mainScope, askPasscode, context).invoke(on)
             }
             PaymentUtils.SettingsToggle(app.icons2.Log2.fingerprintIcon(), Color(0xFF1BA6A6), "Fingerprint Lock", fingerprintOn.value, contentColor, true) { on ->

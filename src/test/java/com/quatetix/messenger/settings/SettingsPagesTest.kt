@@ -4,6 +4,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextClearance
@@ -202,19 +203,41 @@ class SettingsPagesTest {
             FirebaseFirestore.getInstance().collection("usernames").document("lin_park").get().result.getString("uid"))
     }
 
+    /** A passcode lock set to [pin], as a passcode saved earlier leaves it. */
+    private fun setPasscode(pin: String) {
+        val hash = app.media.HexEncoder.encode(java.security.MessageDigest.getInstance("SHA-256").digest(pin.toByteArray()))
+        context.getSharedPreferences("quatetix_fast_prefs", 0).edit().putBoolean("app_lock_passcode_enabled", true)
+            .putString("app_lock_passcode_hash", hash).putInt("app_lock_passcode_length", pin.length).commit()
+    }
+
     /** With a passcode set, the switch turns the lock off (BackgroundTasks' turnOffPasscode): told, and stored off. */
     @Test
     fun thePasscodeSwitchTurnsASetLockOff() {
-        val hash = app.media.HexEncoder.encode(java.security.MessageDigest.getInstance("SHA-256").digest("2580".toByteArray()))
-        context.getSharedPreferences("quatetix_fast_prefs", 0).edit().putBoolean("app_lock_passcode_enabled", true)
-            .putString("app_lock_passcode_hash", hash).putInt("app_lock_passcode_length", 4).commit()
+        setPasscode("2580")
+        onSettings(pin = "2580") {
+            compose.onNodeWithText("Privacy & Security").performScrollTo().performClick()
+            waitForText("Passcode Lock")
+            compose.onNode(isToggleable() and hasAnySibling(hasText("Passcode Lock")), useUnmergedTree = true).performClick()
+            assertTrue(waitFor { ShadowToast.getTextOfLatestToast() == "Passcode lock off" })
+            assertFalse(SettingsStore.isPasscodeLockEnabled(context))
+        }
+    }
+
+    /** With a passcode set, a tap on its row asks for a new one (LockSettingsContent's row click), which the next start's lock takes. */
+    @Test
+    fun aTapOnThePasscodeRowChangesTheSetPasscode() {
+        setPasscode("2580")
         onSettings(pin = "2580") {
             compose.onNodeWithText("Privacy & Security").performScrollTo().performClick()
             waitForText("Passcode Lock")
             compose.onNodeWithText("Passcode Lock").performClick()
-            assertTrue(waitFor { ShadowToast.getTextOfLatestToast() == "Passcode lock off" })
-            assertFalse(SettingsStore.isPasscodeLockEnabled(context))
+            waitForText("Set passcode")
+            compose.onNodeWithText("Passcode").performTextInput("1357")
+            compose.onNodeWithText("Confirm passcode").performTextInput("1357")
+            compose.onNodeWithText("Save").performClick()
+            assertTrue(waitFor { ShadowToast.getTextOfLatestToast() == "Passcode lock enabled" })
         }
+        onSettings(pin = "1357") { assertTrue(SettingsStore.isPasscodeLockEnabled(context)) }
     }
 
     /** Provide feedback: a rating, a topic and a comment are stored for the user; "Feedback sent", then the list. */
