@@ -60,6 +60,8 @@ class ChannelPageTest {
     private val uploads = mutableListOf<Pair<String?, Int>>()
     private var failUploads = false
     private var failure = "Upload timeout"
+    /** While set, the upload server answers only once it is counted down. */
+    private var holdUploads: java.util.concurrent.CountDownLatch? = null
 
     @Before
     @After
@@ -107,6 +109,7 @@ class ChannelPageTest {
                 val fail = failUploads
                 val answer = if (fail) """{"error":"$failure"}""" else """{"url":"http://127.0.0.1:${address.port}/m/$name","fileName":"$name","size":${bytes.size}}"""
                 synchronized(uploads) { uploads += exchange.requestHeaders.getFirst("X-Channel-ID") to bytes.size }
+                holdUploads?.await(10, TimeUnit.SECONDS)
                 exchange.sendResponseHeaders(if (fail) 504 else 200, answer.length.toLong())
                 exchange.responseBody.use { it.write(answer.toByteArray()) }
                 exchange.close()
@@ -218,6 +221,22 @@ class ChannelPageTest {
         settle { false }
         assertTrue(shown("max 100MB"))
         assertEquals(1, uploads.size)
+        assertEquals(0, db.collection("channels/ch/posts").get().result.size())
+    }
+
+    @Test
+    fun aVideoUploadCancelledWhileItRunsIsNotPosted() {
+        holdUploads = java.util.concurrent.CountDownLatch(1)
+        uploadServer()
+        val activity = onNewsPage()
+        pick(activity, File(app.cacheDir, "clip.mp4").apply { writeBytes(ByteArray(4096)) })
+        settle { uploads.size == 1 && shown("Cancel") }
+        compose.onNodeWithText("Cancel").performClick()
+        settle { !shown("Cancel") }
+        // The server answers after the cancel: the post stays unwritten and off the page.
+        holdUploads!!.countDown()
+        settle { false }
+        assertFalse(shown("Cancel"))
         assertEquals(0, db.collection("channels/ch/posts").get().result.size())
     }
 
