@@ -1,5 +1,5 @@
 // Stand-in: Compose ui-unit values under the readable names package app.units uses: IntSize IS unit.IntSize (the
-// boxed IntSize), PixelOffset = the boxed IntOffset (a packed long, x high and y low).
+// boxed IntSize), PixelOffset = the boxed IntOffset (a packed long, x high and y low), PixelDensity = Density.
 package app.units
 
 typealias IntSize = unit.IntSize
@@ -10,3 +10,6 @@ class PixelOffset(@JvmField val packed: Long) {
     override fun hashCode() = packed.hashCode()
     override fun toString() = real.toString()
 }
+
+/** Compose ui-unit's Density under the readable name app.units.PixelDensity. */
+typealias PixelDensity = androidx.compose.ui.unit.Density
