@@ -1,6 +1,8 @@
 // Stand-in: Compose UI types that package app.graphics names under their own simple names; each IS the real
-// type (a typealias; Java callers import the real class).
+// type (a typealias; Java callers import the real class). BitmapImage makes an ImageBitmap of a Bitmap.
 package app.graphics
+
+import androidx.compose.ui.graphics.asImageBitmap
 
 typealias Brush = androidx.compose.ui.graphics.Brush
 typealias Painter = androidx.compose.ui.graphics.painter.Painter
@@ -19,3 +21,10 @@ class Offset(@JvmField val packedValue: Long) {
     }
 }
 typealias GraphicsLayerScope = androidx.compose.ui.graphics.GraphicsLayerScope
+typealias ColorFilter = androidx.compose.ui.graphics.ColorFilter
+typealias DrawScope = androidx.compose.ui.graphics.drawscope.DrawScope
+/** Accompanist's DrawablePainter (any Drawable as a Painter). */
+typealias DrawablePainter = com.google.accompanist.drawablepainter.DrawablePainter
+
+/** A Bitmap as an ImageBitmap. */
+fun BitmapImage(bitmap: android.graphics.Bitmap): androidx.compose.ui.graphics.ImageBitmap = bitmap.asImageBitmap()

@@ -1,13 +1,17 @@
 // Stand-in: R8-merged icon holders under the names app.signal.keys.ChatIcons and ChatIcon: removeIcon holds the
 // Filled.Remove vector that its caller (app.ui.ActionBarContent) builds on first use; the getters are
 // material-icons-extended icons that their names and callers (app.chat.SettingsContent's rows, the wallpaper menu's
-// autochange section) show. ButtonCore, merged with them, also builds a RoundRect (roundRect) for a clip path.
+// autochange section) show; ChatIcon.createPainter is a BitmapPainter. ButtonCore, merged with them, also builds a RoundRect (roundRect) for a clip path.
 package app.signal.keys
 
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Feedback
 import androidx.compose.material.icons.filled.Security
 import androidx.compose.material.icons.filled.Settings
+import androidx.compose.ui.graphics.FilterQuality
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.graphics.painter.BitmapPainter
+import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.graphics.vector.ImageVector
 
 object ChatIcons {
@@ -17,6 +21,11 @@ object ChatIcons {
 
 object ChatIcon {
     @JvmStatic fun privacyIcon(): ImageVector = Icons.Filled.Security
+    /** A BitmapPainter of [image]; [filterQuality] 0..3 = None, Low, Medium, High. */
+    @JvmStatic fun createPainter(image: ImageBitmap, filterQuality: Int): Painter = BitmapPainter(
+        image,
+        filterQuality = when (filterQuality) { 0 -> FilterQuality.None; 1 -> FilterQuality.Low; 2 -> FilterQuality.Medium; else -> FilterQuality.High },
+    )
 }
 
 object ButtonCore {

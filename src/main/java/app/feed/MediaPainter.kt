@@ -2,6 +2,7 @@ package app.feed
 
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
+import androidx.compose.ui.geometry.Size
 import app.cache.CacheHit
 import app.compose.lambdas.ContentScale2
 import app.compose.lambdas.ContentScale3
@@ -58,8 +59,9 @@ internal class MediaPainter(
     private val sourceHolder = ComposeUtils.mutableStateOf(imageRequest)
     private val requestHolder = ComposeUtils.mutableStateOf(imageSource)
 
-    override fun setAlpha(alpha: Float) {
+    override fun applyAlpha(alpha: Float): Boolean {
         this.alpha.floatValue = alpha
+        return true
     }
 
     /**
@@ -88,9 +90,9 @@ internal class MediaPainter(
 
         // In this mode no load is launched, and the state goes straight to DismissEvent(null).
         if (useCachedResult) {
-            val builder = ImageRequest.newBuilder(sourceHolder.value)
-            builder.defaults = (requestHolder.value as AppComponent).defaults
-            builder.target = null
+            val builder = sourceHolder.value.newBuilder()
+            builder.defaults((requestHolder.value as AppComponent).defaults)
+            builder.target(null)
             builder.build()
             setState(DismissEvent(null))
             return
@@ -102,20 +104,19 @@ internal class MediaPainter(
         }
     }
 
-    override fun setColorFilter(colorFilter: ColorFilter) {
+    override fun applyColorFilter(colorFilter: ColorFilter?): Boolean {
         colorFilterParam.value = colorFilter
+        return true
     }
 
-    override fun getIntrinsicSize(): Long {
-        // 9205357640488583168L is the packed unspecified size.
-        return painterState.value?.getIntrinsicSize() ?: 9205357640488583168L
-    }
+    override val intrinsicSize: Size
+        get() = painterState.value?.intrinsicSize ?: Size.Unspecified
 
-    override fun draw(drawScope: DrawScope) {
+    override fun DrawScope.onDraw() {
         // Records the latest draw size on every frame. It starts as Offset(0L) until the first
         // draw.
-        sizeFlow.value = Offset(drawScope.size)
-        painterState.value?.render(drawScope, drawScope.size, alpha.floatValue, colorFilterParam.value)
+        sizeFlow.value = Offset(size.packedValue)
+        painterState.value?.let { with(it) { draw(size, alpha.floatValue, colorFilterParam.value) } }
     }
 
     fun flatMapTo(drawable: Drawable): Painter {
@@ -149,7 +150,7 @@ internal class MediaPainter(
                         previousState.painter.takeIf { previousState is DismissEvent },
                         currentState.painter,
                         contentScale,
-                        transition.duration,
+                        transition.durationMillis,
                         !(result is RequestFlag && result.isPlaceholderCached),
                     )
                 } else {
@@ -173,6 +174,6 @@ internal class MediaPainter(
     }
 
     companion object {
-        val defaultFactory: (AsyncImageState) -> AsyncImageState = PassThroughLambda.DEFAULT
+        val defaultFactory: (AsyncImageState) -> AsyncImageState = PassThroughLambda.stateCastLambda as (AsyncImageState) -> AsyncImageState
     }
 }
