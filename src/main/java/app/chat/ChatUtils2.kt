@@ -484,4 +484,16 @@ object ChatUtils2 {
         ComposeBridge.call(composer, changed) {
             androidx.compose.material3.Switch(checked = checked, onCheckedChange = { onToggle() }, enabled = enabled)
         }
+
+    /**
+     * A title, its subtitle and a row with an OK button ([onClick]): the body that TitleBlockContent's
+     * kind 1 draws, with the arguments its restart lambda passes.
+     */
+    @JvmStatic
+    fun TitleBlock(title: String, subtitle: String, onClick: Function0<*>, composer: Composer, changed: Int) {
+        ComposeBridge.call(composer, changed) {
+            @Suppress("UNCHECKED_CAST")
+            ComposeBridge.Lowered(TitleBlockContent(title, subtitle, onClick) as Function2<x2.s_2, Int, Unit>)
+        }
+    }
 }
