@@ -532,7 +532,7 @@ class PostItemContent(
 }
 
 /** [text] with each link the page accepts (the first commit's linkPattern and LinkValidator) underlined; a tap opens it. */
-private fun linkified(text: String, linkColor: Color, onOpenLink: (String) -> Unit): AnnotatedString = buildAnnotatedString {
+internal fun linkified(text: String, linkColor: Color, onOpenLink: (String) -> Unit): AnnotatedString = buildAnnotatedString {
     var index = 0
     linkPattern.findAll(text).forEach { match ->
         val raw = match.value.trimEnd('.', ',', ')', ']')
