@@ -22,6 +22,7 @@ import androidx.compose.ui.unit.sp
 
 /** A settings card's section title (SettingsCardContent's "Profile color", ContentRenderer3's field title). */
 @Composable
+@JvmName("ColorSettingSection")
 fun ColorSettingSection(title: String, textColor: Color, @Suppress("UNUSED_PARAMETER") hintColor: Color) {
     Text(title, color = textColor, fontSize = 16.sp, fontWeight = FontWeight.SemiBold)
 }

@@ -6,7 +6,7 @@ import app.chat.state.TextDecoration;
 import app.state2.Composer;
 import app.state2.ComposeUtils;
 import app.state2.ComposerEmpty2;
-import androidx.compose.runtime.MutableState;
+import x2.MutableState;
 import app.ui2.TextFieldComponents;
 import compose.ComposableLambdas;
 import kotlin.Unit;
@@ -15,7 +15,6 @@ import kotlin.jvm.functions.Function2;
 import modifier.ModifierCompanion;
 import modifier.Modifier2;
 import graphics.ColorUtils;
-import graphics.SolidColor;
 import layout.PaddingModifiers;
 import layout.SizeModifiers;
 
@@ -74,7 +73,7 @@ public final class ContentRenderer3 implements Function2 {
                     // Text uses textColor at 15.5 sp with a 19 sp line height; the remaining
                     // arguments are passed unchanged.
                     TextConfig textConfig = new TextConfig(textColor, fontSize, null, null, null, 0L, 0, lineHeight, textDecoration, 0, 16121852);
-                    SolidColor solidColor = new SolidColor(ColorUtils.fromArgb(4281569516L));
+                    androidx.compose.ui.graphics.SolidColor solidColor = s3.Brushes.w0_2(ColorUtils.fromArgb(4281569516L));
                     boolean stateChanged = composer2.changed(mutableState);
                     Object remembered = composer2.rememberedValue();
                     // The setter is rebuilt only when the state object changes or the slot is
