@@ -12,7 +12,8 @@ import androidx.compose.ui.graphics.vector.PathNode
 class c_2(defaults: Int = 0) {
     @JvmField val builder = RealPathBuilder()
 
-    val b: List<PathNode> get() = builder.nodes
+    // The builder's own list: a node added to it joins the path.
+    val b: MutableList<PathNode> get() = builder.nodes as MutableList<PathNode>
     val nodes: List<PathNode> get() = builder.nodes
 
     fun close() { builder.close() }

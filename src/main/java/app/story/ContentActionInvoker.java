@@ -25,7 +25,7 @@ public final class ContentActionInvoker implements Function2 {
         switch (this.kind) {
             case 0:
                 ((Integer) changed).intValue();
-                GalleryButtonKt.GalleryThumbnail(this.target, (Composer) composer, ComposeUtils.updateChangedFlags(7));
+                GalleryButtonKt.GalleryThumbnail((l3.r_2) this.target, (Composer) composer, ComposeUtils.updateChangedFlags(7));
                 return Unit.INSTANCE;
             default:
                 ((Integer) changed).intValue();

@@ -244,7 +244,7 @@ fun refreshMediaAccess(
     val access = readMediaPermissionState(context)
     val videos = access.videos
     // Drop the shown media when access changed or is only partial
-    if (access != accessState.value as CameraGalleryAccess? || access.isLimitedAccess) {
+    if (access != accessState.value as CameraGalleryAccess? || access.limited) {
         mediaState.value = null
     }
     accessState.value = access
@@ -306,7 +306,7 @@ fun readMediaPermissionState(context: Context): CameraGalleryAccess {
 
     if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.TIRAMISU) {
         val granted = grantedPermissions.contains(Manifest.permission.READ_EXTERNAL_STORAGE)
-        return CameraGalleryAccess(images = granted, videos = granted, isLimitedAccess = false)
+        return CameraGalleryAccess(granted, granted, false)
     }
 
     // Example: only selected-photos access granted gives images=true, videos=true,
@@ -319,8 +319,8 @@ fun readMediaPermissionState(context: Context): CameraGalleryAccess {
     val hasVideos = grantedPermissions.contains(Manifest.permission.READ_MEDIA_VIDEO)
 
     return CameraGalleryAccess(
-        images = hasImages || hasSelectedAccess,
-        videos = hasVideos || hasSelectedAccess,
-        isLimitedAccess = hasSelectedAccess && (!hasImages || !hasVideos),
+        hasImages || hasSelectedAccess,
+        hasVideos || hasSelectedAccess,
+        hasSelectedAccess && (!hasImages || !hasVideos),
     )
 }
