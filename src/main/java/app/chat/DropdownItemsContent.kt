@@ -81,10 +81,10 @@ class DropdownItemsContent(
                 val invalid = composer.g(onSelect) or composer.g(item)
                 // Remembered click handler for this item
                 var onClick = composer.Q()
-                // SelectItemAction is rebuilt and stored only when onSelect or item changed, or
+                // SelectItemAction2 is rebuilt and stored only when onSelect or item changed, or
                 // when the stored value is x2.o_2.a. Otherwise the stored handler is reused.
                 if (invalid || onClick === x2.o_2.a) {
-                    onClick = SelectItemAction(onSelect, item, menuState, 0)
+                    onClick = SelectItemAction2(onSelect, item, menuState, 0)
                     composer.n0(onClick)
                 }
                 val clickable = n1.w_2.b(rowBackgroundModifier, false, null, null, onClick as Function0<*>, 15)

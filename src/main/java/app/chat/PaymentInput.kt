@@ -1,0 +1,16 @@
+package app.chat
+
+/**
+ * What a deposit pays for (the deposit form's "paying for" menu, DropdownItemsContent): its id as
+ * the payment documents store it, and the title and subtitle its menu row shows.
+ */
+data class PaymentInput(val id: String, val title: String, val subtitle: String)
+
+/**
+ * The programs a deposit may pay for. The code names one: "10x_program", which also asks for a
+ * 10X risk level (ActionLambda4 kind 2, PaymentSummaryComposable).
+ */
+val PaymentUtils.paymentInputs: List<PaymentInput>
+    get() = PAYMENT_INPUTS
+
+private val PAYMENT_INPUTS = listOf(PaymentInput("10x_program", "10X program", "Choose a 10X risk level"))
