@@ -34,7 +34,7 @@ import androidx.compose.ui.unit.dp
  * AppActions.ConversationRow's drawing: [displayName] (with the online dot), [subtitle] or else
  * [preview], [time] and the [unreadCount] badge in [badgeColor]; a selected row is tinted. A row with
  * an [icon] (Saved Messages) shows it and does not swipe; the others archive on a swipe towards the
- * start ([onSwipe]), the swipe's background telling so.
+ * start ([onSwipe]; none without it), the swipe's background telling so.
  */
 @OptIn(ExperimentalFoundationApi::class, ExperimentalMaterial3Api::class)
 @Composable
@@ -51,7 +51,7 @@ internal fun ConversationRowContent(
     badgeColor: Color,
     onClick: () -> Unit,
     onLongClick: (() -> Unit)?,
-    onSwipe: () -> Unit,
+    onSwipe: (() -> Unit)?,
 ) {
     val row = @Composable {
         Row(
@@ -86,7 +86,7 @@ internal fun ConversationRowContent(
             }
         }
     }
-    if (icon != null) return row()
+    if (icon != null || onSwipe == null) return row()
     val dismiss = rememberSwipeToDismissBoxState(confirmValueChange = { value ->
         if (value == SwipeToDismissBoxValue.EndToStart) onSwipe()
         false

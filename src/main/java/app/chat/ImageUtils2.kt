@@ -136,6 +136,38 @@ object ImageUtils2 {
         }
     }
 
+    /**
+     * A saved message's row (FormContent restarts it): its [label] while [visible], its text and file name, and
+     * the upload's progress; a tap runs [onClick], a long press hands the row to [onLongPress], a tap on the file
+     * runs [onAction]; a [selected] row is tinted, and taps wait while not [enabled].
+     */
+    @JvmStatic
+    fun FormScreen(
+        row: SavedMessageRow, visible: Boolean, elevation: Float, onChange: Function1<*, *>, label: String,
+        onClick: Function0<*>, onValueChange: Function1<*, *>, onConfirm: Function0<*>, onItemSelected: Function1<*, *>,
+        onBack: Function0<*>, onRetry: Function0<*>, onAction: Function0<*>, onLongPress: Function1<*, *>,
+        onSwipe: Function1<*, *>, onDismissRequest: Function0<*>, expanded: Boolean, selected: Boolean, enabled: Boolean,
+        onFinish: Function0<*>, composer: Composer, changed: Int,
+    ) {
+        @Suppress("UNCHECKED_CAST")
+        val longPress = onLongPress as Function1<Any?, Any?>
+        ComposeBridge.call(composer, 0) {
+            Column(
+                Modifier.fillMaxWidth().background(if (selected) Accent.copy(alpha = 0.12f) else Color.Transparent)
+                    .combinedClickable(enabled = enabled, onClick = { onClick.invoke() }, onLongClick = { longPress.invoke(row) })
+                    .padding(horizontal = 16.dp, vertical = 8.dp),
+            ) {
+                if (visible && label.isNotBlank()) Text(label, color = Muted, fontSize = 12.sp)
+                if (row.text.isNotBlank()) Text(row.text, color = Ink, fontSize = 15.sp)
+                if (row.fileName.isNotBlank()) {
+                    Text(row.fileName, Modifier.combinedClickable(enabled = enabled, onClick = { onAction.invoke() }),
+                        color = Accent, fontSize = 14.sp, maxLines = 1, overflow = TextOverflow.Ellipsis)
+                }
+                if (row.uploading) LinearProgressIndicator({ row.uploadProgress }, Modifier.fillMaxWidth().padding(top = 4.dp))
+            }
+        }
+    }
+
     /** A title line with a leading [icon] tinted [tint]; tapping runs [onClick]. */
     @JvmStatic
     fun ImageTitle(changed: Int, tint: Long, text: String, onClick: Function0<Unit>, composer: Composer, icon: androidx.compose.ui.graphics.vector.ImageVector) {

@@ -61,7 +61,7 @@ class ListItemContent(
                         composer.n0(onClick)
                     }
                     @Suppress("UNCHECKED_CAST")
-                    CallHelpers(
+                    AppActions.ConversationRow(
                         contact.displayName, subtitle, "", contact.avatarUrl, contact.displayName,
                         false, 0, false, 0L, false, false, null, null, onClick as () -> Unit, null,
                         null, composer, 196992, 0, 229312
