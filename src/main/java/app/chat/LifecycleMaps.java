@@ -1,6 +1,7 @@
 package app.chat;
 
 import androidx.lifecycle.Lifecycle;
+import kotlin.LazyThreadSafetyMode;
 
 /**
  * Lookup tables that map enum ordinals to case numbers 1 to 4. An unmapped ordinal stays 0.
@@ -29,13 +30,13 @@ public abstract class LifecycleMaps {
         } catch (NoSuchFieldError e) {
         }
         $SwitchMap$androidx$lifecycle$Lifecycle$Event = iArr;
-        int[] iArr2 = new int[ModeType.values().length];
+        int[] iArr2 = new int[LazyThreadSafetyMode.values().length];
         try {
             iArr2[1] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            ModeType modeType = ModeType.NONE;
+            LazyThreadSafetyMode modeType = LazyThreadSafetyMode.NONE;
             iArr2[2] = 2;
         } catch (NoSuchFieldError e) {
         }

@@ -7,7 +7,7 @@ import app.internal.c_2
 import app.state2.c1_2
 
 class CameraProgressJob(
-    val animatable: c_2<Float, *>,
+    val animatable: c_2,
     val scope: CoroutineScope,
     val isBusy: c1_2<Boolean>,
     val isSwitchEnabled: c1_2<Boolean>,
@@ -22,7 +22,7 @@ class CameraProgressJob(
         }
         // Restarts only when progress is short of full (below 0.999) and either switching is
         // enabled or an error message is set.
-        if (animatable.d() < 0.999f && (isSwitchEnabled.value || errorMessageFlow.value != null)) {
+        if ((animatable.d() as Float) < 0.999f && (isSwitchEnabled.value || errorMessageFlow.value != null)) {
             // Restart the progress animation, dropping any run still in flight.
             val jobValue = currentJob.value
             if (jobValue != null) {

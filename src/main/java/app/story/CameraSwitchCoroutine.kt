@@ -10,7 +10,7 @@ import app.state2.c1_2
 import app.state2.i1_2
 
 class CameraSwitchCoroutine(
-    val rotationAnimatable: c_2<Float, *>,
+    val rotationAnimatable: c_2,
     val flagCounter: FlagCounter,
     val id: Int,
     val emitter: CameraViewState,

@@ -2,6 +2,7 @@ package app.story
 
 import android.graphics.Bitmap
 
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.coroutineContext
 
 import kotlinx.coroutines.CoroutineScope
@@ -14,7 +15,7 @@ import app.state2.MutableState
 import app.state2.ReadableState
 
 class ThumbnailLoader(
-    private val videoScope: ChannelScreenOwner,
+    private val videoScope: FlagCounter,
     private val videoPath: Int,
     private val lockFields: Boolean,
     private val targetIndex: Int,
@@ -23,7 +24,17 @@ class ThumbnailLoader(
     private val firstFrameLoggedForKey: MutableState<*>,
     private val resolvedFrameTimeUs: IntState,
     private val primaryLockStartTime: MutableState<*>,
-) {
+) : suspend (CoroutineScope) -> Bitmap? {
+
+    /** The launched form (the lens switch's timed wait): the completion is the block's own. */
+    constructor(
+        videoScope: FlagCounter, videoPath: Int, lockFields: Boolean, targetIndex: Int, camera: CameraController,
+        zoomScaleState: MutableState<*>, firstFrameLoggedForKey: MutableState<*>, resolvedFrameTimeUs: IntState,
+        primaryLockStartTime: MutableState<*>, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+    ) : this(videoScope, videoPath, lockFields, targetIndex, camera, zoomScaleState, firstFrameLoggedForKey,
+        resolvedFrameTimeUs, primaryLockStartTime)
+
+    override suspend fun invoke(scope: CoroutineScope): Bitmap? = load(scope)
 
     /**
      * While this page is the active one, waits a frame, checks the capture conditions,
@@ -37,8 +48,8 @@ class ThumbnailLoader(
         // The loop ends only when a bitmap is captured or when a page condition below fails. Those
         // conditions are checked again on every pass.
         while (bitmap == null) {
-            if (!(videoScope.isActive &&
-                    videoScope.activeIndex == videoPath &&
+            if (!(videoScope.flag &&
+                    videoScope.count == videoPath &&
                     !(zoomScaleState.value as Boolean) &&
                     (firstFrameLoggedForKey.value as Boolean) &&
                     lockFields)
@@ -46,10 +57,10 @@ class ThumbnailLoader(
                 break
             }
             FrameClocks.frameClockOf(coroutineContext).awaitFrame(FrameTick(8))
-            if (!ComposeFormHelper.shouldCaptureFrame(
-                    targetIndex, dataStoreBytesVersion.frameWidth, resolvedFrameTimeUs.value,
-                    dataStoreBytesVersion.frameVersion, lockResolvedOnce.value,
-                    dataStoreBytesVersion.isRecording(), dataStoreBytesVersion.activeRecording() != null)
+            if (!isCameraBound(
+                    targetIndex, dataStoreBytesVersion.lastErrorCode, resolvedFrameTimeUs.value,
+                    dataStoreBytesVersion.streamState, lockResolvedOnce.value,
+                    dataStoreBytesVersion.getTorchAvailable(), dataStoreBytesVersion.cameraInfoState != null)
             ) {
                 // A failed capture check just waits another frame on the next pass; there is no
                 // attempt limit.
@@ -57,13 +68,13 @@ class ThumbnailLoader(
             }
             // The version is recorded before the second frame. If a new frame arrives during the
             // wait, the version differs and the capture is retried.
-            val version = dataStoreBytesVersion.frameVersion
+            val version = dataStoreBytesVersion.streamState
             FrameClocks.frameClockOf(coroutineContext).awaitFrame(FrameTick(9))
-            if (dataStoreBytesVersion.frameVersion == version
-                && ComposeFormHelper.shouldCaptureFrame(
-                    targetIndex, dataStoreBytesVersion.frameWidth, resolvedFrameTimeUs.value,
+            if (dataStoreBytesVersion.streamState == version
+                && isCameraBound(
+                    targetIndex, dataStoreBytesVersion.lastErrorCode, resolvedFrameTimeUs.value,
                     version, lockResolvedOnce.value,
-                    dataStoreBytesVersion.isRecording(), dataStoreBytesVersion.activeRecording() != null)
+                    dataStoreBytesVersion.getTorchAvailable(), dataStoreBytesVersion.cameraInfoState != null)
             ) {
                 // Any exception while reading the bitmap yields null, so the loop tries again.
                 bitmap = runCatching {
