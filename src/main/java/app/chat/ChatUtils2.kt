@@ -57,6 +57,10 @@ import x2.ComposeBridge
  * the composer and `$changed` as their lowered callers pass them and draw through [ComposeBridge.call].
  */
 object ChatUtils2 {
+    /** The photo editor's screen setup ahead of its content: it takes no values and draws nothing. */
+    @JvmStatic
+    fun initialize(changed: Int, composer: Composer) = ComposeBridge.call(composer, changed) {}
+
     /**
      * Lifts a permission the user blocked ("Don't allow" twice): the system no longer asks, so this opens
      * the app's page in the system settings, where it is granted.

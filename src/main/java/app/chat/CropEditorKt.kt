@@ -3,6 +3,16 @@ package app.chat
 import android.graphics.Bitmap
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.unit.IntSize
+import android.content.Context
+import android.net.Uri
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import x2.ComposeBridge
 import kotlin.math.abs
 import kotlin.math.cos
 import kotlin.math.max
@@ -108,5 +118,157 @@ object CropEditorKt {
         val newCenterY = cropCenterY - (clampedX * sinA + clampedY * cosA)
         val newPan = Offset(newCenterX - containerW / 2f, newCenterY - containerH / 2f)
         return ClampedImageTransform(clampedZoom, newPan.packedValue)
+    }
+
+    /** The top-level getAspectRatio under the facade name. */
+    @JvmStatic
+    fun getAspectRatio(bitmap: Bitmap?, quarterTurns: Int): Float = app.chat.getAspectRatio(bitmap, quarterTurns)
+
+    /** The top-level setFlag under the facade name (the editor's changed and visible flags). */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun setFlag(state: x2.c1_2<Any?>, value: Boolean) = app.chat.setFlag(state as MutableState<Boolean>, value)
+
+    /** A Boolean state's value (the editor's saving and busy flags). */
+    @JvmStatic
+    fun getFlag(state: x2.c1_2<*>): Boolean = state.value as Boolean
+
+    /** A Boolean state's value, as getFlag. */
+    @JvmStatic
+    fun getFlagState(state: x2.c1_2<*>): Boolean = state.value as Boolean
+
+    /** The pan, the zoom and the changed flag under the names the edge drag uses. */
+    @JvmStatic
+    fun getPanOffset(state: x2.c1_2<*>): Long = getOffsetValue(state)
+
+    @JvmStatic
+    fun setPanOffset(state: x2.c1_2<Any?>, packed: Long) = setOffsetValue(state, packed)
+
+    @JvmStatic
+    fun setZoomScale(state: x2.h1_2, scale: Float) = setAnimatedScale(state, scale)
+
+    @JvmStatic
+    fun setSizeOutput(state: x2.c1_2<Any?>, value: Boolean) = setFlag(state, value)
+
+    /** [start] stepped toward [end] by [fraction] (the cropped image flying to its place). */
+    @JvmStatic
+    fun interpolateRect(start: r3.c_2, end: r3.c_2, fraction: Float): r3.c_2 = lerpRect(start, end, fraction)
+
+    /** The packed position of [corner] of [rect]. */
+    @JvmStatic
+    fun getCornerOffset(rect: r3.c_2, corner: CropCorner): Long = when (corner) {
+        CropCorner.TopLeft -> rect.k()
+        CropCorner.TopRight -> rect.l()
+        CropCorner.BottomLeft -> rect.d()
+        CropCorner.BottomRight -> rect.e()
+    }
+
+    /**
+     * The pan and zoom once the crop rect changed from [oldRect] to [newRect]: the image stays where
+     * it is (the caller then clamps it with computeCropResult so that it covers the new rect).
+     */
+    @JvmStatic
+    fun computeZoomResult(pan: Long, zoom: Float, oldRect: r3.c_2, newRect: r3.c_2, containerSize: Long): ClampedImageTransform =
+        ClampedImageTransform(zoom, pan)
+
+    /**
+     * After a handle drag: the crop rect grows to the largest rect of its ratio inside [scale] of the
+     * container, centred, and the image is zoomed and moved with it so that the same part stays in
+     * the rect; ClampedImageTransform2 animates there in 220 ms, its job kept in [jobState].
+     */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun launchCropUpdate(
+        bitmap: Bitmap?, scale: Float, rotationDegrees: Float, fitScale: Float, scope: CoroutineScope,
+        rectState: MutableState<*>, sizeState: MutableState<*>, jobState: MutableState<*>, panState: MutableState<*>,
+        zoomState: app.state2.FloatState,
+    ) {
+        val bmp = bitmap ?: return
+        val rect = rectState.value as r3.c_2? ?: return
+        val size = getSizeValue(sizeState as x2.c1_2<*>)
+        val containerW = (size shr 32).toInt().toFloat()
+        val containerH = (size and 0xffffffffL).toInt().toFloat()
+        val rectW = rect.c - rect.a
+        val rectH = rect.d - rect.b
+        if (containerW <= 0f || containerH <= 0f || rectW <= 0f || rectH <= 0f) return
+        val k = minOf(containerW * scale / rectW, containerH * scale / rectH)
+        val left = (containerW - rectW * k) / 2f
+        val top = (containerH - rectH * k) / 2f
+        val target = r3.c_2(left, top, left + rectW * k, top + rectH * k)
+        val startPan = getOffsetValue(panState as x2.c1_2<*>)
+        val zoom = zoomState.floatValue
+        // The image centre keeps its place relative to the rect's centre, scaled by k.
+        val imageCentre = Offset(containerW / 2f, containerH / 2f) + Offset(startPan)
+        val rectCentre = Offset((rect.a + rect.c) / 2f, (rect.b + rect.d) / 2f)
+        val newPan = (imageCentre - rectCentre) * k
+        val end = computeCropResult(newPan.packedValue, zoom * k, rotationDegrees, target, size, bmp, fitScale)
+        (jobState.value as Job?)?.cancel()
+        val animation = ClampedImageTransform2(
+            rect, target, startPan, end, zoom, rotationDegrees, bmp, fitScale, sizeState as x2.c1_2<Any?>,
+            rectState as x2.c1_2<Any?>, panState as x2.c1_2<Any?>, zoomState as x2.h1_2, null,
+        )
+        (jobState as MutableState<Any?>).value = scope.launch(block = animation as suspend CoroutineScope.() -> Unit)
+    }
+
+    /** The dim outside the crop rect, its outline and its thirds. */
+    @JvmStatic
+    fun CropMathDraw(rect: r3.c_2, modifier: Modifier, composer: Composer, changed: Int) =
+        ComposeBridge.call(composer, changed) { CropGrid(rect, modifier) }
+
+    /** A drag handle on [edge] of [rect]. */
+    @JvmStatic
+    fun CropEdgeHandle(
+        edge: CropEdge, rect: r3.c_2, enabled: Boolean, modifier: Modifier, onDragStart: Function0<*>,
+        onDragEnd: Function0<*>, onDrag: Function1<Any?, *>, composer: Composer, changed: Int,
+    ) = ComposeBridge.call(composer, changed) {
+        val at = when (edge) {
+            CropEdge.Top -> Offset((rect.a + rect.c) / 2f, rect.b)
+            CropEdge.Bottom -> Offset((rect.a + rect.c) / 2f, rect.d)
+            CropEdge.Left -> Offset(rect.a, (rect.b + rect.d) / 2f)
+            CropEdge.Right -> Offset(rect.c, (rect.b + rect.d) / 2f)
+        }
+        CropHandle("crop_edge_" + edge.name, at.packedValue, enabled, modifier, onDragStart, onDragEnd, onDrag)
+    }
+
+    /** A drag handle at [corner] (its position packed in [position]). */
+    @JvmStatic
+    fun CropCornerHandle(
+        corner: CropCorner, position: Long, enabled: Boolean, modifier: Modifier, onDragStart: Function0<*>,
+        onDragEnd: Function0<*>, onDrag: Function1<Any?, *>, composer: Composer, changed: Int,
+    ) = ComposeBridge.call(composer, changed) {
+        CropHandle("crop_corner_" + corner.name, position, enabled, modifier, onDragStart, onDragEnd, onDrag)
+    }
+
+    /** A text button of the editor's row (CANCEL, RESET, CROP) in [color]. */
+    @JvmStatic
+    fun EditorButton(text: String, color: Long, enabled: Boolean, onClick: Function0<*>, modifier: Modifier, composer: Composer, changed: Int) =
+        ComposeBridge.call(composer, changed) { EditorTextButton(text, Color(color.toULong()), enabled, { onClick.invoke() }, modifier) }
+
+    /**
+     * The crop editor: PhotoEditorContent's screen (the image with its crop rect and handles, the
+     * rotate button, CANCEL / RESET / CROP, the message, and the cropped image flying out) drawn with
+     * the values its host hands on.
+     */
+    @JvmStatic
+    fun CropEditorContent(
+        sizeState: x2.c1_2<*>, overlay: r3.c_2?, imageInfo: qa.i_2?, density: i5.c_2, cropProgress: x2.d3_2<*>,
+        startOffset: Float, endOffset: Float, rotationState: x2.c1_2<*>, loadingState: x2.c1_2<*>, scaleState: x2.c1_2<*>,
+        transformState: x2.c1_2<*>, cropFraction: Float, sourceId: Long, bitmap: Bitmap?, bitmapScale: Float,
+        matrixState: x2.c1_2<*>, cropRectState: x2.h1_2, undoState: x2.c1_2<*>, panX: Float, overlayState: x2.c1_2<*>,
+        hasPhoto: Boolean, photoUri: Uri?, busyState: x2.c1_2<*>, filterState: x2.i1_2, tiltY: Float, progress: Float,
+        scope: CoroutineScope, flagState: Float, lockState: x2.c1_2<*>, saveState: x2.c1_2<*>, errorState: x2.c1_2<*>,
+        shareState: x2.c1_2<*>, resultState: x2.c1_2<*>, callbackState: x2.c1_2<*>, onBack: Function0<*>, context: Context,
+        extraState: x2.c1_2<*>, messageState: x2.c1_2<*>, onAction: Function2<*, *, *>, onChange: Function1<*, *>,
+        outputState: x2.c1_2<*>, composer: Composer,
+    ) {
+        val screen = PhotoEditorContent(
+            overlay, imageInfo, density, cropProgress, startOffset, endOffset, sizeState, rotationState, loadingState,
+            scaleState, cropFraction, sourceId, bitmap, bitmapScale, transformState, cropRectState, matrixState, panX,
+            undoState, hasPhoto, photoUri, overlayState, filterState, tiltY, progress, scope, flagState, busyState,
+            lockState, saveState, errorState, shareState, resultState, onBack, context, callbackState, extraState,
+            onAction, onChange, messageState, outputState,
+        )
+        @Suppress("UNCHECKED_CAST")
+        ComposeBridge.call(composer, 0) { ComposeBridge.Lowered(screen as Function2<x2.s_2, Int, Unit>) }
     }
 }

@@ -26,10 +26,3 @@ fun CropEditorKt.computeFitScale(bitmap: Bitmap?, containerSize: Long, quarterTu
 /** The top-level computeCropRect under the facade name. */
 fun CropEditorKt.computeCropRect(bitmap: Bitmap?, containerSize: Long, quarterTurns: Int, scale: Float, aspectRatio: Float): r3.c_2 =
     app.chat.computeCropRect(bitmap, containerSize, quarterTurns, scale, aspectRatio)
-
-/** The top-level getAspectRatio under the facade name. */
-fun CropEditorKt.getAspectRatio(bitmap: Bitmap?, quarterTurns: Int): Float = app.chat.getAspectRatio(bitmap, quarterTurns)
-
-/** The top-level setFlag under the facade name (the crop result's visible flag). */
-@Suppress("UNCHECKED_CAST")
-fun CropEditorKt.setFlag(state: x2.c1_2<Any?>, value: Boolean) = app.chat.setFlag(state as androidx.compose.runtime.MutableState<Boolean>, value)

@@ -76,7 +76,7 @@ public final class DragOffsetUpdater implements Function1 {
             throw new NoWhenBranchMatchedException();
         }
         mutableState.setValue(updated);
-        this.dragState.setValue(CropLock.Free);
+        this.dragState.setValue(CropAspectRatio.Free);
         // Pan and zoom come from both the old and the updated rectangle, then pass through
         // computeCropResult before either is written back.
         long pan = CropEditorKt.getPanOffset(this.offsetState);

@@ -7,7 +7,6 @@ import android.net.Uri;
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
 import app.call.GraphicsBlock;
-import app.ui2.ActionLambda2;
 
 import java.util.Iterator;
 
@@ -16,7 +15,6 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.ranges.RangesKt;
-import kotlin.reflect.KFunction;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -251,7 +249,7 @@ public final class PhotoEditorContent implements Function2 {
                     // value is empty. layerChanged combines the loading, scale and progress
                     // holders with cropFraction and sourceId, the five values the lambda captures.
                     if (layerChanged || layerBlock == empty) {
-                        layerBlock = new GraphicsLayerLambda(cropFraction, sourceId, loadingState, scaleState,
+                        layerBlock = new GraphicsLayerLambda2(cropFraction, sourceId, loadingState, scaleState,
                                 progressState);
                         composer2.n0(layerBlock);
                     }
@@ -350,7 +348,7 @@ public final class PhotoEditorContent implements Function2 {
                                 | composer2.g(matrixState);
                         Object imageLayer = composer2.Q();
                         if (imageLayerChanged || imageLayer == empty) {
-                            imageLayer = new ActionLambda2(panX, cropRectState, matrixState, 2);
+                            imageLayer = new ActionLambda3(panX, cropRectState, matrixState, 2);
                             composer2.n0(imageLayer);
                         }
                         n1.m_2.d(imageBitmap, null, s3.d0_2.s(imageSize, (Function1) imageLayer), j4.k_2.f, composer2,
@@ -548,11 +546,11 @@ public final class PhotoEditorContent implements Function2 {
                     boolean toolChanged = composer2.g(transformState) | composer2.i(bitmap) | composer2.g(filterState)
                             | composer2.d(progress) | composer2.g(busyState) | composer2.g(overlayState)
                             | composer2.g(cropRectState) | composer2.g(matrixState) | composer2.g(undoState);
-                    // ToolbarAction captures sizeState, but sizeState is not among the toolChanged
+                    // RotationApplier captures sizeState, but sizeState is not among the toolChanged
                     // inputs.
                     Object toolAction = composer2.Q();
                     if (toolChanged || toolAction == empty) {
-                        toolAction = new ToolbarAction(bitmap, progress, transformState, sizeState, filterState,
+                        toolAction = new RotationApplier(bitmap, progress, transformState, sizeState, filterState,
                                 busyState, overlayState, cropRectState, matrixState, undoState);
                         composer2.n0(toolAction);
                     }
@@ -619,18 +617,15 @@ public final class PhotoEditorContent implements Function2 {
                             | composer2.g(undoState);
                     Object resetAction = composer2.Q();
                     x2.c1_2 messageState = this.messageState;
-                    // ResetAction captures messageState and sizeState, but neither is among the
+                    // ResetAction2 captures messageState and sizeState, but neither is among the
                     // resetChanged inputs.
                     if (resetChanged || resetAction == empty) {
-                        resetAction = new ResetAction(bitmap, progress, panX, bitmapScale, scope, overlayState,
+                        resetAction = new ResetAction2(bitmap, progress, panX, bitmapScale, scope, overlayState,
                                 sizeState, saveState, transformState, matrixState, cropRectState, filterState,
                                 busyState, undoState, messageState);
                         composer2.n0(resetAction);
                     }
-                    // resetAction is cast first to KFunction and then to Function0, so ResetAction
-                    // has to implement both. A class that does not fails here with
-                    // ClassCastException.
-                    CropEditorKt.EditorButton("RESET", resetColor, resetEnabled, (Function0) (KFunction) resetAction,
+                    CropEditorKt.EditorButton("RESET", resetColor, resetEnabled, (Function0) resetAction,
                             rowScope.a(1.0F, modifier, true), composer2, 6);
                     long cropColor = s3.d0_2.d(4281569516L);
                     boolean cropEnabled;
@@ -660,11 +655,11 @@ public final class PhotoEditorContent implements Function2 {
                     Function1 onChange = this.onChange;
                     boolean cropChanged = actionChanged | composer2.g(onChange);
                     Object cropAction = composer2.Q();
-                    // CropAction captures 23 values, but lockState, messageState, outputState,
+                    // ImageSaveAction captures 23 values, but lockState, messageState, outputState,
                     // rotationState and sizeState are not among the cropChanged inputs. A
-                    // different holder for one of them alone does not lead to a new CropAction.
+                    // different holder for one of them alone does not lead to a new ImageSaveAction.
                     if (cropChanged || cropAction == empty) {
-                        cropAction = new CropAction(bitmap, scope, transformState, overlayState, lockState, messageState,
+                        cropAction = new ImageSaveAction(bitmap, scope, transformState, overlayState, lockState, messageState,
                                 context, onAction, photoUri, bitmapScale, panX, sizeState, cropRectState, matrixState,
                                 this.outputState, rotationState, callbackState, extraState, scaleState, onChange,
                                 loadingState, shareState, resultState);
