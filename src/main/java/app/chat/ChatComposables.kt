@@ -931,6 +931,13 @@ fun ChipBlock(countryCode: String, modifier: Modifier = Modifier) {
     }
 }
 
+/**
+ * The chip as its restart lambda (TextFieldLambda2) calls it from Java: [text] is the country code
+ * that ChipBlock draws; no caller gives [kind] another look.
+ */
+fun ChipBlock(text: String, kind: Int, modifier: androidx.compose.ui.Modifier?, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) =
+    x2.ComposeBridge.call(composer, changed) { ChipBlock(text, if (defaults and 4 != 0 || modifier == null) Modifier else modifier) }
+
 @Composable
 @JvmName("EmptyStateText")
 fun EmptyStateText(

@@ -51,6 +51,11 @@ import x2.ComposeBridge
  */
 object ListDefaults {
 
+    /** The link preview panel (ScopedActionInvoker's kind 2): the same card as ChatMessageUtils.LinkPreviewCard. */
+    @JvmStatic
+    fun LinkPreviewPanel(changed: Int, onDismiss: Function0<*>, onOpen: Function1<String, *>, preview: app.emoji.LinkPreview, composer: Composer) =
+        ChatMessageUtils.LinkPreviewCard(changed, onDismiss, onOpen, preview, composer)
+
     /** The list a list state starts from before anything is loaded. */
     @JvmField
     val defaultItems: List<Any?> = emptyList()

@@ -38,7 +38,7 @@ internal class MessageRetryAction(
         if (this.messageId == 0L) {
             return
         }
-        if (f_2.c(sendingState.value.a, 0)) {
+        if (f_2.c(sendingState.value.a, 0f)) {
             return
         }
         // The last error is cleared and any earlier job cancelled before this retry starts.
@@ -60,9 +60,9 @@ internal class MessageRetryAction(
             // list is published.
             val existing = doc?.takeIf { it.b() }
             if (existing != null) {
-                val mapped = ChatMessageUtils.toChatMessage(existing)
-                val newItems = ChatMessageUtils.mergeMessages(messages, listOf(mapped))
-                ChatMessageUtils.saveMessages(context, conversationId, newItems)
+                val mapped = ChatMessageUtils.messageFromSnapshot(existing)
+                val newItems = ChatMessageUtils.mergeItems(messages, listOf(mapped))
+                ChatMessageUtils.cacheThreadMessages(context, conversationId, newItems)
                 messages = newItems
                 itemsState.value = newItems
             }

@@ -55,6 +55,11 @@ object ChannelFileUtils {
         ComposeBridge.Lowered { c, ch -> block.invoke(c, ch) }
     }
 
+    /** A link's preview card in the files list (ScopedActionInvoker's last kind): ChatMessageUtils.LinkPreviewCard. */
+    @JvmStatic
+    fun LinkPreviewCard(changed: Int, onDismiss: Function0<*>, onOpen: Function1<String, *>, preview: app.emoji.LinkPreview, composer: Composer) =
+        app.chat.ChatMessageUtils.LinkPreviewCard(changed, onDismiss, onOpen, preview, composer)
+
     /** A file: icon, name, and its download progress (0..1) while below 1; a tap hands the name to [onOpen]. */
     @JvmStatic
     fun FileEntry(name: String, progress: Float, enabled: Boolean, onOpen: Function1<String, Unit>, composer: Composer, changed: Int) {
