@@ -28,7 +28,7 @@ interface o_2 : l {
     fun b(force: Boolean) = clearFocus(force)
 }
 
-class FocusJoin private constructor(@JvmField val real: FocusManager) : o_2, app.focus.FocusManager, app.focus.FocusHandleImpl, FocusManager by real {
+class FocusJoin private constructor(@JvmField val real: FocusManager) : o_2, app.focus.FocusManager, app.focus.FocusHandleImpl, app.common.FocusHandleImpl, FocusManager by real {
     companion object {
         @JvmStatic fun wrap(f: FocusManager): o_2 = f as? o_2 ?: FocusJoin(f)
     }

@@ -170,4 +170,15 @@ object ChatComposablesHolder {
             )
         }
     }
+
+    /**
+     * The button of a form action (app.navigation2.ActionButtonLambda kinds 0 and 1): its label; a click marks
+     * the action under way ([onChange] true: the lambda's other kind then shows progress) and runs [onClick].
+     */
+    @JvmStatic
+    fun actionButton(text: String?, onClick: () -> Unit, onChange: (Any?) -> Unit, composer: Composer, changed: Int) {
+        ComposeBridge.call(composer, 0) {
+            androidx.compose.material3.TextButton(onClick = { onChange(true); onClick() }) { Text(text.orEmpty()) }
+        }
+    }
 }

@@ -2,7 +2,10 @@ package app.chat
 
 import android.content.Context
 import android.net.Uri
-import app.story.LaunchAction
+import app.story.MediaPickerRequest as LaunchAction
+import app.chat.SearchStateAction as PhotoStateAction
+import app.chat.DismissAction as HideInputAction
+import app.chat.BlockRenderer.ActionButton
 import kotlinx.coroutines.CoroutineScope
 import app.emoji.SavedQuatetixContact as SavedContact
 import app.state2.c1_2
@@ -48,7 +51,9 @@ class ContactEditContent(
      * `it` selects the branch: true draws the edit form, false draws the contact profile with
      * header, actions and status card.
      */
-    override fun invoke(`$this$AnimatedContent`: k1.m_2, it: Boolean, `$composer`: x2.s_2, `$changed`: Int) {
+    override fun invoke(`$this$AnimatedContent`: k1.m_2, it: Boolean, composer: x2.s_2, changed: Int) {
+        // A parameter named `$composer` would read to the Compose compiler as a composable's own.
+        val `$composer` = composer
         // Marker for an empty slot; every cached action below is rebuilt when its slot still holds
         // it.
         val empty = x2.o_2.a
@@ -96,7 +101,7 @@ class ContactEditContent(
                 `$composer`.g(contactRepo) or `$composer`.i(router)
             var saveAction = `$composer`.Q()
             if (saveChanged || saveAction === empty) {
-                saveAction = SaveEditedDetailsAction(
+                saveAction = SaveEditedDetailsAction2(
                     scope, isEnabled, context, accountName, defaultNumber, accountType,
                     photoLoading, photoUri, contactState, contactRepo, router, selectionState
                 )

@@ -7,7 +7,6 @@ import app.common.FocusHandleImpl
 import app.emoji.ContactRepository
 import app.emoji.SavedQuatetixContact as SavedContact
 import app.media.MediaUploader
-import app.story.ContentLambda
 import app.story.MediaLoader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -70,6 +69,6 @@ class SaveContactCoroutine(
             else -> "jpg"
         }
         // The timestamp gives each upload of the same contact a distinct file name.
-        return MediaUploader.uploadProfilePhoto(bytes, "contact_${name}_${System.currentTimeMillis()}.$extension", mimeType, ContentLambda(29)).url
+        return MediaUploader.uploadProfilePhoto(bytes, "contact_${name}_${System.currentTimeMillis()}.$extension", mimeType) { _, _ -> }.url
     }
 }

@@ -8,7 +8,8 @@ import app.state2.MutableState
  * One class serves many zero-argument callbacks. The action code picks what is written to state,
  * and unknown codes write false.
  */
-class StateAction(private val state: MutableState<Any?>, private val action: Int) : () -> Unit {
+class StateAction(state: MutableState<*>, private val action: Int) : () -> Unit {
+    @Suppress("UNCHECKED_CAST") private val state = state as MutableState<Any?>
     override fun invoke() {
         when (action) {
             0 -> state.value = true

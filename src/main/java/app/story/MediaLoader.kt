@@ -27,3 +27,8 @@ fun MediaLoader(
         }.getOrNull()
     }
 }
+
+/** The bytes of the file at [uri] (SaveContactCoroutine's upload of a picked contact photo, run on the IO dispatcher). */
+fun MediaLoader(context: Context, uri: Uri): () -> ByteArray = {
+    context.contentResolver.openInputStream(uri)?.use { it.readBytes() } ?: throw java.io.IOException("Cannot read $uri")
+}
