@@ -24,10 +24,5 @@ class IntSize(@JvmField val packed: Long) {
     }
 }
 
-/** A Dp boxed as Java hands it to a callback (FloatConverter); [value] is the Dp's float. */
-class LoadResult(@JvmField val value: Float) {
-    val real: androidx.compose.ui.unit.Dp get() = androidx.compose.ui.unit.Dp(value)
-    override fun equals(other: Any?) = other is LoadResult && other.value == value
-    override fun hashCode() = value.hashCode()
-    override fun toString() = real.toString()
-}
+/** A Dp boxed as Java hands it to a callback (FloatConverter); one app.unit.LoadResult (its value and equality). */
+class LoadResult(value: Float) : app.unit.LoadResult(value)

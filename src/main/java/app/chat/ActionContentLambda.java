@@ -21,10 +21,10 @@ public final class ActionContentLambda implements Function2 {
     public final Function1 $marker;
     public final Function1 $playbackState;
     public final Function1 $resource;
-    public final AssetInfo $scoreMute;
+    public final PipInstrument $scoreMute;
     public final Function1 $shape;
 
-    public ActionContentLambda(String str, Function1 function1, AssetInfo assetInfo, List list, boolean z, Function1 function12, Function0 function0, Function1 function13, int i) {
+    public ActionContentLambda(String str, Function1 function1, PipInstrument assetInfo, List list, boolean z, Function1 function12, Function0 function0, Function1 function13, int i) {
         this.$actionsJson = str;
         this.$shape = function1;
         this.$scoreMute = assetInfo;

@@ -1,6 +1,7 @@
 package app.chat;
 
 import app.layout.LayoutScope;
+import androidx.compose.ui.graphics.vector.ImageVector;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -11,11 +12,11 @@ public final class ModeSwitchContent implements Function2 {
     public final int mode;
     public final ItemRef content;
     public final String label;
-    public final ModeSwitchIcon leadingIcon;
+    public final ImageVector leadingIcon;
     public final LayoutScope state;
     public final Function1 onChange;
 
-    public ModeSwitchContent(ItemRef content, String label, ModeSwitchIcon leadingIcon, LayoutScope state, Function1 onChange, int flags, int mode) {
+    public ModeSwitchContent(ItemRef content, String label, ImageVector leadingIcon, LayoutScope state, Function1 onChange, int flags, int mode) {
         this.mode = mode;
         this.content = content;
         this.label = label;

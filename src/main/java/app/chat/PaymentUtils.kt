@@ -313,4 +313,12 @@ object PaymentUtils {
             Text(title, color = LocalContentColor.current, fontWeight = FontWeight.SemiBold, fontSize = 20.sp)
         }
     }
+
+    /** The tools' instrument search; ActionContentLambda is its restart lambda (body: InstrumentSearchUi). */
+    @JvmStatic
+    fun ActionContent(
+        query: String, onQueryChange: Function1<Any?, Any?>, selected: PipInstrument?, results: List<*>, loading: Boolean,
+        @Suppress("UNUSED_PARAMETER") onLoading: Function1<Any?, Any?>, onSearch: Function0<Any?>, onPick: Function1<Any?, Any?>,
+        composer: Composer, changed: Int,
+    ) = ComposeBridge.call(composer, changed) { InstrumentSearchUi(query, onQueryChange, selected, results, loading, onSearch, onPick) }
 }

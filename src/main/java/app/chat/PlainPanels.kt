@@ -1,0 +1,137 @@
+package app.chat
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.chat.HolderColors.Accent
+import app.chat.HolderColors.Ink
+import app.chat.HolderColors.Muted
+import x2.ComposeBridge
+
+// The bodies of composables known only by their restart lambdas' calls (PaymentUtils.ActionContent,
+// AppActions.U2, AppActions.contentField), drawn plainly from those arguments.
+
+@Suppress("UNCHECKED_CAST")
+@Composable
+private fun Slot(block: Function2<*, *, *>?) {
+    if (block != null) ComposeBridge.Lowered(block as Function2<x2.s_2, Int, Unit>)
+}
+
+/**
+ * The tools' instrument search (ActionContentLambda): the query field, a Search button, a spinner
+ * while [loading], then each result; a tap hands the instrument to [onPick]; the selected one is
+ * shown in the accent colour.
+ */
+@Composable
+internal fun InstrumentSearchUi(
+    query: String, onQueryChange: Function1<Any?, Any?>, selected: PipInstrument?, results: List<*>,
+    loading: Boolean, onSearch: Function0<Any?>, onPick: Function1<Any?, Any?>,
+) {
+    Column(Modifier.fillMaxWidth()) {
+        OutlinedTextField(
+            value = query, onValueChange = { onQueryChange.invoke(it) }, singleLine = true,
+            label = { Text("Search instruments") }, modifier = Modifier.fillMaxWidth(),
+        )
+        TextButton(onClick = { onSearch.invoke() }, enabled = !loading) { Text("Search") }
+        if (loading) CircularProgressIndicator(Modifier.padding(8.dp))
+        results.forEach { result ->
+            val instrument = result as? PipInstrument
+            val color = if (instrument != null && instrument == selected) Accent else Ink
+            Row(
+                Modifier.fillMaxWidth().clickable { onPick.invoke(result) }.padding(vertical = 10.dp),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                Text(instrument?.symbol ?: result.toString(), color = color, fontWeight = FontWeight.SemiBold, fontSize = 15.sp)
+                if (instrument != null) Text(instrument.title, color = Muted, fontSize = 13.sp, modifier = Modifier.padding(start = 10.dp))
+            }
+        }
+    }
+}
+
+/**
+ * A background's day/night page (BoundRenderer): its [title], the Day and Night tabs ([mode] marked;
+ * a tap hands the tab's mode to [onMode]), a Done button running [onDone]; drawn while [visible].
+ */
+@Composable
+internal fun DayNightPickerUi(title: String, mode: DayNightMode, visible: Boolean, onMode: Function1<Any?, Any?>, onDone: Function0<Any?>) {
+    if (!visible) return
+    Column(Modifier.fillMaxWidth().padding(16.dp)) {
+        Text(title, color = Ink, fontSize = 16.sp, fontWeight = FontWeight.SemiBold)
+        Row {
+            DayNightMode.values().forEach { option ->
+                TextButton(onClick = { onMode.invoke(option) }) {
+                    Text(option.name, color = if (option == mode) Accent else Muted)
+                }
+            }
+        }
+        TextButton(onClick = { onDone.invoke() }) { Text("Done") }
+    }
+}
+
+/**
+ * A field (ConditionalContent): the leading slot, the [text] in [textColor] (or the [hint] in
+ * [hintColor] while it is empty) over the supporting slot, then the trailing slot; drawn while
+ * [visible], dimmed unless [enabled].
+ */
+@Composable
+internal fun ContentFieldUi(
+    text: String, textColor: Long, hintColor: Long, visible: Boolean, hint: String,
+    leading: Function2<*, *, *>?, supporting: Function2<*, *, *>?, trailing: Function2<*, *, *>?, enabled: Boolean,
+) {
+    if (!visible) return
+    Row(
+        Modifier.fillMaxWidth().alpha(if (enabled) 1f else 0.5f).padding(vertical = 8.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Slot(leading)
+        Column(Modifier.weight(1f).padding(horizontal = 8.dp)) {
+            if (text.isEmpty()) Text(hint, color = s3.colorOf(hintColor)) else Text(text, color = s3.colorOf(textColor))
+            Slot(supporting)
+        }
+        Slot(trailing)
+    }
+}
+
+/** A tab of a mode switch (ModeSwitchContent): its icon over its label; a tap hands the tab to [onChange]. */
+@Composable
+internal fun ModeSwitchItemUi(tab: ItemRef, label: String, icon: androidx.compose.ui.graphics.vector.ImageVector, onChange: Function1<Any?, Any?>) {
+    Column(Modifier.clickable { onChange.invoke(tab) }.padding(8.dp), horizontalAlignment = Alignment.CenterHorizontally) {
+        androidx.compose.material3.Icon(icon, contentDescription = label, tint = Ink)
+        Text(label, color = Ink, fontSize = 12.sp)
+    }
+}
+
+/**
+ * A titled list section (ScreenContentAction): the [title] (accent while [selected]), the
+ * [subtitle], the [countText] when [showCount], and, while [expanded], each item as a row that hands
+ * the item to [onClick] (while [enabled]); [padding] is the section's inner padding.
+ */
+@Composable
+internal fun ScreenContentUi(
+    items: List<*>, title: String, subtitle: String, showCount: Boolean, countText: String, selected: Boolean,
+    enabled: Boolean, expanded: Boolean, onClick: Function1<Any?, Any?>, padding: Float, modifier: Modifier,
+) {
+    Column(modifier.fillMaxWidth().padding(padding.dp)) {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Text(title, color = if (selected) Accent else Ink, fontSize = 16.sp, fontWeight = FontWeight.SemiBold, modifier = Modifier.weight(1f))
+            if (showCount) Text(countText, color = Muted, fontSize = 13.sp)
+        }
+        Text(subtitle, color = Muted, fontSize = 13.sp)
+        if (expanded) items.forEach { item ->
+            Text(item.toString(), color = Ink, modifier = Modifier.fillMaxWidth().clickable(enabled) { onClick.invoke(item) }.padding(vertical = 8.dp))
+        }
+    }
+}
