@@ -336,8 +336,9 @@ private fun ChannelPostItem(
         val fileName = post.fileName
         if (fileName != null) {
             val state = post.uploadState
-            val progress = if (state is Uploading) state.progress else 1f
             val url = post.fileUrl
+            // An upload's share while it runs, else a running download's.
+            val progress = if (state is Uploading) state.progress else url?.let { ChannelFileUtils.downloadProgress[it] } ?: 1f
             ComposeBridge.Lowered { c, ch ->
                 ChannelFileUtils.FileEntry(fileName, progress, url != null, { name: String -> ChannelFileUtils.openFile(context, url.orEmpty(), name) }, c, ch)
             }

@@ -1,15 +1,4 @@
 package app.chat
 
-/**
- * Data class, so two instances are equal only when every field matches.
- */
-data class HomeOwnedChannel(
-    val id: String,
-    val name: String,
-    val description: String,
-    val avatarUrl: String?,
-    val updatedAt: Long,
-    val publicSlug: String?,
-    val inviteCode: String?,
-    val ownedByCurrentUser: Boolean
-)
+/** The home screen's name for a channel the signed-in user owns: [OwnedChannel], the class Java names. */
+typealias HomeOwnedChannel = OwnedChannel

@@ -1,7 +1,15 @@
 package app.chat
 
 /**
- * A channel the signed-in user owns, under the name its Kotlin readers give it (id, name, publicSlug):
- * the home screen's [HomeOwnedChannel].
+ * Data class, so two instances are equal only when every field matches.
  */
-typealias OwnedChannel = HomeOwnedChannel
+data class OwnedChannel(
+    val id: String,
+    val name: String,
+    val description: String,
+    val avatarUrl: String?,
+    val updatedAt: Long,
+    val publicSlug: String?,
+    val inviteCode: String?,
+    val ownedByCurrentUser: Boolean
+)

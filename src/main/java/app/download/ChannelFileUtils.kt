@@ -5,6 +5,7 @@ import app.chat.HolderColors.Ink
 import app.chat.HolderColors.Muted
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -17,6 +18,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.InsertDriveFile
+import androidx.compose.material.icons.filled.CheckCircle
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.DropdownMenu
@@ -224,9 +226,121 @@ object ChannelFileUtils {
         }
     }
 
+    /**
+     * A feed item's media card (FeedItemLayoutHost restarts it): the picture of [model] in [shape] over [color],
+     * a progress while [loading], a check while [selected], then [title], [subtitle] and the [timestamp]'s time;
+     * a tap runs [onClick] while [enabled] and [clickable].
+     */
+    @JvmStatic
+    fun videoPlayer(
+        title: String, model: image.ImageRequest, enabled: Boolean, expanded: Boolean, selected: Boolean, shape: s3.u0_2,
+        subtitle: String, timestamp: Long?, onClick: Function0<*>, loading: Boolean, clickable: Boolean, color: s3.w_2,
+        onChange: Function1<*, *>, onRefresh: Function0<*>, composer: Composer, changed: Int, changed1: Int, defaults: Int,
+    ) {
+        ComposeBridge.call(composer, 0) {
+            Column(
+                Modifier.fillMaxWidth().clip(shape).background(color.real)
+                    .clickable(enabled = enabled && clickable) { onClick.invoke() },
+            ) {
+                Box(Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
+                    coil.compose.AsyncImage(model.request, title, Modifier.fillMaxWidth())
+                    if (loading) CircularProgressIndicator(Modifier.size(36.dp), color = Accent)
+                    if (selected) Icon(Icons.Filled.CheckCircle, "Selected", Modifier.align(Alignment.TopEnd).padding(6.dp), tint = Accent)
+                }
+                Column(Modifier.padding(horizontal = 12.dp, vertical = 8.dp)) {
+                    Text(title, color = Ink, fontSize = 15.sp, fontWeight = FontWeight.Medium, maxLines = 2, overflow = TextOverflow.Ellipsis)
+                    if (subtitle.isNotBlank()) Text(subtitle, color = Muted, fontSize = 13.sp, maxLines = 2, overflow = TextOverflow.Ellipsis)
+                    if (timestamp != null && timestamp > 0L) {
+                        Text(SimpleDateFormat("HH:mm", Locale.getDefault()).format(Date(timestamp)), color = Muted, fontSize = 12.sp)
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * A card (ChannelEditRequest restarts it) over [containerColor]: [title] in [style], [subtitle] in [subtitleColor],
+     * the time of [timestamp] when given, and a check in [accentColor] while [selected].
+     */
+    @JvmStatic
+    fun ItemCard(
+        title: String, containerColor: Long, subtitleColor: Long, accentColor: Long, timestamp: Long?, subtitle: String,
+        style: w4.p0_2, selected: Boolean, composer: Composer, changed: Int,
+    ) {
+        ComposeBridge.call(composer, 0) {
+            Row(
+                Modifier.fillMaxWidth().clip(RoundedCornerShape(12.dp)).background(s3.colorOf(containerColor)).padding(12.dp),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                Column(Modifier.weight(1f)) {
+                    Text(title, style = style.real, maxLines = 1, overflow = TextOverflow.Ellipsis)
+                    if (subtitle.isNotBlank()) Text(subtitle, color = s3.colorOf(subtitleColor), fontSize = 13.sp)
+                    if (timestamp != null && timestamp > 0L) {
+                        Text(SimpleDateFormat("d MMM yyyy, HH:mm", Locale.getDefault()).format(Date(timestamp)), color = s3.colorOf(subtitleColor), fontSize = 12.sp)
+                    }
+                }
+                if (selected) Icon(Icons.Filled.CheckCircle, "Selected", tint = s3.colorOf(accentColor))
+            }
+        }
+    }
+
+    /**
+     * A bar about [post] (FeedItemActionsHost restarts it), shown while [visible]: [label] in [accentColor] over
+     * the post's text; a tap runs [onAction], the close mark [onDismiss].
+     */
+    @JvmStatic
+    fun LabeledValue(post: app.emoji.Post, label: String, accentColor: Long, visible: Boolean, onAction: Function0<*>, onDismiss: Function0<*>, composer: Composer, changed: Int) {
+        ComposeBridge.call(composer, 0) {
+            if (visible) {
+                Row(
+                    Modifier.fillMaxWidth().clickable { onAction.invoke() }.padding(horizontal = 12.dp, vertical = 6.dp),
+                    verticalAlignment = Alignment.CenterVertically,
+                ) {
+                    Box(Modifier.size(3.dp, 32.dp).background(s3.colorOf(accentColor)))
+                    Spacer(Modifier.width(8.dp))
+                    Column(Modifier.weight(1f)) {
+                        Text(label, color = s3.colorOf(accentColor), fontSize = 13.sp, fontWeight = FontWeight.Medium)
+                        Text(post.text.ifBlank { post.fileName ?: "" }, color = Ink, fontSize = 13.sp, maxLines = 1, overflow = TextOverflow.Ellipsis)
+                    }
+                    Icon(Icons.Filled.Close, "Close", Modifier.size(20.dp).clickable { onDismiss.invoke() }, tint = Muted)
+                }
+            }
+        }
+    }
+
+    /**
+     * A post's media item (FeedItemCardHost restarts it): the [content] slot and [text] under it, tinted while
+     * [selected] and checked while [checked] (in [accentColor]); a tap runs [onClick], a long press [onLongClick],
+     * both while [enabled].
+     */
+    @OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+    @JvmStatic
+    fun ShowMedia(
+        post: app.emoji.Post, text: String, onClick: Function0<*>, onLongClick: Function0<*>, onChange: Function1<*, *>,
+        enabled: Boolean, selected: Boolean, checked: Boolean, accentColor: Long, content: Function2<*, *, *>,
+        composer: Composer, changed: Int, changed1: Int,
+    ) {
+        ComposeBridge.call(composer, 0) {
+            val accent = s3.colorOf(accentColor)
+            Column(
+                Modifier.fillMaxWidth().background(if (selected) accent.copy(alpha = 0.12f) else Color.Transparent)
+                    .combinedClickable(enabled = enabled, onClick = { onClick.invoke() }, onLongClick = { onLongClick.invoke() }),
+            ) {
+                Box(Modifier.fillMaxWidth()) {
+                    Lowered(content)
+                    if (checked) Icon(Icons.Filled.CheckCircle, "Selected", Modifier.align(Alignment.TopEnd).padding(6.dp), tint = accent)
+                }
+                if (text.isNotBlank()) Text(text, Modifier.padding(horizontal = 12.dp, vertical = 6.dp), color = Ink, fontSize = 15.sp)
+            }
+        }
+    }
+
     /** Urls whose file is being fetched now. */
     @JvmField
     val activeDownloads: MutableSet<String> = ChannelDownloads.activeDownloads
+
+    /** The share (0..1) of each running download's bytes that has come, by url. */
+    val downloadProgress: Map<String, Float> get() = ChannelDownloads.progress
 
     /** "Download": fetches the file and saves it to Download/Fernwick. */
     @JvmStatic

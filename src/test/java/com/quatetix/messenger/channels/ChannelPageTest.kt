@@ -7,6 +7,9 @@ import android.content.ContentProvider
 import android.content.ContentValues
 import android.database.MatrixCursor
 import android.provider.OpenableColumns
+import androidx.compose.ui.semantics.ProgressBarRangeInfo
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -400,20 +403,30 @@ class ChannelPageTest {
     }
 
     @Test
-    fun aTappedFileIsFetchedAndOpenedWithAnotherApp() {
+    fun aTappedFileIsFetchedWithItsProgressAndOpenedWithAnotherApp() {
+        val half = java.util.concurrent.CountDownLatch(1)
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
-            createContext("/prices.pdf") { it.sendResponseHeaders(200, 4); it.responseBody.use { body -> body.write("%PDF".toByteArray()) }; it.close() }
+            // Half the file, then the rest once the test has seen the download's progress.
+            createContext("/prices.pdf") {
+                it.sendResponseHeaders(200, 8)
+                it.responseBody.use { body -> body.write("%PDF".toByteArray()); body.flush(); half.await(10, TimeUnit.SECONDS); body.write("-1.4".toByteArray()) }
+                it.close()
+            }
             start()
         }
         val activity = onNewsPage(mapOf("text" to "Price list", "fileName" to "prices.pdf", "fileUrl" to "http://127.0.0.1:${server!!.address.port}/prices.pdf", "createdAt" to 1_000L))
         settle { shown("prices.pdf") }
         compose.onNodeWithText("prices.pdf").performClick()
+        val atHalf = SemanticsMatcher.expectValue(SemanticsProperties.ProgressBarRangeInfo, ProgressBarRangeInfo(0.5f, 0f..1f))
+        settle { compose.onAllNodes(atHalf).fetchSemanticsNodes().isNotEmpty() }
+        assertTrue(compose.onAllNodes(atHalf).fetchSemanticsNodes().isNotEmpty())
+        half.countDown()
         var opened: Intent? = null
         settle { shadowOf(activity.application).nextStartedActivity?.also { opened = it } != null }
         // A chooser over the file as this app's content address, readable by the app picked.
         val view = opened!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals(Intent.ACTION_VIEW to "application/pdf", view.action to view.type)
-        assertEquals("%PDF", app.contentResolver.openInputStream(view.data!!)!!.use { String(it.readBytes()) })
+        assertEquals("%PDF-1.4", app.contentResolver.openInputStream(view.data!!)!!.use { String(it.readBytes()) })
     }
 
     /** Bob, a subscriber of News, opens its page from a push. */
