@@ -1,6 +1,8 @@
 // Stand-in: Coil 2's AsyncImage composable under the readable name app.feed.AsyncImage (app/feed holds the first
 // commit's own copy of Coil's painter, but not AsyncImage itself): Coil's parameters, handed on to
-// coil.compose.AsyncImage; a qa.i_2 model goes on as its real ImageRequest.
+// coil.compose.AsyncImage; a qa.i_2 model goes on as its real ImageRequest. The lowered form (model, description,
+// modifier, onSuccess, onError, imageLoader, contentScale, filterQuality, composer, $changed, $changed1) hands Coil's
+// states on as the copy's SuccessState / ErrorState.
 package app.feed
 
 import androidx.compose.runtime.Composable
@@ -46,5 +48,22 @@ fun AsyncImage(
         alpha = alpha,
         colorFilter = colorFilter,
         filterQuality = filterQuality,
+    )
+}
+
+fun AsyncImage(
+    model: Any?, contentDescription: String?, modifier: Modifier, onSuccess: (AsyncImageState) -> Unit,
+    onError: (AsyncImageState) -> Unit, imageLoader: coil.ImageLoader, contentScale: ContentScale, filterQuality: Int,
+    composer: androidx.compose.runtime.Composer, changed: Int, changed1: Int,
+) = x2.ComposeBridge.call(composer, changed) {
+    coil.compose.AsyncImage(
+        model = qa.i_2.unwrap(model),
+        contentDescription = contentDescription,
+        imageLoader = imageLoader,
+        modifier = modifier,
+        onSuccess = { onSuccess(SuccessState(it.painter, it.result)) },
+        onError = { onError(ErrorState(it.painter, it.result)) },
+        contentScale = contentScale,
+        filterQuality = listOf(FilterQuality.None, FilterQuality.Low, FilterQuality.Medium, FilterQuality.High).getOrElse(filterQuality) { FilterQuality.Low },
     )
 }

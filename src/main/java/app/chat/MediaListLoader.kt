@@ -12,14 +12,14 @@ internal class MediaListLoader(
     private val outputState: MutableState<List<Any?>>
 ) {
     suspend fun run() {
-        val permissions = ChatUtils2.mediaPermissions(context)
+        val permissions = app.story.readMediaPermissionState(context)
         // A media kind is queried only when it is not loaded yet and its permission is granted.
         val shouldLoadImages = !imagesLoaded && permissions.images
         val shouldLoadVideos = !videosLoaded && permissions.videos
         
         val result = if (shouldLoadImages || shouldLoadVideos) {
             withContext(Dispatchers.IO) {
-                MediaQueryLoader(shouldLoadImages, shouldLoadVideos, context)
+                app.story.MediaQueryLoader(shouldLoadImages, shouldLoadVideos, context).loadItems()
             }
         } else {
             // With nothing to query, the output is still overwritten, here with an empty list.

@@ -8,7 +8,7 @@ import ui.Modifier2
 
 // Recomposition lambda that calls AsyncImage again with the captured arguments.
 class PainterContentLambda(
-    private val context: NavRouteLambda,
+    private val context: Any?,
     private val key: String,
     private val request: Modifier2,
     private val onSuccess: (AsyncImageState) -> Unit,
