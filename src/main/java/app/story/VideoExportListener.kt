@@ -14,7 +14,7 @@ class VideoExportListener(
     val file: File,
     val context: Context,
     val handler: Handler,
-    val timeoutRunnable: ExportTimeoutRunnable,
+    val timeoutRunnable: ProgressPoller,
     val onProgress: (Float) -> Unit,
 ) : k9.z0_2 {
     override fun a(

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
- * Trims sourceUri to trimRange into a new cache file and returns its Uri. Progress is reported
+ * Trims sourceUri to trimRange into a new cache file and returns its content Uri. Progress (0 to 1) is reported
  * through onProgress.
  */
 suspend fun CoroutineScope.trimVideo(
@@ -21,7 +21,7 @@ suspend fun CoroutineScope.trimVideo(
     trimFileRef: Ref.ObjectRef<File?>,
     sourceUri: Uri?,
     trimRange: TrimRange,
-    onProgress: (Int) -> Unit,
+    onProgress: (Float) -> Unit,
 ): Uri {
     // Ends the trim once with the given error and drops the partial output
     fun finishWithError(
@@ -29,7 +29,7 @@ suspend fun CoroutineScope.trimVideo(
         handler: Handler,
         progressPoller: ProgressPoller,
         destination: File,
-        continuation: CancellableContinuation<Uri>,
+        continuation: CancellableContinuation<TempFileHolder>,
         throwable: Throwable,
     ) {
         // The finished flag makes only the first of error, completion or cancellation act. Later
@@ -57,7 +57,7 @@ suspend fun CoroutineScope.trimVideo(
     // or is cancelled.
     trimFileRef.element = destination
     val scope = this
-    return suspendCancellableCoroutine { continuation ->
+    return suspendCancellableCoroutine<TempFileHolder> { continuation ->
         val handler = Handler(Looper.getMainLooper())
         val progressRef = k9.q0_2()
         val transformerRef = Ref.ObjectRef<k9.a1_2>()
@@ -93,7 +93,7 @@ suspend fun CoroutineScope.trimVideo(
                 // Build the clipped media item for the selected range
                 val drmBuilder = g7.g0()
                 val emptyKeys = Collections.EMPTY_LIST
-                val emptyEntries = ce.f1_2.e
+                val emptyEntries = com.google.common.collect.ImmutableList.of<Any>()
                 val defaultRequest = g7.l0_2.c
                 val clipBuilder = g7.d0_2()
                 val startMs = trimRange.startMs
@@ -147,5 +147,5 @@ suspend fun CoroutineScope.trimVideo(
                 finishWithError(finished, handler, progressPoller, destination, continuation, throwable)
             }
         }
-    }
+    }.outputUri
 }
