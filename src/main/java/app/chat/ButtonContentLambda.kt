@@ -3,6 +3,7 @@ package app.chat
 import app.chat.ChatComposablesHolder as ChatComposables
 
 import kotlin.ranges.coerceAtMost
+import app.state2.ComposeUtils
 
 /**
  * Each instance renders one fixed piece of content chosen by caseIndex. The three invoke arguments
