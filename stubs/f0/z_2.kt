@@ -1,5 +1,5 @@
 // Stand-in: CameraX's CameraControl (camera2's Camera2CameraControlImpl in the minified build) under the minified
-// name f0.z_2, around the real control: j(on) = enableTorch, f(ratio) = setZoomRatio, whose future fails with
+// name f0.z_2, around the real control: e() = cancelFocusAndMetering, j(on) = enableTorch, f(ratio) = setZoomRatio, whose future fails with
 // d0.ZoomFailure when a newer zoom change cancels it.
 package f0
 
@@ -9,6 +9,8 @@ import com.google.common.util.concurrent.ListenableFuture
 import java.util.concurrent.ExecutionException
 
 class z_2(@JvmField val control: CameraControl) {
+    fun e(): ListenableFuture<Void> = control.cancelFocusAndMetering()
+
     fun j(torch: Boolean): ListenableFuture<Void> = control.enableTorch(torch)
 
     fun f(ratio: Float): ListenableFuture<Void?> {

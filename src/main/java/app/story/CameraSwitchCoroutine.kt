@@ -1,6 +1,8 @@
 package app.story
 
 import android.graphics.Bitmap
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withTimeoutOrNull
 import app.internal.c_2
 import app.internal.d_2
@@ -26,7 +28,19 @@ class CameraSwitchCoroutine(
     val errorMessage: c1_2<String?>,
     val switchSucceeded: c1_2<Boolean>,
     val cleanup: c1_2<Boolean>,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** The launched form (the lens switch button): the completion is the block's own. */
+    constructor(
+        rotationAnimatable: c_2, flagCounter: FlagCounter, id: Int, emitter: CameraViewState, mirror: Boolean,
+        isLoading: c1_2<Boolean>, isReady: c1_2<Boolean>, selectedMedia: c1_2<Any?>, rotation: i1_2,
+        isSwitching: c1_2<Boolean>, facingValue: c1_2<Int?>, previewBitmap: c1_2<Bitmap?>, showError: c1_2<Boolean>,
+        errorMessage: c1_2<String?>, switchSucceeded: c1_2<Boolean>, cleanup: c1_2<Boolean>,
+        @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+    ) : this(rotationAnimatable, flagCounter, id, emitter, mirror, isLoading, isReady, selectedMedia, rotation,
+        isSwitching, facingValue, previewBitmap, showError, errorMessage, switchSucceeded, cleanup)
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         try {
             val zoomState = emitter.zoomStepIndex

@@ -1,7 +1,7 @@
 package app.story
 
 import android.graphics.Bitmap
-import app.action.ActionHolder
+import app.holder.ActionHolder
 import app.chat.CameraViewState
 import app.util2.MathHelpers
 import kotlinx.coroutines.CoroutineScope
@@ -33,11 +33,11 @@ class CaptureFrameAction(
     val focusTappedFlag: x2.c1_2<Boolean>,
     val previewFrame: x2.c1_2<Bitmap?>,
     val frameSaved: x2.c1_2<Boolean>,
-    val flashJob: l1.c_2<*, *>,
+    val flashJob: l1.c_2,
     val flashTrigger: x2.c1_2<Any?>,
     val flashVisible: x2.i1_2,
-    val frameResultState: x2.c1_2<Any?>,
-    val frameStatusState: x2.c1_2<Any?>,
+    val frameResultState: x2.c1_2<Boolean>,
+    val frameStatusState: x2.c1_2<String?>,
     val latestFrame: x2.c1_2<Job?>,
     val capturedFrame: x2.h1_2
 ) : Function0<Unit> {
@@ -47,12 +47,12 @@ class CaptureFrameAction(
      */
     override fun invoke() {
         flashAnimator.a(9)
-        rotationAction.callback()
-        if (captureEnabled && flashOnFlag.value && !gameSceneMode.value && !isRatioRowShown(showRatioRow) &&
-            showCircleOverlay.value == null && !isTimerRowShown(showTimerRow) &&
+        (rotationAction.callback as () -> Unit).invoke()
+        if (captureEnabled && flashOnFlag.value && !gameSceneMode.value && !showRatioRow.value &&
+            showCircleOverlay.value == null && !showTimerRow.value &&
             cameraController.cameraOn && !cameraController.isSwitching &&
-            !isCaptureHolding(captureHolding) && !isCaptureLocked(captureLockedFlag) &&
-            !isCaptureProcessing(captureProcessing)
+            !captureHolding.value && !captureLockedFlag.value &&
+            !captureProcessing.value
         ) {
             // A preview read that throws or returns null falls back to the stored last frame; if
             // that is null too, nothing is captured.
@@ -65,7 +65,7 @@ class CaptureFrameAction(
                 MathHelpers.incrementValue(1, frameCapturing)
                 pendingImageState.h(pendingImageState.g() + 1)
                 overlayVisible.value = null
-                setFocusTapped(focusTappedFlag, false)
+                focusTappedFlag.value = false
                 // Failures from the current camera are swallowed so the capture still goes ahead.
                 runCatching { cameraController.currentCamera()?.a()?.e() }
                 // The bitmap is stored and shown as a still before the coroutine launches.
