@@ -1812,3 +1812,15 @@ fun readChatMessage(cursor: Cursor): ChatMessage {
         editedAt = editedAt
     )
 }
+
+/** The label of a two-button row's first (primary) button (SwitchContentLambda), made once. */
+@JvmField
+val primaryButtonContent: f3.s_2 = f3.s_2({ _: Any?, composer: x2.s_2, changed: Int ->
+    if (composer.T(changed and 1, (changed and 17) != 16)) x2.ComposeBridge.call(composer, 0) { androidx.compose.material3.Text("OK") } else composer.W()
+}, false, 817889281)
+
+/** The label of a two-button row's second button (SwitchContentLambda), made once. */
+@JvmField
+val secondaryButtonContent: f3.s_2 = f3.s_2({ _: Any?, composer: x2.s_2, changed: Int ->
+    if (composer.T(changed and 1, (changed and 17) != 16)) x2.ComposeBridge.call(composer, 0) { androidx.compose.material3.Text("Cancel") } else composer.W()
+}, false, 817889282)

@@ -1,3 +1,5 @@
+@file:JvmName("EconomicCalendarKt")
+
 package app.chat
 
 import android.content.Context

@@ -288,4 +288,11 @@ object ImageUtils2 {
             expiredAttachmentKind = if (photo) app.emoji.ExpiredAttachmentKind.PHOTO else app.emoji.ExpiredAttachmentKind.FILE,
         )
     }
+
+    /** A count on a button; ContentLambdaWrapper kind 3 is its restart lambda ([content] is not drawn). */
+    @JvmStatic
+    fun CountButton(
+        count: Int, enabled: Boolean, @Suppress("UNUSED_PARAMETER") content: Function0<Any?>, onClick: Function0<Any?>,
+        modifier: l3.r_2?, composer: Composer, changed: Int,
+    ) = ComposeBridge.call(composer, changed) { CountButtonUi(count, enabled, onClick, modifier ?: androidx.compose.ui.Modifier) }
 }

@@ -451,4 +451,9 @@ object ListDefaults {
         }
         c.u()?.block = ScreenInvoker(viewModel, onBack, onOpenInfo, showHeader, onNavigate, channelName, subscriberCount, onOpenLink, changed)
     }
+
+    /** Chips of the selected keys; ContentLambdaWrapper kind 0 is its restart lambda. */
+    @JvmStatic
+    fun SelectionChips(keys: Set<*>, enabled: Boolean, onKey: Function1<Any?, Any?>, onClear: Function0<Any?>, composer: Composer, changed: Int) =
+        ComposeBridge.call(composer, changed) { SelectionChipsUi(keys, enabled, onKey, onClear) }
 }

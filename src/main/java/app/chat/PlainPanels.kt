@@ -135,3 +135,49 @@ internal fun ScreenContentUi(
         }
     }
 }
+
+/** Two actions side by side (SwitchContentLambda): [first] as the filled button when [primaryFirst], else the outlined one. */
+@Composable
+internal fun TwoActionsUi(first: Function0<Any?>, second: Function0<Any?>, primaryFirst: Boolean) {
+    Row(Modifier.padding(horizontal = 5.dp, vertical = 4.dp)) {
+        if (primaryFirst) {
+            androidx.compose.material3.Button(onClick = { first.invoke() }) { Text("OK") }
+            androidx.compose.material3.OutlinedButton(onClick = { second.invoke() }, Modifier.padding(start = 8.dp)) { Text("Cancel") }
+        } else {
+            androidx.compose.material3.OutlinedButton(onClick = { first.invoke() }) { Text("OK") }
+            androidx.compose.material3.Button(onClick = { second.invoke() }, Modifier.padding(start = 8.dp)) { Text("Cancel") }
+        }
+    }
+}
+
+/** Chips of the selected keys (ContentLambdaWrapper kind 0): a tap hands the key to [onKey]; "Clear" runs [onClear]. */
+@OptIn(androidx.compose.foundation.layout.ExperimentalLayoutApi::class)
+@Composable
+internal fun SelectionChipsUi(keys: Set<*>, enabled: Boolean, onKey: Function1<Any?, Any?>, onClear: Function0<Any?>) {
+    androidx.compose.foundation.layout.FlowRow {
+        keys.forEach { key -> TextButton(onClick = { onKey.invoke(key) }, enabled = enabled) { Text(key.toString()) } }
+        if (keys.isNotEmpty()) TextButton(onClick = { onClear.invoke() }, enabled = enabled) { Text("Clear") }
+    }
+}
+
+/**
+ * A withdrawal request as the admin sees it (ContentLambdaWrapper kind 2): amount, network, address;
+ * Approve hands the request to [onApprove], Reject runs [onReject]; both wait while [busy].
+ */
+@Composable
+internal fun WithdrawalRequestRowUi(request: InvestWithdrawalRequestRow, busy: Boolean, onReject: Function0<Any?>, onApprove: Function1<Any?, Any?>) {
+    Column(Modifier.fillMaxWidth().padding(vertical = 8.dp)) {
+        Text("${request.amountUsdt} USDT · ${request.network}", color = Ink, fontWeight = FontWeight.SemiBold)
+        Text(request.address, color = Muted, fontSize = 13.sp)
+        Row {
+            TextButton(onClick = { onApprove.invoke(request) }, enabled = !busy) { Text("Approve") }
+            TextButton(onClick = { onReject.invoke() }, enabled = !busy) { Text("Reject") }
+        }
+    }
+}
+
+/** A count on a button (ContentLambdaWrapper kind 3): a tap runs [onClick] while [enabled]. */
+@Composable
+internal fun CountButtonUi(count: Int, enabled: Boolean, onClick: Function0<Any?>, modifier: Modifier) {
+    TextButton(onClick = { onClick.invoke() }, modifier = modifier, enabled = enabled) { Text(count.toString()) }
+}
