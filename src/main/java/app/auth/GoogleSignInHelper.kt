@@ -32,6 +32,11 @@ object GoogleSignInHelper {
         FirebaseAuth.getInstance()
     }
 
+    /** Builds the sign-in client once at start (StartupLambda), so that the first sign-in tap finds it made. */
+    fun initialize(context: Context) {
+        getGoogleSignInClient(context)
+    }
+
     fun getGoogleSignInClient(context: Context): GoogleSignInClient {
         val clientId = context.getString(R.string.default_web_client_id)
         // Options are derived from the default sign-in options with an ID token for the web client.

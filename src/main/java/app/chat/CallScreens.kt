@@ -93,6 +93,18 @@ private fun showCallsLabel( title: String, starredMessages: () -> Unit, statReve
 fun showCallsLabel(onBack: () -> Unit, color: Long, contentColor: Long, composer: androidx.compose.runtime.Composer, changed: Int) =
     x2.ComposeBridge.call(composer, changed) { showCallsLabel("Calls", onBack, Color(color.toULong()), Color(contentColor.toULong())) }
 
+/** A call-history row as its restart lambda (ListItemLambda3) calls it from Java: the colours packed, no avatar as null. */
+fun showCallItem(
+    item: RecentCallItem, name: String, avatarUrl: String?, nameColor: Long, detailColor: Long, iconColor: Long,
+    missedColor: Long, backgroundColor: Long, onClick: Function0<*>, onCall: Function0<*>, onVideo: Function0<*>,
+    composer: androidx.compose.runtime.Composer, changed: Int,
+) = x2.ComposeBridge.call(composer, changed) {
+    showCallItem(
+        item, name, avatarUrl.orEmpty(), Color(nameColor.toULong()), Color(detailColor.toULong()), Color(iconColor.toULong()),
+        Color(missedColor.toULong()), Color(backgroundColor.toULong()), { onClick.invoke() }, { onCall.invoke() }, { onVideo.invoke() },
+    )
+}
+
 @Composable
 private fun showPlaceholder() {
     Surface(Modifier.size(52.dp), shape = CircleShape, color = Color(0xFF3390EC)) {

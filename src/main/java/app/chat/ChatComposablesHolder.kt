@@ -181,4 +181,10 @@ object ChatComposablesHolder {
             androidx.compose.material3.TextButton(onClick = { onChange(true); onClick() }) { Text(text.orEmpty()) }
         }
     }
+
+    /** The end of the recent-calls list (ContactListBuilder): room below the last row. */
+    @JvmField
+    val listFooter: @Composable LazyItemScope.() -> Unit = {
+        androidx.compose.foundation.layout.Spacer(Modifier.padding(bottom = 24.dp))
+    }
 }

@@ -101,7 +101,7 @@ class ContactEditContent(
                 `$composer`.g(contactRepo) or `$composer`.i(router)
             var saveAction = `$composer`.Q()
             if (saveChanged || saveAction === empty) {
-                saveAction = SaveEditedDetailsAction2(
+                saveAction = SaveEditedDetailsAction(
                     scope, isEnabled, context, accountName, defaultNumber, accountType,
                     photoLoading, photoUri, contactState, contactRepo, router, selectionState
                 )

@@ -32,7 +32,6 @@ import app.chat.HolderColors.Ink
 import app.chat.HolderColors.Muted
 import app.emoji.SavedQuatetixContact as SavedContact
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
 import x2.ComposeBridge
 
 /*
@@ -126,30 +125,19 @@ private fun StatusCard(showStatus: Boolean, statusText: String, statusColor: Lon
 }
 
 /**
- * Save of the contact edit form (ContactEditContent): the first commit's [SaveContactCoroutine] with the edited
- * name and notes, for the peer [peerUid] (@[username], [avatarUrl]); [removePhoto] drops the custom avatar,
- * [photoUri] is a newly picked one. [SaveEditedDetailsAction] is the group-details form's save.
+ * The save of ContactEditContent's form as SaveEditedDetailsAction launches it: the first commit's
+ * [SaveContactCoroutine] with the same thirteen values in the same order (the saving flag, the peer's uid, the
+ * edited name, @username, avatar url, edited notes, remove-photo flag, picked photo, saved contact, keyboard,
+ * focus and the edit flag).
  */
-class SaveEditedDetailsAction2(
-    private val scope: CoroutineScope,
-    private val savingState: x2.c1_2<Boolean>,
-    private val context: Context,
-    private val peerUid: String,
-    private val username: String,
-    private val avatarUrl: String,
-    private val removePhoto: x2.c1_2<Boolean>,
-    private val photoUri: x2.c1_2<Uri?>,
-    private val contactState: x2.c1_2<SavedContact?>,
-    private val keyboard: m4.t2_2,
-    private val focus: q3.l,
-    private val editState: x2.c1_2<Boolean>,
-) : Function2<String, String, Unit> {
-    override fun invoke(name: String, notes: String) {
-        scope.launch {
-            SaveContactCoroutine(
-                savingState, context, peerUid, name, username, avatarUrl, notes, removePhoto, photoUri, contactState,
-                keyboard as? app.common.ActionCallback, focus, editState,
-            ).run()
-        }
-    }
+fun ForwardSelectionCoroutine(
+    savingState: x2.c1_2<Boolean>, context: Context, peerUid: String, name: String, username: String?,
+    avatarUrl: String?, notes: String, removePhoto: x2.c1_2<Boolean>, photoUri: x2.c1_2<Uri?>,
+    contactState: x2.c1_2<SavedContact?>, keyboard: m4.t2_2, focus: q3.l, editState: x2.c1_2<Boolean>,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+): suspend CoroutineScope.() -> Unit = {
+    SaveContactCoroutine(
+        savingState, context, peerUid, name, username.orEmpty(), avatarUrl.orEmpty(), notes, removePhoto, photoUri,
+        contactState, keyboard as? app.common.ActionCallback, focus, editState,
+    ).run()
 }

@@ -32,7 +32,7 @@ class ContactListBuilder(
         // ListItemLambda3.
         lazyListScope.items(
             size,
-            key,
+            key as ((Int) -> Any)?,
             contentType,
             composableLambdaInstance(802480018, true, itemContent) as (@Composable LazyItemScope.(Int) -> Unit)
         )

@@ -5,12 +5,12 @@ package app.chat
  */
 data class RecentCallItem(
     val id: String,
-    val peerUid: String,
-    val peerName: String,
+    @JvmField val peerUid: String,
+    @JvmField val peerName: String,
     val peerAvatarUrl: String?,
     val outgoing: Boolean,
     val video: Boolean,
-    val group: Boolean,
+    @JvmField val group: Boolean,
     val joinedCount: Int,
     val missed: Boolean,
     val status: String,

@@ -1,19 +1,21 @@
 package app.chat
 
 import android.content.Context
+import android.net.Uri
+import app.emoji.SavedQuatetixContact as SavedContact
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class SaveEditedDetailsAction(
     val scope: CoroutineScope,
-    val nameState: x2.c1_2<String?>,
+    val nameState: x2.c1_2<Boolean>,
     val context: Context,
     val groupId: String,
     val originalName: String?,
     val originalNotes: String?,
-    val notesState: x2.c1_2<String?>,
-    val membersState: x2.c1_2<List<MemberInfo>>,
-    val permissionState: x2.c1_2<HeaderPermissions>,
+    val notesState: x2.c1_2<Boolean>,
+    val membersState: x2.c1_2<Uri?>,
+    val permissionState: x2.c1_2<SavedContact?>,
     val repository: m4.t2_2,
     val keyStore: q3.l,
     val lockState: x2.c1_2<Boolean>,
