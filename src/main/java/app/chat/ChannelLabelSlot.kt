@@ -40,7 +40,7 @@ class ChannelLabelSlot private constructor(
                         ChannelItemContent(containerColor, textColor, nameState),
                         composer
                     )
-                    ChannelUiKt.ColorDot(contentColor, content, composer, 48)
+                    ColorDot(contentColor, content, composer, 48)
                 } else {
                     composer.W()
                 }

@@ -8,6 +8,15 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.FlowRowScope
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.Alignment
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -51,3 +60,37 @@ val colorPresets: List<ChannelHeaderBackgroundSpec> = channelColorSchemes
 /** The emoji a channel's appearance icon is picked from; the first is the default (SnapshotListener's 📈). */
 @JvmField
 val iconEmojis: List<String> = listOf("📈")
+
+/**
+ * A channel's profile as its appearance preview shows it (LabelledRowContent, ChannelAppearancePreview): a card
+ * [width] dp wide and [heightRatio] of that high in [spec]'s gradient, the [title]'s initial on a round badge in
+ * its accent, the title under it.
+ */
+fun ChannelProfileOrbit(spec: ChannelProfileColorSpec, title: String, width: Float, heightRatio: Float, modifier: Modifier?, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) {
+    x2.ComposeBridge.call(composer, 0) {
+        val sized = (modifier ?: Modifier).let { if (width > 0f) it.width(width.dp) else it.fillMaxWidth() }
+        Column(
+            sized.aspectRatio(1f / heightRatio.coerceAtLeast(0.1f)).clip(RoundedCornerShape(16.dp))
+                .background(Brush.linearGradient(listOf(spec.start, spec.end))),
+            horizontalAlignment = Alignment.CenterHorizontally, verticalArrangement = Arrangement.Center,
+        ) {
+            Box(Modifier.size(56.dp).clip(CircleShape).background(spec.accent), contentAlignment = Alignment.Center) {
+                Text(title.trim().take(1).uppercase(), color = Color.White, fontSize = 24.sp, fontWeight = FontWeight.Bold)
+            }
+            Text(title, Modifier.padding(top = 8.dp), color = Color.White, fontSize = 16.sp, fontWeight = FontWeight.SemiBold)
+        }
+    }
+}
+
+/** A dot in [color] before the [content] slot (ChannelLabelSlot kind 0, ActionLambda4 mode 1). */
+fun ColorDot(color: Long, content: f3.s_2, composer: androidx.compose.runtime.Composer, changed: Int) {
+    x2.ComposeBridge.call(composer, 0) {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Box(Modifier.size(10.dp).clip(CircleShape).background(s3.colorOf(color)))
+            Box(Modifier.padding(start = 8.dp).weight(1f)) {
+                @Suppress("UNCHECKED_CAST")
+                x2.ComposeBridge.Lowered { c, ch -> (content as Function2<Any?, Any?, Any?>).invoke(c, ch) }
+            }
+        }
+    }
+}

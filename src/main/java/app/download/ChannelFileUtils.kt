@@ -335,6 +335,47 @@ object ChannelFileUtils {
         }
     }
 
+    /**
+     * A feed post's item (download's FormContent restarts it): the [header] and [footer] slots around [caption]
+     * (or [placeholder]) and the count of [attachments]; "Pinned" while [isPinned], "Editing" while [isEditing];
+     * tinted in [accentColor] while [isSelected] or [isHighlighted]. A tap hands the post to [onOpen], a long
+     * press to [onLongPress].
+     */
+    @OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+    @JvmStatic
+    fun PostItem(
+        modifier: Modifier?, post: qg.m_2, isSelected: Boolean, isEditing: Boolean, onSelect: Function1<*, *>,
+        onEdit: Function1<*, *>, onDelete: Function1<*, *>, onReply: Function1<*, *>, onShare: Function1<*, *>,
+        showAvatar: Boolean, showName: Boolean, showTime: Boolean, isLast: Boolean, header: Function3<*, *, *, *>?,
+        isPinned: Boolean, caption: String?, isRead: Boolean, isMuted: Boolean, isHighlighted: Boolean, accentColor: s3.w_2,
+        placeholder: String?, onAction: Function2<*, *, *>?, onOpen: Function1<*, *>, onLongPress: Function1<*, *>,
+        attachments: List<*>?, footer: Function3<*, *, *, *>?, isExpanded: Boolean, composer: Composer, changed: Int,
+        changed1: Int, defaults: Int,
+    ) {
+        @Suppress("UNCHECKED_CAST") val open = onOpen as Function1<Any?, Any?>
+        @Suppress("UNCHECKED_CAST") val longPress = onLongPress as Function1<Any?, Any?>
+        ComposeBridge.call(composer, 0) {
+            val accent = accentColor.real
+            Column(
+                (modifier ?: Modifier).fillMaxWidth()
+                    .background(if (isSelected || isHighlighted) accent.copy(alpha = 0.12f) else Color.Transparent)
+                    .combinedClickable(onClick = { open.invoke(post) }, onLongClick = { longPress.invoke(post) })
+                    .padding(horizontal = 12.dp, vertical = 8.dp),
+            ) {
+                @Suppress("UNCHECKED_CAST")
+                if (header != null) ComposeBridge.Lowered { c, ch -> (header as Function3<Any?, Any?, Any?, Any?>).invoke(this, c, ch) }
+                if (isPinned) Text("Pinned", color = accent, fontSize = 12.sp)
+                if (isEditing) Text("Editing", color = accent, fontSize = 12.sp)
+                val text = caption?.takeIf { it.isNotBlank() } ?: placeholder.orEmpty()
+                if (text.isNotBlank()) Text(text, color = if (caption.isNullOrBlank()) Muted else Ink, fontSize = 15.sp)
+                val count = attachments?.size ?: 0
+                if (count > 0) Text(if (count == 1) "1 attachment" else "$count attachments", color = Muted, fontSize = 13.sp)
+                @Suppress("UNCHECKED_CAST")
+                if (footer != null) ComposeBridge.Lowered { c, ch -> (footer as Function3<Any?, Any?, Any?, Any?>).invoke(this, c, ch) }
+            }
+        }
+    }
+
     /** Urls whose file is being fetched now. */
     @JvmField
     val activeDownloads: MutableSet<String> = ChannelDownloads.activeDownloads

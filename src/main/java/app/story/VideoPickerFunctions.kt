@@ -29,6 +29,11 @@ import x2.ComposeBridge
 
 /** Helpers of the story media picker and its lambdas (Java and Kotlin call them by this holder's name). */
 object VideoPickerFunctions {
+    /** The posting channels' row with its check at [checked] (ToggleContentLambda): ComposeFormHelper's PostingChannelRow. */
+    @JvmStatic
+    fun ToggleRow(holder: PostingChannelsHolder, checked: Boolean, enabled: Boolean, modifier: Modifier?, composer: Composer, changed: Int) =
+        ComposeFormHelper.PostingChannelRow(holder, enabled, true, checked, modifier ?: Modifier, composer, changed)
+
     @JvmStatic
     fun setFlag(flag: MutableState<Boolean>, value: Boolean) {
         flag.value = value
