@@ -10,9 +10,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.IntOffset
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.launch
 import x2.ComposeBridge
 import kotlin.math.roundToInt
 
@@ -117,45 +115,6 @@ class CancelAction(
         if (lockState.value == true || loadingState.value == true) return
         (jobState.value as Job?)?.cancel()
         onBack.invoke()
-    }
-}
-
-/**
- * The crop editor's RESET: the running animation stops and BitmapAnimationCoroutine takes the rect,
- * pan and zoom back to the first crop rect of the unturned bitmap (turns 0, aspect Free, nothing
- * changed, no message). Its name carries a number: ResetAction is the channel form's.
- */
-class ResetAction2(
-    private val bitmap: Bitmap?,
-    private val scale: Float,
-    private val rotationDegrees: Float,
-    private val fitScale: Float,
-    private val scope: CoroutineScope,
-    private val rectState: x2.c1_2<*>,
-    private val sizeState: x2.c1_2<*>,
-    private val savingState: x2.c1_2<*>,
-    private val jobState: x2.c1_2<*>,
-    private val panState: x2.c1_2<*>,
-    private val zoomState: x2.h1_2,
-    private val turnsState: x2.i1_2,
-    private val modeState: x2.c1_2<*>,
-    private val changedState: x2.c1_2<*>,
-    private val messageState: x2.c1_2<*>,
-) : () -> Unit {
-    override fun invoke() {
-        (jobState.value as Job?)?.cancel()
-        val bmp = bitmap ?: return
-        val rect = rectState.value as r3.c_2? ?: return
-        val size = CropEditorKt.getSizeValue(sizeState)
-        if (size == 0L) return
-        val target = computeCropRect(bmp, size, 0, scale, getAspectRatio(bmp, 0))
-        val coroutine = BitmapAnimationCoroutine(
-            bmp, scale, savingState as x2.c1_2<Any?>, rect, target, CropEditorKt.getOffsetValue(panState),
-            ClampedImageTransform(1f, 0L), zoomState.g(), 0f, CropEditorKt.computeFitScale(bmp, size, 0, scale),
-            sizeState as x2.c1_2<Any?>, rectState as x2.c1_2<Any?>, panState as x2.c1_2<Any?>, zoomState, turnsState,
-            modeState as x2.c1_2<Any?>, changedState as x2.c1_2<Any?>, messageState as x2.c1_2<Any?>,
-        )
-        (jobState as x2.c1_2<Any?>).value = scope.launch { coroutine.invoke(this) }
     }
 }
 

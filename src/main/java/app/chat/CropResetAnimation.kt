@@ -1,3 +1,5 @@
+@file:Suppress("UNCHECKED_CAST")
+
 package app.chat
 
 import android.graphics.Bitmap
@@ -39,27 +41,28 @@ class CropResetAnimation(
             if (cropRect != null) {
                 // Nothing to reset before the container has been measured.
                 if (containerSizeState.value != IntSize.Zero) {
-                    if (!getFlagState(enabledState)) {
+                    if (!CropEditorKt.getFlagState(enabledState as x2.c1_2<*>)) {
                         // The running reset is cancelled before a new one starts. The new job then
                         // replaces it in animationJobState, so a later call cancels this one in
                         // turn.
                         animationJobState.value?.cancel()
                         // Offset, scale and rotation are read once here, before launching, and
                         // handed to the job as plain values.
-                        val targetOffset = getOffsetValue(offsetState)
+                        val targetOffset = getOffsetValue(offsetState).packedValue
                         val currentScale = scaleState.floatValue
                         val rotation = rotationState.intValue
                         val containerSize = containerSizeState.value
                         val aspectRatio = getAspectRatio(bitmap, rotation)
                         // The target rect is recomputed from initialScale, the rotation and the
                         // current container size, so it fits the container as measured now.
-                        val targetRect = computeCropRect(bitmap, containerSize, rotation, initialScale, aspectRatio)
+                        val targetRect = computeCropRect(bitmap, containerSize.packedValue, rotation, initialScale, aspectRatio)
                         val viewportSize = containerSizeState.value
-                        val cropResult = computeCropResult(0L, 1.0f, initialOffsetX, targetRect, viewportSize, bitmap, initialOffsetY)
-                        val animation = CropResetJob(
-                            bitmap, initialScale, enabledState, cropRect, targetRect, targetOffset, cropResult,
-                            currentScale, initialOffsetX, initialOffsetY, containerSizeState, cropRectState,
-                            offsetState, scaleState, rotationState, startedState, boundsState, lockState
+                        val cropResult = CropEditorKt.computeCropResult(0L, 1.0f, initialOffsetX, targetRect, viewportSize.packedValue, bitmap, initialOffsetY)
+                        val animation = BitmapAnimationCoroutine(
+                            bitmap, initialScale, enabledState as x2.c1_2<Any?>, cropRect, targetRect, targetOffset, cropResult,
+                            currentScale, initialOffsetX, initialOffsetY, containerSizeState as x2.c1_2<Any?>, cropRectState as x2.c1_2<Any?>,
+                            offsetState as x2.c1_2<Any?>, scaleState as x2.h1_2, rotationState as x2.i1_2, startedState as x2.c1_2<Any?>,
+                            boundsState as x2.c1_2<Any?>, lockState as x2.c1_2<Any?>
                         )
                         animationJobState.value = scope.launch(block = animation)
                     }

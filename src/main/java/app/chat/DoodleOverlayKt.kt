@@ -1,6 +1,11 @@
 package app.chat
 
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Slider
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import x2.ComposeBridge
 
 /**
@@ -59,4 +64,17 @@ object DoodleOverlayKt {
     @JvmStatic
     fun StickerPicker(onStickerSelected: (Any?) -> Unit, composer: Composer, changed: Int) =
         ComposeBridge.call(composer, changed) { app.download.StickerPicker(onStickerSelected = { onStickerSelected(it) }) }
+
+    /**
+     * The doodle's brush size slider: [size] (0 to 1, as CommitTextAction scales it) in a padded box;
+     * a move hands the new size to [onValueChange], the release runs [onFinish].
+     */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun PaddedBox(size: Float, onValueChange: Function1<*, *>, onFinish: Function0<*>, modifier: Modifier, composer: Composer, changed: Int) =
+        ComposeBridge.call(composer, changed) {
+            Box(modifier.padding(horizontal = 16.dp)) {
+                Slider(size, { (onValueChange as Function1<Any?, Any?>).invoke(it) }, onValueChangeFinished = { onFinish.invoke() })
+            }
+        }
 }

@@ -617,10 +617,10 @@ public final class PhotoEditorContent implements Function2 {
                             | composer2.g(undoState);
                     Object resetAction = composer2.Q();
                     x2.c1_2 messageState = this.messageState;
-                    // ResetAction2 captures messageState and sizeState, but neither is among the
+                    // CropResetAnimation captures messageState and sizeState, but neither is among the
                     // resetChanged inputs.
                     if (resetChanged || resetAction == empty) {
-                        resetAction = new ResetAction2(bitmap, progress, panX, bitmapScale, scope, overlayState,
+                        resetAction = new CropResetAnimation(bitmap, progress, panX, bitmapScale, scope, overlayState,
                                 sizeState, saveState, transformState, matrixState, cropRectState, filterState,
                                 busyState, undoState, messageState);
                         composer2.n0(resetAction);
