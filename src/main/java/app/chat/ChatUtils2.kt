@@ -57,6 +57,29 @@ import x2.ComposeBridge
  * the composer and `$changed` as their lowered callers pass them and draw through [ComposeBridge.call].
  */
 object ChatUtils2 {
+
+    /** Sets the count of scroll passes still due (SendQueueLoop) to [size]. */
+    @JvmStatic
+    fun setQueueSize(size: Int, state: androidx.compose.runtime.MutableIntState) {
+        state.intValue = size
+    }
+
+    /**
+     * One scroll pass of SendQueueLoop: the list goes to its newest row (the last item) unless the
+     * user is scrolling it. The loop hands in the thread's states as well; the pass needs only the list.
+     */
+    @JvmStatic
+    suspend fun scrollToLatest(
+        pending: androidx.compose.runtime.MutableState<List<Any?>>, items: androidx.compose.runtime.MutableState<List<Any?>>,
+        density: androidx.compose.ui.unit.Density, listState: androidx.compose.foundation.lazy.LazyListState, scale: Float,
+        draft: androidx.compose.runtime.MutableState<Any?>, busy: androidx.compose.runtime.State<Boolean>,
+        network: androidx.compose.runtime.MutableState<Boolean>, selected: androidx.compose.runtime.MutableState<Any?>,
+        page: androidx.compose.runtime.MutableState<Any?>, item: androidx.compose.runtime.MutableState<Any?>,
+        suspended: androidx.compose.runtime.MutableState<Boolean>,
+    ) {
+        val count = listState.layoutInfo.totalItemsCount
+        if (count > 0 && !listState.isScrollInProgress) listState.scrollToItem(count - 1)
+    }
     /** The photo editor's screen setup ahead of its content: it takes no values and draws nothing. */
     @JvmStatic
     fun initialize(changed: Int, composer: Composer) = ComposeBridge.call(composer, changed) {}
