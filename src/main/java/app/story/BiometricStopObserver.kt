@@ -23,7 +23,7 @@ class BiometricStopObserver : LifecycleEventObserver {
     val textState: x2.c1_2
     val resolverOrState: Any?
     val observerOrPromptState: Any?
-    val extraFlagState: x2.c1_2
+    val extraFlagState: Any?
 
     constructor(
         player: UnlockSoundPlayer?,
@@ -59,21 +59,19 @@ class BiometricStopObserver : LifecycleEventObserver {
                 val context = host as Context
                 val registered = tracker as Ref.BooleanRef
                 val resolver = resolverOrState as ContentResolver
-                val observer = observerOrPromptState as ContentChangeObserver
+                val observer = observerOrPromptState as SettingObserver
                 val counterState = extraFlagState as x2.i1_2
                 when (event) {
                     // Registration happens on every resume and is undone on stop. The registered
                     // flag is shared with both calls.
                     Lifecycle.Event.ON_RESUME -> {
                         primaryState.value = true
-                        ContentChangeObserving.register(
-                            context, flagState, textState, registered, resolver, observer, counterState,
-                        )
+                        refreshMediaAccess(context, flagState, textState, registered, resolver, observer, counterState)
                     }
 
                     Lifecycle.Event.ON_STOP -> {
                         primaryState.value = false
-                        ContentChangeObserving.unregister(registered, resolver, observer)
+                        unregisterMediaObserver(registered, resolver, observer)
                     }
 
                     else -> Unit
@@ -95,8 +93,8 @@ class BiometricStopObserver : LifecycleEventObserver {
                             player?.stopPlayback()
                             // The generation counter is bumped on every reset, before the value is
                             // cleared.
-                            timedValue.generation += 1L
-                            timedValue.value = null
+                            timedValue.millis += 1L
+                            timedValue.optionalMillis = null
                             primaryState.value = null
                             flagState.value = false
                             textState.value = ""
@@ -105,8 +103,8 @@ class BiometricStopObserver : LifecycleEventObserver {
 
                     Lifecycle.Event.ON_STOP -> {
                         player?.stopPlayback()
-                        timedValue.generation += 1L
-                        timedValue.value = null
+                        timedValue.millis += 1L
+                        timedValue.optionalMillis = null
                         primaryState.value = null
                         flagState.value = false
                         textState.value = ""
@@ -118,7 +116,7 @@ class BiometricStopObserver : LifecycleEventObserver {
                         // The prompt reference is cleared only after the cancel lookup, which
                         // needs the old value.
                         promptState.value = null
-                        extraFlagState.value = false
+                        (extraFlagState as x2.c1_2).value = false
                     }
 
                     else -> Unit
@@ -135,7 +133,7 @@ class BiometricStopObserver : LifecycleEventObserver {
         textState: x2.c1_2,
         registered: Ref.BooleanRef,
         resolver: ContentResolver,
-        observer: ContentChangeObserver,
+        observer: SettingObserver,
         counterState: x2.i1_2,
     ) {
         mode = 0

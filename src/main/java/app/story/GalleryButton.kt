@@ -238,7 +238,7 @@ fun refreshMediaAccess(
     mediaState: x2.c1_2,
     observerRegistered: Ref.BooleanRef,
     resolver: ContentResolver,
-    observer: GalleryContentObserver,
+    observer: SettingObserver,
     invalidationCounter: x2.i1_2,
 ) {
     val access = readMediaPermissionState(context)
@@ -275,7 +275,7 @@ fun refreshMediaAccess(
  * Safe to call repeatedly: only acts when registered, and the flag is cleared even if
  * unregistering throws.
  */
-fun unregisterMediaObserver(observerRegistered: Ref.BooleanRef, resolver: ContentResolver, observer: GalleryContentObserver) {
+fun unregisterMediaObserver(observerRegistered: Ref.BooleanRef, resolver: ContentResolver, observer: SettingObserver) {
     if (observerRegistered.element) {
         runCatching { resolver.unregisterContentObserver(observer) }
         observerRegistered.element = false

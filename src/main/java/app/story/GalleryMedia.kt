@@ -3,14 +3,10 @@ package app.story
 import android.content.ContentResolver
 import android.content.ContentUris
 import android.content.Context
-import android.database.ContentObserver
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import android.provider.MediaStore
-import androidx.compose.runtime.DisposableEffectResult
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -28,16 +24,10 @@ typealias BooleanStateCallback = StateUpdater
 /** Restarts GalleryThumbnail (kind 0) with its modifier. */
 typealias ComposableRestarter = ContentActionInvoker
 
-/** Any change under a watched media uri bumps the counter, so the newest item is read again. */
-class GalleryContentObserver(private val invalidationCounter: x2.i1_2) : ContentObserver(Handler(Looper.getMainLooper())) {
-    override fun onChange(selfChange: Boolean) {
-        pb.a_2.t(1, invalidationCounter)
-    }
-}
-
 /**
- * The thumbnail's DisposableEffect: while the owner is started, media access is read again and the
- * media observer registered; on stop the observer goes, and on dispose the lifecycle observer too.
+ * The thumbnail's DisposableEffect: the media observer (SettingObserver, live while the effect is and the owner
+ * resumed) bumps the counter; BiometricStopObserver's mode 0 reads media access again and registers it on resume
+ * and unregisters it on stop; RestoreOnDispose's mode 0 lets both go on dispose.
  */
 class GalleryObserverEffect(
     private val context: Context,
@@ -49,28 +39,15 @@ class GalleryObserverEffect(
 ) : (Any?) -> Any? {
     override fun invoke(scope: Any?): Any? {
         val resolver = context.contentResolver
+        val active = Ref.BooleanRef().apply { element = true }
         val registered = Ref.BooleanRef()
-        val observer = GalleryContentObserver(invalidationCounter)
-        val refresh = { refreshMediaAccess(context, accessState, mediaState, registered, resolver, observer, invalidationCounter) }
-        val lifecycleObserver = LifecycleEventObserver { _, event ->
-            when (event) {
-                Lifecycle.Event.ON_START -> startedState.value = true
-                // A permission granted in a dialog returns through resume, not start.
-                Lifecycle.Event.ON_RESUME -> refresh()
-                Lifecycle.Event.ON_STOP -> {
-                    startedState.value = false
-                    unregisterMediaObserver(registered, resolver, observer)
-                }
-                else -> {}
-            }
-        }
+        @Suppress("UNCHECKED_CAST")
+        val observer = SettingObserver(active, startedState as app.state2.MutableState<Boolean>, invalidationCounter, Handler(Looper.getMainLooper()))
+        val lifecycleObserver = BiometricStopObserver(
+            startedState, context, scope as app.state2.k0_2, accessState, mediaState, registered, resolver, observer, invalidationCounter,
+        )
         lifecycleOwner.lifecycle.addObserver(lifecycleObserver)
-        return object : DisposableEffectResult {
-            override fun dispose() {
-                lifecycleOwner.lifecycle.removeObserver(lifecycleObserver)
-                unregisterMediaObserver(registered, resolver, observer)
-            }
-        }
+        return RestoreOnDispose(active, lifecycleOwner, lifecycleObserver, registered, scope, resolver, observer)
     }
 }
 

@@ -40,7 +40,7 @@ class RestoreOnDispose : DisposableHandle2 {
             // biometric observer, fifth the resolver, sixth the observer.
             0 -> {
                 (first as Ref.BooleanRef).element = false
-                unregisterMediaObservers(second as Ref.BooleanRef, fifth as ContentResolver, sixth as SettingObserver)
+                unregisterMediaObserver(second as Ref.BooleanRef, fifth as ContentResolver, sixth as SettingObserver)
                 (third as x_2).m().y(fourth as BiometricStopObserver)
             }
 
