@@ -1,4 +1,4 @@
-// Stand-in: readable look-alikes of foundation-layout and foundation in package app.foundation (Arrangement2, Arrangements, BackgroundModifiers, BoxKt, BoxPolicies, ClickModifiers, ClickableKt, Clickables, ColumnKt, ColumnMeasurePolicy, ColumnPolicies, Layouts, PaddingModifiers, RowPolicies, SizeModifiers, Sizes, WeightModifier).
+// Stand-in: readable look-alikes of foundation-layout and foundation in package app.foundation (Arrangement2, Arrangements, BackgroundModifiers, BoxKt, BoxPolicies, ClickModifiers, ClickableKt, Clickables, ColumnKt, ColumnMeasurePolicy, ColumnPolicies, Layouts, PaddingModifiers, RowPolicies, SizeModifiers (size, sizeIn), Sizes, WeightModifier).
 // Each member hands on to the minified foundation stand-ins (t1, n1), which hand on to the real
 // androidx.compose.foundation functions; Dp values arrive as numbers, `mask` is R8's `$default` mask.
 @file:Suppress("unused", "UNUSED_PARAMETER")
@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.sizeIn
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -100,6 +101,11 @@ object RowPolicies {
 object SizeModifiers {
     @JvmField val c: FillJoin = FillJoin(Modifier.fillMaxSize())
     @JvmStatic fun size(modifier: Modifier, width: Number, height: Number): r_2 = t1.d2_2.k(modifier, width, height)
+    /** sizeIn(minWidth, minHeight, maxWidth, maxHeight): each bit of mask leaves its bound unspecified. */
+    @JvmStatic fun sizeIn(modifier: Modifier, minWidth: Float, minHeight: Float, maxWidth: Float, maxHeight: Float, mask: Int): r_2 {
+        fun bound(value: Float, bit: Int) = if (mask and bit != 0) Dp.Unspecified else Dp(value)
+        return ModifierJoin.wrap(modifier.sizeIn(bound(minWidth, 1), bound(minHeight, 2), bound(maxWidth, 4), bound(maxHeight, 8)))
+    }
 }
 
 object Sizes {

@@ -1,5 +1,6 @@
 // Stand-in: Compose ui-unit values under the readable names package app.units uses: IntSize IS unit.IntSize (the
-// boxed IntSize), PixelOffset = the boxed IntOffset (a packed long, x high and y low), PixelDensity = Density.
+// boxed IntSize), PixelOffset = the boxed IntOffset (a packed long, x high and y low), PixelDensity = Density,
+// DpSizes reads a packed DpSize (width in the high 32 bits, height in the low) as Dp values.
 package app.units
 
 typealias IntSize = unit.IntSize
@@ -13,3 +14,8 @@ class PixelOffset(@JvmField val packed: Long) {
 
 /** Compose ui-unit's Density under the readable name app.units.PixelDensity. */
 typealias PixelDensity = androidx.compose.ui.unit.Density
+
+object DpSizes {
+    @JvmStatic fun width(packed: Long): Float = Float.fromBits((packed shr 32).toInt())
+    @JvmStatic fun height(packed: Long): Float = Float.fromBits(packed.toInt())
+}

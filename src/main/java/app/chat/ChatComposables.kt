@@ -1633,6 +1633,13 @@ fun StatusDot(color: Color, modifier: Modifier) {
     }
 }
 
+/** A search mark in the packed [color] (lowered form: a null modifier for none). */
+fun ContentSearch(color: Long, modifier: Modifier?, composer: androidx.compose.runtime.Composer, changed: Int) {
+    x2.ComposeBridge.call(composer, 0) {
+        Icon(Icons.Default.Search, contentDescription = "Search", modifier = modifier ?: Modifier, tint = Color(color.toULong()))
+    }
+}
+
 @Composable
 fun SelectionMark(selected: Boolean, color: Color, modifier: Modifier) {
     // Filled circle when selected, otherwise a 1.5 dp ring.

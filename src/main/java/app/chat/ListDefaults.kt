@@ -158,6 +158,12 @@ object ListDefaults {
         }
     }
 
+    /** ChatComposables' StatusDot in the lowered form: [color] packed, a null modifier for none. */
+    @JvmStatic
+    fun StatusDot(color: Long, modifier: Modifier?, composer: Composer, changed: Int) {
+        ComposeBridge.call(composer, 0) { StatusDot(Color(color.toULong()), modifier ?: Modifier) }
+    }
+
     /** The on/off mark of the doodle footer. */
     @JvmStatic
     fun renderToggle(on: Boolean, composer: Composer, changed: Int) {

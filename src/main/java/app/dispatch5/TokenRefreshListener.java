@@ -1,12 +1,8 @@
 package app.dispatch5;
 
-import app.dispatch3.n_2;
-
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.iid.FirebaseInstanceId;
-import com.google.firebase.messaging.FirebaseMessaging;
-
-import java.util.ArrayList;
+import com.google.firebase.iid.internal.FirebaseInstanceIdInternal;
 
 public final class TokenRefreshListener implements OnSuccessListener {
     public final FirebaseInstanceId instanceId;
@@ -25,10 +21,8 @@ public final class TokenRefreshListener implements OnSuccessListener {
         // unchanged token notifies nobody. The token must be non-null when a previous entry
         // exists.
         if (tokenEntry == null || !token.equals(tokenEntry.token)) {
-            for (n_2 listener : (ArrayList<n_2>) this.instanceId.h) {
-                FirebaseMessaging messaging = listener.a;
-                a0.b_2 messagingState = FirebaseMessaging.n;
-                messaging.g(token);
+            for (FirebaseInstanceIdInternal.NewTokenListener listener : TokenListeners.of(this.instanceId)) {
+                listener.onNewToken(token);
             }
         }
     }
