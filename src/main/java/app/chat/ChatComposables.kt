@@ -1831,3 +1831,9 @@ val primaryButtonContent: f3.s_2 = f3.s_2({ _: Any?, composer: x2.s_2, changed: 
 val secondaryButtonContent: f3.s_2 = f3.s_2({ _: Any?, composer: x2.s_2, changed: Int ->
     if (composer.T(changed and 1, (changed and 17) != 16)) x2.ComposeBridge.call(composer, 0) { androidx.compose.material3.Text("Cancel") } else composer.W()
 }, false, 817889282)
+
+/** The label of the secret chat page's button (SecretChatSettingsLambda kind 0), made once. */
+@JvmField
+val buttonContent: f3.s_2 = f3.s_2({ _: Any?, composer: x2.s_2, changed: Int ->
+    if (composer.T(changed and 1, (changed and 17) != 16)) x2.ComposeBridge.call(composer, 0) { androidx.compose.material3.Text("OK") } else composer.W()
+}, false, 805306417)

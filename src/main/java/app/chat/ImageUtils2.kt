@@ -295,4 +295,11 @@ object ImageUtils2 {
         count: Int, enabled: Boolean, @Suppress("UNUSED_PARAMETER") content: Function0<Any?>, onClick: Function0<Any?>,
         modifier: l3.r_2?, composer: Composer, changed: Int,
     ) = ComposeBridge.call(composer, changed) { CountButtonUi(count, enabled, onClick, modifier ?: androidx.compose.ui.Modifier) }
+
+    /** An option's radio row; SecretChatSettingsLambda kind 2 is its restart lambda. */
+    @JvmStatic
+    fun optionItem(
+        selected: Boolean, active: Boolean, tint: Long, @Suppress("UNUSED_PARAMETER") scope: layout.LayoutScope?,
+        onClick: Function0<Any?>, composer: Composer, changed: Int,
+    ) = ComposeBridge.call(composer, changed) { OptionItemUi(selected, active, tint, onClick) }
 }

@@ -181,3 +181,27 @@ internal fun WithdrawalRequestRowUi(request: InvestWithdrawalRequestRow, busy: B
 internal fun CountButtonUi(count: Int, enabled: Boolean, onClick: Function0<Any?>, modifier: Modifier) {
     TextButton(onClick = { onClick.invoke() }, modifier = modifier, enabled = enabled) { Text(count.toString()) }
 }
+
+/** A title over its explanation (the secret chat page's "What is encrypted" ...). */
+@Composable
+internal fun TitleAndSubtitleUi(title: String, subtitle: String) {
+    Column(Modifier.fillMaxWidth().padding(vertical = 6.dp)) {
+        Text(title, color = Ink, fontSize = 15.sp, fontWeight = FontWeight.SemiBold)
+        Text(subtitle, color = Muted, fontSize = 13.sp)
+    }
+}
+
+/**
+ * An option (SecretChatSettingsLambda kind 2 is its restart lambda): a radio mark ([selected], in
+ * [tint]) and "Active" while [active]; a tap runs [onClick].
+ */
+@Composable
+internal fun OptionItemUi(selected: Boolean, active: Boolean, tint: Long, onClick: Function0<Any?>) {
+    Row(Modifier.clickable { onClick.invoke() }.padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
+        androidx.compose.material3.RadioButton(
+            selected = selected, onClick = { onClick.invoke() },
+            colors = androidx.compose.material3.RadioButtonDefaults.colors(selectedColor = s3.colorOf(tint)),
+        )
+        if (active) Text("Active", color = Muted, fontSize = 12.sp)
+    }
+}

@@ -197,7 +197,7 @@ public final class SecretChatSettingsLambda implements Function2 {
                     qa.i_2 imageRequest = (qa.i_2) paletteValue;
                     ChatBackgroundOption option = (ChatBackgroundOption) onClickValue;
                     // Both x3.b_2 arguments get the same colour, chosen by selection.
-                    ga.q_2.b(imageRequest, option.label, modifier4, new x3.b_2(isSelected ? s3.d0_2.d(4279310627L) : s3.d0_2.d(4293520882L)), new x3.b_2(isSelected ? s3.d0_2.d(4279310627L) : s3.d0_2.d(4293520882L)), null, null, null, j4.k_2.a, composer2, 37248, 56288);
+                    ga.q_2.b(imageRequest, option.getTitle(), modifier4, new x3.b_2(isSelected ? s3.d0_2.d(4279310627L) : s3.d0_2.d(4293520882L)), new x3.b_2(isSelected ? s3.d0_2.d(4279310627L) : s3.d0_2.d(4293520882L)), null, null, null, j4.k_2.a, composer2, 37248, 56288);
                     l3.r_2 overlayModifier = t1.d2_2.d(t1.u_2.a.a(modifierCompanion, l3.c_2.g), 1.0f);
                     // The overlay also follows selection: 0.38f of s3.w_2.b when selected, 0.76f
                     // of s3.w_2.d otherwise.
