@@ -462,4 +462,31 @@ object ListDefaults {
     @JvmStatic
     fun SelectionChips(keys: Set<*>, enabled: Boolean, onKey: Function1<Any?, Any?>, onClear: Function0<Any?>, composer: Composer, changed: Int) =
         ComposeBridge.call(composer, changed) { SelectionChipsUi(keys, enabled, onKey, onClear) }
+
+    /**
+     * A field's Done (ToggleStateAction kind 1, whose kind 0 holds the same steps inline): focus cleared, the
+     * keyboard hidden, [pending] emptied and [done] set.
+     */
+    @JvmStatic
+    fun handleAction(
+        keyboard: app.platform.ActionCallback?, focus: app.focus.FocusManager,
+        pending: androidx.compose.runtime.MutableState<Any?>, done: androidx.compose.runtime.MutableState<Any?>,
+    ) {
+        focus.clearFocus(true)
+        keyboard?.hide()
+        pending.value = null
+        done.value = true
+    }
+
+    /** A field's dismissal (ToggleStateAction's other kinds): focus cleared, the keyboard hidden, nothing done. */
+    @JvmStatic
+    fun handleDismiss(
+        keyboard: app.platform.ActionCallback?, focus: app.focus.FocusManager,
+        pending: androidx.compose.runtime.MutableState<Any?>, done: androidx.compose.runtime.MutableState<Any?>,
+    ) {
+        focus.clearFocus(true)
+        keyboard?.hide()
+        pending.value = null
+        done.value = false
+    }
 }
