@@ -44,6 +44,14 @@ object VideoPickerFunctions {
     fun clamp(amount: Float?, min: Float, max: Float): Float? =
         amount?.takeIf { !it.isNaN() }?.coerceIn(min, max)
 
+    /**
+     * The zoom dial's scale after a horizontal drag of [deltaX] px across a dial [width] px wide: a drag over the
+     * whole width doubles or halves it; null when the dial has no width yet.
+     */
+    @JvmStatic
+    fun scaleForDrag(scale: Float, deltaX: Float, width: Int): Float? =
+        if (width <= 0) null else scale * Math.pow(2.0, (deltaX / width).toDouble()).toFloat()
+
     /** The signed-in account is [ownerUid] (a blank account is no one). */
     @JvmStatic
     fun isSameUser(uid: String, ownerUid: String?): Boolean = uid.isNotBlank() && uid == ownerUid

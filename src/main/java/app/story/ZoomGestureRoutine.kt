@@ -1,11 +1,12 @@
 package app.story
 
-import app.coroutines.awaitFirstPress
-import app.geometry.ColorValue
-import app.pointer.DispatcherKind
-import app.pointer.FlightScope
-import app.pointer.FlightUtils
+import androidx.compose.foundation.gestures.awaitFirstDown
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope
+import androidx.compose.ui.input.pointer.PointerEventPass
+import androidx.compose.ui.input.pointer.positionChange
 import app.state2.MutableState
+import kotlin.coroutines.Continuation
 
 /**
  * Changes a scale value while a single pointer is dragged horizontally. Once more than
@@ -18,43 +19,52 @@ class ZoomGestureRoutine(
     private val scaleState: MutableState<Float>,
     private val onScale: MutableState<(Float) -> Unit>,
     private val onFinish: MutableState<() -> Unit>
-) {
-    suspend fun FlightScope.run() {
-        val ref = awaitFirstPress(2)
+) : suspend (AwaitPointerEventScope) -> Unit {
+    /** The launched form (ZoomGestureHandler's gesture block): the completion is the block's own. */
+    constructor(
+        minScale: Float, maxScale: Float, scaleState: MutableState<Float>, onScale: MutableState<(Float) -> Unit>,
+        onFinish: MutableState<() -> Unit>, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+    ) : this(minScale, maxScale, scaleState, onScale, onFinish)
+
+    override suspend fun invoke(scope: AwaitPointerEventScope) {
+        val gesture: suspend AwaitPointerEventScope.() -> Unit = { run() }
+        gesture(scope)
+    }
+
+    suspend fun AwaitPointerEventScope.run() {
+        val ref = awaitFirstDown(requireUnconsumed = false)
         // running accumulates unclamped, so dragging past a limit must be undone before the
         // reported scale moves back.
         var running = scaleState.value
         ref.consume()
         var locked = false
-        var frame = awaitEvent(DispatcherKind.Main)
+        var frame = awaitPointerEvent(PointerEventPass.Main)
         while (true) {
-            val touches = frame.entries
+            val touches = frame.changes
             // Once a second pointer is active, locked stays true for the rest of the gesture.
-            if (touches.count { it.active } > 1) {
+            if (touches.count { it.pressed } > 1) {
                 locked = true
             }
-            val touch = touches.firstOrNull { FlightUtils.idsEqual(it.id, ref.id) }
+            val touch = touches.firstOrNull { it.id == ref.id }
             if (!locked && touch != null) {
-                // The upper 32 bits of an offset hold x as float bits; start x 100 and current x
-                // 60 give a delta of 40.
-                if (touch.active && !ColorValue.valuesEqual(FlightUtils.positionDelta(touch, false), 0L)) {
+                // A move from x 100 to x 60 (leftward) gives a delta of 40.
+                if (touch.pressed && touch.positionChange() != Offset.Zero) {
                     val next = VideoPickerFunctions.scaleForDrag(
                         running,
-                        Float.fromBits((touch.startOffset shr 32).toInt()) -
-                            Float.fromBits((touch.currentOffset shr 32).toInt()),
-                        (config.size shr 32).toInt()
+                        touch.previousPosition.x - touch.position.x,
+                        size.width
                     )
                     // A null result keeps the previous running scale.
                     if (next != null) running = next
-                    val clamped = VideoPickerFunctions.clampScale(running, minScale, maxScale)
+                    val clamped = VideoPickerFunctions.clamp(running, minScale, maxScale)
                     if (clamped != null) onScale.value(clamped)
                 }
                 // The reference pointer is consumed even when it has not moved.
                 touch.consume()
             }
             // The loop ends only once no pointer is active.
-            if (!touches.any { it.active }) break
-            frame = awaitEvent(DispatcherKind.Main)
+            if (!touches.any { it.pressed }) break
+            frame = awaitPointerEvent(PointerEventPass.Main)
         }
         onFinish.value()
     }
