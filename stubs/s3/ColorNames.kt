@@ -8,6 +8,10 @@ interface Color2 {
         @JvmField val White: Long = androidx.compose.ui.graphics.Color.White.value.toLong()
         /** The content color on the app's filled buttons (label and spinner): White. */
         @JvmField val buttonContent: Long = androidx.compose.ui.graphics.Color.White.value.toLong()
+        /** The shade of shadows and faint strokes (a chip's): Black. */
+        @JvmField val shadeColor: Long = androidx.compose.ui.graphics.Color.Black.value.toLong()
+        /** The content colour on a dark (selected) chip, its stroke's base: White. */
+        @JvmField val contentColor: Long = androidx.compose.ui.graphics.Color.White.value.toLong()
         @JvmField val colorUnspecified: Long = androidx.compose.ui.graphics.Color.Unspecified.value.toLong()
         /** Color.copy(alpha). */
         @JvmStatic fun copy(alpha: Float, color: Long): Long = s3.w_2.c(alpha, color)

@@ -523,4 +523,13 @@ object ChatUtils2 {
             ComposeBridge.Lowered(TitleBlockContent(title, subtitle, onClick) as Function2<x2.s_2, Int, Unit>)
         }
     }
+
+    /** A chip that shows whether it is selected (ChipContentLambda id 1 is its restart lambda). */
+    @JvmStatic
+    fun SelectableChip(
+        modifier: l3.Modifier2?, label: String, selected: Boolean, accent: Long, enabled: Boolean, onClick: Function0<Any?>,
+        composer: androidx.compose.runtime.Composer, changed: Int,
+    ) = x2.ComposeBridge.call(composer, changed) {
+        SelectableChipUi(modifier ?: androidx.compose.ui.Modifier, label, selected, accent, enabled, onClick)
+    }
 }

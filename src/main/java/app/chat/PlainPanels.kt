@@ -205,3 +205,12 @@ internal fun OptionItemUi(selected: Boolean, active: Boolean, tint: Long, onClic
         if (active) Text("Active", color = Muted, fontSize = 12.sp)
     }
 }
+
+/** A chip with its [label], marked in the [accent] colour while [selected]; a tap runs [onClick] while [enabled]. */
+@Composable
+internal fun SelectableChipUi(modifier: Modifier, label: String, selected: Boolean, accent: Long, enabled: Boolean, onClick: Function0<Any?>) {
+    androidx.compose.material3.FilterChip(
+        selected = selected, onClick = { onClick.invoke() }, label = { Text(label) }, modifier = modifier, enabled = enabled,
+        colors = androidx.compose.material3.FilterChipDefaults.filterChipColors(selectedLabelColor = s3.colorOf(accent)),
+    )
+}
