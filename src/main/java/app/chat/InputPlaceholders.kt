@@ -1,5 +1,7 @@
 package app.chat
 
+import t1.a
+
 /**
  * Three-argument content lambda whose layout is chosen by variant. Variants 0, 2, 4, 6 and any
  * other value not listed draw a hint next to a text field. Variant 1 draws a label and a name, 3
