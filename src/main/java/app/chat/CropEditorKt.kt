@@ -271,4 +271,14 @@ object CropEditorKt {
         @Suppress("UNCHECKED_CAST")
         ComposeBridge.call(composer, 0) { ComposeBridge.Lowered(screen as Function2<x2.s_2, Int, Unit>) }
     }
+
+    /**
+     * The crop editor for [uri] (CropEditorScreen): CANCEL runs [onDismiss], a crop hands its file to
+     * [onCropped] and [onUri]. [enabled], [expanded], [onConfirm], [onExtra] and [onOptions] are not read.
+     */
+    @JvmStatic
+    fun CropEditor(
+        uri: Uri, enabled: Boolean, expanded: Boolean, onConfirm: Function0<*>, onDismiss: Function0<*>, onExtra: Function0<*>,
+        onOptions: Function0<*>, onCropped: Function2<*, *, *>, onUri: Function1<*, *>, composer: Composer, changed: Int,
+    ) = ComposeBridge.call(composer, changed) { CropEditorScreen(uri, onDismiss, onCropped, onUri) }
 }

@@ -88,3 +88,61 @@ internal fun EditorTextButton(text: String, color: Color, enabled: Boolean, onCl
         Text(text, color = if (enabled) color else color.copy(alpha = 0.4f), fontWeight = FontWeight.Bold)
     }
 }
+
+/**
+ * The crop editor's host: [uri] decoded off the main thread, and the editor's states (container size,
+ * crop rect, pan, zoom, quarter turns, aspect, the changed, saving and error flags) kept here and handed to
+ * CropEditorKt.CropEditorContent. The crop area is 90% of the container and a crop side at least 48 dp.
+ * CANCEL runs [onDismiss]; a crop hands its file to [onCropped] (uri, aspect ratio) and [onUri].
+ */
+@Composable
+internal fun CropEditorScreen(uri: android.net.Uri, onDismiss: Function0<*>, onCropped: Function2<*, *, *>, onUri: Function1<*, *>) {
+    val context = androidx.compose.ui.platform.LocalContext.current
+    val density = androidx.compose.ui.platform.LocalDensity.current
+    val scope = androidx.compose.runtime.rememberCoroutineScope()
+    fun <T> state(value: T): x2.c1_2<T> = x2.MutableStateJoin(value)
+    val s = androidx.compose.runtime.remember(uri) {
+        object {
+            val bitmap = state<android.graphics.Bitmap?>(null)
+            val size = state<Any?>(androidx.compose.ui.unit.IntSize.Zero)
+            val area = state<Any?>(Offset.Zero)
+            val progress = state<Any?>(1f)
+            val rect = state<Any?>(null)
+            val pan = state<Any?>(Offset.Zero)
+            val zoom = x2.h1_2(androidx.compose.runtime.mutableFloatStateOf(1f))
+            val turns = x2.i1_2(androidx.compose.runtime.mutableIntStateOf(0))
+            val mode = state<Any?>(CropAspectRatio.Free)
+            val changed = state<Any?>(false)
+            val job = state<Any?>(null)
+            val saving = state<Any?>(false)
+            val resetting = state<Any?>(false)
+            val flying = state<Any?>(false)
+            val error = state<Any?>(false)
+            val message = state<Any?>(null)
+            val output = state<Any?>(androidx.compose.ui.unit.IntSize.Zero)
+            val none = List(5) { state<Any?>(null) }
+        }
+    }
+    androidx.compose.runtime.LaunchedEffect(uri) {
+        val decoded = kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) { ImageUtils.decodeBitmap(context, uri) }
+        s.bitmap.value = decoded
+        s.error.value = decoded == null
+    }
+    val bitmap = s.bitmap.value
+    val size = CropEditorKt.getSizeValue(s.size)
+    val scale = 0.9f
+    val turns = s.turns.intValue
+    androidx.compose.runtime.LaunchedEffect(bitmap, size, turns) {
+        if (bitmap != null && size != 0L && s.rect.value == null) {
+            s.rect.value = computeCropRect(bitmap, size, turns, scale, getAspectRatio(bitmap, turns))
+        }
+    }
+    val composer = androidx.compose.runtime.currentComposer
+    CropEditorKt.CropEditorContent(
+        s.size, null, null, i5.DensityJoin.wrap(density), s.progress, 0f, 1f, s.area, s.flying, s.none[0], s.job, 1f,
+        Offset(0.5f, 0.5f).packedValue /* TransformOrigin.Center, packed as an Offset */, bitmap,
+        CropEditorKt.computeFitScale(bitmap, size, turns, scale), s.pan, s.zoom, s.changed, turns * 90f, s.rect,
+        false, uri, s.mode, s.turns, 1f, scale, scope, with(density) { 48.dp.toPx() }, s.saving, s.resetting, s.error,
+        s.none[1], s.none[2], s.none[3], onDismiss, context, s.none[4], s.message, onCropped, onUri, s.output, composer,
+    )
+}

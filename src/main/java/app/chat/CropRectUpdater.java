@@ -58,7 +58,7 @@ public final class CropRectUpdater implements Function1 {
         x2.c1_2 mutableState2 = this.imageSizeState;
         // Image size packs width in the high 32 bits and height in the low 32 bits as ints.
         // Offsets and corners pack float bits the same way.
-        long imageSize = ((i5.l) mutableState2.getValue()).a;
+        long imageSize = CropEditorKt.getSizeValue(mutableState2);
         CropAspectRatio aspect = (CropAspectRatio) this.aspectState.getValue();
         int cropModeValue = this.cropMode.g();
         Bitmap bitmap = this.bitmap;
@@ -173,8 +173,8 @@ public final class CropRectUpdater implements Function1 {
         // Zoom is refitted from the old rect to the new one first, and its pan and zoom feed the
         // crop clamp. The local rect still holds the old rectangle, so the state write above does
         // not change this input.
-        ClampedImageTransform computeZoomResult = CropEditorKt.computeZoomResult(offsetValue, floatState.g(), rect, newRect, ((i5.l) mutableState2.getValue()).a);
-        ClampedImageTransform computeCropResult = CropEditorKt.computeCropResult(computeZoomResult.pan, computeZoomResult.zoom, this.touchSlop, newRect, ((i5.l) mutableState2.getValue()).a, bitmap, this.edgePadding);
+        ClampedImageTransform computeZoomResult = CropEditorKt.computeZoomResult(offsetValue, floatState.g(), rect, newRect, CropEditorKt.getSizeValue(mutableState2));
+        ClampedImageTransform computeCropResult = CropEditorKt.computeCropResult(computeZoomResult.pan, computeZoomResult.zoom, this.touchSlop, newRect, CropEditorKt.getSizeValue(mutableState2), bitmap, this.edgePadding);
         long j3 = computeCropResult.pan;
         CropEditorKt.setOffsetValue(mutableState3, j3);
         CropEditorKt.setAnimatedScale(floatState, computeCropResult.zoom);

@@ -54,7 +54,7 @@ public final class DragOffsetUpdater implements Function1 {
         float left = rect.a;
         float right = rect.c;
         long drag = dragAmount.a;
-        long size = ((i5.l) this.sizeState.getValue()).a;
+        long size = CropEditorKt.getSizeValue(this.sizeState);
         int ordinal = this.mode.ordinal();
         float minX = this.minX;
         float minY = this.minY;
@@ -81,8 +81,8 @@ public final class DragOffsetUpdater implements Function1 {
         // computeCropResult before either is written back.
         long pan = CropEditorKt.getPanOffset(this.offsetState);
         float zoom = this.lockState.g();
-        ClampedImageTransform zoomResult = CropEditorKt.computeZoomResult(pan, zoom, rect, updated, ((i5.l) this.sizeState.getValue()).a);
-        ClampedImageTransform cropResult = CropEditorKt.computeCropResult(zoomResult.pan, zoomResult.zoom, this.maxY, updated, ((i5.l) this.sizeState.getValue()).a, this.bitmap, this.scale);
+        ClampedImageTransform zoomResult = CropEditorKt.computeZoomResult(pan, zoom, rect, updated, CropEditorKt.getSizeValue(this.sizeState));
+        ClampedImageTransform cropResult = CropEditorKt.computeCropResult(zoomResult.pan, zoomResult.zoom, this.maxY, updated, CropEditorKt.getSizeValue(this.sizeState), this.bitmap, this.scale);
         CropEditorKt.setPanOffset(this.offsetState, cropResult.pan);
         CropEditorKt.setZoomScale(this.lockState, cropResult.zoom);
         CropEditorKt.setSizeOutput(this.sizeOutput, true);

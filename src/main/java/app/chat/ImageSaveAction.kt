@@ -20,7 +20,8 @@ class ImageSaveAction(private val src: Bitmap?, private val onBack: CoroutineSco
                     // The earlier job is already cancelled here, so a missing bitmap or a missing
                     // fitted rect stops both the old and the new save.
                     val bmp = src ?: return
-                    val box = fitted.value ?: return
+                    // The crop editor keeps its rect as r3.c_2 (the boxed Rect of lowered code).
+                    val box = when (val held = (fitted as MutableState<*>).value) { is r3.c_2 -> held.real; else -> held as Rect? } ?: return
                     // The saving flag and the cleared error are set before launching, so no stale
                     // error shows while the new save runs.
                     isSaving.value = true

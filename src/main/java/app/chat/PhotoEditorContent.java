@@ -294,7 +294,7 @@ public final class PhotoEditorContent implements Function2 {
                     // branches below are tried in order. They show error text if errorState is
                     // true, nothing if a bitmap exists, nothing if hasPhoto is set, and otherwise
                     // the image from photoUri.
-                    if (bitmap != null && cropRect != null && !i5.l.b(((i5.l) sizeState.getValue()).a, 0L)) {
+                    if (bitmap != null && cropRect != null && !i5.l.b(CropEditorKt.getSizeValue(sizeState), 0L)) {
                         composer2.c0(845069345);
                         // The laid-out image size scales with bitmapScale. For example, a 1200 by
                         // 800 bitmap with bitmapScale 0.5 passes 600 and 400 to density.Z.
@@ -305,7 +305,7 @@ public final class PhotoEditorContent implements Function2 {
                         // filterState.g() is read on every pass through this branch.
                         Object[] keys = new Object[5];
                         keys[0] = bitmap;
-                        long containerSize = ((i5.l) sizeState.getValue()).a;
+                        long containerSize = CropEditorKt.getSizeValue(sizeState);
                         keys[1] = new i5.l(containerSize);
                         keys[2] = cropRect;
                         keys[3] = bitmapScale;
@@ -633,7 +633,7 @@ public final class PhotoEditorContent implements Function2 {
                     // 0L, the same inputs as the editable view above. It also needs no lock, no
                     // loading and no save. Unlike the handles, it does not wait for cropProgress.
                     if (bitmap != null && (r3.c_2) overlayState.getValue() != null
-                            && (!i5.l.b(((i5.l) sizeState.getValue()).a, 0L) && !(Boolean) lockState.getValue()
+                            && (!i5.l.b(CropEditorKt.getSizeValue(sizeState), 0L) && !(Boolean) lockState.getValue()
                                     && !(Boolean) loadingState.getValue() && !CropEditorKt.getFlagState(saveState))) {
                         cropEnabled = true;
                     } else {

@@ -19,7 +19,7 @@ class RotationApplier(
     override fun invoke(): Any {
         (jobState.value as Job?)?.cancel()
         val bitmap = bitmap ?: return Unit
-        val size = sizeState.value as i5.l
+        val size = i5.l(CropEditorKt.getSizeValue(sizeState))
         // A packed size of 0L means no size is available, so nothing changes.
         if (i5.l.b(size.a, 0L)) return Unit
 

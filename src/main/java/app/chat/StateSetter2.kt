@@ -67,7 +67,8 @@ class StateSetter2(val state: MutableState<Any?>, val kind: Int) : Function1<Any
                 return BitmapDisposer(bitmap, 0)
             }
             10 -> {
-                val coordinates = o as LayoutCoordinates
+                // onGloballyPositioned hands the coordinates wrapped as j4.LayoutCoordinatesJoin.
+                val coordinates = (o as? j4.LayoutCoordinatesJoin)?.real ?: o as LayoutCoordinates
                 // Top-left of this layout inside the root layout.
                 state.value = coordinates.findRootCoordinates().localBoundingBoxOf(coordinates, true).topLeft
                 return Unit
@@ -77,7 +78,8 @@ class StateSetter2(val state: MutableState<Any?>, val kind: Int) : Function1<Any
                 return Unit
             }
             12 -> {
-                state.value = o as IntSize
+                // onSizeChanged hands the size boxed as i5.l; the crop editor's readers take an IntSize.
+                state.value = if (o is i5.l) androidx.compose.ui.unit.IntSize((o.a shr 32).toInt(), (o.a and 0xffffffffL).toInt()) else o as IntSize
                 return Unit
             }
             13 -> {
