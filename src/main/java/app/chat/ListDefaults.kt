@@ -41,6 +41,9 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.ComposableLambda
 import x2.ComposeBridge
 
 /**
@@ -155,6 +158,29 @@ object ListDefaults {
                     .border(if (selected) 2.dp else 1.dp, if (selected) Accent else Color(0xFFE3E6EA), RoundedCornerShape(12.dp))
                     .alpha(if (enabled) 1f else 0.5f).clickable(enabled = enabled) { onClick.invoke() },
             )
+        }
+    }
+
+    /**
+     * A settings row: [icon], [title] over [subtitle] and the [trailing] content; a tap runs [onClick] while
+     * [enabled]. Lowered form (the restart lambda app.ui2.CallStateSnapshot calls it so): [defaults] is unused.
+     */
+    @JvmStatic
+    fun SettingsRow(title: String, subtitle: String?, icon: ImageVector?, onClick: Function0<*>, enabled: Boolean, trailing: Any?, composer: Composer, changed: Int, defaults: Int) {
+        val trailingContent = trailing?.let { (if (it is ComposableLambda) it else ComposeBridge.composable(it)) as @Composable () -> Unit }
+        ComposeBridge.call(composer, 0) {
+            Row(
+                Modifier.fillMaxWidth().clickable(enabled = enabled) { onClick.invoke() }.padding(horizontal = 16.dp, vertical = 12.dp)
+                    .alpha(if (enabled) 1f else 0.5f),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                if (icon != null) Icon(icon, null, Modifier.size(24.dp), tint = Accent)
+                Column(Modifier.weight(1f).padding(horizontal = 12.dp)) {
+                    Text(title, color = Ink)
+                    if (!subtitle.isNullOrEmpty()) Text(subtitle, color = Muted, fontSize = 13.sp)
+                }
+                trailingContent?.invoke()
+            }
         }
     }
 

@@ -10,13 +10,13 @@ import kotlin.jvm.functions.Function2;
 
 import app.chat.ListDefaults;
 import app.chat.PickerComposables;
-import app.chat.state.AnnotatedText;
-import app.chat.state.TextAppearance;
 import app.composable.ComposableLambda;
 import app.layout.Modifier2;
 import app.state2.ComposeUtils;
 import app.state2.Composer;
 import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.compose.ui.text.TextStyle;
 
 /**
  * One Function2 serving three composable calls. The variant picks the call and how the untyped
@@ -56,9 +56,9 @@ public final class CallStateSnapshot implements Function2 {
         switch (this.variant) {
             case 0:
                 {
-                    AnnotatedText text = (AnnotatedText) this.label;
+                    AnnotatedString text = (AnnotatedString) this.label;
                     Modifier2 modifier = (Modifier2) this.secondArg;
-                    TextAppearance style = (TextAppearance) this.thirdArg;
+                    TextStyle style = (TextStyle) this.thirdArg;
                     Function1 firstCallback = (Function1) this.action;
                     Function1 secondCallback = (Function1) this.content;
                     Composer composer = (Composer) o;
@@ -116,7 +116,7 @@ public final class CallStateSnapshot implements Function2 {
     /**
      * Variant 0. The last int parameter is never stored.
      */
-    public CallStateSnapshot(AnnotatedText text, Modifier2 modifier, TextAppearance style, boolean flag, int firstValue, int secondValue, Function1 firstCallback, Function1 secondCallback, int unused) {
+    public CallStateSnapshot(AnnotatedString text, Modifier2 modifier, TextStyle style, boolean flag, int firstValue, int secondValue, Function1 firstCallback, Function1 secondCallback, int unused) {
         this.variant = 0;
         this.label = text;
         this.secondArg = modifier;

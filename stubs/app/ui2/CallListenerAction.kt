@@ -1,0 +1,46 @@
+// Stand-in: foundation text composables under the readable holder app.ui2.CallListenerAction, in the lowered form the
+// restart lambdas call: SelectableText = foundation's ClickableText(text, modifier, style, softWrap, overflow as its
+// int (1 Clip, 2 Ellipsis, 3 Visible, 4 StartEllipsis, 5 MiddleEllipsis), maxLines, onTextLayout, onClick).
+@file:Suppress("DEPRECATION")
+
+package app.ui2
+
+import androidx.compose.foundation.text.ClickableText
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.style.TextOverflow
+import x2.ComposeBridge
+
+object CallListenerAction {
+    @JvmStatic
+    fun SelectableText(
+        text: AnnotatedString,
+        modifier: Modifier?,
+        style: TextStyle,
+        softWrap: Boolean,
+        overflow: Int,
+        maxLines: Int,
+        onTextLayout: Function1<*, *>,
+        onClick: Function1<*, *>,
+        composer: Composer,
+        changed: Int,
+    ) {
+        @Suppress("UNCHECKED_CAST")
+        val layout = onTextLayout as (TextLayoutResult) -> Unit
+        @Suppress("UNCHECKED_CAST")
+        val click = onClick as (Int) -> Unit
+        val textOverflow = when (overflow) {
+            2 -> TextOverflow.Ellipsis
+            3 -> TextOverflow.Visible
+            4 -> TextOverflow.StartEllipsis
+            5 -> TextOverflow.MiddleEllipsis
+            else -> TextOverflow.Clip
+        }
+        ComposeBridge.call(composer, changed) {
+            ClickableText(text, modifier ?: Modifier, style, softWrap, textOverflow, maxLines, layout, click)
+        }
+    }
+}
