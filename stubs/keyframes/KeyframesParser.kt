@@ -1,6 +1,6 @@
 // Stand-in: Lottie's KeyframesParser (package-private in Lottie) under the readable name keyframes.KeyframesParser:
 // parse hands on to Lottie's own KeyframesParser.parse through reflection. The parser argument must be one of
-// Lottie's value parsers (keyframes.ValueParsers).
+// Lottie's value parsers (keyframes.ValueParsers), or the merged parser class z_2 that stands for one.
 package keyframes
 
 import com.airbnb.lottie.LottieComposition
@@ -22,8 +22,9 @@ object KeyframesParser {
     /** The keyframes' value type is the parser's; callers cast the values (Lottie's own parse is generic). */
     @JvmStatic
     fun parse(
-        reader: JsonReader, composition: LottieComposition, scale: Float, parser: Any, multiDimensional: Boolean,
+        reader: JsonReader, composition: LottieComposition, scale: Float, given: Any, multiDimensional: Boolean,
     ): MutableList<Keyframe<Any?>> {
+        val parser = (given as? com.google.android.gms.internal.firebase_auth_api.z_2)?.parser() ?: given
         require(valueParser.isInstance(parser)) { "not a Lottie value parser: $parser" }
         try {
             @Suppress("UNCHECKED_CAST")

@@ -55,3 +55,8 @@ interface Alignment : androidx.compose.ui.Alignment, androidx.compose.ui.Alignme
         @JvmField val topStart: l3.AlignmentJoin = l3.c_2.a as l3.AlignmentJoin
     }
 }
+
+/** Modifiers.EMPTY: Modifier (the companion, the empty modifier) under this name. */
+object Modifiers {
+    @JvmField val EMPTY: l3.r_2 = l3.o_2.a
+}

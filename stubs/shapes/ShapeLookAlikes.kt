@@ -25,3 +25,8 @@ object ArrangementDefaults {
     /** RoundedCornerShape(size) with every corner at [size] Dp. */
     @JvmStatic fun roundedShape(size: Number): f_2 = g_2.a(size)
 }
+
+/** RoundedCornerShape(size) with every corner at [size] Dp, under the readable holder shapes.RoundedShapes. */
+object RoundedShapes {
+    @JvmStatic fun roundedCornerShape(size: Number): f_2 = g_2.a(size)
+}

@@ -4,3 +4,4 @@ package unit
 
 typealias Density = androidx.compose.ui.unit.Density
 typealias DensityScope = androidx.compose.ui.unit.Density
+typealias LayoutDirection = androidx.compose.ui.unit.LayoutDirection

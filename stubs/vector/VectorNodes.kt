@@ -17,3 +17,11 @@ fun VerticalByNode(dy: Float): PathNode = PathNode.RelativeVerticalTo(dy)
 object PathCloser {
     @JvmField val CLOSE: PathNode = PathNode.Close
 }
+
+fun LineToNode(x: Float, y: Float): PathNode = PathNode.LineTo(x, y)
+fun RelativeLineToNode(dx: Float, dy: Float): PathNode = PathNode.RelativeLineTo(dx, dy)
+
+/** CloseNode.INSTANCE: PathNode.Close under this name. */
+object CloseNode {
+    @JvmField val INSTANCE: PathNode = PathNode.Close
+}

@@ -10,3 +10,9 @@ object ThemeMode {
     @JvmStatic
     fun isDark(composer: x2.s_2): Boolean = composer.consume(LocalDarkTheme)
 }
+
+/** The same day or night look under the name AppUtils reads it by. */
+object ThemeFlags {
+    @JvmStatic
+    fun isDarkTheme(composer: x2.s_2): Boolean = ThemeMode.isDark(composer)
+}

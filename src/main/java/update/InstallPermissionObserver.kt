@@ -6,24 +6,22 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import app.auth.GoogleSignInHelper
 import app.common.AppUtils
-import app.media.AppUpdateInfo
 import app.signin.SignInScreens
 import app.state2.MutableState
-import java.io.File
 
 /**
  * On resume, continues installing a downloaded update once the app may request package installs.
  */
 class InstallPermissionObserver(
     private val context: Context,
-    private val fileState: MutableState<File?>,
-    private val updateState: MutableState<AppUpdateInfo?>,
-    private val installState: MutableState<Boolean>,
-    private val downloadState: MutableState<Boolean>,
-    private val progressState: MutableState<Float?>,
-    private val retryState: MutableState<String?>,
-    private val lastCheckState: MutableState<Long?>,
-    private val visibleState: MutableState<Boolean>,
+    private val fileState: MutableState<Any?>,
+    private val updateState: MutableState<Any?>,
+    private val installState: MutableState<Any?>,
+    private val downloadState: MutableState<Any?>,
+    private val progressState: MutableState<Any?>,
+    private val retryState: MutableState<Any?>,
+    private val lastCheckState: MutableState<Any?>,
+    private val visibleState: MutableState<Any?>,
 ) : LifecycleEventObserver {
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         // Needs both a downloaded file and its update info, and anything other than ON_RESUME is
@@ -40,15 +38,8 @@ class InstallPermissionObserver(
         }
 
         AppUtils.installDownloadedUpdate(
-            context = context,
-            updateInfo = updateState,
-            apkFile = fileState,
-            isUpdating = installState,
-            status = downloadState,
-            downloadState = progressState,
-            retryCount = retryState,
-            retryCooldown = lastCheckState,
-            cooldown = visibleState,
+            context, updateState, fileState, installState, downloadState, progressState, retryState, lastCheckState,
+            visibleState,
         )
     }
 }
@@ -72,13 +63,10 @@ class SignOutOnStopObserver(
         // Only a stop while signed in resets verification and signs out.
         if (event == Lifecycle.Event.ON_STOP && signedInState.value && signedInState.value) {
             counterState.value = SignInScreens.markInstallPrompt(counterState) + 1
+            @Suppress("UNCHECKED_CAST")
             SignInScreens.resetVerificationState(
-                triesLeft = signedInState,
-                loading = activeState,
-                errorText = downloadState,
-                error = progressState,
-                resendCooldown = retryState,
-                phoneNumber = lastCheckState,
+                signedInState, activeState, downloadState as MutableState<Boolean>, progressState as MutableState<Float>,
+                retryState as MutableState<String>, lastCheckState as MutableState<Boolean>,
             )
             // The active flag was passed to the reset above as loading. It is set false again here
             // so the final state does not depend on that call.

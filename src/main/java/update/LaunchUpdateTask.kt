@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
  * No-argument callback that launches one update check per call. Mode 0 uses fetchLatestAppVersion
  * and any other mode the dynamic variant. Nothing stops calls from overlapping.
  */
-private class LaunchUpdateTask(
+class LaunchUpdateTask(
     private val scope: CoroutineScope,
     private val context: Context,
     private val profileState: MutableState<Any?>,

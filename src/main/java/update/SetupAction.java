@@ -3,7 +3,6 @@ package update;
 import android.content.Context;
 
 import app.common.AppUtils;
-import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -17,29 +16,29 @@ public final class SetupAction implements Function0 {
 
     public final Context context;
 
-    public final MutableState primary;
-    public final MutableState secondary;
-    public final MutableState third;
-    public final MutableState fourth;
-    public final MutableState fifth;
-    public final MutableState sixth;
-    public final MutableState seventh;
-    public final MutableState eighth;
+    public final x2.c1_2 primary;
+    public final x2.c1_2 secondary;
+    public final x2.c1_2 third;
+    public final x2.c1_2 fourth;
+    public final x2.c1_2 fifth;
+    public final x2.c1_2 sixth;
+    public final x2.c1_2 seventh;
+    public final x2.c1_2 eighth;
 
     /**
      * context is the third constructor parameter but the first argument to
      * installDownloadedUpdate. The eight states keep their relative order in both.
      */
     public SetupAction(
-        MutableState primary,
-        MutableState secondary,
+        x2.c1_2 primary,
+        x2.c1_2 secondary,
         Context context,
-        MutableState third,
-        MutableState fourth,
-        MutableState fifth,
-        MutableState sixth,
-        MutableState seventh,
-        MutableState eighth,
+        x2.c1_2 third,
+        x2.c1_2 fourth,
+        x2.c1_2 fifth,
+        x2.c1_2 sixth,
+        x2.c1_2 seventh,
+        x2.c1_2 eighth,
         int kind
     ) {
         this.kind = kind;

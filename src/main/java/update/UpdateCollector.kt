@@ -6,7 +6,6 @@ import app.media.SignalFlows
 import app.state2.LongStateHolder
 import app.state2.MutableState
 import kotlinx.coroutines.flow.collectLatest
-import java.io.File
 
 /**
  * caseIndex picks the behaviour. Indices 1 and 2 check without updating cached availability, index
@@ -15,31 +14,23 @@ import java.io.File
 class UpdateCollector(
     private val caseIndex: Int,
     private val context: Context,
-    private val fileState: MutableState<File?>,
+    private val fileState: MutableState<Any?>,
     private val updateFlow: LongStateHolder,
-    private val cacheState: MutableState<Boolean>,
-    private val progressState: MutableState<Float?>,
-    private val retryState: MutableState<String?>,
-    private val lastCheckState: MutableState<Long?>,
-    private val visibleState: MutableState<Boolean>,
+    private val cacheState: MutableState<Any?>,
+    private val progressState: MutableState<Any?>,
+    private val retryState: MutableState<Any?>,
+    private val lastCheckState: MutableState<Any?>,
+    private val visibleState: MutableState<Any?>,
     private val statusState: MutableState<Any?>,
 ) {
 
     /**
-     * flag is passed through unchanged as updateCachedAvailability.
+     * flag is runUpdateCheck's force: a forced check shows the dialog and its outcome.
      */
     private suspend fun check(flag: Boolean) {
         AppUtils.runUpdateCheck(
-            context = context,
-            isExpanded = fileState,
-            showInstallConfirmation = updateFlow,
-            showAuthGate = cacheState,
-            isLoading = progressState,
-            error = retryState,
-            phoneNumber = lastCheckState,
-            isOnline = visibleState,
-            status = statusState,
-            updateCachedAvailability = flag,
+            context, fileState, updateFlow, cacheState, progressState, retryState, lastCheckState, visibleState,
+            statusState, flag,
         )
     }
 

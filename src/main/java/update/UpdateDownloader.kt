@@ -5,6 +5,7 @@ import android.os.Handler
 import app.common.AppUtils
 import app.media.ApkInstaller
 import app.media.AppUpdateInfo
+import app.imageloader.downloadApk
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -15,21 +16,29 @@ import x2.setValue
 
 class UpdateDownloader(
     private val request: AppUpdateInfo,
-    private val downloading: app.state2.MutableState<Boolean>,
-    private val errorMessage: app.state2.MutableState<String?>,
-    private val progressInfo: app.state2.MutableState<String?>,
-    private val resultFile: app.state2.MutableState<File?>,
-    private val status: app.state2.MutableState<UploadResult>,
-    private val progressFraction: app.state2.FloatState,
+    private val downloading: app.state2.MutableState<Any?>,
+    private val errorMessage: app.state2.MutableState<Any?>,
+    private val progressInfo: app.state2.MutableState<Any?>,
+    private val resultFile: app.state2.MutableState<Any?>,
+    private val status: app.state2.MutableState<Any?>,
+    private val progressFraction: androidx.compose.runtime.MutableFloatState,
     private val bytesDownloaded: app.state2.LongStateHolder,
     private val totalBytes: app.state2.LongStateHolder,
     private val context: Context,
     private val handler: Handler,
-    private val fileNameState: app.state2.MutableState<String?>,
-    private val lengthState: app.state2.MutableState<String?>,
-    private val mimeState: app.state2.MutableState<String?>,
-    private val errorText: app.state2.MutableState<String?>,
+    private val fileNameState: app.state2.MutableState<Any?>,
+    private val lengthState: app.state2.MutableState<Any?>,
+    private val mimeState: app.state2.MutableState<Any?>,
+    private val errorText: app.state2.MutableState<Any?>,
 ) {
+    companion object {
+        /** The client the APK download requests go through. */
+        val httpClient get() = ApkInstaller.httpClient
+
+        /** Moves a finished download onto the APK's file. */
+        fun promote(source: File, target: File) = ApkInstaller.replaceWith(source, target)
+    }
+
     /**
      * Resets every state to a known start before the download, so values left from an earlier
      * attempt never show while this one runs.
@@ -53,7 +62,7 @@ class UpdateDownloader(
             // Network and file I/O run on the IO dispatcher; the caller's context is used for all
             // state updates.
             withContext(Dispatchers.IO) {
-                ApkInstaller.httpClient.download(context, request, progress)
+                downloadApk(context, request, progress)
             }
         }
         // Cleared before either outcome is handled, so it is false on both the success and failure
@@ -61,17 +70,8 @@ class UpdateDownloader(
         downloading.setValue(false)
         result.onSuccess { file ->
             AppUtils.downloadAndInstallUpdate(
-                context = context,
-                progressInfo = progressInfo,
-                resultFile = resultFile,
-                fileNameState = fileNameState,
-                lengthState = lengthState,
-                mimeState = mimeState,
-                status = status,
-                errorText = errorText,
-                errorMessage = errorMessage,
-                updateInfo = request,
-                file = file
+                context, progressInfo, resultFile, fileNameState, lengthState, mimeState, status, errorText,
+                errorMessage, request, file
             )
         }
         result.onFailure { throwable ->

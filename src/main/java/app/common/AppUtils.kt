@@ -86,6 +86,8 @@ import pointer.PointerChanges
 import pointer.PointerEvent
 import pointer.PointerEventPass
 import pointer.PointerInputChange
+import pointer.typeFlags
+import x2.setValue
 import popup.DialogRestarter
 import progress.ProgressRestarter
 import quirks.DeviceQuirks

@@ -13,7 +13,13 @@ data class AppUpdateInfo(
     @JvmField val releaseNotes: String,
     @JvmField val mandatory: Boolean,
     @JvmField val source: ReleaseSource
-)
+) {
+    /** A required update (AppUtils's name for [mandatory]). */
+    val required: Boolean get() = mandatory
+
+    /** The APK's size in bytes (the download's name for [sizeBytes]); 0 or less when unknown. */
+    val apkSizeBytes: Long get() = sizeBytes
+}
 
 /** Where a release's APK comes from. */
 enum class ReleaseSource { GITHUB_APK, GOOGLE_PLAY }

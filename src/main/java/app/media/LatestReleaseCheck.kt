@@ -42,3 +42,8 @@ object LatestReleaseCheck {
         }
     }
 }
+
+/** [LatestReleaseCheck.check] as the block AppUtils.runUpdateCheck runs it in (built with its completion slot and kind). */
+@Suppress("UNUSED_PARAMETER")
+fun LatestReleaseCheck(kind: Int, completion: kotlin.coroutines.Continuation<*>?): suspend kotlinx.coroutines.CoroutineScope.() -> Any? =
+    { LatestReleaseCheck.check() }

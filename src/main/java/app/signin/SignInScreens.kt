@@ -65,6 +65,10 @@ object SignInScreens {
         googleVerificationRunning.value = true
     }
 
+    /** The sign-in attempt count as a sign-out on stop reads it before counting one more (update.SignOutOnStopObserver). */
+    @JvmStatic
+    fun markInstallPrompt(attempts: MutableState<Int>): Int = attempts.value
+
     /** Hides the overlay and clears every verification state, after success or failure. */
     @JvmStatic
     fun resetVerificationState(

@@ -27,6 +27,7 @@ import app.ui.PinLockView
 import com.quatetix.messenger.MainActivity
 import com.quatetix.messenger.R
 import x2.ComposeBridge
+import app.common.AppUtils
 
 /**
  * The content inside AppTheme: the PIN lock while [lockVisible] says so, else the app's navigation
@@ -57,6 +58,9 @@ class ThemedContent(
                 // The call screen over the app: it draws only while a call is under way (outside Idle). It draws its own
                 // colours, the same by day and by night, so it stays outside the theme's page.
                 CallScreen()
+                // The update prompt (AppUtils.UpdatePrompt): checks for a newer release as the app starts and on
+                // each resume, and offers, downloads and installs it.
+                ComposeBridge.Lowered { composer, changed -> AppUtils.UpdatePrompt(changed, composer as app.state2.Composer) }
             }
         }
     }
