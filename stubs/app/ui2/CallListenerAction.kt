@@ -1,11 +1,18 @@
 // Stand-in: foundation text composables under the readable holder app.ui2.CallListenerAction, in the lowered form the
 // restart lambdas call: SelectableText = foundation's ClickableText(text, modifier, style, softWrap, overflow as its
-// int (1 Clip, 2 Ellipsis, 3 Visible, 4 StartEllipsis, 5 MiddleEllipsis), maxLines, onTextLayout, onClick).
-@file:Suppress("DEPRECATION")
+// int (1 Clip, 2 Ellipsis, 3 Visible, 4 StartEllipsis, 5 MiddleEllipsis), maxLines, onTextLayout, onClick);
+// ContextMenuArea and SelectionToolbar = foundation's ContextMenuArea (internal), the overload picked by the manager's
+// type (TextFieldSelectionManager or SelectionManager): R8 merged the two overloads' restart lambdas (app.ui2.ActionLambda).
+@file:Suppress("DEPRECATION", "INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package app.ui2
 
 import androidx.compose.foundation.text.ClickableText
+import androidx.compose.foundation.text.ContextMenuArea
+import androidx.compose.foundation.text.selection.SelectionManager
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.AnnotatedString
@@ -43,4 +50,18 @@ object CallListenerAction {
             ClickableText(text, modifier ?: Modifier, style, softWrap, textOverflow, maxLines, layout, click)
         }
     }
+
+    @JvmStatic
+    fun ContextMenuArea(manager: Any, content: Any, composer: Composer, changed: Int) {
+        val body = (if (content is ComposableLambda) content else ComposeBridge.composable(content)) as @Composable () -> Unit
+        ComposeBridge.call(composer, changed) {
+            when (manager) {
+                is TextFieldSelectionManager -> ContextMenuArea(manager, body)
+                else -> ContextMenuArea(manager as SelectionManager, body)
+            }
+        }
+    }
+
+    @JvmStatic
+    fun SelectionToolbar(manager: Any, content: Any, composer: Composer, changed: Int) = ContextMenuArea(manager, content, composer, changed)
 }

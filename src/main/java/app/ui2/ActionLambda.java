@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import app.composable.ComposableLambda;
-import app.selection.SelectionManager;
+import androidx.compose.foundation.text.selection.SelectionManager;
 import app.state2.ComposeUtils;
 import app.state2.Composer;
 
