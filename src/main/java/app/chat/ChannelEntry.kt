@@ -50,14 +50,14 @@ class ChannelEntry private constructor(
         when (kind) {
             0 -> {
                 val context = first as Context
-                SettingsStore.saveValue(context, second as String, third as String, flag)
+                SettingsStore.saveChannelSubscribed(context, second as String, third as String, flag)
                 // Toast needs a thread with a Looper, so this block must run on one, such as the
                 // main thread.
                 Toast.makeText(context, fourth as String, Toast.LENGTH_SHORT).show()
             }
             1 -> {
                 val context = first as Context
-                SettingsStore.saveValue(context, second as String, third as String, flag)
+                SettingsStore.saveChannelSubscribed(context, second as String, third as String, flag)
                 Toast.makeText(context, fourth as String, Toast.LENGTH_SHORT).show()
             }
             else -> {

@@ -49,6 +49,8 @@ import x2.ComposeBridge
  * `$changed` (and `$default`) as their lowered callers pass them and draw through [ComposeBridge.call].
  */
 object ChannelFileUtils {
+    /** The screen's density scale (ChannelEntry reads it around its two frame waits). */
+    val scale: Float get() = android.content.res.Resources.getSystem().displayMetrics.density
 
     @Composable
     private fun Lowered(content: Function2<*, *, *>) {
