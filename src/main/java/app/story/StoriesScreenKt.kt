@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -34,6 +35,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.drawBehind
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.graphics.luminance
 import androidx.compose.ui.platform.LocalContext
@@ -79,6 +81,32 @@ object StoriesScreenKt {
     @JvmStatic
     fun storyProgress(index: Int, count: Int, state: State<*>, composer: Composer, changed: Int) {
         ComposeBridge.call(composer, 0) { StoryProgressBar(count, index, state) }
+    }
+
+    /**
+     * A story page's media (DeferredComposable kind 0 restarts it), drawn plainly from its arguments: the cached
+     * media's source (else [fileUrl]) placed by [composition] (aspect, scale, rotation, offset). A loaded image goes
+     * to [onResult] and a failed load to [onError]; a tap while [enabled] runs [onTap], [onClose] is shown while
+     * [expanded].
+     */
+    @JvmStatic
+    fun storyMedia(
+        fileUrl: String, cachedMedia: StoryCachedMedia?, enabled: Boolean, expanded: Boolean, composition: StoryMediaComposition,
+        onResult: Function1<Any?, *>, onError: Function1<Any?, *>, onTap: Function0<*>, onClose: Function0<*>, composer: Composer, changed: Int,
+    ) = ComposeBridge.call(composer, 0) {
+        Box(Modifier.fillMaxSize().clickable(enabled = enabled) { onTap.invoke() }, contentAlignment = Alignment.Center) {
+            AsyncImage(
+                model = cachedMedia?.imageModel?.uri ?: fileUrl, contentDescription = null,
+                modifier = Modifier.fillMaxWidth()
+                    .then(if (composition.aspectRatio > 0f) Modifier.aspectRatio(composition.aspectRatio) else Modifier)
+                    .graphicsLayer(
+                        scaleX = composition.scale, scaleY = composition.scale, rotationZ = composition.rotation,
+                        translationX = composition.offsetX, translationY = composition.offsetY,
+                    ),
+                onSuccess = { onResult.invoke(it) }, onError = { onError.invoke(it) },
+            )
+            if (expanded) Text("Close", Modifier.align(Alignment.TopEnd).padding(12.dp).clickable { onClose.invoke() }, color = Color.White)
+        }
     }
 
     /** A viewer's picture in the viewers sheet (SliderLambda restarts it): StoryListItems.ChannelAvatar. */

@@ -6,7 +6,7 @@ import app.dispatch3.EncoderCallback
  * Bundles a cache key with its media model and data source factory; data-class equality compares
  * all three.
  */
-internal data class StoryCachedMedia(
+data class StoryCachedMedia(
     val cacheKey: String,
     val imageModel: MediaSourceSpec,
     val dataSourceFactory: EncoderCallback
