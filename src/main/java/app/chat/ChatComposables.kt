@@ -1837,3 +1837,9 @@ val secondaryButtonContent: f3.s_2 = f3.s_2({ _: Any?, composer: x2.s_2, changed
 val buttonContent: f3.s_2 = f3.s_2({ _: Any?, composer: x2.s_2, changed: Int ->
     if (composer.T(changed and 1, (changed and 17) != 16)) x2.ComposeBridge.call(composer, 0) { androidx.compose.material3.Text("OK") } else composer.W()
 }, false, 805306417)
+
+/** A content that draws nothing (ThemedSectionContent's tinted box holds no content), made once. */
+@JvmField
+val emptyAction: f3.s_2 = f3.s_2({ composer: x2.s_2, changed: Int ->
+    if (composer.T(changed and 1, (changed and 3) != 2)) Unit else composer.W()
+}, false, 12582918)

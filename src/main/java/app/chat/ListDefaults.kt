@@ -515,4 +515,9 @@ object ListDefaults {
         pending.value = null
         done.value = false
     }
+
+    /** A list item's label; ThemedSectionContent kind 1 is its restart lambda. */
+    @JvmStatic
+    fun ListItem(label: String, enabled: Boolean, composer: Composer, changed: Int) =
+        ComposeBridge.call(composer, changed) { ListItemUi(label, enabled) }
 }

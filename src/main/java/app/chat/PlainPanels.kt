@@ -214,3 +214,21 @@ internal fun SelectableChipUi(modifier: Modifier, label: String, selected: Boole
         colors = androidx.compose.material3.FilterChipDefaults.filterChipColors(selectedLabelColor = s3.colorOf(accent)),
     )
 }
+
+/** A list item's label (ThemedSectionContent kind 1), dimmed unless [enabled]. */
+@Composable
+internal fun ListItemUi(label: String, enabled: Boolean) {
+    Text(label, color = if (enabled) Ink else Muted, fontSize = 15.sp, modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 10.dp))
+}
+
+/** A section's small label (ThemedSectionContent kinds 4 and 8), accent-coloured while [enabled]. */
+@Composable
+internal fun SectionLabelUi(label: String, enabled: Boolean) {
+    Text(label, color = if (enabled) Accent else Muted, fontSize = 12.sp, modifier = Modifier.padding(horizontal = 16.dp, vertical = 6.dp))
+}
+
+/** A section's header (ThemedSectionContent kind 10), dimmed unless [enabled]. */
+@Composable
+internal fun SectionHeaderUi(label: String, enabled: Boolean) {
+    Text(label, color = if (enabled) Ink else Muted, fontSize = 17.sp, fontWeight = FontWeight.SemiBold, modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp))
+}
