@@ -32,6 +32,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material.icons.filled.Check
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.imePadding
@@ -1843,3 +1844,21 @@ val buttonContent: f3.s_2 = f3.s_2({ _: Any?, composer: x2.s_2, changed: Int ->
 val emptyAction: f3.s_2 = f3.s_2({ composer: x2.s_2, changed: Int ->
     if (composer.T(changed and 1, (changed and 3) != 2)) Unit else composer.W()
 }, false, 12582918)
+
+/** The payment-sent alert's mark (PaymentSentContent): a check on its circle, made once. */
+@JvmField
+val paymentSentIcon: f3.s_2 = f3.s_2({ composer: x2.s_2, changed: Int ->
+    if (composer.T(changed and 1, (changed and 3) != 2)) x2.ComposeBridge.call(composer, 0) {
+        androidx.compose.foundation.layout.Box(androidx.compose.ui.Modifier.fillMaxSize(), contentAlignment = androidx.compose.ui.Alignment.Center) {
+            androidx.compose.material3.Icon(androidx.compose.material.icons.Icons.Filled.Check, contentDescription = "Payment sent", tint = androidx.compose.ui.graphics.Color.White)
+        }
+    } else composer.W()
+}, false, 12583302)
+
+/** The payment-sent alert's action as a text button in [textColor] (PaymentSentContent kind 0 is its restart lambda). */
+fun actionContent(containerColor: Long, textColor: Long, accentColor: Long, onAction: Function0<Any?>, composer: androidx.compose.runtime.Composer, changed: Int) =
+    x2.ComposeBridge.call(composer, changed) { PaymentActionUi(containerColor, textColor, accentColor, onAction, filled = false) }
+
+/** The payment-sent alert's action as a filled button (PaymentSentContent kind 1 is its restart lambda). */
+fun actionSheet(containerColor: Long, textColor: Long, accentColor: Long, onAction: Function0<Any?>, composer: androidx.compose.runtime.Composer, changed: Int) =
+    x2.ComposeBridge.call(composer, changed) { PaymentActionUi(containerColor, textColor, accentColor, onAction, filled = true) }

@@ -105,7 +105,7 @@ public final class PaymentSentContent implements Function2 {
                     long alertSize = a.a_2.A(24);
                     u2.z7_2.b(text, null, titleColor, amountSize, null, a5.l.f, null, 0L, null, alertSize, 0, false, 0, 0, new w4.p0_2(0L, 0L, null, null, null, 0L, 0, 0L, new w4.y_2(), 0, 16252927), composer, 199680, 6, 64466);
                     t1.d_2.f(t1.d2_2.f(modifier, 7), composer);
-                    String recipientText = g7.p1_2.i("to @", StringsKt.H(alertData.recipientName, "@"));
+                    String recipientText = g7.p1_2.i("to @", StringsKt.removePrefix(alertData.recipientName, "@"));
                     long recipientSize = a.a_2.A(15);
                     long recipientLineHeight = a.a_2.A(18);
                     w4.p0_2 recipientStyle = new w4.p0_2(0L, 0L, null, null, null, 0L, 0, 0L, new w4.y_2(), 0, 16252927);

@@ -232,3 +232,16 @@ internal fun SectionLabelUi(label: String, enabled: Boolean) {
 internal fun SectionHeaderUi(label: String, enabled: Boolean) {
     Text(label, color = if (enabled) Ink else Muted, fontSize = 17.sp, fontWeight = FontWeight.SemiBold, modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp))
 }
+
+/** The payment-sent alert's "Done" action: filled in [accentColor] with [textColor], or a text button in [textColor]. */
+@Composable
+internal fun PaymentActionUi(@Suppress("UNUSED_PARAMETER") containerColor: Long, textColor: Long, accentColor: Long, onAction: Function0<Any?>, filled: Boolean) {
+    if (filled) {
+        androidx.compose.material3.Button(
+            onClick = { onAction.invoke() }, modifier = Modifier.fillMaxWidth(),
+            colors = androidx.compose.material3.ButtonDefaults.buttonColors(containerColor = s3.colorOf(accentColor)),
+        ) { Text("Done", color = s3.colorOf(textColor)) }
+    } else {
+        TextButton(onClick = { onAction.invoke() }) { Text("Done", color = s3.colorOf(textColor)) }
+    }
+}
