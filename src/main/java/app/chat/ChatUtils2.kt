@@ -524,6 +524,53 @@ object ChatUtils2 {
         }
     }
 
+    /** One button a callback, in the order given, all [enabled] or none. */
+    @androidx.compose.runtime.Composable
+    private fun CallbackButtons(enabled: Boolean, vararg actions: Pair<String, () -> Unit>) = Row {
+        for ((label, action) in actions) androidx.compose.material3.TextButton(onClick = action, enabled = enabled) { Text(label) }
+    }
+
+    /**
+     * The camera's shape dialog (ShapeDialogContent restarts it), written plainly from that call: while [visible],
+     * one button a callback in the call's order, the Function1s taking [camera].
+     */
+    @JvmStatic
+    fun ShapeDialog(
+        visible: Boolean, camera: CameraController, enabled: Boolean, onHide: Function0<*>, onChange: Function1<Any?, *>,
+        onReset: Function0<*>, onSelect: Function1<Any?, *>, onDismiss: Function1<Any?, *>, modifier: Modifier?,
+        composer: Composer, changed: Int,
+    ) = ComposeBridge.call(composer, 0) {
+        if (visible) Column(modifier ?: Modifier) {
+            CallbackButtons(enabled, "Hide" to { onHide.invoke() }, "Change" to { onChange.invoke(camera) },
+                "Reset" to { onReset.invoke() }, "Select" to { onSelect.invoke(camera) }, "Dismiss" to { onDismiss.invoke(camera) })
+        }
+    }
+
+    /**
+     * The camera's editor screen (EditorScreenContent restarts it), written plainly from that call: while
+     * [visible], the [value], [label] and [supportingText] slots, [count] of [limit], and one button a callback in
+     * the call's order (the Function1s take [camera]), enabled while [enabled] and not [notEnabled].
+     */
+    @JvmStatic
+    fun EditorScreen(
+        notEnabled: Boolean, limit: Int, enabled: Boolean, leadingContent: Function0<*>, onLeadingClick: Function0<*>,
+        camera: CameraController, visible: Boolean, onClear: Function0<*>, onValueChange: Function1<Any?, *>, onCancel: Function0<*>,
+        onSelect: Function1<Any?, *>, onTrailingClick: Function1<Any?, *>, onBlur: Function0<*>, onSubmit: Function0<*>,
+        onRetry: Function0<*>, placeholderBuilder: Function1<Any?, *>, value: Function2<Any?, Any?, Any?>?,
+        label: Function2<Any?, Any?, Any?>?, count: Int?, supportingText: Function2<Any?, Any?, Any?>?, onDismiss: Function0<*>,
+        composer: Composer, changed: Int, changed1: Int, defaults: Int,
+    ) = ComposeBridge.call(composer, 0) {
+        if (visible) Column(Modifier.fillMaxWidth().padding(8.dp)) {
+            for (slot in listOfNotNull(label, value, supportingText)) ComposeBridge.Lowered { c, ch -> slot.invoke(c, ch) }
+            if (count != null) Text("$count / $limit", color = Muted, fontSize = 12.sp)
+            CallbackButtons(enabled && !notEnabled, "Leading" to { leadingContent.invoke() }, "Lead" to { onLeadingClick.invoke() },
+                "Clear" to { onClear.invoke() }, "Change" to { onValueChange.invoke(camera) }, "Cancel" to { onCancel.invoke() },
+                "Select" to { onSelect.invoke(camera) }, "Trailing" to { onTrailingClick.invoke(camera) }, "Blur" to { onBlur.invoke() },
+                "Submit" to { onSubmit.invoke() }, "Retry" to { onRetry.invoke() }, "Placeholder" to { placeholderBuilder.invoke(camera) },
+                "Dismiss" to { onDismiss.invoke() })
+        }
+    }
+
     /** A chip that shows whether it is selected (ChipContentLambda id 1 is its restart lambda). */
     @JvmStatic
     fun SelectableChip(

@@ -14,7 +14,7 @@ public final class EditorScreenContent implements Function2 {
     public final boolean $enabled;
     public final Function0 $leadingContent;
     public final Function0 $onLeadingClick;
-    public final CameraController $this_EditorScreen;
+    public final CameraViewState $this_EditorScreen;
     public final boolean $visible;
     public final Function0 $onClear;
     public final Function1 $onValueChange;
@@ -37,7 +37,7 @@ public final class EditorScreenContent implements Function2 {
      * The changed parameter is not stored. The trailingContent value is used only as the second
      * flags word passed through G; it is not content.
      */
-    public EditorScreenContent(boolean notEnabled, int limit, boolean enabled, Function0 leadingContent, Function0 onLeadingClick, CameraController cameraController, boolean visible, Function0 onClear, Function1 onValueChange,
+    public EditorScreenContent(boolean notEnabled, int limit, boolean enabled, Function0 leadingContent, Function0 onLeadingClick, CameraViewState cameraController, boolean visible, Function0 onClear, Function1 onValueChange,
             Function0 onCancel, Function1 onSelect, Function1 onTrailingClick, Function0 onBlur, Function0 onSubmit, Function0 onRetry,
             Function1 placeholderBuilder, Function2 value, Function2 label, Integer count, Function2 supportingText, Function0 onDismiss, int changed, int trailingContent, int updateChangedFlags) {
         this.$notEnabled = notEnabled;

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ShapeDialogContent implements Function2 {
     public final boolean visible;
-    public final CameraController shape;
+    public final CameraViewState shape;
     public final boolean enabled;
     public final Function0 onHide;
     public final Function1 onChange;
@@ -23,7 +23,7 @@ public final class ShapeDialogContent implements Function2 {
     public final Modifier2 modifier;
     public final int flags;
 
-    public ShapeDialogContent(boolean visible, CameraController shape, boolean enabled, Function0 onHide, Function1 onChange, Function0 onReset, Function1 onSelect, Function1 onDismiss, Modifier2 modifier, int changed) {
+    public ShapeDialogContent(boolean visible, CameraViewState shape, boolean enabled, Function0 onHide, Function1 onChange, Function0 onReset, Function1 onSelect, Function1 onDismiss, Modifier2 modifier, int changed) {
         this.visible = visible;
         this.shape = shape;
         this.enabled = enabled;
