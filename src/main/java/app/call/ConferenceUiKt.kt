@@ -48,6 +48,31 @@ object ConferenceUiKt {
         }
     }
 
+    /**
+     * ParticipantTile as its restart lambda (ListPanelContent) calls it, drawn plainly from the arguments: [value] as
+     * the tile's title and one line per entry of [users] (a participant's name), on a tile whose tap hands [value] to
+     * [onScroll]. No file of the first commit holds its body or draws it; [tracks] and [state] are kept as given.
+     */
+    @JvmStatic
+    fun ParticipantTile(
+        tracks: List<*>,
+        users: List<*>,
+        value: String,
+        state: ConferenceState,
+        onScroll: Function1<*, *>,
+        composer: Composer,
+        changed: Int,
+    ) = ComposeBridge.call(composer, changed) {
+        @Suppress("UNCHECKED_CAST")
+        val tap = onScroll as (Any?) -> Any?
+        androidx.compose.foundation.layout.Column(Modifier.clickable { tap(value) }.padding(12.dp)) {
+            androidx.compose.material3.Text(value)
+            for (user in users) {
+                androidx.compose.material3.Text((user as? ConferenceParticipant)?.name ?: user.toString())
+            }
+        }
+    }
+
     /** The conference screen over the app while a conference is under way (home calls it, lowered). */
     @JvmStatic
     fun ConferenceOverlay(changed: Int, composer: Composer) = ComposeBridge.call(composer, changed) { ConferenceOverlayContent() }
