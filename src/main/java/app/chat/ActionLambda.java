@@ -9,7 +9,7 @@ import app.download.ChatComponentsKt;
 /**
  * Replays one of two buttons. The constructor overload fixes mode: onAction-first gives 0 and
  * ToolActionButton, modifier-first gives 1 and ChatComponentsKt.ActionButton. The flags argument
- * is never stored.
+ * is never stored. ActionButton takes (modifier, onClick, composer, $changed, $default).
  */
 public final class ActionLambda implements Function2 {
     public final int mode;
@@ -47,11 +47,7 @@ public final class ActionLambda implements Function2 {
                         composer);
                 return Unit.INSTANCE;
             default:
-                ChatComponentsKt.ActionButton(
-                        flags1, this.actionFlags,
-                        this.onAction,
-                        this.modifier,
-                        composer);
+                ChatComponentsKt.ActionButton(this.modifier, this.onAction, composer, flags1, this.actionFlags);
                 return Unit.INSTANCE;
         }
     }
