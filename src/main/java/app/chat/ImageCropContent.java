@@ -3,13 +3,15 @@ package app.chat;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
+import androidx.compose.ui.layout.ContentScale;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Holds the arguments for a later ListDefaults.MediaPreview call. invoke treats its first argument
- * as the composer and ignores the second.
+ * as the composer and ignores the second. j4.l is ContentScale (the image's scale).
  */
 public final class ImageCropContent implements Function2 {
 
@@ -17,7 +19,7 @@ public final class ImageCropContent implements Function2 {
     public final long start;
     public final long end;
     public final Bitmap bitmap;
-    public final j4.l modifier;
+    public final ContentScale modifier;
     public final boolean enabled;
     public final Function1 onClick;
     public final Function1 onChange;
@@ -25,7 +27,7 @@ public final class ImageCropContent implements Function2 {
     public final int changed;
     public final int changed1;
 
-    public ImageCropContent(Uri uri, long start, long end, Bitmap bitmap, j4.l modifier, boolean enabled, Function1 onClick, Function1 onChange, l3.r_2 modifier1, int changed, int changed1) {
+    public ImageCropContent(Uri uri, long start, long end, Bitmap bitmap, ContentScale modifier, boolean enabled, Function1 onClick, Function1 onChange, l3.r_2 modifier1, int changed, int changed1) {
         this.uri = uri;
         this.start = start;
         this.end = end;

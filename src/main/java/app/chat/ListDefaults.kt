@@ -37,6 +37,9 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -254,6 +257,43 @@ object ListDefaults {
             }
         }
     }
+
+    /**
+     * A picked image's crop preview: [bitmap] (or [uri] while no bitmap is decoded) drawn at [contentScale] over
+     * the kept range [startMs]..[endMs]; while [enabled], a tap hands [uri] to [onClick] and a long press to
+     * [onChange]. Bit 8 of [defaults] leaves [modifier] out.
+     */
+    @JvmStatic
+    fun MediaPreview(
+        uri: Uri, startMs: Long, endMs: Long, bitmap: android.graphics.Bitmap?, contentScale: ContentScale, enabled: Boolean,
+        onClick: Function1<Any?, Any?>, onChange: Function1<Any?, Any?>, modifier: Modifier?, composer: Composer,
+        changed: Int, defaults: Int,
+    ) {
+        val mod = if (defaults and (1 shl 8) != 0 || modifier == null) Modifier else modifier
+        ComposeBridge.call(composer, 0) {
+            val taps = if (enabled) Modifier.pointerInput(uri) {
+                detectTapGestures(
+                    onTap = { onClick.invoke(uri) }, onLongPress = { onChange.invoke(uri) })
+            } else Modifier
+            Column(mod.fillMaxWidth()) {
+                Box(Modifier.fillMaxWidth().aspectRatio(1f).background(Color.Black).then(taps)) {
+                    if (bitmap != null) {
+                        androidx.compose.foundation.Image(bitmap.asImageBitmap(), contentDescription = null,
+                            contentScale = contentScale, modifier = Modifier.fillMaxWidth().fillMaxHeight())
+                    } else {
+                        AsyncImage(model = uri, contentDescription = null, contentScale = contentScale,
+                            modifier = Modifier.fillMaxWidth().fillMaxHeight())
+                    }
+                }
+                if (endMs > startMs) {
+                    Text("${clock(startMs)} - ${clock(endMs)}", color = Muted, fontSize = 12.sp,
+                        modifier = Modifier.padding(horizontal = 8.dp, vertical = 4.dp))
+                }
+            }
+        }
+    }
+
+    private fun clock(ms: Long): String = "%d:%02d".format(ms / 60_000, ms / 1000 % 60)
 
     /** A round count badge of [size] dp at ([x], [y]) dp, faded by [alpha]; accent while [active]. */
     @JvmStatic
