@@ -1862,3 +1862,17 @@ fun actionContent(containerColor: Long, textColor: Long, accentColor: Long, onAc
 /** The payment-sent alert's action as a filled button (PaymentSentContent kind 1 is its restart lambda). */
 fun actionSheet(containerColor: Long, textColor: Long, accentColor: Long, onAction: Function0<Any?>, composer: androidx.compose.runtime.Composer, changed: Int) =
     x2.ComposeBridge.call(composer, changed) { PaymentActionUi(containerColor, textColor, accentColor, onAction, filled = true) }
+
+/**
+ * A row of [text] (ActionRowContent3 kind 0 restarts it), written plainly from that call: the text in [textColor]
+ * on [background], between two marks in [leading] and [trailing]; [flags] is handed in unread.
+ */
+fun renderRow(text: String, textColor: Long, background: Long, flags: Int, leading: Long, trailing: Long, composer: androidx.compose.runtime.Composer, changed: Int) =
+    x2.ComposeBridge.call(composer, 0) {
+        Row(Modifier.fillMaxWidth().background(Color(background.toULong())).padding(horizontal = 12.dp, vertical = 8.dp),
+            verticalAlignment = Alignment.CenterVertically) {
+            Box(Modifier.size(8.dp).background(Color(leading.toULong()), CircleShape))
+            Text(text, Modifier.weight(1f).padding(horizontal = 8.dp), color = Color(textColor.toULong()))
+            Box(Modifier.size(8.dp).background(Color(trailing.toULong()), CircleShape))
+        }
+    }

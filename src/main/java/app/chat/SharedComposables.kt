@@ -1,0 +1,29 @@
+package app.chat
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.LinearProgressIndicator
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import x2.ComposeBridge
+
+/** Composables that several screens share and that lowered code calls with an explicit composer. */
+object SharedComposables {
+    /**
+     * A loading skeleton (ActionRowContent3 kind 1 restarts it), written plainly from that call: a bar in
+     * [background] holding a running progress line in [indicator] on [track], edged in [edge]; a tap runs [onClick].
+     */
+    @JvmStatic
+    fun ProgressSkeleton(background: Long, edge: Long, indicator: Long, track: Long, onClick: Function0<*>, composer: Composer, changed: Int) =
+        ComposeBridge.call(composer, 0) {
+            Box(Modifier.fillMaxWidth().background(Color(edge.toULong())).padding(1.dp).background(Color(background.toULong()))
+                .clickable { onClick.invoke() }.padding(12.dp)) {
+                LinearProgressIndicator(Modifier.fillMaxWidth(), color = Color(indicator.toULong()), trackColor = Color(track.toULong()))
+            }
+        }
+}
