@@ -537,23 +537,24 @@ object ListDefaults {
     fun handleAction(
         keyboard: app.platform.ActionCallback?, focus: app.focus.FocusManager,
         pending: androidx.compose.runtime.MutableState<Any?>, done: androidx.compose.runtime.MutableState<Any?>,
-    ) {
-        focus.clearFocus(true)
-        keyboard?.hide()
-        pending.value = null
-        done.value = true
-    }
+    ) = closeField(keyboard, focus, pending, done, true)
 
     /** A field's dismissal (ToggleStateAction's other kinds): focus cleared, the keyboard hidden, nothing done. */
     @JvmStatic
     fun handleDismiss(
         keyboard: app.platform.ActionCallback?, focus: app.focus.FocusManager,
         pending: androidx.compose.runtime.MutableState<Any?>, done: androidx.compose.runtime.MutableState<Any?>,
+    ) = closeField(keyboard, focus, pending, done, false)
+
+    private fun closeField(
+        keyboard: app.platform.ActionCallback?, focus: app.focus.FocusManager,
+        pending: androidx.compose.runtime.MutableState<Any?>, done: androidx.compose.runtime.MutableState<Any?>,
+        finished: Boolean,
     ) {
         focus.clearFocus(true)
         keyboard?.hide()
         pending.value = null
-        done.value = false
+        done.value = finished
     }
 
     /** A list item's label; ThemedSectionContent kind 1 is its restart lambda. */
