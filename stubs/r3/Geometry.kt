@@ -8,8 +8,8 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.geometry.Size
 
-/** The boxed Offset; [a] is the packed value. */
-class b_2(@JvmField val a: Long) {
+/** The boxed Offset; [a] is the packed value. Java also reads it as the boxed packed value app.geometry.ColorValue. */
+class b_2(@JvmField val a: Long) : app.geometry.ColorValue(a) {
     val real: Offset get() = Offset(a)
     override fun equals(other: Any?) = other is b_2 && other.a == a
     override fun hashCode() = a.hashCode()

@@ -45,7 +45,7 @@ public final class BitmapUpdateAction implements Function0 {
         Function0 fallback = onFallback;
         CameraViewState camera = cameraState;
         Bitmap bitmap;
-        // With no bitmap callback, the capture options are shown only when hasFallback is set.
+        // With no bitmap callback, a photo is taken (ChatActions.capturePhoto) only when hasFallback is set.
         // Otherwise the action does nothing.
         if (callback != null) {
             if (capture) {
@@ -69,7 +69,7 @@ public final class BitmapUpdateAction implements Function0 {
                 fallback.invoke();
             }
         } else if (hasFallback) {
-            ChatUtils2.showCaptureOptions(onDismiss, fallback, onSelect, onChange, onFinish, camera, capture);
+            ChatActions.capturePhoto(onDismiss, fallback, onSelect, onChange, onFinish, camera, capture);
         }
 
         return Unit.INSTANCE;

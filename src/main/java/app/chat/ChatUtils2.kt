@@ -414,6 +414,21 @@ object ChatUtils2 {
     @JvmStatic fun setErrorFlag(state: MutableState<Any?>, value: Boolean) { state.value = value }
 
     /**
+     * The picked photo's action (PhotoActionRunner, from UriPickAction): writes [show] to the context panel
+     * flag [showContextPanel], which shows the photo's action panel; the panel reads the other states
+     * handed along, so they pass unchanged.
+     */
+    @JvmStatic
+    fun runPhotoAction(
+        showContextPanel: MutableState<Any?>, s2: MutableState<Any?>, s3: MutableState<Any?>, s4: MutableState<Any?>,
+        s5: MutableState<Any?>, s6: MutableState<Any?>, s7: MutableState<Any?>, s8: MutableState<Any?>,
+        s9: MutableState<Any?>, index: androidx.compose.runtime.MutableIntState, s11: MutableState<Any?>,
+        s12: MutableState<Any?>, show: Boolean
+    ) {
+        showContextPanel.value = show
+    }
+
+    /**
      * The confirmation a channel admin answers before a post is pinned, unpinned or deleted for every
      * subscriber ([ChannelConfirmAction]): [onConfirm] carries it out, [onDismiss] closes the dialog.
      */

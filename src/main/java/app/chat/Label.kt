@@ -2,7 +2,7 @@ package app.chat
 
 class Label(
     val text: String,
-    val position: Long,
+    @JvmField val position: Long,
     val color: Int,
     val sizeFraction: Float,
     val background: LabelBackground,

@@ -149,7 +149,7 @@ public final class PointerSelectionHandler implements Function1 {
                         continue;
                     }
 
-                    long markerOffset = ((Sticker) marker).position;
+                    long markerOffset = DoodleOverlayKt.stickerPosition((Sticker) marker);
                     float deltaX = Float.intBitsToFloat((int) (markerOffset >> 32)) - Float.intBitsToFloat((int) (((ColorValue) dragState.getValue()).packedValue >> 32));
                     float deltaY = Float.intBitsToFloat((int) (markerOffset & 0xFFFFFFFF)) - Float.intBitsToFloat((int) (((ColorValue) dragState.getValue()).packedValue & 0xFFFFFFFF));
                     float distance = (float) Math.hypot(deltaX, deltaY);
