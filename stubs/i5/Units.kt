@@ -12,6 +12,7 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.Velocity
 import androidx.compose.ui.unit.dp
 
@@ -71,6 +72,14 @@ class l(@JvmField val a: Long) {
         /** IntSize equality. */
         @JvmStatic fun b(a: Long, b: Long): Boolean = a == b
     }
+}
+
+/** The boxed TextUnit (a text size such as 16.sp), its packed value in a_3 as lowered callers read it. */
+class o_2(@JvmField val a_3: Long) {
+    val real: TextUnit get() = TextUnit(a_3)
+    override fun equals(other: Any?) = other is o_2 && other.a_3 == a_3
+    override fun hashCode() = a_3.hashCode()
+    override fun toString() = real.toString()
 }
 
 /** The boxed IntOffset. */

@@ -306,6 +306,24 @@ fun ChannelSettings(
     }
 }
 
+/**
+ * The channel header as lowered callers draw it (MessageActionsContent kind 0): [ChannelSettings] with
+ * [colorSpec]'s gradient and accent as its style, over the picture of the scheme that starts with the same colour
+ * (else the first scheme's).
+ */
+fun ChannelContent(
+    channelName: String, photoUrl: String, isAdmin: Boolean, isPublic: Boolean, colorSpec: ChannelProfileColorSpec,
+    backgroundUrl: String, badge: String, onBack: Function0<*>, onEdit: Function0<*>, onPhotoClick: Function0<*>,
+    composer: androidx.compose.runtime.Composer, changed: Int,
+) {
+    val picture = (channelColorSchemes.firstOrNull { it.topColor == colorSpec.start } ?: channelColorSchemes[0]).imageRes
+    val style = ChannelHeaderBackgroundSpec(colorSpec.start, colorSpec.end, colorSpec.accent, picture)
+    x2.ComposeBridge.call(composer, changed) {
+        ChannelSettings(channelName, photoUrl, isAdmin, isPublic, style, backgroundUrl, badge,
+            { onBack.invoke() }, { onEdit.invoke() }, { onPhotoClick.invoke() })
+    }
+}
+
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ChannelInfoScreen(
