@@ -87,4 +87,40 @@ object ConferenceUiKt {
             androidx.compose.material3.Text(text, Modifier.clickable(onClick = onClick).padding(horizontal = 16.dp, vertical = 8.dp))
         }
     }
+
+    /**
+     * The conference lobby (ComposeActionFunction kind 2 restarts it), drawn plainly from the call: the
+     * conference's header over three buttons, one a callback in the call's order.
+     */
+    @JvmStatic
+    fun ConferenceLobby(
+        state: ConferenceState, onJoin: () -> Unit, onInvite: () -> Unit, onLeave: () -> Unit,
+        composer: Composer, changed: Int,
+    ) = ComposeBridge.call(composer, changed) {
+        androidx.compose.foundation.layout.Column(Modifier.padding(16.dp)) {
+            ConferenceHeaderContent(state)
+            androidx.compose.foundation.layout.Row {
+                androidx.compose.material3.TextButton(onClick = onJoin) { androidx.compose.material3.Text("Join") }
+                androidx.compose.material3.TextButton(onClick = onInvite) { androidx.compose.material3.Text("Invite") }
+                androidx.compose.material3.TextButton(onClick = onLeave) { androidx.compose.material3.Text("Leave") }
+            }
+        }
+    }
+
+    /**
+     * One participant's card (ComposeActionFunction kind 3 restarts it), drawn plainly from the call: the
+     * participant's name, Host and Muted marks, on [modifier]; a tap runs [onClick]. [conference] (the state or the
+     * controller, as the callers hand it) is kept as given.
+     */
+    @JvmStatic
+    fun ParticipantRow(
+        participant: ConferenceParticipant, @Suppress("UNUSED_PARAMETER") conference: Any?, modifier: Modifier,
+        onClick: () -> Unit, composer: Composer, changed: Int,
+    ) = ComposeBridge.call(composer, changed) {
+        androidx.compose.foundation.layout.Column(modifier.clickable(onClick = onClick).padding(8.dp)) {
+            androidx.compose.material3.Text(if (participant.isLocal) "${participant.name} (You)" else participant.name)
+            if (participant.isHost) androidx.compose.material3.Text("Host")
+            if (!participant.microphoneEnabled) androidx.compose.material3.Text("Muted")
+        }
+    }
 }

@@ -561,4 +561,36 @@ object ListDefaults {
     @JvmStatic
     fun ListItem(label: String, enabled: Boolean, composer: Composer, changed: Int) =
         ComposeBridge.call(composer, changed) { ListItemUi(label, enabled) }
+
+    /**
+     * An icon button in a layout's content (ComposeActionFunction kind 4 restarts it), drawn plainly from the call:
+     * [icon] described by [label]; a tap runs [onClick]. [scope] is the layout's scope, kept as given.
+     */
+    @JvmStatic
+    fun ImageIconButton(
+        @Suppress("UNUSED_PARAMETER") scope: Any?, icon: ImageVector, label: String, onClick: () -> Unit,
+        composer: Composer, changed: Int,
+    ) = ComposeBridge.call(composer, changed) {
+        androidx.compose.material3.IconButton(onClick = onClick) { Icon(icon, label, tint = Ink) }
+    }
+
+    /**
+     * A channel as a share link shows it (ComposeActionFunction kind 5 restarts it), drawn plainly from the call:
+     * the channel's name and description with [label] on a button that hands the channel to [onSelect], and a
+     * Close text that runs [onDismiss].
+     */
+    @JvmStatic
+    fun ChannelPreviewRow(
+        preview: ChannelPreview, label: String, onSelect: Function1<Any?, *>, onDismiss: () -> Unit,
+        composer: Composer, changed: Int,
+    ) = ComposeBridge.call(composer, changed) {
+        Column(Modifier.fillMaxWidth().padding(16.dp)) {
+            Text(preview.name, color = Ink, fontSize = 17.sp)
+            if (preview.description.isNotBlank()) Text(preview.description, color = Muted, fontSize = 14.sp)
+            Row {
+                androidx.compose.material3.TextButton(onClick = { onSelect.invoke(preview) }) { Text(label, color = Accent) }
+                androidx.compose.material3.TextButton(onClick = onDismiss) { Text("Close", color = Muted) }
+            }
+        }
+    }
 }

@@ -5,7 +5,7 @@ import app.chat.ChannelPreview;
 import app.chat.InvestDepositPayment;
 import app.chat.ListDefaults;
 import chat.ListItems;
-import chat.Network2;
+import app.chat.Network2;
 import composition.ComposableLambda;
 import app.call.ConferenceParticipant;
 import app.call.ConferenceState;
@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import layout.LayoutScope;
-import main.AppMainScreenKt;
+import app.messages.delete.DialogsKt;
 import modifier.Modifier2;
 import app.state2.ComposeUtils;
 import app.state2.Composer;
@@ -81,7 +81,7 @@ public final class ComposeActionFunction implements Function2 {
 
     /**
      * Kinds 1, 3 and 6 are set by the dedicated constructors. Every kind above 8 falls through to
-     * appMainScreen.
+     * showAlertDialog (DialogsKt's alert dialog, whose restart kind 9 is).
      */
     @Override
     public final Object invoke(Object composer, Object changed) {
@@ -139,7 +139,7 @@ public final class ComposeActionFunction implements Function2 {
             default:
                 String messageArg = (String) this.secondArg;
                 String title = (String) this.thirdArg;
-                AppMainScreenKt.appMainScreen(ComposeUtils.updateChangedFlags(this.changedBits | 1), messageArg, title, (String) this.fourthArg, (Function0) this.firstArg, (Composer) composer);
+                DialogsKt.showAlertDialog(ComposeUtils.updateChangedFlags(this.changedBits | 1), messageArg, title, (String) this.fourthArg, (Function0) this.firstArg, (Composer) composer);
                 appMainScreen = Unit.INSTANCE;
                 return appMainScreen;
         }

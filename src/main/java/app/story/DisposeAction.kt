@@ -2,24 +2,27 @@ package app.story
 
 import android.content.Context
 import android.net.ConnectivityManager
+import android.content.BroadcastReceiver
+import android.content.ComponentCallbacks
 import android.view.View
+import androidx.activity.OnBackPressedCallback
+import androidx.camera.view.PreviewView
+import androidx.core.view.ViewCompat
+import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
 import app.call.ConferenceManager
 import app.call.Peer
-import app.chat.CameraPreviewHolder
-import app.chat.FlightSyncReceiver
+import app.chat.CameraViewState
 import app.chat.NetworkStateCallback
-import app.lifecycle.LifecycleTracker
-import app.lifecycle.LifecycleWatcher
-import app.sync.AuthStateWatcher
-import app.sync.DestinationListener
+import app.navigation2.AuthStateSink
 import com.google.firebase.auth.FirebaseAuth
 import org.webrtc.SurfaceViewRenderer
 import org.webrtc.VideoTrack
-import androidx.lifecycle.y
-import m9.l
-import m9.w
+import update.InstallPermissionObserver
 
 class DisposeAction(
     @JvmField val kind: Int,
@@ -41,17 +44,25 @@ class DisposeAction(
         val registered = this.registered
         val host = this.host
         when (kind) {
-            0 -> (host as CameraPreviewHolder).previewView.previewStreamState
-                .removeObserver(registered as PreviewStateObserver)
+            0 -> {
+                @Suppress("UNCHECKED_CAST")
+                val observer = registered as Observer<PreviewView.StreamState>
+                (host as CameraViewState).previewView.previewStreamState.removeObserver(observer)
+            }
 
             // A null host makes this a no-op.
-            1 -> (host as LiveData<*>?)?.removeObserver(registered as LiveDataObserver)
+            1 -> {
+                @Suppress("UNCHECKED_CAST")
+                val observer = registered as Observer<Any?>
+                @Suppress("UNCHECKED_CAST")
+                (host as LiveData<Any?>?)?.removeObserver(observer)
+            }
 
-            2 -> (host as LifecycleOwner).lifecycle.removeObserver(registered as ScreenLifecycleObserver)
+            2 -> (host as LifecycleOwner).lifecycle.removeObserver(registered as PlaybackResumeObserver)
 
             3 -> (host as FirebaseAuth).f(registered as AuthListener)
 
-            4 -> (host as LifecycleOwner).lifecycle.removeObserver(registered as StoryLifecycleObserver)
+            4 -> (host as LifecycleOwner).lifecycle.removeObserver(registered as LifecycleObserver)
 
             5 -> {
                 @Suppress("UNCHECKED_CAST")
@@ -60,20 +71,19 @@ class DisposeAction(
                 if (interaction != null) {
                     val exit = r1.m_2(interaction)
                     val source = registered as r1.l?
-                    source?.b(exit)
+                    source?.tryEmit(exit)
                     state.value = null
                 }
             }
 
             6 -> (host as d2.n2_2).c.remove(registered as Function1<*, *>)
 
-            7 -> (host as LifecycleOwner).lifecycle.removeObserver(registered as LifecycleWatcher)
+            7 -> (host as LifecycleOwner).lifecycle.removeObserver(registered as InstallPermissionObserver)
 
-            8 -> (host as LifecycleOwner).lifecycle.removeObserver(registered as LifecycleTracker)
+            8 -> (host as LifecycleOwner).lifecycle.removeObserver(registered as LifecycleObserver)
 
-            9 -> (host as f.b_2).b(registered as e.f_2)
-
-            10 -> (host as f.b_2).b(registered as e.j_2)
+            // A back handler leaves its dispatcher (host).
+            9, 10 -> (registered as OnBackPressedCallback).remove()
 
             11 -> {
                 val transition = host as l1.h0_2
@@ -102,65 +112,59 @@ class DisposeAction(
                 transition.i.remove(animation)
             }
 
-            15 -> (host as Context).applicationContext.unregisterComponentCallbacks(registered as m4.p0_2)
+            15, 16 -> (host as Context).applicationContext.unregisterComponentCallbacks(registered as ComponentCallbacks)
 
-            16 -> (host as Context).applicationContext.unregisterComponentCallbacks(registered as m4.q0_2)
-
-            17 -> (host as m9.m_2).w.y(registered as n9.k_2)
+            17 -> (host as NavBackStackEntry).lifecycle.removeObserver(registered as LifecycleObserver)
 
             18 -> {
                 @Suppress("UNCHECKED_CAST")
-                for (entry in (host as x2.d3_2<*>).value as List<m9.m_2>) {
+                for (entry in (host as x2.d3_2<*>).value as List<NavBackStackEntry>) {
                     (registered as n9.i_2).b().b(entry)
                 }
             }
 
-            19 -> (host as FirebaseAuth).f(registered as AuthStateWatcher)
+            19 -> (host as FirebaseAuth).f(registered as AuthStateSink)
 
-            20 -> {
-                val controller: m9.u_2 = host as m9.h0_2
-                val listener = registered as DestinationListener
-                controller.r.remove(listener)
-            }
+            20 -> (host as NavController).removeOnDestinationChangedListener(registered as NavController.OnDestinationChangedListener)
 
-            21 -> (host as LifecycleOwner).lifecycle.removeObserver(registered as ViewerLifecycleObserver)
+            21 -> (host as LifecycleOwner).lifecycle.removeObserver(registered as LifecycleObserver)
 
             22 -> {
                 val insets = host as t1.m2_2
                 val view = registered as View
                 // The listeners are detached only when the last user of the view goes away
                 if (--insets.u == 0) {
-                    c6.j0_2.i(view, null)
-                    c6.r0_2.l(view, null)
+                    ViewCompat.setOnApplyWindowInsetsListener(view, null)
+                    ViewCompat.setWindowInsetsAnimationCallback(view, null)
                     view.removeOnAttachStateChangeListener(insets.v)
                 }
             }
 
-            23 -> (host as LifecycleOwner).lifecycle.removeObserver(registered as LifecycleWatcher)
+            23 -> (host as LifecycleOwner).lifecycle.removeObserver(registered as InstallPermissionObserver)
 
             24 -> {
                 val renderer = host as SurfaceViewRenderer
                 val participantUid = registered as String
-                val call = ConferenceManager.activeCall
+                val call = ConferenceManager.session
                 // With no active call, nothing is detached and the renderer is not released.
                 if (call != null) {
                     // The local participant may be drawn from either the local or the secondary
                     // track, so both sinks are removed.
                     if (participantUid == call.localUid) {
-                        call.localVideoTrack.removeSink(renderer)
-                        val track: VideoTrack? = call.secondaryVideoTrack
+                        call.cameraTrack.removeSink(renderer)
+                        val track: VideoTrack? = call.screenTrack
                         track?.removeSink(renderer)
                     } else {
                         // A participant missing from peers has no track to detach, but its
                         // renderer set is still updated.
-                        val peer = call.peers[participantUid] as Peer?
+                        val peer: Peer? = call.peers[participantUid]
                         if (peer != null) {
                             val peerTrack: VideoTrack? = peer.videoTrack
                             peerTrack?.removeSink(renderer)
                         }
                     }
                     @Suppress("UNCHECKED_CAST")
-                    val renderers = call.renderers[participantUid] as MutableSet<SurfaceViewRenderer>?
+                    val renderers = call.renderersByUid[participantUid]
                     renderers?.remove(renderer)
                     renderer.release()
                 }
@@ -172,13 +176,13 @@ class DisposeAction(
             }
 
             // Throws IllegalArgumentException if the receiver is not registered on this context.
-            26 -> (host as Context).unregisterReceiver(registered as FlightSyncReceiver)
+            26 -> (host as Context).unregisterReceiver(registered as BroadcastReceiver)
 
-            27 -> (host as FirebaseAuth).f(registered as AuthStateWatcher)
+            27 -> (host as FirebaseAuth).f(registered as AuthStateSink)
 
-            28 -> (host as LifecycleOwner).lifecycle.removeObserver(registered as m4.f3_2)
+            28 -> (host as LifecycleOwner).lifecycle.removeObserver(registered as LifecycleObserver)
 
-            else -> (host as LifecycleOwner).lifecycle.removeObserver(registered as ScreenLifecycleObserver)
+            else -> (host as LifecycleOwner).lifecycle.removeObserver(registered as PlaybackResumeObserver)
         }
     }
 }

@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.animation.core.Animatable
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.material3.Checkbox
 import androidx.compose.material3.Slider
 import androidx.compose.runtime.LaunchedEffect
@@ -238,5 +239,32 @@ object VideoPickerFunctions {
         label.value = null
         retryCount.value = 0
         scope.launch { animation.snapTo(0f) }
+    }
+
+    /**
+     * A story's media placed by its [composition] (ComposeActionFunction kind 0 restarts it), drawn plainly from the
+     * call: [media] sized to the composition's aspect ratio and moved by its scale, rotation and offset, with
+     * [overlay] drawn over it unmoved.
+     */
+    @JvmStatic
+    fun StoryMediaContent(
+        composition: StoryMediaComposition, modifier: Modifier, media: Function2<*, *, *>, overlay: Function2<*, *, *>,
+        composer: Composer, changed: Int,
+    ) = ComposeBridge.call(composer, changed) {
+        @Suppress("UNCHECKED_CAST")
+        val mediaContent = media as @androidx.compose.runtime.Composable () -> Unit
+        @Suppress("UNCHECKED_CAST")
+        val overlayContent = overlay as @androidx.compose.runtime.Composable () -> Unit
+        Box(modifier, contentAlignment = Alignment.Center) {
+            Box(
+                Modifier
+                    .then(if (composition.aspectRatio > 0f) Modifier.aspectRatio(composition.aspectRatio) else Modifier.fillMaxSize())
+                    .graphicsLayer(
+                        scaleX = composition.scale, scaleY = composition.scale, rotationZ = composition.rotation,
+                        translationX = composition.offsetX, translationY = composition.offsetY,
+                    ),
+            ) { mediaContent() }
+            overlayContent()
+        }
     }
 }

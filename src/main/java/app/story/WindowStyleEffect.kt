@@ -6,15 +6,15 @@ import android.view.View
 import android.view.ViewParent
 import android.view.Window
 import app.chat.DialogWindowEffect
-import app.decor.BundleNotificationParser
-import app.dialog.DialogHost
-import app.edgetoedge.EdgeToEdgeApi30
-import app.edgetoedge.EdgeToEdgeApi35
-import app.edgetoedge.EdgeToEdgeBase
-import app.overlay.OverlayWindowEffect
+import app.chat.NoOpDisposable
 import app.state2.DisposableEffectScope
-import app.util.CollectionUtils
+import dialog.DialogHost
+import insets.EdgeToEdgeApi30
+import insets.EdgeToEdgeApi35
+import insets.EdgeToEdgeBase
+import notification.BundleNotificationParser
 import update.DimAmountReset
+import utils.CollectionUtils
 
 class WindowStyleEffect(
     private val view: View,
@@ -27,7 +27,7 @@ class WindowStyleEffect(
                 val window = findHostWindow()
                 if (window == null) {
                     // With no dialog host, nothing is changed and result 0 marks that case.
-                    WindowResult(0)
+                    NoOpDisposable(0)
                 } else {
                     val decorView = window.decorView
                     val keyboard = BundleNotificationParser(decorView)
@@ -56,7 +56,7 @@ class WindowStyleEffect(
                     controller.setLightStatusBars(false)
                     controller.setLightNavigationBars(false)
                     controller.hide(519)
-                    WindowResult(1)
+                    NoOpDisposable(1)
                 }
             }
             1 -> {
@@ -87,9 +87,10 @@ class WindowStyleEffect(
                     controller.setLightNavigationBars(false)
                 }
                 // This is returned even when no host window was found, unlike kind 0.
-                WindowResult(2)
+                NoOpDisposable(2)
             }
-            2 -> SystemBarsEffect.apply(view, scope)
+            // The edge-to-edge window of EdgeToEdgeKt: transparent bars, no contrast scrim.
+            2 -> makeWindowTransparent(view, scope)
             3 -> dimBehind(0)
             4 -> dimBehind(1)
             5 -> dimBehind(2)
@@ -111,7 +112,11 @@ class WindowStyleEffect(
                 window?.clearFlags(2)
                 DialogWindowEffect(wasDimmed, window, previousDim)
             }
-            7 -> OverlayWindowEffect.apply(view, scope)
+            7 -> {
+                // An overlay dialog: transparent, undimmed and full-size (ViewWindowDimmer's mode 0).
+                ViewWindowDimmer(view, 0).invoke()
+                NoOpDisposable(7)
+            }
             8 -> dimBehind(3)
             else -> dimBehind(4)
         }
