@@ -7,7 +7,7 @@ import android.view.View
 import android.view.Window
 import androidx.core.view.WindowInsetsControllerCompat
 
-class WindowHelper(window: Window, view: View) {
+open class WindowHelper(window: Window, view: View) {
     @JvmField val real = WindowInsetsControllerCompat(window, view)
 
     fun setLightStatusBars(light: Boolean) { real.isAppearanceLightStatusBars = light }

@@ -1,14 +1,12 @@
 // Stand-in: androidx.core's WindowInsetsControllerCompat under the minified name app.dispatch.b_2 (field b = its
 // impl, app.common.a_2; z/y = setAppearanceLightStatusBars/NavigationBars); hands on to the real controller.
+// One class with WindowHelper, the readable name of the same controller.
 package app.dispatch
 
 import android.view.View
 import android.view.Window
-import androidx.core.view.WindowInsetsControllerCompat
 
-open class b_2(window: Window, view: View) {
-    @JvmField val real = WindowInsetsControllerCompat(window, view)
-
+open class b_2(window: Window, view: View) : WindowHelper(window, view) {
     /** The controller's impl, which reads the light-bar flags. */
     @JvmField val b: app.common.a_2 = app.common.a_2(real)
 

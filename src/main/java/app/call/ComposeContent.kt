@@ -19,10 +19,10 @@ import androidx.compose.ui.unit.sp
 import app.emoji.Post
 import app.feed.AsyncImage
 import app.chat.AppActions
-import app.chat.CallScreens
-import app.chat.ChatMessageUtils
+import app.chat.TitleAndSubtitleUi
+import app.chat.showSectionHeader
+import app.chat.showCallNotice
 import screens.showHeader
-import screens.showSectionHeader
 
 /**
  * Draws one of twelve layouts picked by variant, 0 to 11; any other value draws nothing. What
@@ -68,7 +68,7 @@ class ComposeContent(
                     }
                 }
             }
-            1 -> ChatMessageUtils.showTitleAndSubtitle(label, detail)
+            1 -> TitleAndSubtitleUi(label!!, detail!!)
             2 -> {
                 if (!label.isNullOrBlank()) {
                     AsyncImage(
@@ -103,12 +103,12 @@ class ComposeContent(
                     Text(
                         text = detail!!,
                         color = MaterialTheme.colorScheme.onSurface,
-                        fontSize = CallHelpers.textSize(Modifier, 5),
+                        fontSize = 20.sp,
                         fontWeight = FontWeight.Bold,
                     )
                 }
             }
-            4 -> showSectionHeader(label, detail)
+            4 -> showSectionHeader(label!!, detail!!)
             5 -> AppActions.showFirst(label, detail)
             6 -> AppActions.showSecond(label, detail)
             7 -> {
@@ -180,7 +180,7 @@ class ComposeContent(
                     }
                 }
             }
-            10 -> CallScreens.showCallNotice(label, detail)
+            10 -> showCallNotice(label!!, detail!!)
             11 -> showHeader(label, detail)
         }
     }

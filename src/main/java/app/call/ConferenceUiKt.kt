@@ -3,6 +3,7 @@ package app.call
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
@@ -72,6 +73,26 @@ object ConferenceUiKt {
             }
         }
     }
+
+    /** An invitee's round chip (ConferenceChip) as the invitee list's items (ItemListContent) call it. */
+    @JvmStatic
+    fun ConferenceChip(changed: Int, avatarUrl: String?, name: String, modifier: Modifier, composer: Composer) =
+        ComposeBridge.call(composer, changed) { ConferenceChip(avatarUrl, name, modifier) }
+
+    /**
+     * An invitee as a card (ItemListContent kind 2), drawn plainly from its arguments: the invitee's chip over their
+     * name. No file of the first commit holds its body.
+     */
+    @JvmStatic
+    fun InviteeCard(invitee: ConferenceInvitee, modifier: Modifier, composer: Composer, changed: Int) =
+        ComposeBridge.call(composer, changed) {
+            androidx.compose.foundation.layout.Column(
+                modifier.padding(8.dp), horizontalAlignment = androidx.compose.ui.Alignment.CenterHorizontally,
+            ) {
+                ConferenceChip(invitee.avatarUrl, invitee.name, Modifier.size(48.dp))
+                androidx.compose.material3.Text(invitee.name.ifBlank { invitee.uid }, maxLines = 1)
+            }
+        }
 
     /** The conference screen over the app while a conference is under way (home calls it, lowered). */
     @JvmStatic

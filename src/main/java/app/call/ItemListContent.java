@@ -7,8 +7,8 @@ import app.common.Dimens;
 import app.state2.ComposeUtils;
 import app.state2.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
-import features.EconomicCalendarEvent;
-import app.chat.EconomicCalendarKt;
+import app.chat.ContinuationRunner;
+import app.chat.EconomicCalendarEvent;
 import graphics.Color2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function4;
@@ -20,7 +20,7 @@ import lazy.LazyItemScope;
 import material.TextComponents;
 import node.NodeConstants;
 import node.NodeFactory;
-import text.TextAlignment;
+import text.TextNamesKt;
 import ui.Alignment;
 import ui.ModifierChain;
 import ui.ModifierCompanion;
@@ -90,7 +90,7 @@ public final class ItemListContent implements Function4 {
                         ComposeUtils.initialize(NodeConstants.SetEmpty, composer);
                         ComposeUtils.set(modifierMaterialize, NodeConstants.SetModifier, composer);
                         ConferenceUiKt.ConferenceChip(384, conferenceInvitee.avatarUrl, conferenceInvitee.name, SizeModifiers.size(ModifierCompanion.Companion, 48), composer);
-                        TextComponents.text(conferenceInvitee.name, null, Color2.Unspecified, Dimens.sp(11), null, null, null, 0L, new TextAlignment(3), 0L, 0, false, 2, 0, null, composer, 3456, 3072, 122354);
+                        TextComponents.text(conferenceInvitee.name, null, Color2.Unspecified, Dimens.sp(11), null, null, null, 0L, TextNamesKt.TextAlignment(3), 0L, 0, false, 2, 0, null, composer, 3456, 3072, 122354);
                         // Closes the node first and then the replaceable group, the reverse of the
                         // order they were opened.
                         composer.endGroup(true);
@@ -119,7 +119,7 @@ public final class ItemListContent implements Function4 {
                         // Each element must be an EconomicCalendarEvent.
                         EconomicCalendarEvent event = (EconomicCalendarEvent) $items.get(intValue);
                         composer.startReplaceableGroup(441454833);
-                        EconomicCalendarKt.EventItem(event, composer, 0);
+                        ContinuationRunner.showEventCard(event, composer, 0);
                         composer.endGroup(false);
                     } else {
                         composer.skipToGroupEnd();

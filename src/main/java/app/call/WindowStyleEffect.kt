@@ -32,8 +32,8 @@ class WindowStyleEffect(
         val window = activity?.window
         val uiHandler = window?.let { a0.b_2(it, it.decorView) }
         // Current values are saved so they can be restored on dispose.
-        val previousFirstAppearance = uiHandler?.let { (it.b as a.a_2).H() }
-        val previousSecondAppearance = uiHandler?.let { (it.b as a.a_2).G() }
+        val previousFirstAppearance = uiHandler?.let { it.b.H() }
+        val previousSecondAppearance = uiHandler?.let { it.b.G() }
         val previousSoftInputMode = window?.attributes?.softInputMode
         // Keeps the screen on and shows it over the lock screen, so the call is visible without
         // unlocking.

@@ -69,7 +69,7 @@ import kotlinx.coroutines.tasks.await
 import kotlin.math.roundToInt
 
 @Composable
-private fun showCallNotice(call: String, message: String) {
+internal fun showCallNotice(call: String, message: String) {
     Surface(Modifier.size(52.dp), shape = CircleShape, color = Color(0xFF4D9BE8)) {
         Box(contentAlignment = Alignment.Center) {
             Text(call.ifBlank { message }.take(1).uppercase(), color = Color.White, fontWeight = FontWeight.SemiBold)

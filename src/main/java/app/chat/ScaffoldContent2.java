@@ -13,10 +13,10 @@ import kotlin.jvm.functions.Function2;
 public final class ScaffoldContent2 implements Function2 {
     public final r1.l modifier;
     public final Function1 onClick;
-    public final ChatInfo viewModel;
+    public final ChatThread viewModel;
     public final String title;
 
-    public ScaffoldContent2(r1.l modifier, Function1 onClick, ChatInfo viewModel, String title) {
+    public ScaffoldContent2(r1.l modifier, Function1 onClick, ChatThread viewModel, String title) {
         this.modifier = modifier;
         this.onClick = onClick;
         this.viewModel = viewModel;
@@ -42,7 +42,7 @@ public final class ScaffoldContent2 implements Function2 {
             l3.r_2 fillWidth = t1.d2_2.d(l3.o_2.a, 1.0f);
             Function1 onClick = this.onClick;
             boolean onClickChanged = composer.g(onClick);
-            ChatInfo viewModel = this.viewModel;
+            ChatThread viewModel = this.viewModel;
             // Bitwise | keeps both composer.g calls running on every pass; || would skip the
             // viewModel check whenever the first call returned true.
             boolean invalid = onClickChanged | composer.g(viewModel);

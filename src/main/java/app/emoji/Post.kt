@@ -45,5 +45,7 @@ data class Post(
     val uploadedBytes: Long = 0L,
     val totalBytes: Long = 0L,
     val reactions: List<PostReactionEntry> = emptyList(),
-    val imageAspectRatio: Float? = null
+    val imageAspectRatio: Float? = null,
+    val authorPhotoUrl: String? = null,
+    val authorName: String? = null
 )
