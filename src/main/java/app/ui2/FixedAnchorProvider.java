@@ -1,21 +1,20 @@
 package app.ui2;
 
-import app.graphics.AnchorImpl;
+import androidx.compose.ui.graphics.Outline;
 import app.graphics.AnchorProvider;
-import app.graphics.ColorUtils;
-import app.graphics.PathDrawSpec;
+import androidx.compose.ui.graphics.Path;
 import androidx.compose.ui.unit.Density;
-import app.unit.LayoutDirectionValue;
+import androidx.compose.ui.unit.LayoutDirection;
 
 /** Fixed anchor provider: always uses the specified anchor. */
 public final class FixedAnchorProvider implements AnchorProvider {
-    public final PathDrawSpec anchorSource;
-    public FixedAnchorProvider(PathDrawSpec anchorSource) { this.anchorSource = anchorSource; }
+    public final Path anchorSource;
+    public FixedAnchorProvider(Path anchorSource) { this.anchorSource = anchorSource; }
     /**
-     * Size, direction and density are ignored. Each call returns a new AnchorImpl over the same
+     * Size, direction and density are ignored. Each call returns a new Outline.Generic over the same
      * source.
      */
-    @Override public final ColorUtils createAnchor(long anchorSize, LayoutDirectionValue layoutDirection, Density density) {
-        return new AnchorImpl(anchorSource);
+    @Override public final Outline createAnchor(long anchorSize, LayoutDirection layoutDirection, Density density) {
+        return new Outline.Generic(anchorSource);
     }
 }
