@@ -5,7 +5,7 @@ package app.chat
  */
 data class ChatPeerProfile(
     @JvmField val uid: String,
-    val displayName: String,
+    @JvmField val displayName: String,
     val email: String = "",
     val username: String = "",
     val hideEmail: Boolean = false,

@@ -87,4 +87,16 @@ object ChatUtils {
             )
         }
     }
+
+    /**
+     * The chat menu's "Save photo" (DeferredCallback): while [enabled], the other user's photo ([avatarUrl],
+     * else the profile's) is saved as a download named after them ([chatName] while their name is blank).
+     */
+    @JvmStatic
+    fun startDownload(enabled: Boolean, profile: ChatPeerProfile, scope: CoroutineScope, chatName: String, context: Context, subtitle: String?, avatarUrl: String?) {
+        val url = avatarUrl?.takeIf { it.isNotBlank() } ?: profile.avatarUrl?.takeIf { it.isNotBlank() }
+        if (!enabled || url == null) return
+        val name = profile.displayName.ifBlank { chatName }.ifBlank { "photo" }
+        scope.launch { app.download.ChannelFileUtils.startDownload(context, url, "$name.jpg") }
+    }
 }
