@@ -413,11 +413,7 @@ object ChatUtils2 {
     /** Writes the error flag. */
     @JvmStatic fun setErrorFlag(state: MutableState<Any?>, value: Boolean) { state.value = value }
 
-    /**
-     * The picked photo's action (PhotoActionRunner, from UriPickAction): writes [show] to the context panel
-     * flag [showContextPanel], which shows the photo's action panel; the panel reads the other states
-     * handed along, so they pass unchanged.
-     */
+    /** The picked photo's action (PhotoActionRunner, from UriPickAction): ListDefaults.resetComposerState. */
     @JvmStatic
     fun runPhotoAction(
         showContextPanel: MutableState<Any?>, s2: MutableState<Any?>, s3: MutableState<Any?>, s4: MutableState<Any?>,
@@ -425,7 +421,7 @@ object ChatUtils2 {
         s9: MutableState<Any?>, index: androidx.compose.runtime.MutableIntState, s11: MutableState<Any?>,
         s12: MutableState<Any?>, show: Boolean
     ) {
-        showContextPanel.value = show
+        ListDefaults.resetComposerState(showContextPanel, s2, s3, s4, s5, s6, s7, s8, s9, index, s11, s12, show)
     }
 
     /**

@@ -74,6 +74,29 @@ object ListDefaults {
     @JvmStatic
     fun isFlagSet(state: State<*>): Boolean = flag(state.value)
 
+    /** [isFlagSet] under the name the attachment submit reads it by. */
+    @JvmStatic
+    fun readFlag(state: State<*>): Boolean = isFlagSet(state)
+
+    /**
+     * Resets the composer's attachment states before a picked photo or file is sent on (ImageAttachmentSubmit;
+     * ChatUtils2.runPhotoAction is the same call): [panel] takes [show], the other flags are cleared, the
+     * progress [fraction] goes back to 0 and the selected [index] to -1.
+     */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun resetComposerState(
+        panel: MutableState<*>, flag2: MutableState<*>, fraction: MutableState<*>, flag4: MutableState<*>,
+        flag5: MutableState<*>, flag6: MutableState<*>, flag7: MutableState<*>, flag8: MutableState<*>,
+        flag9: MutableState<*>, index: androidx.compose.runtime.MutableIntState, flag11: MutableState<*>,
+        flag12: MutableState<*>, show: Boolean
+    ) {
+        (panel as MutableState<Any?>).value = show
+        for (f in listOf(flag2, flag4, flag5, flag6, flag7, flag8, flag9, flag11, flag12)) (f as MutableState<Any?>).value = false
+        (fraction as MutableState<Any?>).value = 0f
+        index.intValue = -1
+    }
+
     /**
      * The entry of the list [listState] whose key is the id held by [idState]: that key while the entry
      * is laid out in the list, else null.
