@@ -139,13 +139,14 @@ internal class ProfileListenerEffect : (Any?) -> Any? {
             val bioState = stateG as MutableState<Any?>
             val loadingState = stateH as MutableState<Any?>
 
-            val observer = InstallPermissionObserver(
-                stateA as MutableState<Any?>,
-                stateB as MutableState<Any?>,
+            @Suppress("UNCHECKED_CAST")
+            val observer = SignOutOnStopObserver(
+                stateA as MutableState<Boolean>,
+                stateB as MutableState<Boolean>,
                 context as Context,
-                stateC as MutableState<Any?>,
+                stateC as MutableState<Int>,
                 stateD as MutableState<Any?>,
-                errorState, userState, bioState, loadingState
+                errorState, userState, bioState, loadingState as MutableState<Boolean>
             )
             // A newly added observer is first brought up to the owner's current state, so it
             // receives ON_RESUME at once if the owner is already resumed.
@@ -159,8 +160,8 @@ internal class ProfileListenerEffect : (Any?) -> Any? {
         val bioState = stateG as MutableState<Any?>
         val loadingState = stateH as MutableState<Any?>
 
-        // Mode 0 passes context first while mode 1 passes it third. Each matches a different
-        // InstallPermissionObserver constructor.
+        // Mode 0 passes context first (InstallPermissionObserver); mode 1 passes it third
+        // (SignOutOnStopObserver).
         val observer = InstallPermissionObserver(
             context as Context,
             stateA as MutableState<Any?>,

@@ -122,22 +122,22 @@ internal class ProfileSaveAction : (Any?) -> Unit {
     override fun invoke(update: Any?) {
         if (mode == 0) {
             AppUtils.launchUpdateFlow(
-                context = firstArg as Context,
-                scope = secondArg as CoroutineScope,
-                displayNameState = displayNameState,
-                firstNameState = firstNameState,
-                lastNameState = lastNameState,
-                userState = userState,
-                saveState = saveState,
-                errorState = errorState,
-                busyState = busyState,
-                uidState = uidState,
-                floatState = bioArg as FloatState,
-                longState = callback as LongStateHolder,
-                longState2 = auth as LongStateHolder,
-                handler = firestore as Handler,
-                onDismiss = lastNameArg as MutableState<Any?>,
-                update = update as AppUpdateInfo
+                firstArg as Context,
+                secondArg as CoroutineScope,
+                displayNameState,
+                firstNameState,
+                lastNameState,
+                userState,
+                saveState,
+                errorState,
+                busyState,
+                uidState,
+                bioArg as FloatState,
+                callback as LongStateHolder,
+                auth as LongStateHolder,
+                firestore as Handler,
+                lastNameArg as MutableState<Any?>,
+                update as AppUpdateInfo
             )
         } else {
             // Every mode other than 0 and 1 saves the profile.
@@ -149,7 +149,7 @@ internal class ProfileSaveAction : (Any?) -> Unit {
                     "firstName" to secondArg,
                     "lastName" to lastNameArg,
                     "bio" to bioArg,
-                    "profileUpdatedAt" to FieldValues.serverTimestamp
+                    "profileUpdatedAt" to FieldValues.serverTimestamp()
                 )
                 // The name states are set before the save is started, so the screen shows the new
                 // names right away. The bio is not set here but handed to ResetStateAction2.
@@ -183,22 +183,22 @@ internal class ProfileSaveAction : (Any?) -> Unit {
             }
             // Mode 1 runs the same update flow as mode 0.
             AppUtils.launchUpdateFlow(
-                context = firstArg as Context,
-                scope = secondArg as CoroutineScope,
-                displayNameState = displayNameState,
-                firstNameState = firstNameState,
-                lastNameState = lastNameState,
-                userState = userState,
-                saveState = saveState,
-                errorState = errorState,
-                busyState = busyState,
-                uidState = uidState,
-                floatState = bioArg as FloatState,
-                longState = callback as LongStateHolder,
-                longState2 = auth as LongStateHolder,
-                handler = firestore as Handler,
-                onDismiss = lastNameArg as MutableState<Any?>,
-                update = update as AppUpdateInfo
+                firstArg as Context,
+                secondArg as CoroutineScope,
+                displayNameState,
+                firstNameState,
+                lastNameState,
+                userState,
+                saveState,
+                errorState,
+                busyState,
+                uidState,
+                bioArg as FloatState,
+                callback as LongStateHolder,
+                auth as LongStateHolder,
+                firestore as Handler,
+                lastNameArg as MutableState<Any?>,
+                update as AppUpdateInfo
             )
         }
     }
