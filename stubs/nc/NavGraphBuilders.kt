@@ -75,3 +75,12 @@ internal fun composableLowered(
         content = body as (@Composable AnimatedContentScope.(NavBackStackEntry) -> Unit),
     )
 }
+
+/** The lowered composable(..) under the holder name nc.CollectionUtils (ToolsNavHost's routes). */
+object CollectionUtils {
+    @JvmStatic
+    fun composable(
+        builder: NavGraphBuilder, route: String, arguments: Any?, enter: Any?, exit: Any?, popEnter: Any?, popExit: Any?,
+        content: Any?, defaults: Int,
+    ) = composableLowered(builder, route, arguments, enter, exit, popEnter, popExit, content, defaults)
+}

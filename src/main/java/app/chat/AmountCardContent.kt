@@ -7,11 +7,12 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
+import x2.ComposeBridge
 
 /**
  * Navigation destination content: the calculation result followed by its input form.
@@ -28,10 +29,9 @@ class AmountCardContent(
     val rateState: MutableState<String>,
     val feeState: MutableState<String>,
     val addressState: MutableState<String>,
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
 
-    @Composable
-    override fun invoke(p1: AnimatedContentScope, p2: NavBackStackEntry) {
+    override fun invoke(p1: AnimatedContentScope, p2: NavBackStackEntry, composer: Composer, changed: Int) = ComposeBridge.call(composer, changed) {
         // Nothing is drawn while balanceInfo is null. The local copy lets the non-null value pass
         // to the calls below.
         val instrument = balanceInfo

@@ -13,8 +13,8 @@ class ChatRouteContent(
     val listState: n1.e2_2,
     val topPadding: Float,
     val queryState: MutableState<String>,
-    val sessionInfo: UserInfo?,
-    val filterItems: List<List<Int>>?,
+    val sessionInfo: PipInstrument?,
+    val filterItems: List<PipInstrument>?,
     val isLoadingState: MutableState<Boolean>,
     val isSearchingState: MutableState<Boolean>,
     val callbacks: m9.h0_2,
@@ -73,7 +73,7 @@ class ChatRouteContent(
         val queryChanged = composer.g(queryState)
         var onQueryChange = composer.Q()
         if (queryChanged || onQueryChange === empty) {
-            onQueryChange = StateUpdateLambda(queryState, 11)
+            onQueryChange = StateUpdateLambda2(queryState, 11)
             composer.n0(onQueryChange)
         }
         val onQueryChangeFn = onQueryChange as Function1<*, *>
@@ -82,7 +82,7 @@ class ChatRouteContent(
         val loadingChanged = composer.g(isLoadingState)
         var onLoadingChange = composer.Q()
         if (loadingChanged || onLoadingChange === empty) {
-            onLoadingChange = StateUpdateLambda(isLoadingState, 12)
+            onLoadingChange = StateUpdateLambda2(isLoadingState, 12)
             composer.n0(onLoadingChange)
         }
         val onLoadingChangeFn = onLoadingChange as Function1<*, *>

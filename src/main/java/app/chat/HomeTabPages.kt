@@ -91,7 +91,7 @@ fun TopBar(
     }
 }
 
-/** The Tools page's filter header: its [text] in [slot]; the filter and submit callbacks take its edits. */
+/** The Tools page (ToolsScreen) under its bar; [onFilterChange] takes the bar's title and whether a tool is open. */
 fun FilterHeader(
     slot: LayoutScope,
     labelRes: Int,
@@ -101,7 +101,7 @@ fun FilterHeader(
     onTextSubmit: (String?, Boolean) -> Unit,
     composer: Composer,
     changed: Int,
-) = ComposeBridge.call(composer, changed) { if (text.isNotEmpty()) Text(text, Modifier.padding(16.dp)) }
+) = ComposeBridge.call(composer, changed) { ToolsScreen(64f, onFilterChange) }
 
 /** The Tools page's trailing label while its filter is edited (a composable lambda): nothing of its own to show. */
 class LabelIcon(private val iconRes: x2.i1_2, private val timeoutMillis: Long, private val kind: Int) : Function2<Composer, Int, Unit> {

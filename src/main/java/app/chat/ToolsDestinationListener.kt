@@ -3,7 +3,7 @@ package app.chat
 import androidx.compose.runtime.MutableState
 import m9.v
 
-private class ToolsDestinationListener(
+internal class ToolsDestinationListener(
     private val onResult: (String, Boolean) -> Unit,
     private val selectedTool: MutableState<String>
 ) : m9.p_2 {

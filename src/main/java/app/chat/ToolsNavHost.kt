@@ -3,9 +3,7 @@ package app.chat
 import f3.ComposableLambdaImpl
 import m9.AnimatedNavGraphBuilder
 import m9.InvestmentHolder
-import n1.NotificationSink
 import nc.CollectionUtils
-import q3.FocusManager
 import app.state2.MutableState
 
 /**
@@ -14,25 +12,25 @@ import app.state2.MutableState
  * here.
  */
 class ToolsNavHost(
-    private val navController: FocusManager,
-    private val appState: NotificationSink,
+    private val navController: q3.l,
+    private val appState: n1.e2_2,
     private val contentPadding: Float,
-    private val onNavigateBack: MutableState<*>,
-    private val toolsState: PipInstrument,
-    private val tools: List<*>,
-    private val onOpenTool: MutableState<*>,
-    private val onSearch: MutableState<*>,
+    private val onNavigateBack: MutableState<String>,
+    private val toolsState: PipInstrument?,
+    private val tools: List<PipInstrument>,
+    private val onOpenTool: MutableState<Boolean>,
+    private val onSearch: MutableState<Boolean>,
     private val animationSpec: InvestmentHolder,
-    private val pipState: NotificationSink,
-    private val calendarState: PipCalculation,
-    private val onCalculate: MutableState<*>,
-    private val onCalendarFilter: MutableState<*>,
-    private val onCalendarRefresh: MutableState<*>,
-    private val onPipToggle: MutableState<*>,
-    private val onPipReset: MutableState<*>,
-    private val onPipSave: MutableState<*>,
-    private val onPipShare: MutableState<*>,
-    private val calendarEvents: MutableState<*>
+    private val pipState: n1.e2_2,
+    private val calendarState: PipCalculation?,
+    private val onCalculate: MutableState<String>,
+    private val onCalendarFilter: MutableState<String>,
+    private val onCalendarRefresh: MutableState<Double?>,
+    private val onPipToggle: MutableState<Boolean>,
+    private val onPipReset: MutableState<String>,
+    private val onPipSave: MutableState<String>,
+    private val onPipShare: MutableState<String>,
+    private val calendarEvents: MutableState<Boolean>
 ) : (AnimatedNavGraphBuilder) -> Unit {
 
     /**
