@@ -3,7 +3,7 @@ package com.quatetix.messenger.update
 import android.app.Application
 import android.content.Intent
 import android.provider.Settings
-import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -19,6 +19,7 @@ import java.io.File
 import java.net.InetSocketAddress
 import java.security.MessageDigest
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.test.StandardTestDispatcher
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -37,10 +38,13 @@ import org.robolectric.shadows.ShadowLooper
  * is offered, its APK comes down in ranged requests and is verified, the install waits for the unknown-sources
  * permission and continues once it is granted.
  */
+@OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
 class UpdateFlowTest {
+    // As on the device, the prompt's coroutines resume on the main thread (queued, run as the clock advances): the
+    // default unconfined dispatcher would resume the download on its IO thread, interleaved with composition.
     @get:Rule
-    val compose = createEmptyComposeRule()
+    val compose = createEmptyComposeRule(effectContext = StandardTestDispatcher())
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val apk = ByteArray(4_500_000) { (it % 251).toByte() }
     private val ranges = mutableListOf<String?>()
@@ -87,8 +91,6 @@ class UpdateFlowTest {
     private fun settle(done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 20_000
         while (System.currentTimeMillis() < deadline) {
-            // Under the test's coroutine interceptor the download resumes on an IO thread: its state writes are applied here.
-            Snapshot.sendApplyNotifications()
             compose.mainClock.advanceTimeBy(100)
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
             compose.waitForIdle()
