@@ -77,6 +77,14 @@ object DoodleOverlayKt {
                 Slider(size, { (onValueChange as Function1<Any?, Any?>).invoke(it) }, onValueChangeFinished = { onFinish.invoke() })
             }
         }
+    /** The font weight a label in [font] is drawn with (a5.l: Bold for Bold, Normal otherwise). */
+    @JvmStatic
+    fun fontFamilyFor(font: FontVariant): a5.l = if (font == FontVariant.Bold) a5.l.v else a5.l.d
+
+    /** The font family a label in [font] is drawn with (the default family for each choice). */
+    @JvmStatic
+    fun fontWeightFor(font: FontVariant): a5.n_2 = a5.n_2(androidx.compose.ui.text.font.FontFamily.Default)
+
     /** Writes [value] to the Boolean flag [state]. */
     @JvmStatic
     fun writeBoolState(state: androidx.compose.runtime.MutableState<in Boolean>, value: Boolean) {
