@@ -20,6 +20,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.InsertDriveFile
 import androidx.compose.material.icons.filled.CheckCircle
 import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Link
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
@@ -256,6 +257,24 @@ object ChannelFileUtils {
                         Text(SimpleDateFormat("HH:mm", Locale.getDefault()).format(Date(timestamp)), color = Muted, fontSize = 12.sp)
                     }
                 }
+            }
+        }
+    }
+
+    /**
+     * A post's author row (FeedItemSection): the author's photo when [avatarUrl] is set, [text] in [color], and a
+     * link mark while [hasLink]; a tap runs [onClick].
+     */
+    @JvmStatic
+    fun AvatarStack(avatarUrl: String?, hasLink: Boolean, color: s3.w_2, text: String, onClick: Function0<*>, composer: Composer, changed: Int) {
+        ComposeBridge.call(composer, 0) {
+            Row(Modifier.fillMaxWidth().clickable { onClick.invoke() }, verticalAlignment = Alignment.CenterVertically) {
+                if (avatarUrl != null) {
+                    coil.compose.AsyncImage(avatarUrl, null, Modifier.size(36.dp).clip(RoundedCornerShape(18.dp)))
+                    Spacer(Modifier.width(8.dp))
+                }
+                Text(text, Modifier.weight(1f), color = color.real, fontSize = 14.sp, maxLines = 2, overflow = TextOverflow.Ellipsis)
+                if (hasLink) Icon(Icons.Filled.Link, "Link", Modifier.size(20.dp), tint = color.real)
             }
         }
     }

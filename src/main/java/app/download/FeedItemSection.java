@@ -51,10 +51,10 @@ public final class FeedItemSection implements Function2 {
                     x2.j_2.m(composer, Integer.valueOf(hash), l4.i_2.g);
                     x2.j_2.x(l4.i_2.h, composer);
                     x2.j_2.B(chained, l4.i_2.d, composer);
-                    // avatarUrl is forwarded as read, null included.
+                    // The author's photo is forwarded as read, null included; the link is the preview's address.
                     Post post = this.model;
-                    String avatarUrl = post.avatarUrl;
-                    String linkUrl = post.linkUrl;
+                    String avatarUrl = post.getAuthorPhotoUrl();
+                    String linkUrl = post.linkPreview == null ? null : post.linkPreview.url;
                     // A blank link such as "  " counts as no link. The negation in the AvatarStack
                     // call turns this into the flag it receives.
                     boolean noLink = linkUrl == null || StringsKt.isBlank(linkUrl);
@@ -63,7 +63,7 @@ public final class FeedItemSection implements Function2 {
                     boolean changed = composer.g(post) | composer.g(this.onClick);
                     Object onClickAction = composer.Q();
                     if (changed || onClickAction == x2.o_2.a) {
-                        onClickAction = new CallbackInvoker(post, this.onClick, 6);
+                        onClickAction = new CallbackInvoker(this.onClick, post, 6);
                         composer.n0(onClickAction);
                     }
                     ChannelFileUtils.AvatarStack(avatarUrl, !noLink, this.style, this.text, (Function0) onClickAction, composer, 0);
@@ -95,8 +95,8 @@ public final class FeedItemSection implements Function2 {
                     x2.j_2.x(l4.i_2.h, composer2);
                     x2.j_2.B(chained2, l4.i_2.d, composer2);
                     Post post2 = this.model;
-                    String avatarUrl2 = post2.avatarUrl;
-                    String linkUrl2 = post2.linkUrl;
+                    String avatarUrl2 = post2.getAuthorPhotoUrl();
+                    String linkUrl2 = post2.linkPreview == null ? null : post2.linkPreview.url;
                     // The same test as the first branch, written positively: non-null and not
                     // blank.
                     boolean hasLink = linkUrl2 != null && !StringsKt.isBlank(linkUrl2);
@@ -104,7 +104,7 @@ public final class FeedItemSection implements Function2 {
                     Object onClickAction2 = composer2.Q();
                     // Same reuse rule as the first branch, with tag 5.
                     if (changed2 || onClickAction2 == x2.o_2.a) {
-                        onClickAction2 = new CallbackInvoker(post2, this.onClick, 5);
+                        onClickAction2 = new CallbackInvoker(this.onClick, post2, 5);
                         composer2.n0(onClickAction2);
                     }
                     ChannelFileUtils.AvatarStack(avatarUrl2, hasLink, this.style, this.text, (Function0) onClickAction2, composer2, 0);
