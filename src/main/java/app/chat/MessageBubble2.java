@@ -477,7 +477,7 @@ public final class MessageBubble2 implements Function2 {
                     l3.r_2 bgGrp = n1.m_2.g(padS, s3.w_2.c(0.45F, s3.w_2.b), c2.g_2.a(999));
                     l3.r_2 offC = t1.d_2.y(bgGrp, 7, 3);
 
-                    ChatUtils.MessageStatusRow(senderName, textStyle, tColor, isBold, offC, new s3.w_2(tColor), composer, 196992, 0);
+                    ChatMessageUtils.MessageStatusRow(senderName, textStyle, tColor, isBold, offC, new s3.w_2(tColor), composer, 196992, 0);
                 } else {
                     composer.c0(-472859780);
                 }
@@ -521,7 +521,7 @@ public final class MessageBubble2 implements Function2 {
                         // The last value is 5 when expanded and 3 otherwise. A collapsed bubble
                         // therefore passes (6, 5, 6, 3).
                         l3.r_2 psM = t1.d_2.A(base, 6, 5, 6, isExpanded ? 5 : 3);
-                        ChatUtils.ChatTextMetadata(t2, linkColor, secondaryColor, psM, null, null, onLinkClick, onTap, onLongPress, null, composer, 0, 48);
+                        ChatMessageUtils.ChatTextMetadata(t2, linkColor, secondaryColor, psM, null, null, onLinkClick, onTap, onLongPress, null, composer, 0, 48);
                     }
                     composer.q(false);
 
@@ -532,7 +532,7 @@ public final class MessageBubble2 implements Function2 {
                     } else {
                         composer.c0(-417595001);
                         l3.r_2 locMs = t1.d_2.B(new t1.t0_2(bottom), 0.0f, 0.0f, 5, 5, 3);
-                        ChatUtils.MessageStatusRow(sName, ts2, tCol2, isBold, locMs, null, composer, 0, 32);
+                        ChatMessageUtils.MessageStatusRow(sName, ts2, tCol2, isBold, locMs, null, composer, 0, 32);
                         composer.q(false);
                     }
                 } else {
@@ -546,7 +546,7 @@ public final class MessageBubble2 implements Function2 {
                 } else {
                     composer.c0(-416918767);
                     t1.d_2.f(t1.d2_2.f(base, 6), composer);
-                    ChatUtils.LinkPreviewCard(0, onLongPress, onLinkClick, reactionsState, composer);
+                    ChatMessageUtils.LinkPreviewCard(0, onLongPress, onLinkClick, reactionsState, composer);
                     Unit u = Unit.INSTANCE;
                     composer.q(false);
                 }
@@ -556,7 +556,7 @@ public final class MessageBubble2 implements Function2 {
                 if (showFooter) {
                     composer.c0(-416460246);
                     t1.d_2.f(t1.d2_2.f(base, 4), composer);
-                    ChatUtils.MessageStatusRow(senderName, textStyle, textColor, isBold, new t1.t0_2(bottom), null, composer, 0, 32);
+                    ChatMessageUtils.MessageStatusRow(senderName, textStyle, textColor, isBold, new t1.t0_2(bottom), null, composer, 0, 32);
                 } else {
                     composer.c0(-1001689406);
                 }
@@ -680,7 +680,7 @@ public final class MessageBubble2 implements Function2 {
 
                         // isFullWidthImage only matters on the caption-style path.
                         l3.r_2 attModif = isFullWidthImage ? t1.d2_2.d(base, 1.0f) : base;
-                        ChatUtils.ChatMessageText(reqT, lC, sCoo, tCo, senderName, sTy, isBold, attModif, onLinkClick, onTap, onLongPress, null, composer, 0);
+                        ChatMessageUtils.ChatMessageText(reqT, lC, sCoo, tCo, senderName, sTy, isBold, attModif, onLinkClick, onTap, onLongPress, null, composer, 0);
                         composer.q(false);
                     } else {
                         composer.c0(-1158232245);
@@ -692,7 +692,7 @@ public final class MessageBubble2 implements Function2 {
                         // status row may also be drawn.
                         int tBase = isBold ? 140 : 112;
                         l3.r_2 padLoc = t1.d_2.B(base, 0.0f, 0.0f, isLastInRun ? (float)0 : tBase, 0, 3);
-                        ChatUtils.ChatTextMetadata(fTxt, flx, bFla, padLoc, null, null, onLinkClick, onTap, onLongPress, null, composer, 0, 48);
+                        ChatMessageUtils.ChatTextMetadata(fTxt, flx, bFla, padLoc, null, null, onLinkClick, onTap, onLongPress, null, composer, 0, 48);
                         composer.q(false);
                     }
                 }
@@ -704,7 +704,7 @@ public final class MessageBubble2 implements Function2 {
                     composer.c0(-1157079448);
                     l3.r_2 rS = t1.d2_2.f(base, 6);
                     t1.d_2.f(rS, composer);
-                    ChatUtils.LinkPreviewCard(0, onLongPress, onLinkClick, reactionsState, composer);
+                    ChatMessageUtils.LinkPreviewCard(0, onLongPress, onLinkClick, reactionsState, composer);
                     Unit uuRf = Unit.INSTANCE;
                     composer.q(false);
                 }
@@ -716,7 +716,7 @@ public final class MessageBubble2 implements Function2 {
                     composer.c0(-1156601087);
                     l3.r_2 smoothPad = t1.d2_2.f(base, 4);
                     t1.d_2.f(smoothPad, composer);
-                    ChatUtils.MessageStatusRow(senderName, textStyle, textColor, isBold, new t1.t0_2(bottom), null, composer, 0, 32);
+                    ChatMessageUtils.MessageStatusRow(senderName, textStyle, textColor, isBold, new t1.t0_2(bottom), null, composer, 0, 32);
                 } else {
                     composer.c0(-1748686951);
                 }
@@ -731,7 +731,7 @@ public final class MessageBubble2 implements Function2 {
                     // footer nor a forwarded header. With content null, showFooter false and
                     // forwardSource "x", it is false.
                     boolean showCaptionInner = content != null || (!showFooter && !slash2C);
-                    ChatUtils.ChatTileGroup(attachments, attachmentTitle, attachmentUrl, isDownloadable, mimeType, isSecondary, isRead, onAttachmentClick, senderName, textStyle, textColor, isBold, showCaptionInner, composer, 0, 0, 0);
+                    ChatMessageUtils.ChatTileGroup(attachments, attachmentTitle, attachmentUrl, isDownloadable, mimeType, isSecondary, isRead, onAttachmentClick, senderName, textStyle, textColor, isBold, showCaptionInner, composer, 0, 0, 0);
                 } else {
                     composer.c0(-1748686951);
                 }
@@ -748,7 +748,7 @@ public final class MessageBubble2 implements Function2 {
                 composer.c0(885747191);
                 l3.r_2 absM = boxScope.a(base, centerAlign);
                 l3.r_2 statusMod = t1.d_2.B(absM, 6, (float)0, (float)0, (float)0, 14);
-                ChatUtils.MessageStatusRow(senderName, textStyle, textColor, isBold, statusMod, null, composer, 0, 32);
+                ChatMessageUtils.MessageStatusRow(senderName, textStyle, textColor, isBold, statusMod, null, composer, 0, 32);
             } else {
                 composer.c0(291457971);
             }
