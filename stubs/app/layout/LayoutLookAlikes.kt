@@ -185,8 +185,13 @@ class WeightModifier(weight: Float, fill: Boolean) : r_2, Modifier by t1.h1_2(we
 /** A measure policy from the look-alike layout helpers (see MeasurePolicyJoin). */
 interface BoxMeasure : MeasurePolicy
 
-/** A measure policy from the look-alike layout helpers (see MeasurePolicyJoin). */
-interface ColumnMeasurePolicy : MeasurePolicy
+/** A measure policy from the look-alike layout helpers (see MeasurePolicyJoin); measurePolicy = columnMeasurePolicy. */
+interface ColumnMeasurePolicy : MeasurePolicy {
+    companion object {
+        @JvmStatic fun measurePolicy(arrangement: Arrangement.Vertical, alignment: Alignment.Horizontal, composer: Composer, changed: Int): MeasurePolicyJoin =
+            MeasurePolicyJoin(t1.x_2.a(arrangement, alignment, composer, changed))
+    }
+}
 
 /** A measure policy from the look-alike layout helpers (see MeasurePolicyJoin). */
 interface RowMeasurePolicy : MeasurePolicy

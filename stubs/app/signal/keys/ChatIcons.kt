@@ -1,4 +1,5 @@
-// Stand-in: R8-merged icon holders under the names app.signal.keys.ChatIcons and ChatIcon: removeIcon holds the
+// Stand-in: R8-merged icon holders under the names app.signal.keys.ChatIcons, ChatIcon, LinkIcons and Painters (ui's
+// painterResource): removeIcon holds the
 // Filled.Remove vector that its caller (app.ui.ActionBarContent) builds on first use; the getters are
 // material-icons-extended icons that their names and callers (app.chat.SettingsContent's rows, the wallpaper menu's
 // autochange section) show; ChatIcon.createPainter is a BitmapPainter. ButtonCore, merged with them, also builds a RoundRect (roundRect) for a clip path.
@@ -6,6 +7,8 @@ package app.signal.keys
 
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Feedback
+import androidx.compose.material.icons.filled.Link
+import androidx.compose.material.icons.filled.Videocam
 import androidx.compose.material.icons.filled.Security
 import androidx.compose.material.icons.filled.Settings
 import androidx.compose.ui.graphics.FilterQuality
@@ -17,6 +20,18 @@ import androidx.compose.ui.graphics.vector.ImageVector
 object ChatIcons {
     @JvmField var removeIcon: ImageVector? = null
     @JvmStatic fun feedbackIcon(): ImageVector = Icons.Filled.Feedback
+    /** The video camera ("Start video conference"). */
+    @JvmStatic fun videoCall(): ImageVector = Icons.Filled.Videocam
+}
+
+/** The link glyph ("Create invite link instead"). */
+object LinkIcons {
+    @JvmStatic fun link(): ImageVector = Icons.Filled.Link
+}
+
+/** ui's painterResource(id), lowered as (id, $changed, composer); r2.b_2.l is the same. */
+object Painters {
+    @JvmStatic fun resource(id: Int, changed: Int, composer: androidx.compose.runtime.Composer): Painter = r2.b_2.l(id, changed, composer)
 }
 
 object ChatIcon {

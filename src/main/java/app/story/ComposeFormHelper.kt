@@ -21,6 +21,11 @@ import x2.ComposeBridge
  * members whose work the callers show are here.
  */
 object ComposeFormHelper {
+    /** Whether a channel's stories ([ids]) hold one that [seenIds] lacks (the feed ring's rule). */
+    @JvmStatic
+    fun seenStatus(ids: List<String>, seenIds: Set<String>): SeenStatus =
+        if (ids.any { it !in seenIds }) SeenStatus.Unseen else SeenStatus.Seen
+
     /** StateSetter kind 1: writes the flag (false there) into the state. */
     @JvmStatic
     fun setBooleanState(state: MutableState<Boolean>, value: Boolean) {
@@ -111,3 +116,6 @@ object ComposeFormHelper {
         message.value = null
     }
 }
+
+/** A channel's stories as the viewer has seen them: some unseen, or all seen. */
+enum class SeenStatus { Unseen, Seen }

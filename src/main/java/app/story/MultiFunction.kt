@@ -1,15 +1,28 @@
 package app.story
 
 import app.canvas.Canvas2
+import app.canvas.scale
 import app.draw.DrawScope
+import app.draw.canvas
+import app.draw.drawCircle
+import app.draw.drawContext
+import app.draw.drawPath
+import app.draw.drawRoundedRect
+import app.draw.drawSegment
+import app.draw.size
+import app.draw.toPx
 import app.draw.StrokeStyle
 import app.drawing.ColorFilter
 import app.drawing.PathBuilders
+import app.drawing.quadTo
 import app.emoji.Post
 import app.enummap.KeyValueStore
 import app.enummap.put
 import app.firestore.DocumentSnapshot2
 import app.graphics.DrawRequest
+import app.graphics.bounds
+import app.graphics.size
+import app.graphics.submit
 import app.layout.LayoutKeys
 import app.layout.LayoutParams
 import app.layout.Side
@@ -18,6 +31,7 @@ import app.media.MediaClaim
 import app.message.MessageKeys
 import app.channel3.PendingChannelReactionOverride
 import app.semantics.SemanticsScope
+import app.semantics.put
 import app.state2.DisposableEffectScope
 import app.state2.PendingResume
 import app.ui2.ActionLambda2

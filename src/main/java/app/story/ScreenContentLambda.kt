@@ -3,7 +3,7 @@ package app.story
 import app.call.CallScreenLambdas
 import app.call.CameraSwitchFunction
 import app.call.ConferenceManager
-import app.call.ControlButton
+import app.call.ConferenceUiKt.ControlButton
 import app.call.TextColor
 import app.common.Dimens
 import app.compose.lambdas.ContentScale2
@@ -33,6 +33,7 @@ import app.material.ThemeLocal
 import app.node.ComposeNodes
 import app.selection.SelectionColors
 import app.selection.SelectionColorsLocal
+import app.selection.color
 import app.signal.keys.ChatIcons
 import app.signal.keys.LinkIcons
 import app.signal.keys.Painters
@@ -493,7 +494,7 @@ class ScreenContentLambda(val switchIndex: Int) : Function3<Any?, Any?, Any?, An
                 val changed = p3 as Int
                 if (composer.shouldExecute(changed and 1, (changed and 17) != 16)) {
                     val linkIcon = LinkIcons.link()
-                    val textColor = TextColor
+                    val textColor = TextColor.value.toLong()
                     // The icon and the label both use TextColor, so they always match.
                     IconComposables.icon(linkIcon, null, SizeModifiers.size(modifier, 18f), textColor, composer, 3504, 0)
                     PaddingModifiers.spacer(SizeModifiers.width(modifier, 7f), composer)
@@ -554,7 +555,7 @@ class ScreenContentLambda(val switchIndex: Int) : Function3<Any?, Any?, Any?, An
                 val changed = p3 as Int
                 if (composer.shouldExecute(changed and 1, (changed and 17) != 16)) {
                     TextComponents.text(
-                        "Cancel", null, TextColor, 0L, null, null, null, 0L, null, 0L,
+                        "Cancel", null, TextColor.value.toLong(), 0L, null, null, null, 0L, null, 0L,
                         0, false, 0, 0, null, composer, 390, 0, 131066
                     )
                 } else {

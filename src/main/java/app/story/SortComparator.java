@@ -1,5 +1,6 @@
 package app.story;
 
+import app.chat.ContactInfo;
 import java.util.ArrayList;
 import java.util.Comparator;
 
@@ -21,36 +22,36 @@ public final class SortComparator implements Comparator {
         switch (this.kind) {
             case 0: {
                 // Ascending by creation time, so the oldest item comes first.
-                return ComparisonsKt.compareValues(((StoryItem) object).createdAtMillis, ((StoryItem) object2).createdAtMillis);
+                return ComparisonsKt.compareValues(((ChannelStory) object).getCreatedAtMillis(), ((ChannelStory) object2).getCreatedAtMillis());
             }
             case 1: {
                 // The arguments are swapped, giving descending view time: the most recent viewer
                 // comes first.
-                return ComparisonsKt.compareValues(((ChannelStoryView) object2).viewedAtMillis, ((ChannelStoryView) object).viewedAtMillis);
+                return ComparisonsKt.compareValues(((ChannelStoryView) object2).getViewedAtMillis(), ((ChannelStoryView) object).getViewedAtMillis());
             }
             case 2: {
                 // Groups that still have unseen items sort first.
-                StoryGroup second = (StoryGroup) object2;
-                Iterable secondItems = second.items;
-                ArrayList secondIds = new ArrayList<>(CollectionsKt.l(secondItems));
-                for (StoryItem item : (Iterable<StoryItem>) secondItems) {
-                    secondIds.add(item.id);
+                ChannelStoryGroup second = (ChannelStoryGroup) object2;
+                Iterable secondItems = second.stories;
+                ArrayList secondIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(secondItems, 10));
+                for (ChannelStory item : (Iterable<ChannelStory>) secondItems) {
+                    secondIds.add(item.getId());
                 }
-                Boolean secondUnseen = ComposeFormHelper.seenStatus(secondIds, second.seenIds) == SeenStatus.Unseen;
-                StoryGroup first = (StoryGroup) object;
-                Iterable firstItems = first.items;
-                ArrayList firstIds = new ArrayList<>(CollectionsKt.l(firstItems));
-                for (StoryItem item : (Iterable<StoryItem>) firstItems) {
-                    firstIds.add(item.id);
+                Boolean secondUnseen = ComposeFormHelper.seenStatus(secondIds, second.getSeenIds()) == SeenStatus.Unseen;
+                ChannelStoryGroup first = (ChannelStoryGroup) object;
+                Iterable firstItems = first.stories;
+                ArrayList firstIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(firstItems, 10));
+                for (ChannelStory item : (Iterable<ChannelStory>) firstItems) {
+                    firstIds.add(item.getId());
                 }
                 // The second group's flag is compared against the first's. For example, an unseen
                 // first group and a seen second give compareValues(false, true) = -1, so the first
                 // group sorts earlier.
-                return ComparisonsKt.compareValues(secondUnseen, ComposeFormHelper.seenStatus(firstIds, first.seenIds) == SeenStatus.Unseen);
+                return ComparisonsKt.compareValues(secondUnseen, ComposeFormHelper.seenStatus(firstIds, first.getSeenIds()) == SeenStatus.Unseen);
             }
             default: {
-                // Ascending by key.
-                return ComparisonsKt.compareValues(((SortableEntry) object).key, ((SortableEntry) object2).key);
+                // Ascending by name (the contacts AppTaskContinuation kind 12 finds).
+                return ComparisonsKt.compareValues(((ContactInfo) object).displayName, ((ContactInfo) object2).displayName);
             }
         }
     }
