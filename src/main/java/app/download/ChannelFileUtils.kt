@@ -433,4 +433,27 @@ object ChannelFileUtils {
     @JvmStatic
     fun getCachedFile(context: android.content.Context, name: String, url: String): java.io.File? =
         screens.findCachedFile(context, name, url)
+
+    /**
+     * ContactCard's second form, drawn plainly from its call: [value] edited in a field of [style] in
+     * [textColor] (the hint "Name" in [hintColor] while empty), a close button that runs [onClose] and an
+     * "OK" that runs [onDone].
+     */
+    @JvmStatic
+    fun DownloadRow(
+        value: String, textColor: Long, hintColor: Long, style: w4.p0_2, onValueChange: Function1<Any?, Any?>,
+        onClose: () -> Any?, onDone: () -> Any?, composer: Composer, changed: Int
+    ) = ComposeBridge.call(composer, changed) {
+        Row(Modifier.fillMaxWidth().padding(horizontal = 14.dp, vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
+            Box(Modifier.weight(1f)) {
+                if (value.isEmpty()) Text("Name", color = Color(hintColor.toULong()), style = style.real)
+                androidx.compose.foundation.text.BasicTextField(
+                    value, { onValueChange(it) }, Modifier.fillMaxWidth(),
+                    textStyle = style.real.copy(color = Color(textColor.toULong())), singleLine = true
+                )
+            }
+            androidx.compose.material3.IconButton(onClick = { onClose() }) { Icon(Icons.Filled.Close, contentDescription = "Close") }
+            androidx.compose.material3.TextButton(onClick = { onDone() }) { Text("OK", color = Accent) }
+        }
+    }
 }
