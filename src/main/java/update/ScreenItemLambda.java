@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Captures every UpdateStatusCard argument so the card can be invoked again later as a Function2
+ * Captures every UpdateDialog argument so the card can be invoked again later as a Function2
  * taking a composer and an int.
  */
 public final class ScreenItemLambda implements Function2 {
@@ -77,9 +77,9 @@ public final class ScreenItemLambda implements Function2 {
     @Override
     public Object invoke(Object composer, Object bits) {
         ((Number) bits).intValue();
-        // Arguments must follow UpdateStatusCard's parameter order, with the composer and the
+        // Arguments must follow UpdateDialog's parameter order, with the composer and the
         // flags last.
-        AppUtils.UpdateStatusCard(
+        AppUtils.UpdateDialog(
             this.state,
             this.layout,
             this.title,

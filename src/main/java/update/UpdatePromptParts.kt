@@ -22,9 +22,6 @@ typealias InstallAction = SetupAction
 /** The retry of a check (LaunchUpdateTask, the same eleven arguments). */
 typealias RecheckAction = LaunchUpdateTask
 
-/** UploadResult: the stage the update screen and the downloader show (UpdateStage). */
-typealias UploadResult = UpdateStage
-
 /** The dialog's dismiss request: goes through only when the dialog may be dismissed. */
 class DismissIfAllowed(private val dismissible: Boolean, private val onDismiss: Function0<*>) : () -> Unit {
     override fun invoke() {
@@ -163,25 +160,3 @@ class UpdatePromptRestarter(private val changed: Int, @Suppress("unused") privat
     override fun invoke(composer: Any?, force: Any?) = AppUtils.UpdatePrompt(changed or 1, composer as app.state2.Composer)
 }
 
-/** UpdateDialog's restart lambda. */
-class UpdateDialogRestarter(
-    private val stage: UpdateStage,
-    private val info: AppUpdateInfo?,
-    private val message: String?,
-    private val error: String?,
-    private val downloading: Boolean,
-    private val progress: Float,
-    private val downloadedBytes: Long,
-    private val totalBytes: Long,
-    private val onDismiss: Function0<*>,
-    private val onRetry: Function0<*>,
-    private val onUpdate: Function1<*, *>,
-    private val onInstall: Function0<*>,
-    private val onClose: Function0<*>,
-    private val changed: Int,
-) : (Any?, Any?) -> Unit {
-    override fun invoke(composer: Any?, force: Any?) = AppUtils.UpdateDialog(
-        stage, info, message, error, downloading, progress, downloadedBytes, totalBytes, onDismiss, onRetry, onUpdate,
-        onInstall, onClose, composer as app.state2.Composer, changed or 1
-    )
-}

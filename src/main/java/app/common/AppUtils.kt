@@ -131,7 +131,7 @@ import update.StartDownloadAction
 import update.TubeDrawer
 import update.UpdateCheckTask
 import update.UpdateDialogContent
-import update.UpdateDialogRestarter
+import update.ScreenItemLambda
 import update.UpdatePromptRestarter
 import update.UpdateStage
 import app.media.AppUpdateInfo
@@ -1387,7 +1387,7 @@ abstract class AppUtils {
             }
             val restartScope = composer.endRestartGroup()
             if (restartScope != null) {
-                restartScope.block = UpdateDialogRestarter(
+                restartScope.block = ScreenItemLambda(
                     stage, info, message, error, downloading, progress, downloadedBytes, totalBytes, onDismiss,
                     onRetry, onUpdate, onInstall, onClose, changed
                 )
