@@ -1,6 +1,6 @@
 // Stand-in: Compose ui-unit TextUnit helpers under the minified name a.a_2. In lowered code a TextUnit
 // is its packed long: A(int) = n.sp, z(double) = n.sp, O(value, type) = TextUnit(value, TextUnitType(type)).
-// R8 also merged CameraX's Threads.checkMainThread here as h() and the folder icon getter as v().
+// R8 also merged CameraX's Threads.checkMainThread here as h() and the folder and photo library icon getters as v(), s().
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package a
@@ -11,6 +11,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Folder
 import androidx.compose.material.icons.filled.Person
+import androidx.compose.material.icons.filled.PhotoLibrary
 
 object a_2 {
     @JvmStatic fun A(value: Int): Long = value.sp.packedValue
@@ -22,6 +23,9 @@ object a_2 {
 
     /** An icon getter R8 merged here (app.call.ContentLambda's last kind draws it; which icon is not known: a person). */
     @JvmStatic fun x(): androidx.compose.ui.graphics.vector.ImageVector = Icons.Filled.Person
+
+    /** The photo library icon (material-icons PhotoLibrary) that the access prompt shows, which R8 merged here. */
+    @JvmStatic fun s(): androidx.compose.ui.graphics.vector.ImageVector = Icons.Filled.PhotoLibrary
 
     /** CameraX's main-thread check (Threads.checkMainThread), which R8 merged here. */
     @JvmStatic fun h() = androidx.camera.core.impl.utils.Threads.checkMainThread()

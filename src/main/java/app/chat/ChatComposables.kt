@@ -1876,3 +1876,7 @@ fun renderRow(text: String, textColor: Long, background: Long, flags: Int, leadi
             Box(Modifier.size(8.dp).background(Color(trailing.toULong()), CircleShape))
         }
     }
+
+/** The photo and video access row (PermissionContent kind 1 restarts it): PermissionToggleRow. */
+fun toggleRow(isDark: Boolean, onClick: Function0<*>, composer: androidx.compose.runtime.Composer, changed: Int) =
+    x2.ComposeBridge.call(composer, changed) { PermissionToggleRow(isDark) { onClick.invoke() } }

@@ -14,6 +14,12 @@ import x2.ComposeBridge
 
 /** Composables that several screens share and that lowered code calls with an explicit composer. */
 object SharedComposables {
+    /** The content of the access prompt's pill button (PermissionContent kind 2): its label. */
+    @JvmField
+    val allowAccessButtonContent: Function3<Any?, Any?, Any?, Unit> = { _, composer, changed ->
+        ComposeBridge.call(composer as Composer, changed as Int) { androidx.compose.material3.Text("Allow access") }
+    }
+
     /**
      * A loading skeleton (ActionRowContent3 kind 1 restarts it), written plainly from that call: a bar in
      * [background] holding a running progress line in [indicator] on [track], edged in [edge]; a tap runs [onClick].
