@@ -265,4 +265,5 @@ class MeasurePolicyJoin(@JvmField val real: MeasurePolicy) : MeasurePolicy by re
 }
 
 /** A real fill modifier, seen as every look-alike fill type its callers name. */
-class FillJoin(@JvmField val real: Modifier) : r_2, Modifier by real, app.layout.FillModifier, layout.FillModifier, t1.FillModifier
+class FillJoin(@JvmField val real: Modifier) : r_2, Modifier by real, app.layout.FillModifier, layout.FillModifier, t1.FillModifier,
+    app.modifier.layout.FillModifier

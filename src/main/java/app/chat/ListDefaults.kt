@@ -616,4 +616,33 @@ object ListDefaults {
             }
         }
     }
+
+    /**
+     * A list's header slot (ComposableAction variant 2 restarts it), drawn plainly from the call: [content] on
+     * [modifier] while [visible], a divider under it when [divided].
+     */
+    @JvmStatic
+    fun ListHeader(visible: Boolean, modifier: Modifier, divided: Boolean, content: Function2<*, *, *>, composer: Composer, changed: Int) =
+        ComposeBridge.call(composer, changed) {
+            @Suppress("UNCHECKED_CAST")
+            val slot = content as @Composable () -> Unit
+            Column(modifier) {
+                if (visible) slot()
+                if (divided) androidx.compose.material3.HorizontalDivider()
+            }
+        }
+
+    /**
+     * A message as a list row (ComposableAction variant 3 restarts it), drawn plainly from the call: its text,
+     * on the accent's tint while [selected]; a tap runs [onClick] while [enabled].
+     */
+    @JvmStatic
+    fun ListItem(message: ChatMessage, selected: Boolean, enabled: Boolean, onClick: Function0<*>, composer: Composer, changed: Int) =
+        ComposeBridge.call(composer, changed) {
+            Text(
+                message.text, color = Ink, fontSize = 15.sp,
+                modifier = Modifier.fillMaxWidth().background(if (selected) Accent.copy(alpha = 0.15f) else Color.Transparent)
+                    .clickable(enabled = enabled) { onClick.invoke() }.padding(12.dp),
+            )
+        }
 }

@@ -50,7 +50,7 @@ public final class ComposableAction implements Function2 {
          // Variants other than 4 ignore the incoming changed mask arg2 and pass a fixed value
          // instead.
          int changed = ComposeUtils.changedBits(1);
-         VideoPickerFunctions.postingChannelRow(holder, this.firstFlag, this.secondFlag, modifier, composer, changed);
+         VideoPickerFunctions.ToggleRow(holder, this.firstFlag, this.secondFlag, modifier, composer, changed);
          return Unit.INSTANCE;
       }
       case 1: {
