@@ -2,7 +2,7 @@
 // Java callers name the real class), y3.e_2 = ImageVector.Builder as lowered code builds icons (the
 // $default constructor; b() = build(); the static a(builder, nodes, fillType, fill) = addPath with the
 // other parameters at their defaults), and the path nodes y3.n_2 MoveTo, y3.v_2 RelativeLineTo,
-// y3.r_2 RelativeArcTo. They hand on to androidx.compose.ui.graphics.vector.
+// y3.r_2 RelativeArcTo, y3.i0_2.a = EmptyPath. They hand on to androidx.compose.ui.graphics.vector.
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package y3
@@ -62,3 +62,8 @@ fun r_2(
 ): PathNode = PathNode.RelativeArcTo(
     horizontalEllipseRadius, verticalEllipseRadius, theta, isMoreThanHalf, isPositiveArc, arcStartDx, arcStartDy,
 )
+
+/** The vector package's constants: a = EmptyPath (no path nodes). */
+object i0_2 {
+    @JvmField val a: List<PathNode> = androidx.compose.ui.graphics.vector.EmptyPath
+}

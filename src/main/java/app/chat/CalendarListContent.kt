@@ -21,17 +21,15 @@ class CalendarListContent(
      * The parameter is the list scope receiving the item, not a composable.
      */
     override fun invoke(LazyColumn: LazyListScope) {
-        LazyColumn.item {
+        // LocationRowContent is the item's lowered content; its value callback and state take these by erasure.
+        @Suppress("UNCHECKED_CAST")
+        v1.j_2.q(
+            LazyColumn, null,
             LocationRowContent(
-                startMillis,
-                isToday,
-                onBack,
-                endMillis,
-                isExpanded,
-                onToggle,
-                onSelect,
-                listState,
-            )
-        }
+                startMillis, isToday, onBack, endMillis, isExpanded, onToggle,
+                onSelect as (String?) -> Unit, listState as MutableState<List<ChatThreadUi>>,
+            ),
+            3,
+        )
     }
 }

@@ -14,4 +14,10 @@ object ChatComposableSingletons {
     val backdropContent: f3.s_2 = f3.s_2({ composer: x2.s_2, changed: Int ->
         if (!composer.T(changed and 1, (changed and 3) != 2)) composer.W()
     }, false, -1420382541)
+
+    /** Content of LocationRowContent's extra surface: the surface (its shape and colour) is all it shows. */
+    @JvmField
+    val surfaceContent: f3.s_2 = f3.s_2({ composer: x2.s_2, changed: Int ->
+        if (!composer.T(changed and 1, (changed and 3) != 2)) composer.W()
+    }, false, 1308021798)
 }

@@ -1,6 +1,7 @@
 package app.chat
 
 import androidx.compose.foundation.clickable
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -243,5 +244,18 @@ internal fun PaymentActionUi(@Suppress("UNUSED_PARAMETER") containerColor: Long,
         ) { Text("Done", color = s3.colorOf(textColor)) }
     } else {
         TextButton(onClick = { onAction.invoke() }) { Text("Done", color = s3.colorOf(textColor)) }
+    }
+}
+
+/** A page's title row: a back arrow running [onBack], then [title] in [tint]. */
+@Composable
+internal fun TitleRowUi(title: String, tint: androidx.compose.ui.graphics.Color, onBack: () -> Unit, modifier: Modifier) {
+    Row(modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+        androidx.compose.material3.IconButton(onClick = onBack) {
+            androidx.compose.material3.Icon(
+                androidx.compose.material.icons.Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Back", tint = tint,
+            )
+        }
+        Text(title, color = tint, fontWeight = FontWeight.SemiBold, fontSize = 18.sp)
     }
 }
