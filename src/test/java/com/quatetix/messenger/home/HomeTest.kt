@@ -21,6 +21,7 @@ import com.quatetix.messenger.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -121,6 +122,34 @@ class HomeTest {
             compose.onNodeWithText("Archived chats (1)").assertDoesNotExist()
             compose.onNodeWithText("Bo Lind").performClick()
             settle("Send")
+        }
+    }
+
+    /** A pinned chat leads the list over a newer one; a muted chat's selection then offers Unmute. */
+    @Test
+    fun aPinnedChatLeadsTheListAndAMutedOneOffersUnmute() {
+        val uid = annWithAChatFromBo("c-pin")
+        val db = FirebaseFirestore.getInstance()
+        done(db.collection("users").document("cy").set(mapOf("displayName" to "Cy Berg", "username" to "cy")))
+        done(db.collection("direct_chats").document("c-pin-cy").set(mapOf(
+            "participants" to listOf("cy", uid), "lastMessage" to "Old news", "lastMessageFromUid" to "cy",
+            "lastMessageToUid" to uid, "updatedAt" to System.currentTimeMillis() - 60_000,
+        )))
+        fun top(text: String) = compose.onNodeWithText(text).fetchSemanticsNode().boundsInRoot.top
+        ActivityScenario.launch(MainActivity::class.java).use {
+            settle("Cy Berg")
+            settle("Bo Lind")
+            assertTrue(top("Bo Lind") < top("Cy Berg"))
+            compose.onNodeWithText("Cy Berg").performTouchInput { longClick() }
+            settle("Pin")
+            compose.onNodeWithText("Pin").performClick()
+            settle("Cy Berg")
+            assertTrue(top("Cy Berg") < top("Bo Lind"))
+            compose.onNodeWithText("Bo Lind").performTouchInput { longClick() }
+            settle("Mute")
+            compose.onNodeWithText("Mute").performClick()
+            compose.onNodeWithText("Bo Lind").performTouchInput { longClick() }
+            settle("Unmute")
         }
     }
 
