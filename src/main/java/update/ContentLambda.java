@@ -55,25 +55,25 @@ public final class ContentLambda implements Function2 {
                 ((Number) obj2).intValue();
                 // Kinds 0 to 3 pass value as the changed flags and OR in 1, setting bit 0, the
                 // same bit shouldExecute receives as its first argument in other kinds.
-                AppUtils.UpdateContent(ComposeUtils.updateChangedFlags(this.value | 1), $composer);
+                AppUtils.UpdatePrompt(ComposeUtils.updateChangedFlags(this.value | 1), $composer);
                 return Unit.INSTANCE;
 
             case 1:
                 Composer $composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
-                AppUtils.UpdateContent(ComposeUtils.updateChangedFlags(this.value | 1), $composer2);
+                AppUtils.UpdatePrompt(ComposeUtils.updateChangedFlags(this.value | 1), $composer2);
                 return Unit.INSTANCE;
 
             case 2:
                 Composer $composer3 = (Composer) obj;
                 ((Number) obj2).intValue();
-                AppUtils.UpdateContent(ComposeUtils.updateChangedFlags(this.value | 1), $composer3);
+                AppUtils.UpdatePrompt(ComposeUtils.updateChangedFlags(this.value | 1), $composer3);
                 return Unit.INSTANCE;
 
             case 3:
                 Composer $composer4 = (Composer) obj;
                 ((Number) obj2).intValue();
-                AppUtils.UpdateContent(ComposeUtils.updateChangedFlags(this.value | 1), $composer4);
+                AppUtils.UpdatePrompt(ComposeUtils.updateChangedFlags(this.value | 1), $composer4);
                 return Unit.INSTANCE;
 
             case 4:
@@ -157,7 +157,7 @@ public final class ContentLambda implements Function2 {
                     // Modifiers apply outside-in: padding 3, a gradient background, padding 4, a
                     // solid color derived from value, then a 1-wide white border at 72% alpha. The
                     // gradient starts and ends on red, so both ends match.
-                    BoxKt.Box(BackgroundModifiers.border(BackgroundModifiers.colorBackground(PaddingModifiers.padding(BackgroundModifiers.brushBackground(PaddingModifiers.padding(ModifierCompanion.empty, 3), new GradientBrush(CollectionsKt.<Color2>listOf(new Color2(Color2.red), new Color2(Color2.yellow), new Color2(Color2.green), new Color2(Color2.cyan), new Color2(Color2.blue), new Color2(Color2.magenta), new Color2(Color2.red))), ArrangementDefaults.defaultToken, 4), 4), ColorUtils.toColor(this.value), ArrangementDefaults.defaultToken), 1, Color2.withAlpha(0.72f, Color2.white), ArrangementDefaults.defaultToken), $composer10, 0);
+                    BoxKt.Box(BackgroundModifiers.border(BackgroundModifiers.colorBackground(PaddingModifiers.padding(BackgroundModifiers.brushBackground(PaddingModifiers.padding(ModifierCompanion.empty, 3), new GradientBrush(CollectionsKt.<Color2>listOf(new s3.w_2(Color2.red), new s3.w_2(Color2.yellow), new s3.w_2(Color2.green), new s3.w_2(Color2.cyan), new s3.w_2(Color2.blue), new s3.w_2(Color2.magenta), new s3.w_2(Color2.red))), ArrangementDefaults.defaultToken, 4), 4), ColorUtils.toColor(this.value), ArrangementDefaults.defaultToken), 1, Color2.withAlpha(0.72f, Color2.white), ArrangementDefaults.defaultToken), $composer10, 0);
                 } else {
                     $composer10.skipToGroupEnd();
                 }

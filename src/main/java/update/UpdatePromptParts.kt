@@ -155,8 +155,3 @@ class PendingInstallEffect(
     }
 }
 
-/** UpdatePrompt's restart lambda. */
-class UpdatePromptRestarter(private val changed: Int, @Suppress("unused") private val kind: Int) : (Any?, Any?) -> Unit {
-    override fun invoke(composer: Any?, force: Any?) = AppUtils.UpdatePrompt(changed or 1, composer as app.state2.Composer)
-}
-

@@ -132,7 +132,7 @@ import update.TubeDrawer
 import update.UpdateCheckTask
 import update.UpdateDialogContent
 import update.ScreenItemLambda
-import update.UpdatePromptRestarter
+import update.ContentLambda
 import update.UpdateStage
 import app.media.AppUpdateInfo
 import app.media.LatestReleaseCheck
@@ -965,7 +965,7 @@ abstract class AppUtils {
                     composer.q(false)
                     val restartScope = composer.endRestartGroup()
                     if (restartScope != null) {
-                        restartScope.block = UpdatePromptRestarter(changed, 3)
+                        restartScope.block = ContentLambda(changed, 3)
                     }
                     return
                 }
@@ -975,7 +975,7 @@ abstract class AppUtils {
                 if (info == null) {
                     val restartScope = composer.endRestartGroup()
                     if (restartScope != null) {
-                        restartScope.block = UpdatePromptRestarter(changed, 0)
+                        restartScope.block = ContentLambda(changed, 0)
                     }
                     return
                 }
@@ -984,7 +984,7 @@ abstract class AppUtils {
                 if ((dismissed.value as Boolean) && !info.required) {
                     val restartScope = composer.endRestartGroup()
                     if (restartScope != null) {
-                        restartScope.block = UpdatePromptRestarter(changed, 1)
+                        restartScope.block = ContentLambda(changed, 1)
                     }
                     return
                 }
@@ -1057,7 +1057,7 @@ abstract class AppUtils {
             }
             val restartScope = composer.endRestartGroup()
             if (restartScope != null) {
-                restartScope.block = UpdatePromptRestarter(changed, 2)
+                restartScope.block = ContentLambda(changed, 2)
             }
         }
 
