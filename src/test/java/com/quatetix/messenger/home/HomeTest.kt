@@ -44,12 +44,16 @@ class HomeTest {
         return task.result
     }
 
+    /** Runs the app's clock until [text] shows; store writes (a mute's DataStore edit) finish on other threads, so it also waits up to 15 s in real time. */
     private fun settle(text: String) {
-        repeat(40) {
+        val deadline = System.currentTimeMillis() + 15_000L
+        var round = 0
+        while (round++ < 40 || System.currentTimeMillis() < deadline) {
             compose.mainClock.advanceTimeBy(100)
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
             compose.waitForIdle()
             if (compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()) return
+            if (round >= 40) Thread.sleep(20)
         }
         compose.onNodeWithText(text).assertExists()
     }
