@@ -43,11 +43,15 @@ class BackHandlingTest {
     }
 
     private fun settle(text: String? = null) {
-        repeat(30) {
+        // Work on IO threads finishes in real time: past the rounds, wait up to 15 s.
+        val deadline = System.currentTimeMillis() + 15_000L
+        var round = 0
+        while (round++ < 30 || (text != null && System.currentTimeMillis() < deadline)) {
             compose.mainClock.advanceTimeBy(100)
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
             compose.waitForIdle()
             if (text != null && compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()) return
+            if (round >= 30) Thread.sleep(20)
         }
         if (text != null) compose.onNodeWithText(text).assertExists()
     }

@@ -46,9 +46,13 @@ class ProfileSetupTest {
     }
 
     private fun waitForText(text: String) {
-        repeat(50) {
+        // Work on IO threads finishes in real time: past the rounds, wait up to 15 s.
+        val deadline = System.currentTimeMillis() + 15_000L
+        var round = 0
+        while (round++ < 50 || System.currentTimeMillis() < deadline) {
             settle()
             if (compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()) return
+            if (round >= 50) Thread.sleep(20)
         }
         compose.onNodeWithText(text).assertExists()
     }

@@ -80,12 +80,16 @@ class SignInFlowTest {
     }
 
     private fun waitForText(text: String) {
-        repeat(50) {
+        // Work on IO threads finishes in real time: past the rounds, wait up to 15 s.
+        val deadline = System.currentTimeMillis() + 15_000L
+        var round = 0
+        while (round++ < 50 || System.currentTimeMillis() < deadline) {
             // Composition effects run on the test clock, view models on the main looper's.
             compose.mainClock.advanceTimeBy(100)
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
             compose.waitForIdle()
             if (compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()) return
+            if (round >= 50) Thread.sleep(20)
         }
         compose.onNodeWithText(text, substring = true).assertIsDisplayed()
     }

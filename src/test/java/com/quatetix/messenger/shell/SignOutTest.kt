@@ -44,11 +44,15 @@ class SignOutTest {
     }
 
     private fun waitForText(text: String) {
-        repeat(50) {
+        // Work on IO threads finishes in real time: past the rounds, wait up to 15 s.
+        val deadline = System.currentTimeMillis() + 15_000L
+        var round = 0
+        while (round++ < 50 || System.currentTimeMillis() < deadline) {
             compose.mainClock.advanceTimeBy(100)
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
             compose.waitForIdle()
             if (compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()) return
+            if (round >= 50) Thread.sleep(20)
         }
         compose.onNodeWithText(text).assertExists()
     }

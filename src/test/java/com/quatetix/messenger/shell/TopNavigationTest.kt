@@ -80,11 +80,15 @@ class TopNavigationTest {
     }
 
     private fun settle(text: String) {
-        repeat(40) {
+        // Work on IO threads finishes in real time: past the rounds, wait up to 15 s.
+        val deadline = System.currentTimeMillis() + 15_000L
+        var round = 0
+        while (round++ < 40 || System.currentTimeMillis() < deadline) {
             compose.mainClock.advanceTimeBy(100)
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
             compose.waitForIdle()
             if (compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()) return
+            if (round >= 40) Thread.sleep(20)
         }
         compose.onNodeWithText(text, substring = true).assertExists()
     }

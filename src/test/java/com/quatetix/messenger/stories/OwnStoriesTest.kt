@@ -100,7 +100,10 @@ class OwnStoriesTest {
     private fun put(path: String, data: Map<String, Any?>) = db.document(path).set(data).result
 
     private fun advanceUntil(condition: () -> Boolean): Boolean {
-        repeat(40) {
+        // Work on IO threads finishes in real time: past the rounds, wait up to 15 s.
+        val deadline = System.currentTimeMillis() + 15_000L
+        var round = 0
+        while (round++ < 40 || System.currentTimeMillis() < deadline) {
             // Uploads and reads run on IO threads, in real time.
             Thread.sleep(25)
             compose.mainClock.advanceTimeBy(100)

@@ -70,13 +70,17 @@ class StoryFeedTest {
     /** The feed's label once it reads [expected] (the feed fills as its listeners answer), else the last one read. */
     private fun feedLabel(expected: String): String? {
         var label: String? = null
-        repeat(40) {
+        // Work on IO threads finishes in real time: past the rounds, wait up to 15 s.
+        val deadline = System.currentTimeMillis() + 15_000L
+        var round = 0
+        while (round++ < 40 || System.currentTimeMillis() < deadline) {
             compose.mainClock.advanceTimeBy(100)
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
             compose.waitForIdle()
             val nodes = compose.onAllNodesWithContentDescription("View channel stories", substring = true).fetchSemanticsNodes()
             label = nodes.singleOrNull()?.config?.get(androidx.compose.ui.semantics.SemanticsProperties.ContentDescription)?.single()
             if (label == expected) return label
+            if (round >= 40) Thread.sleep(20)
         }
         return label
     }
