@@ -4,6 +4,14 @@ import android.content.Context
 import android.widget.Toast
 import androidx.compose.foundation.background
 import androidx.compose.ui.draw.clip
+import androidx.compose.material.icons.filled.Refresh
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import androidx.compose.runtime.MutableState
 import app.emoji.SettingsStore
 import com.google.firebase.auth.FirebaseAuth
@@ -98,5 +106,54 @@ object ChatUtils {
         if (!enabled || url == null) return
         val name = profile.displayName.ifBlank { chatName }.ifBlank { "photo" }
         scope.launch { app.download.ChannelFileUtils.startDownload(context, url, "$name.jpg") }
+    }
+
+    /**
+     * The author line over a group message (MessageBubble2): [name] beside [avatarUrl]'s photo when there is one.
+     * [hasSubtitle]: a subtitle line follows, so the gap below is small; [showTime]: the time row shows, so the
+     * line keeps room above it.
+     */
+    @JvmStatic
+    fun ReplyQuote(name: String, avatarUrl: String?, hasSubtitle: Boolean, showTime: Boolean, composer: androidx.compose.runtime.Composer, changed: Int) {
+        x2.ComposeBridge.call(composer, 0) {
+            androidx.compose.foundation.layout.Row(
+                androidx.compose.ui.Modifier.padding(start = 8.dp, end = 8.dp, top = if (showTime) 6.dp else 4.dp, bottom = if (hasSubtitle) 0.dp else 2.dp),
+                verticalAlignment = androidx.compose.ui.Alignment.CenterVertically,
+            ) {
+                if (!avatarUrl.isNullOrBlank()) {
+                    coil.compose.AsyncImage(model = avatarUrl, contentDescription = name,
+                        modifier = androidx.compose.ui.Modifier.size(20.dp).clip(androidx.compose.foundation.shape.CircleShape))
+                    androidx.compose.foundation.layout.Spacer(androidx.compose.ui.Modifier.width(6.dp))
+                }
+                androidx.compose.material3.Text(name, color = HolderColors.Accent, fontSize = 13.sp, fontWeight = FontWeight.SemiBold, maxLines = 1)
+            }
+        }
+    }
+
+    /** The retry button under a failed media upload (MessageBubble2): a tap calls [onClick]. */
+    @JvmStatic
+    fun CopyOnClickButton(changed: Int, onClick: Function0<*>, composer: androidx.compose.runtime.Composer) {
+        x2.ComposeBridge.call(composer, 0) {
+            androidx.compose.material3.IconButton(onClick = { onClick.invoke() }) {
+                androidx.compose.material3.Icon(androidx.compose.material.icons.Icons.Filled.Refresh, contentDescription = "Retry",
+                    tint = androidx.compose.ui.graphics.Color.White)
+            }
+        }
+    }
+
+    /** An expanded bubble's text with its time and delivery mark below (ChatMessageUtils.ChatMessageText without its callbacks). */
+    @JvmStatic
+    fun ChatTextWithStatus(
+        text: String, linkColor: Long, secondaryColor: Long, textColor: Long, time: String, status: DeliveryStatus, bold: Boolean,
+        modifier: l3.r_2, composer: androidx.compose.runtime.Composer, changed: Int,
+    ) {
+        val tick = ChatMessageUtils.deliveryTick(status)
+        x2.ComposeBridge.call(composer, 0) {
+            androidx.compose.foundation.layout.Column(modifier as androidx.compose.ui.Modifier) {
+                androidx.compose.material3.Text(linkified(text, Color(linkColor.toULong())) {}, color = Color(textColor.toULong()), fontSize = 16.sp)
+                androidx.compose.material3.Text(time + tick, color = Color(secondaryColor.toULong()), fontSize = 11.sp,
+                    fontWeight = if (bold) FontWeight.Bold else FontWeight.Normal, modifier = androidx.compose.ui.Modifier.align(androidx.compose.ui.Alignment.End))
+            }
+        }
     }
 }

@@ -4,7 +4,6 @@ import android.content.Context
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import app.media.SoundPlayer
-import app.media.UrlUtilsKt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.emoji.LinkPreview
@@ -63,11 +62,11 @@ class MessageSender(
             currentList + optimistic
         // The cache is written before messagesState changes, so the cache already holds the list
         // the screen shows.
-        ChatMessageUtils.saveMessagesCache(context, cacheKey, newList)
+        ChatMessageUtils.cacheThreadMessages(context, cacheKey, newList)
         messagesState.value = newList
 
         // Play the send sound
-        scope.launch { soundPlayer.playSend() }
+        scope.launch { soundPlayer.playSent() }
 
         // Write the message and update the conversation in one batch
         val lastPreview = if (text.isNotBlank()) text else "Photo"
@@ -86,7 +85,7 @@ class MessageSender(
             "seenAt"               to null
         )
         ChatMessageUtils.putReplyFields(msgData, replyToMessage)
-        linkPreview?.let { msgData["linkPreview"] = UrlUtilsKt.toMap(it) }
+        linkPreview?.let { msgData["linkPreview"] = app.media.toMap(it) }
 
         val convoData = mapOf(
             "userUid"             to receiving,
@@ -104,7 +103,7 @@ class MessageSender(
             // On success SubscriptionAction gets the same preview text and ids. Failure goes to
             // actionQueue.
             a()
-                .addOnSuccessListener(com.google.firebase.storage.i_2(SubscriptionAction(senderName, scope, receiving, lastPreview, messageRef, auth, context, sending, imageUrl, actionQueue, collectionRef), 14))
+                .addOnSuccessListener(com.google.firebase.storage.i_2(SubscriptionAction(1, senderName, scope, receiving, lastPreview, messageRef, auth, context, sending, imageUrl, actionQueue, collectionRef), 14))
                 .addOnFailureListener(TaskFailureListener(actionQueue, 1))
         }
     }

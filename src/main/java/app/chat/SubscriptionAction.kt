@@ -3,8 +3,7 @@ package app.chat
 import android.content.Context
 import app.emoji.SettingsStore
 import app.firestore.CollectionReference
-import app.firestore.DocumentRef
-import app.common.ChatUtils
+import com.google.firebase.firestore.DocumentReference
 import com.google.firebase.auth.FirebaseAuth
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -15,7 +14,7 @@ internal class SubscriptionAction(
     private val scope: CoroutineScope,
     private val displayName: String,
     private val userId: String,
-    private val userRef: DocumentRef,
+    private val userRef: DocumentReference,
     private val auth: FirebaseAuth,
     private val context: Context,
     private val role: String,
@@ -33,16 +32,16 @@ internal class SubscriptionAction(
                     // Launched without waiting, so the notification and drain run before the
                     // preview send finishes.
                     scope.launch {
-                        // The final argument is 1 here and 0 in the other branch; nothing else in
+                        // The first argument is 1 here and 0 in the other branch; nothing else in
                         // this call differs.
-                        LinkPreviewSender(email, callback, userRef, 1).invoke()
+                        LinkPreviewSender(1, email, callback, userRef).실행()
                     }
                 }
-                ChatUtils.sendChatNotification(
+                ChatMessageUtils.sendChatNotification(
                     message,
                     displayName,
                     userRef.id,
-                    ChatUtils.resolveUserName(auth, "Subscriber"),
+                    ChatMessageUtils.resolveUserName(auth, "Subscriber"),
                     SettingsStore.getProfileImageUrl(context, userId),
                     role,
                 )
@@ -52,14 +51,14 @@ internal class SubscriptionAction(
             else -> {
                 if (!email.isNullOrBlank()) {
                     scope.launch {
-                        LinkPreviewSender(email, callback, userRef, 0).invoke()
+                        LinkPreviewSender(0, email, callback, userRef).실행()
                     }
                 }
-                ChatUtils.sendChatNotification(
+                ChatMessageUtils.sendChatNotification(
                     displayName,
                     userId,
                     userRef.id,
-                    ChatUtils.resolveUserName(auth, "QUORVELL"),
+                    ChatMessageUtils.resolveUserName(auth, "QUORVELL"),
                     SettingsStore.getProfileImageUrl(context, role),
                     message,
                 )
