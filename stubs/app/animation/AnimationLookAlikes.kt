@@ -9,3 +9,7 @@ object Easings {
 }
 
 typealias AnimatedVisibilityScope = androidx.compose.animation.AnimatedVisibilityScope
+
+/** animation-core's AnimationScope (an animate block's receiver) and AnimationVector1D under readable names. */
+typealias AnimationRun = androidx.compose.animation.core.AnimationScope<*, *>
+typealias FloatVector = androidx.compose.animation.core.AnimationVector1D

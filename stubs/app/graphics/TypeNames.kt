@@ -28,3 +28,7 @@ typealias DrawablePainter = com.google.accompanist.drawablepainter.DrawablePaint
 
 /** A Bitmap as an ImageBitmap. */
 fun BitmapImage(bitmap: android.graphics.Bitmap): androidx.compose.ui.graphics.ImageBitmap = bitmap.asImageBitmap()
+typealias LayerScope = androidx.compose.ui.graphics.GraphicsLayerScope
+/** The cursor handle's image (ActionLambda2 kind 0 draws it) and its tint filter. */
+typealias PathShape = androidx.compose.ui.graphics.ImageBitmap
+typealias PaintBrush = androidx.compose.ui.graphics.ColorFilter

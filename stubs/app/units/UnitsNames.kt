@@ -19,3 +19,7 @@ object DpSizes {
     @JvmStatic fun width(packed: Long): Float = Float.fromBits((packed shr 32).toInt())
     @JvmStatic fun height(packed: Long): Float = Float.fromBits(packed.toInt())
 }
+
+/** The boxed IntSize and IntOffset (packed) under the names app.ui2's pools use. */
+typealias PackedSize = unit.IntSize
+typealias PackedOffset = PixelOffset
