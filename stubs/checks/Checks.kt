@@ -6,6 +6,7 @@ package checks
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Check
 import androidx.compose.material.icons.filled.Info
+import androidx.compose.material.icons.filled.Person
 import androidx.compose.material.icons.filled.Videocam
 import androidx.compose.ui.graphics.vector.ImageVector
 
@@ -17,6 +18,9 @@ object Checks {
 
     /** Icons.Filled.Info. */
     @JvmStatic fun infoIcon(): ImageVector = Icons.Filled.Info
+
+    /** Icons.Filled.Person: app.chat.ToolbarContent's compact icon (a choice). */
+    @JvmStatic fun compactIcon(): ImageVector = Icons.Filled.Person
 
     /** Icons.Filled.Videocam. */
     @JvmStatic fun videoIcon(): ImageVector = Icons.Filled.Videocam

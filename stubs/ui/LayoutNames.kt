@@ -108,6 +108,7 @@ interface Alignment : androidx.compose.ui.Alignment, androidx.compose.ui.Alignme
         @JvmField val BottomEnd: l3.AlignmentJoin = l3.c_2.i as l3.AlignmentJoin
         @JvmField val BottomStart: l3.AlignmentJoin = l3.c_2.g as l3.AlignmentJoin
         @JvmField val CENTER: l3.AlignmentJoin = l3.c_2.e as l3.AlignmentJoin
+        @JvmField val boxAlignment: l3.AlignmentJoin = l3.c_2.e as l3.AlignmentJoin
         @JvmField val CENTER_VERTICALLY: l3.AlignmentJoin = l3.c_2.k as l3.AlignmentJoin
         @JvmField val Center: l3.AlignmentJoin = l3.c_2.e as l3.AlignmentJoin
         @JvmField val CenterEnd: l3.AlignmentJoin = l3.c_2.f as l3.AlignmentJoin

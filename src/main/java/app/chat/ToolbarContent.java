@@ -74,7 +74,7 @@ public final class ToolbarContent implements Function2 {
                 // Icon priority is expanded first, then enabled or highlighted, then compact, then
                 // the default. For example, expanded=false with highlighted=true shows the active
                 // icon whatever compact is.
-                TextKt.icon(this.expanded ? AppUtils.downloadIcon() : ((this.enabled || this.highlighted) ? Log2.activeIcon() : (this.compact ? Checks.compactIcon() : ChatIconsKt.defaultIcon())), null, SizeModifiers.size(ModifierCompanion.INSTANCE, 23), this.seed, composer, 432, 0);
+                TextKt.icon(this.expanded ? AppUtils.getDownloadIcon() : ((this.enabled || this.highlighted) ? Log2.activeIcon() : (this.compact ? Checks.compactIcon() : ChatIconsKt.defaultIcon())), null, SizeModifiers.size(ModifierCompanion.INSTANCE, 23), this.seed, composer, 432, 0);
                 // This closes the node opened by startReusableNode and must pair with it.
                 composer.endNode(true);
             } else {
@@ -104,7 +104,7 @@ public final class ToolbarContent implements Function2 {
                 ComposeUtils.applyNodeAction(NodeConstants.attachAction, composer);
                 ComposeUtils.setNodeValue(modifier, NodeConstants.setModifier, composer);
                 // This matches kind 0 except that the size is 19 instead of 23.
-                TextKt.icon(this.expanded ? AppUtils.downloadIcon() : ((this.enabled || this.highlighted) ? Log2.activeIcon() : (this.compact ? Checks.compactIcon() : ChatIconsKt.defaultIcon())), null, SizeModifiers.size(ModifierCompanion.INSTANCE, 19), this.seed, composer, 432, 0);
+                TextKt.icon(this.expanded ? AppUtils.getDownloadIcon() : ((this.enabled || this.highlighted) ? Log2.activeIcon() : (this.compact ? Checks.compactIcon() : ChatIconsKt.defaultIcon())), null, SizeModifiers.size(ModifierCompanion.INSTANCE, 19), this.seed, composer, 432, 0);
                 composer.endNode(true);
             } else {
                  composer.skipToGroupEnd();
