@@ -2,11 +2,18 @@
 // in lowered form: parameters, composer, $changed, $default). Each member hands on to the u2 join of the
 // real material3 composable it mirrors (named in its comment); the colour locals give ThemeColors.
 @file:JvmName("MaterialLookAlikes")
+@file:OptIn(ExperimentalMaterial3Api::class)
 package app.material
 
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.material3.ButtonDefaults as RealButtonDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.TimeInput
+import androidx.compose.material3.TimePickerColors
+import androidx.compose.material3.TimePickerDefaults
+import androidx.compose.material3.TimePickerState
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 import androidx.compose.runtime.CompositionLocal
 import u2.c2_2
 import u2.c5_2
@@ -28,6 +35,11 @@ object ButtonComposables {
     @JvmStatic fun textButton(onClick: Any?, modifier: Any?, enabled: Boolean, p3: Any?, p4: Any?, p5: Any?, content: Any?, composer: Composer, changed: Int, defaults: Int) = u2.c5_2.k(onClick, modifier, enabled, p3, p4, p5, content, composer, changed, defaults)
     /** material3 IconButton */
     @JvmStatic fun IconButton(onClick: Any?, modifier: Any?, enabled: Boolean, colors: Any?, interactionSource: Any?, content: Any?, composer: Composer, changed: Int, defaults: Int) = u2.c5_2.g(onClick, modifier, enabled, colors, interactionSource, content, composer, changed, defaults)
+    /** material3 TimeInput: the picker's hour and minute fields for [state] */
+    @JvmStatic fun PickerContent(state: PickerState, modifier: Any?, colors: Any?, composer: Composer, changed: Int) =
+        x2.ComposeBridge.call(composer, changed) {
+            TimeInput(state, modifier as? Modifier ?: Modifier, colors as? TimePickerColors ?: TimePickerDefaults.colors())
+        }
 }
 
 object ButtonDefaults {
@@ -175,3 +187,6 @@ object ScaffoldComponents {
         colors: Any?, composer: Composer, changed: Int, defaults: Int,
     ) = u2.topAppBar(title, modifier, navigationIcon, actions, expandedHeight, windowInsets, colors, composer, defaults)
 }
+
+/** material3's TimePickerState under the name the picker's callers give it. */
+class PickerState(real: TimePickerState) : TimePickerState by real

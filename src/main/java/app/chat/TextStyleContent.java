@@ -38,11 +38,11 @@ public final class TextStyleContent implements Function2 {
          int colorArgb = this.colorArgb;
          long color = s3.d0_2.c(colorArgb);
          x2.d3_2 styleState = this.styleState;
-         a5.l fontWeight = DoodleOverlayKt.fontFamilyFor((FontStyleOption)styleState.getValue());
-         a5.n_2 fontFamily = DoodleOverlayKt.fontWeightFor((FontStyleOption)styleState.getValue());
+         a5.l fontWeight = DoodleOverlayKt.fontFamilyFor((FontVariant)styleState.getValue());
+         a5.n_2 fontFamily = DoodleOverlayKt.fontWeightFor((FontVariant)styleState.getValue());
          // Only the Italic option sets the font style value to 1, and every other option leaves it
          // at 0.
-         if((FontStyleOption)styleState.getValue() == FontStyleOption.Italic) {
+         if((FontVariant)styleState.getValue() == FontVariant.Italic) {
             fontStyleValue = 1;
          }
 
