@@ -7,12 +7,14 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.GoogleAuthProvider
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.functions.FirebaseFunctions
 import com.quatetix.messenger.MainActivity
 import com.sun.net.httpserver.HttpServer
 import org.junit.After
@@ -25,7 +27,7 @@ import org.robolectric.shadows.ShadowLooper
 import java.net.InetSocketAddress
 import java.util.concurrent.TimeUnit
 
-/** Home's Tools tab in MainActivity: the instrument search, a picked instrument's pip calculator at its live price. */
+/** Home's Tools tab in MainActivity: the instrument search, then a picked instrument's pip calculator and calendar. */
 @RunWith(RobolectricTestRunner::class)
 class ToolsTabTest {
     @get:Rule
@@ -46,6 +48,25 @@ class ToolsTabTest {
         compose.onAllNodesWithText(text).onFirst().assertExists()
     }
 
+    /** Signed in, MainActivity on home's Tools tab, the instrument found by [search] picked by its [symbol]. */
+    private fun onInstrument(search: String, symbol: String, test: () -> Unit) {
+        val account = GoogleSignIn.account("g-lin", "lin@example.org", "Lin")
+        val uid = FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential(account.idToken, null)).result.user!!.uid
+        FirebaseFirestore.getInstance().collection("users").document(uid).set(mapOf("username" to "lin", "displayName" to "Lin Hart"))
+        ShadowLooper.idleMainLooper()
+        ActivityScenario.launch(MainActivity::class.java).use {
+            waitForText("Tools")
+            repeat(20) { compose.mainClock.advanceTimeBy(100); ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) }
+            compose.onAllNodesWithText("Tools").onFirst().performClick()
+            waitForText("Search instruments")
+            compose.onNode(hasSetTextAction() and hasText("Search instruments")).performTextInput(search)
+            compose.onNodeWithText("Search").performClick()
+            waitForText(symbol)
+            compose.onNodeWithText(symbol).performClick()
+            test()
+        }
+    }
+
     @Test
     fun aFoundInstrumentOpensThePipCalculatorAtItsLivePrice() {
         val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
@@ -58,19 +79,7 @@ class ToolsTabTest {
         }
         System.setProperty("quote.server.url", "http://127.0.0.1:${server.address.port}")
         try {
-            val account = GoogleSignIn.account("g-lin", "lin@example.org", "Lin")
-            val uid = FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential(account.idToken, null)).result.user!!.uid
-            FirebaseFirestore.getInstance().collection("users").document(uid).set(mapOf("username" to "lin", "displayName" to "Lin Hart"))
-            ShadowLooper.idleMainLooper()
-            ActivityScenario.launch(MainActivity::class.java).use {
-                waitForText("Tools")
-                repeat(20) { compose.mainClock.advanceTimeBy(100); ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) }
-                compose.onAllNodesWithText("Tools").onFirst().performClick()
-                waitForText("Search instruments")
-                compose.onNode(hasSetTextAction() and hasText("Search instruments")).performTextInput("yen")
-                compose.onNodeWithText("Search").performClick()
-                waitForText("USDJPY")
-                compose.onNodeWithText("USDJPY").performClick()
+            onInstrument("yen", "USDJPY") {
                 compose.onNodeWithText("Pip value calculator").performClick()
                 // 1 lot of 100,000 yen at 150 yen a dollar: a 0.01 pip is $6.67, 10 pips $66.67.
                 waitForText("Pip value: $6.67")
@@ -79,6 +88,23 @@ class ToolsTabTest {
         } finally {
             System.clearProperty("quote.server.url")
             server.stop(0)
+        }
+    }
+
+    @Test
+    fun aFoundInstrumentOpensTheCalendarOfItsCurrencies() {
+        FirebaseFunctions.answerWith("getEconomicCalendar") {
+            mapOf("events" to listOf(
+                mapOf("id" to "e1", "title" to "ECB rate decision", "currency" to "EUR", "impact" to "HIGH", "scheduledAtMillis" to System.currentTimeMillis() + 3_600_000L),
+                mapOf("id" to "e2", "title" to "BoJ rate decision", "currency" to "JPY", "impact" to "HIGH", "scheduledAtMillis" to System.currentTimeMillis() + 3_600_000L),
+            ))
+        }
+        onInstrument("euro", "EURUSD") {
+            // The button lies below the list's visible part, under home's bottom bar: scrolled to first.
+            compose.onNodeWithText("Economic calendar").performScrollTo().performClick()
+            waitForText("ECB rate decision")
+            // An event in neither of the pair's currencies is left out.
+            compose.onNodeWithText("BoJ rate decision").assertDoesNotExist()
         }
     }
 }
