@@ -57,3 +57,23 @@ fun BackgroundOptionTile(option: ChatBackgroundOption, selected: Boolean, dark: 
         Text(option.title, Modifier.padding(top = 6.dp), fontSize = 13.sp, maxLines = 1, overflow = TextOverflow.Ellipsis)
     }
 }
+
+/**
+ * One full-size page of the chat-background pager (PagerItemContent): the option's wallpaper over [modifier], faded
+ * in by [progress]; the check shows while the option is [highlighted] among [selectable] ones.
+ */
+fun OptionRow(option: ChatBackgroundOption, selectable: Boolean, highlighted: Boolean, progress: Float, modifier: Modifier, composer: androidx.compose.runtime.Composer) {
+    x2.ComposeBridge.call(composer, 0) {
+        Box(modifier) {
+            Image(
+                painterResource(option.dayRes),
+                contentDescription = option.title,
+                contentScale = ContentScale.Crop,
+                modifier = Modifier.matchParentSize().alpha(progress.coerceIn(0f, 1f)),
+            )
+            if (selectable && highlighted) {
+                Icon(Icons.Filled.CheckCircle, null, Modifier.align(Alignment.TopEnd).padding(12.dp).size(28.dp), tint = MaterialTheme.colorScheme.primary)
+            }
+        }
+    }
+}
