@@ -31,7 +31,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 
 /**
- * AppActions.ConversationRow's drawing: [displayName] (with the online dot), [subtitle] or else
+ * AppActions.ConversationRow's drawing: [displayName] (with the online dot),
  * [preview], [time] and the [unreadCount] badge in [badgeColor]; a selected row is tinted. A row with
  * an [icon] (Saved Messages) shows it and does not swipe; the others archive on a swipe towards the
  * start ([onSwipe]; none without it), the swipe's background telling so.
@@ -41,7 +41,6 @@ import androidx.compose.ui.unit.dp
 internal fun ConversationRowContent(
     preview: String,
     time: String,
-    subtitle: String?,
     displayName: String,
     showAvatar: Boolean,
     unreadCount: Int,
@@ -73,7 +72,7 @@ internal fun ConversationRowContent(
                     }
                 }
                 if (icon == null) {
-                    Text(subtitle ?: preview, maxLines = 1, overflow = TextOverflow.Ellipsis, color = MaterialTheme.colorScheme.onSurfaceVariant)
+                    Text(preview, maxLines = 1, overflow = TextOverflow.Ellipsis, color = MaterialTheme.colorScheme.onSurfaceVariant)
                 }
             }
             Column(horizontalAlignment = Alignment.End, verticalArrangement = Arrangement.Center) {

@@ -14,16 +14,18 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.runtime.currentComposer
+import app.call.ItemSpacer
 import common.ChatRowClick
 import kotlinx.coroutines.CoroutineScope
-import widgets.ItemSpacer
+import x2.ComposeBridge
 
 /**
  * Lazy list item content with two layouts: mode 0 draws a selectable picker row,
- * mode 1 draws a chat row.
+ * mode 1 draws a chat row (a search result's HomeChatThread).
  */
 @Suppress("UNCHECKED_CAST")
-class ListItemContent2 private constructor(
+class ListItemContent2 internal constructor(
     private val mode: Int,
     private val items: List<*>,
     private val onSelectOrTitleOf: (Any?) -> Any?,
@@ -31,19 +33,19 @@ class ListItemContent2 private constructor(
     private val labelOf: (Any?) -> Any?,
     private val scopeOrOnOpen: Any?,
     private val listStateOrOnOpenChat: Any?,
-) {
+) : Function4<Any?, Any?, Any?, Any?, Any?> {
     /**
      * Chat layout (mode 1). titleOf, viewerId, avatarOf, onOpen and onOpenChat go into the shared
      * slots in that order. The unchecked casts in invoke only hold because the mode-1 branch reads
      * each slot back as the type stored here.
      */
     constructor(
-        chats: ArrayList<ChatSummary>,
-        titleOf: (ChatSummary) -> String,
+        chats: ArrayList<HomeChatThread>,
+        titleOf: (HomeChatThread) -> String,
         viewerId: String,
-        avatarOf: (ChatSummary) -> String,
+        avatarOf: (HomeChatThread) -> String,
         onOpen: () -> Unit,
-        onOpenChat: (ChatSummary) -> Unit,
+        onOpenChat: (HomeChatThread) -> Unit,
     ) : this(1, chats, titleOf as (Any?) -> Any?, viewerId, avatarOf as (Any?) -> Any?, onOpen, onOpenChat)
 
     /**
@@ -97,8 +99,8 @@ class ListItemContent2 private constructor(
             }
             else -> {
                 val onOpen = scopeOrOnOpen as () -> Unit
-                val onOpenChat = listStateOrOnOpenChat as (ChatSummary) -> Unit
-                val chat = items[index] as ChatSummary
+                val onOpenChat = listStateOrOnOpenChat as (HomeChatThread) -> Unit
+                val chat = items[index] as HomeChatThread
                 val title = onSelectOrTitleOf(chat) as String
                 var preview = lastMessagePreview(chat, selectedOrViewerId as String)
                 // Empty or whitespace-only previews both get the placeholder text.
@@ -106,18 +108,30 @@ class ListItemContent2 private constructor(
                     preview = "No messages yet"
                 }
                 // A timestamp of 0 or below shows no time at all, not a formatted epoch.
-                val time = chat.lastActivityAt.takeIf { it > 0L }?.let { formatTimestamp(it) } ?: ""
+                val time = chat.updatedAt.takeIf { it > 0L }?.let { AppActions.formatTimestamp(it) } ?: ""
                 val avatar = labelOf(chat) as String
                 // Rebuilt only when a callback or the chat itself changes.
                 val onClick = remember(onOpen, onOpenChat, chat) {
                     ChatRowClick(onOpen, onOpenChat, chat, 3)
                 }
-                ConversationRow(
-                    title, preview, time, avatar, title, false, 0, chat.highlighted, chat.badgeCount,
-                    false, false, null, null, onClick, null, null,
+                AppActions.ConversationRow(
+                    title, preview, time, avatar, title, false, 0, chat.online, chat.lastSeenAt,
+                    false, false, null, null, onClick, null, null, currentComposer, 0, 0, 0,
                 )
-                ItemSpacer(Modifier, 4, false)
+                ItemSpacer(Modifier, 4, ComposeBridge.wrap(currentComposer), false)
             }
         }
     }
+
+    /** The lowered item content (item scope, index, composer, changed) that a lazy list's items take. */
+    override fun invoke(scope: Any?, index: Any?, composer: Any?, changed: Any?): Any? {
+        ComposeBridge.call(composer as x2.s_2, changed as Int) { with(scope as LazyItemScope) { invoke(index as Int) } }
+        return Unit
+    }
+}
+
+/** A search result's preview: the decrypted text where there is one, else the last message; "You: " before the viewer's own. */
+internal fun lastMessagePreview(chat: HomeChatThread, viewerId: String): String {
+    val text = chat.decryptedPreview.ifBlank { chat.lastMessage }
+    return if (text.isNotBlank() && chat.lastMessageFromUid == viewerId) "You: $text" else text
 }

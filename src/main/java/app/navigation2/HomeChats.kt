@@ -26,6 +26,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -49,6 +50,8 @@ import app.chat.RequestDeleteChannelsAction
 import app.chat.UndoChannelDeletionAction
 import app.chat.ChatListenerEffect
 import app.chat.ConversationItemContent
+import app.chat.ContactInfo
+import app.chat.ThreadListContent
 import app.chat.HomeChatThread
 import app.chat.HomeUserPresence
 import app.chat.SnapshotCallback
@@ -240,14 +243,20 @@ private fun HomeChatsPage(
                 singleLine = true,
                 modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp),
             )
-            if (matching.isEmpty() && query.isNotBlank()) {
-                Text("No chats found", modifier = Modifier.padding(16.dp), color = MaterialTheme.colorScheme.onSurfaceVariant)
-            }
-            listed.forEachIndexed { index, thread -> key(thread.chatId) { ListRow(activeRows, index) } }
-            if (archivedThreads.isNotEmpty()) {
-                PlainRow("Archived chats (${archivedThreads.size})") { showArchived = !showArchived }
-                if (showArchived) {
-                    archivedThreads.forEachIndexed { index, thread -> key("archived-" + thread.chatId) { ListRow(archivedRows, index) } }
+            if (query.isNotBlank()) {
+                // The search's results (ThreadListContent): the matching chats (pinned first), or "No chats found".
+                ColumnList(ThreadListContent(
+                    ArrayList(matching.sortedByDescending { it.chatId in pinned }), ArrayList<ContactInfo>(), false, "No chats found", { t: HomeChatThread -> t.displayName }, me,
+                    { t: HomeChatThread -> t.profileImageUrl.orEmpty() }, { query = "" }, open,
+                    { user: ContactInfo -> onSelect("talk_to_admin?threadId=${user.uid}") },
+                ))
+            } else {
+                listed.forEachIndexed { index, thread -> key(thread.chatId) { ListRow(activeRows, index) } }
+                if (archivedThreads.isNotEmpty()) {
+                    PlainRow("Archived chats (${archivedThreads.size})") { showArchived = !showArchived }
+                    if (showArchived) {
+                        archivedThreads.forEachIndexed { index, thread -> key("archived-" + thread.chatId) { ListRow(archivedRows, index) } }
+                    }
                 }
             }
             Text("Channels", style = MaterialTheme.typography.titleMedium, modifier = Modifier.padding(start = 16.dp, top = 16.dp))
@@ -349,6 +358,26 @@ private fun SelectionBar(
 @Composable
 private fun ListRow(rows: ConversationItemContent, index: Int) {
     ComposeBridge.Lowered { composer, changed -> rows.invoke(ColumnItemScope, index, composer, changed) }
+}
+
+/** A lazy list's content (such as ThreadListContent) drawn in the page's scrolling column: its items in turn, keyed as the list keys them. */
+@Composable
+private fun ColumnList(content: (v1.j_2) -> Unit) {
+    val scope = ColumnListScope().also(content)
+    scope.rows.forEachIndexed { index, (itemKey, row) -> key(itemKey ?: index) { row() } }
+}
+
+/** The list scope that [ColumnList] fills: each item and each of items' rows with its key, drawn in [ColumnItemScope]. */
+private class ColumnListScope : v1.j_2 {
+    val rows = ArrayList<Pair<Any?, @Composable () -> Unit>>()
+
+    override fun item(key: Any?, contentType: Any?, content: @Composable LazyItemScope.() -> Unit) {
+        rows.add(key to { ColumnItemScope.content() })
+    }
+
+    override fun items(count: Int, key: ((Int) -> Any)?, contentType: (Int) -> Any?, itemContent: @Composable LazyItemScope.(Int) -> Unit) {
+        for (index in 0 until count) rows.add(key?.invoke(index) to { ColumnItemScope.itemContent(index) })
+    }
 }
 
 /** The item scope of a row drawn in a column rather than a lazy list: the parent is the column. */
