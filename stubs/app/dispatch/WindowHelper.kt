@@ -10,6 +10,9 @@ import androidx.core.view.WindowInsetsControllerCompat
 open class WindowHelper(window: Window, view: View) {
     @JvmField val real = WindowInsetsControllerCompat(window, view)
 
+    /** The controller itself (its light-bar getters). */
+    val impl: WindowInsetsControllerCompat get() = real
+
     fun setLightStatusBars(light: Boolean) { real.isAppearanceLightStatusBars = light }
 
     fun setLightNavigationBars(light: Boolean) { real.isAppearanceLightNavigationBars = light }

@@ -3,3 +3,6 @@
 package app.lazy
 
 typealias LazyListScope = v1.j_2
+
+/** foundation's LazyListScope itself (the real scope items() adds to). */
+typealias LazyItemsScope = androidx.compose.foundation.lazy.LazyListScope

@@ -7,3 +7,4 @@ typealias StyledText = androidx.compose.ui.text.AnnotatedString
 typealias TextAnnotation = androidx.compose.ui.text.AnnotatedString.Range<*>
 typealias LinkTarget = androidx.compose.ui.text.LinkAnnotation
 typealias UrlLink = androidx.compose.ui.text.LinkAnnotation.Url
+typealias AnnotationRange = androidx.compose.ui.text.AnnotatedString.Range<*>

@@ -23,3 +23,8 @@ object DpSizes {
 /** The boxed IntSize and IntOffset (packed) under the names app.ui2's pools use. */
 typealias PackedSize = unit.IntSize
 typealias PackedOffset = PixelOffset
+typealias DensityScope = androidx.compose.ui.unit.Density
+
+/** The boxed Constraints and IntOffset (packed) under the names app.coroutines' pool uses. */
+class PackedConstraints(@JvmField val packed: Long)
+typealias PackedIntOffset = PixelOffset

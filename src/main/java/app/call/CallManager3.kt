@@ -48,7 +48,7 @@ class CallManager3(
     val onChatMessage: (String, String) -> Unit,
 ) {
     private val context = context.applicationContext
-    private val eglBase = EglBase.create()
+    val eglBase: EglBase = EglBase.create()
     val audioManager = this.context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
 
     val peerConnectionFactory = PeerConnectionFactory.builder()
@@ -82,6 +82,14 @@ class CallManager3(
     @Volatile var closed = false
     @Volatile @JvmField var frontFacing = true
     var screenSharing = false
+
+    /** The names a participant's renderer effect (app.coroutines.SwitchLambda kind 11) reads. */
+    val isReleased: Boolean get() = closed
+    val isFrontCamera: Boolean get() = frontFacing
+    val isScreenSharing: Boolean get() = screenSharing
+    val renderers: ConcurrentHashMap<String, MutableSet<SurfaceViewRenderer>> get() = renderersByUid
+    val screenShareTrack: VideoTrack? get() = screenTrack
+    val localVideoTrack: VideoTrack get() = cameraTrack
 
     init {
         // Prefer the front camera, otherwise fall back to the first available one.

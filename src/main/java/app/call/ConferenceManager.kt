@@ -58,6 +58,7 @@ object ConferenceManager {
     internal var session: CallManager3? = null
     /** The running session's chat: its history and its peers' data channels (ActionRunner2 kind 27 sends on them). */
     val chatSession: CallManager3? get() = session
+    val activeCall: CallManager3? get() = session
 
     private var callListener: QueryListenerRegistration? = null
     private var participantsListener: QueryListenerRegistration? = null

@@ -178,7 +178,7 @@ class SwitchLambda(val kind: Int, val first: Any?, val second: Any?) : (Any?) ->
                 // rtlAware chooses placeRelative over plain place. Both positions are rounded to
                 // whole pixels first.
                 if (node.rtlAware) {
-                    PlacingScope.placeRelative(scope, placeable, scope.roundToPx(node.x), scope.roundToPx(node.y))
+                    scope.placeRelative(placeable, scope.roundToPx(node.x), scope.roundToPx(node.y))
                 } else {
                     scope.place(placeable, scope.roundToPx(node.x), scope.roundToPx(node.y), 0f)
                 }
@@ -192,9 +192,9 @@ class SwitchLambda(val kind: Int, val first: Any?, val second: Any?) : (Any?) ->
                 if (node.rtlAware) {
                     // x is in the high 32 bits and y in the low 32. A packed value of
                     // 0x0000000A_00000014 places at x=10, y=20.
-                    PlacingScope.placeRelativeWithLayer(scope, placeable, (packed shr 32).toInt(), (packed and 0xffffffffL).toInt())
+                    scope.placeRelativeWithLayer(placeable, (packed shr 32).toInt(), (packed and 0xffffffffL).toInt())
                 } else {
-                    PlacingScope.placeWithLayer(scope, placeable, (packed shr 32).toInt(), (packed and 0xffffffffL).toInt(), null, 12)
+                    scope.placeWithLayer(placeable, (packed shr 32).toInt(), (packed and 0xffffffffL).toInt())
                 }
                 Unit
             }
@@ -203,7 +203,7 @@ class SwitchLambda(val kind: Int, val first: Any?, val second: Any?) : (Any?) ->
                 val placeable = second as PlaceableItem
                 val scope = data as PlacingScope
                 if (node.rtlAware) {
-                    PlacingScope.placeRelative(scope, placeable, scope.roundToPx(node.start), scope.roundToPx(node.top))
+                    scope.placeRelative(placeable, scope.roundToPx(node.start), scope.roundToPx(node.top))
                 } else {
                     scope.place(placeable, scope.roundToPx(node.start), scope.roundToPx(node.top), 0f)
                 }

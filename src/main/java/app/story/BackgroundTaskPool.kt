@@ -40,4 +40,9 @@ class BackgroundTasks(
             else -> throw UnsupportedOperationException("BackgroundTasks($kind) is not joined")
         }
     }
+
+    companion object {
+        /** The scope of work that outlives the screen that starts it. */
+        @JvmField val scope = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.SupervisorJob() + kotlinx.coroutines.Dispatchers.Default)
+    }
 }
