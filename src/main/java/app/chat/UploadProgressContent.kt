@@ -15,7 +15,7 @@ class UploadProgressContent(
     val onAction: (Any?) -> Unit,
     val label: String,
     val hasError: MutableState<Boolean>,
-    val onClose: MutableState<Any?>
+    val onClose: x2.c1_2<Any?>
 ) {
 
     @Composable
