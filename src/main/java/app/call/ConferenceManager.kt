@@ -426,8 +426,9 @@ object ConferenceManager {
         participantsListener = null
         session?.close()
         session = null
-        // The participants sheet belongs to the conference that ends: the next one opens without it.
+        // The participants and add-people sheets belong to the conference that ends: the next one opens without them.
         ConferenceController.participantsSheetVisible.value = false
+        ConferenceController.inviteSheetVisible.value = false
         state.value = ConferenceState()
     }
 }

@@ -6,6 +6,8 @@ import androidx.activity.compose.BackHandler
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.LaunchedEffect
+import kotlinx.coroutines.tasks.await
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.foundation.background
 import androidx.compose.foundation.shape.CircleShape
@@ -56,6 +58,25 @@ object ConferenceController {
 
     /** The participants sheet (RoomSheetContent), opened from the control bar's People. */
     val participantsSheetVisible = mutableStateOf(false)
+
+    /** The add-people sheet (InviteSheetLambda), opened from the control bar's Add. */
+    val inviteSheetVisible = mutableStateOf(false)
+
+    /**
+     * Whom the add-people sheet offers: the other member of each of the signed-in user's chats, named from
+     * users/{uid}.displayName.
+     */
+    suspend fun inviteCandidates(): List<ConferenceInvitee> {
+        val me = ConferenceManager.auth.currentUser?.uid ?: return emptyList()
+        val store = ConferenceManager.firestore()
+        val peers = store.collection("chats").whereArrayContains("participants", me).get().await().documents
+            .flatMap { (it.get("participants") as? List<*>).orEmpty().filterIsInstance<String>() }
+            .filter { it != me }.distinct()
+        return peers.map { uid ->
+            val user = runCatching { store.collection("users").document(uid).get().await() }.getOrNull()
+            ConferenceInvitee(uid, user?.getString("displayName").orEmpty(), user?.getString("profileImageUrl"))
+        }
+    }
 
     fun endConferenceForAll() {
         leaveDialogVisible.value = false
@@ -184,6 +205,7 @@ internal fun ConferenceOverlayContent() {
                     Box(Modifier.weight(1f)) { Lowered(CallActionLambda(state, 2)) }
                     Lowered(CallActionLambda(state, 3))
                     if (ConferenceController.leaveDialogVisible.value) Lowered(CallActionLambda(state, 4))
+                    if (ConferenceController.inviteSheetVisible.value) InviteSheet(state)
                     if (ConferenceController.participantsSheetVisible.value) {
                         ModalBottomSheet(onDismissRequest = { ConferenceController.participantsSheetVisible.value = false }, containerColor = Color(0xFF1B2733)) {
                             RoomSheetContent(state)
@@ -254,8 +276,28 @@ internal fun ControlBarContent(state: ConferenceState) {
                 ConferenceUiKt.ControlButton("People", true, { ConferenceController.participantsSheetVisible.value = true }, false,
                     people as Function2<androidx.compose.runtime.Composer, Int, *>, c, ch, 0)
             }
+            ComposeBridge.Lowered { c, ch ->
+                ConferenceUiKt.ControlButton("Add", true, { ConferenceController.inviteSheetVisible.value = true }, false,
+                    CallScreenLambdas.add, c, ch, 0)
+            }
             Lowered(CallActionLambda(state, 7))
         }
+    }
+}
+
+/** The add-people sheet: InviteSheetLambda over the chats' people not in the call; Send invites the picked ones. */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+private fun InviteSheet(state: ConferenceState) {
+    val context = LocalContext.current
+    val selected = remember { x2.l1_2(emptyList<ConferenceInvitee>()) as x2.c1_2<Any?> }
+    val candidates = remember { x2.l1_2(emptyList<ConferenceInvitee>()) as x2.c1_2<Any?> }
+    LaunchedEffect(Unit) { candidates.value = ConferenceController.inviteCandidates() }
+    val close = { ConferenceController.inviteSheetVisible.value = false }
+    val existing = state.participants.map { it.uid }.toSet()
+    ModalBottomSheet(onDismissRequest = close, containerColor = Color(0xFF1B2733)) {
+        val sheet = InviteSheetLambda(context, state, close, existing, selected, candidates)
+        ComposeBridge.Lowered { c, ch -> sheet.invoke(null, c, ch) }
     }
 }
 

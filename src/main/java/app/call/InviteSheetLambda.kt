@@ -3,7 +3,7 @@ package app.call
 import android.content.Context
 import app.story.AdminListContent
 import app.story.InviteeListContent
-import app.story.SwitchLambda
+import app.story.SwitchLambda2
 import u2.c5_2
 import u2.r7_2
 import u2.z7_2
@@ -131,7 +131,7 @@ class InviteSheetLambda : Function3<Any?, Any?, Any?, Any?> {
                     // selected.value must be a List, or the cast throws ClassCastException.
                     c5_2.k(
                         sendAction as Function0<Unit>, null, !(selected.value as List<*>).isEmpty(), null, null, null,
-                        f3.t_2.d(1952679576, SwitchLambda(selected, 6), composer), composer, 805306368, 506
+                        f3.t_2.d(1952679576, SwitchLambda2(selected, 6), composer), composer, 805306368, 506
                     )
                     composer.q(true)
 
@@ -147,7 +147,7 @@ class InviteSheetLambda : Function3<Any?, Any?, Any?, Any?> {
                     }
                     r7_2.a(
                         n1.w_2.b(addRowModifier, false, null, null, openAction as Function0<Unit>, 15), c2.g_2.a(15f),
-                        s3.w_2.c(0.16f, accentColor), 0L, 0.0f, 0.0f, null, InviteComposables.addPeopleRowContent,
+                        s3.w_2.c(0.16f, AccentColor.value.toLong()), 0L, 0.0f, 0.0f, null, InviteComposables.addPeopleRowContent,
                         composer, 12583296, 120
                     )
                     if (weightSign <= 0) {
@@ -188,7 +188,7 @@ class InviteSheetLambda : Function3<Any?, Any?, Any?, Any?> {
                     changed = changed or (if (composer.g(padding)) 4 else 2)
                 }
                 if (composer.T(changed and 1, (changed and 0x13) != 18)) {
-                    val modifier = t1.d_2.w(n1.m_2.g(t1.d2_2.c, colors.background, s3.d0_2.b), padding)
+                    val modifier = t1.d_2.w(n1.m_2.g(t1.d2_2.c, colors.screen, s3.d0_2.b), padding)
                     val horizontal = 16f
                     val contentPadding = t1.d_2.e(horizontal, 0.0f, horizontal, 28f, 2)
                     val spacing = t1.j_2.g(10f)

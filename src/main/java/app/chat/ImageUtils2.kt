@@ -168,6 +168,41 @@ object ImageUtils2 {
         }
     }
 
+    /**
+     * A selection section (DialogContent kind 1 restarts it): the [title] (a tap runs [onClick]), each
+     * [selected] item on its own line (a tap hands it to [onToggle], a long press to [onPick]), and the
+     * actions: [onFirst], [onSecond] and [onThird] unless [readOnly], Cancel ([onDismiss]) and Done
+     * ([onConfirm]), which wait while not [enabled].
+     */
+    @OptIn(ExperimentalFoundationApi::class)
+    @JvmStatic
+    fun SelectionSection(
+        title: String, selected: Set<*>, enabled: Boolean, readOnly: Boolean, onToggle: Function1<*, *>,
+        onClick: Function0<*>, onPick: Function1<*, *>, onDismiss: Function0<*>, onConfirm: Function0<*>,
+        onFirst: Function0<*>, onSecond: Function0<*>, onThird: Function0<*>, composer: Composer, changed: Int,
+    ) {
+        @Suppress("UNCHECKED_CAST") val toggle = onToggle as Function1<Any?, Any?>
+        @Suppress("UNCHECKED_CAST") val pick = onPick as Function1<Any?, Any?>
+        ComposeBridge.call(composer, 0) {
+            Column(Modifier.fillMaxWidth().padding(16.dp)) {
+                Text(title, Modifier.combinedClickable(onClick = { onClick.invoke() }), color = Ink, fontSize = 18.sp)
+                selected.forEach { item ->
+                    Text(item.toString(), Modifier.fillMaxWidth().combinedClickable(enabled = enabled,
+                        onClick = { toggle.invoke(item) }, onLongClick = { pick.invoke(item) }).padding(vertical = 6.dp),
+                        color = Ink, fontSize = 15.sp, maxLines = 1, overflow = TextOverflow.Ellipsis)
+                }
+                Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+                    if (!readOnly) listOf(onFirst to "1", onSecond to "2", onThird to "3").forEach { (action, label) ->
+                        androidx.compose.material3.TextButton(onClick = { action.invoke() }, enabled = enabled) { Text(label, color = Accent) }
+                    }
+                    Spacer(Modifier.weight(1f))
+                    androidx.compose.material3.TextButton(onClick = { onDismiss.invoke() }) { Text("Cancel", color = Muted) }
+                    androidx.compose.material3.TextButton(onClick = { onConfirm.invoke() }, enabled = enabled) { Text("Done", color = Accent) }
+                }
+            }
+        }
+    }
+
     /** A title line with a leading [icon] tinted [tint]; tapping runs [onClick]. */
     @JvmStatic
     fun ImageTitle(changed: Int, tint: Long, text: String, onClick: Function0<Unit>, composer: Composer, icon: androidx.compose.ui.graphics.vector.ImageVector) {

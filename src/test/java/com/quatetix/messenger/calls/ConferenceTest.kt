@@ -256,6 +256,30 @@ class ConferenceTest {
         activity.pause().stop().destroy()
     }
 
+    /**
+     * Add people during a conference: the sheet offers the host's chat partners not yet in the call; Send invites
+     * the picked one on the call's record and lists them as invited.
+     */
+    @Test
+    fun aChatPartnerIsInvitedFromTheRunningConference() {
+        val store = FirebaseFirestore.getInstance()
+        store.collection("users").document("kim-uid").set(mapOf("displayName" to "Kim")).settle()
+        store.collection("chats").document("chat-kim").set(mapOf("participants" to listOf("ivan-uid", "kim-uid"))).settle()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup()
+        ConferenceManager.startConference("Ivan's room", listOf("hana-uid"), isVideo = true)
+        settle("Ivan (You)")
+        val id = ConferenceManager.state.value.callId
+        tapControl("Add")
+        settle("Kim")
+        compose.onNodeWithText("Kim").performClick()
+        settle("Send (1)")
+        compose.onNodeWithText("Send (1)").performClick()
+        idleUntil { ConferenceManager.state.value.pendingInvitees.any { it.uid == "kim-uid" } }
+        assertEquals(listOf("hana-uid", "kim-uid"), calls.document(id).get().settle().get("invitedUids"))
+        assertEquals(listOf("Kim"), ConferenceManager.state.value.pendingInvitees.filter { it.uid == "kim-uid" }.map { it.name })
+        activity.pause().stop().destroy()
+    }
+
     /** A conference started from the app: the Calls page's "Create conference call" opens its setup; Start writes it and the host joins. */
     @Test
     fun aConferenceIsStartedFromTheCallsPage() {
