@@ -4,6 +4,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.Chat
 import androidx.compose.material.icons.filled.CallEnd
 import androidx.compose.material.icons.filled.Cameraswitch
+import androidx.compose.material.icons.filled.Mic
 import androidx.compose.material.icons.filled.People
 import androidx.compose.material.icons.filled.PersonAdd
 import androidx.compose.ui.graphics.vector.ImageVector
@@ -20,11 +21,12 @@ object CallScreenLambdas {
         ComposeBridge.call(composer, changed) { Icon(Icons.Default.Cameraswitch, contentDescription = null, tint = Color.White) }
     }
 
-    /** The conference toolbar's icons (ToolbarItemContent): chat, people, add, leave. */
+    /** The conference toolbar's icons (ToolbarItemContent, ActionListBuilder): chat, people, add, leave, microphone. */
     @JvmField val chat = icon(Icons.AutoMirrored.Filled.Chat)
     @JvmField val people = icon(Icons.Default.People)
     @JvmField val add = icon(Icons.Default.PersonAdd)
     @JvmField val leave = icon(Icons.Default.CallEnd)
+    @JvmField val mic = icon(Icons.Default.Mic)
 
     private fun icon(vector: ImageVector): Function2<Composer, Int, Unit> = { composer, changed ->
         ComposeBridge.call(composer, changed) { Icon(vector, contentDescription = null, tint = Color.White) }

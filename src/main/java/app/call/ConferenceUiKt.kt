@@ -19,6 +19,18 @@ import x2.ComposeBridge
  */
 object ConferenceUiKt {
     /**
+     * The conference's actions (CallScreenContent2 kind 1 restarts it): its kind 0 body, the list that
+     * actions.ActionListBuilder fills with the microphone and the toolbar buttons.
+     */
+    @JvmStatic
+    fun ConferenceActions(
+        state: ConferenceState, onStart: Function0<*>, onStop: Function0<*>, onToggle: Function0<*>, onSwitch: Function0<*>,
+        onClose: Function0<*>, composer: Composer, changed: Int,
+    ) {
+        CallScreenContent2(state, onStart, onStop, onToggle, onSwitch, onClose).invoke(ComposeBridge.wrap(composer), changed)
+    }
+
+    /**
      * One conference control (microphone, camera, speaker, screen share ...): a round button with
      * [icon] and [label] below, in CallControlButton's style. An [active] control is drawn light,
      * an inactive one as dark glass; a disabled one is dimmed and ignores taps. [defaults] bit 1
