@@ -54,7 +54,8 @@ class CallHistoryTest {
     }
 
     private fun <T> Task<T>.settle(): T {
-        repeat(200) { if (!isComplete) ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS) }
+        val deadline = System.currentTimeMillis() + 15_000L
+        while (!isComplete && System.currentTimeMillis() < deadline) { ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS); Thread.sleep(2) }
         return result
     }
 

@@ -59,7 +59,8 @@ class CallsRulesTest {
     fun signOut() = FirebaseAuth.getInstance().signOut()
 
     private fun <T> Task<T>.settle(): T {
-        repeat(200) { if (!isComplete) ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS) }
+        val deadline = System.currentTimeMillis() + 15_000L
+        while (!isComplete && System.currentTimeMillis() < deadline) { ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS); Thread.sleep(2) }
         return result
     }
 

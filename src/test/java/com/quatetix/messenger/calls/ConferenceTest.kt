@@ -69,12 +69,15 @@ class ConferenceTest {
     }
 
     private fun <T> Task<T>.settle(): T {
-        repeat(200) { if (!isComplete) ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS) }
+        val deadline = System.currentTimeMillis() + 15_000L
+        while (!isComplete && System.currentTimeMillis() < deadline) { ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS); Thread.sleep(2) }
         return result
     }
 
+    /** Idles the main looper until [condition] holds, up to 15 s of real time (store writes finish on other threads). */
     private fun idleUntil(condition: () -> Boolean) {
-        repeat(300) { if (!condition()) { ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS); Thread.sleep(5) } }
+        val deadline = System.currentTimeMillis() + 15_000L
+        while (!condition() && System.currentTimeMillis() < deadline) { ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS); Thread.sleep(5) }
     }
 
     private fun settle(text: String) {

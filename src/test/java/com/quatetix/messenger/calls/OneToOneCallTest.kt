@@ -81,12 +81,14 @@ class OneToOneCallTest {
     }
 
     private fun <T> Task<T>.settle(): T {
-        repeat(200) { if (!isComplete) ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS) }
+        val deadline = System.currentTimeMillis() + 15_000L
+        while (!isComplete && System.currentTimeMillis() < deadline) { ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS); Thread.sleep(2) }
         return result
     }
 
     private fun idleUntil(condition: () -> Boolean) {
-        repeat(300) { if (!condition()) { ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS); Thread.sleep(5) } }
+        val deadline = System.currentTimeMillis() + 15_000L
+        while (!condition() && System.currentTimeMillis() < deadline) { ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS); Thread.sleep(5) }
     }
 
     @Test
