@@ -4,7 +4,7 @@ package app.chat
  * Immutable label and value pair, plus a copyable flag.
  */
 data class InvestTransactionDetailLine(
-    val label: String,
+    @JvmField val label: String,
     val value: String,
     val copyable: Boolean
 )

@@ -9,7 +9,7 @@ data class RecentCallItem(
     @JvmField val peerName: String,
     val peerAvatarUrl: String?,
     val outgoing: Boolean,
-    val video: Boolean,
+    @JvmField val video: Boolean,
     @JvmField val group: Boolean,
     val joinedCount: Int,
     val missed: Boolean,

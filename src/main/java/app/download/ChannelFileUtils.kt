@@ -60,6 +60,13 @@ object ChannelFileUtils {
         ComposeBridge.Lowered { c, ch -> block.invoke(c, ch) }
     }
 
+    /** A progress ring ([value] 0..1, SoundEffectAction kind 1): material3's CircularProgressIndicator in [color] over [trackColor]. */
+    @JvmStatic
+    fun ProgressRing(value: Float, changed: Int, color: Long, trackColor: Long, modifier: Modifier?, composer: Composer) =
+        ComposeBridge.call(composer, changed) {
+            CircularProgressIndicator(progress = { value }, modifier = modifier ?: Modifier, color = s3.colorOf(color), trackColor = s3.colorOf(trackColor))
+        }
+
     /** A link's preview card in the files list (ScopedActionInvoker's last kind): ChatMessageUtils.LinkPreviewCard. */
     @JvmStatic
     fun LinkPreviewCard(changed: Int, onDismiss: Function0<*>, onOpen: Function1<String, *>, preview: app.emoji.LinkPreview, composer: Composer) =
