@@ -13,15 +13,16 @@ public final class BackupOperation implements FilterExceptions.ThrowingNativeOpe
     }
 
     /**
-     * Mode 0 calls e; any other mode calls G on the same backup.
+     * Mode 0 reads the backup's comparable string; any other mode its unknown-field messages (libsignal's
+     * getComparableString and getUnknownFieldMessages, whose private lambdas e and G stand for).
      */
     @Override
     public final Object run() {
         switch (this.mode) {
             case 0:
-                return ComparableBackup.e(this.backup);
+                return this.backup.getComparableString();
             default:
-                return ComparableBackup.G(this.backup);
+                return this.backup.getUnknownFieldMessages();
         }
     }
 }
