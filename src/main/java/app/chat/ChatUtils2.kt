@@ -80,6 +80,24 @@ object ChatUtils2 {
         val count = listState.layoutInfo.totalItemsCount
         if (count > 0 && !listState.isScrollInProgress) listState.scrollToItem(count - 1)
     }
+    /**
+     * The list's pass as new messages come in (BadgeCountUpdater, ChatPositionSaver): as [scrollToLatest], the
+     * list goes to its newest row unless the user is scrolling it, smoothly when [animate]. The callers hand
+     * in the thread's states as well; the pass needs only the list.
+     */
+    @JvmStatic
+    suspend fun updateBadges(
+        density: androidx.compose.ui.unit.Density, listState: v1.e0_2, messages: androidx.compose.runtime.State<List<*>>,
+        threshold: Float, first: androidx.compose.runtime.State<*>, second: androidx.compose.runtime.State<*>,
+        third: androidx.compose.runtime.State<*>, fourth: androidx.compose.runtime.State<*>, fifth: androidx.compose.runtime.State<*>,
+        sixth: androidx.compose.runtime.State<*>, seventh: androidx.compose.runtime.State<*>, animate: Boolean,
+    ) {
+        val list = listState.real
+        val count = list.layoutInfo.totalItemsCount
+        if (count <= 0 || list.isScrollInProgress) return
+        if (animate) list.animateScrollToItem(count - 1) else list.scrollToItem(count - 1)
+    }
+
     /** The photo editor's screen setup ahead of its content: it takes no values and draws nothing. */
     @JvmStatic
     fun initialize(changed: Int, composer: Composer) = ComposeBridge.call(composer, changed) {}

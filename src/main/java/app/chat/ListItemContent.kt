@@ -67,6 +67,7 @@ class ListItemContent(
                         null, composer, 196992, 0, 229312
                     )
                     ItemSpacer(l3.o_2.a, 4, composer, false)
+                    composer.q(false)
                 } else {
                     composer.W()
                 }

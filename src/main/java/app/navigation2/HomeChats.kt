@@ -26,6 +26,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.collectAsState
@@ -52,6 +53,7 @@ import app.chat.ChatListenerEffect
 import app.chat.ConversationItemContent
 import app.chat.ContactInfo
 import app.chat.ThreadListContent
+import gp.ContactCache
 import app.chat.HomeChatThread
 import app.chat.HomeUserPresence
 import app.chat.SnapshotCallback
@@ -60,7 +62,9 @@ import app.state2.ComposeUtils
 import com.google.firebase.firestore.FieldPath
 import com.google.firebase.firestore.FirebaseFirestore
 import j3.PendingMap
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import x2.ComposeBridge
 import x2.MutableStateJoin
@@ -163,6 +167,19 @@ private fun HomeChatsPage(
     val pinned = remember(me, marksVersion) { SettingsStore.readPinnedChatIds(context, me) }
     var query by remember { mutableStateOf("") }
     var showArchived by remember { mutableStateOf(false) }
+    // The search's users from the directory (ContactCache.searchUsers, as the contacts page searches: from three
+    // characters, 350 ms after the last key), listed below the matching chats.
+    var directory by remember { mutableStateOf(emptyList<ContactInfo>()) }
+    var searching by remember { mutableStateOf(false) }
+    LaunchedEffect(query, me) {
+        directory = emptyList()
+        val term = query.trim().removePrefix("@")
+        searching = term.length >= 3
+        if (!searching) return@LaunchedEffect
+        delay(350)
+        directory = try { ContactCache.searchUsers(term, me) } catch (e: CancellationException) { throw e } catch (e: Exception) { emptyList() }
+        searching = false
+    }
     val snackbars = remember { SnackbarHostState() }
     // The selected chats' ids (ConversationItemContent's selection set).
     val selection = remember { MutableStateJoin<Any?>(emptySet<String>()) }
@@ -244,9 +261,12 @@ private fun HomeChatsPage(
                 modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp),
             )
             if (query.isNotBlank()) {
-                // The search's results (ThreadListContent): the matching chats (pinned first), or "No chats found".
+                // The search's results (ThreadListContent): the matching chats (pinned first), then the directory's
+                // users who have no chat listed, a loading row while they are looked up, or "No chats found".
+                val found = matching.sortedByDescending { it.chatId in pinned }
+                val users = directory.filter { user -> found.none { it.userUid == user.uid } }
                 ColumnList(ThreadListContent(
-                    ArrayList(matching.sortedByDescending { it.chatId in pinned }), ArrayList<ContactInfo>(), false, "No chats found", { t: HomeChatThread -> t.displayName }, me,
+                    ArrayList(found), ArrayList(users), searching, "No chats found", { t: HomeChatThread -> t.displayName }, me,
                     { t: HomeChatThread -> t.profileImageUrl.orEmpty() }, { query = "" }, open,
                     { user: ContactInfo -> onSelect("talk_to_admin?threadId=${user.uid}") },
                 ))

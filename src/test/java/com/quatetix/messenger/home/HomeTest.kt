@@ -196,6 +196,21 @@ class HomeTest {
         }
     }
 
+    /** A search by @username lists a user who has no chat with Ann below the matching chats; a tap opens the chat with them. */
+    @Test
+    fun aSearchListsAUserWithNoChatAndATapOpensTheChat() {
+        annWithAChatFromBo("c-dir")
+        done(FirebaseFirestore.getInstance().collection("users").document("di-uid").set(mapOf("displayName" to "Dina Vos", "username" to "dina")))
+        ActivityScenario.launch(MainActivity::class.java).use {
+            settle("Bo Lind")
+            compose.onNodeWithText("Search").performTextInput("@dina")
+            settle("Dina Vos")
+            compose.onNodeWithText("Bo Lind").assertDoesNotExist()
+            compose.onNodeWithText("Dina Vos").performClick()
+            settle("Send")
+        }
+    }
+
     /** A new chat from home: the new-chat page's contacts search finds a user by @username, and the pick opens the chat. */
     @Test
     fun aUserFoundByUsernameOpensTheChatAndAnUnknownOneIsTold() {
