@@ -115,6 +115,8 @@ object PaddingModifiers {
     @JvmStatic fun Spacer(modifier: Modifier, composer: Composer) = t1.d_2.f(modifier, composer)
     @JvmStatic fun fillMaxSize(modifier: Modifier, fraction: Float): r_2 = ModifierJoin.wrap(modifier.fillMaxSize(fraction))
     @JvmStatic fun horizontalPadding(modifier: Modifier, horizontal: Number, vertical: Number, mask: Int): r_2 = t1.d_2.z(modifier, horizontal, vertical, mask)
+    /** imePadding(): app.chat.FirestoreContent's profile form keeps above the keyboard (a choice among the insets paddings). */
+    @JvmStatic fun insetsPadding(modifier: Modifier): r_2 = t1.d_2.p(modifier)
     @JvmStatic fun padding(modifier: Modifier, all: Number): r_2 = t1.d_2.x(modifier, all)
     @JvmStatic fun padding(modifier: Modifier, padding: PaddingValues?): r_2 = t1.d_2.w(modifier, padding)
     @JvmStatic fun padding(modifier: Modifier, horizontal: Number, vertical: Number): r_2 = t1.d_2.y(modifier, horizontal, vertical)

@@ -83,8 +83,18 @@ interface UiNode {
     companion object
 }
 
-/** NodeFactory: the node factory type (l4.h_2 is one). */
-interface NodeFactory : () -> Any
+/** NodeFactory: the node factory type (l4.h_2 is one); its companion holds ComposeUiNode's constructor and update
+ *  setters under the names app.chat.FirestoreContent reads (the same joins as l4.i_2). */
+interface NodeFactory : () -> Any {
+    companion object {
+        @JvmField val nodeFactory: l4.h_2 = l4.i_2.b
+        @JvmField val setMeasurePolicy: l4.g_2 = l4.i_2.f
+        @JvmField val setLocals: l4.g_2 = l4.i_2.e
+        @JvmField val setKeyHash: l4.g_2 = l4.i_2.g
+        @JvmField val onUpdate: l4.d_2 = l4.i_2.h
+        @JvmField val setModifier: l4.g_2 = l4.i_2.d
+    }
+}
 
 /** ComposeSetter: a node update step type (l4.g_2 and l4.d_2 are ones). */
 interface ComposeSetter

@@ -27,11 +27,11 @@ class ProfileUpdater(
                 }
                 message.copy(
                     text = nameText,
-                    readMoreUrl = authorFile.url,
-                    lastModified = timestamp,
-                    operationId = imageUri,
-                    sendState = null,
-                    processingState = ErrorState,
+                    imageUrl = authorFile.url,
+                    attachmentExpiresAtMillis = timestamp,
+                    localImageUri = imageUri,
+                    expiredAttachmentKind = null,
+                    uploadState = ErrorState.INSTANCE,
                     imageAspectRatio = ratio
                 )
             }
