@@ -11,7 +11,7 @@ import bare.c1_2
 class PostingChannelsHolder2(
     val channelId: String,
     val expectedIsMedia: Boolean,
-    val stories: ChannelViewModel,
+    val stories: PostingChannelsHolder,
     val selectedChannel: c1_2,
     val activeChannelId: c1_2,
     val isMedia: c1_2,
@@ -27,7 +27,7 @@ class PostingChannelsHolder2(
                 if (activeChannelId.value as String? == channelId &&
                     (isMedia.value as Boolean) == expectedIsMedia
                 ) {
-                    val channels = stories.channels.value as List<*>
+                    val channels = stories.ownChannelsFlow.value as List<*>
                     // Apply the selection only while the channel is still listed
                     if (channels.any { (it as StoryChannel).id == channelId }) {
                         // Duplicates are removed first. For example, [a, b, a, c] gives mediaUri a
