@@ -21,6 +21,10 @@ import x2.ComposeBridge
  * members whose work the callers show are here.
  */
 object ComposeFormHelper {
+    /** The zoom dial's spoken value: the ratio with one decimal and an "x", e.g. 2.5 gives "2.5x". */
+    @JvmStatic
+    fun formatZoom(zoom: Float): String = String.format(java.util.Locale.US, "%.1fx", zoom)
+
     /** Whether a channel's stories ([ids]) hold one that [seenIds] lacks (the feed ring's rule). */
     @JvmStatic
     fun seenStatus(ids: List<String>, seenIds: Set<String>): SeenStatus =

@@ -7,6 +7,7 @@ import app.semantics.SemanticsHelper
 import app.semantics.SemanticsKeys
 import app.semantics.SemanticsScope
 import app.state2.StateHolder
+import app.chat.StateAction
 
 /**
  * Semantics of the camera zoom dial: description, value text, range,
@@ -19,7 +20,7 @@ class ZoomDialSemantics(
     val isEnabled: Boolean,
     val isLocked: Boolean,
     val zoomState: StateHolder<Float>,
-    val cameraState: StateHolder<*>,
+    val cameraState: x2.c1_2<*>,
 ) : (SemanticsScope) -> Unit {
 
     /**
