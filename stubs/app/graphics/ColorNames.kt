@@ -9,6 +9,8 @@ interface Color2 {
         @JvmField val black: Long = androidx.compose.ui.graphics.Color.Black.value.toLong()
         /** The call screens' light-blue accent (0xFF79C8FF), as their "Allow camera" and "Leave only" texts show it. */
         @JvmField val highlight: Long = androidx.compose.ui.graphics.Color(0xFF79C8FF).value.toLong()
+        /** The text colour over the dark channel preview: white. */
+        @JvmField val foreground: Long = androidx.compose.ui.graphics.Color.White.value.toLong()
         /** Color.copy(alpha). */
         @JvmStatic fun c(alpha: Float, color: Long): Long = s3.w_2.c(alpha, color)
         /** Color.copy(alpha). */

@@ -38,7 +38,6 @@ import app.ui.Modifier2;
 import app.ui.ModifierChain;
 import app.ui.ModifierCompanion;
 import androidx.compose.ui.unit.Density;
-import app.unit.LoadResult;
 import app.util2.MathHelpers;
 
 import kotlin.Unit;
@@ -93,7 +92,7 @@ public final class ChannelAppearancePreview implements Function2 {
             Object sizeHandler = composer.rememberedValue();
             EmptyValue empty = ComposerEmpty.EMPTY;
             if (invalid || sizeHandler == empty) {
-                sizeHandler = new PointerGestureHandler3(tracker, density, 0);
+                sizeHandler = new PointerGestureHandler5(tracker, density, 0);
                 composer.updateRememberedValue(sizeHandler);
             }
 
@@ -121,7 +120,7 @@ public final class ChannelAppearancePreview implements Function2 {
             ComposeUtils.update(modifier, NodeConstants.setModifier, composer);
             MutableState titleState = this.titleState;
             String title = (String) titleState.getValue();
-            float width = ((LoadResult) tracker.widthState.getValue()).value;
+            float width = ((i5.f_2) tracker.getWidthState().getValue()).a;
             FillModifier fillMaxWidth = SizeModifiers.fillMaxWidth;
             ChannelProfileColorSpec colorSpec = this.colorSpec;
             ChannelUiKt.ChannelProfileOrbit(colorSpec, title, width, 0.73015875f, fillMaxWidth, composer, 221568, 0);
@@ -155,7 +154,7 @@ public final class ChannelAppearancePreview implements Function2 {
             if (avatarInvalid || avatarHandler == empty) {
                 // Kind 1 separates this avatar handler from the box handler, while both share the
                 // same tracker and density.
-                avatarHandler = new PointerGestureHandler3(tracker, density, 1);
+                avatarHandler = new PointerGestureHandler5(tracker, density, 1);
                 composer.updateRememberedValue(avatarHandler);
             }
 
@@ -171,7 +170,7 @@ public final class ChannelAppearancePreview implements Function2 {
                     null,
                     ComposableLambdas.rememberLambda(
                             -1047369206,
-                            new ComposeLambda2(0, this.channelName, this.nameState),
+                            new ComposeLambda5(0, this.channelName, this.nameState),
                             composer
                     ), composer, 12779904, 88);
 

@@ -294,7 +294,7 @@ public final class ScreenContentLambda5 implements Function2 {
                 }
             case 3:
                 {
-                    ChatPalette palette = (ChatPalette) first;
+                    ChannelProfileColorSpec palette = (ChannelProfileColorSpec) first;
                     String author = (String) second;
                     ReadableState preview = (MutableState) third;
                     Composer composer = (Composer) o1;
@@ -332,7 +332,7 @@ public final class ScreenContentLambda5 implements Function2 {
                         // Accent bar on the left of the quoted message
                         Boxes.box(BackgroundModifiers.background(ClipModifiers.clip(
                                 SizeModifiers.height(SizeModifiers.width(base, 3), 34), RoundedShapes.rounded(2)),
-                                palette.accent, Shapes.RECTANGLE), composer,
+                                palette.getAccentValue(), Shapes.RECTANGLE), composer,
                                 0);
                         // 8-wide gap between the accent bar and the text column.
                         PaddingModifiers.spacer(SizeModifiers.width(base, 8), composer);
@@ -372,7 +372,7 @@ public final class ScreenContentLambda5 implements Function2 {
                         // changes.
                         RichText.richText((String) preview.getValue(), null, 19, composer, 384, 2);
                         PaddingModifiers.spacer(SizeModifiers.width(base, 4), composer);
-                        TextComponents.text(author, null, palette.accent, Dimens.sp(13), null, FontWeight.SEMI_BOLD,
+                        TextComponents.text(author, null, palette.getAccentValue(), Dimens.sp(13), null, FontWeight.SEMI_BOLD,
                                 null, 0L, null, 0L, 0, false, 0, 0, null,
                                 composer, 199680, 0, 131026);
                         // Closes the inner row before the label, so the label goes below it in the
@@ -433,7 +433,7 @@ public final class ScreenContentLambda5 implements Function2 {
     /**
      * Fixes kind at 3, the reply preview. preview is read on every composition of that branch.
      */
-    public ScreenContentLambda5(ChatPalette palette, long color, String author, MutableState preview) {
+    public ScreenContentLambda5(ChannelProfileColorSpec palette, long color, String author, MutableState preview) {
         kind = 3;
         first = palette;
         this.color = color;
