@@ -2,19 +2,19 @@ package app.chat
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.State
+import app.state2.ReadableState
 import androidx.compose.ui.graphics.Color
 
 class LazyColumnContentLambda(
     private val enabled: Boolean,
-    private val style: ChannelStyle,
+    private val style: AnchorWidthTracker,
     private val contentPadding: i5.c_2,
-    private val colors: ChannelColors,
-    private val expandedState: MutableState<Boolean>,
+    private val colors: ChannelProfileColorSpec,
+    private val expandedState: x2.MutableState<String>,
     private val label: String,
-    private val items: State<Boolean>,
+    private val items: ReadableState<String?>,
     private val description: String,
-    private val checkedState: MutableState<Boolean>,
+    private val checkedState: x2.MutableState<String>,
     private val startColor: Color,
     private val endColor: Color,
     private val borderColor: Color,
@@ -27,10 +27,10 @@ class LazyColumnContentLambda(
      * position.
      */
     override fun invoke(listScope: LazyListScope) {
-        val his = PickerItemRow(
-            startColor, contentPadding, label, description, style, colors, expandedState, checkedState, items, enabled
+        val his = PickerItemLambda(
+            startColor.value.toLong(), contentPadding, label, description, style, colors, expandedState, checkedState, items, enabled
         )
-        listScope.item(content = his)
+        v1.j_2.q(listScope, null, his, 1)
         val his2 = ChannelLabel(endColor, startColor, borderColor, iconState)
         listScope.item(content = his2)
         // Both emoji rows share trailingState and differ only in the state they toggle, expanded

@@ -1,11 +1,10 @@
 package app.chat
 
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.State
+import app.state2.ReadableState
 import androidx.compose.ui.unit.Density
 
 // List item that hosts the picker surface.
-class PickerItemLambda(val id: Long, val density: Density, val primaryText: String, val secondaryText: String, val pickerStyle: PickerStyle, val themeState: ThemeState, val hasGenerativePromptKeyMismatch: MutableState<Boolean>, val menuExpanded: MutableState<Boolean>, val contentVisible: State<Boolean>, val isFile: Boolean) : (v1.c_2, x2.s_2, Int) -> Unit {
+class PickerItemLambda(val id: Long, val density: Density, val primaryText: String, val secondaryText: String, val pickerStyle: AnchorWidthTracker, val themeState: ChannelProfileColorSpec, val hasGenerativePromptKeyMismatch: x2.MutableState<String>, val menuExpanded: x2.MutableState<String>, val contentVisible: ReadableState<String?>, val isFile: Boolean) : (v1.c_2, x2.s_2, Int) -> Unit {
     override fun invoke(p1: v1.c_2, p2: x2.s_2, p3: Int) {
         if (p2.T(p3 and 1, (p3 and 0x11) != 16)) {
             // Full width first, then f with 270 applied on top.
