@@ -35,3 +35,6 @@ interface FocusHandleImpl : FocusHandle {
 
     fun setFocusable(force: Boolean) = clearFocus(force)
 }
+
+/** FocusState (what onFocusChanged hands over) under the name StateSetter reads. */
+typealias FocusStateValue = androidx.compose.ui.focus.FocusState

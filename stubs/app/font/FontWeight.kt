@@ -10,6 +10,7 @@ interface FontWeight {
         @JvmField val medium: a5.l = a5.l.e
         @JvmField val SemiBold: a5.l = a5.l.f
         @JvmField val SEMI: a5.l = a5.l.f
+        @JvmField val SEMI_BOLD: a5.l = a5.l.f
         @JvmField val bold: a5.l = a5.l.v
     }
 }

@@ -13,3 +13,6 @@ object TextRanges {
 
 /** AnnotatedString under the readable name TextContent (a message's text with its "URL" annotations). */
 typealias TextContent = androidx.compose.ui.text.AnnotatedString
+
+/** TextLayoutResult under the name StateSetter stores. */
+typealias TextLayoutInfo = androidx.compose.ui.text.TextLayoutResult

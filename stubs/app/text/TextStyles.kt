@@ -17,6 +17,11 @@ class TextStyle(real: androidx.compose.ui.text.TextStyle) : w4.p0_2(real) {
             platformStyle?.let { w4.y_2(it.real) }, unused, mask,
         ).real
     )
+
+    companion object {
+        /** TextStyle.Default. */
+        @JvmField val DEFAULT: TextStyle = TextStyle(androidx.compose.ui.text.TextStyle.Default)
+    }
 }
 
 /** PlatformTextStyle as the lowered code builds it (no argument: without font padding). */

@@ -22,4 +22,17 @@ object TextFieldComponents {
         maxLines, minLines, visualTransformation, onTextLayout, interactionSource, cursorBrush, decorationBox,
         composer, changed, changed1, mask,
     )
+
+    /** [textField] under the name ScreenContentLambda5 calls. */
+    @JvmStatic fun basicTextField(
+        value: String, onValueChange: Function1<*, *>, modifier: Modifier?, enabled: Boolean, readOnly: Boolean,
+        textStyle: Any?, keyboardOptions: d2.h1_2?, keyboardActions: KeyboardActions?, singleLine: Boolean,
+        maxLines: Int, minLines: Int, visualTransformation: VisualTransformation?, onTextLayout: Function1<*, *>?,
+        interactionSource: MutableInteractionSource?, cursorBrush: Brush?, decorationBox: Any?,
+        composer: Composer, changed: Int, changed1: Int, mask: Int,
+    ) = textField(
+        value, onValueChange, modifier, enabled, readOnly, textStyle, keyboardOptions, keyboardActions, singleLine,
+        maxLines, minLines, visualTransformation, onTextLayout, interactionSource, cursorBrush, decorationBox,
+        composer, changed, changed1, mask,
+    )
 }

@@ -174,7 +174,7 @@ public final class ChannelAppearancePreview implements Function2 {
                             composer
                     ), composer, 12779904, 88);
 
-            Modifier2 weighted = MathHelpers.INSTANCE.addAndDistribute(modifierCompanion, 15, composer, modifierCompanion, 1.0f);
+            l3.Modifier2 weighted = MathHelpers.INSTANCE.addAndDistribute(l3.ModifierCompanion.INSTANCE, 15, composer, l3.ModifierCompanion.INSTANCE, 1.0f);
             BoxMeasure boxLayout = BoxLayout.measurePolicy(arrangement, Alignment.centerVertically, composer, 54);
             compositeKeyHashCode = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap rowLocals = composer.currentLocals();

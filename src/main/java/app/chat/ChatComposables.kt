@@ -1880,3 +1880,15 @@ fun renderRow(text: String, textColor: Long, background: Long, flags: Int, leadi
 /** The photo and video access row (PermissionContent kind 1 restarts it): PermissionToggleRow. */
 fun toggleRow(isDark: Boolean, onClick: Function0<*>, composer: androidx.compose.runtime.Composer, changed: Int) =
     x2.ComposeBridge.call(composer, changed) { PermissionToggleRow(isDark) { onClick.invoke() } }
+
+/** The label of the channel message field (ScreenContentLambda5 kind 1), made once. */
+@JvmField
+val messageLabel: f3.s_2 = f3.s_2({ _: Any?, composer: x2.s_2, changed: Int ->
+    if (composer.T(changed and 1, (changed and 17) != 16)) x2.ComposeBridge.call(composer, 0) { androidx.compose.material3.Text("Message") } else composer.W()
+}, false, 817889301)
+
+/** The placeholder of the channel message field (ScreenContentLambda5 kind 1), made once. */
+@JvmField
+val messagePlaceholder: f3.s_2 = f3.s_2({ _: Any?, composer: x2.s_2, changed: Int ->
+    if (composer.T(changed and 1, (changed and 17) != 16)) x2.ComposeBridge.call(composer, 0) { androidx.compose.material3.Text("Write a message") } else composer.W()
+}, false, 817889302)

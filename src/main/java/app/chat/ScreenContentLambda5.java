@@ -4,10 +4,9 @@ import app.common.Dimens;
 import app.composables.ComposableLambda;
 import app.coroutines.SwitchLambda;
 import app.draw.ClipModifiers;
-import app.editor.EditorState;
 import app.font.FontWeight;
 import app.foundation.BackgroundModifiers;
-import app.graphics.Shapes;
+import app.graphics.ColorUtils;
 import app.layout.Arrangement2;
 import app.layout.BoxLayout;
 import app.layout.Boxes;
@@ -15,7 +14,7 @@ import app.layout.ColumnLayout;
 import app.layout.ColumnMeasurePolicy;
 import app.layout.FillModifier;
 import app.layout.HorizontalArrangement;
-import app.layout.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 import app.layout.PaddingModifiers;
 import app.layout.SizeModifiers;
 import app.layout.WeightModifier;
@@ -23,30 +22,30 @@ import app.material.LocalColorScheme;
 import app.material.OutlinedTextFields;
 import app.material.TextComponents;
 import app.material.ThemeColors;
-import app.model.ChatEntry;
-import app.model.EditableItem;
+import app.emoji.ChannelReaction;
 import app.node.ComposeLayoutSetter;
 import app.node.ComposeNodes;
 import app.node.ComposeSetter;
 import app.node.NodeConstants;
 import app.node.NodeFactory;
 import app.preconditions.Preconditions;
-import app.shape.RoundedShapes;
+import app.shape.ArrangementDefaults;
 import app.state2.ComposeUtils;
 import app.state2.Composer;
 import app.state2.ComposerEmpty2;
 import androidx.compose.runtime.CompositionLocalMap;
 import x2.MutableState;
 import app.state2.ReadableState;
-import app.typography.TextStyle;
+import app.text.TextStyle;
 import app.ui.Alignment;
 import app.ui.Modifier;
 import app.ui.ModifierChain;
 import app.ui.ModifierCompanion;
 import app.ui.VerticalAlignment;
-import app.ui2.KeyboardOptions;
+import d2.h1_2;
 import app.ui2.TextFieldComponents;
 import app.vector.VectorIcon;
+import j3.PendingMap;
 import app.widgets.EntryRows;
 import app.widgets.RichText;
 import kotlin.Unit;
@@ -256,17 +255,17 @@ public final class ScreenContentLambda5 implements Function2 {
             case 2:
                 {
                     String text = (String) first;
-                    EditorState editorState = (EditorState) second;
-                    EditableItem item = (EditableItem) third;
+                    PendingMap editorState = (PendingMap) second;
+                    ChannelReaction item = (ChannelReaction) third;
                     Composer composer = (Composer) o1;
                     int changed = (Integer) o2;
                     // This branch emits no layout node of its own, so the executed path has no
                     // composer.end.
                     if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
-                        KeyboardOptions keyboardOptions = new KeyboardOptions(0, 3, 0, 123);
+                        h1_2 keyboardOptions = new h1_2(0, 3, 0, 123);
                         Object defaultStyle = TextStyle.DEFAULT;
                         long fontSize = Dimens.sp(16);
-                        FontWeight weight = FontWeight.NORMAL;
+                        a5.l weight = FontWeight.NORMAL;
                         long color = this.color;
                         TextStyle style = new TextStyle(color, fontSize, weight, null, null, 0L, 3, 0L, null, 0,
                                 16744440);
@@ -331,8 +330,8 @@ public final class ScreenContentLambda5 implements Function2 {
                         ComposeUtils.setNodeValue(materialized, setModifier, composer);
                         // Accent bar on the left of the quoted message
                         Boxes.box(BackgroundModifiers.background(ClipModifiers.clip(
-                                SizeModifiers.height(SizeModifiers.width(base, 3), 34), RoundedShapes.rounded(2)),
-                                palette.getAccentValue(), Shapes.RECTANGLE), composer,
+                                SizeModifiers.height(SizeModifiers.width(base, 3), 34), ArrangementDefaults.rounded(2)),
+                                palette.getAccentValue(), ColorUtils.RECTANGLE), composer,
                                 0);
                         // 8-wide gap between the accent bar and the text column.
                         PaddingModifiers.spacer(SizeModifiers.width(base, 8), composer);

@@ -5,6 +5,7 @@ import app.focus.FocusStateValue
 import app.geometry.Offset
 import app.geometry.Rect
 import app.layout.LayoutBounds
+import app.layout.localToGlobal
 import app.compose.lambdas.LayoutCoordinates
 import app.state2.DisposableEffectScope
 import app.state2.MutableState
