@@ -1821,23 +1821,22 @@ fun readChatMessage(cursor: Cursor): ChatMessage {
     )
 }
 
+/** A label slot (an f3.s_2 content lambda) drawing [text]; [key] is its group key. */
+internal fun textLabel(text: String, key: Int): f3.s_2 = f3.s_2({ _: Any?, composer: x2.s_2, changed: Int ->
+    if (composer.T(changed and 1, (changed and 17) != 16)) x2.ComposeBridge.call(composer, 0) { androidx.compose.material3.Text(text) } else composer.W()
+}, false, key)
+
 /** The label of a two-button row's first (primary) button (SwitchContentLambda), made once. */
 @JvmField
-val primaryButtonContent: f3.s_2 = f3.s_2({ _: Any?, composer: x2.s_2, changed: Int ->
-    if (composer.T(changed and 1, (changed and 17) != 16)) x2.ComposeBridge.call(composer, 0) { androidx.compose.material3.Text("OK") } else composer.W()
-}, false, 817889281)
+val primaryButtonContent: f3.s_2 = textLabel("OK", 817889281)
 
 /** The label of a two-button row's second button (SwitchContentLambda), made once. */
 @JvmField
-val secondaryButtonContent: f3.s_2 = f3.s_2({ _: Any?, composer: x2.s_2, changed: Int ->
-    if (composer.T(changed and 1, (changed and 17) != 16)) x2.ComposeBridge.call(composer, 0) { androidx.compose.material3.Text("Cancel") } else composer.W()
-}, false, 817889282)
+val secondaryButtonContent: f3.s_2 = textLabel("Cancel", 817889282)
 
 /** The label of the secret chat page's button (SecretChatSettingsLambda kind 0), made once. */
 @JvmField
-val buttonContent: f3.s_2 = f3.s_2({ _: Any?, composer: x2.s_2, changed: Int ->
-    if (composer.T(changed and 1, (changed and 17) != 16)) x2.ComposeBridge.call(composer, 0) { androidx.compose.material3.Text("OK") } else composer.W()
-}, false, 805306417)
+val buttonContent: f3.s_2 = textLabel("OK", 805306417)
 
 /** A content that draws nothing (ThemedSectionContent's tinted box holds no content), made once. */
 @JvmField
@@ -1883,12 +1882,8 @@ fun toggleRow(isDark: Boolean, onClick: Function0<*>, composer: androidx.compose
 
 /** The label of the channel message field (ScreenContentLambda5 kind 1), made once. */
 @JvmField
-val messageLabel: f3.s_2 = f3.s_2({ _: Any?, composer: x2.s_2, changed: Int ->
-    if (composer.T(changed and 1, (changed and 17) != 16)) x2.ComposeBridge.call(composer, 0) { androidx.compose.material3.Text("Message") } else composer.W()
-}, false, 817889301)
+val messageLabel: f3.s_2 = textLabel("Message", 817889301)
 
 /** The placeholder of the channel message field (ScreenContentLambda5 kind 1), made once. */
 @JvmField
-val messagePlaceholder: f3.s_2 = f3.s_2({ _: Any?, composer: x2.s_2, changed: Int ->
-    if (composer.T(changed and 1, (changed and 17) != 16)) x2.ComposeBridge.call(composer, 0) { androidx.compose.material3.Text("Write a message") } else composer.W()
-}, false, 817889302)
+val messagePlaceholder: f3.s_2 = textLabel("Write a message", 817889302)
