@@ -14,9 +14,9 @@ import app.chat.ChatThread;
 import app.chat.ContactInfo;
 import app.chat.InvestNotificationRow;
 import app.chat.InvestTransactionRow;
-import app.chat.SavedMessageCache;
+import app.chat.ImageUtils2;
 import app.chat.SavedMessageRow;
-import app.chat.SavedOutgoingText;
+import app.chat.SavedOutgoingTextFlight;
 import app.channel3.BannedChannelUser;
 import app.download.ChannelFileUtils;
 import app.emoji.Post;
@@ -60,7 +60,7 @@ public final class DeferredAction implements Function0 {
                 ((Function1)this.target).invoke(((Post)this.argument));
                 return Unit.INSTANCE;
             case 4:
-                ((Function1)this.target).invoke(((AttachmentMediaItem)this.argument).id);
+                ((Function1)this.target).invoke(((AttachmentMediaItem)this.argument).uri);
                 return Unit.INSTANCE;
             case 5:
                 ((Function1)this.target).invoke(((ContactInfo)this.argument));
@@ -71,31 +71,31 @@ public final class DeferredAction implements Function0 {
             case 7:
                 ((Function1)this.target).invoke(((InvestNotificationRow)this.argument));
                 return Unit.INSTANCE;
-            // The callback receives two values, sender id first and message id second.
+            // The callback receives two values, the forwarded-from id first and its message id second.
             case 8: {
                 Function2 callback = (Function2)this.target;
                 SavedMessageRow row = (SavedMessageRow)this.argument;
-                callback.invoke(row.senderId, row.messageId);
+                callback.invoke(row.getForwardedFromId(), row.getForwardedFromMessageId());
                 return Unit.INSTANCE;
             }
             // This returns a Boolean, not Unit. It is true when the saved outgoing text exists and
-            // is pending; otherwise it is the value of the argument state.
+            // its flight is coordinated; otherwise it is the value of the argument state.
             case 9: {
                 ReadableState pendingState = (MutableState)this.target;
-                LinkedHashMap cache = SavedMessageCache.cache;
-                SavedOutgoingText savedOutgoingText = (SavedOutgoingText)pendingState.getValue();
-                return savedOutgoingText != null && savedOutgoingText.pending || (Boolean)((MutableState)this.argument).getValue();
+                LinkedHashMap cache = ImageUtils2.cache;
+                SavedOutgoingTextFlight savedOutgoingText = (SavedOutgoingTextFlight)pendingState.getValue();
+                return savedOutgoingText != null && savedOutgoingText.coordinated || (Boolean)((MutableState)this.argument).getValue();
             }
-            // A download starts only when the row has no local copy. If it has one, nothing
+            // A download starts only when the row has no local file. If it has one, nothing
             // happens.
             case 10: {
                 SavedMessageRow row = (SavedMessageRow)this.target;
-                if(row.localCopy == null) {
+                if(row.getLocalFileUri().isEmpty()) {
                     Context context = (Context)this.argument;
-                    String url = row.url;
-                    String fileName = row.fileName;
-                    String mimeType = row.mimeType;
-                    LinkedHashMap cache = SavedMessageCache.cache;
+                    String url = row.fileUrl;
+                    String fileName = row.getFileName();
+                    String mimeType = row.getMimeType();
+                    LinkedHashMap cache = ImageUtils2.cache;
                     ChannelFileUtils.startDownload(context, url, fileName, mimeType);
                 }
                 return Unit.INSTANCE;
