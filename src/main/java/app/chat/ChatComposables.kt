@@ -1887,3 +1887,13 @@ val messageLabel: f3.s_2 = textLabel("Message", 817889301)
 /** The placeholder of the channel message field (ScreenContentLambda5 kind 1), made once. */
 @JvmField
 val messagePlaceholder: f3.s_2 = textLabel("Write a message", 817889302)
+
+/** The avatar's upload veil (ProfilePhotoScreen): a spinner over the dimmed circle while the photo uploads, made once. */
+@JvmField
+val uploadingOverlay: f3.s_2 = f3.s_2({ composer: x2.s_2, changed: Int ->
+    if (composer.T(changed and 1, (changed and 3) != 2)) x2.ComposeBridge.call(composer, 0) {
+        androidx.compose.foundation.layout.Box(androidx.compose.ui.Modifier.fillMaxSize(), contentAlignment = androidx.compose.ui.Alignment.Center) {
+            androidx.compose.material3.CircularProgressIndicator(color = androidx.compose.ui.graphics.Color.White)
+        }
+    } else composer.W()
+}, false, 12583303)

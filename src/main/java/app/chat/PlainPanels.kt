@@ -1,5 +1,6 @@
 package app.chat
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.foundation.layout.Column
@@ -257,5 +258,34 @@ internal fun TitleRowUi(title: String, tint: androidx.compose.ui.graphics.Color,
             )
         }
         Text(title, color = tint, fontWeight = FontWeight.SemiBold, fontSize = 18.sp)
+    }
+}
+
+/** AppActions.e2's body: the profile card (see there). */
+@Suppress("UNCHECKED_CAST")
+@Composable
+internal fun ProfileCardUi(
+    tint: Long, textColor: Long, background: Long, labelColor: Long, caption: String, lines: List<String?>,
+    enabled: Boolean, onAction: Function0<*>, content: Function3<*, *, *, *>?,
+) {
+    Column(
+        Modifier.fillMaxWidth().background(androidx.compose.ui.graphics.Color(background.toULong())).padding(16.dp),
+    ) {
+        Text(caption, color = androidx.compose.ui.graphics.Color(labelColor.toULong()), fontWeight = FontWeight.SemiBold, fontSize = 17.sp)
+        lines.filterNot { it.isNullOrEmpty() }.forEach {
+            Text(it!!, color = androidx.compose.ui.graphics.Color(textColor.toULong()), fontSize = 15.sp)
+        }
+        if (content != null) ComposeBridge.Lowered { c, ch -> (content as Function3<Any?, Any?, Any?, Any?>).invoke(this, c, ch) }
+        TextButton(onClick = { onAction.invoke() }, enabled = enabled) {
+            Text("Save", color = androidx.compose.ui.graphics.Color(tint.toULong()))
+        }
+    }
+}
+
+/** SharedComposables.clickableContainer's body: [content] in a row that runs [onClick] when tapped. */
+@Composable
+internal fun ClickableContainerUi(onClick: Function0<*>, content: Function2<*, *, *>) {
+    Row(Modifier.clickable { onClick.invoke() }.padding(horizontal = 12.dp, vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
+        Slot(content)
     }
 }

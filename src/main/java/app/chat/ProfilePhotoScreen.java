@@ -179,7 +179,7 @@ public final class ProfilePhotoScreen implements Function2 {
                // over the avatar.
                if ((Boolean)uploadingState.getValue()) {
                   composer.c0(-235404808);
-                  u2.r7_2.a(fillMaxSize, circleShape, s3.w_2.c(0.58F, s3.w_2.b), 0L, 0.0F, 0.0F, null, ChatComposables.v, composer, 12583302, 120);
+                  u2.r7_2.a(fillMaxSize, circleShape, s3.w_2.c(0.58F, s3.w_2.b), 0L, 0.0F, 0.0F, null, ChatComposables.uploadingOverlay, composer, 12583302, 120);
                } else {
                   composer.c0(-246127925);
                }

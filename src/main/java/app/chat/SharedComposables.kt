@@ -32,4 +32,8 @@ object SharedComposables {
                 LinearProgressIndicator(Modifier.fillMaxWidth(), color = Color(indicator.toULong()), trackColor = Color(track.toULong()))
             }
         }
+    /** A tappable row holding [content] (SwitchableContent's close control): a tap runs [onClick]. */
+    @JvmStatic
+    fun clickableContainer(onClick: Function0<*>, content: Function2<*, *, *>, composer: Composer, changed: Int) =
+        ComposeBridge.call(composer, changed) { ClickableContainerUi(onClick, content) }
 }
