@@ -13,10 +13,8 @@ import lazy.LazyItemScope;
 import app.state2.Composer;
 import app.state2.ComposerEmpty;
 import app.state2.ComposerEmpty2;
-import androidx.compose.runtime.MutableState;
-import ui.ModifierCompanion;
+import x2.c1_2;
 import app.channel3.ChannelViewModel;
-import app.call.CallHelpers;
 
 /**
  * Lazy-list item content that renders one entry of channels as a channel row. It wires a click
@@ -25,18 +23,18 @@ import app.call.CallHelpers;
  */
 public final class ChannelListItem implements Function4 {
     public final ArrayList channels;
-    public final MutableState selectedIds;
+    public final c1_2 selectedIds;
     public final boolean multiSelect;
-    public final MutableState expanded;
+    public final c1_2 expanded;
     public final Function1 onChannelClick;
-    public final MutableState focusState;
+    public final c1_2 focusState;
     public final ArrayList pinnedChannels;
     public final boolean showUnread;
-    public final MutableState lastMessageState;
+    public final c1_2 lastMessageState;
     public final ChannelViewModel sortOrder;
     public final Function1 onLongClick;
 
-    public ChannelListItem(ArrayList channels, MutableState selectedIds, boolean multiSelect, MutableState expanded, Function1 onChannelClick, MutableState focusState, ArrayList pinnedChannels, boolean showUnread, MutableState lastMessageState, ChannelViewModel sortOrder, Function1 onLongClick) {
+    public ChannelListItem(ArrayList channels, c1_2 selectedIds, boolean multiSelect, c1_2 expanded, Function1 onChannelClick, c1_2 focusState, ArrayList pinnedChannels, boolean showUnread, c1_2 lastMessageState, ChannelViewModel sortOrder, Function1 onLongClick) {
         this.channels = channels;
         this.selectedIds = selectedIds;
         this.multiSelect = multiSelect;
@@ -74,8 +72,8 @@ public final class ChannelListItem implements Function4 {
             // index must lie within channels, or ArrayList.get throws.
             OwnedChannel channel = (OwnedChannel) this.channels.get(index);
             composer.startGroup(608816038);
-            String username = channel.username;
-            String title = channel.title;
+            String username = channel.name;
+            String title = channel.description;
             // A blank or whitespace-only title is shown as "Channel".
             if (StringsKt.isBlank(title)) {
                 title = "Channel";
@@ -88,21 +86,21 @@ public final class ChannelListItem implements Function4 {
                 count = null;
             }
             // A null result from formatCount also leaves countText empty.
-            if (count != null && (formattedCount = ChatComponents.formatCount(count.longValue())) != null) {
+            if (count != null && (formattedCount = AppActions.formatCount(count.longValue())) != null) {
                 countText = formattedCount;
             }
-            String description = channel.description;
-            String secondaryText = channel.username;
-            MutableState selected = this.selectedIds;
+            String description = channel.avatarUrl;
+            String secondaryText = channel.name;
+            c1_2 selected = this.selectedIds;
             // Selection is recomputed on every pass from the current set in selectedIds, matched
             // by channel id.
             boolean isSelected = ((Set) selected.getValue()).contains(channel.id);
             boolean selectionChanged = composer.changed(selected) | composer.changedBoolean(this.multiSelect);
-            MutableState expandedState = this.expanded;
+            c1_2 expandedState = this.expanded;
             boolean expandedChanged = selectionChanged | composer.changed(expandedState);
             Function1 clickHandler = this.onChannelClick;
             boolean handlerChanged = expandedChanged | composer.changed(clickHandler);
-            MutableState focus = this.focusState;
+            c1_2 focus = this.focusState;
             // channel is part of the key, so when this item position shows a different channel,
             // the cached click callback is rebuilt instead of acting on the old one.
             boolean clickInputsChanged = (handlerChanged | composer.changed(focus)) | composer.changedInstance(this.pinnedChannels) | composer.changed(channel) | composer.changedBoolean(this.showUnread) | composer.changed(this.lastMessageState) | composer.changedInstance(this.sortOrder) | composer.changed(this.onLongClick);
@@ -110,7 +108,7 @@ public final class ChannelListItem implements Function4 {
             ComposerEmpty empty = ComposerEmpty2.EMPTY;
             Object clickAction = rememberedClick;
             if (clickInputsChanged || rememberedClick == empty) {
-                clickAction = new ChannelClickAction(channel, this.showUnread, this.sortOrder, this.onLongClick, this.selectedIds, this.multiSelect, this.pinnedChannels, clickHandler, expandedState, focus, this.lastMessageState);
+                clickAction = new ChatSelectionAction(channel, this.showUnread, this.sortOrder, this.onLongClick, this.selectedIds, this.multiSelect, this.pinnedChannels, clickHandler, expandedState, focus, this.lastMessageState);
                 composer.updateRememberedValue(clickAction);
             }
             Function0 onClick = (Function0) clickAction;
@@ -121,11 +119,11 @@ public final class ChannelListItem implements Function4 {
             Object rememberedSelect = composer.rememberedValue();
             Object selectAction = rememberedSelect;
             if (selectInputsChanged || rememberedSelect == empty) {
-                selectAction = new ChannelSelectAction(channel, this.multiSelect, this.pinnedChannels, clickHandler, expandedState, focus, selected, 1);
+                selectAction = new ConfirmSheetAction(channel, this.multiSelect, this.pinnedChannels, clickHandler, expandedState, focus, selected, 1);
                 composer.updateRememberedValue(selectAction);
             }
-            ChatComponents.channelRow(username, title, countText, description, secondaryText, false, 0, false, 0L, isSelected, false, null, null, onClick, (Function0) selectAction, null, composer, 196608, 0, 162752);
-            CallHelpers.setFlag(ModifierCompanion.INSTANCE, 6, composer, false);
+            AppActions.ConversationRow(username, title, countText, description, secondaryText, false, 0, false, 0L, isSelected, false, null, null, onClick, (Function0) selectAction, null, composer, 196608, 0, 162752);
+            shared.ItemDivider.Divider(l3.o_2.a, 6, composer, false);
         } else {
             composer.skipToGroupEnd();
         }

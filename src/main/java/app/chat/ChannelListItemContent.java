@@ -77,14 +77,14 @@ public final class ChannelListItemContent implements Function4 {
             Long count = null;
             // A count of zero or less gives no formatted subtitle, and the empty string is passed
             // instead of null.
-            if (channel.count > 0) {
-                count = Long.valueOf(channel.count);
+            if (channel.subscriberCount > 0) {
+                count = Long.valueOf(channel.subscriberCount);
             }
             String subtitle = count != null ? AppActions.formatCount(count.longValue()) : null;
             if (subtitle == null) {
                 subtitle = "";
             }
-            String details = channel.details;
+            String details = channel.avatarUrl;
             String channelName = channel.name;
             x2.d3_2 selectedState = this.selectedIds;
             // Selection is looked up by channel id in the set currently held by selectedIds.
@@ -121,7 +121,7 @@ public final class ChannelListItemContent implements Function4 {
                 composer.n0(menuAction);
                 rememberedMenu = menuAction;
             }
-            AppActions.ChannelListItem(name, title, subtitle, details, channelName, false, 0, false, 0L, contains, false, null, null, clickAction, (Function0) rememberedMenu, null, composer, 196608, 0, 162752);
+            AppActions.ConversationRow(name, title, subtitle, details, channelName, false, 0, false, 0L, contains, false, null, null, clickAction, (Function0) rememberedMenu, null, composer, 196608, 0, 162752);
             ItemDivider.Divider(l3.o_2.a, 6, composer, false);
         } else {
             composer.W();

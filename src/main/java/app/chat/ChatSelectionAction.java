@@ -4,29 +4,29 @@ import java.util.ArrayList;
 import java.util.Collection;
 
 import app.channel3.ChannelViewModel;
-import app.state2.ValueState;
+import x2.c1_2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import snapshot.PendingMap;
+import j3.PendingMap;
 
 /**
  * Click action for a channel row.
  */
 public final class ChatSelectionAction implements Function0 {
-    public final ChannelItem state;
+    public final OwnedChannel state;
     public final boolean isLoading;
     public final ChannelViewModel repository;
     public final Function1 onResult;
-    public final ValueState selectionState;
+    public final c1_2 selectionState;
     public final boolean multiSelect;
     public final ArrayList selected;
     public final Function1 onSelect;
-    public final ValueState pendingState;
-    public final ValueState summaryState;
-    public final ValueState dismissState;
+    public final c1_2 pendingState;
+    public final c1_2 summaryState;
+    public final c1_2 dismissState;
 
-    public ChatSelectionAction(ChannelItem state, boolean isLoading, ChannelViewModel repository, Function1 onResult, ValueState selectionState, boolean multiSelect, ArrayList selected, Function1 onSelect, ValueState pendingState, ValueState summaryState, ValueState dismissState) {
+    public ChatSelectionAction(OwnedChannel state, boolean isLoading, ChannelViewModel repository, Function1 onResult, c1_2 selectionState, boolean multiSelect, ArrayList selected, Function1 onSelect, c1_2 pendingState, c1_2 summaryState, c1_2 dismissState) {
         this.state = state;
         this.isLoading = isLoading;
         this.repository = repository;
@@ -42,7 +42,7 @@ public final class ChatSelectionAction implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        ChannelItem chatChannel = this.state;
+        OwnedChannel chatChannel = this.state;
         String id = chatChannel.id;
         PendingMap pendingMap = PaymentUtils.pendingMap;
         // While anything is selected, a click toggles this channel in the selection instead of

@@ -290,6 +290,31 @@ object PaymentUtils {
         }
     }
 
+    /**
+     * A tap on a channel row while channels are selected (ChatSelectionAction, SelectionChangeAction): the
+     * channel joins or leaves the selection, as a long press does ([AppActions.confirmSheet], same arguments).
+     */
+    @JvmStatic
+    fun toggleSelection(
+        multiSelect: Boolean, selected: java.util.ArrayList<Any?>, onSelect: Function1<*, *>, pendingState: x2.c1_2<*>,
+        summaryState: x2.c1_2<*>, selectionState: x2.c1_2<Any?>, channel: OwnedChannel,
+    ) = AppActions.confirmSheet(multiSelect, selected, onSelect, pendingState, summaryState, selectionState, channel)
+
+    @JvmStatic
+    fun updateSelection(
+        multiSelect: Boolean, selected: java.util.ArrayList<Any?>, onSelect: Function1<*, *>, pendingState: x2.c1_2<*>,
+        summaryState: x2.c1_2<*>, selectionState: x2.c1_2<Any?>, channel: OwnedChannel,
+    ) = toggleSelection(multiSelect, selected, onSelect, pendingState, summaryState, selectionState, channel)
+
+    /**
+     * A tap on a channel row with nothing selected, before the channel opens: the row's open menu state is
+     * cleared (false for a flag, else null: a choice; [onSelect] is not called here).
+     */
+    @JvmStatic
+    fun resetSelection(@Suppress("UNUSED_PARAMETER") onSelect: Function1<*, *>, pendingState: x2.c1_2<Any?>) {
+        pendingState.value = if (pendingState.value is Boolean) false else null
+    }
+
     /** The payment flow's pending selections by id (observable: composition reads it). */
     @JvmField
     val pendingMap: j3.PendingMap = j3.PendingMap()

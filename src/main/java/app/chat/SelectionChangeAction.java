@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function1;
  */
 public final class SelectionChangeAction implements Function0 {
     public final ArrayList $items;
-    public final ChannelItem $itemState;
+    public final OwnedChannel $itemState;
     public final boolean $localNodeBounds;
     public final boolean $modifyAst;
     public final Function1 $notifyPath;
@@ -26,7 +26,7 @@ public final class SelectionChangeAction implements Function0 {
     public final x2.c1_2 $velocity;
     public final x2.c1_2 $viewportX;
 
-    public SelectionChangeAction(ChannelItem channelItem, boolean z, Function1 function1, x2.c1_2 mutableState, boolean z2, ArrayList arrayList, Function1 function12, x2.c1_2 mutableState2, x2.c1_2 mutableState3, x2.c1_2 mutableState4) {
+    public SelectionChangeAction(OwnedChannel channelItem, boolean z, Function1 function1, x2.c1_2 mutableState, boolean z2, ArrayList arrayList, Function1 function12, x2.c1_2 mutableState2, x2.c1_2 mutableState3, x2.c1_2 mutableState4) {
         this.$itemState = channelItem;
         this.$modifyAst = z;
         this.$notifyPath = function1;
@@ -44,7 +44,7 @@ public final class SelectionChangeAction implements Function0 {
         PendingMap pendingMap = PaymentUtils.pendingMap;
         // $playbackState must hold a Set. Any other value makes this cast throw.
         boolean isEmpty = ((Collection) ((Set) this.$playbackState.getValue())).isEmpty();
-        ChannelItem channelItem = this.$itemState;
+        OwnedChannel channelItem = this.$itemState;
         x2.c1_2 mutableState = this.$viewportX;
         // When the set is non-empty, the selection is updated and $notifyPath is never called.
         if (!isEmpty) {
