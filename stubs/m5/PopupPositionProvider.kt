@@ -22,3 +22,19 @@ interface c0_2 : PopupPositionProvider {
 
     private fun packed(size: IntSize): Long = (size.width.toLong() shl 32) or (size.height.toLong() and 0xFFFFFFFFL)
 }
+
+/**
+ * Stand-in: Compose ui's DialogProperties constructor under the minified name m5.w_2(dismissOnBackPress,
+ * dismissOnClickOutside, securePolicy, usePlatformDefaultWidth, decorFitsSystemWindows, mask); R8's mask bits
+ * 1/2/4/8/16 give those arguments their defaults. Builds the real DialogProperties.
+ */
+fun w_2(
+    dismissOnBackPress: Boolean, dismissOnClickOutside: Boolean, securePolicy: androidx.compose.ui.window.SecureFlagPolicy?,
+    usePlatformDefaultWidth: Boolean, decorFitsSystemWindows: Boolean, mask: Int,
+): androidx.compose.ui.window.DialogProperties = androidx.compose.ui.window.DialogProperties(
+    dismissOnBackPress = if (mask and 1 != 0) true else dismissOnBackPress,
+    dismissOnClickOutside = if (mask and 2 != 0) true else dismissOnClickOutside,
+    securePolicy = if (mask and 4 != 0 || securePolicy == null) androidx.compose.ui.window.SecureFlagPolicy.Inherit else securePolicy,
+    usePlatformDefaultWidth = if (mask and 8 != 0) true else usePlatformDefaultWidth,
+    decorFitsSystemWindows = if (mask and 16 != 0) true else decorFitsSystemWindows,
+)

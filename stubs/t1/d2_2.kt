@@ -5,6 +5,7 @@ package t1
 import l3.ModifierJoin
 import l3.r_2
 
+import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -22,6 +23,10 @@ import androidx.compose.ui.unit.Dp
 object d2_2 {
     /** FillWholeMaxSize: Modifier.fillMaxSize(). */
     @JvmField val c: g0 = g0(Modifier.fillMaxSize())
+
+    /** defaultMinSize(minWidth, minHeight). */
+    @JvmStatic fun a(modifier: Modifier?, minWidth: Number, minHeight: Number): r_2 =
+        ModifierJoin.wrap(modifier.orEmpty().defaultMinSize(dp(minWidth), dp(minHeight)))
 
     /** fillMaxHeight(fraction). */
     @JvmStatic fun b(modifier: Modifier?, fraction: Float): r_2 = ModifierJoin.wrap(modifier.orEmpty().fillMaxHeight(fraction))

@@ -9,7 +9,7 @@ import kotlin.ranges.RangesKt;
 
 import app.messages.delete.DialogsKt;
 import events.EventDispatcher;
-import files.GenericFileType;
+import icons.GenericFileType;
 import foundation.BoxKt;
 import foundation.SizeModifiers;
 import graphics.Color2;

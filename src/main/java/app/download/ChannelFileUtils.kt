@@ -60,6 +60,10 @@ object ChannelFileUtils {
         ComposeBridge.Lowered { c, ch -> block.invoke(c, ch) }
     }
 
+    /** A spinning ring while something loads (app.download.ActionDispatcher kind 0). */
+    @JvmStatic
+    fun LoadingIndicator(changed: Int, composer: Composer) = ComposeBridge.call(composer, changed) { CircularProgressIndicator() }
+
     /** A progress ring ([value] 0..1, SoundEffectAction kind 1): material3's CircularProgressIndicator in [color] over [trackColor]. */
     @JvmStatic
     fun ProgressRing(value: Float, changed: Int, color: Long, trackColor: Long, modifier: Modifier?, composer: Composer) =

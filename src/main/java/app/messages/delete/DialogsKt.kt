@@ -3,7 +3,7 @@ package app.messages.delete
 
 import android.view.View
 
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import m4.AndroidCompositionLocals as AndroidCompositionLocals_androidKt
 
 import composables.ActionButtonRestart
 import composables.AlertDialogContent
@@ -44,7 +44,7 @@ import t1.d2_2
 import t1.p_2
 import t1.q1_2
 
-import app.theme.AppTheme
+import theme.ThemeFlags as AppTheme
 
 import u2.c2_2
 import u2.i1_2
@@ -54,6 +54,7 @@ import u2.z0_2
 import vectors.SwitchVectors
 
 import bare.c1_2
+import bare.d3_2
 import app.state2.m0
 import app.state2.o_2
 import x2.getValue
@@ -667,7 +668,7 @@ fun dismissOnce(
     scope: CoroutineScope,
     snackScope: c1_2,
     content: l1.c_2,
-    smoothScale: c1_2
+    smoothScale: d3_2
 ) {
     if (snackScope.getValue() as Boolean) {
         return
