@@ -37,6 +37,12 @@ class FocusJoin private constructor(@JvmField val real: FocusManager) : o_2, app
 /** FocusState with a() = isFocused. */
 interface z_2 : FocusState {
     fun a(): Boolean = isFocused
+
+    companion object {
+        /** FocusStateImpl's Inactive and ActiveParent (the real values). */
+        @JvmField val Inactive: z_2 = FocusStateJoin.wrap(FocusInternals.inactive())
+        @JvmField val ActiveParent: z_2 = FocusStateJoin.wrap(FocusInternals.activeParent())
+    }
 }
 
 /** The focus state the focus node hands out (a z_2). */

@@ -1,6 +1,7 @@
 package app.call
 
 import android.content.Context
+import app.call.controls.CallActionReference
 import org.webrtc.SurfaceViewRenderer
 
 // What the call screen (CallUiKt) asks of CallManager beyond placing, answering and ending a call:
@@ -35,23 +36,15 @@ fun CallManager.answerCall(@Suppress("UNUSED_PARAMETER") isVideo: Boolean) {
     if (current.phase == CallPhase.Incoming) callState.value = current.copy(phase = CallPhase.Requesting)
 }
 
-fun CallManager.toggleMicrophone() {
-    val enabled = !callState.value.microphoneEnabled
-    peerSession?.audioTrack?.setEnabled(enabled)
-    callState.value = callState.value.copy(microphoneEnabled = enabled)
-}
+// The in-call toggles are the first commit's CallActionReference kinds 6-8 (mic, speaker, camera).
+fun CallManager.toggleMicrophone() { CallActionReference(6).invoke() }
 
-fun CallManager.toggleSpeaker() {
-    val enabled = !callState.value.speakerEnabled
-    peerSession?.setSpeakerphone(enabled)
-    callState.value = callState.value.copy(speakerEnabled = enabled)
-}
+fun CallManager.toggleSpeaker() { CallActionReference(7).invoke() }
 
-fun CallManager.toggleCamera() {
-    val enabled = !callState.value.cameraEnabled
-    peerSession?.localVideoTrack?.setEnabled(enabled)
-    callState.value = callState.value.copy(cameraEnabled = enabled)
-}
+fun CallManager.toggleCamera() { CallActionReference(8).invoke() }
+
+/** The incoming call's Decline, under the name CallActionReference kind 11 calls. */
+fun CallManager.decline() = declineCall()
 
 /**
  * Front/back, as the first commit's CameraSwitchFunction (the CallManager::switchCamera reference, kind 1)

@@ -1,6 +1,7 @@
 package app.call
 
 import android.app.Application
+import app.call.controls.CallActionReference
 import app.media.ForegroundObserver
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.DocumentSnapshot
@@ -160,10 +161,7 @@ object ConferenceManager {
      * one-to-one call is under way.
      */
     fun openSetup() {
-        if (!foregroundActive || auth.currentUser?.displayName.isNullOrBlank()) return
-        if (!state.value.isActive() && CallManager.callStateFlow.value.phase == CallStatus.Idle) {
-            state.value = ConferenceState(phase = CallDirection.Setup, isVideo = true)
-        }
+        CallActionReference(25).invoke()
     }
 
     /**
@@ -310,20 +308,18 @@ object ConferenceManager {
         scope.launch { deleteParticipantFromCall(current, uid) }
     }
 
-    /** Ends the conference for everyone (host) or leaves it (everyone else). */
+    /** Ends the conference for everyone (host) or leaves it (everyone else): CallActionReference kind 14. */
     fun endCall() {
-        val current = state.value
-        if (!current.isLocalHost()) {
-            leaveCall()
-            return
+        CallActionReference(14).invoke()
+    }
+
+    /** The host ends the call [group] (its calls/{id} document) for everyone, then clears. */
+    suspend fun endCall(group: String) {
+        runCatching {
+            firestore().collection("calls").document(group)
+                .update(mapOf("status" to "ended", "endedAt" to FieldValue.serverTimestamp())).await()
         }
-        scope.launch {
-            runCatching {
-                firestore().collection("calls").document(current.callId)
-                    .update(mapOf("status" to "ended", "endedAt" to FieldValue.serverTimestamp())).await()
-            }
-            clear()
-        }
+        clear()
     }
 
     /** Closes the conference screen before it started (setup or a failed call). */

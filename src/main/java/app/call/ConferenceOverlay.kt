@@ -1,6 +1,7 @@
 package app.call
 
 import android.app.Activity
+import app.call.controls.CallActionReference
 import android.media.projection.MediaProjectionManager
 import androidx.activity.compose.BackHandler
 import androidx.activity.compose.rememberLauncherForActivityResult
@@ -88,12 +89,8 @@ object ConferenceController {
         ConferenceManager.leaveCall()
     }
 
-    fun toggleMicrophone() {
-        val enabled = !ConferenceManager.state.value.microphoneEnabled
-        ConferenceManager.session?.audioTrack?.setEnabled(enabled)
-        ConferenceManager.state.value = ConferenceManager.state.value.copy(microphoneEnabled = enabled)
-        ConferenceManager.updateParticipant(mapOf("microphoneEnabled" to enabled))
-    }
+    /** The microphone: CallActionReference kind 17 (also clears a host's force-mute). */
+    fun toggleMicrophone() { CallActionReference(17).invoke() }
 
     /** Stops a running screen share; starting one goes through the screen-capture permission (the control bar's launcher). */
     fun stopScreenShare() {
@@ -101,19 +98,10 @@ object ConferenceController {
         ConferenceManager.stopScreenShare()
     }
 
-    fun toggleCamera() {
-        val enabled = !ConferenceManager.state.value.cameraEnabled
-        ConferenceManager.session?.cameraTrack?.setEnabled(enabled)
-        ConferenceManager.state.value = ConferenceManager.state.value.copy(cameraEnabled = enabled)
-        ConferenceManager.updateParticipant(mapOf("cameraEnabled" to enabled))
-    }
+    fun toggleCamera() { CallActionReference(18).invoke() }
 
     /** The speaker (the sheet's Audio toggle). */
-    fun toggleAudio() {
-        val speaker = !ConferenceManager.state.value.speakerEnabled
-        ConferenceManager.session?.setAudioRoute(speaker)
-        ConferenceManager.state.value = ConferenceManager.state.value.copy(speakerEnabled = speaker)
-    }
+    fun toggleAudio() { CallActionReference(19).invoke() }
 
     // The host's actions on another participant (the participants sheet): each writes the participant's
     // document, which every device follows (ConferenceSnapshotListener kind 1).

@@ -29,6 +29,9 @@ data class ConferenceState(
     val message: String? = null
 ) {
 
+    /** The call's group: its calls/{id} document, which the host ends for everyone (CallActionReference kind 14). */
+    val group: String get() = callId
+
     fun isActive(): Boolean {
         return phase != CallDirection.Idle
     }

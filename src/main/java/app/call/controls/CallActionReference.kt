@@ -4,8 +4,9 @@ import android.os.Build
 import android.view.View
 import android.view.contentcapture.ContentCaptureSession
 import app.call.CallDirection
-import calls.CallManager
-import calls.CallStatus
+import app.call.CallManager
+import app.call.CallStatus
+import app.call.decline
 import app.call.ConferenceManager
 import app.call.ConferenceState
 import app.channel3.ChannelViewModel
@@ -14,7 +15,11 @@ import app.signin.ChannelUiState
 import k2.d_2
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.FunctionReferenceImpl
-import picture.DisplayPictureState
+import l3.Z
+import l3.c
+import l3.d
+import l3.e
+import app.avatar.DisplayPictureState
 import q3.g_2
 import q3.i_2
 import q3.z_2
@@ -289,7 +294,7 @@ class CallActionReference private constructor(
             // unchanged.
             if (current.phase == CallStatus.Incoming) {
                 value =
-                        current.copy(phase = CallStatus.Permission)
+                        current.copy(phase = CallStatus.Requesting)
             }
         }
 

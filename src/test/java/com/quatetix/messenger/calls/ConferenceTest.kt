@@ -136,6 +136,12 @@ class ConferenceTest {
         calls.document(id).collection("participants").document("ivan-uid").update(mapOf("forceMuted" to true, "microphoneEnabled" to false)).settle()
         idleUntil { !ConferenceManager.state.value.microphoneEnabled }
         assertEquals(false, ConferenceManager.state.value.microphoneEnabled)
+        // He unmutes himself: the microphone is on again and his document's force-mute is cleared.
+        tapControl("Unmute")
+        val ivan = calls.document(id).collection("participants").document("ivan-uid")
+        idleUntil { ivan.get().settle().getBoolean("forceMuted") == false }
+        assertEquals(listOf(false, true), listOf("forceMuted", "microphoneEnabled").map { ivan.get().settle().getBoolean(it) })
+        assertTrue(ConferenceManager.state.value.microphoneEnabled)
 
         compose.onNodeWithText("Leave").performClick()
         idleUntil { ConferenceManager.state.value.phase == CallDirection.Idle }

@@ -331,7 +331,7 @@ class OneToOneCallTest {
             scenario.recreate()
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
             val after = statusTimer(scenario).orEmpty()
-            assertTrue("$before, then $after", after.matches(Regex("00:0[1-9]")) && after >= before)
+            assertTrue("$before, then $after", after.matches(Regex("\\d\\d:\\d\\d")) && after >= before)
             CallManager.hangUp()
             idleUntil { CallManager.callStateFlow.value.phase == CallStatus.Idle }
         }

@@ -1,0 +1,18 @@
+package app.avatar
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+
+/**
+ * The full-screen display picture (AvatarComposables.displayPicture draws it): the open [request], whether it
+ * shows ([visible]), and the id of the request picked for editing ([selectedId]; CallActionReference kinds
+ * 26 dismiss and 27 edit set it).
+ */
+class DisplayPictureState {
+    val request: MutableState<DisplayPictureRequest?> = mutableStateOf(null)
+    val visible: MutableState<Boolean> = mutableStateOf(false)
+    var selectedId: Long? = null
+
+    /** Editing is offered while a request is open and shown. */
+    fun canEdit(): Boolean = visible.value && request.value != null
+}
