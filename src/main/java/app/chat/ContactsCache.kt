@@ -7,9 +7,9 @@ object ContactsCache {
     /**
      * Only one uid is held at a time, so switching uid rereads preferences.
      */
-    private var cachedUid: String? = null
-    private var syncedAt: Long = 0L
-    private var cachedContacts: List<ContactInfo> = emptyList()
+    var cachedUid: String? = null
+    var syncedAt: Long = 0L
+    var cachedContacts: List<ContactInfo> = emptyList()
 
     @Synchronized
     fun loadContacts(context: Context, currentUid: String): List<ContactInfo> {

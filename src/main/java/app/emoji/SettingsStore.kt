@@ -303,6 +303,16 @@ object SettingsStore {
                 .getBoolean("hide_email_$uid", false)
         }
 
+    /** A per-user on/off setting stored under "<key>_<uid>". */
+    fun saveSetting(context: Context, uid: String, key: String, enabled: Boolean) {
+        if (uid.isBlank()) return
+        context.applicationContext
+            .getSharedPreferences(prefsName, android.content.Context.MODE_PRIVATE)
+            .edit()
+            .putBoolean("${key}_$uid", enabled)
+            .apply()
+    }
+
     fun saveHideEmail(context: Context, uid: String, hideEmail: Boolean) {
         if (uid.isBlank()) return
         context.applicationContext

@@ -23,17 +23,20 @@ import app.chat.HomeProfileCache
 import app.chat.InvestDepositPayment
 import app.chat.StoryItem
 import app.chat.UsernameStatus
-import app.chat.applyDeposit
+import app.chat.updatePaymentState
 import app.chat.channelScrollSnapshot
 import app.chat.decodeImage
-import app.chat.encodeProfile
+import app.chat.AppActions
 import app.chat.loadStoryItems
 import app.chat.normalizeUsername
 import app.chat.runPendingAction
 import app.chat.setLoading
-import app.common.FeedItem
+import app.emoji.Post
 import app.emoji.SettingsStore
-import app.emoji.UsernameFilter
+import app.emoji.isNameReserved
+import app.signin.StartupLambda
+import gp.ContactCache
+import androidx.media3.common.MediaItem
 import app.media.DownloadProgress
 import app.media.MediaDownloader
 import com.google.firebase.firestore.DocumentReference
@@ -201,7 +204,7 @@ object CoroutineTasks {
             status.value = if (name.isBlank()) UsernameStatus.Idle else UsernameStatus.Invalid
             return
         }
-        if (!UsernameFilter.isAllowed(name)) {
+        if (isNameReserved(name)) {
             status.value = UsernameStatus.Reserved
             return
         }
@@ -233,7 +236,7 @@ object CoroutineTasks {
         skip: MutableState<Boolean>,
         pending: MutableState<ChannelScrollPosition?>,
         busy: MutableState<Boolean>,
-        posts: MutableState<List<FeedItem>>,
+        posts: MutableState<List<Post>>,
         listState: LazyListState,
     ) {
         if (skip.value) {
@@ -246,8 +249,8 @@ object CoroutineTasks {
         withFrameNanos { }
         // Look up the anchor post by id first, because its index may have shifted. Fall back to
         // the saved index if the post is gone.
-        if (!position.atEnd) {
-            val anchorId = position.anchorId
+        if (!position.atLatest) {
+            val anchorId = position.postId
             val index = if (anchorId != null) {
                 posts.value.indexOfFirst { it.id == anchorId }.takeIf { it != -1 } ?: position.index
             } else {
@@ -308,7 +311,7 @@ object CoroutineTasks {
         if (refreshRequests.intValue == 0) {
             // The cached contacts count as fresh for one day.
             val cached = synchronized(ContactsCache) {
-                ContactsCache.load(context, currentUid)
+                ContactsCache.loadContacts(context, currentUid)
                 ContactsCache.cachedUid == currentUid && ContactsCache.syncedAt > 0L &&
                     System.currentTimeMillis() - ContactsCache.syncedAt < 86400000L
             }
@@ -318,7 +321,7 @@ object CoroutineTasks {
         error.value = null
         val result = runCatching {
             withContext(Dispatchers.IO) {
-                fetchContacts(context)
+                ContactCache.refresh(context, currentUid)
             }
         }
         result.onSuccess { fresh ->
@@ -341,7 +344,7 @@ object CoroutineTasks {
                     }
                     ContactsCache.cachedUid = currentUid
                     ContactsCache.syncedAt = now
-                    ContactsCache.contacts = contacts
+                    ContactsCache.cachedContacts = contacts
                     context.getSharedPreferences("quatetix_contacts_cache",
                         Context.MODE_PRIVATE).edit()
                         .putString("contacts_$currentUid", arr.toString())
@@ -379,7 +382,7 @@ object CoroutineTasks {
         searching.value = true
         val result = runCatching {
             withContext(Dispatchers.IO) {
-                searchUsers(query, currentUid)
+                ContactCache.searchUsers(query, currentUid)
             }
         }
         result.onSuccess { results.value = it }
@@ -422,7 +425,7 @@ object CoroutineTasks {
             val data = functions.getHttpsCallable("refreshNowPaymentsDeposit")
                 .call(payload)
                 .await().data as? Map<*, *>
-            applyDeposit(depositState, status, confirmedState, record, data, false)
+            updatePaymentState(depositState as MutableState<Any?>, status as MutableState<Any?>, confirmedState as MutableState<Any?>, record, data, false)
         } catch (e: Exception) {
             status.value =
                 e.message ?: "Payment check failed."
@@ -466,7 +469,7 @@ object CoroutineTasks {
                 ).orEmpty()
                 SettingsStore.saveProfileData(
                     context, uid,
-                    encodeProfile(
+                    AppActions.toJsonString(
                         dataB.copy(
                             firstName = snapshot.getString(
                                 "firstName"
@@ -479,6 +482,31 @@ object CoroutineTasks {
             }
         }
     }
+
+    /** Puts the user's display name under the chat's participantNames (merged); my reading. */
+    private fun applyPeerSnapshot(chatRef: DocumentReference, snapshot: com.google.firebase.firestore.DocumentSnapshot) {
+        val name = snapshot.getString("displayName").orEmpty()
+        if (name.isBlank()) return
+        chatRef.set(mapOf("participantNames" to mapOf(snapshot.id to name)), SetOptions.merge())
+    }
+
+    /** The media item's duration, size and type, read with MediaMetadataRetriever from its uri. */
+    private fun readMediaDetails(item: MediaItem, sources: List<*>, extras: ArrayList<*>, context: Context): Result<Map<String, String>> =
+        runCatching {
+            val uri = item.localConfiguration?.uri ?: throw IllegalArgumentException("This media has no source.")
+            val retriever = android.media.MediaMetadataRetriever()
+            try {
+                retriever.setDataSource(context, uri)
+                buildMap {
+                    retriever.extractMetadata(android.media.MediaMetadataRetriever.METADATA_KEY_DURATION)?.let { put("duration", it) }
+                    retriever.extractMetadata(android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)?.let { put("width", it) }
+                    retriever.extractMetadata(android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)?.let { put("height", it) }
+                    retriever.extractMetadata(android.media.MediaMetadataRetriever.METADATA_KEY_MIMETYPE)?.let { put("mimeType", it) }
+                }
+            } finally {
+                retriever.release()
+            }
+        }
 
     suspend fun saveImageToGallery(source: String, context: Context) {
         try {
@@ -519,11 +547,11 @@ object CoroutineTasks {
                 resolver.update(uri, values, null, null)
             }
             withContext(Dispatchers.Main) {
-                showImageSaved(context)
+                StartupLambda(context, 1).invoke(this)
             }
         } catch (e: Exception) {
             withContext(Dispatchers.Main) {
-                showImageSaveFailed(context)
+                StartupLambda(context, 2).invoke(this)
             }
         }
     }
