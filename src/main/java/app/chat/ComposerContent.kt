@@ -67,7 +67,7 @@ class ComposerContent(
         // Has no change check. It is built once, on first composition, and then reused.
         var sharedAction = composer.rememberedValue()
         if (sharedAction === empty) {
-            sharedAction = NavRouteLambda(shared, 18)
+            sharedAction = NavRouteLambda2(shared, 18)
             composer.updateRememberedValue(sharedAction)
         }
         ChatComposables.ChannelEditor(
