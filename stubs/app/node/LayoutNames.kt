@@ -25,6 +25,7 @@ interface NodeConstants {
         @JvmField val SetLocalMap: l4.g_2 = l4.i_2.e
         @JvmField val SetMeasurePolicy: l4.g_2 = l4.i_2.f
         @JvmField val SetModifier: l4.g_2 = l4.i_2.d
+        @JvmField val applyDeferred: l4.d_2 = l4.i_2.h
         @JvmField val applyLayout: l4.d_2 = l4.i_2.h
         @JvmField val constructor: l4.h_2 = l4.i_2.b
         @JvmField val deferredApplier: l4.d_2 = l4.i_2.h
@@ -41,6 +42,7 @@ interface NodeConstants {
         @JvmField val onAttach: l4.d_2 = l4.i_2.h
         @JvmField val onNodeInit: l4.d_2 = l4.i_2.h
         @JvmField val setCompositeKeyHash: l4.g_2 = l4.i_2.g
+        @JvmField val setCompositionLocals: l4.g_2 = l4.i_2.e
         @JvmField val setKeyHash: l4.g_2 = l4.i_2.g
         @JvmField val setLocalMap: l4.g_2 = l4.i_2.e
         @JvmField val setLocals: l4.g_2 = l4.i_2.e

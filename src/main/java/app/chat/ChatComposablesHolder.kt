@@ -144,11 +144,9 @@ object ChatComposablesHolder {
         Icon(Icons.Filled.Close, contentDescription = "Close", tint = Ink, modifier = Modifier.padding(5.dp))
     }
 
-    /** The label of a dialog's cancel button. */
+    /** The label of a dialog's cancel button (a button's content slot: ChannelLeaveContent's dialogActionButton). */
     @JvmField
-    val cancelButtonContent: @Composable () -> Unit = {
-        Text("Cancel")
-    }
+    val cancelButtonContent: f3.s_2 = textLabel("Cancel", 1402355215)
 
     /** ChatComposables.kt's [SectionHeader] for lowered callers. */
     @JvmStatic
