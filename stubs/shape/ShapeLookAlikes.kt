@@ -26,3 +26,8 @@ object ArrangementDefaults {
     /** RoundedCornerShape(percent): every corner at [percent] percent of the shorter side. */
     @JvmStatic fun roundedCornerPercent(percent: Int): f_2 = CornerSize(percent).let { f_2(it, it, it, it) }
 }
+
+/** Shapes: RoundedCornerShape(size) with every corner at [size] Dp. */
+object Shapes {
+    @JvmStatic fun rounded(size: Number): f_2 = g_2.a(size)
+}

@@ -93,6 +93,8 @@ interface Alignments : androidx.compose.ui.Alignment, androidx.compose.ui.Alignm
         @JvmField val centerHorizontally: l3.AlignmentJoin = l3.c_2.n as l3.AlignmentJoin
         @JvmField val centerStart: l3.AlignmentJoin = l3.c_2.d as l3.AlignmentJoin
         @JvmField val centerVertically: l3.AlignmentJoin = l3.c_2.k as l3.AlignmentJoin
+        /** A Box's content alignment where a glass button is centred in its box (ChatWallpaperGlassContent2). */
+        @JvmField val contentAlignment: l3.AlignmentJoin = l3.c_2.e as l3.AlignmentJoin
         @JvmField val end: l3.AlignmentJoin = l3.c_2.o as l3.AlignmentJoin
         @JvmField val start: l3.AlignmentJoin = l3.c_2.m as l3.AlignmentJoin
         @JvmField val top: l3.AlignmentJoin = l3.c_2.j as l3.AlignmentJoin

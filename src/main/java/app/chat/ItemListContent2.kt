@@ -2,7 +2,7 @@ package app.chat
 
 import app.emoji.AnimatedSticker
 import app.menu.ContextMenuLambda
-import app.download.ChatComponentsKt
+import app.download.ItemLabel
 
 class ItemListContent2(
     val items: List<AnimatedSticker>,
@@ -78,7 +78,7 @@ class ItemListContent2(
             x2.j_2.x(l4.i_2.h, composer)
             x2.j_2.B(itemModifier, l4.i_2.d, composer)
 
-            val text = item.title
+            val text = item.name
             val sizeModifier = t1.d2_2.m(modifierCompanion, itemSpacing)
             // Semantics are rebuilt only when isSelected flips.
             val selectionChanged = composer.h(isSelected)
@@ -91,7 +91,7 @@ class ItemListContent2(
                 sizeModifier,
                 semantics as Function1<*, *>
             )
-            ChatComponentsKt.ItemLabel(text, textModifier, composer, 0)
+            ItemLabel(text, textModifier, composer, 0)
             // Closes the node opened by g0.
             composer.q(true)
         } else {

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function4;
 import app.story.DeferredAction;
 
 /**
- * Item body for a list of PaymentDetails. The index argument picks the entry, and every row shares
+ * Item body for a list of payment notifications (InvestNotificationRow, as DeferredAction kind 7 hands them on). The index argument picks the entry, and every row shares
  * one enabled flag and one click handler.
  */
 public final class ListItemLambda2 implements Function4 {
@@ -52,8 +52,8 @@ public final class ListItemLambda2 implements Function4 {
         // passes false.
         if (composer.T(intValue2 & 1, (intValue2 & 147) != 146)) {
             // The index must lie within items, or List.get throws IndexOutOfBoundsException. Every
-            // element must be a PaymentDetails.
-            PaymentDetails paymentDetails = (PaymentDetails) this.items.get(intValue);
+            // element must be an InvestNotificationRow (DeferredAction kind 7 casts it so).
+            InvestNotificationRow paymentDetails = (InvestNotificationRow) this.items.get(intValue);
             composer.c0(-785953862);
             boolean enabled = this.enabled;
             Function1 function1 = this.onItemClick;

@@ -346,4 +346,13 @@ object PaymentUtils {
         @Suppress("UNUSED_PARAMETER") onLoading: Function1<Any?, Any?>, onSearch: Function0<Any?>, onPick: Function1<Any?, Any?>,
         composer: Composer, changed: Int,
     ) = ComposeBridge.call(composer, changed) { InstrumentSearchUi(query, onQueryChange, selected, results, loading, onSearch, onPick) }
+    /** A payment notification's row (ListItemLambda2): its title over its message; a tap runs [onClick] while [enabled]. */
+    @JvmStatic
+    fun PaymentDetailsItem(row: InvestNotificationRow, enabled: Boolean, onClick: Function0<Any?>, composer: Composer, changed: Int) =
+        ComposeBridge.call(composer, changed) {
+            Column(Modifier.fillMaxWidth().clickable(enabled = enabled) { onClick.invoke() }.padding(horizontal = 16.dp, vertical = 10.dp)) {
+                Text(row.title, color = Ink, fontWeight = FontWeight.SemiBold)
+                Text(row.message, color = Muted, fontSize = 13.sp)
+            }
+        }
 }

@@ -289,3 +289,17 @@ internal fun ClickableContainerUi(onClick: Function0<*>, content: Function2<*, *
         Slot(content)
     }
 }
+
+/** ChatMessageUtils.MessagePanel's body (see there). */
+@Composable
+internal fun MessagePanelUi(isSelected: Boolean, count: Int, actions: List<Pair<String, Function0<*>>>, modifier: Modifier, content: Function2<*, *, *>) {
+    Column(modifier.fillMaxWidth()) {
+        if (isSelected) {
+            Row(Modifier.fillMaxWidth().padding(horizontal = 8.dp), verticalAlignment = Alignment.CenterVertically) {
+                Text("$count", color = Ink, fontWeight = FontWeight.SemiBold, modifier = Modifier.padding(horizontal = 8.dp))
+                actions.forEach { (label, onClick) -> TextButton(onClick = { onClick.invoke() }) { Text(label, color = Accent) } }
+            }
+        }
+        Slot(content)
+    }
+}

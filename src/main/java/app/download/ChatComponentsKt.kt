@@ -446,3 +446,9 @@ object InlineContentLambdas {
     val metadata: Function3<String, x2.s_2, Int, Unit> = { _, _, _ -> }
 }
 
+
+/** A sticker row's label (ItemListContent2): the sticker's name on one line, in [modifier]. */
+fun ItemLabel(text: String, modifier: Modifier?, composer: androidx.compose.runtime.Composer, changed: Int) =
+    x2.ComposeBridge.call(composer, changed) {
+        Text(text, modifier ?: Modifier, maxLines = 1, overflow = androidx.compose.ui.text.style.TextOverflow.Ellipsis)
+    }
