@@ -109,6 +109,8 @@ import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.foundation.focusable
+import androidx.compose.material.icons.filled.PhotoCamera
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.asImageBitmap
@@ -1897,3 +1899,36 @@ val uploadingOverlay: f3.s_2 = f3.s_2({ composer: x2.s_2, changed: Int ->
         }
     } else composer.W()
 }, false, 12583303)
+/**
+ * The in-chat camera's form field (FormFieldContent replays it), drawn plainly from its arguments while
+ * [visible]: a row on [color] whose tap runs [onClick]; its switch shows [checked] and hands the new value to
+ * [onChange] (enabled while [isEnabled] and not [readOnly]); [trailing] drawn at its end; the camera's error
+ * while [showError] (a tap hands it to [onError]); a hint while [showHint]; a camera icon while [showIcon] whose
+ * tap hands the camera's state to [onSubmit]; gaining focus runs [onFocus]. Bit 0 of [defaults] leaves [modifier] out.
+ */
+fun FormField(
+    isEnabled: Boolean, color: Long, checked: Boolean, cameraState: CameraViewState, visible: Boolean,
+    onClick: Function0<*>, onChange: Function1<Any?, *>, onFocus: Function0<*>, onSubmit: Function1<Any?, *>,
+    onError: Function1<Any?, *>, trailing: Function2<*, *, *>, showError: Boolean, showHint: Boolean, showIcon: Boolean,
+    readOnly: Boolean, modifier: Modifier?, composer: androidx.compose.runtime.Composer, changed: Int, changed1: Int, defaults: Int,
+) {
+    val mod = if (defaults and 1 != 0 || modifier == null) Modifier else modifier
+    x2.ComposeBridge.call(composer, 0) {
+        if (!visible) return@call
+        Column(mod.fillMaxWidth().background(Color(color.toULong())).onFocusChanged { if (it.isFocused) onFocus.invoke() }.focusable()) {
+            Row(Modifier.fillMaxWidth().clickable { onClick.invoke() }.padding(12.dp), verticalAlignment = Alignment.CenterVertically) {
+                if (showIcon) IconButton(onClick = { onSubmit.invoke(cameraState) }) { Icon(Icons.Filled.PhotoCamera, "Camera") }
+                androidx.compose.material3.Switch(checked = checked, onCheckedChange = { onChange.invoke(it) },
+                    enabled = isEnabled && !readOnly, modifier = Modifier.weight(1f, fill = false))
+                @Suppress("UNCHECKED_CAST")
+                x2.ComposeBridge.Lowered(trailing as Function2<x2.s_2, Int, Unit>)
+            }
+            val error = cameraState.errorMessage.value
+            if (showError && error != null) {
+                Text(error, color = Color(0xFFD93025), modifier = Modifier.clickable { onError.invoke(error) }.padding(12.dp, 4.dp))
+            }
+            if (showHint) Text(if (cameraState.isBound()) "Camera ready" else "Camera starting", color = Color(0xFF8A9099),
+                fontSize = 12.sp, modifier = Modifier.padding(12.dp, 4.dp))
+        }
+    }
+}

@@ -8,6 +8,7 @@ import android.provider.DocumentsContract
 import android.widget.Toast
 import kotlinx.coroutines.CoroutineScope
 import app.media.VideoCache
+import java.io.File
 import storage.MediaStorageCleanup
 
 /*
@@ -68,6 +69,6 @@ class DownloadFolderOpener(
             }
             Unit
         }
-        else -> VideoCache.get(context, fileName)
+        else -> VideoCache.findCachedPath(context, fileName)?.let(::File)
     }
 }

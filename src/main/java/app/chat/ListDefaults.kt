@@ -24,6 +24,9 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Check
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
 import androidx.compose.material.icons.filled.ToggleOff
 import androidx.compose.material.icons.filled.ToggleOn
 import androidx.compose.material3.Icon
@@ -645,4 +648,64 @@ object ListDefaults {
                     .clickable(enabled = enabled) { onClick.invoke() }.padding(12.dp),
             )
         }
+
+    /**
+     * The in-chat camera's list (ContentLambda replays it), drawn plainly from its arguments while [visible]:
+     * the header slot, one row per entry (a tap selects it and hands on its index, a long press hands it to
+     * [onLongPress]; a check mark on the selected one while [selectable]), the sections and the item slot while
+     * [expanded], the footer slot; the camera's error with Retry ([onRetry] gets the message) and a close
+     * button ([onDismiss]); a tap on the list runs [onClick]. Bit 0 of [defaults] leaves [modifier] out.
+     */
+    @JvmStatic
+    fun ListContent(
+        entries: List<*>, selectable: Boolean, expanded: Boolean, cameraState: CameraViewState, enabled: Boolean,
+        visible: Boolean, onClick: Function0<*>, onValueChange: Function1<Any?, *>, onDismiss: Function0<*>,
+        onSelect: Function1<Any?, *>, onLongPress: Function1<Any?, *>, itemContent: Function2<*, *, *>,
+        onIndexChange: Function1<Any?, *>, headerContent: Function2<*, *, *>, footerContent: Function2<*, *, *>,
+        sections: List<*>, onRetry: Function1<Any?, *>, modifier: Modifier?, composer: Composer, changed: Int, defaults: Int,
+    ) {
+        val mod = if (defaults and 1 != 0 || modifier == null) Modifier else modifier
+        ComposeBridge.call(composer, 0) {
+            if (!visible) return@call
+            var selected by androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(-1) }
+            Column(mod.fillMaxWidth().clickable(enabled = enabled) { onClick.invoke() }) {
+                Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+                    Box(Modifier.weight(1f)) { slot(headerContent) }
+                    androidx.compose.material3.IconButton(onClick = { onDismiss.invoke() }) { Icon(Icons.Filled.Close, "Close") }
+                }
+                entries.forEachIndexed { index, entry ->
+                    Row(
+                        Modifier.fillMaxWidth().pointerInput(entry, enabled) {
+                            if (enabled) detectTapGestures(
+                                onTap = { selected = index; onSelect.invoke(entry); onIndexChange.invoke(index); onValueChange.invoke(entry) },
+                                onLongPress = { onLongPress.invoke(entry) },
+                            )
+                        }.padding(12.dp),
+                        verticalAlignment = Alignment.CenterVertically,
+                    ) {
+                        Text(entry.toString(), color = Ink, modifier = Modifier.weight(1f))
+                        if (selectable && selected == index) Icon(Icons.Filled.Check, "Selected", tint = Accent)
+                    }
+                }
+                if (expanded) {
+                    sections.forEach { Text(it.toString(), color = Muted, fontSize = 12.sp, modifier = Modifier.padding(12.dp, 4.dp)) }
+                    slot(itemContent)
+                }
+                slot(footerContent)
+                val error = cameraState.errorMessage.value
+                if (error != null) {
+                    Row(Modifier.fillMaxWidth().padding(12.dp), verticalAlignment = Alignment.CenterVertically) {
+                        Text(error, color = Muted, modifier = Modifier.weight(1f))
+                        androidx.compose.material3.TextButton(onClick = { onRetry.invoke(error) }) { Text("Retry") }
+                    }
+                }
+            }
+        }
+    }
+
+    @Composable
+    private fun slot(content: Function2<*, *, *>) {
+        @Suppress("UNCHECKED_CAST")
+        ComposeBridge.Lowered(content as Function2<x2.s_2, Int, Unit>)
+    }
 }
