@@ -23,6 +23,7 @@ class Offset(@JvmField val packedValue: Long) {
 typealias GraphicsLayerScope = androidx.compose.ui.graphics.GraphicsLayerScope
 typealias ColorFilter = androidx.compose.ui.graphics.ColorFilter
 typealias DrawScope = androidx.compose.ui.graphics.drawscope.DrawScope
+typealias DrawingScope = androidx.compose.ui.graphics.drawscope.DrawScope
 /** Accompanist's DrawablePainter (any Drawable as a Painter). */
 typealias DrawablePainter = com.google.accompanist.drawablepainter.DrawablePainter
 

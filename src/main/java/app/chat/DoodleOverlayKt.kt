@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import x2.ComposeBridge
+import androidx.compose.ui.graphics.nativeCanvas
 
 /**
  * Holder of the doodle overlay's state helpers that the editor's handlers call by the facade name
@@ -202,3 +203,82 @@ fun clearSelection(state: androidx.compose.runtime.MutableState<*>) =
 @Suppress("UNCHECKED_CAST")
 fun clearPending(state: androidx.compose.runtime.MutableState<*>) =
     DoodleOverlayKt.clearPending(state as androidx.compose.runtime.MutableState<Any?>)
+
+/** Whether the text editor is open: the editing flag [state] holds true. */
+fun isTextEditing(state: androidx.compose.runtime.State<*>): Boolean = state.value == true
+
+/** Closes the text tool's open style picker once a choice is made: its flag [state] back to false. */
+@Suppress("UNCHECKED_CAST")
+fun resetEditorState(state: androidx.compose.runtime.MutableState<*>) {
+    (state as androidx.compose.runtime.MutableState<Any?>).value = false
+}
+
+private val stickerBitmaps = android.util.LruCache<String, android.graphics.Bitmap>(16)
+
+/**
+ * Draws one doodle item on [canvas], its positions and sizes being fractions of the canvas: a [Stroke] as a
+ * round-capped path of its points (width a fraction of the shorter side; a cut stroke shows [bitmap], the photo
+ * under the doodle, scaled to the canvas, or clears when there is none), a [Label] as its text centred at its
+ * position (size a fraction of the shorter side, Bold and Italic fonts as such), a [Sticker] as its image file
+ * centred at its position (side a fraction of the shorter side; nothing while the file does not decode).
+ */
+fun drawElement(canvas: androidx.compose.ui.graphics.drawscope.DrawScope, item: Any?, bitmap: android.graphics.Bitmap?) {
+    val width = canvas.size.width
+    val height = canvas.size.height
+    val side = minOf(width, height)
+    val native = canvas.drawContext.canvas.nativeCanvas
+    fun place(point: Any?): androidx.compose.ui.geometry.Offset? = when (point) {
+        is androidx.compose.ui.geometry.Offset -> point
+        is Long -> androidx.compose.ui.geometry.Offset(Float.fromBits((point ushr 32).toInt()), Float.fromBits(point.toInt()))
+        else -> null
+    }?.let { androidx.compose.ui.geometry.Offset(it.x * width, it.y * height) }
+    when (item) {
+        is Stroke -> {
+            val points = item.points.mapNotNull(::place)
+            if (points.isEmpty()) return
+            val path = android.graphics.Path().apply {
+                moveTo(points[0].x, points[0].y)
+                if (points.size == 1) lineTo(points[0].x + 0.01f, points[0].y)
+                points.drop(1).forEach { lineTo(it.x, it.y) }
+            }
+            val paint = android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG).apply {
+                style = android.graphics.Paint.Style.STROKE
+                strokeCap = android.graphics.Paint.Cap.ROUND
+                strokeJoin = android.graphics.Paint.Join.ROUND
+                strokeWidth = item.strokeWidth * side
+                when {
+                    item.cutStroke && bitmap != null -> shader = android.graphics.BitmapShader(
+                        bitmap, android.graphics.Shader.TileMode.CLAMP, android.graphics.Shader.TileMode.CLAMP,
+                    ).apply {
+                        setLocalMatrix(android.graphics.Matrix().apply { setScale(width / bitmap.width, height / bitmap.height) })
+                    }
+                    item.cutStroke -> xfermode = android.graphics.PorterDuffXfermode(android.graphics.PorterDuff.Mode.CLEAR)
+                    else -> color = item.color
+                }
+            }
+            native.drawPath(path, paint)
+        }
+        is Label -> {
+            val at = place(item.position) ?: return
+            val paint = android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG).apply {
+                color = item.color
+                textSize = item.sizeFraction * side
+                textAlign = android.graphics.Paint.Align.CENTER
+                typeface = android.graphics.Typeface.defaultFromStyle(when (item.font) {
+                    FontVariant.Bold -> android.graphics.Typeface.BOLD
+                    FontVariant.Italic -> android.graphics.Typeface.ITALIC
+                    else -> android.graphics.Typeface.NORMAL
+                })
+            }
+            native.drawText(item.text, at.x, at.y - (paint.ascent() + paint.descent()) / 2f, paint)
+        }
+        is Sticker -> {
+            val at = place(item.position) ?: return
+            val image = stickerBitmaps.get(item.assetPath)
+                ?: android.graphics.BitmapFactory.decodeFile(item.assetPath)?.also { stickerBitmaps.put(item.assetPath, it) }
+                ?: return
+            val half = item.sizeFraction * side / 2f
+            native.drawBitmap(image, null, android.graphics.RectF(at.x - half, at.y - half, at.x + half, at.y + half), null)
+        }
+    }
+}
