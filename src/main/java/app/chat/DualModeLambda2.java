@@ -57,7 +57,7 @@ public final class DualModeLambda2 implements Function2 {
                 x2.s_2 composer2 = (x2.s_2) obj;
                 ((Number) obj2).intValue();
                 int updatedFlags2 = x2.j_2.G(this.flags | 1);
-                DialogsKt.DialogButton(function0, modifier, this.enabled, this.duration, paddingValues, composableLambda, composer2, updatedFlags2, this.stateBits);
+                DialogsKt.dialogActionButton(function0, modifier, this.enabled, this.duration, paddingValues, composableLambda, composer2, updatedFlags2, this.stateBits);
                 return Unit.INSTANCE;
         }
     }

@@ -3,7 +3,6 @@ package app.chat
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import app.emoji.LinkPreview
-import app.media.LinkPreviewCodec
 import app.media.SoundPlayer
 import com.google.firebase.auth.FirebaseAuth
 import app.firestore.CollectionReference
@@ -40,7 +39,7 @@ class SendMessageTask(
     private val adminUser: DocumentReference,
     private val uploadPath: String,
     private val auth: FirebaseAuth,
-    private val errorHandler: AnalyticsTracker,
+    private val errorHandler: ActionQueue,
     private val userRepo: CollectionReference,
     private val fileName: String
 ) : Runnable {
@@ -119,10 +118,10 @@ class SendMessageTask(
             "seenAt" to null
         )
 
-        ChatMessageUtils.putSenderFields(quantity, senderInfo)
+        ChatMessageUtils.putReplyFields(quantity, senderInfo)
 
         if (linkPreview != null) {
-            quantity["linkPreview"] = LinkPreviewCodec.toMap(linkPreview)
+            quantity["linkPreview"] = app.media.toMap(linkPreview)
         }
 
         val size = mapOf(
@@ -132,7 +131,7 @@ class SendMessageTask(
             "lastMessage" to tierId,
             "lastMessageFromUid" to fromUid,
             "lastMessageToUid" to toUid,
-            lastSeenKey to FieldValue.d()
+            lastSeenKey to cf.t_2.d()
         )
 
         // Both writes share one batch, so the message and thread summary commit together or not at
@@ -145,13 +144,13 @@ class SendMessageTask(
 
         val slot = context.commit()
 
-        val onCommitted = CommitSuccessHandler(
-            uploadPath, scope, tierId, currentUser, auth, appContext, fromUid, imageUrl, errorHandler, userRepo, fileName
+        // The user's variant (mode 0) of the notification MessageSender's admin send gives (mode 1).
+        val onCommitted = SubscriptionAction(
+            0, uploadPath, scope, tierId, fromUid, currentUser, auth, appContext, imageUrl, toUid, errorHandler, userRepo
         )
 
-        // Success goes to CommitSuccessHandler; a failed commit goes to SendFailureListener with
-        // the tracker.
+        // Success goes to SubscriptionAction; a failed commit drains the queue (TaskFailureListener).
         slot.addOnSuccessListener { onCommitted(it) }
-            .addOnFailureListener(SendFailureListener(errorHandler, 0))
+            .addOnFailureListener(TaskFailureListener(errorHandler, 0))
     }
 }

@@ -66,6 +66,10 @@ val springFast: s_2 = s_2(DialogSingletons(12), false, -871966479)
 @JvmField
 val springSlow: s_2 = s_2(DialogSingletons(13), false, 852931738)
 
+// The "Cancel" label of a dialog's dismiss button (DeleteMessagesContent hands it to dialogActionButton).
+@JvmField
+val cancelButtonContent: s_2 = s_2(app.chat.DialogButtonContent(2), false, 1848371664)
+
 fun showConfirmDialog(
     title: String,
     message: String,
