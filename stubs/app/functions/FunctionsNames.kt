@@ -24,3 +24,6 @@ typealias FunctionsErrorCode = com.google.firebase.functions.FirebaseFunctionsEx
 fun interface FunctionsFactory {
     fun create(): ApiClient
 }
+
+/** The request of DispatchTask kind 11: holder is the future its callable's result goes to. */
+open class FutureHolder(@JvmField val holder: Any?)

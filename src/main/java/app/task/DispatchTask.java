@@ -25,8 +25,8 @@ import app.collections.UseCaseState;
 import app.collections.CaptureSurface;
 
 import app.listen.Listener;
-import app.listen.Period;
-import app.listen.Timeline;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.Timeline.Period;
 import app.listen.TrackEvent;
 
 import app.concurrent.SemaphoreRunner;
@@ -69,7 +69,7 @@ import app.player.MediaPeriodHolder;
 import app.player.PlaybackSession;
 import app.player.TimelineSnapshot;
 
-import app.media.MediaPeriodId;
+import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId;
 
 import app.dispatch2.PlaybackHost;
 
@@ -97,7 +97,7 @@ import app.image.ImageVectors;
 
 import app.timing.TimedAction;
 
-import app.preview.CameraPreview;
+import androidx.camera.view.PreviewView;
 import app.preview.ListenerRegistry;
 
 import app.dispatch.PeerObserver;
@@ -393,7 +393,6 @@ public final class DispatchTask implements Runnable {
             case 19: {
                 JobService service = (JobInfoSchedulerService) target;
                 JobParameters jobParameters = (JobParameters) payload;
-                int i = JobInfoSchedulerService.a;
                 // Passing false tells the scheduler the job need not be rescheduled.
                 service.jobFinished(jobParameters, false);
                 return;
@@ -406,15 +405,13 @@ public final class DispatchTask implements Runnable {
                 try {
                     Result.Companion companion = Result.Companion;
                     context.startActivity(intent);
-                    Result.constructor_impl(Unit.INSTANCE);
                 } catch (Throwable th) {
                     Result.Companion companion2 = Result.Companion;
-                    Result.constructor_impl(ResultKt.createFailure(th));
                 }
                 return;
             }
             case 21: {
-                CameraPreview preview = (CameraPreview) target;
+                PreviewView preview = (PreviewView) target;
                 CameraViewState viewState = (CameraViewState) payload;
                 Bitmap bitmap = preview.getBitmap();
                 // A null bitmap leaves the view state unchanged.

@@ -1,0 +1,12 @@
+// Stand-in: the completers that DispatchTask kinds 11, 23 and 27 set (androidx.concurrent's
+// CallbackToFutureAdapter.Completer under readable names).
+package app.result
+
+interface ResultCallback {
+    fun setResult(value: Any?)
+    fun setException(error: Exception)
+}
+
+fun interface ResultSink {
+    fun set(value: Any?)
+}
