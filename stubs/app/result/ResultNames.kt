@@ -1,4 +1,4 @@
-// Stand-in: the completers that DispatchTask kinds 11, 23 and 27 set (androidx.concurrent's
+// Stand-in: the completers that DispatchTask kinds 11, 23 and 27 and ActionTask set or fail (androidx.concurrent's
 // CallbackToFutureAdapter.Completer under readable names).
 package app.result
 
@@ -7,6 +7,7 @@ interface ResultCallback {
     fun setException(error: Exception)
 }
 
-fun interface ResultSink {
+interface ResultSink {
     fun set(value: Any?)
+    fun fail(error: Exception)
 }

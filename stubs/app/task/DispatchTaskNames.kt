@@ -1,6 +1,7 @@
-// Stand-in: the holders that kinds 0-3 of the R8 pool app.task.DispatchTask read: ActionLambda keeps the listener
-// that a transfer completes (a result or an error) or reports progress to; RefreshWallpapersContinuation keeps the
-// executor and the callback that an event is handed to (app.bitset.ChainedBitSet's notifyListener).
+// Stand-in: the holders that kinds 0-3 of the R8 pool app.task.DispatchTask and kind 0 of ActionTask read:
+// ActionLambda keeps the listener that a transfer completes (a result or an error) or reports progress to;
+// RefreshWallpapersContinuation keeps the executor and the callback that an event is handed to
+// (app.bitset.ChainedBitSet's notifyListener); Executor2 is a sequential executor with its queue of CallListeners.
 package app.task
 
 import app.listen.Listener
@@ -18,3 +19,17 @@ fun interface EventCallback {
 }
 
 class RefreshWallpapersContinuation(@JvmField val executor: Executor, @JvmField val callback: EventCallback)
+
+/** A queued call of ActionTask kind 0's executor. */
+interface CallListener : Runnable
+
+/** The sequential executor of ActionTask kind 0: its queue is drained under the lock unless it is closed. */
+class Executor2 {
+    @JvmField val lock = Any()
+    @JvmField var closed = false
+    @JvmField val queue: Any = java.util.ArrayDeque<CallListener>()
+
+    fun handleError(error: Exception) {
+        android.util.Log.e("Executor2", "queued call failed", error)
+    }
+}
