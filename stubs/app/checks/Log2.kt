@@ -1,0 +1,9 @@
+// Stand-in: a formatted precondition under the readable name app.checks.Log2 (Firestore's hardAssert):
+// check(condition, format, arg) throws with the formatted message when the condition is false.
+package app.checks
+
+object Log2 {
+    @JvmStatic fun check(condition: Boolean, format: String, vararg args: Any?) {
+        if (!condition) throw IllegalStateException(String.format(format, *args))
+    }
+}
