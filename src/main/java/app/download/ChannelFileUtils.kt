@@ -445,6 +445,14 @@ object ChannelFileUtils {
     fun getCachedFile(context: android.content.Context, name: String, url: String): java.io.File? =
         screens.findCachedFile(context, name, url)
 
+    /** A file's row drawn plainly from its call: [name], padded by [size] dp, a tap hands the name to [onClick]. */
+    @JvmStatic
+    fun FileRow(name: String, size: Float, onClick: Function1<*, *>, composer: Composer, changed: Int) =
+        ComposeBridge.call(composer, changed) {
+            @Suppress("UNCHECKED_CAST")
+            Text(name, Modifier.fillMaxWidth().clickable { (onClick as (String) -> Unit)(name) }.padding(size.dp))
+        }
+
     /**
      * ContactCard's second form, drawn plainly from its call: [value] edited in a field of [style] in
      * [textColor] (the hint "Name" in [hintColor] while empty), a close button that runs [onClose] and an

@@ -4,6 +4,8 @@ import app.chat.Sticker
 import app.chat.showEconomicCalendar
 import app.download.ChannelFileUtils
 import app.download.EmojiText
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.unit.dp
 
 /**
  * Holds one of several Function2 bodies, chosen by variant. The constructors fix which objects
@@ -46,7 +48,7 @@ class ActionLambda2 private constructor(
                 val scaleState = secondary as x2.h1_2
                 val change = first as f4.x_2
                 val dragAmount = second as Float
-                change.a()
+                change.consume()
                 offsetState.h(offsetState.g() + dragAmount)
                 // Dragging by dragAmount lowers the scale by dragAmount / dimension. With
                 // dimension 1000, a 100 drag takes 0.80 to 0.70, and the result stays within 0.45
@@ -57,17 +59,19 @@ class ActionLambda2 private constructor(
                 val items = primary as Set<*>
                 val callback = secondary as Function1<*, *>
                 val composer = first as x2.s_2
-                showEconomicCalendar(items, dimension, callback, composer, x2.j_2.G(385))
+                x2.ComposeBridge.call(composer, x2.j_2.G(385)) {
+                    showEconomicCalendar(items as Set<String>, dimension.dp, callback as (Boolean) -> Unit)
+                }
             }
             2 -> {
                 val lockedState = secondary as x2.d3_2<*>
                 val offsetState = primary as x2.h1_2
                 val change = first as f4.x_2
                 val dragAmount = second as Float
-                // While lockedState is true the drag is ignored completely, and change.a() is not
+                // While lockedState is true the drag is ignored completely, and change.consume() is not
                 // called either.
                 if (!(lockedState.value as Boolean)) {
-                    change.a()
+                    change.consume()
                     // Keeps the offset between -dimension and 0, so it can only move left of its
                     // rest position, by at most dimension.
                     offsetState.h((offsetState.g() + dragAmount).coerceIn(-dimension, 0.0f))
@@ -78,31 +82,30 @@ class ActionLambda2 private constructor(
                 val selectedIndex = secondary as x2.i1_2
                 val change = first as f4.x_2
                 val dragAmount = second as r3.b_2
-                change.a()
+                change.consume()
                 val index = selectedIndex.g()
                 // If the index is out of range or the element is not a Sticker, nothing changes.
                 val sticker = stickers.getOrNull(index) as? Sticker
                 if (sticker != null) {
-                    // Center and drag amount each pack two floats into one long (x high, y low).
-                    val center = sticker.center
+                    // The drag amount packs two floats into one long (x high, y low).
+                    val center = sticker.position
                     val dragX = Float.fromBits((dragAmount.a shr 32).toInt())
                     // Both drag components add to the size. With dimension 500 and a drag of (30,
                     // 20), the delta is 50 / 1000 = 0.05. The floor of 1 keeps the divisor from
                     // being zero or tiny.
                     val sizeDelta = (Float.fromBits((dragAmount.a and 0xffffffffL).toInt()) + dragX) /
                         (dimension.coerceAtLeast(1.0f) * 2.0f)
-                    val newSize = (sticker.size + sizeDelta).coerceIn(0.13f, 0.5f)
+                    val newSize = (sticker.sizeFraction + sizeDelta).coerceIn(0.13f, 0.5f)
                     val halfSize = newSize / 2.0f
-                    val centerX = Float.fromBits((center shr 32).toInt())
+                    val centerX = center.x
                     // The center is clamped to [halfSize, 1 - halfSize] so the whole sticker stays
                     // inside the unit square. A size of 0.4 allows centers from 0.2 to 0.8.
                     val maxCenter = 1.0f - halfSize
                     val clampedX = centerX.coerceIn(halfSize, maxCenter)
-                    val clampedY = Float.fromBits((center and 0xffffffffL).toInt()).coerceIn(halfSize, maxCenter)
-                    val packedX = clampedX.toRawBits().toLong()
+                    val clampedY = center.y.coerceIn(halfSize, maxCenter)
                     stickers[index] = sticker.copy(
-                        center = (clampedY.toRawBits().toLong() and 0xffffffffL) or (packedX shl 32),
-                        size = newSize,
+                        position = Offset(clampedX, clampedY),
+                        sizeFraction = newSize,
                     )
                 }
             }
@@ -110,7 +113,7 @@ class ActionLambda2 private constructor(
                 val text = primary as String
                 val modifier = secondary as l3.r_2
                 val composer = first as x2.s_2
-                EmojiText(text, modifier, dimension, composer, x2.j_2.G(385))
+                x2.ComposeBridge.call(composer, x2.j_2.G(385)) { EmojiText(text, modifier, dimension.dp) }
             }
             else -> {
                 val text = primary as String
