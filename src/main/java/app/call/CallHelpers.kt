@@ -6,7 +6,7 @@ import java.util.Arrays
 import java.util.Locale
 import kotlin.jvm.internal.Intrinsics
 
-fun resolveDuration(modifier: l3.o_2, size: Float, composer: x2.s_2, value: Int): Long {
+fun resolveDuration(modifier: l3.r_2, size: Float, composer: x2.s_2, value: Int): Long {
     t1.d_2.f(t1.d2_2.f(modifier, size), composer)
     return a.a_2.A(value)
 }

@@ -608,4 +608,23 @@ object ChatUtils2 {
     ) = x2.ComposeBridge.call(composer, changed) {
         SelectableChipUi(modifier ?: androidx.compose.ui.Modifier, label, selected, accent, enabled, onClick)
     }
+
+    /** A channel post's tags in a row of small rounded chips (EmojiRowLambda's post header). */
+    @JvmStatic
+    fun tagRow(tags: List<*>, composer: androidx.compose.runtime.Composer, changed: Int) = x2.ComposeBridge.call(composer, changed) {
+        androidx.compose.foundation.layout.Row(horizontalArrangement = androidx.compose.foundation.layout.Arrangement.spacedBy(4.dp)) {
+            tags.forEach { tag ->
+                androidx.compose.material3.Text(
+                    tag.toString(), fontSize = 11.sp, color = androidx.compose.ui.graphics.Color(0xFF2F80ED),
+                    modifier = androidx.compose.ui.Modifier
+                        .background(androidx.compose.ui.graphics.Color(0x1A2F80ED), androidx.compose.foundation.shape.RoundedCornerShape(8.dp))
+                        .padding(horizontal = 6.dp, vertical = 2.dp),
+                )
+            }
+        }
+    }
+
+    /** A channel post's date as its header shows it ("d MMMM yyyy"). */
+    @JvmStatic
+    fun formatDate(createdAt: Long): String = formatDateHeader(createdAt)
 }

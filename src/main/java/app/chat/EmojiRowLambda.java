@@ -167,10 +167,10 @@ public final class EmojiRowLambda implements Function2 {
                     TextKt.icon(viewsIcon, null, iconModifier, metaColor, composer, 432, 0);
                     PaddingModifiers.spacer(SizeModifiers.width(modifierCompanion, smallGap), composer);
                     // displayViews wins when it is set; null falls back to post.views.
-                    Long displayViews = post.displayViews;
-                    TextComponents.text(CompactNumberFormatter.format(displayViews != null ? displayViews.longValue() : post.views), null, metaColor, Dimens.fractionalSp(10.5), null, null, null, 0L, null, Dimens.sp(12), 0, false, 0, 0, new TextConfig(0L, 0L, null, null, null, 0L, 0, 0L, new TextDecoration(), 0, 16252927), composer, 3072, 6, 64498);
+                    Long displayViews = post.getDisplayViews();
+                    TextComponents.text(CompactNumberFormatter.format(displayViews != null ? displayViews.longValue() : post.getViews()), null, metaColor, Dimens.fractionalSp(10.5), null, null, null, 0L, null, Dimens.sp(12), 0, false, 0, 0, new TextConfig(0L, 0L, null, null, null, 0L, 0, 0L, new TextDecoration(), 0, 16252927), composer, 3072, 6, 64498);
                     PaddingModifiers.spacer(SizeModifiers.width(modifierCompanion, gap), composer);
-                    TextComponents.text(ChatUtils2.formatDate(post.createdAt), null, metaColor, Dimens.fractionalSp(10.5), null, null, null, 0L, null, Dimens.sp(12), 0, false, 0, 0, new TextConfig(0L, 0L, null, null, null, 0L, 0, 0L, new TextDecoration(), 0, 16252927), composer, 3072, 6, 64498);
+                    TextComponents.text(ChatUtils2.formatDate(post.getCreatedAt()), null, metaColor, Dimens.fractionalSp(10.5), null, null, null, 0L, null, Dimens.sp(12), 0, false, 0, 0, new TextConfig(0L, 0L, null, null, null, 0L, 0, 0L, new TextDecoration(), 0, 16252927), composer, 3072, 6, 64498);
                     composer.end(true);
                     composer.end(true);
                 } else {

@@ -1,5 +1,6 @@
 package app.signal.keys
 
+import androidx.compose.material.icons.filled.Visibility
 import app.media.bytesToHex
 import java.security.MessageDigest
 
@@ -24,4 +25,9 @@ object ChecksumUtils {
 
     @JvmStatic
     fun checksumOf(bytes: ByteArray): String = checksum(bytes)
+
+    /** The eye icon beside a channel post's view count (EmojiRowLambda's meta row). */
+    @JvmStatic
+    fun viewsIcon(): androidx.compose.ui.graphics.vector.ImageVector =
+        androidx.compose.material.icons.Icons.Filled.Visibility
 }
