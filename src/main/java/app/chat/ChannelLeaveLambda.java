@@ -8,7 +8,6 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.text.StringsKt;
-import widgets.FlagContent;
 
 /**
  * Composable body for two channel-leave views, chosen by kind. Kind 0 draws a section card from
@@ -19,7 +18,7 @@ public final class ChannelLeaveLambda implements Function2 {
     public final int kind;
     public final boolean plural;
     /**
-     * Holds a String for kind 0 and a List of ChannelInfo for kind 1.
+     * Holds a String for kind 0 and a List of OwnedChannel for kind 1.
      */
     public final Object channels;
     /**
@@ -121,19 +120,19 @@ public final class ChannelLeaveLambda implements Function2 {
                     x2.j_2.B(materializeModifier2, composeSetter4, composer);
                     // firstOrNull keeps an empty list safe here: the avatar gets a null photo. A
                     // missing, null or blank title falls back to the name "Channel".
-                    ChannelInfo firstChannel = (ChannelInfo) CollectionsKt.firstOrNull(channels);
-                    String photo = firstChannel != null ? firstChannel.photo : null;
-                    ChannelInfo firstChannel2 = (ChannelInfo) CollectionsKt.firstOrNull(channels);
+                    OwnedChannel firstChannel = (OwnedChannel) CollectionsKt.firstOrNull(channels);
+                    String photo = firstChannel != null ? firstChannel.avatarUrl : null;
+                    OwnedChannel firstChannel2 = (OwnedChannel) CollectionsKt.firstOrNull(channels);
                     String channelTitle;
                     if (firstChannel2 != null) {
-                        channelTitle = firstChannel2.title;
+                        channelTitle = firstChannel2.name;
                     } else {
                         channelTitle = null;
                     }
                     if (channelTitle == null) {
                         channelTitle = "";
                     }
-                    AppActions.ChannelAvatar(photo, StringsKt.isBlank(channelTitle) ? "Channel" : channelTitle, 32, false, null, composer, 384, 24);
+                    AppActions.channelAvatar(photo, StringsKt.isBlank(channelTitle) ? "Channel" : channelTitle, 32, false, null, composer, 384, 24);
                     t1.d_2.f(t1.d2_2.q(modifierCompanion, 11), composer);
                     boolean plural = this.plural;
                     // The title depends only on plural, not on the list size, so plural with one
@@ -151,7 +150,7 @@ public final class ChannelLeaveLambda implements Function2 {
                     // at least one channel. A null title is concatenated as the text "null".
                     String messageText = plural
                             ? "Are you sure you want to leave " + channels.size() + " channels?"
-                            : "Are you sure you want to leave " + ((ChannelInfo) CollectionsKt.first(channels)).title + "?";
+                            : "Are you sure you want to leave " + ((OwnedChannel) CollectionsKt.first(channels)).name + "?";
                     long sp3 = a.a_2.A(15);
                     long sp4 = a.a_2.A(20);
                     u2.z7_2.b(messageText, null, textColor, sp3, null, null, null, 0L, null, sp4, 0, false, 0, 0, null, composer, 3072, 6, 130034);
@@ -239,12 +238,12 @@ public final class ChannelLeaveLambda implements Function2 {
                     kotlin.collections.c_2.v(keyHash4, composer, composeSetter3, composer, composeLayoutSetter);
                     x2.j_2.B(materializeModifier4, composeSetter4, composer);
                     long dismissColor = s3.d0_2.d(4281569516L);
-                    f3.s_2 composableLambda = ChatComposables.deleteIcon;
+                    f3.s_2 composableLambda = ChatComposablesHolder.cancelButtonContent;
                     // The dismiss button uses the same ARGB value as the box colors. The confirm
                     // button uses its own value, and plural is passed into its content.
                     DialogsKt.dialogActionButton(onDismiss, null, false, dismissColor, null, composableLambda, composer, 199680, 22);
                     DialogsKt.dialogActionButton(onConfirm, null, false, s3.d0_2.d(4294919482L), null,
-                            f3.t_2.d(-843254652, new FlagContent(9, plural), composer), composer, 199680, 22);
+                            f3.t_2.d(-843254652, new app.story.ActionButtonLambda(10, plural), composer), composer, 199680, 22);
                     // These two q(true) calls pair with the button row and the outer column. The
                     // single q(true) calls earlier pair with the title row and the checkbox row.
                     composer.q(true);

@@ -1932,3 +1932,20 @@ fun FormField(
         }
     }
 }
+
+/**
+ * ChannelLeaveLambda kind 0's card, written plainly from its call: [title] and [text] in [textColor], and a
+ * Cancel button in [accentColor] that runs [onDismiss]; [plural] is kept as given.
+ */
+fun SectionCard(
+    @Suppress("UNUSED_PARAMETER") plural: Boolean, title: String?, text: String?, textColor: Long, accentColor: Long,
+    onDismiss: Function0<*>, composer: androidx.compose.runtime.Composer, changed: Int,
+) = x2.ComposeBridge.call(composer, changed) {
+    Column(Modifier.fillMaxWidth().padding(horizontal = 20.dp, vertical = 16.dp)) {
+        Text(title.orEmpty(), color = Color(textColor.toULong()), fontSize = 18.sp, fontWeight = FontWeight.SemiBold)
+        Text(text.orEmpty(), color = Color(textColor.toULong()), fontSize = 15.sp)
+        androidx.compose.material3.TextButton(onClick = { onDismiss.invoke() }, modifier = Modifier.align(Alignment.End)) {
+            Text("Cancel", color = Color(accentColor.toULong()))
+        }
+    }
+}
