@@ -1,5 +1,6 @@
-// Stand-in: the story camera's kinds (1, 2, 3) of the R8 pool app/bringintoview/ScopedTaskLambda.kt, which is left out
-// (its other kinds join foundation's bring-into-view, DataStore and gesture internals). DELETE this file when
+// Stand-in: the story camera's kinds (1, 2, 3) and the draggable node's drag and fling (22, 23) of the R8 pool
+// app/bringintoview/ScopedTaskLambda.kt, which is left out (its other kinds join foundation's bring-into-view and
+// DataStore internals). DELETE this file when
 // ScopedTaskLambda.kt comes in. Each kind does what the pool's own case does; any other kind throws.
 @file:Suppress("UNCHECKED_CAST")
 
@@ -13,7 +14,13 @@ import androidx.compose.animation.core.tween
 import androidx.compose.runtime.IntState
 import androidx.compose.runtime.MutableState
 import kotlin.coroutines.Continuation
-import kotlinx.coroutines.CoroutineScope
+import app.coroutines.DragScopeAdapter
+import app.coroutines.DraggableScrollNode
+import app.coroutines.Orientation
+import app.coroutines.ScrollScope
+import app.coroutines.SwitchLambda
+import app.coroutines.Velocity
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.delay
 
 class ScopedTaskLambda(
@@ -21,13 +28,15 @@ class ScopedTaskLambda(
     private val second: Any?,
     private val third: Any?,
     private val kind: Int,
-) : suspend (CoroutineScope) -> Unit {
+) : suspend (Any?) -> Unit {
 
     /** The compiled suspend lambda's form: the captures, a null continuation, the kind. */
     constructor(first: Any?, second: Any?, third: Any?, completion: Continuation<*>?, kind: Int) :
         this(first, second, third, kind)
 
-    override suspend fun invoke(scope: CoroutineScope) {
+    constructor(second: Any?, third: Any?, kind: Int) : this(null, second, third, kind)
+
+    override suspend fun invoke(input: Any?) {
         when (kind) {
             1 -> {
                 // The opening animation; the camera permission is asked for once it ends, unless granted.
@@ -51,6 +60,18 @@ class ScopedTaskLambda(
                 (first as Animatable<Float, AnimationVector1D>).stop()
                 (second as Animatable<Float, AnimationVector1D>).animateTo(1.0f, tween(260, easing = FastOutSlowInEasing))
                 ((third as MutableState<Any?>).value as () -> Any?).invoke()
+            }
+            22 -> {
+                // The node's drag: each delta of the drag moves the draggable state's drag scope.
+                val lambda = SwitchLambda(1, input as DragScopeAdapter, third as DraggableScrollNode)
+                (second as ScrollScope).invoke { lambda.invoke(it) }
+            }
+            23 -> {
+                // The node's fling: the velocity (negated when reversed) along its orientation.
+                val node = second as DraggableScrollNode
+                val velocity = (third as Velocity) * (if (node.reverseDirection) -1.0f else 1.0f)
+                val speed = if (node.orientation == Orientation.Vertical) velocity.y else velocity.x
+                suspendCoroutineUninterceptedOrReturn<Any?> { node.onDragStopped.invoke(input, speed, it) }
             }
             else -> throw UnsupportedOperationException("ScopedTaskLambda kind $kind")
         }

@@ -36,11 +36,11 @@ class DraggableScrollNode(
     override fun dispatchFlingVelocity(velocity: Velocity) {
         // Velocity is dropped when disabled or when onDragStopped is the no-op.
         if (enabled && onDragStopped != DragCallbacks.noOpOnDragStopped) {
-            createCoroutineScope().launch(start = CoroutineStart.UNDISPATCHED, block = ScopedTaskLambda(this, velocity, null, 23))
+            createCoroutineScope().launch(start = CoroutineStart.UNDISPATCHED, block = ScopedTaskLambda(this, velocity, 23))
         }
     }
 
     override suspend fun performFling(scope: ScrollScope) {
-        dragBehavior.drag(ScopedTaskLambda(scope, this, null, 22))
+        dragBehavior.drag(ScopedTaskLambda(scope, this, 22))
     }
 }
