@@ -43,6 +43,9 @@ object j_2 {
         }
     }
 
+    /** A static int that lowered transition specs read and never use (AnimationSpecFunction kind 14). */
+    @JvmField val b: Int = 0
+
     /** SizeTransform(clip) with R8's default mask (bit 0: clip defaults to true). */
     @JvmStatic fun c(mask: Int, clip: Boolean): SizeTransform = SizeTransform(mask and 1 != 0 || clip)
 

@@ -5,8 +5,9 @@
 // declaration order (y PageUp, z PageLeft, A PageDown, B PageRight, as pager semantics set them in pairs),
 // t4.y_2 = SemanticsProperties (x IsDialog: a judgement from its field order, as R8 named SemanticsActions' keys
 // above; the one caller sets it to Unit, so a field or two of another Compose version apart it is the Unit key
-// IsDialog, not Role), t4.a0_2.a = SemanticsPropertiesKt's
-// delegated-property table, which R8 left as a bare read (app.download.ScreenActionFunction; unused).
+// IsDialog, not Role; y_2.p, the Unit key eight fields before it, is InvisibleToUser by the same count),
+// t4.a0_2.a = SemanticsPropertiesKt's delegated-property table, which R8 left as a bare read
+// (app.download.ScreenActionFunction; unused), and a0_2.a(receiver) its disabled(), a0_2.j toggleableState.
 // They hand on to androidx.compose.ui.semantics.
 @file:Suppress("UNCHECKED_CAST")
 
@@ -21,7 +22,10 @@ import androidx.compose.ui.semantics.SemanticsPropertyKey
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.disabled
 import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.semantics.toggleableState
+import androidx.compose.ui.state.ToggleableState
 import l3.ModifierJoin
 import l3.r_2
 
@@ -56,9 +60,16 @@ object a0_2 {
 
     /** contentDescription = value. */
     @JvmStatic fun d(receiver: SemanticsPropertyReceiver, value: String) { receiver.contentDescription = value }
+
+    /** disabled(). */
+    @JvmStatic fun a(receiver: SemanticsPropertyReceiver) = receiver.disabled()
+
+    /** toggleableState = value. */
+    @JvmStatic fun j(receiver: SemanticsPropertyReceiver, value: ToggleableState) { receiver.toggleableState = value }
 }
 
 object y_2 {
+    @JvmField val p = SemanticsProperties.InvisibleToUser
     @JvmField val x = SemanticsProperties.IsDialog
 }
 

@@ -9,3 +9,6 @@ enum class ToggleState(@JvmField val real: ToggleableState) {
     Off(ToggleableState.Off),
     Indeterminate(ToggleableState.Indeterminate),
 }
+
+/** ToggleableState under its minified name (Kotlin callers: app.ui.LockStateLambda). */
+typealias a_2 = ToggleableState

@@ -2,6 +2,8 @@ package app.chat
 
 import app.ui.LockStateLambda
 import app.ui.ValueMapper
+import k1.a
+import k1.c
 import m9.b
 import m9.l
 

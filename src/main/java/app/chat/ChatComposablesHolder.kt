@@ -148,6 +148,14 @@ object ChatComposablesHolder {
     @JvmField
     val cancelButtonContent: f3.s_2 = textLabel("Cancel", 1402355215)
 
+    /** The item above the digit circles of LockStateLambda kind 17's list: a gap of 8 dp. */
+    @JvmField
+    val listHeader: f3.s_2 = f3.s_2({ _: Any?, composer: x2.s_2, changed: Int ->
+        if (composer.T(changed and 1, (changed and 17) != 16)) {
+            ComposeBridge.call(composer, 0) { androidx.compose.foundation.layout.Spacer(Modifier.size(8.dp)) }
+        } else composer.W()
+    }, false, 1402355216)
+
     /** ChatComposables.kt's [SectionHeader] for lowered callers. */
     @JvmStatic
     fun SectionHeader(title: String, count: Int, modifier: Modifier?, composer: Composer, changed: Int, defaults: Int) {

@@ -1,6 +1,7 @@
 package app.chat
 
 import android.os.SystemClock
+import androidx.compose.runtime.ExperimentalComposeApi
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.monotonicFrameClock
 import kotlin.coroutines.coroutineContext
@@ -13,14 +14,15 @@ class JankMonitorLoop(
     private val enabledState: MutableState<Boolean>,
     private val jankState: MutableState<Boolean>,
 ) {
+    @OptIn(ExperimentalComposeApi::class)
     suspend fun run() {
         jankState.value = false
         val start = SystemClock.uptimeMillis()
         // The first frame only sets the baseline and is not counted.
-        var last = coroutineContext.monotonicFrameClock.withFrameNanos(AnimationSpecFunction(3))
+        var last = coroutineContext.monotonicFrameClock.withFrameNanos(AnimationSpecFunction(3)) as Long
         var smoothStreak = 0
         while (true) {
-            val frame = coroutineContext.monotonicFrameClock.withFrameNanos(AnimationSpecFunction(3))
+            val frame = coroutineContext.monotonicFrameClock.withFrameNanos(AnimationSpecFunction(3)) as Long
             val delta = frame - last
             // The limit is 40 ms in nanoseconds. A single slower frame resets the streak.
             if (delta <= 40_000_000L) smoothStreak += 1 else smoothStreak = 0
