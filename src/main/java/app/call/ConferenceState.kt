@@ -43,6 +43,8 @@ data class ConferenceState(
     // in the call as its pending peers.
     @get:JvmName("hostLocal") val isHost: Boolean get() = isLocalHost()
     val pendingPeers: List<ConferenceInvitee> get() = pendingInvitees
+    // The participant detail (PhaseContentLambda kind 1) lists them as its contacts.
+    val contacts: List<ConferenceInvitee> get() = pendingInvitees
     val audioEnabled: Boolean get() = speakerEnabled
     val isMuted: Boolean get() = !microphoneEnabled
     val isCameraOff: Boolean get() = !cameraEnabled

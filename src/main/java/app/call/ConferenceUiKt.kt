@@ -81,10 +81,24 @@ object ConferenceUiKt {
         androidx.compose.foundation.layout.Column(Modifier.clickable { tap(value) }.padding(12.dp)) {
             androidx.compose.material3.Text(value)
             for (user in users) {
-                androidx.compose.material3.Text((user as? ConferenceParticipant)?.name ?: user.toString())
+                androidx.compose.material3.Text((user as? ConferenceParticipant)?.name ?: (user as? ConferenceInvitee)?.name ?: user.toString())
             }
         }
     }
+
+    /**
+     * The conference overview (PhaseContentLambda kind 1 while no participant is picked), drawn plainly from the
+     * call: one row a participant, whose tap hands the participant's uid to [onSelect] (the detail then shows).
+     */
+    @JvmStatic
+    fun overviewContent(state: ConferenceState, onSelect: (Any?) -> Unit, composer: Composer, changed: Int) =
+        ComposeBridge.call(composer, changed) {
+            androidx.compose.foundation.layout.Column {
+                for (participant in state.participants) {
+                    androidx.compose.material3.Text(participant.name, Modifier.clickable { onSelect(participant.uid) }.padding(12.dp))
+                }
+            }
+        }
 
     /** An invitee's round chip (ConferenceChip) as the invitee list's items (ItemListContent) call it. */
     @JvmStatic

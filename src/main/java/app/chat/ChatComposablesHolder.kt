@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.size
@@ -185,6 +186,23 @@ object ChatComposablesHolder {
     fun actionButton(text: String?, onClick: () -> Unit, onChange: (Any?) -> Unit, composer: Composer, changed: Int) {
         ComposeBridge.call(composer, 0) {
             androidx.compose.material3.TextButton(onClick = { onChange(true); onClick() }) { Text(text.orEmpty()) }
+        }
+    }
+
+    /**
+     * The channel dialog (app.navigation2.PhaseContentLambda kind 0 draws it while the view model's dialogFlow
+     * holds), drawn plainly from the call: the open channel's name and an OK that runs [onDismiss], as does a tap
+     * outside.
+     */
+    @JvmStatic
+    fun channelDialog(viewModel: app.channel3.ChannelViewModel, onDismiss: () -> Unit, composer: Composer, changed: Int) {
+        ComposeBridge.call(composer, 0) {
+            val name = viewModel.channelNameFlow.collectAsState().value
+            androidx.compose.material3.AlertDialog(
+                onDismissRequest = onDismiss,
+                confirmButton = { androidx.compose.material3.TextButton(onClick = onDismiss) { Text("OK") } },
+                title = { Text(name.orEmpty()) },
+            )
         }
     }
 

@@ -5,7 +5,6 @@ import app.call.ConferenceUiKt
 import app.channel3.ChannelViewModel
 import app.chat.CameraViewState
 import app.chat.ChatComposablesHolder as ChatComposables
-import app.chat.ListDefaults
 import app.story.StateUpdater
 import m9.g
 import bare.X2 as x2
@@ -65,7 +64,7 @@ class PhaseContentLambda(
                         onSelect = StateUpdater(selection, 28)
                         composer.n0(onSelect)
                     }
-                    ConferenceUiKt.detailContent(
+                    ConferenceUiKt.ParticipantTile(
                         participants,
                         contacts,
                         target,
@@ -95,13 +94,12 @@ class PhaseContentLambda(
                 // A factor of exactly 1.0 means no change, and nothing happens until the camera is
                 // bound.
                 if (zoom != 1.0f && cameraState.isBound()) {
-                    val presets = ListDefaults.presets
                     // Pinch zoom is ignored while recording.
                     if (!(recording.value as Boolean)) {
                         // The gesture factor multiplies the current ratio, for example 2.0 × 1.5 =
                         // 3.0 before clamping.
                         val scaled = zoomRatio.g() * zoom
-                        val camera = cameraState.camera()
+                        val camera = cameraState.currentCamera()
                         if (camera != null) {
                             val zoomInfo = camera.b().r().d() as d0.o1_2?
                             if (zoomInfo != null) {
