@@ -13,5 +13,8 @@ class i_2(@JvmField val real: NavigatorState) {
     class StateView(private val state: NavigatorState) {
         /** markTransitionComplete(entry). */
         fun b(entry: NavBackStackEntry) = state.markTransitionComplete(entry)
+
+        /** transitionsInProgress. */
+        val e: kotlinx.coroutines.flow.StateFlow<Set<NavBackStackEntry>> get() = state.transitionsInProgress
     }
 }

@@ -36,6 +36,20 @@ object SettingsStore {
      */
     val mutex = Mutex()
 
+    /** A formatter of a form field's text. */
+    fun interface FieldFormatter {
+        fun format(text: String): CharSequence
+    }
+
+    /** The formatters of form fields by field type; a type with none keeps its text as typed. */
+    val fieldFormatters: MutableMap<String, FieldFormatter> = java.util.concurrent.ConcurrentHashMap()
+
+    fun formatterFor(type: String): FieldFormatter? = fieldFormatters[type]
+
+    /** The cache file of a remote image (the channel post image cache's). */
+    fun cachedImageFile(context: Context, url: String): java.io.File =
+        app.channel2.PostUtils.cachedImageFile(context, url)
+
     val USERNAME_KEY = stringPreferencesKey("username")
 
     val FULL_NAME_KEY = stringPreferencesKey("full_name")
