@@ -3,7 +3,8 @@
 // isEnabled = startDragImmediately, dispatchDragDelta = onDragStarted (the start position, packed), dispatchFlingVelocity
 // = onDragStopped, performFling = drag (its ScrollScope is the forEachDelta block). DragBehavior = the draggable state
 // (drag runs the block on its drag scope under a mutator mutex, as DefaultDraggableState does); DragCallbacks = the
-// no-op onDragStarted/onDragStopped the node never launches; ScrollCoroutine = the launched onDragStarted call.
+// no-op onDragStarted/onDragStopped the node never launches; ScrollCoroutine = the launched onDragStarted call;
+// ProfileEntry = the transformable node's event channel.
 package app.coroutines
 
 import androidx.compose.foundation.MutatePriority
@@ -123,3 +124,6 @@ class ScrollCoroutine(
         suspendCoroutineUninterceptedOrReturn<Any?> { node.onDragStarted.invoke(scope, Offset(startPosition), it) }
     }
 }
+
+/** foundation's TransformableNode as the ctrl + mouse wheel zoom loop reads it: its channel of transform events. */
+class ProfileEntry(@JvmField val events: Channel<Any?>)

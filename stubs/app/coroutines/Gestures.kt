@@ -1,5 +1,5 @@
 // Stand-in: foundation's gesture detectors under the readable names package app.coroutines uses: FlightRequest
-// (detectTapGestures), GestureMath.awaitGestures (awaitEachGesture), OffsetCoroutines.detectDrags
+// (detectTapGestures), GestureMath.awaitGestures (awaitEachGesture, or detectTransformGestures), OffsetCoroutines.detectDrags
 // (detectDragGestures), awaitFirstPress (awaitFirstDown), the press scope (ScrollController, ReleaseAwaiter,
 // CoroutineState, CoroutineStateImpl) and Orientation;
 // ScrollController's awaitStart and awaitFinish are the suspend calls app.coroutines' Await*Continuation resume.
@@ -15,12 +15,14 @@ import androidx.compose.foundation.gestures.calculateRotation
 import androidx.compose.foundation.gestures.calculateZoom
 import androidx.compose.foundation.gestures.detectDragGestures
 import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.foundation.gestures.detectTransformGestures
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.AwaitPointerEventScope
 import androidx.compose.ui.input.pointer.PointerEvent
 import androidx.compose.ui.input.pointer.PointerEventPass
 import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.ui.input.pointer.PointerInputScope
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /** An app callback that takes a boxed offset. */
@@ -37,15 +39,28 @@ object FlightRequest {
     @JvmStatic suspend fun detectTaps(scope: PointerInputScope, onDoubleTap: Any?, onLongPress: Any?, onTap: Any?, mask: Int) =
         scope.detectTapGestures(onDoubleTap = onOffset(onDoubleTap), onLongPress = onOffset(onLongPress), onTap = onOffset(onTap))
 
+    /** detectTaps as Java callers pass it: the continuation before R8's mask. */
+    @JvmStatic fun detectTaps(scope: PointerInputScope, onDoubleTap: Any?, onLongPress: Any?, onTap: Any?, completion: Continuation<Any?>, mask: Int): Any? =
+        suspend { detectTaps(scope, onDoubleTap, onLongPress, onTap, mask) }.startCoroutineUninterceptedOrReturn(completion)
+
     /** detectTaps under its minified name. */
     @JvmStatic suspend fun e(scope: PointerInputScope, onDoubleTap: Any?, onLongPress: Any?, onTap: Any?, mask: Int) =
         detectTaps(scope, onDoubleTap, onLongPress, onTap, mask)
 }
 
 object GestureMath {
-    /** awaitEachGesture(block); block is a suspend lambda with the AwaitPointerEventScope as receiver. */
+    /**
+     * awaitEachGesture(block); block is a suspend lambda with the AwaitPointerEventScope as receiver. A Function4 is
+     * detectTransformGestures' onGesture(centroid, pan, zoom, rotation), its offsets boxed as r3.b_2.
+     */
+    @Suppress("UNCHECKED_CAST")
     @JvmStatic suspend fun awaitGestures(scope: PointerInputScope, block: Any) {
-        @Suppress("UNCHECKED_CAST")
+        if (block is Function4<*, *, *, *, *>) {
+            val onGesture = block as Function4<Any?, Any?, Any?, Any?, Any?>
+            return scope.detectTransformGestures { centroid, pan, zoom, rotation ->
+                onGesture(r3.b_2(centroid.packedValue), r3.b_2(pan.packedValue), zoom, rotation)
+            }
+        }
         val gesture = block as suspend AwaitPointerEventScope.() -> Unit
         scope.awaitEachGesture { gesture(this) }
     }

@@ -8,13 +8,12 @@ import app.coroutines.GestureMath;
 import app.coroutines.ProfileEntry;
 import app.coroutines.SwitchLambda;
 import app.diskcache.OpaqueHolder;
-import app.focus.FocusController;
+import androidx.compose.ui.focus.FocusManager;
 import app.imageloader.AssetTask;
 import app.navigation2.PhaseContentLambda;
-import app.platform.ActionCallback;
-import app.pointer.CoroutineRunner;
-import app.pointer.GestureTarget;
-import app.selection.SelectionManager;
+import androidx.compose.ui.platform.SoftwareKeyboardController;
+import androidx.compose.ui.input.pointer.PointerInputScope;
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager;
 import androidx.compose.runtime.MutableState;
 import app.sync.SuspendTaskLambda;
 
@@ -43,13 +42,13 @@ public final class PointerInputHandler implements PointerInputEventHandler {
     }
 
     @Override
-    public final Object invoke(CoroutineRunner scope, Continuation continuation) {
+    public final Object invoke(PointerInputScope scope, Continuation continuation) {
         switch (this.variant) {
             case 0:
                 {
                     MutableState state = (MutableState) this.first;
                     Function1 callback = (Function1) this.second;
-                    Object result = FlightRequest.detectTaps(scope, null, null, new StateUpdateLambda2(state, callback, 1), continuation, 7);
+                    Object result = FlightRequest.detectTaps(scope, null, null, new StateUpdateLambda2((x2.c1_2) state, callback, 1), continuation, 7);
                     // The suspended marker is returned as is so that the coroutine can resume. Any
                     // finished result is reported as Unit.
                     return result != IntrinsicsKt.getCOROUTINE_SUSPENDED() ? Unit.INSTANCE : result;
@@ -58,7 +57,7 @@ public final class PointerInputHandler implements PointerInputEventHandler {
                 {
                     // coroutineScope returns only after the task and every child it starts have
                     // finished.
-                    Object result = CoroutineScopeKt.coroutineScope(new AssetTask(scope, (ComposerSlot) this.first, (SelectionManager) this.second, null),
+                    Object result = CoroutineScopeKt.coroutineScope(new AssetTask(scope, (ComposerSlot) this.first, (TextFieldSelectionManager) this.second, null),
                             continuation);
                     return result != IntrinsicsKt.getCOROUTINE_SUSPENDED() ? Unit.INSTANCE : result;
                 }
@@ -70,7 +69,7 @@ public final class PointerInputHandler implements PointerInputEventHandler {
                     // context.
                     CoroutineContext context = continuation.getContext();
                     SuspendTaskLambda task = new SuspendTaskLambda(context, holder, events, null, 2);
-                    Object result = ((GestureTarget) scope).runHandler(task, continuation);
+                    Object result = scope.awaitPointerEventScope(task, continuation);
                     if (result != IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                         result = Unit.INSTANCE;
                     }
@@ -85,15 +84,15 @@ public final class PointerInputHandler implements PointerInputEventHandler {
                 }
             case 4:
                 {
-                    FocusController focus = (FocusController) this.second;
+                    FocusManager focus = (FocusManager) this.second;
                     MutableState state = (MutableState) this.first;
                     Object result = FlightRequest.detectTaps(scope, null, null, new SwitchLambda(24, focus, state), continuation, 7);
                     return result != IntrinsicsKt.getCOROUTINE_SUSPENDED() ? Unit.INSTANCE : result;
                 }
             default:
                 {
-                    FocusController focus = (FocusController) this.first;
-                    ActionCallback actionCallback = (ActionCallback) this.second;
+                    FocusManager focus = (FocusManager) this.first;
+                    SoftwareKeyboardController actionCallback = (SoftwareKeyboardController) this.second;
                     Object result = FlightRequest.detectTaps(scope, null, null, new SwitchLambda(27, focus, actionCallback), continuation, 7);
                     return result != IntrinsicsKt.getCOROUTINE_SUSPENDED() ? Unit.INSTANCE : result;
                 }
