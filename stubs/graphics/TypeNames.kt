@@ -1,8 +1,11 @@
 // Stand-in: Compose UI types that package graphics names under their own simple names; each IS the real
-// type (a typealias; Java callers import the real class).
+// type (a typealias; Java callers import the real class), ContentColor a Shape interface that RectangleShape's type implements.
 package graphics
 
 typealias Brush = androidx.compose.ui.graphics.Brush
+
+/** Shape under the name ChatPreviewContent gives RectangleShape (ColorUtils.RECTANGLE, an s3.o0_2, is one). */
+interface ContentColor : androidx.compose.ui.graphics.Shape
 
 /** SolidColor from the raw color long of lowered code. */
 fun SolidColor(color: Long): androidx.compose.ui.graphics.SolidColor = s3.w0_2(color)

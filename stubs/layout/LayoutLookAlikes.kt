@@ -1,4 +1,4 @@
-// Stand-in: readable look-alikes of foundation-layout and foundation in package layout (Arrangement, Arrangement2, Arrangements, BoxKt, BoxLayout, BoxMeasure, BoxMeasurePolicies, BoxPolicies, Boxes, ColumnKt, ColumnLayout, ColumnMeasurePolicy, ColumnPolicies, ColumnPolicy, FillModifier, LayoutBasics, LayoutModifiers, PaddingModifiers, PaddingValues2, RowKt, RowLayout, RowMeasurePolicy, RowPolicies, SizeModifiers, Sizes, Sizing, WeightModifier).
+// Stand-in: readable look-alikes of foundation-layout and foundation in package layout (Arrangement, Arrangement2, Arrangements, BoxKt, BoxLayout, BoxMeasure, BoxMeasurePolicies, BoxPolicies, Boxes, ColumnKt, ColumnLayout, ColumnMeasurePolicy, ColumnPolicies, ColumnPolicy, FillModifier, LayoutBasics, LayoutModifiers, ContentPadding, PaddingModifiers, PaddingValues2, RowKt, RowLayout, RowMeasurePolicy, RowPolicies, SizeModifiers, Sizes, Sizing, WeightModifier).
 // Each member hands on to the minified foundation stand-ins (t1, n1), which hand on to the real
 // androidx.compose.foundation functions; Dp values arrive as numbers, `mask` is R8's `$default` mask.
 @file:Suppress("unused", "UNUSED_PARAMETER")
@@ -160,7 +160,7 @@ object PaddingModifiers {
 }
 
 /** PaddingValues(start, top, end, bottom) in Dp. */
-class PaddingValues2(real: PaddingValues) : t1.q1_2, PaddingValues by real {
+class PaddingValues2(real: PaddingValues) : t1.q1_2, ContentPadding, PaddingValues by real {
     constructor(start: Number, top: Number, end: Number, bottom: Number) : this(t1.s1_2(start, top, end, bottom))
 }
 
@@ -210,6 +210,9 @@ object Sizing {
     @JvmStatic fun size(modifier: Modifier, size: Number): r_2 = t1.d2_2.m(modifier, size)
     @JvmStatic fun widthIn(modifier: Modifier, min: Number, max: Number, mask: Int): r_2 = t1.d2_2.s(modifier, min, max, mask)
 }
+
+/** PaddingValues under the name ChatPreviewContent types ButtonDefaults.contentPadding with; every PaddingValues2 is one. */
+interface ContentPadding : PaddingValues
 
 /** WeightModifier(weight, fill): the Row/Column weight modifier. */
 class WeightModifier(weight: Float, fill: Boolean) : r_2, Modifier by t1.h1_2(weight, fill)

@@ -1,6 +1,6 @@
 // Stand-in: readable look-alikes of foundation-layout's scopes in package layout: BoxScope is the real box
 // scope (Kotlin callers), BoxScopeInstance.INSTANCE the t1 box-scope stand-in, LayoutScope (and ContentScope) any layout content scope,
-// ColumnScope.Instance the t1 column scope, BorderDefaults and AlignmentProvider as in t1 (BoxAlign.kt).
+// ColumnScope.Instance the t1 column scope, ColorsHelper the t1 row scope's weight, BorderDefaults and AlignmentProvider as in t1 (BoxAlign.kt).
 package layout
 
 typealias BoxScope = androidx.compose.foundation.layout.BoxScope
@@ -28,3 +28,8 @@ object BorderDefaults : t1.BoxAlign() {
 
 /** A column child's horizontal alignment modifier (see t1.AlignmentProvider). */
 class AlignmentProvider(alignment: androidx.compose.ui.Alignment.Horizontal) : t1.AlignmentProvider(alignment)
+
+/** RowScopeInstance as ChatPreviewContent names it: ColorsHelper.INSTANCE.weight(weight, modifier, fill) (t1.b2_2). */
+object ColorsHelper {
+    fun weight(weight: Float, modifier: androidx.compose.ui.Modifier, fill: Boolean): l3.r_2 = t1.b2_2.a(weight, modifier, fill)
+}

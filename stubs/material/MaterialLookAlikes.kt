@@ -37,8 +37,8 @@ object ButtonDefaults {
     @JvmStatic fun buttonColors(containerColor: Long, contentColor: Long, disabledContainerColor: Long, disabledContentColor: Long, composer: Composer, defaults: Int): d0_2 = u2.e0_2.a(containerColor, contentColor, disabledContainerColor, disabledContentColor, composer, defaults)
     /** material3 ButtonDefaults.buttonColors */
     @JvmStatic fun colors(containerColor: Long, contentColor: Long, disabledContainerColor: Long, disabledContentColor: Long, composer: Composer, defaults: Int): d0_2 = u2.e0_2.a(containerColor, contentColor, disabledContainerColor, disabledContentColor, composer, defaults)
-    /** ButtonDefaults.ContentPadding */
-    @JvmField val contentPadding: PaddingValues = RealButtonDefaults.ContentPadding
+    /** ButtonDefaults.ContentPadding (a layout.PaddingValues2: Java callers read it as that or as layout.ContentPadding) */
+    @JvmField val contentPadding: layout.PaddingValues2 = layout.PaddingValues2(RealButtonDefaults.ContentPadding)
 }
 
 object ButtonDefaults2 {

@@ -54,7 +54,7 @@ open class ShapeJoin protected constructor(@JvmField val real: Shape) : u0_2 {
 }
 
 /** The type of RectangleShape. */
-class o0_2 internal constructor() : ShapeJoin(RectangleShape)
+class o0_2 internal constructor() : ShapeJoin(RectangleShape), graphics.ContentColor
 
 /** Outline (the real one in [real]) and the helpers merged into its class. */
 open class d0_2(@JvmField val real: Outline) {

@@ -26,13 +26,13 @@ class AnimatedVisibilityContent6(val backgroundColor: Long, val contentColor: Lo
         x2.j_2.x(l4.i_2.h, composer)
         x2.j_2.B(materialized, l4.i_2.d, composer)
         val surfaceModifier = t1.d2_2.d(modifier, 1.0f)
-        // The surface shape is built from 24f; the shape field is handed only to MainActivity2.
+        // The surface shape is built from 24f; the shape field is handed only to ChatPreviewContent.
         val surfaceShape = c2.g_2.a(24f)
         // The 1f border is drawn in backgroundColor; borderColor goes only to the inner content.
         val border = n1.m_2.a(1f, backgroundColor)
         val content = f3.t_2.d(
             -1894783479,
-            MainActivity2(
+            ChatPreviewContent(
                 backgroundColor, elevation, enabled, shape, stateF, checked,
                 onClick, borderColor, disabledColor, scope, stateX, stateY, spec, offsetState, sizeState
             ),

@@ -219,7 +219,7 @@ public final class ChatPreviewContent implements Function2 {
                 selectCallback = new HapticSelectCallback(feedback, this.onSelect, previewState, 10);
                 composer.updateRememberedValue(selectCallback);
             }
-            DialogsKt.switchControl(this.showLabel, (Function1) selectCallback, null, this.enabled, false, composer, 0, 52);
+            DialogsKt.tickCrossSwitch(this.showLabel, (Function1) selectCallback, null, this.enabled, false, composer, 0, 52);
             // Closes the header row. The divider and actions row that follow are children of the
             // outer column.
             composer.endNode(true);
