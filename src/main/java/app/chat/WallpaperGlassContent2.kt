@@ -1,6 +1,11 @@
+@file:Suppress("UNCHECKED_CAST")
+
 package app.chat
 
 import android.net.Uri
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.runtime.MutableState
 import bare.X2 as x2
 
 class WallpaperGlassContent2(
@@ -77,16 +82,16 @@ class WallpaperGlassContent2(
             if (invalid || currentContent == x2.o_2.a) {
                 val action = ImagePreviewTransitionAction(
                     defaultWallpaperUri,
-                    transitionAnimatable,
+                    transitionAnimatable.real as Animatable<Float, AnimationVector1D>,
                     keyboardController,
                     focusManager,
-                    scanOverlayVisible,
-                    feedbackVisualType,
-                    feedbackVisualValue,
-                    backdropContent,
-                    showBackdrop,
-                    backdropHasContent,
-                    backdropInsets,
+                    scanOverlayVisible as MutableState<Boolean>,
+                    feedbackVisualType as MutableState<Boolean>,
+                    feedbackVisualValue as MutableState<Boolean>,
+                    backdropContent as MutableState<Boolean>,
+                    showBackdrop as MutableState<Float>,
+                    backdropHasContent as MutableState<Float>,
+                    backdropInsets as MutableState<Uri?>,
                     isDarkTheme
                 )
                 composer.n0(action)
