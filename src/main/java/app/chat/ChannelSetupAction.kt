@@ -5,7 +5,8 @@ import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Offset
-import channels.ChannelNames
+import app.emoji.isNameReserved
+import app.chat.UsernameStatus as LinkStatus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import bare.J3 as j3
@@ -39,7 +40,7 @@ class ChannelSetupAction(
         val isPublic = isPublicState.value
 
         if (isPublic) {
-            val valid = ChannelNames.isNameReserved(
+            val valid = isNameReserved(
                 nameState.value
             )
 

@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -21,10 +22,12 @@ import app.channel3.ReactionTransaction
 import app.chat.ChannelCreateTransaction
 import app.chat.ChannelDeleteJob
 import app.chat.ChannelItem
+import app.chat.ChannelSetupAction
 import app.chat.ChatActionRunner
 import app.chat.PendingChannelDeleteUndo
 import app.chat.ReactionSender
 import app.chat.UndoChannelDeletionAction
+import app.chat.UsernameStatus
 import app.emoji.AnimatedSticker
 import app.emoji.ChannelReaction
 import app.emoji.Post
@@ -36,6 +39,7 @@ import com.quatetix.messenger.MainActivity
 import com.quatetix.messenger.runDroppedComposeDispatch
 import java.io.File
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.test.advanceTimeBy
@@ -103,6 +107,31 @@ class ChannelsRulesTest {
         db.document("channels/c3").delete()
         assertEquals("That public link is already taken", create("c5", "news").exception?.message)
         assertFalse(doc("channels/c5").exists())
+    }
+
+    @Test
+    fun aChannelIsSetUpOnlyUnderAnAvailablePublicLink() = runBlocking {
+        val link = mutableStateOf(UsernameStatus.Taken)
+        val error = mutableStateOf<String?>(null)
+        val submitting = mutableStateOf(false)
+        val created = mutableListOf<Any?>()
+        suspend fun submit() = coroutineScope {
+            ChannelSetupAction(this, submitting, mutableStateOf(true), mutableStateOf("@Daily"), error, link, app, "own", "",
+                mutableStateOf("Daily news"), mutableStateOf("Every morning"), mutableStateOf(""), { created += it }, mutableIntStateOf(0))()
+        }
+
+        submit()
+        assertEquals("Choose an available public link", error.value)
+        assertFalse(doc("public_channel_links/daily").exists())
+
+        link.value = UsernameStatus.Available
+        submit()
+        val id = created.single() as String
+        assertEquals("Daily news", doc("channels/$id").getString("name"))
+        assertEquals(id, doc("public_channel_links/daily").getString("channelId"))
+        assertEquals(listOf(id), doc("users/own").get("channelIds"))
+        assertNull(error.value)
+        assertFalse(submitting.value)
     }
 
     @Test
