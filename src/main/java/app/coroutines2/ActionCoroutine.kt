@@ -28,3 +28,23 @@ fun ActionCoroutine(
         }
     }
 }
+
+/**
+ * `ActionCoroutine(viewModel, items, target, null, 16)` (ForwardActions kind 4): the confirmed delete of the
+ * selected posts of the open channel, each by id (a post or its id), after the screen has hidden them.
+ */
+fun ActionCoroutine(
+    viewModel: app.channel3.ChannelViewModel,
+    items: List<Any?>,
+    target: Collection<*>,
+    completion: Continuation<*>?,
+    kind: Int,
+): suspend CoroutineScope.() -> Unit {
+    require(kind == 16) { "ActionCoroutine kind $kind" }
+    return {
+        for (item in items) {
+            val id = (item as? app.emoji.Post)?.id ?: item as? String ?: continue
+            viewModel.deletePost(id)
+        }
+    }
+}

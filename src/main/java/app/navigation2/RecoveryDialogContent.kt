@@ -115,13 +115,13 @@ internal class RecoveryDialogContent(
             if (invalid || onSecondClick == empty) {
                 onSecondClick = ForwardActions(
                     context, userId, coroutineScope, actionCallback, focusManager,
-                    inProgress, errorMessage, resultState, dialogState,
+                    inProgress as c1_2<Any?>, errorMessage as c1_2<Any?>, resultState as c1_2<Any?>, dialogState as c1_2<Any?>,
                 )
                 composer.n0(onSecondClick)
             }
             c5_2.b(
                 onSecondClick as () -> Unit, secondModifier, secondEnabled, shape, null, null, null, secondPadding, null,
-                f3.t_2.d(-686948134, ComposableSlots(inProgress, 3), composer), composer, 817889328, 368,
+                f3.t_2.d(-686948134, ComposableSlots(inProgress as c1_2<Any?>, 3), composer), composer, 817889328, 368,
             )
             // Closes the row node opened above.
             composer.q(true)

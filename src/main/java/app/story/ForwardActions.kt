@@ -5,10 +5,10 @@ import android.widget.Toast
 import app.chat.ChatComposablesHolder as ChatComposables
 import app.chat.ChatMessage
 import app.chat.ChatMessageUtils
-import app.chat.ChatViewState
+import app.chat.CameraViewState as ChatViewState
 import app.chat.ForwardRequest
-import app.chat.beginDoodling
-import app.chat.writeBoolState
+import app.chat.DoodleOverlayKt.beginDoodling
+import app.chat.DoodleOverlayKt.writeBoolState
 import app.channel3.ChannelViewModel
 import app.coroutines2.ActionCoroutine
 import app.media.ApkInstaller
@@ -20,7 +20,7 @@ import m4.r1_2
 import m4.t2_2
 import q3.l
 import q3.o_2
-import update.UpdateStatus
+import update.UpdateStage as UpdateStatus
 import app.state2.c1_2
 import app.state2.j1_2
 
@@ -44,7 +44,7 @@ class ForwardActions : () -> Unit {
     val arg5: Any?
 
     constructor(
-        cameraViewState: CameraViewState,
+        cameraViewState: FlagCounter,
         viewState: ChatViewState,
         loadingFlag: c1_2<Any?>,
         sentFlag: c1_2<Any?>,
@@ -186,7 +186,7 @@ class ForwardActions : () -> Unit {
         // arg1 to arg5 back to the types that constructor stored.
         when (branch) {
             0 -> {
-                val cameraViewState = arg1 as CameraViewState
+                val cameraViewState = arg1 as FlagCounter
                 val viewState = arg2 as ChatViewState
                 val pendingSelection = arg3 as c1_2<Any?>
                 val selectionChanged = arg4 as c1_2<Any?>
@@ -196,7 +196,7 @@ class ForwardActions : () -> Unit {
                 if (cameraViewState.flag &&
                     !(loadingFlag.value as Boolean) &&
                     (sentFlag.value as Boolean) &&
-                    !viewState.focusing() &&
+                    !viewState.focusing &&
                     !isPaused(pendingResult) &&
                     !isMenuShown(pendingState) &&
                     !isInputActive(pendingSelection)
@@ -204,7 +204,7 @@ class ForwardActions : () -> Unit {
                     // selectionChanged is cleared before the overlay callback runs with the
                     // current streaming value.
                     setPending(selectionChanged, false)
-                    (overlayActive.value as (Any?) -> Any?)(viewState.streaming())
+                    (overlayActive.value as (Any?) -> Any?)(viewState.streaming)
                 }
             }
             1 -> {
@@ -220,7 +220,7 @@ class ForwardActions : () -> Unit {
                     sentFlag.value = active
                     // A missing update info counts as not installing.
                     val info = pendingResult.value as AppUpdateInfo?
-                    if (info == null || !info.installing) {
+                    if (info == null || !info.required) {
                         // The installer starts only when the status is Available,
                         // AwaitingPermission or Checking, and no install is already running.
                         if (pendingState.value as UpdateStatus? == UpdateStatus.Available ||
@@ -228,7 +228,7 @@ class ForwardActions : () -> Unit {
                             pendingState.value as UpdateStatus? == UpdateStatus.Checking
                         ) {
                             sentFlag.value = active
-                            ApkInstaller.start(context)
+                            ApkInstaller.snoozeUpdatePrompt(context)
                         }
                     }
                     // The selection and overlay state are reset whether or not the installer
@@ -298,7 +298,7 @@ class ForwardActions : () -> Unit {
                         if (args.size > 499) {
                             Toast.makeText(context, "Select up to 499 text messages to forward.", 1).show()
                         } else {
-                            val mapped = ArrayList<Pair<Any?, String>>(args.size)
+                            val mapped = ArrayList<Pair<String, String>>(args.size)
                             for (msg in args) {
                                 // Each message becomes an id and trimmed-text pair. For example,
                                 // text "  hi " is stored as "hi".
@@ -372,4 +372,13 @@ class ForwardActions : () -> Unit {
             }
         }
     }
+}
+
+// The shutter's state checks (kind 0) and its pending write: Boolean flags read and written as the lowered
+// code hands them on.
+private fun isPaused(state: c1_2<Any?>): Boolean = state.value == true
+private fun isMenuShown(state: c1_2<Any?>): Boolean = state.value == true
+private fun isInputActive(state: c1_2<Any?>): Boolean = state.value == true
+private fun setPending(state: c1_2<Any?>, value: Boolean) {
+    state.value = value
 }
