@@ -213,6 +213,24 @@ object ListDefaults {
         }
     }
 
+    /**
+     * An icon with its label under it (app.navigation2.ComposableUpdater kind 1 restarts it), drawn plainly from the
+     * call: a tap runs [onClick] while [enabled] (bit 3 of [defaults]: true); a disabled item is dimmed.
+     */
+    @JvmStatic
+    fun IconItem(icon: ImageVector, label: String, onClick: Function0<*>, enabled: Boolean, composer: Composer, changed: Int, defaults: Int) {
+        val isEnabled = if (defaults and 8 != 0) true else enabled
+        ComposeBridge.call(composer, 0) {
+            Column(
+                Modifier.clickable(enabled = isEnabled) { onClick.invoke() }.padding(8.dp).alpha(if (isEnabled) 1f else 0.5f),
+                horizontalAlignment = Alignment.CenterHorizontally,
+            ) {
+                Icon(icon, null, Modifier.size(24.dp), tint = Accent)
+                Text(label, color = Ink, fontSize = 12.sp)
+            }
+        }
+    }
+
     /** ChatComposables' StatusDot in the lowered form: [color] packed, a null modifier for none. */
     @JvmStatic
     fun StatusDot(color: Long, modifier: Modifier?, composer: Composer, changed: Int) {

@@ -54,7 +54,7 @@ class NavContentLambda(
                     backAction = AppState(controller, 7)
                     composer.n0(backAction)
                 }
-                NavGraphKt.ContentScaffold(
+                ContentScaffold(
                     backAction as Function0<Unit>,
                     null,
                     false,
