@@ -12,15 +12,14 @@ import app.signin.FinishSignInRef
 import app.signin.SignInScreens
 import app.state2.DisposableEffectScope
 import app.state2.LongStateHolder
-import app.state2.MutableState
+import androidx.compose.runtime.MutableState
+import app.signin.SignInCoroutineWrapper
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.api.ApiException
 import h.a_2
 import kotlinx.coroutines.CoroutineScope
 import v1.ChatViewModel
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.functions.Function5
 
 /**
  * Handles the Google sign-in activity result: it clears the in-progress flags, stops on a
@@ -30,16 +29,16 @@ class SignInCallback(
     private val context: Context,
     private val signingIn: MutableState<Boolean>,
     private val signInDone: MutableState<Boolean>,
-    private val accountState: MutableState<GoogleSignInAccount?>,
-    private val tokenState: MutableState<String?>,
-    private val userState: MutableState<Any?>,
-    private val errorState: MutableState<String?>,
-    private val syncState: MutableState<Any?>,
-    private val pendingState: MutableState<String?>,
+    private val accountState: MutableState<Int>,
+    private val tokenState: MutableState<Boolean>,
+    private val userState: MutableState<Float>,
+    private val errorState: MutableState<String>,
+    private val syncState: MutableState<Boolean>,
+    private val pendingState: MutableState<Boolean>,
     private val scope: CoroutineScope,
-    private val payload: Function5<Any?, Any?, Any?, Any?, Any?, Unit>,
-    private val onCancel: Function0<Unit>,
-    private val onRetry: Function0<Unit>,
+    private val payload: suspend (String, String?, String?, SignInCoroutineWrapper) -> Boolean,
+    private val onCancel: () -> Unit,
+    private val onRetry: () -> Unit,
 ) : Function1<a_2, Unit> {
     override fun invoke(result: a_2) {
         // Both flags are cleared before any branch, so a cancelled or failed result never leaves
@@ -56,13 +55,13 @@ class SignInCallback(
         // This runs before the account is read from the intent, so it sees the flags already
         // cleared above.
         SignInScreens.startGoogleVerification(
-            targetAccount = accountState,
-            pendingSilentSignIn = signInDone,
-            targetToken = tokenState,
-            verificationMessage = userState,
-            signInFailure = errorState,
-            isSigningIn = syncState,
-            targetPhoneMasked = pendingState,
+            googleSignInAttempt = accountState,
+            googleSignInError = signInDone,
+            googleSignInOverlayVisible = tokenState,
+            googleSignInProgress = userState,
+            googleSignInStatus = errorState,
+            creatingSession = syncState,
+            googleVerificationRunning = pendingState,
         )
 
         val signInSuccess = FinishSignInRef(
@@ -96,7 +95,7 @@ class SignInCallback(
         val task = GoogleSignIn.getSignedInAccountFromIntent(data)
         try {
             val account = task.getResult(ApiException::class.java)
-            GoogleSignInHelper.completeGoogleSignIn(account!!, signInSuccess, signInFailure)
+            GoogleSignInHelper.signInWithGoogleAccount(account!!, signInSuccess, signInFailure)
         } catch (e: Exception) {
             signInFailure.invoke(e)
         }

@@ -29,6 +29,7 @@ import app.channel3.ChannelViewModel
 import app.navigation2.SyncConversationsLambda
 import app.navigation2.UpdateProfileLambda
 import app.auth.GoogleSignInHelper
+import update.SignInCallback
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.common.api.ApiException
 import com.google.firebase.auth.FirebaseAuth
@@ -116,18 +117,10 @@ object SignInScreens {
         val setupStep = rememberSaveable { mutableStateOf<String?>(null) }
         val syncConversations = remember(viewModel) { SyncConversationsLambda(x2.MutableStateJoin(""), viewModel) }
 
+        // The first commit's activity-result callback (update.SignInCallback) takes the result.
         val launcher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            choosing.value = false
-            val data = result.data
-            // No intent: the chooser closed without an answer; nothing was started, so only say so.
-            if (data == null) {
-                Toast.makeText(context, "Google sign-in cancelled", Toast.LENGTH_LONG).show()
-                return@rememberLauncherForActivityResult
-            }
-            startGoogleVerification(attempt, error, overlayVisible, progress, status, creatingSession, running)
-            val failure = FailSignInRef(context, running, error, overlayVisible, progress, status, creatingSession)
-            val success = FinishSignInRef(
-                scope, attempt,
+            SignInCallback(
+                context, choosing, error, attempt, overlayVisible, progress, status, creatingSession, running, scope,
                 // The first commit's session step (LoginComposable's): false = no username yet.
                 { uid, email, displayName, report ->
                     needsProfile.value = !syncConversations(uid, email, displayName, report)
@@ -139,14 +132,7 @@ object SignInScreens {
                 },
                 // The session was refused: stay signed out on this screen.
                 { FirebaseAuth.getInstance().signOut() },
-                running, error, overlayVisible, progress, status, creatingSession, context,
-            )
-            try {
-                val account = GoogleSignIn.getSignedInAccountFromIntent(data).getResult(ApiException::class.java)
-                GoogleSignInHelper.signInWithGoogleAccount(account!!, success, failure)
-            } catch (e: Exception) {
-                failure(e)
-            }
+            ).invoke(h.a_2(result))
         }
 
         when (setupStep.value) {
