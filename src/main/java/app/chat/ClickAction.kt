@@ -1,6 +1,6 @@
 package app.chat
 
-import androidx.compose.runtime.MutableState
+import app.state2.MutableState
 import app.lock.DelayedStateTask
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

@@ -11,7 +11,12 @@ import kotlinx.coroutines.delay
 class DelayedStateTask(
     private val state: MutableState<Any?>,
     private val kind: Int,
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    /** The suspend-lambda form a launch takes (state, completion, kind): the same update, run in the launch. */
+    constructor(state: MutableState<Any?>, completion: kotlin.coroutines.Continuation<*>?, kind: Int) : this(state, kind)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = run()
+
     /**
      * Each kind casts state to the type its branch expects; any other stored type throws
      * ClassCastException.
