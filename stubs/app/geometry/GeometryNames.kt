@@ -67,5 +67,8 @@ open class ColorValue(@JvmField val packedValue: Long) {
         @JvmStatic fun distance(offset: Long): Float = RealOffset(offset).getDistance()
         @JvmStatic fun getDistance(offset: Long): Float = RealOffset(offset).getDistance()
         @JvmStatic fun valuesEqual(a: Long, b: Long): Boolean = a == b
+        @JvmStatic fun times(factor: Float, offset: Long): Long = (RealOffset(offset) * factor).packedValue
+        /** The offset divided by [divisor] (Offset.div, the operand first as R8 outlines it). */
+        @JvmStatic fun div(divisor: Float, offset: Long): Long = (RealOffset(offset) / divisor).packedValue
     }
 }

@@ -1,7 +1,8 @@
 // Stand-in: the holders that kinds 0-3 of the R8 pool app.task.DispatchTask and kind 0 of ActionTask read:
 // ActionLambda keeps the listener that a transfer completes (a result or an error) or reports progress to;
 // RefreshWallpapersContinuation keeps the executor and the callback that an event is handed to
-// (app.bitset.ChainedBitSet's notifyListener); Executor2 is a sequential executor with its queue of CallListeners.
+// (app.bitset.ChainedBitSet's notifyListener and notifyPair), the seeking flag and the player its seekTo reaches;
+// Executor2 is a sequential executor with its queue of CallListeners.
 package app.task
 
 import app.listen.Listener
@@ -16,9 +17,14 @@ class ActionLambda(@JvmField val listener: TransferListener)
 
 fun interface EventCallback {
     fun onEvent(event: Listener)
+    /** A pair of values (result.listener.DebugFlags kind 3); nothing by default. */
+    fun onPair(first: Int, second: Int) {}
 }
 
-class RefreshWallpapersContinuation(@JvmField val executor: Executor, @JvmField val callback: EventCallback)
+class RefreshWallpapersContinuation(@JvmField val executor: Executor, @JvmField val callback: EventCallback) {
+    @JvmField var seeking = false
+    @JvmField var tracker: androidx.media3.common.Player? = null
+}
 
 /** A queued call of ActionTask kind 0's executor. */
 interface CallListener : Runnable

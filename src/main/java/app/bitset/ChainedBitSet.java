@@ -3,7 +3,8 @@ package app.bitset;
 import android.os.SystemClock;
 import android.util.SparseLongArray;
 
-import app.coroutines.Orientation;
+import androidx.compose.foundation.gestures.Orientation;
+import app.listen.Listener;
 import app.media.SeekTask;
 import app.task.DispatchTask;
 import app.task.RefreshWallpapersContinuation;
@@ -13,7 +14,6 @@ import extractor.Candidate;
 import extractor.ConferenceCoroutine;
 import extractor.RecoveryState;
 
-import playback.Listener;
 import playback.ListenerSource;
 import playback.TrackState;
 
@@ -22,7 +22,7 @@ import util.Assertions;
 import java.io.InterruptedIOException;
 import java.util.NoSuchElementException;
 
-import logging.Checks;
+import logging.Logger;
 
 import source.CandidateListener;
 import source.CoroutineEmitter;
@@ -347,7 +347,7 @@ public final class ChainedBitSet implements RecoveryState, ConferenceCoroutine, 
       if (((GuardedRunner)runner).generation == this.bits) {
          callback.run();
       } else {
-         Checks.logAt(1, ((GuardedRunner)runner).getClass().getSimpleName(), new Object[0], "stream callback skipped by CloseGuardedRunner.");
+         Logger.log(1, ((GuardedRunner)runner).getClass().getSimpleName(), new Object[0], "stream callback skipped by CloseGuardedRunner.");
       }
    }
 

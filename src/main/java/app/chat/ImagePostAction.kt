@@ -5,6 +5,8 @@ import android.os.Handler
 import androidx.compose.runtime.MutableState
 import app.firestore.CollectionReference
 import app.firestore.DocumentRef
+import app.media.SoundPlayer
+import com.google.firebase.firestore.DocumentReference
 import app.emoji.LinkPreview
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
@@ -28,20 +30,20 @@ private class ImagePostAction(
     private val delayMillis: Long,
     private val label: String,
     private val firestore: FirebaseFirestore,
-    private val sizeState: MutableState<Int?>,
-    private val sizeState2: MutableState<Int?>,
-    private val sizeState3: MutableState<Int?>,
-    private val sizeState4: MutableState<String?>,
-    private val sizeState5: MutableState<String?>,
-    private val sizeState6: MutableState<DocumentReference?>,
+    private val sizeState: MutableState<String?>,
+    private val sizeState2: MutableState<ChatMessage?>,
+    private val sizeState3: MutableState<Boolean?>,
+    private val sizeState4: MutableState<ChatMessage?>,
+    private val sizeState5: MutableState<List<ChatMessage>>,
+    private val sizeState6: MutableState<List<ChatMessage>?>,
     private val soundPlayer: SoundPlayer,
-    private val linkMessage: ChatMessage?,
+    private val linkMessage: ChatMessage,
     private val linkPreview: LinkPreview?,
     private val collection: DocumentRef,
     private val cacheKey: String,
     private val auth: FirebaseAuth,
     private val tracker: ActionQueue,
-    private val callback: CollectionReference?,
+    private val callback: CollectionReference,
     private val token: String
 ) : (String) -> Unit {
     override fun invoke(imageUrl: String) {
