@@ -77,7 +77,7 @@ class UriListItemContent(
             }
             val onRemoveItem = removeAction as () -> Unit
             val modifier = PaddingModifiers.fillMaxSize(ModifierCompanion.instance, 1.0f)
-            ChatUtils2.attachmentItemRow(
+            ChatUtils2.R1(
                 item,
                 selectable,
                 spacing,

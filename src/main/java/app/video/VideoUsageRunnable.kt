@@ -1,7 +1,7 @@
 package app.video
 
 import app.channel.ChannelSender
-import app.checks.Checks
+import app.logging.Checks
 import java.util.concurrent.atomic.AtomicInteger
 
 class VideoUsageRunnable(val owner: ChannelSender, val mode: Int) : Runnable {
