@@ -7,13 +7,13 @@ import android.os.Handler;
 import app.firestore.CollectionReference;
 import app.firestore.DocumentRef;
 import app.media.SoundPlayer;
-import app.snapshots.IdSet;
-import app.snapshots.PendingMap;
+import app.snapshot.IdSet;
 import app.state2.LongStateHolder;
 import androidx.compose.runtime.MutableState;
-import app.viewmodel.ChatViewModel;
 
 import com.google.firebase.auth.FirebaseAuth;
+
+import j3.PendingMap;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -43,7 +43,7 @@ public final class UriPickedHandler implements Function1 {
     public final MutableState textState;
     public final MutableState attachmentState;
     public final MutableState linkPreviewState;
-    public final ChatViewModel viewModel;
+    public final v1.e0_2 viewModel;
     public final MutableState typingState;
     public final MutableState errorState;
     public final DocumentRef messageRef;
@@ -53,7 +53,7 @@ public final class UriPickedHandler implements Function1 {
     public final Handler handler;
     public final MutableState captionState;
 
-    public UriPickedHandler(Context context, CollectionReference photoCollection, String roomId, String threadId, String userId, IdSet memberIds, IdSet blockedIds, PendingMap pendingMap, ActionQueue actionQueue, MutableState editingState, LongStateHolder progressHolder, MutableState sendingState, CoroutineScope scope, MutableState replyState, MutableState textState, MutableState attachmentState, MutableState linkPreviewState, ChatViewModel viewModel, MutableState typingState, MutableState errorState, DocumentRef messageRef, MutableState uploadState, SoundPlayer soundPlayer, FirebaseAuth auth, Handler handler, MutableState captionState) {
+    public UriPickedHandler(Context context, CollectionReference photoCollection, String roomId, String threadId, String userId, IdSet memberIds, IdSet blockedIds, PendingMap pendingMap, ActionQueue actionQueue, MutableState editingState, LongStateHolder progressHolder, MutableState sendingState, CoroutineScope scope, MutableState replyState, MutableState textState, MutableState attachmentState, MutableState linkPreviewState, v1.e0_2 viewModel, MutableState typingState, MutableState errorState, DocumentRef messageRef, MutableState uploadState, SoundPlayer soundPlayer, FirebaseAuth auth, Handler handler, MutableState captionState) {
         this.context = context;
         this.photoCollection = photoCollection;
         this.roomId = roomId;
@@ -106,7 +106,7 @@ public final class UriPickedHandler implements Function1 {
             MutableState textState = this.textState;
             MutableState attachmentState = this.attachmentState;
             MutableState linkPreviewState = this.linkPreviewState;
-            ChatViewModel viewModel = this.viewModel;
+            v1.e0_2 viewModel = this.viewModel;
             MutableState typingState = this.typingState;
             MutableState errorState = this.errorState;
             DocumentRef messageRef = this.messageRef;
