@@ -2,11 +2,22 @@
 // restart lambdas call: SelectableText = foundation's ClickableText(text, modifier, style, softWrap, overflow as its
 // int (1 Clip, 2 Ellipsis, 3 Visible, 4 StartEllipsis, 5 MiddleEllipsis), maxLines, onTextLayout, onClick);
 // ContextMenuArea and SelectionToolbar = foundation's ContextMenuArea (internal), the overload picked by the manager's
-// type (TextFieldSelectionManager or SelectionManager): R8 merged the two overloads' restart lambdas (app.ui2.ActionLambda).
+// type (TextFieldSelectionManager or SelectionManager): R8 merged the two overloads' restart lambdas (app.ui2.ActionLambda);
+// SceneContent = foundation's CoreTextField (internal; SceneContentLambda), a null argument the library's default.
 @file:Suppress("DEPRECATION", "INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package app.ui2
 
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.text.CoreTextField
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.text.input.ImeOptions
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.text.input.VisualTransformation
+import app.chat.state.TextConfig
 import androidx.compose.foundation.text.ClickableText
 import androidx.compose.foundation.text.ContextMenuArea
 import androidx.compose.foundation.text.selection.SelectionManager
@@ -64,4 +75,27 @@ object CallListenerAction {
 
     @JvmStatic
     fun SelectionToolbar(manager: Any, content: Any, composer: Composer, changed: Int) = ContextMenuArea(manager, content, composer, changed)
+
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    fun SceneContent(
+        value: TextFieldValue, onValueChange: Function1<*, *>, modifier: Modifier?, textStyle: TextConfig?,
+        visualTransformation: VisualTransformation?, onTextLayout: Function1<*, *>?, interactionSource: MutableInteractionSource?,
+        cursorBrush: Brush?, softWrap: Boolean, maxLines: Int, minLines: Int, imeOptions: ImeOptions?,
+        keyboardActions: KeyboardActions?, enabled: Boolean, readOnly: Boolean, decorationBox: Any?,
+        composer: Composer, changed: Int, changed1: Int,
+    ) {
+        ComposeBridge.call(composer, changed) {
+            CoreTextField(
+                value = value, onValueChange = onValueChange as (TextFieldValue) -> Unit, modifier = modifier ?: Modifier,
+                textStyle = textStyle?.real ?: TextStyle.Default,
+                visualTransformation = visualTransformation ?: VisualTransformation.None,
+                onTextLayout = (onTextLayout ?: {}) as (TextLayoutResult) -> Unit, interactionSource = interactionSource,
+                cursorBrush = cursorBrush ?: SolidColor(Color.Unspecified), softWrap = softWrap,
+                maxLines = if (maxLines > 0) maxLines else Int.MAX_VALUE, minLines = minLines.coerceAtLeast(1),
+                imeOptions = imeOptions ?: ImeOptions.Default, keyboardActions = keyboardActions ?: KeyboardActions.Default,
+                enabled = enabled, readOnly = readOnly, decorationBox = WaitContinuation.decorationBox(decorationBox),
+            )
+        }
+    }
 }

@@ -1,32 +1,34 @@
 package app.ui2;
 
-import app.animation.AnimationState;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
 import app.chat.state.TextConfig;
 import app.composable.ComposableLambda;
 import androidx.compose.ui.graphics.Brush;
 import app.modifier.Modifier2;
 import app.state2.ComposeUtils;
 import app.state2.Composer;
-import app.text.MessageUi;
-import app.text.ShapeSpec;
+import androidx.compose.ui.text.input.TextFieldValue;
+import androidx.compose.ui.text.input.VisualTransformation;
+import androidx.compose.foundation.text.KeyboardOptions;
+import androidx.compose.foundation.text.KeyboardActions;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /** Restart lambda that re-invokes {@link WaitContinuation#renderComposable} with its captured arguments. */
 public final class ComposeContentLambda implements Function2 {
-    public final MessageUi colors;
+    public final TextFieldValue colors;
     public final Function1 onClick;
     public final Modifier2 item;
     public final boolean enabled;
     public final TextConfig modifier;
-    public final ConferenceManager interaction;
-    public final ExchangeRepository shape;
+    public final KeyboardOptions interaction;
+    public final KeyboardActions shape;
     public final int count;
     public final int index;
-    public final ShapeSpec textStyle;
+    public final VisualTransformation textStyle;
     public final Function1 onLongClick;
-    public final AnimationState scrollState;
+    public final MutableInteractionSource scrollState;
     public final Brush content;
     public final ComposableLambda state;
     public final int changedFlags;
@@ -36,7 +38,7 @@ public final class ComposeContentLambda implements Function2 {
     /**
      * The flag words are kept as received. Only the first gets bit 0 on replay.
      */
-    public ComposeContentLambda(MessageUi colors, Function1 onClick, Modifier2 item, boolean enabled, TextConfig modifier, ConferenceManager interaction, ExchangeRepository shape, int count, int index, ShapeSpec textStyle, Function1 onLongClick, AnimationState scrollState, Brush content, ComposableLambda state, int changedFlags, int changedFlags2, int changedFlags3) {
+    public ComposeContentLambda(TextFieldValue colors, Function1 onClick, Modifier2 item, boolean enabled, TextConfig modifier, KeyboardOptions interaction, KeyboardActions shape, int count, int index, VisualTransformation textStyle, Function1 onLongClick, MutableInteractionSource scrollState, Brush content, ComposableLambda state, int changedFlags, int changedFlags2, int changedFlags3) {
         this.colors = colors; this.onClick = onClick; this.item = item; this.enabled = enabled; this.modifier = modifier; this.interaction = interaction; this.shape = shape; this.count = count; this.index = index; this.textStyle = textStyle; this.onLongClick = onLongClick; this.scrollState = scrollState; this.content = content; this.state = state; this.changedFlags = changedFlags; this.changedFlags2 = changedFlags2; this.changedFlags3 = changedFlags3;
     }
 

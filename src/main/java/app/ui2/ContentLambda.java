@@ -1,12 +1,14 @@
 package app.ui2;
 
-import app.animation.AnimationState;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
 import app.chat.state.TextConfig;
 import androidx.compose.ui.graphics.Brush;
 import app.modifier.Modifier2;
 import app.state2.ComposeUtils;
 import app.state2.Composer;
-import app.text.ShapeSpec;
+import androidx.compose.ui.text.input.VisualTransformation;
+import androidx.compose.foundation.text.KeyboardOptions;
+import androidx.compose.foundation.text.KeyboardActions;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -20,14 +22,14 @@ public final class ContentLambda implements Function2 {
     public final boolean selected;
     public final boolean enabled;
     public final TextConfig colors;
-    public final ConferenceManager interaction;
-    public final ExchangeRepository shape;
+    public final KeyboardOptions interaction;
+    public final KeyboardActions shape;
     public final boolean visible;
     public final int count;
     public final int index;
-    public final ShapeSpec textStyle;
+    public final VisualTransformation textStyle;
     public final Function1 onLongClick;
-    public final AnimationState scrollState;
+    public final MutableInteractionSource scrollState;
     public final Brush content;
     public final Function3 changed;
     public final int changedFlags;
@@ -38,7 +40,7 @@ public final class ContentLambda implements Function2 {
      * The three flag words are stored as received. Only the first gets bit 0 on replay, and the
      * third passes through unconverted.
      */
-    public ContentLambda(String label, Function1 onSelect, Modifier2 item, boolean selected, boolean enabled, TextConfig colors, ConferenceManager interaction, ExchangeRepository shape, boolean visible, int count, int index, ShapeSpec textStyle, Function1 onLongClick, AnimationState scrollState, Brush content, Function3 changed, int changedFlags, int changedFlags2, int changedFlags3) {
+    public ContentLambda(String label, Function1 onSelect, Modifier2 item, boolean selected, boolean enabled, TextConfig colors, KeyboardOptions interaction, KeyboardActions shape, boolean visible, int count, int index, VisualTransformation textStyle, Function1 onLongClick, MutableInteractionSource scrollState, Brush content, Function3 changed, int changedFlags, int changedFlags2, int changedFlags3) {
         this.label = label; this.onSelect = onSelect; this.item = item; this.selected = selected; this.enabled = enabled; this.colors = colors; this.interaction = interaction; this.shape = shape; this.visible = visible; this.count = count; this.index = index; this.textStyle = textStyle; this.onLongClick = onLongClick; this.scrollState = scrollState; this.content = content; this.changed = changed; this.changedFlags = changedFlags; this.changedFlags2 = changedFlags2; this.changedFlags3 = changedFlags3;
     }
 

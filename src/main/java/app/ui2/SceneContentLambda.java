@@ -1,14 +1,15 @@
 package app.ui2;
 
-import app.animation.AnimationState;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
 import app.chat.state.TextConfig;
 import androidx.compose.ui.graphics.Brush;
 import app.modifier.Modifier2;
 import app.state2.ComposeUtils;
 import app.state2.Composer;
-import app.text.InteractionSource;
-import app.text.MessageUi;
-import app.text.ShapeSpec;
+import androidx.compose.ui.text.input.ImeOptions;
+import androidx.compose.ui.text.input.TextFieldValue;
+import androidx.compose.ui.text.input.VisualTransformation;
+import androidx.compose.foundation.text.KeyboardActions;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -16,19 +17,19 @@ import kotlin.jvm.functions.Function3;
 
 /** Restart lambda that re-invokes {@link CallListenerAction#SceneContent} with its captured arguments. */
 public final class SceneContentLambda implements Function2 {
-    public final MessageUi colors;
+    public final TextFieldValue colors;
     public final Function1 onClick;
     public final Modifier2 item;
     public final TextConfig modifier;
-    public final ShapeSpec shape;
+    public final VisualTransformation shape;
     public final Function1 onLongClick;
-    public final AnimationState scrollState;
+    public final MutableInteractionSource scrollState;
     public final Brush transition;
     public final boolean enabled;
     public final int count;
     public final int index;
-    public final InteractionSource interaction;
-    public final ExchangeRepository textStyle;
+    public final ImeOptions interaction;
+    public final KeyboardActions textStyle;
     public final boolean visible;
     public final boolean checked;
     public final Function3 content;
@@ -39,7 +40,7 @@ public final class SceneContentLambda implements Function2 {
      * changedFlags and changedFlags2 are stored as received. Only the first gets bit 0 set on
      * replay.
      */
-    public SceneContentLambda(MessageUi colors, Function1 onClick, Modifier2 item, TextConfig modifier, ShapeSpec shape, Function1 onLongClick, AnimationState scrollState, Brush transition, boolean enabled, int count, int index, InteractionSource interaction, ExchangeRepository textStyle, boolean visible, boolean checked, Function3 content, int changedFlags, int changedFlags2) {
+    public SceneContentLambda(TextFieldValue colors, Function1 onClick, Modifier2 item, TextConfig modifier, VisualTransformation shape, Function1 onLongClick, MutableInteractionSource scrollState, Brush transition, boolean enabled, int count, int index, ImeOptions interaction, KeyboardActions textStyle, boolean visible, boolean checked, Function3 content, int changedFlags, int changedFlags2) {
         this.colors = colors; this.onClick = onClick; this.item = item; this.modifier = modifier; this.shape = shape; this.onLongClick = onLongClick; this.scrollState = scrollState; this.transition = transition; this.enabled = enabled; this.count = count; this.index = index; this.interaction = interaction; this.textStyle = textStyle; this.visible = visible; this.checked = checked; this.content = content; this.changedFlags = changedFlags; this.changedFlags2 = changedFlags2;
     }
 
