@@ -8,3 +8,12 @@ enum class Network2(@JvmField val color: Long) {
     TRC20(0xFFE53935),
     ERC20(0xFF627EEA),
 }
+
+/** The deposit card's network (DepositWindowContent): a Network2 under the name the card types it by. */
+typealias DepositDetails = Network2
+
+/** The network's colour as a Compose Color (the deposit card's accent). */
+val Network2.colorValue: androidx.compose.ui.graphics.Color get() = androidx.compose.ui.graphics.Color(color)
+
+/** The network's name as the deposit card prints it before " deposit address". */
+val Network2.address: String get() = name
