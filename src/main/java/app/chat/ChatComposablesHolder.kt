@@ -190,6 +190,21 @@ object ChatComposablesHolder {
     }
 
     /**
+     * The channel's activity screen (app.navigation2.NavContentLambda draws it in place of the channel page while
+     * the view model's showActivityScreen holds), drawn plainly from the call: its title and a Back that runs
+     * [onBack].
+     */
+    @JvmStatic
+    fun ActivityScreen(changed: Int, onBack: () -> Unit, composer: Composer) {
+        ComposeBridge.call(composer, 0) {
+            androidx.compose.foundation.layout.Column(Modifier.padding(16.dp)) {
+                androidx.compose.material3.TextButton(onClick = onBack) { Text("Back") }
+                Text("Activity", color = Ink, fontWeight = FontWeight.SemiBold, fontSize = 18.sp)
+            }
+        }
+    }
+
+    /**
      * The channel dialog (app.navigation2.PhaseContentLambda kind 0 draws it while the view model's dialogFlow
      * holds), drawn plainly from the call: the open channel's name and an OK that runs [onDismiss], as does a tap
      * outside.

@@ -1,0 +1,46 @@
+package app.ui2
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.channel3.ChannelViewModel
+import x2.ComposeBridge
+
+/**
+ * Content of a pushed screen's frame (ContentScaffold hands it the back action, then the composer and its
+ * `$changed`), by kind. Kind 2 is the channel page's content (NavContentLambda), drawn plainly from its captures:
+ * the open channel's name, an Edit button running onEdit; onNavigate and the auth state are kept as given. Kinds
+ * whose captures no file in the build passes fail.
+ */
+class ComposeContentLambda2(
+    @JvmField val kind: Int,
+    @JvmField val first: Any?,
+    @JvmField val second: Any?,
+    @JvmField val third: Any?,
+    @JvmField val fourth: Any?,
+) : Function3<Any?, Any?, Any?, Any?> {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
+        when (kind) {
+            2 -> {
+                val viewModel = first as ChannelViewModel
+                val onEdit = second as () -> Unit
+                ComposeBridge.call(p2 as Composer, p3 as Int) {
+                    val name = viewModel.channelNameFlow.collectAsState().value
+                    Column(Modifier.padding(16.dp)) {
+                        Text(name.orEmpty())
+                        TextButton(onClick = onEdit) { Text("Edit") }
+                    }
+                }
+            }
+            else -> error("ComposeContentLambda2 kind $kind")
+        }
+        return Unit
+    }
+}
