@@ -128,7 +128,7 @@ class ScreenContent(
             }
             val overlayBody = overlayLambda as Function2<*, *, *>
             // The bubble is the bounds box's only child, so the recorded bounds follow it.
-            ChatComponentsKt.PostBubble(
+            PostBubble(
                 currentPost, postCaption, onClickAction, onLongClickAction, onOpen, enabled, isFullscreen, true,
                 contentColor, overlayBody, composer, 113246208, 0
             )
