@@ -1,6 +1,7 @@
 package app.chat
 
 import app.monitor.ConnectionMonitor
+import app.monitor.refresh
 import app.state2.MutableState
 import kotlinx.coroutines.CoroutineScope
 
