@@ -1,6 +1,6 @@
 // Stand-in: foundation's gesture loop under the readable holder name app.coroutines.CoroutineHelper:
 // runGestures = PointerInputScope.awaitEachGesture (the block runs once per gesture, from first down to all
-// pointers up). Java callers pass the block object and the continuation last.
+// pointers up); detectDrag = detectVerticalDragGestures. Java callers pass the block object and the continuation last.
 package app.coroutines
 
 import androidx.compose.foundation.gestures.awaitEachGesture
@@ -16,4 +16,8 @@ object CoroutineHelper {
     @JvmStatic
     suspend fun detectGestures(scope: PointerInputScope, block: suspend AwaitPointerEventScope.() -> Unit) =
         runGestures(scope, block)
+
+    /** detectVerticalDragGestures with DragCallbacks' four callbacks (app.story.DragGestureHandler). */
+    @JvmStatic
+    suspend fun detectDrag(scope: PointerInputScope, callbacks: DragCallbacks) = scope.detectDrag(callbacks)
 }

@@ -1,6 +1,6 @@
 // Stand-in: foundation's gesture detectors under the readable names package app.coroutines uses: FlightRequest
 // (detectTapGestures), GestureMath.awaitGestures (awaitEachGesture, or detectTransformGestures), OffsetCoroutines.detectDrags
-// (detectDragGestures), awaitFirstPress (awaitFirstDown), the press scope (ScrollController, ReleaseAwaiter,
+// (detectDragGestures), detectDrag + DragCallbacks (detectVerticalDragGestures), awaitFirstPress (awaitFirstDown), the press scope (ScrollController, ReleaseAwaiter,
 // CoroutineState, CoroutineStateImpl) and Orientation;
 // ScrollController's awaitStart and awaitFinish are the suspend calls app.coroutines' Await*Continuation resume.
 // Suspend functions (Java callers pass the continuation last); the app's callbacks get offsets boxed as r3.b_2,
@@ -16,6 +16,7 @@ import androidx.compose.foundation.gestures.calculateZoom
 import androidx.compose.foundation.gestures.detectDragGestures
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.gestures.detectTransformGestures
+import androidx.compose.foundation.gestures.detectVerticalDragGestures
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.AwaitPointerEventScope
 import androidx.compose.ui.input.pointer.PointerEvent
@@ -85,6 +86,9 @@ val Offset.dx: Float get() = x
 val Offset.dy: Float get() = y
 
 object OffsetCoroutines {
+    /** The drag detectors' touch slop in dp (ViewConfiguration's default, 8 dp). */
+    @JvmField val defaultSlop: Float = 8f
+
     /**
      * detectDragGestures(onDragStart, onDragEnd, onDragCancel, onDrag): onDragStart gets the boxed start
      * offset, onDrag the change and the boxed drag amount.
@@ -142,3 +146,29 @@ typealias CoroutineState = androidx.compose.foundation.gestures.PressGestureScop
 
 /** Its implementation (the same scope), whose tryAwaitRelease tells whether the pointer came up. */
 typealias CoroutineStateImpl = androidx.compose.foundation.gestures.PressGestureScope
+
+/**
+ * detectVerticalDragGestures' callbacks as its gesture block holds them: onDragStart gets the boxed start offset,
+ * onVerticalDrag the change and the boxed Float drag amount; completion is the lowered block's (always null).
+ */
+class DragCallbacks(
+    @JvmField val onDragStart: Any?,
+    @JvmField val onVerticalDrag: Any,
+    @JvmField val onDragEnd: Any?,
+    @JvmField val onDragCancel: Any?,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+)
+
+/** detectVerticalDragGestures with the callbacks [callbacks] holds (app.story.DragGestureHandler). */
+@Suppress("UNCHECKED_CAST")
+suspend fun PointerInputScope.detectDrag(callbacks: DragCallbacks) {
+    val end = callbacks.onDragEnd as Function0<Any?>?
+    val cancel = callbacks.onDragCancel as Function0<Any?>?
+    val drag = callbacks.onVerticalDrag as Function2<Any?, Any?, Any?>
+    detectVerticalDragGestures(
+        onDragStart = onOffset(callbacks.onDragStart) ?: {},
+        onDragEnd = { end?.invoke() },
+        onDragCancel = { cancel?.invoke() },
+        onVerticalDrag = { change: PointerInputChange, amount: Float -> drag(change, amount) },
+    )
+}

@@ -25,7 +25,7 @@ class ActionLambda2 private constructor(
     constructor(dimension: Float, lockedState: x2.c1_2<*>, offsetState: x2.h1_2) :
         this(2, dimension, offsetState, lockedState)
 
-    constructor(dimension: Float, offsetState: x2.h1_2, scaleState: x2.h1_2) :
+    constructor(dimension: Float, offsetState: app.state2.FloatState, scaleState: app.state2.FloatState) :
         this(0, dimension, offsetState, scaleState)
 
     constructor(stickers: j3.v_2<Any?>, dimension: Float, selectedIndex: x2.i1_2) :
@@ -44,16 +44,16 @@ class ActionLambda2 private constructor(
     override fun invoke(first: Any?, second: Any?) {
         when (variant) {
             0 -> {
-                val offsetState = primary as x2.h1_2
-                val scaleState = secondary as x2.h1_2
+                val offsetState = primary as app.state2.FloatState
+                val scaleState = secondary as app.state2.FloatState
                 val change = first as f4.x_2
                 val dragAmount = second as Float
                 change.consume()
-                offsetState.h(offsetState.g() + dragAmount)
+                offsetState.floatValue += dragAmount
                 // Dragging by dragAmount lowers the scale by dragAmount / dimension. With
                 // dimension 1000, a 100 drag takes 0.80 to 0.70, and the result stays within 0.45
                 // to 0.94.
-                scaleState.h((scaleState.g() - dragAmount / dimension).coerceIn(0.45f, 0.94f))
+                scaleState.floatValue = (scaleState.floatValue - dragAmount / dimension).coerceIn(0.45f, 0.94f)
             }
             1 -> {
                 val items = primary as Set<*>

@@ -5,7 +5,7 @@ import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 import app.coroutines.CoroutineHelper;
 import app.coroutines.DragCallbacks;
 import app.coroutines.OffsetCoroutines;
-import app.input.CoroutineRunner;
+import androidx.compose.ui.input.pointer.PointerInputScope;
 import app.state2.FloatState;
 import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
@@ -39,7 +39,7 @@ public final class DragGestureHandler implements PointerInputEventHandler {
     }
 
     @Override
-    public final Object invoke(CoroutineRunner pointerInputScope, Continuation continuation) {
+    public final Object invoke(PointerInputScope pointerInputScope, Continuation continuation) {
         // While locked, no drag detection is started and the handler returns at once.
         if (((Boolean) this.isLocked.getValue()).booleanValue()) {
             return Unit.INSTANCE;
