@@ -3,8 +3,8 @@
 // isEnabled = startDragImmediately, dispatchDragDelta = onDragStarted (the start position, packed), dispatchFlingVelocity
 // = onDragStopped, performFling = drag (its ScrollScope is the forEachDelta block). DragBehavior = the draggable state
 // (drag runs the block on its drag scope under a mutator mutex, as DefaultDraggableState does); DragCallbacks = the
-// no-op onDragStarted/onDragStopped the node never launches; ScrollCoroutine = the launched onDragStarted call;
-// ProfileEntry = the transformable node's event channel.
+// no-op onDragStarted/onDragStopped the node never launches, or detectVerticalDragGestures' four callbacks; ScrollCoroutine =
+// the launched onDragStarted call; ProfileEntry = the transformable node's event channel.
 package app.coroutines
 
 import androidx.compose.foundation.MutatePriority
@@ -105,7 +105,19 @@ class DragBehavior(@JvmField val dragScope: DragScopeAdapter) {
         mutex.mutateWith(dragScope, MutatePriority.UserInput) { block(this) }
 }
 
-class DragCallbacks private constructor(private val kind: Int) : Function3<Any?, Any?, Any?, Any?> {
+class DragCallbacks private constructor(
+    private val kind: Int,
+    @JvmField val onDragStart: Any?,
+    @JvmField val onVerticalDrag: Any?,
+    @JvmField val onDragEnd: Any?,
+    @JvmField val onDragCancel: Any?,
+) : Function3<Any?, Any?, Any?, Any?> {
+    /** detectVerticalDragGestures' callbacks as its gesture block holds them (app.coroutines.detectDrag); completion is the lowered block's (null). */
+    constructor(onDragStart: Any?, onVerticalDrag: Any, onDragEnd: Any?, onDragCancel: Any?, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) :
+        this(2, onDragStart, onVerticalDrag, onDragEnd, onDragCancel)
+
+    private constructor(kind: Int) : this(kind, null, null, null, null)
+
     override fun invoke(scope: Any?, value: Any?, completion: Any?): Any? = Unit
 
     companion object {

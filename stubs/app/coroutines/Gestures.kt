@@ -1,6 +1,6 @@
 // Stand-in: foundation's gesture detectors under the readable names package app.coroutines uses: FlightRequest
 // (detectTapGestures), GestureMath.awaitGestures (awaitEachGesture, or detectTransformGestures), OffsetCoroutines.detectDrags
-// (detectDragGestures), detectDrag + DragCallbacks (detectVerticalDragGestures), awaitFirstPress (awaitFirstDown), the press scope (ScrollController, ReleaseAwaiter,
+// (detectDragGestures), detectDrag (detectVerticalDragGestures over DragCallbacks), awaitFirstPress (awaitFirstDown), the press scope (ScrollController, ReleaseAwaiter,
 // CoroutineState, CoroutineStateImpl) and Orientation;
 // ScrollController's awaitStart and awaitFinish are the suspend calls app.coroutines' Await*Continuation resume.
 // Suspend functions (Java callers pass the continuation last); the app's callbacks get offsets boxed as r3.b_2,
@@ -146,18 +146,6 @@ typealias CoroutineState = androidx.compose.foundation.gestures.PressGestureScop
 
 /** Its implementation (the same scope), whose tryAwaitRelease tells whether the pointer came up. */
 typealias CoroutineStateImpl = androidx.compose.foundation.gestures.PressGestureScope
-
-/**
- * detectVerticalDragGestures' callbacks as its gesture block holds them: onDragStart gets the boxed start offset,
- * onVerticalDrag the change and the boxed Float drag amount; completion is the lowered block's (always null).
- */
-class DragCallbacks(
-    @JvmField val onDragStart: Any?,
-    @JvmField val onVerticalDrag: Any,
-    @JvmField val onDragEnd: Any?,
-    @JvmField val onDragCancel: Any?,
-    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
-)
 
 /** detectVerticalDragGestures with the callbacks [callbacks] holds (app.story.DragGestureHandler). */
 @Suppress("UNCHECKED_CAST")
