@@ -23,15 +23,15 @@ class CounterAction(val key: String, val mode: Int) : () -> Any? {
                 val uids = LinkedHashSet<String>().also { set ->
                     StoryCacheManager.counters.keys.forEach { set.add(it) }
                     StoryCacheManager.keyedEntries.keys.forEach { set.add(it.first) }
-                    StoryCacheManager.entries.values.forEach { set.add(it.item.id) }
+                    StoryCacheManager.entries.values.forEach { set.add(it.identity.accountHash) }
                 }
                 val counters = StoryCacheManager.counters
                 uids.filter { it != key }.forEach { counters[it] = (counters[it] ?: 0L) + 1L }
             }
             // A recovery of this uid that waits for the setup code becomes ready.
             2 -> {
-                val state = SecureChatRecovery.state
-                if (state.value.owner == key && state.value.phase == AccountStatus.SETUP_CODE) {
+                val state = SecureChatRecovery.mutableState
+                if (state.value.uid == key && state.value.phase == AccountStatus.SETUP_CODE) {
                     // Any other owner or phase leaves the state unchanged.
                     state.value = RecoveryState(key, AccountStatus.READY)
                 }

@@ -2,7 +2,8 @@ package app.story
 
 /**
  * The story media cache's version maps under the holder name that Java lambdas read as static
- * fields. They are CacheManager's own maps, so a bumped version reaches getStoryInfo. Its monitor,
+ * fields (storyTimes, channelTimes, counters = the account map). They are CacheManager's own maps, so a bumped
+ * version reaches getStoryInfo. Its monitor,
  * store and purge are CacheManager's too.
  */
 object StoryCacheManager {
@@ -14,6 +15,18 @@ object StoryCacheManager {
     @JvmField
     val channelTimes: LinkedHashMap<Pair<String, String>, Long> =
         CacheManager.channelTimes as LinkedHashMap<Pair<String, String>, Long>
+
+    /** The account version map (CounterAction bumps one account's count, or every other account's). */
+    @JvmField
+    val counters: MutableMap<String, Long> = CacheManager.accountTimes
+
+    /** The channel version map keyed by (account, channel): CounterAction reads its accounts. */
+    val keyedEntries: Map<Pair<String, String>, Long>
+        get() = CacheManager.channelTimes
+
+    /** The leased story media by key: CounterAction reads their accounts. */
+    val entries: Map<String, CacheLease>
+        get() = CacheManager.states
 
     /** CacheManager's monitor: eviction and purging of the story media store hold it. */
     @JvmField
