@@ -1,43 +1,62 @@
 package app.story
 
 import android.os.SystemClock
+import androidx.compose.foundation.gestures.awaitFirstDown
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope
+import androidx.compose.ui.input.pointer.PointerEventPass
+import androidx.compose.ui.input.pointer.util.VelocityTracker
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Velocity
+import app.state2.FloatState
 import kotlinx.coroutines.Job
-import x2.getValue
-import x2.setValue
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
+/**
+ * The story page's gesture block (TapGestureHandler runs it once per gesture): a downward drag dismisses, an
+ * upward one goes back, a horizontal one changes the story, a short tap reports its side. [completion] is the
+ * lowered block's own continuation (null).
+ */
 class SwipeGestureLambda(
     private val animatable: l1.c_2,
-    private val density: i5.c_2,
+    private val density: Density,
     private val onSwipe: (Float) -> Unit,
     private val canGoBack: Boolean,
     private val onCancel: () -> Unit,
-    private val dragJob: x2.c1_2<Job?>,
-    private val isDragging: x2.c1_2<Boolean>,
-    private val offsetX: x2.h1_2,
-    private val offsetY: x2.h1_2,
-    private val dismissed: x2.c1_2<Boolean>,
-    private val onHorizontalSwipe: x2.c1_2<(Int) -> Unit>,
-    private val onUndecidedTap: x2.c1_2<(Int) -> Unit>,
-    private val isLocked: x2.c1_2<Boolean>
-) {
+    private val dragJob: MutableState<Job?>,
+    private val isDragging: MutableState<Boolean>,
+    private val offsetX: FloatState,
+    private val offsetY: FloatState,
+    private val dismissed: MutableState<Boolean>,
+    private val onHorizontalSwipe: MutableState<(Int) -> Unit>,
+    private val onUndecidedTap: MutableState<(Int) -> Unit>,
+    private val isLocked: MutableState<Boolean>,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+) : Function2<AwaitPointerEventScope, Continuation<Unit>, Any?> {
+    private val gesture: suspend AwaitPointerEventScope.() -> Unit = { invokeSuspend() }
 
-    suspend fun f4.r0_2.invokeSuspend() {
-        val firstDown = p1.s3_2.c(this)
+    /** The block's compiled form: runs the gesture in [scope] (COROUTINE_SUSPENDED while it waits). */
+    override fun invoke(scope: AwaitPointerEventScope, completion: Continuation<Unit>): Any? =
+        gesture.startCoroutineUninterceptedOrReturn(scope, completion)
+
+    suspend fun AwaitPointerEventScope.invokeSuspend() {
+        val firstDown = awaitFirstDown()
         // No gesture is tracked until the animated value reaches 0.999; an earlier return leaves
         // the drag state and offsets untouched.
         if ((animatable.d() as Number).toFloat() < 0.999f) return
 
         // Any earlier drag job is cancelled before dragging is flagged, so two jobs never drive
         // the offsets at once.
-        dragJob.getValue()?.cancel()
-        isDragging.setValue(true)
+        dragJob.value?.cancel()
+        isDragging.value = true
 
         val gestureStartTime = SystemClock.uptimeMillis()
-        val velocityTracker = a0.b_2(17)
-        (velocityTracker.b as g4.b_2).a(firstDown.b, firstDown.c)
+        val velocityTracker = VelocityTracker()
+        velocityTracker.addPosition(firstDown.uptimeMillis, firstDown.position)
 
-        val startX = offsetX.g()
-        val startY = offsetY.g()
+        val startX = offsetX.floatValue
+        val startY = offsetY.floatValue
         var direction = SwipeDirection.Undecided
         // Packed offset of the tracked pointer relative to the first down position
         var displacement = 0L
@@ -48,28 +67,28 @@ class SwipeGestureLambda(
         // offsets only when the loop throws or the coroutine is cancelled.
         try {
             while (true) {
-                val event = b(f4.p_2.Main)
-                val trackedChange = event.a.firstOrNull { f4.w_2.e(it.a, firstDown.a) }
+                val event = awaitPointerEvent(PointerEventPass.Main)
+                val trackedChange = event.changes.firstOrNull { it.id == firstDown.id }
 
                 // Give up when the pointer is gone, consumed elsewhere or joined by another finger
-                if (trackedChange == null || trackedChange.b()) {
+                if (trackedChange == null || trackedChange.isConsumed) {
                     cancelled = true
                     break
                 }
-                val pressedCount = event.a.count { it.d }
+                val pressedCount = event.changes.count { it.pressed }
                 if (pressedCount > 1) {
                     cancelled = true
                     break
                 }
 
-                val currentPosition = trackedChange.c
-                (velocityTracker.b as g4.b_2).a(trackedChange.b, currentPosition)
-                displacement = r3.b_2.g(currentPosition, firstDown.c)
+                val currentPosition = trackedChange.position
+                velocityTracker.addPosition(trackedChange.uptimeMillis, currentPosition)
+                displacement = (currentPosition - firstDown.position).packedValue
                 // The high 32 bits hold the float bits of dx and the low 32 bits hold dy.
                 val dx = Float.fromBits((displacement shr 32).toInt())
                 val dy = Float.fromBits((displacement and 0xFFFFFFFFL).toInt())
 
-                val touchSlop = e().f()
+                val touchSlop = viewConfiguration.touchSlop
                 val absX = Math.abs(dx)
                 val absY = Math.abs(dy)
 
@@ -88,37 +107,37 @@ class SwipeGestureLambda(
                     SwipeDirection.Horizontal -> {
                         StoryGestures.setOffsetX(offsetX, startX + dx)
                         StoryGestures.setOffsetY(offsetY, 0f)
-                        trackedChange.a()
+                        trackedChange.consume()
                     }
                     SwipeDirection.VerticalUp -> {
                         // Offsets stay at zero here, so the release check below reads the upward
                         // distance from displacement instead of offsetY.
                         StoryGestures.setOffsetY(offsetY, 0f)
                         StoryGestures.setOffsetX(offsetX, 0f)
-                        trackedChange.a()
+                        trackedChange.consume()
                     }
                     SwipeDirection.VerticalDown -> {
                         // Follow the finger downward only
                         StoryGestures.setOffsetY(offsetY, (startY + dy).coerceAtLeast(0f))
                         StoryGestures.setOffsetX(offsetX, 0f)
-                        trackedChange.a()
+                        trackedChange.consume()
                     }
                     SwipeDirection.Undecided -> { /* not enough movement yet */ }
                 }
 
                 // The loop ends once the d flag is false, which is the same flag counted in
                 // pressedCount.
-                if (!trackedChange.d) break
+                if (!trackedChange.pressed) break
             }
             // Drag state is kept up to this point. Every path below either returns after a
             // callback or reaches the final onCancel.
             completed = true
 
             if (!cancelled && direction == SwipeDirection.VerticalDown) {
-                val dragY = offsetY.g()
-                val velocityY = i5.q_2.c(velocityTracker.i(a.b_2.j(Float.MAX_VALUE, Float.MAX_VALUE)))
-                val height = (f.n0 and 0xFFFFFFFFL).toInt().toFloat()
-                val densityValue = density.a()
+                val dragY = offsetY.floatValue
+                val velocityY = velocityTracker.calculateVelocity(Velocity(Float.MAX_VALUE, Float.MAX_VALUE)).y
+                val height = size.height.toFloat()
+                val densityValue = this@SwipeGestureLambda.density.density
                 // Dragged down a quarter of the height, or far enough with a fast downward fling
                 if (dragY.isFinite() && velocityY.isFinite() && !(height <= 0f) && !(densityValue <= 0f) &&
                     (dragY >= height * 0.25f || dragY >= 64f * densityValue && velocityY >= densityValue * 1000f)
@@ -132,15 +151,15 @@ class SwipeGestureLambda(
                 // The sign is flipped so upward movement counts as positive, and downward movement
                 // clamps to 0.
                 val dragUp = (-Float.fromBits((displacement and 0xFFFFFFFFL).toInt())).coerceAtLeast(0f)
-                val velocityY = i5.q_2.c(velocityTracker.i(a.b_2.j(Float.MAX_VALUE, Float.MAX_VALUE)))
-                val height = (f.n0 and 0xFFFFFFFFL).toInt().toFloat()
-                val densityValue = density.a()
+                val velocityY = velocityTracker.calculateVelocity(Velocity(Float.MAX_VALUE, Float.MAX_VALUE)).y
+                val height = size.height.toFloat()
+                val densityValue = this@SwipeGestureLambda.density.density
                 // Dragged up an eighth of the height, or far enough with a fast upward fling
                 if (dragUp.isFinite() && velocityY.isFinite() && !(height <= 0f) && !(densityValue <= 0f) &&
                     (dragUp >= height * 0.12f || dragUp >= 48f * densityValue && velocityY <= densityValue * -900f)
                 ) {
                     onCancel()
-                    dismissed.setValue(true)
+                    dismissed.value = true
                     return
                 }
             }
@@ -149,10 +168,10 @@ class SwipeGestureLambda(
                 val dx = Float.fromBits((displacement shr 32).toInt())
                 // For example, with a width of 1080, more than 194.4 is needed. A leftward swipe
                 // reports 1 and a rightward swipe reports -1.
-                if (Math.abs(dx) > (f.n0 shr 32).toInt() * 0.18f) {
+                if (Math.abs(dx) > size.width * 0.18f) {
                     StoryGestures.setOffsetX(offsetX, 0f)
                     StoryGestures.setOffsetY(offsetY, 0f)
-                    onHorizontalSwipe.getValue().invoke(if (dx < 0f) 1 else -1)
+                    onHorizontalSwipe.value.invoke(if (dx < 0f) 1 else -1)
                     return
                 }
             }
@@ -164,8 +183,8 @@ class SwipeGestureLambda(
                 if (tapDuration < 200L) {
                     onCancel()
                     // Taps on the left part of the width report -1, elsewhere 1
-                    val downX = Float.fromBits((firstDown.c shr 32).toInt())
-                    onUndecidedTap.getValue().invoke(if (downX < (f.n0 shr 32).toInt() * 0.35f) -1 else 1)
+                    val downX = firstDown.position.x
+                    onUndecidedTap.value.invoke(if (downX < size.width * 0.35f) -1 else 1)
                     return
                 }
             }
@@ -174,13 +193,29 @@ class SwipeGestureLambda(
             // thresholds.
             onCancel()
         } finally {
-            isDragging.setValue(false)
+            isDragging.value = false
             // While locked, the offsets keep their current values.
-            if (!completed && !isLocked.getValue()) {
-                dragJob.getValue()?.cancel()
+            if (!completed && !isLocked.value) {
+                dragJob.value?.cancel()
                 StoryGestures.setOffsetX(offsetX, 0f)
                 StoryGestures.setOffsetY(offsetY, 0f)
             }
         }
+    }
+}
+
+/** The story page gesture's direction, decided once the touch slop is crossed. */
+enum class SwipeDirection { Undecided, Horizontal, VerticalUp, VerticalDown }
+
+/** The story page's drag offsets as the gesture writes them. */
+object StoryGestures {
+    @JvmStatic
+    fun setOffsetX(state: FloatState, value: Float) {
+        state.floatValue = value
+    }
+
+    @JvmStatic
+    fun setOffsetY(state: FloatState, value: Float) {
+        state.floatValue = value
     }
 }

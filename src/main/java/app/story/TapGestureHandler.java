@@ -2,9 +2,8 @@ package app.story;
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
-import app.internal.Animatable;
 import app.coroutines.CoroutineHelper;
-import input.CoroutineRunner;
+import androidx.compose.ui.input.pointer.PointerInputScope;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
@@ -21,7 +20,7 @@ import androidx.compose.ui.unit.Density;
  */
 public final class TapGestureHandler implements PointerInputEventHandler {
     public final MutableState enabledState;
-    public final Animatable interactionSource;
+    public final l1.c_2 interactionSource;
     public final Density viewConfig;
     public final Function1 onTap;
     public final boolean consumeEvents;
@@ -35,7 +34,7 @@ public final class TapGestureHandler implements PointerInputEventHandler {
     public final MutableState endState;
     public final MutableState dragState;
 
-    public TapGestureHandler(MutableState enabledState, Animatable interactionSource, Density viewConfig, Function1 onTap, boolean consumeEvents, Function0 onLongPress, MutableState pressedState, MutableState offsetState, FloatState xState, FloatState yState, MutableState sizeState, MutableState startState, MutableState endState, MutableState dragState) {
+    public TapGestureHandler(MutableState enabledState, l1.c_2 interactionSource, Density viewConfig, Function1 onTap, boolean consumeEvents, Function0 onLongPress, MutableState pressedState, MutableState offsetState, FloatState xState, FloatState yState, MutableState sizeState, MutableState startState, MutableState endState, MutableState dragState) {
         this.enabledState = enabledState;
         this.interactionSource = interactionSource;
         this.viewConfig = viewConfig;
@@ -57,13 +56,13 @@ public final class TapGestureHandler implements PointerInputEventHandler {
      * Otherwise it runs gesture detection in the given pointer scope.
      */
     @Override
-    public final Object invoke(CoroutineRunner coroutineRunner, Continuation continuation) {
+    public final Object invoke(PointerInputScope coroutineRunner, Continuation continuation) {
         MutableState enabledState = this.enabledState;
         if (((Boolean) enabledState.getValue()).booleanValue()) {
             return Unit.INSTANCE;
         }
         MutableState dragState = this.dragState;
-        Animatable interactionSource = this.interactionSource;
+        l1.c_2 interactionSource = this.interactionSource;
         Density viewConfig = this.viewConfig;
         Function1 onTap = this.onTap;
         boolean consumeEvents = this.consumeEvents;
