@@ -1,5 +1,5 @@
 // Stand-in: CameraX's androidx.camera.core.Camera under the minified name d0.k_2, around the real camera:
-// a() = cameraControl (as f0.z_2), b() = cameraInfo, whose r() is the zoom-state LiveData, whose d() is its
+// a() = cameraControl (as f0.z_2), b() = cameraInfo (n() = hasFlashUnit), whose r() is the zoom-state LiveData, whose d() is its
 // current value (as d0.o1_2). It is the camera that d0.CacheEntry names.
 package d0
 
@@ -14,6 +14,9 @@ class k_2(override val camera: Camera) : CacheEntry {
 
     class Info(@JvmField val info: CameraInfo) {
         fun r(): Zoom = Zoom(info.zoomState)
+
+        /** hasFlashUnit */
+        fun n(): Boolean = info.hasFlashUnit()
     }
 
     class Zoom(@JvmField val live: LiveData<ZoomState>) {

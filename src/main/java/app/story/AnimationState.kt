@@ -123,7 +123,11 @@ object AnimationState {
     ) {
         // When disabled, nothing is dismissed and the states are left untouched.
         if (enabled) {
-            dismissOnce(scope, deletingCalendar, isCalendarDownloading, deleteCalendarConfirmationShown)
+            @Suppress("UNCHECKED_CAST")
+            dismissOnce(
+                scope, deletingCalendar as x2.c1_2<Any?>, isCalendarDownloading,
+                deleteCalendarConfirmationShown as x2.d3_2<*>,
+            )
         }
     }
 }
