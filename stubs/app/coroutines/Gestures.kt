@@ -1,6 +1,7 @@
 // Stand-in: foundation's gesture detectors under the readable names package app.coroutines uses: FlightRequest
 // (detectTapGestures), GestureMath.awaitGestures (awaitEachGesture, or detectTransformGestures), OffsetCoroutines.detectDrags
-// (detectDragGestures), detectDrag (detectVerticalDragGestures over DragCallbacks), awaitFirstPress (awaitFirstDown), the press scope (ScrollController, ReleaseAwaiter,
+// (detectDragGestures) and detectDragGestures (detectHorizontalDragGestures), detectDrag (detectVerticalDragGestures over
+// DragCallbacks), awaitFirstPress (awaitFirstDown), the press scope (ScrollController, ReleaseAwaiter,
 // CoroutineState, CoroutineStateImpl) and Orientation;
 // ScrollController's awaitStart and awaitFinish are the suspend calls app.coroutines' Await*Continuation resume.
 // Suspend functions (Java callers pass the continuation last); the app's callbacks get offsets boxed as r3.b_2,
@@ -14,6 +15,7 @@ import androidx.compose.foundation.gestures.calculatePan
 import androidx.compose.foundation.gestures.calculateRotation
 import androidx.compose.foundation.gestures.calculateZoom
 import androidx.compose.foundation.gestures.detectDragGestures
+import androidx.compose.foundation.gestures.detectHorizontalDragGestures
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.gestures.detectTransformGestures
 import androidx.compose.foundation.gestures.detectVerticalDragGestures
@@ -104,6 +106,22 @@ object OffsetCoroutines {
             onDragEnd = { end?.invoke() },
             onDragCancel = { cancel?.invoke() },
             onDrag = { change: PointerInputChange, amount: Offset -> drag(change, r3.b_2(amount.packedValue)) },
+        )
+    }
+
+    /**
+     * detectHorizontalDragGestures(onDragEnd, onDragCancel, onHorizontalDrag) with the default onDragStart:
+     * onHorizontalDrag gets the change and the boxed Float drag amount.
+     */
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic suspend fun detectDragGestures(scope: PointerInputScope, onDragEnd: Any?, onDragCancel: Any?, onHorizontalDrag: Any) {
+        val end = onDragEnd as Function0<Any?>?
+        val cancel = onDragCancel as Function0<Any?>?
+        val drag = onHorizontalDrag as Function2<Any?, Any?, Any?>
+        scope.detectHorizontalDragGestures(
+            onDragEnd = { end?.invoke() },
+            onDragCancel = { cancel?.invoke() },
+            onHorizontalDrag = { change: PointerInputChange, amount: Float -> drag(change, amount) },
         )
     }
 }

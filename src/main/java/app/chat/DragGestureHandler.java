@@ -1,12 +1,9 @@
 package app.chat;
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
+import androidx.compose.ui.input.pointer.PointerInputScope;
 
 import app.coroutines.OffsetCoroutines;
-import app.pointer.CoroutineRunner;
-import app.state2.FloatValue;
-import app.state2.IntValue;
-import app.state2.MutableValue;
 import app.story.ActionLambda2;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -23,15 +20,15 @@ public final class DragGestureHandler implements PointerInputEventHandler {
 
     public final float touchSlop;
     public final CoroutineScope scope;
-    public final MutableValue offsetState;
-    public final FloatValue sizeState;
+    public final x2.c1_2 offsetState;
+    public final x2.h1_2 sizeState;
     public final float dragThreshold;
     public final Function0<Unit> onTap;
-    public final IntValue flingState;
+    public final x2.i1_2 flingState;
 
-    public DragGestureHandler(float touchSlop, CoroutineScope scope, MutableValue offsetState,
-                            FloatValue sizeState, float dragThreshold, Function0<Unit> onTap,
-                            IntValue flingState) {
+    public DragGestureHandler(float touchSlop, CoroutineScope scope, x2.c1_2 offsetState,
+                            x2.h1_2 sizeState, float dragThreshold, Function0<Unit> onTap,
+                            x2.i1_2 flingState) {
         this.touchSlop = touchSlop;
         this.scope = scope;
         this.offsetState = offsetState;
@@ -42,7 +39,7 @@ public final class DragGestureHandler implements PointerInputEventHandler {
     }
 
     @Override
-    public final Object invoke(CoroutineRunner coroutineRunner, Continuation<? super Unit> continuation) {
+    public final Object invoke(PointerInputScope coroutineRunner, Continuation<? super Unit> continuation) {
         // SwipeDismissAction receives every field, DispatchAction is built with kind 9 and gets
         // only the scope and size, and ActionLambda2 gets the threshold, offset and size.
         Object result = OffsetCoroutines.detectDragGestures(coroutineRunner, new SwipeDismissAction(this.touchSlop, this.scope, this.offsetState, this.sizeState, this.dragThreshold, this.onTap, this.flingState), new DispatchAction(9, this.scope, this.sizeState), new ActionLambda2(this.dragThreshold, this.offsetState, this.sizeState), continuation);

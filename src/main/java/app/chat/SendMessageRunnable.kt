@@ -3,12 +3,12 @@ package app.chat
 import android.content.Context
 import android.os.Handler
 import com.google.firebase.storage.i_2
-import links.toMap
+import app.media.toMap
 import app.story.StateActionHandler
 import app.emoji.LinkPreview
-import store.DocumentRef
+import app.firestore.DocumentRef
 import app.firestore.FieldValues
-import store.RecordCollection
+import app.firestore.CollectionReference
 
 /**
  * Swaps in the message with the new image, caches and publishes the list, then writes the fields
@@ -23,7 +23,7 @@ class SendMessageRunnable(
     val text: String,
     val editedAt: Long,
     val linkPreview: LinkPreview?,
-    val storage: RecordCollection,
+    val storage: CollectionReference,
     val uploadedMessage: ChatMessage,
     val context: Context,
     val chatId: String,
@@ -36,11 +36,8 @@ class SendMessageRunnable(
     override fun run(): Unit {
         val targetId: String = uploadedMessage.id
         val reference: List<ChatMessage> = getMessages()
-        // Copy of the original message with only the new image url set
-        val updatedMessage: ChatMessage = ChatMessage.copyWith(
-            originalMessage, null, null, null, 0, false, imageUrl, null, null, false, null, null, null, null,
-            0L, 0L, null, null, false, 0.0f, null, null, null, null, null, null, null, null, null, -4609, 2047
-        )
+        // Copy of the original message with the new image url set and the upload flag cleared
+        val updatedMessage: ChatMessage = originalMessage.copy(imageUrl = imageUrl, imageUploading = false)
         // Keeps order and replaces every entry whose id matches. With no match the list is copied
         // unchanged.
         val references: MutableList<ChatMessage> = ArrayList(reference.size)
@@ -49,7 +46,7 @@ class SendMessageRunnable(
         }
         // The cache and the UI are updated before the remote write, so the change shows without
         // waiting for storage.
-        cacheThreadMessages(context, chatId, references)
+        ChatMessageUtils.cacheThreadMessages(context, chatId, references)
         onUpdated(references)
         val fields: MutableMap<String, Any?> = mutableMapOf(
             "imageUrl" to imageUrl,
@@ -60,12 +57,12 @@ class SendMessageRunnable(
         )
         // A null preview writes the clear value, so a preview stored earlier does not remain.
         if (linkPreview != null) {
-            fields += "linkPreview" to linkPreview.toMap()
+            fields += "linkPreview" to toMap(linkPreview)
         } else {
-            fields += "linkPreview" to FieldValues.clearValue
+            fields += "linkPreview" to FieldValues.DELETE
         }
         // Only the target record is written. On success or failure a listener takes over.
-        storage.child(targetId).write(fields)
+        storage.document(targetId).update(fields)
             .addOnSuccessListener(
                 i_2(
                     StateActionHandler(getMessages, uploadedMessage, callback, updatedMessage, messageId, roomId, 10),
