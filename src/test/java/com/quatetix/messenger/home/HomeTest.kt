@@ -12,6 +12,8 @@ import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeLeft
 import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.emoji.SettingsStore
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.FirebaseAuth
@@ -152,6 +154,10 @@ class HomeTest {
             compose.onNodeWithText("Bo Lind").performTouchInput { longClick() }
             settle("Mute")
             compose.onNodeWithText("Mute").performClick()
+            // The mute's store write ends on an IO thread, which then bumps the list's state: wait for it (up to 15 s) without laying out meanwhile.
+            val deadline = System.currentTimeMillis() + 15_000L
+            while (!SettingsStore.isChatMuted(ApplicationProvider.getApplicationContext(), uid, "c-pin") && System.currentTimeMillis() < deadline) Thread.sleep(20)
+            Thread.sleep(200)
             compose.onNodeWithText("Bo Lind").performTouchInput { longClick() }
             settle("Unmute")
         }
