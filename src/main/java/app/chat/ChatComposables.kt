@@ -1949,3 +1949,19 @@ fun SectionCard(
         }
     }
 }
+
+/** A click-only composable of ScreenContent4 (case 2). */
+@Suppress("UNUSED_PARAMETER")
+fun ClickableItem(changed: Int, onClick: Function0<*>, composer: androidx.compose.runtime.Composer) = clickableSlot(onClick, composer)
+
+/** ScreenContent4's button and icon slots: labels and icons written plainly (the first commit gives no words). */
+@JvmField val sizedIconContent: f3.s_2 = iconSlot(androidx.compose.material.icons.Icons.Filled.Close, 1402355301)
+@JvmField val iconContent: f3.s_2 = iconSlot(androidx.compose.material.icons.Icons.AutoMirrored.Filled.ArrowBack, 1402355302)
+@JvmField val alternateIconContent: f3.s_2 = iconSlot(androidx.compose.material.icons.Icons.Filled.Close, 1402355303)
+@JvmField val archivedBadgeContent: f3.s_2 = iconSlot(androidx.compose.material.icons.Icons.Filled.Check, 1402355304)
+@JvmField val filledButtonContent: f3.s_2 = textLabel("OK", 1402355305)
+@JvmField val textButtonContent: f3.s_2 = textLabel("OK", 1402355306)
+@JvmField val accentButtonContent: f3.s_2 = textLabel("OK", 1402355307)
+@JvmField val plainTextButtonContent: f3.s_2 = textLabel("Close", 1402355308)
+/** The action beside "Chat archived" (case 9). */
+@JvmField val archivedActionContent: f3.s_2 = textLabel("Undo", 1402355309)

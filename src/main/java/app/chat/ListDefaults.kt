@@ -59,6 +59,11 @@ import x2.ComposeBridge
  * draw through [ComposeBridge.call].
  */
 object ListDefaults {
+    /** A click-only composable of ScreenContent4 (case 3). */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun ClickableHeader(changed: Int, onClick: Function0<*>, composer: Composer) = app.chat.clickableSlot(onClick, composer)
+
 
     /** The link preview panel (ScopedActionInvoker's kind 2): the same card as ChatMessageUtils.LinkPreviewCard. */
     @JvmStatic

@@ -50,6 +50,11 @@ import x2.ComposeBridge
  * `$changed` (and `$default`) as their lowered callers pass them and draw through [ComposeBridge.call].
  */
 object ChannelFileUtils {
+    /** A click-only composable of ScreenContent4 (case 16). */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun ClickableSection(changed: Int, onClick: Function0<*>, composer: Composer) = app.chat.clickableSlot(onClick, composer)
+
     /** The screen's density scale (ChannelEntry reads it around its two frame waits). */
     val scale: Float get() = android.content.res.Resources.getSystem().displayMetrics.density
 

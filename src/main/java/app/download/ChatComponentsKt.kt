@@ -22,6 +22,7 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.shape.RoundedCornerShape as BubbleShape
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.Check
 import androidx.compose.material.icons.filled.Clear
 import androidx.compose.material.icons.filled.Close
@@ -452,3 +453,6 @@ fun ItemLabel(text: String, modifier: Modifier?, composer: androidx.compose.runt
     x2.ComposeBridge.call(composer, changed) {
         Text(text, modifier ?: Modifier, maxLines = 1, overflow = androidx.compose.ui.text.style.TextOverflow.Ellipsis)
     }
+
+/** ScreenContent4's default case icon (t1_2's top bar navigation icon, kind 17): the back arrow. */
+@JvmField val iconButtonContent: f3.s_2 = app.chat.iconSlot(Icons.AutoMirrored.Filled.ArrowBack, 1402355310)
