@@ -4,6 +4,7 @@ import app.channel3.ChannelViewModel
 import app.chat.ChannelInfoScreen
 import app.story.AutochangeSetState
 import update.DispatchAction
+import x2.ComposeBridge
 import f3.t_2
 import m9.h0_2
 import app.state2.d3_2
@@ -21,7 +22,7 @@ class ProfileSheetLambda private constructor(
     val state: d3_2<Boolean>,
     val onSave: Function1<String, Unit>,
     val onBack: Function0<Unit>,
-    val onAction: Function1<Int, Unit>,
+    val onAction: Function1<String, Unit>,
     val titleState: d3_2<String>,
 ) : Function3<Any?, Any?, Any?, Any?> {
 
@@ -36,7 +37,7 @@ class ProfileSheetLambda private constructor(
         state: d3_2<Boolean>,
         onSave: Function1<String, Unit>,
         onBack: Function0<Unit>,
-        onAction: Function1<Int, Unit>,
+        onAction: Function1<String, Unit>,
         titleState: d3_2<String>,
     ) : this(0, user, viewModel, state, onSave, onBack, onAction, titleState)
 
@@ -46,7 +47,7 @@ class ProfileSheetLambda private constructor(
         user: h0_2,
         onSave: Function1<String, Unit>,
         onBack: Function0<Unit>,
-        onAction: Function1<Int, Unit>,
+        onAction: Function1<String, Unit>,
         titleState: d3_2<String>,
     ) : this(1, user, viewModel, state, onSave, onBack, onAction, titleState)
 
@@ -66,7 +67,7 @@ class ProfileSheetLambda private constructor(
                 }
                 // Kind 0 passes a new kind 1 instance as the scaffold content, built from the same
                 // captured values, so both kinds always see one user, state and set of callbacks.
-                NavGraphKt.ContentScaffold(
+                ContentScaffold(
                     backAction as Function0<Unit>,
                     null,
                     false,
@@ -102,7 +103,7 @@ class ProfileSheetLambda private constructor(
                 if (composer.T(flags and 1, (flags and 0x13) != 18)) {
                     val currentTitle = titleState.value
                     val stateHolder = state
-                    val isChannelOwner = NavGraphKt.readBoolean(stateHolder)
+                    val isChannelOwner = readBoolean(stateHolder)
                     val empty = o_2.a
                     var snapshotList = composer.Q()
                     // The AutochangeSetState is created only while the slot holds o_2.a. No input
@@ -156,7 +157,7 @@ class ProfileSheetLambda private constructor(
                         composer.n0(navigateAction)
                     }
                     // Only the 0xe bits of flags are forwarded, e.g. flags 0x17 passes 6.
-                    ChannelInfoScreen(
+                    ComposeBridge.call(composer, flags and 0xe) { ChannelInfoScreen(
                         currentTitle,
                         isChannelOwner,
                         snapshotList as Function0<Unit>,
@@ -169,10 +170,7 @@ class ProfileSheetLambda private constructor(
                         animatedBack,
                         navigateAction as Function0<Unit>,
                         onAction,
-                        composer,
-                        3456,
-                        flags and 0xe,
-                    )
+                    ) }
                 } else {
                     composer.W()
                 }
