@@ -13,9 +13,9 @@ public final class ActionButtonLambda implements Function2 {
     public final Network2 network;
     public final boolean inputEnabled;
     public final PaymentInput paymentInput;
-    public final RiskInput riskInput;
+    public final ActionItem riskInput;
     public final String amount;
-    public final PaymentRecord paymentRecord;
+    public final InvestDepositPayment paymentRecord;
     public final boolean recordEnabled;
     public final boolean loading;
     public final String message;
@@ -28,7 +28,7 @@ public final class ActionButtonLambda implements Function2 {
     public final Function0 onCopy;
     public final Function0 onReset;
 
-    public ActionButtonLambda(Network2 network, boolean inputEnabled, PaymentInput paymentInput, RiskInput riskInput, String amount, PaymentRecord paymentRecord, boolean recordEnabled, boolean loading, String message, Function1 onFileSelected, Function1 onAmountChanged, Function1 onFileUriChanged, Function0 onSubmit, Function0 onVerify, Function0 onConfirm, Function0 onCopy, Function0 onReset, int changed) {
+    public ActionButtonLambda(Network2 network, boolean inputEnabled, PaymentInput paymentInput, ActionItem riskInput, String amount, InvestDepositPayment paymentRecord, boolean recordEnabled, boolean loading, String message, Function1 onFileSelected, Function1 onAmountChanged, Function1 onFileUriChanged, Function0 onSubmit, Function0 onVerify, Function0 onConfirm, Function0 onCopy, Function0 onReset, int changed) {
         this.network = network;
         this.inputEnabled = inputEnabled;
         this.paymentInput = paymentInput;

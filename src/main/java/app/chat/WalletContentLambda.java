@@ -24,8 +24,8 @@ public final class WalletContentLambda implements Function2 {
     public final PaymentType paymentType;
     public final boolean inputEnabled;
     public final PaymentInput paymentInput;
-    public final RiskInput riskInput;
-    public final PaymentRecord paymentRecord;
+    public final ActionItem riskInput;
+    public final InvestDepositPayment paymentRecord;
     public final boolean recordEnabled;
     public final x2.c1_2 fileState;
     public final x2.c1_2 fileUriState;
@@ -46,7 +46,7 @@ public final class WalletContentLambda implements Function2 {
     public final x2.c1_2 historyState;
     public final x2.c1_2 refreshState;
 
-    public WalletContentLambda(Network2 network, x2.c1_2 networkState, PaymentType paymentType, boolean inputEnabled, PaymentInput paymentInput, RiskInput riskInput, PaymentRecord paymentRecord, boolean recordEnabled, x2.c1_2 fileState, x2.c1_2 fileUriState, x2.c1_2 amountState, Context context, CoroutineScope scope, ApiClient apiClient, x2.c1_2 resultState, x2.c1_2 errorState, x2.c1_2 pendingState, x2.c1_2 confirmState, m4.m1_2 clipboard, x2.c1_2 addressState, x2.c1_2 noteState, x2.c1_2 balanceState, x2.c1_2 loadingState, x2.c1_2 messageState, x2.c1_2 historyState, x2.c1_2 refreshState) {
+    public WalletContentLambda(Network2 network, x2.c1_2 networkState, PaymentType paymentType, boolean inputEnabled, PaymentInput paymentInput, ActionItem riskInput, InvestDepositPayment paymentRecord, boolean recordEnabled, x2.c1_2 fileState, x2.c1_2 fileUriState, x2.c1_2 amountState, Context context, CoroutineScope scope, ApiClient apiClient, x2.c1_2 resultState, x2.c1_2 errorState, x2.c1_2 pendingState, x2.c1_2 confirmState, m4.m1_2 clipboard, x2.c1_2 addressState, x2.c1_2 noteState, x2.c1_2 balanceState, x2.c1_2 loadingState, x2.c1_2 messageState, x2.c1_2 historyState, x2.c1_2 refreshState) {
         this.network = network;
         this.networkState = networkState;
         this.paymentType = paymentType;
@@ -160,7 +160,7 @@ public final class WalletContentLambda implements Function2 {
                 Function1 onFileUriChanged = (Function1) remembered3;
                 PaymentInput paymentInput = this.paymentInput;
                 boolean changed4 = composer.g(paymentInput) | composer.i(context) | composer.g(amountState);
-                RiskInput riskInput = this.riskInput;
+                ActionItem riskInput = this.riskInput;
                 // A null riskInput is passed as -1 so it differs from every ordinal, which starts
                 // at 0. network has no such guard and must be non-null here and in every later
                 // ordinal check.
@@ -177,7 +177,7 @@ public final class WalletContentLambda implements Function2 {
                     composer.n0(remembered4);
                 }
                 Function0 onSubmit = (Function0) remembered4;
-                PaymentRecord paymentRecord = this.paymentRecord;
+                InvestDepositPayment paymentRecord = this.paymentRecord;
                 boolean changed5 = composer.g(paymentRecord) | composer.i(scope) | composer.i(apiClient) | composer.g(resultState) | composer.i(context);
                 Object remembered5 = composer.Q();
                 if (changed5 || remembered5 == empty) {

@@ -35,7 +35,7 @@ class WalletScreen(
     val songLookup: x2.c1_2<*>,
     val slotG: PaymentInput,
     val redditSectionHeight: RiskInput,
-    val editorDisplaySongNameViewModel: PaymentRecord,
+    val editorDisplaySongNameViewModel: InvestDepositPayment,
     val startTime: Boolean,
     val donationSuccess: x2.c1_2<*>,
     val primaryColor: x2.c1_2<*>,

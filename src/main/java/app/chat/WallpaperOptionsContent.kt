@@ -8,6 +8,11 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.InsertDriveFile
+import androidx.compose.material.icons.filled.PhotoCamera
+import androidx.compose.material.icons.filled.PhotoLibrary
+import androidx.compose.material.icons.filled.Videocam
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
@@ -43,7 +48,7 @@ class WallpaperOptionsContent(
             // selection whenever the tab changes.
             val isGallerySelected = tabState.value == MediaTab.Gallery
             wallpaperOption(
-                icon = ChatIcons.gallery(),
+                icon = Icons.Filled.PhotoLibrary,
                 label = "Gallery",
                 selected = isGallerySelected,
                 onClick = { tabState.value = MediaTab.Gallery }
@@ -51,7 +56,7 @@ class WallpaperOptionsContent(
             // Compact mode hides File and Video, leaving only Gallery and Camera.
             if (!isCompact) {
                 wallpaperOption(
-                    icon = GenericFileType.file(),
+                    icon = Icons.AutoMirrored.Filled.InsertDriveFile,
                     label = "File",
                     onClick = onFileClick
                 )
@@ -59,7 +64,7 @@ class WallpaperOptionsContent(
             // Camera never shows as selected. A click hands the current cameraUri value to
             // onCameraResult, and a returned uri, possibly null, is stored in mediaUri.
             wallpaperOption(
-                icon = ColorUtils.camera(),
+                icon = Icons.Filled.PhotoCamera,
                 label = "Camera",
                 onResult = { uri: Uri? -> mediaUri.value = uri },
                 onClick = { onCameraResult(cameraUri.value) }
@@ -67,7 +72,7 @@ class WallpaperOptionsContent(
             if (!isCompact) {
                 val isVideoSelected = tabState.value == MediaTab.Video
                 wallpaperOption(
-                    icon = MediaIcons.video(),
+                    icon = Icons.Filled.Videocam,
                     label = "Video",
                     selected = isVideoSelected,
                     onClick = { tabState.value = MediaTab.Video }
