@@ -20,7 +20,7 @@ private fun ImageSwipeSettleRef(
     threshold: x2.h1_2,
     source: x2.c1_2<Any?>
 ): () -> Unit = {
-    ChannelScreenKt.settlePickerImageSwipe(
+    settlePickerImageSwipe(
         density,
         scope,
         offsetX,
