@@ -106,7 +106,7 @@ class AttachmentPickerCallback(
                 val flag = ChatScreenHelpers.readBoolean(clearMediaState)
                 // resetSendState holds the reply target, a Post or null.
                 val replyTarget = resetSendState.value as Post?
-                val resetLambda = ResetLambda(
+                val resetLambda = ResetLambda2(
                     clearCaptionState, clearReplyState, closeAttachmentPickerState, pendingState, draftsState,
                     sendingState, pageScopeState, galleryPageState, selectedLocationState, pageIndexState,
                     openMessageState, keyboardState, 1
@@ -122,17 +122,17 @@ class AttachmentPickerCallback(
             // handling.
             1 -> if (uri != null) {
                 val caption = captionState.value as String
-                val captionLambda = StateUpdateLambda(captionState, 10)
+                val captionLambda = StateUpdateLambda2(captionState, 10)
                 val indexedAction = IndexedAction(16)
                 val mediaStateLambda = MediaStateLambda(mediaBusyState, forceSendUnlockedState, replyDraftsState, replySourceState, 2)
                 val flag = ChatScreenHelpers.readBoolean(clearMediaState)
                 val replyTarget = resetSendState.value as Post?
-                val resetLambda = ResetLambda(
+                val resetLambda = ResetLambda2(
                     clearCaptionState, clearReplyState, closeAttachmentPickerState, pendingState, draftsState,
                     sendingState, pageScopeState, galleryPageState, selectedLocationState, pageIndexState,
                     openMessageState, keyboardState, 2
                 )
-                val replyLambda = StateUpdateLambda(resetSendState, 11)
+                val replyLambda = StateUpdateLambda2(resetSendState, 11)
                 val indexedLambda = IndexedLambda(28)
                 ChatScreenHelpers.openMediaPreview(
                     uri, caption, captionLambda, indexedAction, mediaStateLambda, viewModel, context, flag,
@@ -185,13 +185,12 @@ class AttachmentPickerCallback(
                                         id = postId,
                                         text = caption,
                                         imageUrl = null,
-                                        audioUrl = null,
                                         videoUrl = null,
                                         fileName = fileName,
-                                        mimeType = mimeType,
+                                        fileMimeType = mimeType,
                                         fileSizeBytes = sizeBytes.coerceAtLeast(0L),
                                         // Expires 48 hours after the post time, saturating at Long.MAX_VALUE.
-                                        expiresAt = if (timestamp <= 0L) {
+                                        attachmentExpiresAtMillis = if (timestamp <= 0L) {
                                             // Non-positive timestamps give an expiresAt of 0.
                                             0L
                                         } else if (timestamp > 9223372036681975807L) {
@@ -205,14 +204,14 @@ class AttachmentPickerCallback(
                                         replyToPostId = replyTarget?.id,
                                         replyToText = (if (replyTarget != null) gifData(replyTarget) else null) ?: "",
                                         replyToImageUrl = replyTarget?.imageUrl,
-                                        localUri = uri,
-                                        editedAt = 0L,
-                                        timestamp = timestamp,
-                                        displayName = "admin",
+                                        localFileUri = uri,
+                                        createdAt = timestamp,
+                                        authorRole = "admin",
                                         uploadState = Uploading(0.0f),
-                                        uploadSizeBytes = sizeBytes.coerceAtLeast(0L),
-                                        errorMessage = null,
-                                        remoteUrl = null
+                                        totalBytes = sizeBytes.coerceAtLeast(0L),
+                                        lastError = null,
+                                        fileUrl = null,
+                                        views = 0L
                                     )
                                 }
                                 // A size of zero or less means it could not be read. The post
@@ -250,7 +249,7 @@ class AttachmentPickerCallback(
                         MediaLambda(replyDraftsState, replySourceState, clearMediaState, resetSendState, 1),
                         MediaStateLambda(replyDraftsState, replySourceState, clearMediaState, resetSendState, 0),
                         viewModel, context, flag, replyTarget, ContextLambda(context, 7),
-                        ResetLambda(
+                        ResetLambda2(
                             clearCaptionState, clearReplyState, closeAttachmentPickerState, pendingState, draftsState,
                             sendingState, pageScopeState, galleryPageState, selectedLocationState, pageIndexState,
                             openMessageState, keyboardState, 0
