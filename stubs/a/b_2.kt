@@ -1,12 +1,13 @@
 // Stand-in: Compose UI helpers that R8 merged under the minified name a.b_2, as lowered code calls them:
 // f = Dialog(onDismissRequest, properties, content) in its lowered form ($default bit 1 = properties),
 // j = Velocity(x, y) packed, C = the download icon (material-icons Download), r = CameraX's
-// Preconditions.checkArgument(condition, message). They hand on to androidx.compose.ui.window.Dialog,
+// Preconditions.checkArgument(condition, message), s = foundation's collectIsFocusedAsState. They hand on to androidx.compose.ui.window.Dialog,
 // androidx.compose.ui.unit.Velocity, material-icons and androidx.core.util.Preconditions.
 @file:Suppress("UNCHECKED_CAST", "INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package a
 
+import androidx.compose.foundation.interaction.collectIsFocusedAsState
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Download
 import androidx.compose.runtime.Composable
@@ -30,6 +31,14 @@ object b_2 {
     @JvmStatic fun j(x: Float, y: Float): Long = Velocity(x, y).packedValue
 
     @JvmStatic fun C(): ImageVector = Icons.Filled.Download
+
+    @JvmStatic fun s(interactionSource: androidx.compose.foundation.interaction.InteractionSource, composer: Composer, changed: Int): x2.d3_2<Boolean> {
+        val content: @Composable () -> androidx.compose.runtime.State<Boolean> = { interactionSource.collectIsFocusedAsState() }
+        composer.startReplaceGroup(0x1c5e2a3)
+        val state = (content as Function2<Composer, Int, androidx.compose.runtime.State<Boolean>>).invoke(composer, changed)
+        composer.endReplaceGroup()
+        return x2.StateView(state)
+    }
 
     @JvmStatic fun r(message: String, condition: Boolean) {
         androidx.core.util.Preconditions.checkArgument(condition, message)

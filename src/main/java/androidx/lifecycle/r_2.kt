@@ -12,7 +12,8 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Blocks run in a scope (with withContext or launch), by kind. 2: the IO half of a story media
  * fetch (FileFetchSource kind 0): the media of the [MediaSourceSpec] is read once through its data
- * source into its decoder directory, and that file is fetched (FileFetchSource kind 1).
+ * source into its decoder directory, and that file is fetched (FileFetchSource kind 1). 11: the selection
+ * container's cursor handle follows its selection (TextSelectionHelpers).
  */
 class r_2(
     @JvmField val a: Any?,
@@ -27,6 +28,13 @@ class r_2(
             val spec = (a as FileFetchSource).file as MediaSourceSpec
             val file = decodedFile(spec)
             FileFetchSource(file, 1).a()
+        }
+        // The selection container's effect on a change of its selection's collapsed state: the cursor handle
+        // shows for a collapsed selection and goes away for a range (the range has its own handles).
+        11 -> {
+            @Suppress("UNCHECKED_CAST")
+            (b as androidx.compose.runtime.MutableState<Any?>).value = (a as androidx.compose.ui.text.input.TextFieldValue).selection.collapsed
+            Unit
         }
         else -> throw IllegalStateException("r_2 kind $kind")
     }

@@ -9,21 +9,29 @@ import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.IntSize
 import java.util.concurrent.atomic.AtomicLong
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.channels.Channel
 
 internal class ChatFlightCollector(
     private val clock: ViewConfiguration,
     private val density: Float,
     private val sequenceCounter: AtomicLong,
-    private val channel: Channel<ChatGestureAction>,
+    private val channel: Channel<EmptyMarker>,
     private val loadingState: MutableState<Boolean>,
     private val pendingState: MutableState<Boolean>,
     private val currentStateFlow: MutableState<TextLayoutResult?>,
     private val messageFlow: MutableState<TextFieldValue>,
     private val positionFlow: MutableState<IntSize>,
     private val geometryFlow: MutableState<IntArray>,
-) {
-    suspend operator fun AwaitPointerEventScope.invoke() {
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+) : suspend (AwaitPointerEventScope) -> Unit {
+    // The scope restricts suspension to its own members, so the pass runs as a lambda with it as receiver.
+    private val body: suspend AwaitPointerEventScope.() -> Unit = { collect() }
+
+    override suspend fun invoke(scope: AwaitPointerEventScope) = body(scope)
+
+    /** One gesture: a long press selects the word under it and a drag after it extends the selection. */
+    private suspend fun AwaitPointerEventScope.collect() {
         // The Initial pass with requireUnconsumed = false sees the press even when a child has
         // already consumed it.
         val down = awaitFirstDown(requireUnconsumed = false, pass = PointerEventPass.Initial)
@@ -69,11 +77,11 @@ internal class ChatFlightCollector(
                 flightMessage.annotatedString.text.isNotEmpty() &&
                 rowTop != IntSize.Zero
             ) {
-                createFlightGeometry(
+                selectWordAtPosition(
                     chatState,
                     flightMessage.annotatedString.text,
-                    rowTop,
-                    requestedAtMs,
+                    rowTop.packedValue,
+                    requestedAtMs.packedValue,
                     density,
                     flightGeometry,
                 )
@@ -98,19 +106,19 @@ internal class ChatFlightCollector(
             flightSequenceId = sequenceId
             // trySend never suspends, so an action the channel cannot take is dropped.
             channel.trySend(
-                ChatGestureAction.StartLongPress(
+                StartLongPress(
                     sequenceId,
-                    geometry.anchor,
                     flightMessage.annotatedString.text,
+                    geometry,
                 ),
             )
             pendingState.value = false
             var lastPosition = requestedAtMs
             // Seeded from the press point so a move only emits when the offset actually changes.
-            var lastOffset = resolveTextOffset(
+            var lastOffset = getOffsetAtDragPosition(
                 chatState,
-                rowTop,
-                requestedAtMs,
+                rowTop.packedValue,
+                requestedAtMs.packedValue,
                 density,
                 flightMessage.annotatedString.text,
                 flightGeometry,
@@ -125,17 +133,17 @@ internal class ChatFlightCollector(
                     pressCancelledBeforeLift = true
                     // Consumed so other handlers do not also react to the drag.
                     change.consume()
-                    val offset = resolveTextOffset(
+                    val offset = getOffsetAtDragPosition(
                         chatState,
-                        rowTop,
-                        change.position,
+                        rowTop.packedValue,
+                        change.position.packedValue,
                         density,
                         flightMessage.annotatedString.text,
                         flightGeometry,
                         false,
                     )
                     if (offset != lastOffset) {
-                        channel.trySend(ChatGestureAction.OffsetChanged(sequenceId, offset))
+                        channel.trySend(MoveLongPressEvent(sequenceId, offset))
                     }
                     lastOffset = offset
                     lastPosition = position
@@ -145,7 +153,7 @@ internal class ChatFlightCollector(
             // GestureEnd is sent only after a StartLongPress was sent, and it still runs on
             // cancellation.
             flightSequenceId?.let { sequenceId ->
-                channel.trySend(ChatGestureAction.GestureEnd(sequenceId))
+                channel.trySend(GestureEnd(sequenceId))
             }
             loadingState.value = false
         }

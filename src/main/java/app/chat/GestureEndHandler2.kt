@@ -4,7 +4,7 @@ import app.chat.GestureEnd
 import kotlinx.coroutines.channels.Channel
 
 internal class GestureEndHandler2(
-    private val gestureChannel: Channel<GestureEnd>
+    private val gestureChannel: Channel<in GestureEnd>
 ) : (Long) -> Unit {
     override fun invoke(gestureId: Long) {
         // trySend never suspends. If the channel is full or closed, the gesture end is dropped.

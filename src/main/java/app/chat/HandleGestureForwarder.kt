@@ -3,7 +3,7 @@ package app.chat
 import kotlinx.coroutines.channels.Channel
 
 /** Forwards selection-handle drag gestures into [channel] without suspending. */
-class HandleGestureForwarder(@JvmField val channel: Channel<MoveHandle>) : (Long, Int) -> Unit {
+class HandleGestureForwarder(@JvmField val channel: Channel<in MoveHandle>) : (Long, Int) -> Unit {
 
     override fun invoke(position: Long, handle: Int) {
         val gesture = MoveHandle(position, handle)

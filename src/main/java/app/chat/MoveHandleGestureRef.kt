@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics
 import kotlinx.coroutines.channels.Channel
 
 class MoveHandleGestureRef(
-    val channel: Channel<MoveHandle>,
+    val channel: Channel<in MoveHandle>,
 ) : FunctionReferenceImpl(
     2,
     Intrinsics.Kotlin::class.java,
@@ -16,6 +16,6 @@ class MoveHandleGestureRef(
     override fun invoke(t: Long, b: Int) {
         // trySend never suspends. If the channel is full or closed, the event is dropped and the
         // result is ignored.
-        MoveHandle(t, b).let(channel::trySend)
+        channel.trySend(MoveHandle(t, b))
     }
 }

@@ -3,7 +3,7 @@ package app.chat
 import kotlinx.coroutines.channels.Channel
 
 class MoveHandleReference(
-    val channel: Channel<MoveHandle>
+    val channel: Channel<in MoveHandle>
 ) : Function2<Long, Int, Unit> {
     // Forwards a handle drag gesture to the channel without suspending
     override fun invoke(t: Long, u: Int) {

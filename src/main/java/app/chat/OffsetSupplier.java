@@ -36,19 +36,19 @@ public final class OffsetSupplier implements Function0 {
             case 0: {
                 MutableState offsetState = this.stateRef;
                 Granularity granularity = Granularity.LowerOffset;
-                offset = TextSelectionHelpers.sendSelectionEvent(this.counter, this.channel, offsetState, granularity);
+                offset = TextSelectionHelpers.startHandleDrag(this.counter, this.channel, offsetState, granularity);
                 break;
             }
             case 1: {
                 MutableState offsetState = this.stateRef;
                 Granularity granularity = Granularity.UpperOffset;
-                offset = TextSelectionHelpers.sendSelectionEvent(this.counter, this.channel, offsetState, granularity);
+                offset = TextSelectionHelpers.startHandleDrag(this.counter, this.channel, offsetState, granularity);
                 break;
             }
             default: {
                 MutableState offsetState = this.stateRef;
                 Granularity granularity = Granularity.Cursor;
-                offset = TextSelectionHelpers.sendSelectionEvent(this.counter, this.channel, offsetState, granularity);
+                offset = TextSelectionHelpers.startHandleDrag(this.counter, this.channel, offsetState, granularity);
                 break;
             }
         }

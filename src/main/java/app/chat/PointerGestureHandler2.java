@@ -3,8 +3,8 @@ package app.chat;
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
 import app.coroutines.CoroutineHelper;
-import app.platform.Clock;
-import app.pointer.CoroutineRunner;
+import androidx.compose.ui.input.pointer.PointerInputScope;
+import androidx.compose.ui.platform.ViewConfiguration;
 import androidx.compose.runtime.MutableState;
 
 import java.util.concurrent.atomic.AtomicLong;
@@ -21,7 +21,7 @@ import kotlinx.coroutines.channels.Channel;
  */
 public final class PointerGestureHandler2 implements PointerInputEventHandler {
 
-    public final Clock clock;
+    public final ViewConfiguration clock;
     public final float touchSlop;
     /**
      * Shared AtomicLong, so the last tap time survives a restarted detection.
@@ -35,7 +35,7 @@ public final class PointerGestureHandler2 implements PointerInputEventHandler {
     public final MutableState scrollState;
     public final MutableState pendingState;
 
-    public PointerGestureHandler2(Clock clock, float touchSlop, AtomicLong lastTapTime, Channel channel, MutableState pressedState, MutableState draggingState, MutableState positionState, MutableState sizeState, MutableState scrollState, MutableState pendingState) {
+    public PointerGestureHandler2(ViewConfiguration clock, float touchSlop, AtomicLong lastTapTime, Channel channel, MutableState pressedState, MutableState draggingState, MutableState positionState, MutableState sizeState, MutableState scrollState, MutableState pendingState) {
         this.clock = clock;
         this.touchSlop = touchSlop;
         this.lastTapTime = lastTapTime;
@@ -49,7 +49,7 @@ public final class PointerGestureHandler2 implements PointerInputEventHandler {
     }
 
     @Override
-    public final Object invoke(CoroutineRunner scope, Continuation continuation) {
+    public final Object invoke(PointerInputScope scope, Continuation continuation) {
         final Object collector = new ChatFlightCollector(clock, touchSlop, lastTapTime, channel, pressedState, draggingState, positionState, sizeState, scrollState, pendingState, null);
         Object result = CoroutineHelper.detectGestures(scope, (ChatFlightCollector) collector, continuation);
         // If detection suspends, the suspension marker is returned so the caller can resume later.

@@ -14,13 +14,13 @@ import kotlin.jvm.functions.Function2;
  */
 public final class PointerInputContent implements Function2 {
     public final Granularity $pointerInputScope;
-    public final x2.c1_2 $dragStart;
-    public final x2.c1_2 $dragMove;
-    public final x2.c1_2 $dragEnd;
-    public final x2.c1_2 $dragCancel;
-    public final x2.c1_2 $tapHandler;
-    public final x2.c1_2 $longPressHandler;
-    public final x2.c1_2 $hoverHandler;
+    public final androidx.compose.runtime.MutableState $dragStart;
+    public final androidx.compose.runtime.MutableState $dragMove;
+    public final androidx.compose.runtime.MutableState $dragEnd;
+    public final androidx.compose.runtime.MutableState $dragCancel;
+    public final androidx.compose.runtime.MutableState $tapHandler;
+    public final androidx.compose.runtime.MutableState $longPressHandler;
+    public final androidx.compose.runtime.MutableState $hoverHandler;
     public final long $minSize;
     public final long $maxSize;
     public final TabAlignment $orientation;
@@ -28,8 +28,8 @@ public final class PointerInputContent implements Function2 {
     public final int $endIndex;
     public final x2.c1_2 $onEvent;
 
-    public PointerInputContent(Granularity pointerInputScope, x2.c1_2 dragStart, x2.c1_2 dragMove, x2.c1_2 dragEnd,
-            x2.c1_2 dragCancel, x2.c1_2 tapHandler, x2.c1_2 longPressHandler, x2.c1_2 hoverHandler, long minSize,
+    public PointerInputContent(Granularity pointerInputScope, androidx.compose.runtime.MutableState dragStart, androidx.compose.runtime.MutableState dragMove, androidx.compose.runtime.MutableState dragEnd,
+            androidx.compose.runtime.MutableState dragCancel, androidx.compose.runtime.MutableState tapHandler, androidx.compose.runtime.MutableState longPressHandler, androidx.compose.runtime.MutableState hoverHandler, long minSize,
             long maxSize, TabAlignment orientation, int startIndex, int endIndex, x2.c1_2 onEvent) {
         this.$pointerInputScope = pointerInputScope;
         this.$dragStart = dragStart;
@@ -54,8 +54,8 @@ public final class PointerInputContent implements Function2 {
         // The body runs only when T returns true. Otherwise W is called and nothing below is
         // built.
         if (composer.T(n & 1, (n & 3) != 2)) {
-            float handleWidth = TextSelectionHelpers.handleWidth;
-            float handleHeight = TextSelectionHelpers.handleHeight;
+            float handleWidth = TextSelectionHelpers.handleBoxWidthDp;
+            float handleHeight = TextSelectionHelpers.handleBoxHeightDp;
             l3.r_2 sizeModifier = t1.d2_2.n(l3.o_2.a, handleWidth, handleHeight);
             Object rememberedValue = composer.Q();
             x2.f_2 empty = x2.o_2.a;

@@ -11,6 +11,18 @@ import kotlin.math.abs
 import kotlin.math.roundToInt
 import kotlinx.coroutines.channels.Channel
 import bare.X2 as x2
+import b5.a
+import b5.b
+import w4.a
+import w4.b
+import w4.c
+import w4.d
+import w4.e
+import w4.f
+import w4.g
+import w4.h
+import w4.j
+import f4.a
 
 // --- Constants ---
 
@@ -212,7 +224,7 @@ fun selectWordAtPosition(
     containerPosition: Long,
     padding: Float,
     wordBoundaries: IntArray
-): TextSelValue? {
+): w4.o0_2? {
     if (text.length != 0) {
         val layout = chatState.b
         val lineCount = layout.f
@@ -264,7 +276,7 @@ fun selectWordAtPosition(
                                 range = null
                             }
                             if (range != null) {
-                                return TextSelValue(range.a)
+                                return range
                             }
                         }
                     }
@@ -308,7 +320,7 @@ fun getHandlePosition(
     val position = (totalX.toRawBits().toLong() shl 32) or (totalY.toRawBits().toLong() and 0xFFFFFFFFL)
     // The start handle points Left and the end handle points Right in left-to-right text, and the
     // two swap in right-to-left text.
-    val deltaY = if (isSelectionStart != (anchorDirection == h5.j_2.Rtl)) TabAlignment.Left else TabAlignment.Right
+    val deltaY = if (isSelectionStart != (anchorDirection == h5.j_2.Rtl)) TabAlignment.LEFT else TabAlignment.RIGHT
     return UpperLowerPosition(position, deltaY)
 }
 
@@ -402,18 +414,18 @@ fun TextSelectionContainer(
         if (cached === empty) {
             // With unlimited capacity, trySend in startHandleDrag never fails because the buffer
             // is full; it can fail only if the channel is closed.
-            cached = Channel<Any>(Channel.UNLIMITED)
+            cached = Channel<EmptyMarker>(Channel.UNLIMITED)
             composer.n0(cached)
         }
         @Suppress("UNCHECKED_CAST")
-        val eventChannel = cached as Channel<Any>
+        val eventChannel = cached as Channel<EmptyMarker>
         val valueDirty = dirty and 0xe
-        val currentValue = x2.j_2.A(value, composer)
-        val currentOnValueChange = x2.j_2.A(onValueChange, composer)
-        val currentLayout = x2.j_2.A(liveChatState.value as w4.l0_2?, composer)
+        val currentValue = updatedState(value, composer)
+        val currentOnValueChange = updatedState(onValueChange, composer)
+        val currentLayout = updatedState(liveChatState.value as w4.l0_2?, composer)
         val containerSizeValue = (containerSize.value as i5.l).a
-        val currentContainerSize = x2.j_2.A(i5.l(containerSizeValue), composer)
-        val currentBoundaries = x2.j_2.A(wordBoundaries, composer)
+        val currentContainerSize = updatedState(i5.l(containerSizeValue), composer)
+        val currentBoundaries = updatedState(wordBoundaries, composer)
 
         // --- Effects ---
         val channelChanged = composer.i(eventChannel)
@@ -427,7 +439,7 @@ fun TextSelectionContainer(
             composer.i(hapticFeedback) or composer.i(eventChannel)
         cached = composer.Q()
         if (collectorChanged || cached === empty) {
-            cached = SelectionSyncCollector(eventChannel, epoch, currentValue, currentOnValueChange, hapticFeedback, null)
+            cached = SelectionSyncCollector(eventChannel, epoch, currentValue, currentOnValueChange, hapticFeedback)
             composer.n0(cached)
         }
         x2.m0.g(eventChannel, cached as SelectionSyncCollector, composer)
@@ -579,7 +591,7 @@ fun TextSelectionContainer(
                         val dragEndChanged = composer.i(eventChannel)
                         cached = composer.Q()
                         if (dragEndChanged || cached === empty) {
-                            cached = GestureEndHandler(eventChannel)
+                            cached = GestureEndHandler2(eventChannel)
                             composer.n0(cached)
                         }
                         TextSelectionHandle(
@@ -590,7 +602,7 @@ fun TextSelectionContainer(
                             onHandleMoved,
                             onDragStart,
                             onDrag,
-                            cached as GestureEndHandler,
+                            cached as GestureEndHandler2,
                             composer,
                             6
                         )
@@ -689,7 +701,7 @@ fun TextSelectionContainer(
                             val plan3 = cursorPosition.a
                             val handle = Granularity.Cursor
                             composer.a0(-348272633, handle)
-                            val alignment = TabAlignment.Center
+                            val alignment = TabAlignment.CENTER
                             val dragStartChanged = composer.i(epoch) or composer.i(eventChannel) or composer.g(currentValue)
                             cached = composer.Q()
                             if (dragStartChanged || cached === empty) {
@@ -747,11 +759,16 @@ fun TextSelectionContainer(
     }
 }
 
+/** rememberUpdatedState as the mutable state it is (the handle and gesture lambdas take a MutableState). */
+@Suppress("UNCHECKED_CAST")
+private fun <T> updatedState(value: T, composer: x2.s_2): androidx.compose.runtime.MutableState<T> =
+    x2.j_2.A(value, composer) as androidx.compose.runtime.MutableState<T>
+
 /**
  * Starts a new handle drag: bumps [epoch] and posts the drag start with the current text to [eventChannel].
  * Returns the new drag id.
  */
-fun startHandleDrag(epoch: AtomicLong, eventChannel: Channel<Any>, currentValue: x2.c1_2, handle: Granularity): Long {
+fun startHandleDrag(epoch: AtomicLong, eventChannel: Channel<EmptyMarker>, currentValue: androidx.compose.runtime.State<b5.c0_2>, handle: Granularity): Long {
     // The first drag gets id 1. Each later drag gets a higher id than any before it.
     val dragId = epoch.incrementAndGet()
     // The text is captured at the moment the drag starts. The result of trySend is not checked.
@@ -782,12 +799,12 @@ fun TextSelectionHandle(
         (if (composer.i(thumbAreaProvider)) 8388608 else 4194304)
     if (composer.T(dirty and 1, (0x492493 and dirty) != 4793490)) {
         val density = composer.k(m4.q1_2.h) as i5.c_2
-        val currentPosition = x2.j_2.A(r3.b_2(thickness), composer)
-        val ref = x2.j_2.A(offset, composer)
-        val hapticFeedback = x2.j_2.A(bias, composer)
-        val loopBuffer = x2.j_2.A(seed, composer)
-        val offsetSupplier = x2.j_2.A(thumbPositionProvider, composer)
-        val thumbPositionProvider2 = x2.j_2.A(thumbAreaProvider, composer)
+        val currentPosition = updatedState(r3.b_2(thickness), composer)
+        val ref = updatedState(offset, composer)
+        val hapticFeedback = updatedState(bias, composer)
+        val loopBuffer = updatedState(seed, composer)
+        val offsetSupplier = updatedState(thumbPositionProvider, composer)
+        val thumbPositionProvider2 = updatedState(thumbAreaProvider, composer)
         var cached = composer.Q()
         val empty = x2.o_2.a
         if (cached === empty) {
@@ -796,7 +813,7 @@ fun TextSelectionHandle(
         }
         val gestureStartFrameTimeMs = cached as x2.c1_2
         val dragPosition = (gestureStartFrameTimeMs.value as r3.b_2).a
-        val tapPosition = x2.j_2.A(r3.b_2(dragPosition), composer)
+        val tapPosition = updatedState(r3.b_2(dragPosition), composer)
         // Handle position rounded to whole pixels, x in the high and y in the low 32 bits
         val x = Float.fromBits((thickness shr 32).toInt())
         val y = Float.fromBits((thickness and 0xFFFFFFFFL).toInt())
@@ -813,16 +830,16 @@ fun TextSelectionHandle(
         if (providerChanged || cached === empty) {
             // The provider gets the rounded position, so float positions that round to the same
             // pixel give it the same input.
-            cached = HandlePopupPositionProvider(packed, position, tapPixelPadding, tapRegionSize)
+            cached = ComposerHandlePopupPositionProvider(packed, position, tapPixelPadding, tapRegionSize)
             composer.n0(cached)
         }
         m5.n_2.a(
-            cached as HandlePopupPositionProvider,
+            cached as ComposerHandlePopupPositionProvider,
             null,
             m5.d0_2(8, 0),
             f3.t_2.d(
                 -2014117318,
-                HandleContent(
+                PointerInputContent(
                     handleSide,
                     tapPosition,
                     currentPosition,
