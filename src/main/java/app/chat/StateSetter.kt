@@ -60,8 +60,8 @@ class StateSetter(
             19 -> state.value = IntSize((value as IntSize).packedValue)
             20 -> state.value = value as TextLayoutInfo
             // Stores where this layout's local origin lands in global coordinates.
-            21 -> state.value = Offset((value as LayoutCoordinates).localToGlobal(0L))
-            22 -> state.value = IntSize((value as IntSize).packedValue)
+            21 -> state.value = r3.b_2((value as LayoutCoordinates).localToGlobal(0L))
+            22 -> state.value = i5.l((value as i5.l).a)
             23 -> state.value = (value as FocusStateValue).isFocused
             24, 25 -> state.value = value as String
             26 -> ChatOptions.setChecked(state, value as Boolean)

@@ -424,7 +424,7 @@ fun TextSelectionContainer(
         val currentOnValueChange = updatedState(onValueChange, composer)
         val currentLayout = updatedState(liveChatState.value as w4.l0_2?, composer)
         val containerSizeValue = (containerSize.value as i5.l).a
-        val currentContainerSize = updatedState(i5.l(containerSizeValue), composer)
+        val currentContainerSize = updatedState(i5.l(containerSizeValue).real, composer)
         val currentBoundaries = updatedState(wordBoundaries, composer)
 
         // --- Effects ---
@@ -799,7 +799,7 @@ fun TextSelectionHandle(
         (if (composer.i(thumbAreaProvider)) 8388608 else 4194304)
     if (composer.T(dirty and 1, (0x492493 and dirty) != 4793490)) {
         val density = composer.k(m4.q1_2.h) as i5.c_2
-        val currentPosition = updatedState(r3.b_2(thickness), composer)
+        val currentPosition = updatedState(r3.b_2(thickness).real, composer)
         val ref = updatedState(offset, composer)
         val hapticFeedback = updatedState(bias, composer)
         val loopBuffer = updatedState(seed, composer)
@@ -813,7 +813,7 @@ fun TextSelectionHandle(
         }
         val gestureStartFrameTimeMs = cached as x2.c1_2
         val dragPosition = (gestureStartFrameTimeMs.value as r3.b_2).a
-        val tapPosition = updatedState(r3.b_2(dragPosition), composer)
+        val tapPosition = updatedState(r3.b_2(dragPosition).real, composer)
         // Handle position rounded to whole pixels, x in the high and y in the low 32 bits
         val x = Float.fromBits((thickness shr 32).toInt())
         val y = Float.fromBits((thickness and 0xFFFFFFFFL).toInt())
