@@ -1,4 +1,4 @@
-// Stand-in: the story camera's kinds (1, 2, 3) and the draggable node's drag and fling (22, 23) of the R8 pool
+// Stand-in: the story camera's kinds (1, 2, 3), the draggable node's drag and fling (22, 23) and the username save (29) of the R8 pool
 // app/bringintoview/ScopedTaskLambda.kt, which is left out (its other kinds join foundation's bring-into-view and
 // DataStore internals). DELETE this file when
 // ScopedTaskLambda.kt comes in. Each kind does what the pool's own case does; any other kind throws.
@@ -22,6 +22,9 @@ import app.coroutines.SwitchLambda
 import app.coroutines.Velocity
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.delay
+import app.channel3.ChannelViewModel
+import app.signin.saveUsername
+import com.google.firebase.auth.FirebaseAuth
 
 class ScopedTaskLambda(
     private val first: Any?,
@@ -72,6 +75,13 @@ class ScopedTaskLambda(
                 val velocity = (third as Velocity) * (if (node.reverseDirection) -1.0f else 1.0f)
                 val speed = if (node.orientation == Orientation.Vertical) velocity.y else velocity.x
                 suspendCoroutineUninterceptedOrReturn<Any?> { node.onDragStopped.invoke(input, speed, it) }
+            }
+            29 -> {
+                // The username_setup route's save (ComposableContent kind 1): the username is claimed, then the
+                // signed-in user's profile reloads.
+                val viewModel = first as ChannelViewModel
+                saveUsername(viewModel, input as String)
+                (second as FirebaseAuth).currentUser?.uid?.let(viewModel::loadUserProfile)
             }
             else -> throw UnsupportedOperationException("ScopedTaskLambda kind $kind")
         }

@@ -15,6 +15,7 @@ import app.state2.ReadableState
 import app.ui2.ComposeContentLambda2
 import app.ui2.LambdaDispatcher
 import com.google.firebase.auth.FirebaseAuth
+import x2.ComposeBridge
 
 /**
  * The constructor used fixes kind, and invoke casts b, c and d back to the types that constructor
@@ -93,14 +94,16 @@ class ComposableContent private constructor(
                     o4 = ScopedTaskLambda(vm, auth, null, 29)
                     composer.updateRememberedValue(o4)
                 }
-                val function = o4 as Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<Unit>, Any?>
+                // The username_setup route: the typed username is saved (ScopedTaskLambda kind 29), then home opens.
+                val function = o4 as suspend (String) -> Unit
                 val i1 = composer.changedInstance(holder)
                 var o5 = composer.rememberedValue()
                 if (i1 || o5 == empty) {
                     o5 = NavAction(holder, 6)
                     composer.updateRememberedValue(o5)
                 }
-                UsernamePromptScreen(function, o5 as () -> Unit, composer, 0)
+                val onDone = o5 as () -> Unit
+                ComposeBridge.call(composer, 0) { UsernamePromptScreen(function, onDone) }
             }
             else -> {
                 val entry = o1 as BackStackEntry

@@ -8,7 +8,8 @@ import app.chat.EconomicAlertPreferences
 import app.chat.EconomicCalendarContent
 import app.functions.ApiClient
 import app.story.ActionRunner2
-import app.story.StateUpdater
+import androidx.compose.ui.hapticfeedback.HapticFeedback
+import androidx.compose.runtime.MutableState
 import f3.d
 import k1.y_2
 import kotlinx.coroutines.CoroutineScope
@@ -66,7 +67,7 @@ class ContentRenderer(
 }
 
 class AlertContentRenderer(
-    val navigator: StateUpdater,
+    val navigator: HapticFeedback,
     val prefs: SharedPreferences,
     val label: String,
     val scope: CoroutineScope,
@@ -96,9 +97,9 @@ class AlertContentRenderer(
                     label,
                     scope,
                     repo,
-                    stateB,
-                    stateA,
-                    callback
+                    stateB as MutableState<AlertImpact?>,
+                    stateA as MutableState<EconomicAlertPreferences>,
+                    callback as MutableState<String?>
                 )
                 composer.n0(updater)
                 onSave = updater

@@ -17,11 +17,17 @@ import com.google.firebase.firestore.FirebaseFirestore
  */
 @Composable
 fun TalkToAdminScreen(navController: NavHostController, onItemClick: (Any?) -> Unit, adminState: Any?) {
-    val uid = FirebaseAuth.getInstance().currentUser?.uid ?: return
     val threadId = remember(navController.currentBackStackEntry) { navController.currentBackStackEntry?.arguments?.getString("threadId") }
+    TalkToAdminThread(threadId) { navController.popBackStack() }
+}
+
+/** The thread talk_to_admin?threadId= shows (also ComposeContentLambda2 kind 3); [onBack] leaves it. */
+@Composable
+fun TalkToAdminThread(threadId: String?, onBack: () -> Unit) {
+    val uid = FirebaseAuth.getInstance().currentUser?.uid ?: return
     val peer = threadId?.trim()?.takeIf { it.isNotBlank() && it != uid } ?: SUPPORT_UID
     ChatMessageUtils.chatScreen(
-        FirebaseFirestore.getInstance(), uid, peer, null, 0L, {}, { navController.popBackStack() }, {}, {},
+        FirebaseFirestore.getInstance(), uid, peer, null, 0L, {}, { onBack() }, {}, {},
         currentComposer, 0,
     )
 }

@@ -9,13 +9,15 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.channel3.ChannelViewModel
+import app.navigation2.TalkToAdminThread
 import x2.ComposeBridge
 
 /**
  * Content of a pushed screen's frame (ContentScaffold hands it the back action, then the composer and its
  * `$changed`), by kind. Kind 2 is the channel page's content (NavContentLambda), drawn plainly from its captures:
- * the open channel's name, an Edit button running onEdit; onNavigate and the auth state are kept as given. Kinds
- * whose captures no file in the build passes fail.
+ * the open channel's name, an Edit button running onEdit; onNavigate and the auth state are kept as given. Kind 3
+ * is the talk_to_admin route's content (ComposableContent kind 2): the thread named by its threadId, left by the
+ * back action; the swipe flag, item click and admin state are kept as given. Other kinds fail.
  */
 class ComposeContentLambda2(
     @JvmField val kind: Int,
@@ -38,6 +40,11 @@ class ComposeContentLambda2(
                         TextButton(onClick = onEdit) { Text("Edit") }
                     }
                 }
+            }
+            3 -> {
+                val threadId = first as String?
+                val back = p1 as () -> Unit
+                ComposeBridge.call(p2 as Composer, p3 as Int) { TalkToAdminThread(threadId, back) }
             }
             else -> error("ComposeContentLambda2 kind $kind")
         }
