@@ -47,7 +47,7 @@ class LifecycleEventHandler : androidx.lifecycle.v_2 {
                 val tracker = this.composer as x2.i1_2
                 // Event case 1 clears both flags, bumps the counter (for example 3 to 4), then
                 // hands the tracker on. Cases 2 and 3 only clear the flags.
-                when (g20.`$SwitchMap$vg$u80`[event.ordinal]) {
+                when (lifecycleCase(event)) {
                     1 -> {
                         firstFlag.value = false
                         counter.h(counter.g() + 1)
@@ -66,7 +66,7 @@ class LifecycleEventHandler : androidx.lifecycle.v_2 {
                 val handler = this.extra as Handler
                 val task = this.content1 as RefreshTask
                 val target = this.composer as cf.j_2
-                when (g20.`$SwitchMap$vg$u80`[event.ordinal]) {
+                when (lifecycleCase(event)) {
                     // Case 1 starts updates and cases 2 to 4 stop them. Any other event leaves the
                     // running state untouched.
                     1 -> AppActions.toggleUpdates(runningFlag, handler, task, target, true)
@@ -76,4 +76,13 @@ class LifecycleEventHandler : androidx.lifecycle.v_2 {
             }
         }
     }
+}
+
+/** The switch cases of a lifecycle event: ON_RESUME 1, ON_PAUSE 2, ON_STOP 3, ON_DESTROY 4, any other 0. */
+private fun lifecycleCase(event: androidx.lifecycle.o_2): Int = when (event) {
+    androidx.lifecycle.o_2.ON_RESUME -> 1
+    androidx.lifecycle.o_2.ON_PAUSE -> 2
+    androidx.lifecycle.o_2.ON_STOP -> 3
+    androidx.lifecycle.o_2.ON_DESTROY -> 4
+    else -> 0
 }

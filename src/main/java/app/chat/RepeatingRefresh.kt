@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref
  * Each tick stops the loop once [isActive] is cleared; otherwise it calls
  * [AppActions.refresh] and re-posts itself for the next tick.
  */
-internal class RepeatingRefresh(
+class RepeatingRefresh(
     private val isActive: Ref.BooleanRef,
     private val handler: Handler,
     private val callback: RefreshTarget
@@ -24,3 +24,6 @@ internal class RepeatingRefresh(
         handler.postDelayed(this, 25_000L)
     }
 }
+
+/** The 25 s loop as LifecycleEventHandler names it. */
+typealias RefreshTask = RepeatingRefresh

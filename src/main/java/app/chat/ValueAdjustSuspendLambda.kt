@@ -37,12 +37,13 @@ class ValueAdjustSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
             }
             else -> {
                 result.getOrThrow()
-                // Only an existing entry is replaced. An unknown id leaves the map unchanged. The
-                // value is clamped to 0..1, so 1.3 is stored as 1.0 and -0.2 as 0.0.
-                val pendingMap = ValueStore.values
+                // Only a running Saved Messages upload (keyed by its user's id) gets the new
+                // progress. An unknown id leaves the map unchanged. The value is clamped to 0..1,
+                // so 1.3 is stored as 1.0 and -0.2 as 0.0.
+                val pendingMap = JsonIgnoreUnknown.pendingMap
                 val id = arg as String
-                (pendingMap.get(id) as ValueEntry?)?.let {
-                    pendingMap.put(id, ValueEntry.withValue(it, value.coerceIn(0f, 1f), 383))
+                pendingMap[id]?.let {
+                    pendingMap[id] = it.copy(progress = value.coerceIn(0f, 1f))
                 }
             }
         }
