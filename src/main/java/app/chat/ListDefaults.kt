@@ -70,6 +70,16 @@ object ListDefaults {
     fun LinkPreviewPanel(changed: Int, onDismiss: Function0<*>, onOpen: Function1<String, *>, preview: app.emoji.LinkPreview, composer: Composer) =
         ChatMessageUtils.LinkPreviewCard(changed, onDismiss, onOpen, preview, composer)
 
+    /**
+     * Where the list stands now, anchored on the post id [watched] holds: ResetAction's fallback when no
+     * position is saved (the same snapshot ChannelScrollCollector keeps).
+     */
+    @JvmStatic
+    fun initialPosition(listState: ChatViewModel, watched: androidx.compose.runtime.MutableState<*>): ChannelScrollPosition {
+        val (index, offset, atEnd) = channelScrollSnapshot(listState.real, watched)
+        return ChannelScrollPosition(watched.value as String?, index, offset, atLatest = atEnd)
+    }
+
     /** The list a list state starts from before anything is loaded. */
     @JvmField
     val defaultItems: List<Any?> = emptyList()

@@ -1,6 +1,6 @@
 package app.chat;
 
-import chat.ChatViewModel;
+import v1.e0_2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import androidx.compose.runtime.MutableState;
@@ -12,12 +12,12 @@ import androidx.compose.runtime.MutableState;
 public final class ResetAction implements Function0 {
     public final int kind;
     public final MutableState stateRef;
-    public final ChatViewModel scope;
+    public final e0_2 scope;
     public final MutableState valueState;
     public final MutableState targetState;
     public final MutableState flagState;
 
-    public ResetAction(MutableState stateRef, ChatViewModel scope, MutableState valueState, MutableState targetState, MutableState flagState, int kind) {
+    public ResetAction(MutableState stateRef, e0_2 scope, MutableState valueState, MutableState targetState, MutableState flagState, int kind) {
         this.kind = kind;
         this.stateRef = stateRef;
         this.scope = scope;
