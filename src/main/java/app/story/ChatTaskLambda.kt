@@ -23,12 +23,12 @@ import com.quatetix.messenger.util.MyFirebaseMessagingService
 import content.AttachmentInfo
 import content.AvatarTransaction
 import app.emoji.LinkPreview
-import content.UserDirectory
+import data.UserDirectory
 import content.UserProfile
 import events.ChatEventCollector
 import feature.ChatSession
 import feature.PanelState
-import feature.ToastTask
+import app.signin.StartupLambda
 import java.io.File
 import java.io.FileInputStream
 import java.io.IOException
@@ -47,18 +47,18 @@ import screens.AnimationTrigger
 import screens.IdUtils
 import screens.IncomingEventCollector
 import screens.MessageItem
-import screens.MessageReaction
+import app.chat.MessageReaction
 import screens.StoryControls
 import security.SecureChats
 import security.SessionKeys
 import services.AppEvents
-import services.LinkPreviewFetcher
+import app.media.LinkPreviewFetcher
 import services.MessageTextResolver
 import services.StorageUploader
 import tasks.ViewModelTask
 import transfer.FileTransfers
 import transfer.ProgressListener
-import viewmodel.ChatViewModel
+import app.chat.ChatViewModel
 import work.BackgroundTask
 import work.ImageEncodeTask
 import m9.l
@@ -518,9 +518,9 @@ class ChatTaskLambda private constructor(
             return Unit
         }
         // The placeholder stays visible while the real fetch runs.
-        preview.value = LinkPreviewFetcher.placeholder(url)
+        preview.value = LinkPreview(url, "", "", null, "")
         loading.value = true
-        val fetched = LinkPreviewFetcher.fetch(url)
+        val fetched = LinkPreviewFetcher(url).fetch()
         preview.value = fetched
         loading.value = false
         return Unit
@@ -572,7 +572,7 @@ class ChatTaskLambda private constructor(
         val requested = url
         // Debounce before fetching.
         delay(260L)
-        val fetched = LinkPreviewFetcher.fetch(requested)
+        val fetched = LinkPreviewFetcher(requested).fetch()
         if (url == requested && dismissedUrl.value != requested) {
             // A fetched preview without a title is shown as no preview.
             preview.value = if (!fetched.title.isNullOrBlank()) fetched else null
@@ -732,13 +732,13 @@ class ChatTaskLambda private constructor(
                 contentValues.put(MediaStore.Video.Media.IS_PENDING, 0)
                 resolver.update(inserted, contentValues, null, null)
             }
-            withContext(Dispatchers.Main, ToastTask(ctx, null, 3))
+            withContext(Dispatchers.Main) { StartupLambda(ctx, 3).invoke(this) }
         } catch (e: Exception) {
             // Remove the half-written entry before reporting the failure.
             if (uri != null) {
                 ctx.contentResolver.delete(uri, null, null)
             }
-            withContext(Dispatchers.Main, ToastTask(ctx, null, 4))
+            withContext(Dispatchers.Main) { StartupLambda(ctx, 4).invoke(this) }
         }
         return Unit
     }
