@@ -1,5 +1,5 @@
 // Stand-in: foundation's gesture detectors under the readable names package app.coroutines uses: FlightRequest
-// (detectTapGestures), GestureMath.awaitGestures (awaitEachGesture, or detectTransformGestures), OffsetCoroutines.detectDrags
+// (detectTapGestures, request with onPress), GestureMath.awaitGestures (awaitEachGesture, or detectTransformGestures), OffsetCoroutines.detectDrags
 // (detectDragGestures) and detectDragGestures (detectHorizontalDragGestures), detectDrag (detectVerticalDragGestures over
 // DragCallbacks), awaitFirstPress (awaitFirstDown), the press scope (ScrollController, ReleaseAwaiter,
 // CoroutineState, CoroutineStateImpl) and Orientation;
@@ -27,6 +27,7 @@ import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.ui.input.pointer.PointerInputScope
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /** An app callback that takes a boxed offset. */
 @Suppress("UNCHECKED_CAST")
@@ -45,6 +46,25 @@ object FlightRequest {
     /** detectTaps as Java callers pass it: the continuation before R8's mask. */
     @JvmStatic fun detectTaps(scope: PointerInputScope, onDoubleTap: Any?, onLongPress: Any?, onTap: Any?, completion: Continuation<Any?>, mask: Int): Any? =
         suspend { detectTaps(scope, onDoubleTap, onLongPress, onTap, mask) }.startCoroutineUninterceptedOrReturn(completion)
+
+    /**
+     * detectTapGestures(onDoubleTap, onLongPress, onPress, onTap) as Java callers pass it (continuation last); onPress
+     * is a suspend (PressGestureScope, boxed offset) callback, null for none.
+     */
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic fun request(scope: PointerInputScope, onDoubleTap: Any?, onLongPress: Any?, onPress: Any?, onTap: Any?, completion: Continuation<Any?>): Any? {
+        val press = onPress as Function3<Any?, Any?, Continuation<Any?>, Any?>?
+        return suspend {
+            scope.detectTapGestures(
+                onDoubleTap = onOffset(onDoubleTap),
+                onLongPress = onOffset(onLongPress),
+                onPress = { offset ->
+                    if (press != null) suspendCoroutineUninterceptedOrReturn<Any?> { c -> press(this, r3.b_2(offset.packedValue), c) }
+                },
+                onTap = onOffset(onTap),
+            )
+        }.startCoroutineUninterceptedOrReturn(completion)
+    }
 
     /** detectTaps under its minified name. */
     @JvmStatic suspend fun e(scope: PointerInputScope, onDoubleTap: Any?, onLongPress: Any?, onTap: Any?, mask: Int) =

@@ -149,6 +149,12 @@ object ChatComposablesHolder {
     @JvmField
     val cancelButtonContent: f3.s_2 = textLabel("Cancel", 1402355215)
 
+    /** The dismiss button labels of StateSyncAction kinds 4/5. */
+    @JvmField
+    val toggleButtonLabel: f3.s_2 = textLabel("Cancel", 1402355217)
+    @JvmField
+    val flagButtonLabel: f3.s_2 = textLabel("Cancel", 1402355218)
+
     /** The item above the digit circles of LockStateLambda kind 17's list: a gap of 8 dp. */
     @JvmField
     val listHeader: f3.s_2 = f3.s_2({ _: Any?, composer: x2.s_2, changed: Int ->

@@ -8,7 +8,7 @@ import androidx.compose.ui.input.pointer.PointerInputScope;
 import app.coroutines.FlightRequest;
 import app.coroutines.SwitchLambda;
 import app.call.StateUpdater;
-import app.chat.state.ClipboardItem;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
 import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
@@ -25,14 +25,14 @@ public final class PointerHandler implements PointerInputEventHandler {
     public final MutableState pressed;
     public final HapticFeedback config;
     public final MutableState offset;
-    public final ClipboardItem clipboard;
+    public final MutableInteractionSource clipboard;
     public final MutableState hovered;
     public final MutableState dragged;
     public final MutableState selectedState;
     public final MutableState enabledState;
 
     public PointerHandler(Function0 focus, MutableState pressed, HapticFeedback config, MutableState offset,
-            ClipboardItem clipboard, MutableState hovered, MutableState dragged, MutableState selectedState,
+            MutableInteractionSource clipboard, MutableState hovered, MutableState dragged, MutableState selectedState,
             MutableState enabledState) {
         this.focus = focus;
         this.pressed = pressed;
@@ -60,7 +60,7 @@ public final class PointerHandler implements PointerInputEventHandler {
         MutableState offset = this.offset;
         SwitchLambda onDrag = new SwitchLambda(14, config, offset);
         MutableState dragged = this.dragged;
-        ClipboardItem clipboard = this.clipboard;
+        MutableInteractionSource clipboard = this.clipboard;
         MutableState hovered = this.hovered;
         // The start handler gets clipboard, hovered and dragged. The end callback built below also
         // gets clipboard and hovered, plus the selected and enabled states.

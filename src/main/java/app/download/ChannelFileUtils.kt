@@ -55,6 +55,9 @@ object ChannelFileUtils {
     @Suppress("UNUSED_PARAMETER")
     fun ClickableSection(changed: Int, onClick: Function0<*>, composer: Composer) = app.chat.clickableSlot(onClick, composer)
 
+    /** The screen edge padding in dp (read by StateSyncAction's size callback). */
+    val edgePadding: Float = 16f
+
     /** The screen's density scale (ChannelEntry reads it around its two frame waits). */
     val scale: Float get() = android.content.res.Resources.getSystem().displayMetrics.density
 

@@ -2,7 +2,7 @@ package app.story
 
 import android.net.Uri
 import app.buttons.ButtonComposables
-import app.chat.ChannelScreenKt
+import app.chat.readBoolean
 import app.chat.ChatComposablesHolder as ChatComposables
 import app.chat.StateResetLambda2
 import app.download.ChannelFileUtils
@@ -135,7 +135,7 @@ class StateSyncAction(
             5 -> {
                 val first = first as Composer;val changed = second as Int
                 if (first.shouldExecute(changed and 1, (changed and 3) != 2)) {
-                    val enabled = !ChannelScreenKt.readBoolean(primaryState)
+                    val enabled = !readBoolean(primaryState as androidx.compose.runtime.MutableState<Boolean>)
                     var onClick = first.rememberedValue()
                     if (onClick === ComposerEmpty.empty) {
                         onClick = StateResetLambda2(secondaryState, 17)

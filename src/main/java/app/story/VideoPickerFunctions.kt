@@ -30,6 +30,12 @@ import x2.ComposeBridge
 
 /** Helpers of the story media picker and its lambdas (Java and Kotlin call them by this holder's name). */
 object VideoPickerFunctions {
+    /** The dismiss button labels of the story dialogs (StateSyncAction kinds 0/1). */
+    @JvmField
+    val toggleButtonLabel: f3.s_2 = app.chat.textLabel("Cancel", 1402355301)
+    @JvmField
+    val flagButtonLabel: f3.s_2 = app.chat.textLabel("Cancel", 1402355302)
+
     /** The posting channels' row with its check at [checked] (ToggleContentLambda): ComposeFormHelper's PostingChannelRow. */
     @JvmStatic
     fun ToggleRow(holder: PostingChannelsHolder, checked: Boolean, enabled: Boolean, modifier: Modifier?, composer: Composer, changed: Int) =
