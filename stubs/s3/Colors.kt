@@ -14,8 +14,9 @@ fun colorOf(bits: Long): Color = Color(bits.toULong())
 /** The real Color as the raw long of lowered code. */
 fun Color.bits(): Long = value.toLong()
 
-class w_2(@JvmField val a: Long) : graphics.Color2, app.graphics.Color2, s3.Color2 {
+class w_2(@JvmField val a: Long) : graphics.Color2, app.graphics.Color2, s3.Color2, app.color.Color2 {
     val real: Color get() = colorOf(a)
+    override val value: Long get() = a
     override fun equals(other: Any?) = other is w_2 && other.a == a
     override fun hashCode() = a.hashCode()
     override fun toString() = real.toString()

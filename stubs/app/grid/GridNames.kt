@@ -16,3 +16,6 @@ interface ChildConstraintsProvider {
 }
 
 interface GridLineProvider : ChildConstraintsProvider
+
+/** GridItemScope: the lazy-grid item scope that the w1 item adapter hands to item content (w1.i_2). */
+typealias GridItemScope = w1.i_2

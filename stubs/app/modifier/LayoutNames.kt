@@ -66,5 +66,9 @@ interface Alignments : androidx.compose.ui.Alignment, androidx.compose.ui.Alignm
         @JvmField val CenterStart: l3.AlignmentJoin = l3.c_2.d as l3.AlignmentJoin
         @JvmField val CenterVertically: l3.AlignmentJoin = l3.c_2.k as l3.AlignmentJoin
         @JvmField val Start: l3.AlignmentJoin = l3.c_2.m as l3.AlignmentJoin
+        /** A row's children: CenterVertically (a choice: the invitee row's chip, name and check share one line). */
+        @JvmField val ROW_VERTICAL: l3.AlignmentJoin = CenterVertically
+        /** A box's content: Center (a choice: the sticker sits in the middle of its square cell). */
+        @JvmField val BOX_CONTENT: l3.AlignmentJoin = Center
     }
 }

@@ -16,7 +16,7 @@ import app.color.Color2
 import app.color.ColorUtils
 import app.common.Dimens
 import app.compose.ComposableLambdas
-import app.download.ChatComponentsKt
+import app.download.stickerImage
 import app.draw.BorderModifier
 import app.grid.GridItemScope
 import app.haptic.HapticPerformer
@@ -154,7 +154,7 @@ class ComposeLambda(
                     // Both branches open a group so that the single end below closes either one.
                     if (isAdded) {
                         composer.startReplaceGroup(-954078911)
-                        IconComponents.icon(Checks.icon(), null, null, TextColor, composer, 3120, 4)
+                        IconComponents.icon(Checks.icon(), null, null, TextColor.value.toLong(), composer, 3120, 4)
                     } else {
                         composer.startReplaceGroup(432468568)
                     }
@@ -278,7 +278,7 @@ class ComposeLambda(
                     composer.startReplaceGroup(-1589067388)
                     // Selection is read from the state each composition. The click action is keyed
                     // on the user only.
-                    val selected = ((firstCapture as ReadableState).getValue() as Set<*>).contains(user.id)
+                    val selected = ((firstCapture as ReadableState).getValue() as Set<*>).contains(user.uid)
                     val userChanged = composer.changed(user)
                     var onClick = composer.rememberedValue()
                     if (userChanged || onClick === ComposerEmpty2.EMPTY) {
@@ -407,7 +407,7 @@ class ComposeLambda(
                     ComposeUtils.updateKeyHash(composer, keyHash, NodeConstants.SET_KEY_HASH)
                     ComposeUtils.applyToNode(NodeConstants.NODE_UPDATE, composer)
                     ComposeUtils.updateNode(materialized, NodeConstants.SET_MODIFIER, composer)
-                    ChatComponentsKt.stickerImage(sticker.source, SizeModifiers.FILL_SIZE, composer, 48)
+                    stickerImage(sticker.assetPath, SizeModifiers.FILL_SIZE, composer, 48)
                     // Closes the box node, then the item group.
                     composer.end(true)
                     composer.end(false)

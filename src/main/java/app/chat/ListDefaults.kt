@@ -246,6 +246,29 @@ object ListDefaults {
         }
     }
 
+    /** Whether a date header goes above [post] in a channel's post list (the day changes after [previous]). */
+    @JvmStatic
+    fun shouldShowHeader(previous: app.emoji.Post?, post: app.emoji.Post): Boolean = shouldShowDateHeader(previous, post)
+
+    /** The date header's text for a post made at [createdAt]. */
+    @JvmStatic
+    fun headerLabel(createdAt: Long): String = formatDateHeader(createdAt)
+
+    /** The date header above a day's first post: the thread's day notice. */
+    @JvmStatic
+    fun header(label: String, composer: Composer, changed: Int) = DateHeader(label, composer, changed)
+
+    /** A post of a channel's post list, drawn plainly: its text and its views and time; a tap opens it. */
+    @JvmStatic
+    fun item(post: app.emoji.Post, onClick: Function0<*>, composer: Composer, changed: Int) {
+        ComposeBridge.call(composer, 0) {
+            Column(Modifier.fillMaxWidth().clickable { onClick.invoke() }.padding(horizontal = 16.dp, vertical = 8.dp)) {
+                Text(post.text, color = Ink, fontSize = 15.sp)
+                Text("${post.views} views · ${AppActions.formatTimestamp(post.createdAt)}", color = Muted, fontSize = 12.sp)
+            }
+        }
+    }
+
     /** ChatComposables' StatusDot in the lowered form: [color] packed, a null modifier for none. */
     @JvmStatic
     fun StatusDot(color: Long, modifier: Modifier?, composer: Composer, changed: Int) {

@@ -11,12 +11,12 @@ import kotlin.jvm.functions.Function2;
 // a preview as supporting content and a trailing slot, with colors taken
 // from the current color scheme.
 public final class ScaffoldContent2 implements Function2 {
-    public final r1.l modifier;
+    public final androidx.compose.foundation.interaction.MutableInteractionSource modifier;
     public final Function1 onClick;
     public final ChatThread viewModel;
     public final String title;
 
-    public ScaffoldContent2(r1.l modifier, Function1 onClick, ChatThread viewModel, String title) {
+    public ScaffoldContent2(androidx.compose.foundation.interaction.MutableInteractionSource modifier, Function1 onClick, ChatThread viewModel, String title) {
         this.modifier = modifier;
         this.onClick = onClick;
         this.viewModel = viewModel;

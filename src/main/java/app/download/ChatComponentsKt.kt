@@ -456,3 +456,7 @@ fun ItemLabel(text: String, modifier: Modifier?, composer: androidx.compose.runt
 
 /** ScreenContent4's default case icon (t1_2's top bar navigation icon, kind 17): the back arrow. */
 @JvmField val iconButtonContent: f3.s_2 = app.chat.iconSlot(Icons.AutoMirrored.Filled.ArrowBack, 1402355310)
+
+/** A sticker cell's image (ComposeLambda's sticker grid): the sticker's Lottie asset, nothing for one without. */
+fun stickerImage(assetPath: String?, modifier: Modifier, composer: androidx.compose.runtime.Composer, changed: Int) =
+    x2.ComposeBridge.call(composer, changed) { LottieAsset(assetPath, modifier) }

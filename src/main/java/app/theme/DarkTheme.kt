@@ -14,3 +14,9 @@ object DarkTheme {
     @Composable
     fun isDarkTheme(): Boolean = LocalDarkTheme.current
 }
+
+/** The same flag as lowered list items read it (ChatTheme.isDark(composer)): the theme's LocalDarkTheme. */
+object ChatTheme {
+    @JvmStatic
+    fun isDark(composer: x2.s_2): Boolean = theme.ThemeMode.isDark(composer)
+}

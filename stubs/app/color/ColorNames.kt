@@ -1,0 +1,20 @@
+// Stand-in: Compose ui-graphics Color names under package app.color: Color2 is the boxed Color (s3.w_2 is one) with
+// its raw 64-bit value, its companion the colours lowered code passes; ColorUtils.fromArgb is Color(argb).
+package app.color
+
+interface Color2 {
+    /** The raw 64-bit colour. */
+    val value: Long
+
+    companion object {
+        /** Text on the dark conference sheets: White (a choice: their other texts are white, as TextColor). */
+        @JvmField val TEXT: Long = androidx.compose.ui.graphics.Color.White.value.toLong()
+        /** A row's background while nothing presses it: Transparent, so the screen beneath shows. */
+        @JvmField val BACKGROUND: Long = androidx.compose.ui.graphics.Color.Transparent.value.toLong()
+    }
+}
+
+object ColorUtils {
+    /** Color(argb). */
+    @JvmStatic fun fromArgb(argb: Long): Long = s3.d0_2.d(argb)
+}
