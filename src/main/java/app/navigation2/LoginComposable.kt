@@ -55,7 +55,7 @@ internal class LoginComposable(
         var callback = composer.Q()
         if (callback == empty) {
             // The callback is created once and keeps referring to the same flag.
-            callback = StateUpdater(registrationAttempted, 24)
+            callback = StateUpdater(registrationAttempted as x2.c1_2<Any?>, 24)
             composer.n0(callback)
         }
         @Suppress("UNCHECKED_CAST")

@@ -89,6 +89,16 @@ object SignInScreens {
     }
 
     /**
+     * The login route's screen as its lowered caller (LoginComposable) calls it: [showGoogleSignIn] with [sync] as
+     * its session step; an account without a username completes its profile in place, then [onDone] runs.
+     * [onNeedsProfile] (the full_name route) is kept as given, since the profile steps show in place.
+     */
+    @JvmStatic
+    fun SignInScreen(sync: Function5<*, *, *, *, *, *>, onNeedsProfile: () -> Unit, onDone: () -> Unit, composer: androidx.compose.runtime.Composer, changed: Int) {
+        x2.ComposeBridge.call(composer, changed) { showGoogleSignIn(false, sync as? SyncConversationsLambda) { onDone() } }
+    }
+
+    /**
      * The login route of MainContent: "Sign in with Google" opens Google's account chooser; the
      * chosen account signs in to Firebase, then the session step (users/{uid} made sure of) runs
      * under the verification overlay, and [onAuthenticated] gets the uid. A failure resets the
@@ -99,7 +109,7 @@ object SignInScreens {
      */
     @Composable
     @JvmStatic
-    fun showGoogleSignIn(isSigningIn: Boolean, onAuthenticated: (String) -> Unit) {
+    fun showGoogleSignIn(isSigningIn: Boolean, sync: SyncConversationsLambda? = null, onAuthenticated: (String) -> Unit) {
         val context = LocalContext.current
         val scope = rememberCoroutineScope()
         val viewModel: ChannelViewModel = viewModel()
@@ -115,7 +125,7 @@ object SignInScreens {
         // Whether the signed-in account still lacks a username, and which setup step shows (null: none).
         val needsProfile = remember { mutableStateOf(false) }
         val setupStep = rememberSaveable { mutableStateOf<String?>(null) }
-        val syncConversations = remember(viewModel) { SyncConversationsLambda(x2.MutableStateJoin(""), viewModel) }
+        val syncConversations = remember(viewModel, sync) { sync ?: SyncConversationsLambda(x2.MutableStateJoin(""), viewModel) }
 
         // The first commit's activity-result callback (update.SignInCallback) takes the result.
         val launcher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
