@@ -26,6 +26,10 @@ class SourceEmitContinuation(
         // The sign bit marks this as a resumption, so emit restores its state from this frame
         // instead of starting over.
         label = label or Integer.MIN_VALUE
-        return source.emit(null, this)
+        return emitCompiled(source, null, this)
     }
 }
+
+// MappingCollector.emit in its compiled form (collector, value, continuation), as this frame calls it.
+@Suppress("UNCHECKED_CAST")
+private val emitCompiled = MappingCollector::emit as (MappingCollector, Any?, Continuation<Any?>) -> Any?
