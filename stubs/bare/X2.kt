@@ -19,6 +19,9 @@ object X2 {
     typealias ComposerWrapper = x2.ComposerWrapper
     typealias LoweredBlock = x2.LoweredBlock
     typealias f_2 = x2.f_2
+    typealias f0_2 = x2.f0_2
+    typealias z_2 = x2.z_2
+    typealias y1_2 = x2.y1_2
     typealias h1_2 = x2.h1_2
     typealias i1_2 = x2.i1_2
     typealias j0_2 = x2.j0_2

@@ -15,5 +15,8 @@ fun Canvas.i() = save()
 fun Canvas.h(path: Path) = clipPath(path)
 
 open class b_2(@JvmField val context: DrawContext) {
+    /** The merged class's counter (an f3.a_2 where app.chat.DispatchAction kind 18 reads it); the DrawContext form sets none. */
+    @JvmField var b: Any? = null
+
     fun i(): Canvas = context.canvas
 }

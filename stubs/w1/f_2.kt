@@ -6,11 +6,25 @@
 package w1
 
 import androidx.compose.foundation.lazy.grid.LazyGridScope
+import androidx.compose.foundation.lazy.layout.IntervalList
+import androidx.compose.foundation.lazy.layout.LazyLayoutIntervalContent
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
 import x2.ComposeBridge
 
 interface f_2 : LazyGridScope {
+    /** The grid's interval content behind this scope (a LazyGridIntervalContent is the scope the grid hands in). */
+    fun content(): LazyLayoutIntervalContent<*> = ((this as? Scope)?.real ?: this) as LazyLayoutIntervalContent<*>
+
+    /** The intervals (b = how many items). */
+    fun j(): IntervalList<*> = content().intervals
+
+    /** getKey(index). */
+    fun k(index: Int): Any = content().getKey(index)
+
+    /** getContentType(index). */
+    fun i(index: Int): Any? = content().getContentType(index)
+
     companion object {
         /** The real grid scope as an f_2. */
         @JvmStatic fun of(real: LazyGridScope): f_2 = real as? f_2 ?: Scope(real)
@@ -27,3 +41,6 @@ interface f_2 : LazyGridScope {
 
     private class Scope(val real: LazyGridScope) : f_2, LazyGridScope by real
 }
+
+/** IntervalList.size under its minified name. */
+val IntervalList<*>.b: Int get() = size

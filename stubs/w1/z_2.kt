@@ -1,5 +1,7 @@
 // Stand-in: foundation's LazyGridState under the minified name w1.z_2; hands every call on to the real
 // LazyGridState in `real`, which a LazyVerticalGrid adapter takes. g() is the layout info with its fields.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package w1
 
 import androidx.compose.foundation.lazy.grid.LazyGridItemInfo
@@ -28,7 +30,12 @@ class z_2(@JvmField val real: LazyGridState) {
     /** The remeasurement handle: none, as requestScrollToItem remeasures by itself. */
     @JvmField val j: Any? = null
 
+    /** The items the grid keeps composed while pinned (pinnedItems). */
+    val q: Any get() = real.pinnedItems
+
     class ScrollPosition(private val real: LazyGridState) {
+        /** The range of item indices near the visible ones (nearestRange), as a state. */
+        @JvmField val f: androidx.compose.runtime.State<IntRange> = androidx.compose.runtime.derivedStateOf { real.nearestRange }
         @JvmField val b = IntRead { real.firstVisibleItemIndex }
         @JvmField val c = IntRead { real.firstVisibleItemScrollOffset }
         @JvmField var e: Any? = null

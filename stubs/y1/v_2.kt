@@ -13,6 +13,13 @@ class v_2(@JvmField val real: LazyStaggeredGridState) {
     constructor(firstVisibleItems: IntArray, firstVisibleOffsets: IntArray) :
         this(LazyStaggeredGridState(firstVisibleItems, firstVisibleOffsets, null))
 
+    /** The scroll position: h = the range of item indices near the visible ones (nearestRange), as a state. */
+    @JvmField val c = Position(real)
+
+    class Position(private val real: LazyStaggeredGridState) {
+        @JvmField val h: androidx.compose.runtime.State<IntRange> = androidx.compose.runtime.derivedStateOf { real.nearestRange }
+    }
+
     companion object {
         @JvmField val x = LazyStaggeredGridState.Companion
     }

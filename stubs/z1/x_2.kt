@@ -1,5 +1,7 @@
 // Stand-in: foundation's PagerState under the minified name z1.x_2; hands every call on to the real PagerState
 // in `real`. Its scroll position (d) and scrolling flag (k) are read-through views of the real state.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package z1
 
 import androidx.compose.foundation.pager.PagerState
@@ -33,6 +35,8 @@ open class x_2(@JvmField val real: PagerState) {
     override fun hashCode() = real.hashCode()
 
     class Position internal constructor(state: PagerState) {
+        /** The range of pages near the visible ones (nearestRange), as a state (x1.i0_2). */
+        @JvmField val v: x1.i0_2 = androidx.compose.runtime.derivedStateOf { state.nearestRange }
         @JvmField val d: x2.i1_2 = x2.i1_2(object : MutableIntState {
             override var intValue: Int
                 get() = state.currentPage

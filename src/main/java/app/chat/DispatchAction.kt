@@ -2,7 +2,9 @@ package app.chat
 
 import android.net.Uri
 import app.channel3.ChannelViewModel
-import channels.QueuedAction
+import i1.a
+import i1.b
+import x2.B
 import app.story.BackgroundTasks
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -117,7 +119,7 @@ class DispatchAction(
             }
 
             15 -> {
-                val index = handler as x2.h0_2
+                val index = handler as x2.h0_2<*>
                 val content = value as w1.z_2
                 val focusAt = index.value as w1.f_2
                 val target = c4.a_2(content.d.f.value as IntRange, focusAt)
@@ -192,14 +194,14 @@ class DispatchAction(
                 if (viewModel.seenPostIds.remove(snippet)) {
                     // Runs queued actions until one of them holds the queue again.
                     val debouncer = viewModel.postDebouncer
-                    // The flag is cleared first so a held queue resumes. Each action's holdsQueue
+                    // The flag is cleared first so a held queue resumes. Each action's waitsForUpload
                     // is set before it runs, so the loop stops right after an action that holds
                     // the queue.
-                    debouncer.b = false
-                    val queue = debouncer.c as ArrayDeque<*>
-                    while (!debouncer.b && !queue.isEmpty()) {
-                        val queued = queue.removeFirst() as QueuedAction
-                        debouncer.b = queued.holdsQueue
+                    debouncer.draining = false
+                    val queue = debouncer.pending
+                    while (!debouncer.draining && !queue.isEmpty()) {
+                        val queued = queue.removeFirst()
+                        debouncer.draining = queued.waitsForUpload
                         queued.action.invoke()
                     }
                 }
@@ -207,7 +209,7 @@ class DispatchAction(
             }
 
             21 -> {
-                val index = handler as x2.h0_2
+                val index = handler as x2.h0_2<*>
                 val content = value as y1.v_2
                 val focusAt = index.value as y1.d_2
                 val target = c4.a_2(content.c.h.value as IntRange, focusAt)
@@ -215,7 +217,7 @@ class DispatchAction(
             }
 
             else -> {
-                val index = handler as x2.h0_2
+                val index = handler as x2.h0_2<*>
                 val content = value as z1.b_2
                 val focusAt = index.value as z1.n_2
                 val target = c4.a_2((content.d.v as x1.i0_2).value as IntRange, focusAt)

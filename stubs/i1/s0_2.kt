@@ -1,0 +1,13 @@
+// Stand-in: androidx.collection's ScatterSet under the minified name i1.s0_2 (the same type), with its two
+// fields under their minified names: a = metadata (one Long per group of eight slot markers), b = elements.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package i1
+
+import androidx.collection.ScatterSet
+
+typealias s0_2 = ScatterSet<*>
+
+val ScatterSet<*>.a: LongArray get() = this.metadata
+
+val ScatterSet<*>.b: Array<Any?> get() = this.elements
