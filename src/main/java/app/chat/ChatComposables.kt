@@ -1886,6 +1886,10 @@ fun toggleRow(isDark: Boolean, onClick: Function0<*>, composer: androidx.compose
 @JvmField
 val messageLabel: f3.s_2 = textLabel("Message", 817889301)
 
+/** The placeholder of the chat list's filter field (ContentRenderer2 kind 0), made once. */
+@JvmField
+val FilterPlaceholder: f3.s_2 = textLabel("Filter chats", 817889303)
+
 /** The placeholder of the channel message field (ScreenContentLambda5 kind 1), made once. */
 @JvmField
 val messagePlaceholder: f3.s_2 = textLabel("Write a message", 817889302)

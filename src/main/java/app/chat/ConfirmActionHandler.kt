@@ -11,6 +11,9 @@ import app.firestore.UsersCollection
 import com.google.firebase.firestore.FirebaseFirestore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import app.chat.DoodleOverlayKt.beginDoodling
+import app.chat.DoodleOverlayKt.isDoodling
+import app.chat.DoodleOverlayKt.writeBoolState
 
 /**
  * Click handler shared by the chat thread screen. Kind 0 launches the chat deletion once,
@@ -125,7 +128,7 @@ internal class ConfirmActionHandler : () -> Unit {
                 deleting.value = true
                 val lifecycleScope = scopeOrItems as CoroutineScope
                 lifecycleScope.launch {
-                    DeleteChatCoroutine(
+                    deleteChatCoroutine(
                         contextOrKeyboard as Context,
                         uidOrFocusManager as String,
                         titleOrComposer as String,

@@ -9,9 +9,8 @@ import app.firestore.m0
 import app.firestore.t_2
 import com.google.firebase.firestore.FirebaseFirestore
 import kotlinx.coroutines.tasks.await
-import app.state2.c1_2
 
-private suspend fun deleteChatCoroutine(appContext: Context,uid: String,chatId: String,preferredGroupName: String,onDeleted: () -> Unit,messagesRef: c_2,db: FirebaseFirestore,partner: String,chatRef: j_2,aKey: String,bKey: String,unreadKey: String,isDeleting: c1_2<Boolean>,chatDeleteLoading: c1_2<Boolean>) {
+internal suspend fun deleteChatCoroutine(appContext: Context,uid: String,chatId: String,preferredGroupName: String,onDeleted: () -> Unit,messagesRef: c_2,db: FirebaseFirestore,partner: String,chatRef: j_2,aKey: String,bKey: String,unreadKey: String,isDeleting: androidx.compose.runtime.MutableState<Boolean>,chatDeleteLoading: androidx.compose.runtime.MutableState<Boolean>) {
   // An error ends the loop and shows the toast. Batches already committed stay deleted.
   val ok = runCatching {
     // Delete the messages in batches of 400 until none are left.

@@ -101,8 +101,8 @@ object DoodleOverlayKt {
     @Suppress("UNUSED_PARAMETER")
     fun beginDoodling(
         onDismiss: () -> Unit,
-        keyboardController: m4.t2_2?,
-        focusManager: q3.l,
+        keyboardController: androidx.compose.ui.platform.SoftwareKeyboardController?,
+        focusManager: androidx.compose.ui.focus.FocusManager,
         selectedState: androidx.compose.runtime.MutableState<in Boolean>,
         editingState: androidx.compose.runtime.MutableState<*>,
         undoState: androidx.compose.runtime.MutableState<*>,
