@@ -1,0 +1,60 @@
+package app.imageloader
+
+import app.channel3.ChannelViewModel
+import app.emoji.Post
+import app.emoji.UploadStateNone
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.update
+import kotlin.coroutines.Continuation
+
+/**
+ * The app's merged suspend blocks that run in a coroutine scope (a launch's block, or invoked in place); [kind]
+ * picks the block as its callers number it, [first] .. [third] are its captures and [completion] the continuation
+ * slot of the merged class (its callers pass null).
+ */
+class WorkTask(
+    @JvmField val first: Any?,
+    @JvmField val second: Any?,
+    @JvmField val third: Any?,
+    @JvmField val completion: Continuation<*>?,
+    @JvmField val kind: Int,
+) : suspend (CoroutineScope) -> Unit {
+
+    constructor(first: Any?, second: Any?, completion: Continuation<*>?, kind: Int) : this(first, second, null, completion, kind)
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        when (kind) {
+            // ImageUploadLambda: the new photo of an edited post did not upload; the post as it was comes back.
+            23 -> {
+                val viewModel = first as ChannelViewModel
+                val postId = second as String
+                val before = third as Post
+                viewModel.postsState.update { posts -> posts.map { if (it.id == postId) before else it } }
+            }
+            else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+        }
+    }
+}
+
+/**
+ * The success step of a photo post's write (ProfileFormCoroutine's uploadUserPhoto, kind 2): the listed post gets its
+ * uploaded [mediaUrl] and leaves the uploading state, its upload job is dropped, the subscribers' feed hears of it
+ * (quietly when [silent]), then [onUploadFinished] runs.
+ */
+fun WorkTask(
+    viewModel: ChannelViewModel,
+    messageId: String,
+    caption: String,
+    mediaUrl: String,
+    silent: Boolean,
+    onUploadFinished: (() -> Unit)?,
+    @Suppress("UNUSED_PARAMETER") kind: Int,
+): (Any?) -> Unit = {
+    viewModel.logWrites(1)
+    viewModel.postsState.update { posts ->
+        posts.map { if (it.id == messageId) it.copy(imageUrl = mediaUrl, uploadState = UploadStateNone, lastError = null) else it }
+    }
+    viewModel.uploadJobs.remove(messageId)
+    viewModel.subscribeToPostFeed(messageId, ChannelViewModel.previewText(caption.trim(), mediaUrl, null, null), null, silent)
+    onUploadFinished?.invoke()
+}
