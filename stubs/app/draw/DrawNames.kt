@@ -1,8 +1,9 @@
 // Stand-in: Compose UI draw modifiers under the readable names package app.draw uses: BorderModifier.clip /
 // clipShape / withShape = Modifier.clip(shape), drawBehind (and draw) = Modifier.drawBehind with the lowered
-// block; ClipModifiers/Clipping.clip = clip. They hand on to p3 (androidx.compose.ui.draw).
+// block; ClipModifiers/Clipping.clip = clip (ClipModifiers.clip without a shape = clipToBounds). They hand on to p3 (androidx.compose.ui.draw).
 package app.draw
 
+import androidx.compose.ui.draw.clipToBounds
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Shape
 
@@ -16,4 +17,6 @@ object BorderModifier {
 
 object ClipModifiers {
     @JvmStatic fun clip(modifier: Modifier, shape: Shape): l3.r_2 = p3.g_2.c(modifier, shape)
+    /** clipToBounds(). */
+    @JvmStatic fun clip(modifier: Modifier): Modifier = modifier.clipToBounds()
 }

@@ -7,6 +7,8 @@ import android.content.Context
 import android.graphics.BitmapFactory
 import android.net.Uri
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
@@ -181,6 +183,54 @@ object ChatComposablesHolder {
                 channelName, channelBio, channelPhotoUrl, isPublic, publicLink, subscriberCount, adminCount, viewModel,
                 { onSubscribersClick.invoke() }, { onAdminsClick.invoke() }, { onBack.invoke() },
             )
+        }
+    }
+
+    /** A text button labelled [text] that runs [onClick] (a defaulted [enabled], bit 1 of [defaults], is true). */
+    @JvmStatic
+    fun actionButton(text: String?, enabled: Boolean, onClick: Function0<*>, composer: Composer, changed: Int, defaults: Int) {
+        ComposeBridge.call(composer, 0) {
+            androidx.compose.material3.TextButton(onClick = { onClick.invoke() }, enabled = defaults and 2 != 0 || enabled) { Text(text.orEmpty()) }
+        }
+    }
+
+    /** [size] page dots (at most [limit]); a tap on them runs [onPage] while [enabled]. */
+    @JvmStatic
+    fun pageDots(size: Int, enabled: Boolean, limit: Int, onPage: Function0<*>, composer: Composer, changed: Int) {
+        ComposeBridge.call(composer, 0) {
+            androidx.compose.foundation.layout.Row(
+                androidx.compose.ui.Modifier.padding(8.dp).then(
+                    if (enabled) androidx.compose.ui.Modifier.clickable { onPage.invoke() } else androidx.compose.ui.Modifier
+                )
+            ) {
+                repeat(minOf(size, limit)) {
+                    Box(androidx.compose.ui.Modifier.padding(3.dp).size(8.dp).background(Muted, androidx.compose.foundation.shape.CircleShape))
+                }
+            }
+        }
+    }
+
+    /** A glass option card: [icon], [title] and [subtitle], marked when [selected]; a tap runs [onClick]. */
+    @JvmStatic
+    fun glassOption(modifier: Any?, selected: Boolean, icon: androidx.compose.ui.graphics.vector.ImageVector?, title: String, subtitle: String, onClick: Function0<*>, composer: Composer, changed: Int) {
+        ComposeBridge.call(composer, 0) {
+            androidx.compose.foundation.layout.Column(
+                ((modifier as? Modifier) ?: Modifier).padding(4.dp).clickable { onClick.invoke() }
+                    .background(if (selected) Accent.copy(alpha = 0.2f) else androidx.compose.ui.graphics.Color.Transparent),
+                horizontalAlignment = Alignment.CenterHorizontally,
+            ) {
+                if (icon != null) Icon(icon, contentDescription = null, tint = if (selected) Accent else Ink)
+                Text(title, fontWeight = if (selected) FontWeight.SemiBold else null)
+                Text(subtitle, color = Muted)
+            }
+        }
+    }
+
+    /** A filter chip labelled [label], marked when [selected]; a tap runs [onClick]. */
+    @JvmStatic
+    fun filterChip(label: String, selected: Boolean, onClick: Function0<*>, composer: Composer, changed: Int) {
+        ComposeBridge.call(composer, 0) {
+            androidx.compose.material3.FilterChip(selected = selected, onClick = { onClick.invoke() }, label = { Text(label) })
         }
     }
 

@@ -21,6 +21,26 @@ import x2.ComposeBridge
 /** Option pickers in the lowered form that the restart lambda app.ui2.CallStateSnapshot calls. */
 object PickerComposables {
     /**
+     * The system photo picker, opened once when this is first drawn ([kind] 0: images): a picked item's Uri goes to
+     * [onResult], a cancelled pick runs [onDismiss].
+     */
+    @JvmStatic
+    fun picker(kind: Int, onDismiss: Function0<*>, onResult: Function1<*, *>, composer: Composer) {
+        @Suppress("UNCHECKED_CAST")
+        val result = onResult as Function1<Any?, Any?>
+        x2.ComposeBridge.call(composer, 0) {
+            val launcher = androidx.activity.compose.rememberLauncherForActivityResult(
+                androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia()
+            ) { uri -> if (uri == null) onDismiss.invoke() else result(uri) }
+            androidx.compose.runtime.LaunchedEffect(kind) {
+                launcher.launch(
+                    androidx.activity.result.PickVisualMediaRequest(androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageOnly)
+                )
+            }
+        }
+    }
+
+    /**
      * [title] with its [icon] over the [options], each drawn by [optionContent] (option, then the lowered
      * composer and changed; a content that takes no option is drawn as is); a tap on an option hands it to [onSelect] while [enabled]. [defaults] is unused.
      */

@@ -1,4 +1,5 @@
 @file:Suppress("UNCHECKED_CAST", "INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 
 package app.story
 
@@ -164,16 +165,16 @@ class SwitchedComposableLambda : Function3<Any?, Any?, Any?, Any?> {
                     } else {
                         // Without media, the ratio is the box's own, so the sized box fills the
                         // constraints exactly.
-                        ratio = scope.maxWidth() / scope.maxHeight()
+                        ratio = scope.maxWidth.value / scope.maxHeight.value
                     }
-                    val width = scope.maxWidth()
+                    val width = scope.maxWidth.value
                     val widthDp = DpValue(width)
                     // The box width is the smaller of the available width and the width the full
                     // height allows. The height is then width / ratio, so the box fits inside the
                     // constraints at that ratio. Example: 400x600 at ratio 0.5625 gives 337.5x600,
                     // and ratio 2 gives 400x200. The ratio is expected to be above zero because
                     // the height divides by it.
-                    val scaledWidth = scope.maxHeight() * ratio
+                    val scaledWidth = scope.maxHeight.value * ratio
                     val boxWidth = minOf(widthDp, DpValue(scaledWidth)).value
                     val modifier = BackgroundModifiers.background(
                         ClipModifiers.clip(SizeModifiers.size(ModifierCompanion.instance, boxWidth, boxWidth / ratio)),
@@ -259,7 +260,8 @@ class SwitchedComposableLambda : Function3<Any?, Any?, Any?, Any?> {
                 val cause = p1 as Throwable?
                 val context = p3 as CoroutineContext
                 // This is the only body whose result is returned. p2 is passed on without a cast.
-                return BufferedChannel.a(primary, channel, select, cause, p2, context)
+                (channel.onUndeliveredElement as ((Any?) -> Unit)?)?.invoke(primary)
+                return Unit
             }
 
             3 -> {
