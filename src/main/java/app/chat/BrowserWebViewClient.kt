@@ -9,7 +9,6 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
-import progress.Counters
 import runtime.FloatValueHolder
 import runtime.IntValueHolder
 import runtime.ValueHolder
@@ -28,9 +27,9 @@ class BrowserWebViewClient(
     val currentUrl: ValueHolder<String>,
     val canGoBackState: ValueHolder<Boolean>,
     val topInset: Int,
-    val scrollOffsetState: ValueHolder<Int?>,
+    val scrollOffsetState: x2.c1_2<Int?>,
     val extraInset: Int,
-    val scrollTargetState: ValueHolder<Int>,
+    val scrollTargetState: x2.c1_2<Int>,
     val coroutineScope: CoroutineScope,
     val pageTitleState: ValueHolder<String>
 ) : WebViewClient() {
@@ -39,9 +38,9 @@ class BrowserWebViewClient(
      * once for the new navigation.
      */
     override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
-        Counters.add(1, navigationState)
-        progressState.setInt(-1)
-        AnimationUtils.setProgress(progressBar, 0.025f)
+        navigationState.intValue += 1
+        progressState.intValue = -1
+        setProgress(progressBar, 0.025f)
         loadingFlag.value = true
         // A null url keeps the previous value. currentUrl always copies urlState afterwards, so
         // the two never differ.
@@ -59,7 +58,7 @@ class BrowserWebViewClient(
         // Writes cookies set by the page to storage, so they are kept even if the process ends
         // before the next automatic flush.
         CookieManager.getInstance().flush()
-        AnimationUtils.finishProgress(
+        finishProgress(
             coroutineScope,
             navigationState,
             progressState,
@@ -163,7 +162,7 @@ class BrowserWebViewClient(
         )
         // Progress is also finished here, so the bar ends once content is first visible, even
         // before onPageFinished.
-        AnimationUtils.finishProgress(
+        finishProgress(
             coroutineScope,
             navigationState,
             progressState,

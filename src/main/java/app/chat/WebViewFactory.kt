@@ -5,29 +5,29 @@ import android.graphics.Color
 import android.webkit.CookieManager
 import android.webkit.WebSettings
 import android.webkit.WebView
-import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableIntState
 import app.state2.MutableState
 import kotlinx.coroutines.CoroutineScope
 
+@Suppress("UNCHECKED_CAST")
 private class WebViewFactory(
     private val darkMode: Boolean,
     private val url: String,
     private val webViewRef: MutableState<WebView?>,
     private val scrollIndex: Int,
-    private val touchState: MutableState<NavHostController?>,
+    private val touchState: MutableState<Int>,
     private val context: Context,
     private val onPageStarted: MutableIntState,
     private val onProgress: MutableIntState,
-    private val onError: MutableFloatState,
-    private val cookieState: MutableState<WebView?>,
-    private val loadingState: MutableState<Boolean>,
+    private val onError: x2.h1_2,
+    private val cookieState: MutableState<Boolean>,
+    private val loadingState: MutableState<String>,
     private val titleState: MutableState<String>,
-    private val urlState: MutableState<String>,
+    private val urlState: MutableState<Boolean>,
     private val zoomMode: Int,
-    private val scrollState: MutableState<NavBackStackEntry?>,
+    private val scrollState: MutableState<Int?>,
     private val viewScope: CoroutineScope,
-    private val pageState: MutableState<GestureManager?>
+    private val pageState: MutableState<String>
 ) : (Context) -> WebView {
     override fun invoke(ctx: Context): WebView {
         val view = WebView(ctx)
@@ -39,7 +39,7 @@ private class WebViewFactory(
         view.setBackgroundColor(if (darkMode) Color.rgb(15, 23, 32) else Color.WHITE)
         view.overScrollMode = WebView.OVER_SCROLL_NEVER
         view.isLongClickable = false
-        view.setOnTouchListener(TouchReleaseListener(scrollIndex, view, touchState))
+        view.setOnTouchListener(TouchReleaseListener(scrollIndex, view, touchState as x2.MutableState<Any?>))
         view.settings.javaScriptEnabled = true
         view.settings.javaScriptCanOpenWindowsAutomatically = true
         view.settings.domStorageEnabled = true

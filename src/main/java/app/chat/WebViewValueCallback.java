@@ -8,7 +8,7 @@ import app.task.DispatchTask;
 /**
  * Reacts to a WebView script result; the result only triggers the follow-up work posted below.
  */
-public final class WebViewValueCallback implements ValueCallback {
+public final class WebViewValueCallback implements ValueCallback<String> {
     public final Integer index;
     public final WebView webView;
     public final x2.c1_2 state;
@@ -24,8 +24,7 @@ public final class WebViewValueCallback implements ValueCallback {
     }
 
     @Override
-    public final void onReceiveValue(Object obj) {
-        String str = (String) obj;
+    public final void onReceiveValue(String str) {
         Integer num = this.index;
         WebView webView = this.webView;
         int i = this.requestCode;
