@@ -38,6 +38,9 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Search
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.focus.FocusManager
@@ -631,4 +634,43 @@ object ChatUtils2 {
     /** A channel post's date as its header shows it ("d MMMM yyyy"). */
     @JvmStatic
     fun formatDate(createdAt: Long): String = formatDateHeader(createdAt)
+
+    /**
+     * The search field SearchFieldContent restarts, drawn plainly from its arguments: Back ([onBack]), the field
+     * with [title] as its text ([onValueChange] and [onSearch] get each edit, the keyboard's search runs [onSubmit],
+     * focus runs [onFocus]), [hint] as placeholder, [prefix], [supporting] while [expanded], [isError], [readOnly],
+     * Clear ([onClear]) while there is text; [leading] and [trailing] are its icon taps. [state] (the blur) is kept.
+     */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
+    fun SearchField(
+        state: app.scope.LayoutScope, title: String, onValueChange: Function1<*, *>, onSearch: Function1<*, *>,
+        onBack: Function0<*>, onSubmit: Function0<*>, onClear: Function0<*>, expanded: Boolean, readOnly: Boolean,
+        onFocus: Function0<*>, hint: String, supporting: String, trailing: Function0<*>, isError: Boolean,
+        prefix: String, leading: Function0<*>, composer: Composer, changed: Int,
+    ) = x2.ComposeBridge.call(composer, changed) {
+        val edit = onValueChange as (String) -> Any?
+        val search = onSearch as (String) -> Any?
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            androidx.compose.material3.TextButton(onClick = { onBack() }) { Text("Back") }
+            androidx.compose.material3.OutlinedTextField(
+                value = title,
+                onValueChange = { edit(it); search(it) },
+                modifier = Modifier.weight(1f).onFocusChanged { if (it.isFocused) onFocus() },
+                readOnly = readOnly,
+                isError = isError,
+                singleLine = true,
+                placeholder = { Text(hint) },
+                prefix = if (prefix.isEmpty()) null else ({ Text(prefix) }),
+                supportingText = if (expanded && supporting.isNotEmpty()) ({ Text(supporting) }) else null,
+                leadingIcon = { androidx.compose.material3.IconButton(onClick = { leading() }) { Icon(androidx.compose.material.icons.Icons.Default.Search, contentDescription = "Search") } },
+                trailingIcon = {
+                    if (title.isNotEmpty()) androidx.compose.material3.TextButton(onClick = { onClear() }) { Text("Clear") }
+                    else androidx.compose.material3.IconButton(onClick = { trailing() }) { Icon(androidx.compose.material.icons.Icons.Default.Close, contentDescription = "Close") }
+                },
+                keyboardOptions = androidx.compose.foundation.text.KeyboardOptions(imeAction = androidx.compose.ui.text.input.ImeAction.Search),
+                keyboardActions = androidx.compose.foundation.text.KeyboardActions(onSearch = { onSubmit() }),
+            )
+        }
+    }
 }
