@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
+
 package app.chat
 
 import kotlin.coroutines.Continuation
@@ -14,7 +16,7 @@ class StateMachineContinuation(
     var result: Any? = null
     var stateHolder: Any? = null
 
-    override fun invokeSuspend(obj: Any?): Any? {
+    override fun invokeSuspend(obj: Result<Any?>): Any? {
         this.lastResult = obj
         // The sign bit of label marks this as a resumption, so loadOwnedChannel continues from
         // label instead of starting afresh.
