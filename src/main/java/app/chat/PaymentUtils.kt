@@ -150,6 +150,24 @@ object PaymentUtils {
         }
     }
 
+    /** The deposit form ([app.chat.DepositForm]) under the holder name ActionButtonLambda calls it by. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun DepositForm(
+        network: Network2, inputEnabled: Boolean, purpose: PaymentInput?, risk: ActionItem?, amount: String,
+        record: InvestDepositPayment?, recordEnabled: Boolean, loading: Boolean, message: String?,
+        onPurposeSelected: Function1<*, *>, onAmountChanged: Function1<*, *>, onRiskSelected: Function1<*, *>,
+        onSubmit: Function0<*>, onVerify: Function0<*>, onConfirm: Function0<*>, onCopy: Function0<*>, onReset: Function0<*>,
+        composer: Composer, changed: Int,
+    ) = ComposeBridge.call(composer, changed) {
+        app.chat.DepositForm(
+            network, inputEnabled, purpose, risk, amount, record, recordEnabled, loading, message,
+            { (onPurposeSelected as (Any?) -> Any?)(it) }, { (onAmountChanged as (Any?) -> Any?)(it) },
+            { (onRiskSelected as (Any?) -> Any?)(it) }, { onSubmit() }, { onVerify() }, { onConfirm() }, { onCopy() },
+            { onReset() },
+        )
+    }
+
     /** A payment option row: check mark and label; tapping runs [onClick]. */
     @JvmStatic
     fun ToggleRow(label: String, checked: Boolean, selected: Boolean, modifier: Modifier?, onClick: Function0<Unit>, composer: Composer, changed: Int) {
