@@ -1969,3 +1969,32 @@ fun ClickableItem(changed: Int, onClick: Function0<*>, composer: androidx.compos
 @JvmField val plainTextButtonContent: f3.s_2 = textLabel("Close", 1402355308)
 /** The action beside "Chat archived" (case 9). */
 @JvmField val archivedActionContent: f3.s_2 = textLabel("Undo", 1402355309)
+
+/**
+ * A contact's row (ThreadItemContent): the avatar (its initial while it has no photo), the name over @username in
+ * [textColor] / [secondaryColor], then voice and video call buttons in [accentColor]; a tap on the row runs [onOpen].
+ */
+fun ShareRow(
+    contact: ContactInfo, textColor: Long, secondaryColor: Long, accentColor: Long, onOpen: () -> Unit, onCall: () -> Unit,
+    onVideoCall: () -> Unit, composer: androidx.compose.runtime.Composer, changed: Int,
+) = x2.ComposeBridge.call(composer, changed) {
+    Row(
+        Modifier.fillMaxWidth().clickable(onClick = onOpen).padding(horizontal = 16.dp, vertical = 8.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Box(Modifier.size(44.dp).clip(CircleShape).background(Color(accentColor.toULong()).copy(alpha = 0.2f)), contentAlignment = Alignment.Center) {
+            if (contact.avatarUrl.isNullOrBlank()) {
+                Text(contact.displayName.take(1).uppercase(), color = Color(textColor.toULong()), fontWeight = FontWeight.SemiBold)
+            } else {
+                coil.compose.AsyncImage(contact.avatarUrl, contentDescription = null, modifier = Modifier.size(44.dp).clip(CircleShape))
+            }
+        }
+        Spacer(Modifier.width(12.dp))
+        Column(Modifier.weight(1f)) {
+            Text(contact.displayName, color = Color(textColor.toULong()), fontWeight = FontWeight.SemiBold, maxLines = 1)
+            if (contact.username.isNotBlank()) Text("@" + contact.username.removePrefix("@"), color = Color(secondaryColor.toULong()), fontSize = 13.sp, maxLines = 1)
+        }
+        IconButton(onClick = onCall) { Icon(Icons.Filled.Call, contentDescription = "Call", tint = Color(accentColor.toULong())) }
+        IconButton(onClick = onVideoCall) { Icon(Icons.Filled.Videocam, contentDescription = "Video call", tint = Color(accentColor.toULong())) }
+    }
+}

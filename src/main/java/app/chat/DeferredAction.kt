@@ -21,13 +21,13 @@ class DeferredAction(@JvmField val caseIndex: Int, @JvmField val source: Any?, @
             // Only source may be null here. Focus is still cleared and the value still reported
             // without a keyboard, but null in owner, state or target throws.
             0 -> {
-                // Hide the keyboard, drop focus, then report the chosen value.
+                // Hide the keyboard, drop focus, then report the chosen contact's uid (ThreadItemContent's share row).
                 val keyboard = source as KeyboardControl?
                 if (keyboard != null) {
                     (keyboard as DelegatingKeyboardControl).hide()
                 }
                 (owner as FocusControlImpl).clearFocus(true)
-                (state as (Any?) -> Any?).invoke((target as UserWallpaperRow).value)
+                (state as (Any?) -> Any?).invoke((target as ContactInfo).uid)
             }
             1 -> {
                 val selection = state as MutableState<String?>

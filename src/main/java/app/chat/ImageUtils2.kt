@@ -57,6 +57,19 @@ object ImageUtils2 {
     }
 
     /**
+     * A saved-messages row bound to the screen's states (DeferredAction kind 2): [idState] holds its id, or
+     * null when there is no row; the two int states stay as they are.
+     */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun bindState(
+        first: androidx.compose.runtime.MutableState<Int>?, second: androidx.compose.runtime.MutableState<Int>?,
+        idState: androidx.compose.runtime.MutableState<String?>?, row: SavedMessageRow?,
+    ) {
+        idState?.value = row?.id
+    }
+
+    /**
      * A saved-messages row let go (DialogAction kind 1's deselect): its id leaves [selection]; with none left
      * the selection ends ([current] and [menu] cleared).
      */

@@ -14,6 +14,10 @@ import x2.ComposeBridge
 
 /** Composables that several screens share and that lowered code calls with an explicit composer. */
 object SharedComposables {
+    /** A snapshot map of pending entries that DeferredAction kind 1 reads only for the holder's initialisation. */
+    @JvmField
+    val pendingMap = app.snapshot.PendingMap()
+
     /** The content of the access prompt's pill button (PermissionContent kind 2): its label. */
     @JvmField
     val allowAccessButtonContent: Function3<Any?, Any?, Any?, Unit> = { _, composer, changed ->
