@@ -54,6 +54,30 @@ import app.common.m
  * through [ComposeBridge.call].
  */
 object PaymentUtils {
+    /**
+     * A page's top bar (ChatThreadItem's "Account"): on [background] (packed), a back button running [onBack], the
+     * [title], then [actions] (a lowered content lambda of the bar's row).
+     */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
+    fun titledSection(title: String, background: Long, onBack: () -> Unit, actions: Any, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) =
+        x2.ComposeBridge.call(composer, changed) {
+            androidx.compose.foundation.layout.Row(
+                androidx.compose.ui.Modifier.fillMaxWidth().background(androidx.compose.ui.graphics.Color(background.toULong()))
+                    .padding(horizontal = 4.dp, vertical = 6.dp),
+                verticalAlignment = androidx.compose.ui.Alignment.CenterVertically,
+            ) {
+                androidx.compose.material3.IconButton(onClick = onBack) {
+                    androidx.compose.material3.Icon(androidx.compose.material.icons.Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Back")
+                }
+                androidx.compose.material3.Text(
+                    title, color = Ink, fontWeight = androidx.compose.ui.text.font.FontWeight.SemiBold, modifier = androidx.compose.ui.Modifier.weight(1f),
+                )
+                (actions as Function3<androidx.compose.foundation.layout.RowScope, androidx.compose.runtime.Composer, Int, Unit>)
+                    .invoke(this, androidx.compose.runtime.currentComposer, 0)
+            }
+        }
+
 
     /**
      * Saves the wallet's currency (PreferenceSaver kind 2), normalized, to the fast prefs and the

@@ -6,7 +6,7 @@ import components.DividerComponents
 import layout.TopBarScope
 import layout.size
 import state.MutableState
-import ui.Modifier
+import androidx.compose.ui.Modifier
 
 @Composable
 fun TopBarScope.ProfileSubTopBarContent(
