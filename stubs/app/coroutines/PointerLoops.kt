@@ -1,8 +1,8 @@
 // Stand-in: foundation's pointer gesture steps under the readable names app.sync's gesture loops call:
 // CoroutineUtils.awaitDown / awaitFirst = awaitFirstDown (awaitFirst with R8's default mask: bit 0 set means
 // requireUnconsumed took its default), awaitEntry = waitForUpOrCancellation, marker = the suspended marker;
-// DragUtils.awaitStart / awaitMove = Transformable's private awaitFirstCtrlMouseScroll /
-// awaitCtrlMouseScrollOrNull (the scroll delta as a PackedPoint; its key is the ScrollConfig, InputKey),
+// DragUtils.awaitStart / awaitMove = the app's own ctrl + mouse-wheel waits waitForDown / waitForUp
+// (app.coroutines.CtrlScrollWaits: the scroll delta as a PackedPoint; its key is the scroll config, InputKey),
 // SlopUtils.slopFor = foundation's pointerSlop for a pointer type; StartEvent, ScaleEvent, StopEvent =
 // Transformable's TransformEvent (TransformStarted, TransformDelta, TransformStopped). Private pieces are
 // reached by reflection (callPrivateSuspend).
@@ -21,6 +21,7 @@ import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.ui.input.pointer.PointerType
 import androidx.compose.ui.platform.ViewConfiguration
 import app.flight.FlightEntry
+import app.input.InputKey
 import app.geometry.PackedPoint
 import java.lang.reflect.InvocationTargetException
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
@@ -58,13 +59,11 @@ object CoroutineUtils {
 }
 
 object DragUtils {
-    private val transformable: Class<*> = Class.forName("androidx.compose.foundation.gestures.TransformableKt")
+    @JvmStatic suspend fun awaitStart(scope: AwaitPointerEventScope, key: InputKey): PackedPoint =
+        PackedPoint((suspendCoroutineUninterceptedOrReturn<Any?> { waitForDown(scope, key, it) } as Offset).packedValue)
 
-    @JvmStatic suspend fun awaitStart(scope: AwaitPointerEventScope, key: Any): PackedPoint =
-        PackedPoint((callPrivateSuspend(transformable, "awaitFirstCtrlMouseScroll", scope, key) as Offset).packedValue)
-
-    @JvmStatic suspend fun awaitMove(scope: AwaitPointerEventScope, key: Any): PackedPoint? =
-        (callPrivateSuspend(transformable, "awaitCtrlMouseScrollOrNull", scope, key) as Offset?)?.let { PackedPoint(it.packedValue) }
+    @JvmStatic suspend fun awaitMove(scope: AwaitPointerEventScope, key: InputKey): PackedPoint? =
+        (suspendCoroutineUninterceptedOrReturn<Any?> { waitForUp(scope, key, it) } as Offset?)?.let { PackedPoint(it.packedValue) }
 }
 
 object SlopUtils {

@@ -64,6 +64,12 @@ import x2.ComposeBridge
  * Colours come in packed (Long).
  */
 object AnimatedMessageKt {
+    /** The channel's subscriber list (app.ui2.LambdaAdapter kind 13 restarts it): the "subscribers" route's screen. */
+    @JvmStatic
+    fun showSubscriberScreen(viewModel: app.channel3.ChannelViewModel, onBack: Function0<*>, @Suppress("UNUSED_PARAMETER") onStart: Function1<*, *>, composer: Composer, changed: Int) {
+        ComposeBridge.call(composer, 0) { app.navigation2.SubscribersRoute(viewModel) { onBack.invoke() } }
+    }
+
     /**
      * Whether a text just sent flies from the input to its bubble together with the list
      * (ChatOutgoingTextFlight.coordinated): only while the system runs animations and the text is

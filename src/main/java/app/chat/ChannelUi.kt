@@ -94,3 +94,9 @@ fun ColorDot(color: Long, content: f3.s_2, composer: androidx.compose.runtime.Co
         }
     }
 }
+
+/** The channel's settings page (app.ui2.LambdaAdapter kind 9 restarts it): the "channel_settings" route's editor. */
+@Composable
+fun ChannelSettingsScreen(@Suppress("UNUSED_PARAMETER") channelId: String, viewModel: app.channel3.ChannelViewModel, onBack: () -> Unit) {
+    app.navigation2.ChannelSettingsRoute(viewModel, {}, onBack)
+}

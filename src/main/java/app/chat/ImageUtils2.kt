@@ -36,6 +36,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
 import x2.ComposeBridge
+import androidx.compose.foundation.clickable
 import kotlinx.coroutines.tasks.await
 
 /**
@@ -45,6 +46,18 @@ import kotlinx.coroutines.tasks.await
  */
 @OptIn(ExperimentalFoundationApi::class)
 object ImageUtils2 {
+    /**
+     * A section drawn from app.ui2.LambdaAdapter kind 12's arguments: its [content] (a lowered content block),
+     * a tap running [onClick]; [onSelect] is kept by the caller's state and not drawn.
+     */
+    @JvmStatic
+    fun ImageSection(onClick: Function0<*>, @Suppress("UNUSED_PARAMETER") onSelect: Function1<*, *>, content: Function2<*, *, *>, composer: Composer, changed: Int) {
+        val body = (if (content is androidx.compose.runtime.internal.ComposableLambda) content else ComposeBridge.composable(content)) as @androidx.compose.runtime.Composable () -> Unit
+        ComposeBridge.call(composer, 0) {
+            Box(Modifier.fillMaxWidth().clickable { onClick.invoke() }) { body() }
+        }
+    }
+
 
     /**
      * A saved-messages row picked by a long press (ActionRunner kind 4, DialogAction's select): its id

@@ -64,6 +64,23 @@ object ListDefaults {
     @Suppress("UNUSED_PARAMETER")
     fun ClickableHeader(changed: Int, onClick: Function0<*>, composer: Composer) = app.chat.clickableSlot(onClick, composer)
 
+    /**
+     * A post's row in a picked list (app.ui2.LambdaAdapter kind 8 draws one per item): the post's text, marked
+     * while [selected], a tap running [onClick]; a divider under it when [hasDivider].
+     */
+    @JvmStatic
+    fun PostRow(post: app.emoji.Post, selected: Boolean, hasDivider: Boolean, onClick: Function0<*>, composer: Composer, changed: Int) {
+        ComposeBridge.call(composer, 0) {
+            Column(Modifier.fillMaxWidth().clickable { onClick.invoke() }) {
+                Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 12.dp), verticalAlignment = Alignment.CenterVertically) {
+                    Text(post.text, color = Ink, maxLines = 2, modifier = Modifier.weight(1f))
+                    if (selected) Icon(Icons.Filled.Check, "Selected", tint = Accent)
+                }
+                if (hasDivider) androidx.compose.material3.HorizontalDivider(color = Color(0xFFE3E6EA))
+            }
+        }
+    }
+
 
     /** The link preview panel (ScopedActionInvoker's kind 2): the same card as ChatMessageUtils.LinkPreviewCard. */
     @JvmStatic

@@ -58,6 +58,14 @@ object ChannelFileUtils {
     /** The screen edge padding in dp (read by StateSyncAction's size callback). */
     val edgePadding: Float = 16f
 
+    /** [label] at the centre of [scope]'s box in the packed colour [color] (app.ui2.LambdaAdapter kind 14 restarts it). */
+    @JvmStatic
+    fun LabeledValue(scope: androidx.compose.foundation.layout.BoxScope, label: String, color: Long?, composer: Composer, changed: Int) {
+        ComposeBridge.call(composer, 0) {
+            with(scope) { Text(label, Modifier.align(Alignment.Center), color = color?.let { Color(it.toULong()) } ?: Ink) }
+        }
+    }
+
     /** The screen's density scale (ChannelEntry reads it around its two frame waits). */
     val scale: Float get() = android.content.res.Resources.getSystem().displayMetrics.density
 

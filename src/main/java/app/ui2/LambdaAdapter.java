@@ -19,7 +19,7 @@ import app.composable.ComposableLambda;
 import app.download.ChannelFileUtils;
 import app.emoji.Post;
 import app.foundation.Arrangement2;
-import app.foundation.BoxScope;
+import androidx.compose.foundation.layout.BoxScope;
 import app.foundation.ColumnKt;
 import app.foundation.ColumnMeasurePolicy;
 import app.icons.IconSource;
