@@ -1,5 +1,5 @@
 // Stand-in: Compose runtime's MutableVector under the minified name z2.b_2 (fields a = content, c = size;
-// b = add, k = remove); hands on to the real androidx.compose.runtime.collection.MutableVector it holds.
+// b = add, k = remove, l = removeAt); hands on to the real androidx.compose.runtime.collection.MutableVector it holds.
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package z2
@@ -20,4 +20,7 @@ class b_2<T>(content: Array<T?>) {
 
     /** remove(element). */
     fun k(element: T): Boolean = real.remove(element)
+
+    /** removeAt(index). */
+    fun l(index: Int): T = real.removeAt(index)
 }

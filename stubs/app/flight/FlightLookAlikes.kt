@@ -40,6 +40,17 @@ class FlightEntry(@JvmField val change: androidx.compose.ui.input.pointer.Pointe
     }
     fun isConsumed(): Boolean = change.isConsumed
     fun consume() = change.consume()
+    /** consume(), under the name app.ui2.GestureCallback calls once it has read the change. */
+    fun recycle() = change.consume()
+}
+
+object FlightUtils {
+    /** positionChange (packed), or zero for a consumed change unless [ignoreConsumed]. */
+    @JvmStatic
+    fun resolvePosition(entry: FlightEntry, ignoreConsumed: Boolean): Long {
+        val change = entry.change
+        return if (!ignoreConsumed && change.isConsumed) 0L else (change.position - change.previousPosition).packedValue
+    }
 }
 
 /**

@@ -31,6 +31,10 @@ class SnapshotFloat(initial: Float) : Number() {
 interface ComposerSlot {
     fun onStart()
     fun onCancel()
+    /** The drag's start at the packed position, with the adapter (app.ui2.GestureCallback mode 0). */
+    fun dispatch(position: Long, adapter: app.telemetry.CallbackAdapter)
+    /** A drag step by the packed delta (GestureCallback's other modes). */
+    fun applyPosition(delta: Long)
 }
 
 /**

@@ -7,7 +7,7 @@ import android.view.HapticFeedbackConstants
 import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.p_2
-import app.chat.ChatViewModel
+import app.chat.ChatViewModel2
 import app.connection.ConnectionMonitor
 import app.connection.ConnectionState
 import app.device.DeviceState
@@ -231,7 +231,7 @@ class SwitchingLambda(
                 Unit
             }
             12 -> run {
-                val chatViewModel = captured1 as ChatViewModel
+                val chatViewModel = captured1 as ChatViewModel2
                 val message = captured2 as Message
                 val pending = captured3 as c1_2<Any?>
                 chatViewModel.updateMessage(null, message.id)
