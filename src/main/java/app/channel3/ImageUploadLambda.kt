@@ -42,7 +42,7 @@ internal class ImageUploadLambda(
                 uri = uri,
                 fileName = displayName,
                 mimeType = mimeType,
-                byteSize = bytes,
+                sizeBytes = bytes,
                 onProgress = ProgressCallback(vm, name, 0),
             )
             // Failures of this write reach FailureHandler2 through the listener, not the catch
