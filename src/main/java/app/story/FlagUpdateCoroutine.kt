@@ -3,7 +3,7 @@ package app.story
 import app.chat.AppActions
 import app.chat.ChatMessageUtils
 import app.chat.ListDefaults
-import app.chat.TextSelectionHelpers
+import app.chat.handleBrush
 import app.state2.MutableState
 import x2.setValue
 
@@ -19,7 +19,7 @@ class FlagUpdateCoroutine(
         when (variant) {
             3 -> ChatMessageUtils.bubbleMaxWidth0
             4 -> ListDefaults.defaultItems0
-            5 -> TextSelectionHelpers.handleBrush0
+            5 -> handleBrush
             6, 7 -> AppActions.pendingMap0
         }
         // Only variant 5 clears the flag; every other variant, including unlisted ones, sets it to
