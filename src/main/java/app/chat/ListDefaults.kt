@@ -59,6 +59,32 @@ import x2.ComposeBridge
  * draw through [ComposeBridge.call].
  */
 object ListDefaults {
+    /**
+     * The channel picker ChannelPostLambda kind 0 frames, drawn plainly from its arguments: Back ([onBack]) and the
+     * picked channel's [title] (id [chatId]), a Channel chip ([selectedTab]) whose tap hands "channel" or, when
+     * picked, null to [onSelect], Clear ([onChannelChange] null) while a channel is picked, Close ([onDismiss]);
+     * [viewModel] is kept as given.
+     */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun Content(
+        viewModel: app.channel3.ChannelViewModel, onBack: () -> Unit, onDismiss: () -> Unit, selectedTab: Boolean,
+        onSelect: (String?) -> Unit, title: String?, chatId: Long, onChannelChange: (app.media.ChannelSelection?) -> Unit,
+        composer: Composer, changed: Int,
+    ) = x2.ComposeBridge.call(composer, changed) {
+        Column(Modifier.padding(16.dp)) {
+            Row {
+                androidx.compose.material3.TextButton(onClick = onBack) { Text("Back") }
+                Text(title.orEmpty())
+            }
+            androidx.compose.material3.FilterChip(
+                selected = selectedTab, onClick = { onSelect(if (selectedTab) null else "channel") }, label = { Text("Channel") },
+            )
+            if (chatId != 0L) androidx.compose.material3.TextButton(onClick = { onChannelChange(null) }) { Text("Clear") }
+            androidx.compose.material3.TextButton(onClick = onDismiss) { Text("Close") }
+        }
+    }
+
     /** A click-only composable of ScreenContent4 (case 3). */
     @JvmStatic
     @Suppress("UNUSED_PARAMETER")
