@@ -61,7 +61,7 @@ private suspend fun uploadUserPhoto(
     onUploadFinished: (() -> Unit)?,
 ) {
     try {
-        val sizeBytes = viewModel.querySizeBytes(context, uri)
+        val sizeBytes = ChannelViewModel.querySizeBytes(context, uri)
         // A zero or unreadable size is thrown into the catch below and reported as an upload
         // error.
         if (sizeBytes <= 0L) throw IOException("Cannot read image size.")
@@ -77,7 +77,7 @@ private suspend fun uploadUserPhoto(
             "image/gif" -> "gif"
             else -> "jpg"
         }
-        val rawName = viewModel.queryDisplayName(context, uri)
+        val rawName = ChannelViewModel.queryDisplayName(context, uri)
         // Any name containing a dot is kept as is, so "photo" becomes "photo.jpg".
         val fileName = if (rawName.contains('.')) rawName else "$rawName.$extension"
 

@@ -324,7 +324,7 @@ fun UsernamePromptScreen(onSaveUsername: suspend (String) -> Unit, onDone: () ->
 
 private fun normalizeUsername(value: String): String = value.trim().removePrefix("@").lowercase(Locale.US)
 
-private fun validateUsername(
+internal fun validateUsername(
     username: String,
     currentUsername: String,
     isChecking: Boolean
