@@ -1,7 +1,7 @@
 package app.chat
 
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.runtime.MutableState
+import app.state2.MutableState
 import app.story.SwitchedComposableLambda
 
 /**
@@ -25,12 +25,12 @@ internal class LazyListContent(
 ) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
         val headerContent = SwitchedComposableLambda(12, onDismiss, selectedId, visible)
-        scope.item(content = headerContent)
+        v1.j_2.q(scope, null, headerContent, 3)
         // The wallet item gets the same visible and selectedId state objects as the header, so a
         // change made by one is seen by the other.
         val walletContent = WalletItemContent(
             minValue, maxValue, inputText, visible, step, limit, errorText, items, offset, pageSize, sortOrder, selectedId, filterState
         )
-        scope.item(content = walletContent)
+        v1.j_2.q(scope, null, walletContent, 3)
     }
 }
