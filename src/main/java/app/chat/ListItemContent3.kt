@@ -9,6 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.ui2.LambdaAdapter
+import x2.ComposeBridge
 
 /**
  * Full-width rounded card whose content is built from the two lists, the position and the action.
@@ -36,7 +37,7 @@ class ListItemContent3(
             color = containerColor,
             tonalElevation = 0.dp,
             shadowElevation = cardElevation,
-            content = LambdaAdapter(primaryList, secondaryList, position, onAction)
+            content = ComposeBridge.composable(LambdaAdapter(primaryList, secondaryList, position, onAction)) as @Composable () -> Unit
         )
     }
 }

@@ -1,6 +1,10 @@
 package app.chat
 
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import x2.ComposeBridge
 
 class MediaListContent(
     private val items: List<Any>,
@@ -17,12 +21,11 @@ class MediaListContent(
      */
     override fun invoke(scope: LazyListScope) {
         if (items.isEmpty()) {
-            scope.item {
-                ColorItemContent2(chatId, userId)
-            }
+            // ColorItemContent2 is the lowered item body; chatId and userId are the packed start and end colours.
+            scope.item(content = ComposeBridge.composable(ColorItemContent2(chatId, userId)) as @Composable LazyItemScope.() -> Unit)
         } else {
             scope.item {
-                ListItemContent3(chatId, isSelected, items, selectedIds, columnCount, onItemClick)
+                with(ListItemContent3(Color(chatId.toULong()), isSelected, items, selectedIds, columnCount, onItemClick)) { invoke() }
             }
         }
     }
