@@ -112,7 +112,7 @@ object MathHelpers {
      * Only the height modifier is emitted through the composer. The width modifier is returned to
      * the caller unemitted.
      */
-    fun addAndDistribute(one: ModifierCompanion, oneWeight: Float, composer: Composer, node: ModifierCompanion, nodeWeight: Float): Modifier2 {
+    fun addAndDistribute(one: ModifierCompanion, oneWeight: Float, composer: androidx.compose.runtime.Composer, node: ModifierCompanion, nodeWeight: Float): l3.r_2 {
         val firstNode = SizeModifiers.height(one, oneWeight)
         PaddingModifiers.emit(firstNode, composer)
         return SizeModifiers.width(node, nodeWeight)
