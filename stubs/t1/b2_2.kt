@@ -11,7 +11,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.RowScopeInstance
 import androidx.compose.ui.Modifier
 
-object b2_2 : RowScope by RowScopeInstance, app.layout.LayoutScope, layout.LayoutScope, app.internal.LayoutScope {
+object b2_2 : RowScope by RowScopeInstance, app.layout.LayoutScope, layout.LayoutScope, app.internal.LayoutScope, layouts.LayoutScope {
     @JvmField val a: b2_2 = this
 
     /** weight(weight, fill). */

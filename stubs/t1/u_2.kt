@@ -12,7 +12,7 @@ import androidx.compose.foundation.layout.BoxScopeInstance
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
-object u_2 : BoxScope by BoxScopeInstance, foundation.BoxScope, app.layout.LayoutScope, layout.LayoutScope, app.internal.LayoutScope {
+object u_2 : BoxScope by BoxScopeInstance, foundation.BoxScope, app.layout.LayoutScope, layout.LayoutScope, app.internal.LayoutScope, layouts.LayoutScope {
     @JvmField val a: u_2 = this
 
     /** align(alignment). */

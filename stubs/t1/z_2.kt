@@ -12,7 +12,7 @@ import androidx.compose.foundation.layout.ColumnScopeInstance
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
-object z_2 : ColumnScope by ColumnScopeInstance, app.layout.LayoutScope, layout.LayoutScope, app.internal.LayoutScope {
+object z_2 : ColumnScope by ColumnScopeInstance, app.layout.LayoutScope, layout.LayoutScope, app.internal.LayoutScope, layouts.LayoutScope {
     @JvmField val a: z_2 = this
 
     /** weight(weight, fill). */

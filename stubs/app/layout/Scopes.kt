@@ -22,7 +22,7 @@ object StackScope {
 }
 
 /** ColumnScopeInstance: the column scope, handing on to the real ColumnScopeInstance as t1.z_2 does. */
-object ColumnScopeInstance : androidx.compose.foundation.layout.ColumnScope by t1.z_2, LayoutScope, layout.LayoutScope, app.internal.LayoutScope
+object ColumnScopeInstance : androidx.compose.foundation.layout.ColumnScope by t1.z_2, LayoutScope, layout.LayoutScope, app.internal.LayoutScope, layouts.LayoutScope
 
 /** Modifier.Companion (the empty modifier) with the helpers its callers use. */
 object ModifierCompanion {
@@ -46,7 +46,7 @@ object ModifierCompanion {
 interface LayoutScope
 
 /** The content scope of a layout that gives its content no column, row or box scope. */
-object EmptyLayoutScope : LayoutScope, layout.LayoutScope, app.internal.LayoutScope
+object EmptyLayoutScope : LayoutScope, layout.LayoutScope, app.internal.LayoutScope, layouts.LayoutScope
 
 /** BoxScopeInstance under the name package app.layout uses (align(modifier, alignment)). */
 object BorderDefaults : t1.BoxAlign() {

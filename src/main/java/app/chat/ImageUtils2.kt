@@ -8,6 +8,7 @@ import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -19,6 +20,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.MoreVert
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.Icon
@@ -348,6 +350,34 @@ object ImageUtils2 {
             fileUrl = "", localFileUri = "", uploading = false,
             expiredAttachmentKind = if (photo) app.emoji.ExpiredAttachmentKind.PHOTO else app.emoji.ExpiredAttachmentKind.FILE,
         )
+    }
+
+    /**
+     * A saved message's picture (ActionLambda2 restarts it), drawn plainly from the call: [uri] clipped to [style],
+     * the upload's progress while [row] uploads and [caption] under it; while [enabled] a tap runs [onClick], a long
+     * press [onLongClick] and the corner's close button [onDismiss].
+     */
+    @JvmStatic
+    fun savedMessageImage(
+        row: SavedMessageRow, uri: Uri, caption: String, style: androidx.compose.ui.graphics.Shape, enabled: Boolean,
+        onClick: Function0<*>, onLongClick: Function0<*>, onDismiss: Function0<*>, composer: Composer, changed: Int, changed1: Int,
+    ) {
+        ComposeBridge.call(composer, 0) {
+            Column(Modifier.fillMaxWidth().padding(4.dp)) {
+                Box(Modifier.fillMaxWidth().clip(style).background(Color(0xFFE9ECF0)).alpha(if (enabled) 1f else 0.5f)
+                    .combinedClickable(enabled = enabled, onLongClick = { onLongClick.invoke() }) { onClick.invoke() }) {
+                    AsyncImage(model = uri, contentDescription = caption.ifEmpty { null }, contentScale = ContentScale.Crop,
+                        modifier = Modifier.fillMaxWidth().aspectRatio(row.imageAspectRatio?.takeIf { it > 0f } ?: 1f))
+                    if (row.uploading) LinearProgressIndicator(progress = { row.uploadProgress.coerceIn(0f, 1f) },
+                        modifier = Modifier.fillMaxWidth().align(Alignment.BottomCenter), color = Accent)
+                    Box(Modifier.align(Alignment.TopEnd).padding(6.dp).size(28.dp).clip(CircleShape).background(Color(0x99000000))
+                        .clickable(enabled = enabled) { onDismiss.invoke() }, contentAlignment = Alignment.Center) {
+                        Icon(Icons.Filled.Close, "Close", Modifier.size(18.dp), tint = Color.White)
+                    }
+                }
+                if (caption.isNotEmpty()) Text(caption, color = Ink, fontSize = 14.sp, modifier = Modifier.padding(top = 4.dp))
+            }
+        }
     }
 
     /** A count on a button; ContentLambdaWrapper kind 3 is its restart lambda ([content] is not drawn). */

@@ -541,6 +541,29 @@ object ListDefaults {
         }
     }
 
+    /**
+     * A screen's row (ScreenRowContent restarts it), drawn plainly from the call: [label] and, when above 0, [count];
+     * then three numbered buttons, each shown while its flag ([flag1]..[flag3]) is set and running its lambda
+     * ([onFirst]..[onThird]). The [item] scope is the caller's and not drawn.
+     */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun ScreenRow(
+        item: layouts.LayoutScope?, flag1: Boolean, flag2: Boolean, label: String, flag3: Boolean, count: Int,
+        onFirst: Function0<*>, onSecond: Function0<*>, onThird: Function0<*>, composer: Composer, changed: Int,
+    ) {
+        ComposeBridge.call(composer, 0) {
+            Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
+                Text(label, color = Ink, fontSize = 15.sp, modifier = Modifier.weight(1f))
+                if (count > 0) Text(count.toString(), color = Muted, fontSize = 13.sp, modifier = Modifier.padding(horizontal = 8.dp))
+                listOf(flag1 to onFirst, flag2 to onSecond, flag3 to onThird).forEachIndexed { i, (shown, onClick) ->
+                    if (shown) Text("${i + 1}", color = Accent, fontSize = 15.sp,
+                        modifier = Modifier.clip(CircleShape).clickable { onClick.invoke() }.padding(horizontal = 12.dp, vertical = 6.dp))
+                }
+            }
+        }
+    }
+
     /** [defaultItems] under its second name (touched to initialize this holder). */
     @JvmField
     val defaultItems0: List<Any?> = defaultItems
