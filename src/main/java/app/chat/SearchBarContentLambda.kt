@@ -29,10 +29,10 @@ class SearchBarContentLambda(
     private val title: String,
     private val subtitle: String,
     private val enabled: Boolean,
-    private val colors: ChannelColors,
+    private val colors: ChannelHeaderStyle,
     private val onClick: Function0<Unit>,
     private val selectedState: MutableState<Boolean>,
-    private val launcher: e.m_2<*, *>,
+    private val launcher: e.m_2,
     private val color1: Color,
     private val color2: Color,
     private val color3: Color,
@@ -48,7 +48,7 @@ class SearchBarContentLambda(
     private val checkedState: MutableState<Boolean>,
     private val hintState: MutableState<String>,
     private val errorState: MutableState<String>,
-    private val dismissState: MutableState<Boolean>,
+    private val dismissState: x2.c1_2<*>,
     private val supportingState: MutableState<String>,
     private val expandedState: MutableState<Boolean>,
     private val leadingIconState: MutableState<Boolean>,
@@ -56,7 +56,7 @@ class SearchBarContentLambda(
     private val focusedState: MutableState<Boolean>,
     private val hoveredState: MutableState<Boolean>,
     private val selectedFlagState: MutableState<Boolean>,
-    private val onLongClick: MutableState<Boolean>,
+    private val onLongClick: x2.c1_2<Boolean>,
     private val maxLinesState: MutableState<Int>
 ) : @Composable (PaddingValues) -> Unit {
     @Composable
@@ -80,7 +80,7 @@ class SearchBarContentLambda(
             val label = textState.value
             val support = supportingState.value
             val checked = checkedState.value
-            // Supporting text is passed only while checked. Otherwise the header gets null.
+            // Supporting text is passed only while checked. Otherwise the header gets an empty title.
             val support2 = if (checked) support else null
             // Expanded is forced false whenever the screen is not enabled, whatever expandedState
             // holds.
@@ -90,7 +90,7 @@ class SearchBarContentLambda(
             val onToggle = remember(enabled, labelState, textState) {
                 HeaderToggleAction(enabled, textState, labelState, leadingIconState, trailingIconState)
             }
-            ChannelHeader(label, support2, expanded, color1, color2, color3, color4, onToggle, onResult)
+            ChannelHeader(label, support2.orEmpty(), expanded, color1, color2, color3, color4, onToggle, onResult)
             ColumnSpacers(color1, color2, color4)
             // The notice needs disabled, focused and hovered together. The footer below needs
             // enabled, so the two are never shown at once.
