@@ -4,6 +4,10 @@ import android.os.SystemClock
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.concurrent.CancellationException
@@ -14,17 +18,18 @@ import kotlin.jvm.internal.Ref
  * onResult(false) runs only when collection ends normally. On cancellation the reset runs instead,
  * and the exception is rethrown.
  */
+@Suppress("UNCHECKED_CAST")
 suspend fun FlowCollectWithTimeout(
     flow: Flow<Any?>,
     scope: CoroutineScope,
     onResult: (Boolean) -> Unit,
-    timeoutSignal: l1.c_2<*, *>,
-    stateFirst: x2.c1_2<Any?>,
-    stateSecond: x2.c1_2<Any?>,
+    timeoutSignal: l1.c_2,
+    stateFirst: x2.c1_2<Boolean>,
+    stateSecond: x2.c1_2<Boolean>,
     threshold: Float,
     progressHolder: x2.h1_2,
     progressSecond: x2.h1_2,
-    cancelHolder: l1.c_2<*, *>
+    cancelHolder: l1.c_2
 ) {
     // Uptime is taken before collection starts, so the collector measures elapsed time from this
     // call.
@@ -40,7 +45,11 @@ suspend fun FlowCollectWithTimeout(
 
     try {
         flow.collect(
-            DragProgressCollector(threshold, floatRef, flagRef, startTime, timeoutSignal, progressHolder, progressSecond, stateSecond)
+            DragProgressCollector(
+                threshold, floatRef, flagRef, startTime,
+                timeoutSignal.real as Animatable<Float, AnimationVector1D>, progressHolder, progressSecond,
+                stateSecond as MutableState<Any?>
+            ) as FlowCollector<Any?>
         )
         job.cancel()
         onResult(false)
@@ -49,7 +58,7 @@ suspend fun FlowCollectWithTimeout(
         job.cancel()
         // The reset must finish even though this coroutine is being cancelled.
         withContext(NonCancellable) {
-            PulseAnimationCoroutine(flagRef, timeoutSignal, cancelHolder, stateFirst, stateSecond, progressHolder, progressSecond)
+            PulseAnimationCoroutine(flagRef, timeoutSignal, cancelHolder, stateFirst, stateSecond, progressHolder, progressSecond).run()
         }
         // Rethrown so the caller still sees the cancellation.
         throw e
