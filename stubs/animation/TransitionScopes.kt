@@ -31,3 +31,6 @@ interface AnimatedContentScope2 : AnimatedContentTransitionScope<NavBackStackEnt
         override fun hashCode() = real.hashCode()
     }
 }
+
+/** The scope AnimatedVisibility's content gets. */
+typealias VisibilityScope = androidx.compose.animation.AnimatedVisibilityScope

@@ -127,3 +127,8 @@ object PackedColor {
     /** Color.copy(alpha). */
     @JvmStatic fun copyWithAlpha(alpha: Float, color: Long): Long = s3.w_2.c(alpha, color)
 }
+
+/** LayerModifiers: Modifier.graphicsLayer(block) under this name. */
+object LayerModifiers {
+    @JvmStatic fun withLayer(modifier: androidx.compose.ui.Modifier, block: Function1<*, *>): l3.r_2 = s3.d0_2.s(modifier, block)
+}

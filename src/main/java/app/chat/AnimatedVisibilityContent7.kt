@@ -42,7 +42,7 @@ class AnimatedVisibilityContent7(
         val empty = SlotDefaults.empty
         // The empty sentinel, compared by identity, marks the first composition of this slot.
         if (pointerHandler === empty) {
-            pointerHandler = PointerDragHandler.instance
+            pointerHandler = PointerDragHandler.tapHandler
             composer.writeSlot(pointerHandler)
         }
         val pointerModifier = PointerInputModifiers.pointerInput(

@@ -1,8 +1,8 @@
 package app.chat
 
 import app.internal.Animatable
-import app.state2.FloatState
-import app.state2.MutableState
+import androidx.compose.runtime.MutableFloatState as FloatState
+import androidx.compose.runtime.MutableState
 import app.navigation2.PulseAnimation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

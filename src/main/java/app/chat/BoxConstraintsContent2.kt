@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import kotlin.math.min
 import kotlin.ranges.coerceIn
 import kotlinx.coroutines.CoroutineScope
-import app.navigation2.CallbackAdapter
+import callbacks.CallbackAdapter
 import app.navigation2.NavOptionsLambda
 
 class BoxConstraintsContent2(
@@ -67,7 +67,7 @@ class BoxConstraintsContent2(
         // Rebuilt only when scope, the animations or onClick change; the state holders are
         // captured, not keys.
         val onDismiss = remember(scope, animA, animB, onClick) {
-            BooleanToggleHandler(scope, expandedState, scaleState, offsetState, visibleState, animA, animB, onClick, 0)
+            BooleanToggleHandler(0, scope, expandedState, scaleState, offsetState, visibleState, l1.c_2(animA), l1.c_2(animB), onClick)
         }
         val onClose = remember(onDismiss) { CallbackAdapter(4, onDismiss) }
         // Back gestures are only handled while the panel is shown and not expanded.
@@ -77,19 +77,19 @@ class BoxConstraintsContent2(
             BackGestureHandler(onDismiss, animA, animB, heightPx, scaleState, offsetState, visibleState, expandedState)
         }
         PredictiveBackHandler(backEnabled, onBack)
-        val slideIn = remember { NavOptionsLambda(9) }
+        @Suppress("UNCHECKED_CAST") val slideIn = remember { NavOptionsLambda(9) as (Int) -> Int }
         // The fade takes 90 ms against a 240 ms slide, so content becomes opaque early in the
         // slide.
         val enterTransition = slideInVertically(tween(240, easing = FastOutSlowInEasing), slideIn) +
             fadeIn(tween(90))
-        val slideOut = remember { NavOptionsLambda(9) }
+        @Suppress("UNCHECKED_CAST") val slideOut = remember { NavOptionsLambda(9) as (Int) -> Int }
         val exitTransition = slideOutVertically(tween(240, easing = FastOutSlowInEasing), slideOut) +
             fadeOut(tween(90))
         AnimatedVisibility(enabled, Modifier.fillMaxSize(), enterTransition, exitTransition) {
-            AnimatedVisibilityContent7(
+            x2.ComposeBridge.Lowered { composer, changed -> AnimatedVisibilityContent7(
                 dialogY, scaleZ, panelVisible, insetPx, panelScale, dialogX, offsetState, theme, title, subtitle,
                 isCompact, onClose, onLeftAction, onRightAction
-            )
+            ).invoke(this, composer, changed) }
         }
     }
 }
