@@ -1,6 +1,6 @@
 package app.chat
 
-import app.navigation2.NavControllerAction
+import app.navigation2.NavAction as NavControllerAction
 import bare.X2 as x2
 
 internal class NavHostComposable(val owner: m9.h0_2, val enabled: Boolean, val state: x2.c1_2, val selectedState: x2.c1_2) : (k1.y_2, m9.m_2, x2.s_2, Int) -> Unit {

@@ -91,7 +91,7 @@ class ProfileSectionContent(
             val elevation = 0f
             u2.r7_2.a(
                 surfaceModifier, shape, surfaceColor, 0L, elevation, elevation, null,
-                f3.t_2.d(632908539, ActionContent(click, 4), composer), composer, 12804480, 72
+                f3.t_2.d(632908539, ScreenContent4(click, 4), composer), composer, 12804480, 72
             )
             // Closes the header box; the surface above is its last child.
             composer.q(true)
@@ -126,12 +126,12 @@ class ProfileSectionContent(
             u2.z7_2.b(subtitleText, null, subtitleColor, subtitleSize, null, subtitleWeight, null, 0L, null, subtitleLineHeight, 2, false, 2, 0, subtitleStyle, composer, 199680, 3126, 54226)
             val preview = details
             // Extra line only when it adds something beyond the subtitle
-            if (!preview.text.isBlank() && preview.text != subtitleText) {
+            if (!preview.description.isBlank() && preview.description != subtitleText) {
                 // Each branch calls c0 once with its own constant, and the single q(false) below
                 // follows either branch.
                 composer.c0(765876034)
                 t1.d_2.f(t1.d2_2.f(companion, 3f), composer)
-                val extraText = preview.text
+                val extraText = preview.description
                 val extraSize = a.a_2.A(13)
                 val extraLineHeight = a.a_2.A(17)
                 val extraStyle = w4.p0_2(0L, 0L, null, null, null, 0L, 0, 0L, w4.y_2(), 0, 16252927)
