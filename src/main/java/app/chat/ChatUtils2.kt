@@ -496,6 +496,18 @@ object ChatUtils2 {
         (state as x2.c1_2<Any?>).value = value
     }
 
+    /**
+     * PostLoader's restore of a saved channel position: the list goes to [target]'s post index at its scroll
+     * offset. The posts and the screen's other states are handed in by the caller and do not move the list
+     * (as ChatActions.captureScrollPosition, which makes the position, leaves them).
+     */
+    @JvmStatic
+    suspend fun applyScrollTarget(
+        listState: v1.e0_2, @Suppress("UNUSED_PARAMETER") posts: x2.c1_2<*>,
+        @Suppress("UNUSED_PARAMETER") scroll: x2.c1_2<*>, @Suppress("UNUSED_PARAMETER") state: x2.c1_2<*>,
+        target: ChannelScrollPosition,
+    ) = listState.l(target.index, target.offset)
+
     /** Writes the list's item spacing (PostActions keeps it at 4 or more, PostLoader sets 10 or 0). */
     @JvmStatic fun setSpacing(value: Int, state: x2.i1_2) { state.h(value) }
 

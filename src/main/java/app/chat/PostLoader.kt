@@ -43,7 +43,7 @@ class PostLoader(
 
         // An entry in ComponentRegistry for this key takes priority over the cached entry passed
         // in.
-        val entry = ComponentRegistry.registeredItems[key] ?: cachedEntry
+        val entry = ComponentRegistry.registeredItems[key] as ChannelScrollPosition? ?: cachedEntry
         val snapshot = postsFlow.value
         // Prefer the saved post id; fall back to the saved index while it is still in range.
         val indexFound = entry?.let { anchor ->
