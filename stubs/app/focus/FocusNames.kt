@@ -1,6 +1,7 @@
 // Stand-in: Compose UI's FocusManager under the readable name package app.focus uses: an interface extending
 // the real one (q3.FocusJoin is one); its statics clearFocus/clear are clearFocus() with force = false. FocusHandle
 // and FocusHandleImpl: the same manager as the text-field code holds it (moveFocus by direction, setFocusable).
+// ConnectionMonitor: a FocusRequester (the real one in real); the static requestFocus(monitor) is requestFocus().
 package app.focus
 
 import androidx.compose.ui.focus.FocusDirection
@@ -38,3 +39,9 @@ interface FocusHandleImpl : FocusHandle {
 
 /** FocusState (what onFocusChanged hands over) under the name StateSetter reads. */
 typealias FocusStateValue = androidx.compose.ui.focus.FocusState
+
+class ConnectionMonitor(@JvmField val real: androidx.compose.ui.focus.FocusRequester) {
+    companion object {
+        @JvmStatic fun requestFocus(monitor: ConnectionMonitor) = monitor.real.requestFocus()
+    }
+}
