@@ -15,7 +15,6 @@ import functions.RuleErrors
 import app.expr.functions.RuleResults
 import model.FieldValue
 import app.video.StringFormatter
-import kotlin.text.StringsKt
 
 /**
  * Function object that picks its behaviour from `$kind`. The rule kinds evaluate each operand as a
@@ -273,7 +272,7 @@ internal class ChatRuleFunction(
                                     result = try {
                                         val leftText = left!!.stringValue()
                                         val rightText = right!!.stringValue()
-                                        RuleResults.ofBoolean(StringsKt.r(leftText, rightText))
+                                        RuleResults.ofBoolean(leftText.contains(rightText))
                                     } catch (exception: Exception) {
                                         RuleErrors.failure
                                     }
@@ -319,7 +318,7 @@ internal class ChatRuleFunction(
                                     result = try {
                                         val leftText = left!!.stringValue()
                                         val rightText = right!!.stringValue()
-                                        RuleResults.ofBoolean(StringsKt.U(leftText, rightText))
+                                        RuleResults.ofBoolean(leftText.startsWith(rightText))
                                     } catch (exception: Exception) {
                                         RuleErrors.failure
                                     }
@@ -365,7 +364,7 @@ internal class ChatRuleFunction(
                                     result = try {
                                         val leftText = left!!.stringValue()
                                         val rightText = right!!.stringValue()
-                                        RuleResults.ofBoolean(StringsKt.w(leftText, rightText))
+                                        RuleResults.ofBoolean(leftText.endsWith(rightText))
                                     } catch (exception: Exception) {
                                         RuleErrors.failure
                                     }
@@ -437,16 +436,16 @@ internal class ChatRuleFunction(
             // Precedence is payment, then file, then image. A payment message that also has an
             // image still reports "chat-payment".
             val message = elements[(argument as Number).toInt()] as ChatMessage
-            if (ChatMessageUtils.paymentSubmission(message)) {
+            if (ChatMessageUtils.isPaymentMessage(message)) {
                 contentType = "chat-payment"
-            } else if (ChatMessageUtils.messagePrimary(message)) {
+            } else if (ChatMessageUtils.hasPrimaryContact(message)) {
                 contentType = "chat-file"
             } else {
-                val path = message.httpPath
-                // A blank path counts as missing. Either a non-blank httpPath or a non-blank
-                // imImage makes the message an image.
+                val path = message.imageUrl
+                // A blank path counts as missing. Either a non-blank imageUrl or a non-blank
+                // localImageUri makes the message an image.
                 if (path == null || path.isBlank()) {
-                    val image = message.imImage
+                    val image = message.localImageUri
                     if (image == null || image.isBlank()) {
                         return contentType
                     }
@@ -460,14 +459,14 @@ internal class ChatRuleFunction(
         } else if (kind == 18) {
             val message = elements[(argument as Number).toInt()] as ChatMessage
             // Same rules as kind 16: payment, then file, then image, then "chat-text".
-            if (ChatMessageUtils.paymentSubmission(message)) {
+            if (ChatMessageUtils.isPaymentMessage(message)) {
                 contentType = "chat-payment"
-            } else if (ChatMessageUtils.messagePrimary(message)) {
+            } else if (ChatMessageUtils.hasPrimaryContact(message)) {
                 contentType = "chat-file"
             } else {
-                val path = message.httpPath
+                val path = message.imageUrl
                 if (path == null || path.isBlank()) {
-                    val image = message.imImage
+                    val image = message.localImageUri
                     if (image == null || image.isBlank()) {
                         return contentType
                     }
@@ -483,20 +482,20 @@ internal class ChatRuleFunction(
             return null
         } else if (kind == 21) {
             val post = elements[(argument as Number).toInt()] as Post
-            val videoUri = post.localVideoUri
+            val videoUri = post.videoUrl
             // Precedence is video, then image, then file, then text. A post with both a video
-            // attachment and an httpPath reports "video". Blank strings count as missing.
-            val type: String = if (!videoUri.isNullOrBlank() || post.videoAttachment != null) {
+            // attachment and an imageUrl reports "video". Blank strings count as missing.
+            val type: String = if (!videoUri.isNullOrBlank() || post.localVideoUri != null) {
                 "video"
             } else {
-                val path = post.httpPath
+                val path = post.imageUrl
                 if (!path.isNullOrBlank()) {
                     "image"
                 } else {
-                    val document = post.httpDocument
-                    // A document counts when either httpDocument is non-blank or
-                    // documentAttachment is set.
-                    if (!document.isNullOrBlank() || post.documentAttachment != null) "file" else "text"
+                    val document = post.fileUrl
+                    // A document counts when either fileUrl is non-blank or
+                    // localFileUri is set.
+                    if (!document.isNullOrBlank() || post.localFileUri != null) "file" else "text"
                 }
             }
             return type

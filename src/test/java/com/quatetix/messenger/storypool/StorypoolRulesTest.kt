@@ -6,10 +6,16 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.test.core.app.ApplicationProvider
 import app.chat.ChannelSettingsScreen
+import app.chat.ChatMessage
+import app.expr.functions.Registry
+import app.expr.functions.RuleResult
 import app.media.DownloadState
+import app.story.ChatRuleFunction
 import app.story.ResetStateAction2
+import com.google.firebase.firestore.FirebaseFirestore
 import app.story.WalletCoroutine
 import kotlinx.coroutines.runBlocking
+import model.FieldValue
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
@@ -150,5 +156,27 @@ class StorypoolRulesTest {
         assertEquals(payments[0], marked[0])
         assertEquals("cancelled_by_user", marked[1].status)
         assertEquals(99L, marked[1].updatedAt)
+    }
+
+    @Test
+    fun aMessageRowsContentTypeIsPaymentThenFileThenImage() {
+        fun message(id: String, imageUrl: String? = null, fileUrl: String? = null, paymentAmountUsdt: Double? = null) =
+            ChatMessage(id, "a", "b", "hi", imageUrl = imageUrl, fileUrl = fileUrl, paymentAmountUsdt = paymentAmountUsdt,
+                replyToMessageId = null, replyToSenderUid = null, replyToText = "", replyToImageUrl = null, createdAt = 1L, seenByAdmin = false)
+        val rows = listOf(message("1", imageUrl = "u", paymentAmountUsdt = 5.0), message("2", imageUrl = "u", fileUrl = "f"),
+            message("3", imageUrl = " "), message("4", imageUrl = "u"))
+        val type = ChatRuleFunction(16, rows)
+        assertEquals(listOf("chat-payment", "chat-file", "chat-text", "chat-image"), (0..3).map { type.invoke(it) })
+    }
+
+    @Test
+    fun arrayContainsAnyFailsOnANonListAndIsUnsetOnNull() {
+        fun operand(value: Any?): (Any?) -> Any? = { RuleResult(FieldValue(value), true) }
+        val document = FirebaseFirestore.getInstance().document("rules/r").get().result
+        fun eval(left: Any?, right: Any?) = ChatRuleFunction(3, listOf(operand(left), operand(right))).invoke(document)
+        assertEquals(Registry.valueTrue, eval(listOf("a", "b"), listOf("c", "b")))
+        assertEquals(Registry.valueFalse, eval(listOf("a"), emptyList<Any>()))
+        assertEquals(Registry.valueNA, eval(null, listOf("a")))
+        assertTrue((eval("a", listOf("a")) as RuleResult).isError())
     }
 }

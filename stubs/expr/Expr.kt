@@ -1,0 +1,18 @@
+// Stand-in: firebase-firestore's pipeline evaluation input and value helpers (not served) under the names package
+// expr uses: RecordState is the document a pipeline function is evaluated on (a document of the in-process store),
+// MessageComparators.compare the store's value order, MessageMatchers.matches its strict equality (same type and
+// value).
+package expr
+
+import com.google.firebase.firestore.FirestoreStore
+import model.FieldValue
+
+typealias RecordState = com.google.firebase.firestore.DocumentSnapshot
+
+object MessageComparators {
+    @JvmStatic fun compare(left: FieldValue, right: FieldValue): Int = FirestoreStore.compareValues(left.value, right.value)
+}
+
+object MessageMatchers {
+    @JvmStatic fun matches(left: FieldValue, right: FieldValue): Boolean = FirestoreStore.valuesEqual(left.value, right.value)
+}
