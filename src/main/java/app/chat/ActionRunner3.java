@@ -2,7 +2,7 @@ package app.chat;
 
 import android.content.Context;
 
-import app.snapshot.PendingMap;
+import j3.PendingMap;
 import app.state2.MutableValue;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function0;
 public final class ActionRunner3 implements Function0 {
 
     public final int kind;
-    public final ChatMessage2 holder;
+    public final ChatMessage holder;
     public final ActionQueue session;
     public final PendingMap navigator;
     public final Context context;
@@ -25,7 +25,7 @@ public final class ActionRunner3 implements Function0 {
     public final MutableValue errorState;
     public final MutableValue loadingState;
 
-    public ActionRunner3(ChatMessage2 holder, ActionQueue session, PendingMap navigator, Context context,
+    public ActionRunner3(ChatMessage holder, ActionQueue session, PendingMap navigator, Context context,
                          String key, MutableValue titleState, MutableValue bodyState, MutableValue errorState,
                          MutableValue loadingState, int kind) {
         this.kind = kind;
@@ -44,7 +44,7 @@ public final class ActionRunner3 implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0: {
-                ChatMessage2 message = this.holder;
+                ChatMessage message = this.holder;
                 // The id is read when the callback runs, not when it is built, so the holder's
                 // current id is used. A null holder throws NullPointerException here.
                 String id = message.id;
@@ -52,19 +52,19 @@ public final class ActionRunner3 implements Function0 {
                 return Unit.INSTANCE;
             }
             case 1: {
-                ChatMessage2 message = this.holder;
+                ChatMessage message = this.holder;
                 String id = message.id;
                 ChatMessageUtils.removeAttachment(this.session, this.navigator, this.context, this.key, this.titleState, this.bodyState, this.errorState, this.loadingState, id);
                 return Unit.INSTANCE;
             }
             case 2: {
-                ChatMessage2 message = this.holder;
+                ChatMessage message = this.holder;
                 String id = message.id;
                 ChatMessageUtils.removeMessage(this.session, this.navigator, this.context, this.key, this.titleState, this.bodyState, this.errorState, this.loadingState, id);
                 return Unit.INSTANCE;
             }
             default: {
-                ChatMessage2 message = this.holder;
+                ChatMessage message = this.holder;
                 String id = message.id;
                 ChatMessageUtils.removeMessage(this.session, this.navigator, this.context, this.key, this.titleState, this.bodyState, this.errorState, this.loadingState, id);
                 return Unit.INSTANCE;

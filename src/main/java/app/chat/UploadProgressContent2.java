@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.ranges.RangesKt;
 import kotlin.text.StringsKt;
-import app.ui.ContentLambda;
+import app.ui.ContentLambda2;
 
 /**
  * Draws one upload row: a progress indicator, the file name with a percentage, and a button wired
@@ -99,7 +99,7 @@ public final class UploadProgressContent2 implements Function2 {
             // text rather than below it.
             composer.q(true);
             l3.r_2 modifier3 = t1.d2_2.m(modifierCompanion, 28);
-            f3.s_2 contentTransformPair$iv = f3.t_2.d(-390567568, new ContentLambda(this.$downloadInProgress, this.$uploadPreview, 12), composer);
+            f3.s_2 contentTransformPair$iv = f3.t_2.d(-390567568, new ContentLambda2(this.$downloadInProgress, this.$uploadPreview, 12), composer);
             u2.c5_2.g(this.$uploadCancelledByUser, modifier3, false, null, null, contentTransformPair$iv, composer, 196656, 28);
             composer.q(true);
         } else {

@@ -22,6 +22,9 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.exifinterface.media.ExifInterface
 import androidx.test.core.app.ApplicationProvider
 import app.channel3.ChannelViewModel
+import app.chat.ActionQueue
+import app.chat.ActionRunner3
+import app.chat.ChatMessage
 import app.download.ChannelFileUtils
 import app.emoji.EmojiCatalog
 import app.media.MediaUploader
@@ -319,5 +322,30 @@ class MediaRulesTest {
         assertEquals("Fire", EmojiCatalog.findStickerById(app, "fire", "quatetix_animated_emoji")?.name)
         assertNull(EmojiCatalog.findStickerById(app, "fire", "other_pack"))
         assertNull(EmojiCatalog.findStickerById(app, " ", null))
+    }
+
+    @Test
+    fun cancellingAnUploadDropsAQueuedOneOrStopsTheRunningOne() {
+        fun message(id: String) = ChatMessage(id, "me", "peer", "", fileUploading = true, replyToMessageId = null,
+            replyToSenderUid = null, replyToText = "", replyToImageUrl = null, createdAt = 0L, seenByAdmin = false)
+        val queue = ActionQueue()
+        val pending = j3.PendingMap()
+        val messages = x2.MutableStateJoin<Any?>(listOf(message("a"), message("b")))
+        val active = x2.MutableStateJoin<Any?>(null)
+        val job = x2.MutableStateJoin<Any?>(kotlinx.coroutines.Job())
+        val started = mutableListOf<String>()
+        listOf("a", "b").forEach { id -> pending[id] = id; queue.enqueue(id, true) { started += id; active.value = id } }
+        fun cancel(id: String, kind: Int) = ActionRunner3(message(id), queue, pending, app, "thread", active,
+            messages, messages, job, kind).invoke()
+
+        cancel("b", 0)
+        assertEquals(listOf("a"), (messages.value as List<ChatMessage>).map { it.id })
+        assertFalse(pending.containsKey("b"))
+        val running = job.value as kotlinx.coroutines.Job
+        cancel("a", 2)
+        assertTrue(running.isCancelled)
+        assertNull(active.value)
+        assertTrue((messages.value as List<*>).isEmpty() && pending.isEmpty())
+        assertEquals(listOf("a"), started)
     }
 }
