@@ -8,6 +8,8 @@ import app.chat.ChatDatabaseHelper
 import app.chat.ChatMessage
 import app.chat.ChatMessageCache
 import app.chat.ChatMessageUtils
+import app.chat.ChatPrefetchTask
+import app.chat.HomeChatThread
 import app.chat.EditMessageJob
 import app.chat.MessageReaction
 import app.chat.SavedMessageRow
@@ -181,5 +183,29 @@ class ChatRulesTest {
         EditMessageJob(messages, row, "", 7L, true, firestore, "ann", app, shown, mutableStateOf(true)).invoke()
         // The newest entry now has no caption: the thread's preview names its file, not the caption removed.
         assertEquals("doc.pdf", firestore.document("saved_messages/ann").get().await().getString("lastMessage"))
+    }
+
+    @Test
+    fun unarchivingSelectedThreadsTakesThemOutOfTheStoreAndTheServerList() = runBlocking {
+        val firestore = FirebaseFirestore.getInstance()
+        firestore.document("users/ann").set(mapOf("archivedChatIds" to listOf("ann__bob", "ann__cy"))).await()
+        SettingsStore.saveArchivedChatIds(app, setOf("ann__bob", "ann__cy"), "ann")
+        val archived = mutableStateOf(setOf("ann__bob", "ann__cy"))
+        val adds = mutableStateOf(setOf("ann__bob"))
+        val removals = mutableStateOf(emptySet<String>())
+        val closed = mutableListOf<Boolean>()
+        val bob = HomeChatThread("ann__bob", "bob")
+        val cy = HomeChatThread("ann__cy", "cy")
+        ChatPrefetchTask(listOf(bob), listOf(bob, cy), { closed += it }, { closed += it }, "ann", firestore, false, archived, adds, removals, app).invoke(this)
+        assertEquals(setOf("ann__cy"), archived.value)
+        // Nothing waits once the server has the change; an earlier archive of the same thread no longer counts.
+        assertEquals(emptySet<String>(), adds.value + removals.value)
+        assertEquals(setOf("ann__cy"), SettingsStore.readArchivedChatIds(app, "ann"))
+        assertEquals(listOf("ann__cy"), firestore.document("users/ann").get().await().get("archivedChatIds"))
+        // One of two archived threads: the archive stays open and the selection on.
+        assertEquals(emptyList<Boolean>(), closed)
+        ChatPrefetchTask(listOf(cy), listOf(cy), { closed += it }, { closed += it }, "ann", firestore, false, archived, adds, removals, app).invoke(this)
+        assertEquals(listOf(false, false), closed)
+        assertEquals(emptyList<String>(), firestore.document("users/ann").get().await().get("archivedChatIds"))
     }
 }
