@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.Uri
 import app.emoji.AttachmentPlaceholderKind
 import app.emoji.Post
+import app.channel3.ChannelViewModel.Companion.querySizeBytes
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
@@ -18,12 +19,12 @@ private suspend fun ChannelViewModel.uploadPrecheck(
         // Skip if the upload was cancelled, or its placeholder post was removed, while the size
         // was being measured.
         if (postId in cancelledUploadIds) return@withContext
-        val exists = _posts.value.any { it.id == postId }
+        val exists = postsState.value.any { it.id == postId }
         if (!exists) return@withContext
 
         // Attachments larger than 100 MB are rejected before uploading.
         if (sizeBytes > 104_857_600L) {
-            _posts.update { posts ->
+            postsState.update { posts ->
                 posts.map {
                     if (it.id == postId) {
                         it.copy(

@@ -47,5 +47,7 @@ data class Post(
     val reactions: List<PostReactionEntry> = emptyList(),
     val imageAspectRatio: Float? = null,
     val authorPhotoUrl: String? = null,
-    val authorName: String? = null
+    val authorName: String? = null,
+    val attachmentPlaceholderKind: AttachmentPlaceholderKind? = null,
+    val attachmentSizeBytes: Long = 0L
 )
