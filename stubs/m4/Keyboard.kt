@@ -1,6 +1,6 @@
 // Stand-in: Compose UI's SoftwareKeyboardController under minified names: m4.t2_2 is the controller type
 // (an interface extending the real one), m4.r1_2 its implementation's members a() = hide(), b() = show().
-// KeyboardJoin wraps the real controller.
+// KeyboardJoin wraps the real controller (it is also platform.ActionCallback).
 package m4
 
 import androidx.compose.ui.platform.SoftwareKeyboardController
@@ -12,7 +12,7 @@ interface r1_2 : t2_2 {
     fun b() = show()
 }
 
-class KeyboardJoin private constructor(@JvmField val real: SoftwareKeyboardController) : r1_2, app.platform.ActionCallbackImpl, app.common.ActionCallbackImpl, SoftwareKeyboardController by real {
+class KeyboardJoin private constructor(@JvmField val real: SoftwareKeyboardController) : r1_2, platform.ActionCallback, app.platform.ActionCallbackImpl, app.common.ActionCallbackImpl, SoftwareKeyboardController by real {
     companion object {
         @JvmStatic fun wrap(k: SoftwareKeyboardController): r1_2 = k as? r1_2 ?: KeyboardJoin(k)
     }

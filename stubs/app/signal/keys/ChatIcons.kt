@@ -8,6 +8,7 @@ package app.signal.keys
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Feedback
 import androidx.compose.material.icons.filled.Link
+import androidx.compose.material.icons.filled.Search
 import androidx.compose.material.icons.filled.Videocam
 import androidx.compose.material.icons.filled.Security
 import androidx.compose.material.icons.filled.Settings
@@ -45,6 +46,7 @@ object ChatIcon {
 
 object ButtonCore {
     @JvmStatic fun settingsIcon(): ImageVector = Icons.Filled.Settings
+    @JvmStatic fun searchIcon(): ImageVector = Icons.Filled.Search
     /** RoundRect(left, top, right, bottom, radiusX, radiusY) (ui-geometry), as ContentDrawModifier's clip path takes it. */
     @JvmStatic fun roundRect(left: Float, top: Float, right: Float, bottom: Float, radiusX: Float, radiusY: Float) =
         androidx.compose.ui.geometry.RoundRect(left, top, right, bottom, radiusX, radiusY)

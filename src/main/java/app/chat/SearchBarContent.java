@@ -162,7 +162,7 @@ public final class SearchBarContent implements Function2 {
                 cachedBlock = new GraphicsBlock(this.weight, 8);
                 composer.updateRememberedValue(cachedBlock);
             }
-            ButtonComposables.iconButton(onSearchClick, ColorUtils.graphicsLayer(buttonModifier, (Function1) cachedBlock), false, null, null, ComposableLambdas.rememberLambda(-1049022289, new IconButtonContent(this.color, 11), composer), composer, 196608, 28);
+            ButtonComposables.iconButton(onSearchClick, ColorUtils.graphicsLayer(buttonModifier, (Function1) cachedBlock), false, null, null, ComposableLambdas.rememberLambda(-1049022289, new ProgramScreenContent(this.color, 11), composer), composer, 196608, 28);
             composer.endGroup(true);
         } else {
             composer.skipToGroupEnd();

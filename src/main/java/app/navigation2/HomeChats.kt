@@ -16,7 +16,12 @@ import androidx.compose.runtime.key
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Checkbox
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.OutlinedTextField
+import androidx.compose.animation.core.animateFloatAsState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Surface
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.material3.SnackbarDuration
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
@@ -52,6 +57,7 @@ import app.chat.UndoChannelDeletionAction
 import app.chat.ChatListenerEffect
 import app.chat.ConversationItemContent
 import app.chat.ContactInfo
+import app.chat.SearchBarContent
 import app.chat.ThreadListContent
 import gp.ContactCache
 import app.chat.HomeChatThread
@@ -253,13 +259,18 @@ private fun HomeChatsPage(
                     onCancel = { selection.value = emptySet<String>() },
                 )
             }
-            OutlinedTextField(
-                value = query,
-                onValueChange = { query = it },
-                placeholder = { Text("Search") },
-                singleLine = true,
-                modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp),
-            )
+            // The first commit's search bar (SearchBarContent): its close button, shown while there is a query,
+            // hides the keyboard and clears the query.
+            val keyboard = LocalSoftwareKeyboardController.current?.let { m4.KeyboardJoin.wrap(it) as? platform.ActionCallback }
+            val clearShown by animateFloatAsState(if (query.isEmpty()) 0f else 1f)
+            val hint = MaterialTheme.colorScheme.onSurfaceVariant.value.toLong()
+            Surface(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp), RoundedCornerShape(12.dp), MaterialTheme.colorScheme.surfaceVariant) {
+                val bar = SearchBarContent(
+                    hint, keyboard, { query = "" }, clearShown, object : graphics.ConnectionMonitor, Shape by RectangleShape {},
+                    MaterialTheme.colorScheme.onSurface.value.toLong(), query, { text: String -> query = text },
+                )
+                ComposeBridge.Lowered { composer, changed -> bar.invoke(composer, changed) }
+            }
             if (query.isNotBlank()) {
                 // The search's results (ThreadListContent): the matching chats (pinned first), then the directory's
                 // users who have no chat listed, a loading row while they are looked up, or "No chats found".

@@ -1,5 +1,8 @@
 package com.quatetix.messenger.home
 
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onAllNodesWithText
@@ -60,6 +63,9 @@ class HomeTest {
         compose.onNodeWithText(text).assertExists()
     }
 
+    /** The Chats tab's search field (SearchBarContent's text field; "Search Chats" is its placeholder beside it). */
+    private fun searchField() = compose.onNode(hasSetTextAction())
+
     /** Signs in Ann, who has the direct chat [chatId] with Bo whose last message Bo sent (the store and the archive are kept per process: each test its own account and chat); gives Ann's uid. */
     private fun annWithAChatFromBo(chatId: String): String {
         val uid = done(FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential(GoogleSignIn.account("g-ann-$chatId", "ann@example.org", "Ann").idToken, null))).user!!.uid
@@ -88,7 +94,7 @@ class HomeTest {
         }
     }
 
-    /** The chat shows its user's name, last message and unread badge; a search finds it or tells of no match; archived, it moves to the archived list. */
+    /** The chat shows its user's name, last message and unread badge; a search finds it or tells of no match, its close button clears it; archived, it moves to the archived list. */
     @Test
     fun chatListSearchAndArchive() {
         annWithAChatFromBo("c-search")
@@ -96,14 +102,16 @@ class HomeTest {
             settle("Bo Lind")
             compose.onNodeWithText("See you at noon").assertExists()
             compose.onNodeWithText("1").assertExists()
-            compose.onNodeWithText("Search").performTextInput("nobody")
+            searchField().performTextInput("nobody")
             settle("No chats found")
             compose.onNodeWithText("Bo Lind").assertDoesNotExist()
             compose.onNodeWithText("nobody").performTextClearance()
-            compose.onNodeWithText("Search").performTextInput("noon")
+            searchField().performTextInput("noon")
             settle("Bo Lind")
-            compose.onNodeWithText("noon").performTextClearance()
+            // The search bar's close button (beside the field) clears the query.
+            compose.onNode(hasClickAction() and hasAnySibling(hasSetTextAction())).performClick()
             settle("Saved Messages")
+            compose.onNodeWithText("Search Chats").assertExists()
             compose.onNodeWithText("Bo Lind").performTouchInput { longClick() }
             settle("Archive")
             compose.onNodeWithText("Archive").performClick()
@@ -209,7 +217,7 @@ class HomeTest {
         done(FirebaseFirestore.getInstance().collection("users").document("di-uid").set(mapOf("displayName" to "Dina Vos", "username" to "dina")))
         ActivityScenario.launch(MainActivity::class.java).use {
             settle("Bo Lind")
-            compose.onNodeWithText("Search").performTextInput("@dina")
+            searchField().performTextInput("@dina")
             settle("Dina Vos")
             compose.onNodeWithText("Bo Lind").assertDoesNotExist()
             compose.onNodeWithText("Dina Vos").performClick()
