@@ -1,6 +1,6 @@
 // Stand-in: Coil 2's image loader (coil.ImageLoader; RealImageLoader in the minified build) under the minified
 // name fa.l, around the real loader ([loader]); of(loader) gives one wrapper per real loader. g is the loader's
-// coroutine scope, on which the minified code starts loads: like RealImageLoader's own scope, a SupervisorJob on
+// coroutine scope (scope under its readable name), on which the minified code starts loads: like RealImageLoader's own scope, a SupervisorJob on
 // the main dispatcher.
 package fa
 
@@ -12,6 +12,7 @@ import kotlinx.coroutines.SupervisorJob
 
 class l private constructor(@JvmField val loader: ImageLoader) {
     @JvmField val g: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+    val scope: CoroutineScope get() = g
 
     companion object {
         private val wrappers = WeakHashMap<ImageLoader, l>()

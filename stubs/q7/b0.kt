@@ -1,6 +1,6 @@
 // Stand-in: Media3's ExoPlayerImpl under the minified name q7.b0, around a real ExoPlayer: a g7.g_2 (BasePlayer)
 // and a q7.n_2 / player.Dispatcher (ExoPlayer). Minified members: B = playbackState, O = setPlayWhenReady,
-// S = setVolume, z = duration; readable ones as in ExoPlayer. Players are made as player.ExoPlayerImpl (a b0),
+// S = setVolume, u = currentPosition, z = duration; readable ones as in ExoPlayer. Players are made as player.ExoPlayerImpl (a b0),
 // so that the readable and the minified casts both hold.
 package q7
 
@@ -11,6 +11,7 @@ open class b0(final override val exoPlayer: ExoPlayer) : g7.g_2(exoPlayer), play
     fun B(): Int = exoPlayer.playbackState
     fun O(playWhenReady: Boolean) { exoPlayer.playWhenReady = playWhenReady }
     fun S(volume: Float) { exoPlayer.volume = volume }
+    fun u(): Long = exoPlayer.currentPosition
     fun z(): Long = exoPlayer.duration
 
     fun state(): Int = exoPlayer.playbackState

@@ -138,6 +138,7 @@ object ChatUtils2 {
     // ---- Image preview guards and transitions ----
 
     @JvmStatic fun isLoading(state: MutableState<Boolean>): Boolean = state.value
+    @JvmStatic fun valueAsBoolean(state: MutableState<Boolean>): Boolean = state.value
     /** The image preview's glass button guards (WallpaperGlassContent2): each is its Boolean state's value. */
     @JvmStatic fun isScanOverlayVisible(state: MutableState<*>): Boolean = state.value == true
     @JvmStatic fun isFeedbackTypeVisible(state: MutableState<*>): Boolean = state.value == true

@@ -441,6 +441,11 @@ object ChannelFileUtils {
     fun startDownload(context: android.content.Context, url: String, fileName: String, mimeType: String) =
         ChannelDownloads.start(context, url, fileName, mimeType, ChannelDownloads.Then.Save)
 
+    /** Fetches the file at [url] into the cache as [fileName] (ChannelDownloads' fetch), telling [onProgress] each share of its bytes. */
+    @JvmStatic
+    fun downloadToFile(context: android.content.Context, url: String, fileName: String, onProgress: (Float) -> Unit): java.io.File =
+        ChannelDownloads.fetch(context, url, fileName, onProgress)
+
     /** "Open file location": saves the file as startDownload does, then opens its folder. */
     @JvmStatic
     fun startDownload2(context: android.content.Context, url: String, fileName: String) =

@@ -6,10 +6,11 @@ import android.widget.Toast
 import app.channel3.ChannelViewModel
 import app.chat.DispatchAction
 import app.chat.ProgressStep
-import app.chat.ResultCallback
+import app.chat.StateSetterLambda
+import java.io.File
 import app.download.ChannelFileUtils
 import app.emoji.Post
-import app.imageloader.WorkTask
+import app.chat.ChatMessageUtils
 import app.tracker.TrackerSession
 import app.firestore.j_2
 import app.firestore.m0
@@ -42,7 +43,7 @@ class SyncActionCoroutine() {
         while (isActive && isPlayingState.value && !paused) {
             // Negative positions are clamped to 0 before the range check.
             val positionMs = (playbackDispatcher as b0).u().coerceAtLeast(0L)
-            val activeRange = VideoPickerFunctions.activeTrimRange(selection.g(), selectionState.value)
+            val activeRange = VideoPickerFunctions.resolveTrimRange(selection.g(), selectionState.value)
             // keep playback inside the selected range
             var targetMs = positionMs
             if (activeRange != null) {
@@ -91,16 +92,16 @@ class SyncActionCoroutine() {
         fileUrl: String,
         fileName: String,
         tracker: TrackerSession,
-        callback: ResultCallback,
-        secondCallback: ResultCallback,
+        callback: StateSetterLambda,
+        secondCallback: (File) -> Unit,
         flag: Boolean
     ) {
         try {
             val file = ChannelFileUtils.downloadToFile(context, fileUrl, fileName, ProgressStep(tracker, 2))
             // Both result paths hand back on the main thread.
-            withContext(Dispatchers.Main) { AnimationState(callback, secondCallback, file, flag, context) }
+            withContext(Dispatchers.Main) { @Suppress("UNCHECKED_CAST") AnimationState.finishDownload(callback as (Boolean) -> Unit, secondCallback, file, flag, context) }
         } catch (ex: Exception) {
-            withContext(Dispatchers.Main) { CallManager(callback, flag, context, ex) }
+            withContext(Dispatchers.Main) { ActionLambda().showFailure(callback, flag, context, ex) }
         }
     }
 
@@ -115,16 +116,13 @@ class SyncActionCoroutine() {
         post: Post
     ) {
         val completeState = progress ?: withContext(Dispatchers.IO) {
-            WorkTask(
-                uri,
-                context
-            )
+            ChatMessageUtils.loadImageAspectRatio(context, uri)
         }
-        // If both the given progress and the computed one are null, the posts are left unchanged.
+        // If both the given aspect ratio (progress) and the one read from the image are null, the posts are left unchanged.
         if (completeState != null) {
             viewModel.postsState.update { all ->
                 all.map {
-                    if (it.id == postId) it.copy(progress = completeState) else it
+                    if (it.id == postId) it.copy(imageAspectRatio = completeState) else it
                 }
             }
         }
@@ -144,13 +142,13 @@ class SyncActionCoroutine() {
             // run queued actions until one of them blocks the queue again
             val dispatcher = viewModel.postDebouncer
             // The queue is unblocked first so that draining can start.
-            dispatcher.blocked = false
+            dispatcher.draining = false
             val pending = dispatcher.pending
-            while (!dispatcher.blocked && !pending.isEmpty()) {
+            while (!dispatcher.draining && !pending.isEmpty()) {
                 val item = pending.removeFirst()
-                // blocked is set before the action runs, so an item that pauses the queue still
+                // draining is set before the action runs, so an item that pauses the queue still
                 // runs itself, and then the loop stops.
-                dispatcher.blocked = item.pausesQueue
+                dispatcher.draining = item.waitsForUpload
                 item.action.invoke()
             }
         }

@@ -281,7 +281,7 @@ class UiActionTask private constructor(
             }
 
             // Uses the same in-flight guard as kind 4, but the write runs inside
-            // SyncActionCoroutine, which receives the inverted flag, doneState and jobState.
+            // SyncActionCoroutine2, which receives the inverted flag, doneState and jobState.
             5 -> {
                 val syncing = target as CoroutineScope
                 val context = scope as Context
@@ -291,7 +291,7 @@ class UiActionTask private constructor(
                 if (!(doneState.value as Boolean)) {
                     doneState.value = true
                     syncing.launch(
-                        block = SyncActionCoroutine(context, blockedRef, action, adminUid, doneState, jobState, null)
+                        block = SyncActionCoroutine2(context, blockedRef, action, adminUid, doneState, jobState, null)
                     )
                 }
             }

@@ -2,18 +2,25 @@ package com.quatetix.messenger.storypool
 
 import android.app.Application
 import android.net.Uri
+import android.os.Looper
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.test.core.app.ApplicationProvider
 import app.chat.ChannelSettingsScreen
 import app.chat.ChatMessage
+import app.chat.StateSetterLambda
 import app.expr.functions.Registry
 import app.expr.functions.RuleResult
 import app.media.DownloadState
 import app.story.ChatRuleFunction
 import app.story.ResetStateAction2
+import app.story.SyncActionCoroutine
+import app.tracker.TrackerSession
 import com.google.firebase.firestore.FirebaseFirestore
 import app.story.WalletCoroutine
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import model.FieldValue
 import okhttp3.OkHttpClient
@@ -25,6 +32,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import screens.DepositRequest
 import screens.WalletTransaction
@@ -178,5 +186,20 @@ class StorypoolRulesTest {
         assertEquals(Registry.valueFalse, eval(listOf("a"), emptyList<Any>()))
         assertEquals(Registry.valueNA, eval(null, listOf("a")))
         assertTrue((eval("a", listOf("a")) as RuleResult).isError())
+    }
+
+    @Test
+    fun aChannelFileThatCannotBeFetchedClearsItsLoadingAndToastsWhy() {
+        val loading = state(true)
+        var handedOn = false
+        CoroutineScope(Dispatchers.Main.immediate).launch {
+            SyncActionCoroutine().downloadFile(
+                app, "ftp://files/report.pdf", "report.pdf", TrackerSession { }, StateSetterLambda(loading, 6), { handedOn = true }, true,
+            )
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(false, loading.value)
+        assertFalse(handedOn)
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Expected URL scheme"))
     }
 }
