@@ -1,7 +1,7 @@
 // Stand-in: firebase-firestore's pipeline evaluation input and value helpers (not served) under the names package
 // expr uses: RecordState is the document a pipeline function is evaluated on (a document of the in-process store),
 // MessageComparators.compare the store's value order, MessageMatchers.matches its strict equality (same type and
-// value).
+// value); MessageMatchers.contains whether an array value holds a value by that equality.
 package expr
 
 import com.google.firebase.firestore.FirestoreStore
@@ -15,4 +15,5 @@ object MessageComparators {
 
 object MessageMatchers {
     @JvmStatic fun matches(left: FieldValue, right: FieldValue): Boolean = FirestoreStore.valuesEqual(left.value, right.value)
+    @JvmStatic fun contains(array: FieldValue.ListValue, value: FieldValue): Boolean = array.items().any { matches(it, value) }
 }

@@ -2,7 +2,8 @@
 // that the pipeline's expression functions use: the plain value the in-process store keeps (a String, Long, Double,
 // Boolean, List, Map ... or null for the null value). typeCode() is the proto's value-type case as R8 stores the
 // enum (declaration ordinal + 1: null 1, boolean 2, integer 3, double 4, timestamp 5, string 6, bytes 7,
-// reference 8, geo point 9, array 10, map 11); listValue().items() are an array's elements, stringValue() a string.
+// reference 8, geo point 9, array 10, map 11); listValue().items() (or getArrayValue().items()) are an array's
+// elements, stringValue() a string.
 package model
 
 class FieldValue(@JvmField val value: Any?) {
@@ -21,6 +22,7 @@ class FieldValue(@JvmField val value: Any?) {
     }
 
     fun listValue(): ListValue = ListValue(value as List<*>)
+    fun getArrayValue(): ListValue = listValue()
 
     fun stringValue(): String = value as String
 

@@ -1,7 +1,7 @@
 package app.dispatch4;
 
-import app.common.FieldValue;
-import app.model.MessageMatchers;
+import model.FieldValue;
+import expr.MessageMatchers;
 import app.model.RecordState;
 import app.model.SortKey;
 

@@ -244,7 +244,8 @@ open class Query internal constructor(
                     ">=" -> sameKind(v, want) && FirestoreStore.compareValues(v, want) >= 0
                     "array-contains" -> v is List<*> && v.any { FirestoreStore.valuesEqual(it, want) }
                     "array-contains-any" -> v is List<*> && (want as List<*>).any { w -> v.any { FirestoreStore.valuesEqual(it, w) } }
-                    "in" -> (want as List<*>).any { FirestoreStore.valuesEqual(v, it) }
+                    "in" -> if (isId) (want as List<*>).any { FirestoreStore.valuesEqual(v, it) }
+                        else app.dispatch4.ValueMatchFilter(app.model.SortKey(f.field), app.dispatch4.FilterOperator.IN, model.FieldValue(want)).matches(app.model.RecordState(d))
                     "not-in" -> v != null && (want as List<*>).none { FirestoreStore.valuesEqual(v, it) }
                     else -> false
                 }

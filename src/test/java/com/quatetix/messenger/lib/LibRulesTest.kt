@@ -4,6 +4,8 @@ import androidx.datastore.preferences.protobuf.CodedOutputStream
 import app.dispatch5.TokenEntry
 import app.scoped.ScopeProvider
 import app.scoped.ScopedProvider
+import com.google.android.gms.tasks.Task
+import com.google.firebase.firestore.FirebaseFirestore
 import com.google.protobuf.e0_2
 import inject.DoubleCheckProvider
 import inject.Provider
@@ -15,11 +17,14 @@ import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 import proto.ProtoInputStream
 
 /**
  * Library internals the app keeps: scoped providers (one instance, null included; a circular dependency
- * refused), the stored messaging token record, and the message stream's short reads.
+ * refused), the stored messaging token record, the message stream's short reads, and a query's "in" filter on a
+ * field (app.dispatch4.ValueMatchFilter).
  */
 @RunWith(RobolectricTestRunner::class)
 class LibRulesTest {
@@ -84,5 +89,21 @@ class LibRulesTest {
         assertArrayEquals(payload, out.copyOfRange(1, 11))
         assertEquals(-1, whole.read())
         assertEquals(-1, ProtoInputStream(Bytes(ByteArray(0)), null).read(out, 0, 4))
+    }
+
+    @Test
+    fun aFieldInFilterMatchesDocumentsWhoseValueTheListHoldsByValue() {
+        val posts = FirebaseFirestore.getInstance().collection("lib-in-filter-${System.nanoTime()}")
+        posts.document("one").set(mapOf("n" to 1L)).settle()
+        posts.document("half").set(mapOf("n" to 2.5)).settle()
+        posts.document("none").set(mapOf("m" to 1L)).settle()
+        val ids = posts.whereIn("n", listOf(1.0, "2.5")).get().settle().documents.map { it.id }
+        assertEquals(listOf("one"), ids)
+    }
+
+    private fun <T> Task<T>.settle(): T {
+        val deadline = System.currentTimeMillis() + 15_000L
+        while (!isComplete && System.currentTimeMillis() < deadline) { ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS); Thread.sleep(2) }
+        return result
     }
 }
