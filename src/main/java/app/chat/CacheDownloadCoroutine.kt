@@ -22,12 +22,14 @@ import app.story.DispatchingAction
 import app.story.StateSyncAction
 
 /**
- * Coroutine body with two modes: mode 0 loads the media of a thread entry, mode 1 uses a cached
+ * Coroutine body with two modes: mode 0 brings a swiped thread back from the archive (UndoSwipeArchive),
+ * mode 1 uses a cached
  * file for [remoteUrl] or, when caching is enabled, starts downloading it.
  */
+@Suppress("UNCHECKED_CAST")
 class CacheDownloadCoroutine private constructor(
     private val mode: Int,
-    private val entry: ThreadEntry?,
+    private val entry: ArchiveItem?,
     val threadItems: List<*>?,
     val onResult: ((Boolean) -> Unit)?,
     val remoteUrl: String,
@@ -45,7 +47,7 @@ class CacheDownloadCoroutine private constructor(
     /**
      * Mode 0 constructor. threads, cacheRequest and downloadHandle stay null.
      */
-    constructor(entry: ThreadEntry, threadItems: List<*>, onResult: (Boolean) -> Unit, remoteUrl: String, firestore: FirebaseFirestore, cacheEnabled: Boolean, progressState: x2.c1_2<Any?>, sizeState: x2.c1_2<Any?>, downloadedState: x2.c1_2<Any?>, context: Context) :
+    constructor(entry: ArchiveItem, threadItems: List<*>, onResult: (Boolean) -> Unit, remoteUrl: String, firestore: FirebaseFirestore, cacheEnabled: Boolean, progressState: x2.c1_2<Any?>, sizeState: x2.c1_2<Any?>, downloadedState: x2.c1_2<Any?>, context: Context) :
         this(0, entry, threadItems, onResult, remoteUrl, firestore, cacheEnabled, progressState, sizeState, downloadedState, context, null, null, null)
 
     /**
@@ -64,7 +66,7 @@ class CacheDownloadCoroutine private constructor(
 
     private suspend fun runFirst() {
         // The !! operators rely on the mode 0 constructor having set these fields.
-        PaymentUtils.loadMedia(remoteUrl, firestore!!, cacheEnabled, progressState, sizeState, downloadedState, context, entry!!.thread, false)
+        AppActions.setThreadArchived(remoteUrl, firestore!!, cacheEnabled, progressState as x2.c1_2<Set<String>>, sizeState as x2.c1_2<Set<String>>, downloadedState as x2.c1_2<Set<String>>, context, entry!!.thread, false)
         // onResult(false) runs only when there are one or no items, including an empty list.
         if (threadItems!!.size <= 1) {
             onResult!!(false)
@@ -72,7 +74,7 @@ class CacheDownloadCoroutine private constructor(
     }
 
     private suspend fun runSecond() {
-        val cachedFile = withContext(Dispatchers.IO, DownloadFolderOpener(context, remoteUrl, null, 3)) as File?
+        val cachedFile = withContext(Dispatchers.IO, DownloadFolderOpener(context, remoteUrl, 3)) as File?
         val url = cachedFile?.let {
             Uri.fromFile(it).toString()
         }
@@ -94,7 +96,7 @@ class CacheDownloadCoroutine private constructor(
         }
         // A positive result is kept as the downloaded amount. A null or non-positive result resets
         // it to 0 below.
-        val withLockCache = withContext(Dispatchers.IO, RemoteFetch(remoteUrl, null, 3)) as Long?
+        val withLockCache = withContext(Dispatchers.IO, RemoteFetch(remoteUrl, null, 3) as suspend CoroutineScope.() -> Any?) as Long?
         if (withLockCache != null && withLockCache > 0L) {
             downloadedState.value = withLockCache
         }
@@ -109,7 +111,7 @@ class CacheDownloadCoroutine private constructor(
             val handleState = downloadHandle!!
             val videoCache = VideoCache.downloads
             val stateSyncAction = StateSyncAction(sizeState, downloadedState, 12)
-            val downloadCompletion = DownloadCompletion(progressState, cacheRequest, threads, handleState, 7)
+            val downloadCompletion = ImageSelectionReset(progressState, cacheRequest, threads, handleState, 7)
             val handler = Handler(Looper.getMainLooper())
             val downloadState = DownloadState()
             val cachedUri = VideoCache.findCachedUri(context, remoteUrl)

@@ -91,18 +91,19 @@ internal class ThreadStickerHandler private constructor(
             // An empty selection launches nothing.
             if (selectedThreads.isEmpty()) return Unit
             // The task runs in a coroutine on scope, so invoke returns before it finishes.
+            @Suppress("UNCHECKED_CAST")
             scope.launch(
                 block = ChatPrefetchTask(
-                    selectedThreads,
-                    controller as List<*>,
-                    callback as Function1<*, *>,
-                    listenerState as Function1<*, *>,
+                    selectedThreads as List<HomeChatThread>,
+                    controller as List<HomeChatThread>,
+                    callback as (Boolean) -> Unit,
+                    listenerState as (Boolean) -> Unit,
                     chatId,
                     firestore,
                     busy,
-                    sendingState,
-                    progressState,
-                    doneState,
+                    sendingState as c1_2<Set<String>>,
+                    progressState as c1_2<Set<String>>,
+                    doneState as c1_2<Set<String>>,
                     context
                 )
             )
@@ -116,7 +117,7 @@ internal class ThreadStickerHandler private constructor(
         // These flags change synchronously, before the save is launched; StickerSaver also
         // receives progressState.
         sendingState.value = false
-        progressState.setBooleanValue(true)
+        progressState.value = true
         doneState.value = true
         (controller as SoundPlayer).playSent()
         // The timestamp is taken at tap time, not when the launched save runs.
@@ -124,18 +125,18 @@ internal class ThreadStickerHandler private constructor(
         // These casts hold because only the mode 1 constructor reaches this path, and it sets
         // callback to a c_2 and listenerState to a c1_2.
         @Suppress("UNCHECKED_CAST")
-        scope.launch(
-            block = StickerSaver(
+        scope.launch {
+            StickerSaver(
                 callback as c_2,
                 chatId,
                 sticker,
                 threadTime,
                 firestore,
                 context,
-                listenerState as c1_2<Any?>,
-                progressState
-            )
-        )
+                listenerState as c1_2<List<*>>,
+                progressState as c1_2<Boolean>
+            ).invoke()
+        }
         return Unit
     }
 }
