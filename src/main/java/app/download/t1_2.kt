@@ -1,7 +1,6 @@
 package app.download
 
 import update.ContentLambda
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function3
 import t1.t_2
 import u2.b8_2

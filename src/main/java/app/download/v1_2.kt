@@ -1,7 +1,6 @@
 package app.download
 
 import app.story.ComposeLambda3
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function3
 import t1.a2_2
 import u2.c5_2
@@ -15,8 +14,8 @@ class TopAppBarActions(
     val showNavigationIcon: Boolean,
     val onNavigationClick: Function0<Unit>,
     val showTitle: Boolean,
-    val titleContent: Function0<Unit>,
     val actionContent: Function0<Unit>?,
+    val titleContent: Function0<Unit>,
     val showOverflow: Boolean,
     val overflowContent: Function0<Unit>,
     val trailingContent: Function0<Unit>,
