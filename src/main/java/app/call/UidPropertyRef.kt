@@ -18,5 +18,9 @@ class UidPropertyRef(owner: Class<*>, name: String, signature: String, flags: In
         @JvmField
         val INSTANCE = UidPropertyRef(Participant::class.java, "uid", "getUid()Ljava/lang/String;", 0)
 
+        /** The invitee list's item key (LazyListBuilder kind 0): an invitee's uid. */
+        @JvmField
+        val uidRef: kotlin.reflect.KProperty1<ConferenceInvitee, String> = ConferenceInvitee::uid
+
     }
 }
