@@ -13,6 +13,11 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.foundation.lazy.LazyColumn
+import app.call.ConferenceChatMessage
+import app.call.ConferenceParticipant
+import app.call.ConferenceState
+import app.call.LazyListBuilder
 import app.chat.BoxConstraintsContent2
 import app.chat.ChatPeerProfile
 import org.junit.Assert.assertEquals
@@ -26,7 +31,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * The chat panel (BoxConstraintsContent2): its back button dismisses it once and runs the close action after the
- * slide; a back gesture that is cancelled puts the panel back and closes nothing.
+ * slide; a back gesture that is cancelled puts the panel back and closes nothing. The in-call chat list
+ * (LazyListBuilder kind 1) draws a conference's messages.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatPanelTest {
@@ -79,5 +85,18 @@ class ChatPanelTest {
         assertTrue(dismissed.value)
         assertEquals(1f, progress.floatValue)
         assertEquals(1, closed)
+    }
+
+    @Test
+    fun theInCallChatListDrawsTheMessages() {
+        val state = ConferenceState(
+            hostUid = "host-uid", participants = listOf(ConferenceParticipant("me-uid", "Me", null, true, false, true, true, false, true, true, "s1")),
+            messages = listOf(ConferenceChatMessage("m1", "host-uid", "Host", "Welcome all", 1L), ConferenceChatMessage("m2", "me-uid", "Me", "Hi", 2L)),
+        )
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { LazyColumn { LazyListBuilder(state, 1).invoke(v1.j_2.of(this)) } }
+        compose.waitForIdle()
+        compose.onNodeWithText("Welcome all").assertExists()
+        compose.onNodeWithText("Hi").assertExists()
     }
 }
