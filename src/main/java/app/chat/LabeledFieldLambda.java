@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Holds the arguments for one AppActions.MarketQuoteRow call and replays them with G(1). amount is
+ * Holds the arguments for one AppActions.BalanceHeader call and replays them with G(1). amount is
  * a boxed Double and is passed on unchanged, null included.
  */
 public final class LabeledFieldLambda implements Function2 {
@@ -31,7 +31,7 @@ public final class LabeledFieldLambda implements Function2 {
         x2.s_2 composer = (x2.s_2) o;
         ((Integer) o1).getClass();
         int changed = x2.j_2.G(1);
-        AppActions.MarketQuoteRow(isVisible, startValue, this.endValue, label, stateHolder, amount, composer, changed);
+        AppActions.BalanceHeader(isVisible, startValue, this.endValue, label, stateHolder, amount, composer, changed);
         return Unit.INSTANCE;
     }
 }
