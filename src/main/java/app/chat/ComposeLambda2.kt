@@ -263,7 +263,7 @@ class ComposeLambda2(
                 val paymentType = first as PaymentType
                 val onSelect = second as Function1<Any?, Unit>
                 val composer = obj as x2.s_2
-                AppActions.PaymentTypeRow(paymentType, onSelect, composer, x2.j_2.G(1))
+                AppActions.PaymentTypeSelector(paymentType, onSelect, composer, x2.j_2.G(1))
                 return Unit
             }
             7 -> {

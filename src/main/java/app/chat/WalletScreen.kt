@@ -2,7 +2,7 @@ package app.chat
 
 import android.content.Context
 import kotlinx.coroutines.CoroutineScope
-import navigation.NavigateAction
+import app.navigation2.NavAction as NavigateAction
 import androidx.lifecycle.m
 import androidx.lifecycle.t
 import m9.l
@@ -31,10 +31,10 @@ class WalletScreen(
     val globalView: CoroutineScope,
     val suspendRequester: pf.d_2,
     val slotB: x2.c1_2<*>,
-    val editorSelectedPhotoId: Network,
+    val editorSelectedPhotoId: Network2,
     val songLookup: x2.c1_2<*>,
     val slotG: PaymentInput,
-    val redditSectionHeight: RiskInput,
+    val redditSectionHeight: ActionItem,
     val editorDisplaySongNameViewModel: InvestDepositPayment,
     val startTime: Boolean,
     val donationSuccess: x2.c1_2<*>,
@@ -110,7 +110,7 @@ class WalletScreen(
         val typeChanged = composer.g(typeState)
         var onTypeSelected = composer.Q()
         if (typeChanged || onTypeSelected == empty) {
-            onTypeSelected = StateSetter(typeState, 5)
+            onTypeSelected = StateSetter3(typeState, 5)
             composer.n0(onTypeSelected)
         }
         val paymentType = slotE
@@ -141,7 +141,7 @@ class WalletScreen(
                 cardModifier, cardShape, cardColor, 0L, noElevation, shadowElevation, null,
                 f3.t_2.d(
                     -1871873815,
-                    WalletCardContent(
+                    WalletContentLambda(
                         editorSelectedPhotoId, songLookup, paymentType, isDark, slotG, redditSectionHeight,
                         editorDisplaySongNameViewModel, startTime, donationSuccess, primaryColor, editorQueuedCount,
                         slotC, globalView, suspendRequester, baseUrl, privacyPolicy, queueTaskDB,
@@ -160,7 +160,7 @@ class WalletScreen(
         var onHistoryItem = composer.Q()
         // Created once and never rebuilt, so the handler keeps the `slotN` it first captured.
         if (onHistoryItem == empty) {
-            onHistoryItem = StateSetter(slotN, 6)
+            onHistoryItem = StateSetter3(slotN, 6)
             composer.n0(onHistoryItem)
         }
         val navController = launcherPhoto2
@@ -175,7 +175,7 @@ class WalletScreen(
         if ((errorText.value as Boolean) && !(slotP.value as List<*>).isEmpty()) {
             composer.c0(-309917508)
             val options = slotP.value as List<*>
-            val flagSet = AppActions.isFlagSet(selectionFlag)
+            val flagSet = ChatStateHelpers.isFlagSet(selectionFlag)
             // Both dialog actions depend on `cameraLauncher` and `slotC` and differ only by
             // variant 0 and 1.
             val firstChanged = composer.i(cameraLauncher) or composer.i(slotC)
