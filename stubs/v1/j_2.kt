@@ -25,6 +25,10 @@ interface j_2 : LazyListScope {
     /** items(count, key, contentType, itemContent) with lowered item content (scope, index, composer, changed). */
     fun r(count: Int, key: Function1<*, *>?, contentType: Function1<*, *>?, itemContent: Any) = s(this, count, key, contentType, itemContent)
 
+    /** The same items under its own name, as Kotlin lowered code calls it with a lowered composable lambda. */
+    fun items(count: Int, key: Function1<*, *>?, contentType: Function1<*, *>?, itemContent: ComposableLambda) =
+        r(count, key, contentType, itemContent)
+
     companion object {
         /** The real list scope as a j_2. */
         @JvmStatic fun of(real: LazyListScope): j_2 = real as? j_2 ?: Scope(real)

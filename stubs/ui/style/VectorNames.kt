@@ -21,3 +21,6 @@ object CloseNode {
 object PathDefaults {
     @JvmField val emptyPath: List<PathNode> = EmptyPath
 }
+
+/** ImageVector.Builder under the minified name e_2 that package ui.style's icon builders use (the same y3.e_2). */
+typealias e_2 = y3.e_2

@@ -14,8 +14,8 @@ import app.state2.MutableState
  */
 class ArchivedThreadsList(
     private val items: List<*>,
-    private val searchState: MutableState<*>,
-    private val archivedState: MutableState<*>,
+    private val searchState: MutableState<Any?>,
+    private val archivedState: MutableState<Any?>,
     private val onOpenThread: (Any?) -> Unit,
     private val searchQuery: String,
     private val onSearchChange: (Any?) -> Unit,
