@@ -15,12 +15,12 @@ internal class ErrorPoster(
     private val cache: PendingMap,
     private val context: Context,
     private val store: ActionQueue,
-    private val messagesState: MutableState<List<ChatMessage>>,
-    private val channelsState: MutableState<List<DocumentSnapshot>>,
-    private val pendingState: MutableState<Boolean>,
-    private val inviteState: MutableState<String?>,
-    private val unreadState: MutableState<String?>,
-    private val typingState: MutableState<Boolean>,
+    private val currentUrl: MutableState<Any?>,
+    private val loading: MutableState<Any?>,
+    private val progress: MutableState<Any?>,
+    private val doneFlag: MutableState<Boolean>,
+    private val itemsFlow: MutableState<Any?>,
+    private val itemsOut: MutableState<Any?>,
     private val mode: Int
 ) : (Throwable) -> Unit {
     /**
@@ -30,18 +30,8 @@ internal class ErrorPoster(
     override fun invoke(e: Throwable) {
         handler.post(
             UploadFailureHandler(
-                docRef = docRef,
-                cache = cache,
-                context = context,
-                error = e,
-                store = store,
-                messagesState = messagesState,
-                channelsState = channelsState,
-                pendingState = pendingState,
-                inviteState = inviteState,
-                unreadState = unreadState,
-                typingState = typingState,
-                mode
+                mode, docRef, cache, context, e, store,
+                currentUrl, loading, progress, doneFlag, itemsFlow, itemsOut
             )
         )
     }

@@ -25,6 +25,7 @@ import app.channel3.ChannelViewModel
 import app.chat.ActionQueue
 import app.chat.ActionRunner3
 import app.chat.ChatMessage
+import app.chat.ErrorPoster
 import app.download.ChannelFileUtils
 import app.emoji.EmojiCatalog
 import app.media.MediaUploader
@@ -347,5 +348,38 @@ class MediaRulesTest {
         assertNull(active.value)
         assertTrue((messages.value as List<*>).isEmpty() && pending.isEmpty())
         assertEquals(listOf("a"), started)
+    }
+
+    @Test
+    fun aFailedUploadIsToldAndDroppedOnlyWhileItIsTheCurrentOne() {
+        fun message(id: String) = ChatMessage(id, "me", "peer", "", fileUploading = true, replyToMessageId = null,
+            replyToSenderUid = null, replyToText = "", replyToImageUrl = null, createdAt = 0L, seenByAdmin = false)
+        val upload = FirebaseFirestore.getInstance().collection("threads/t/messages").document("up")
+        val queue = ActionQueue()
+        val pending = j3.PendingMap().apply { this["up"] = "up" }
+        val current = x2.MutableStateJoin<Any?>("other")
+        val handle = x2.MutableStateJoin<Any?>("handle")
+        val uploading = x2.MutableStateJoin(true)
+        val messages = x2.MutableStateJoin<Any?>(listOf(message("a"), message("up")))
+        var drained = 0
+        queue.enqueue("next", true) { drained++ }
+        queue.enqueue("after", true) { drained++ }
+        val onError = ErrorPoster(android.os.Handler(android.os.Looper.getMainLooper()), upload, pending, app, queue,
+            current, handle, x2.MutableStateJoin<Any?>(null), uploading, messages, messages, 1)
+
+        onError(IllegalStateException("Server refused"))
+        ShadowLooper.idleMainLooper()
+        assertEquals("handle", handle.value)
+        assertEquals(1, drained)
+        current.value = "up"
+        onError(IllegalStateException("Server refused"))
+        ShadowLooper.idleMainLooper()
+        assertNull(current.value)
+        assertNull(handle.value)
+        assertFalse(uploading.value)
+        assertFalse(pending.containsKey("up"))
+        assertEquals(listOf("a"), (messages.value as List<ChatMessage>).map { it.id })
+        assertEquals("Server refused", ShadowToast.getTextOfLatestToast())
+        assertEquals(2, drained)
     }
 }
