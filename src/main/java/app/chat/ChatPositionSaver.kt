@@ -9,6 +9,7 @@ import i5.c_2
 import v1.e0_2
 import app.channel3.ChannelViewModel
 import kotlin.collections.lastOrNull
+import chat.ChatActions as PositionActions
 
 /**
  * Saves the channel's scroll position and marks the newest post as read once the list has
@@ -61,7 +62,7 @@ class ChatPositionSaver(
         val last = messagesState.value.lastOrNull()
         val shouldUpdate = viewModel
         if (last != null) {
-            val pos = ChatUtils2.channelScrollPosition(
+            val pos = PositionActions.captureScrollPosition(
                 repository,
                 selectedState,
                 messagesState,
@@ -76,7 +77,7 @@ class ChatPositionSaver(
             // is persisted in encoded form, so both must use one key.
             updater.put(key, pos)
 
-            val encoded = ChatUtils2.encodeScrollPosition(pos)
+            val encoded = PositionActions.encodeScrollPosition(pos)
             SettingsStore.saveChannelScrollPosition(context, key, encoded)
 
             // The post is marked read whether or not a user value is present.
