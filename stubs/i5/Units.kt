@@ -115,6 +115,8 @@ class a_2(@JvmField val a: Long) {
         @JvmStatic fun maxHeight(c: Long): Int = Constraints(c).maxHeight
         @JvmStatic fun hasBoundedWidth(c: Long): Boolean = Constraints(c).hasBoundedWidth
         @JvmStatic fun hasBoundedHeight(c: Long): Boolean = Constraints(c).hasBoundedHeight
+        /** The packed value of [c] (for Kotlin adapters: Constraints.value is internal). */
+        fun packed(c: Constraints): Long = c.value
 
         /** Constraints.copy with defaults: bit i of [mask] keeps the i-th bound of [c]. */
         @JvmStatic

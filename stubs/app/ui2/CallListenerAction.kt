@@ -3,7 +3,8 @@
 // int (1 Clip, 2 Ellipsis, 3 Visible, 4 StartEllipsis, 5 MiddleEllipsis), maxLines, onTextLayout, onClick);
 // ContextMenuArea and SelectionToolbar = foundation's ContextMenuArea (internal), the overload picked by the manager's
 // type (TextFieldSelectionManager or SelectionManager): R8 merged the two overloads' restart lambdas (app.ui2.ActionLambda);
-// SceneContent = foundation's CoreTextField (internal; SceneContentLambda), a null argument the library's default.
+// SceneContent = foundation's CoreTextField (internal; SceneContentLambda), a null argument the library's default;
+// resolveKeyed = BasicText's private measureWithTextRangeMeasureConstraints (the links' children, by reflection).
 @file:Suppress("DEPRECATION", "INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package app.ui2
@@ -26,6 +27,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.TextStyle
@@ -98,4 +100,15 @@ object CallListenerAction {
             )
         }
     }
+
+    private val measureLinks by lazy {
+        Class.forName("androidx.compose.foundation.text.BasicTextKt")
+            .getDeclaredMethod("measureWithTextRangeMeasureConstraints", List::class.java, Function0::class.java)
+            .apply { isAccessible = true }
+    }
+
+    /** The link children measured to their text ranges, as Pairs of Placeable and offset; null when [shouldMeasureLinks] says no. */
+    @JvmStatic
+    fun resolveKeyed(measurables: List<Measurable>, shouldMeasureLinks: Function0<*>): java.util.ArrayList<*>? =
+        (measureLinks.invoke(null, measurables, shouldMeasureLinks) as List<*>?)?.let { java.util.ArrayList(it) }
 }

@@ -1,4 +1,5 @@
-// Stand-in: Compose ui-unit value types under the readable names package app.unit uses (LoadResult: a boxed Dp); the same joins as
+// Stand-in: Compose ui-unit value types under the readable names package app.unit uses (LoadResult: a boxed Dp; ConstraintsFactory, PackedSize:
+// the packed Constraints); the same joins as
 // package unit (DpValue = the boxed Dp i5.f_2, IntSize = the boxed IntSize).
 package app.unit
 
@@ -17,4 +18,15 @@ open class LoadResult(@JvmField val value: Float) {
     override fun equals(other: Any?) = other is LoadResult && other.value == value
     override fun hashCode() = value.hashCode()
     override fun toString() = real.toString()
+}
+
+/** Constraints(minWidth, maxWidth, minHeight, maxHeight) with defaults under the name ConstraintsFactory (i5.b_2.b). */
+object ConstraintsFactory {
+    @JvmStatic fun create(first: Int, second: Int, mask: Int): Long = i5.b_2.b(first, second, mask)
+}
+
+/** The packed Constraints' bounds under the name PackedSize: widthOf/heightOf = maxWidth/maxHeight (i5.a_2). */
+object PackedSize {
+    @JvmStatic fun widthOf(constraints: Long): Int = i5.a_2.maxWidth(constraints)
+    @JvmStatic fun heightOf(constraints: Long): Int = i5.a_2.maxHeight(constraints)
 }

@@ -1,17 +1,17 @@
 package app.ui2;
 
-import app.compose.lambdas.LayoutNode;
-import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.foundation.text.TextRangeLayoutModifier;
+import androidx.compose.ui.geometry.Rect;
 import androidx.compose.ui.layout.MeasureResult;
 import androidx.compose.ui.layout.MeasureScope;
 import androidx.compose.ui.layout.Measurable;
-import app.geometry.Rect2;
+import androidx.compose.ui.layout.Placeable;
+import androidx.compose.ui.unit.LayoutDirection;
+import androidx.compose.ui.window.PopupLayout;
 import app.text.LayoutPayload;
 import app.unit.ConstraintsFactory;
-import app.unit.LayoutDirectionValue;
-import app.unit.PackedOffset;
 import app.unit.PackedSize;
-import app.viewinterop.LayoutDirectionSink;
+import app.units.PixelOffset;
 import app.viewinterop.LayoutResults;
 import java.util.ArrayList;
 import java.util.List;
@@ -19,11 +19,11 @@ import kotlin.Pair;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Measure policy. Kind 0 measures the children without an {@link ItemKeyProvider} into the rects
+ * Measure policy. Kind 0 measures the children without a {@link TextRangeLayoutModifier} into the rects
  * supplied by {@code source} and passes the keyed children on together with {@code payload};
  * any other kind forwards the layout direction and lays out nothing.
  */
-public final class MeasurePolicyImpl implements MeasurePolicy {
+public final class MeasurePolicyImpl extends MeasurePolicyBase {
     public final int kind;
     public final Object payload;
     public final Object source;
@@ -37,11 +37,11 @@ public final class MeasurePolicyImpl implements MeasurePolicy {
     @Override
     public final MeasureResult measure(MeasureScope measureScope, List measurables, long constraints) {
         switch (kind) {
-            // Here payload must be a LayoutDirectionSink and source a LayoutDirectionValue. The
+            // Here payload must be a PopupLayout and source a LayoutDirection. The
             // result has zero size.
             default: {
-                ((LayoutDirectionSink) payload).setParentLayoutDirection((LayoutDirectionValue) source);
-                return MeasureScope.layout(measureScope, 0, 0, LayoutResults.Empty);
+                ((PopupLayout) payload).setParentLayoutDirection((LayoutDirection) source);
+                return layout(measureScope, 0, 0, LayoutResults.Empty);
             }
             // Here source and payload are both Function0. Source yields the rects, which may be
             // null.
@@ -51,30 +51,30 @@ public final class MeasurePolicyImpl implements MeasurePolicy {
                 for (int i = 0, size = measurables.size(); i < size; i++) {
                     Object next = measurables.get(i);
                     Measurable child = (Measurable) next;
-                    if (!(child.getParentData() instanceof ItemKeyProvider)) {
+                    if (!(child.getParentData() instanceof TextRangeLayoutModifier)) {
                         implicitChildren.add(child);
                     }
                 }
                 // Rects pair with the non-keyed children by position. More rects than such
                 // children throws IndexOutOfBoundsException.
-                List<Rect2> rects = (List<Rect2>) ((Function0) source).invoke();
-                ArrayList<Pair<LayoutNode, PackedOffset>> explicitAnchors = null;
+                List<Rect> rects = (List<Rect>) ((Function0) source).invoke();
+                ArrayList<Pair<Placeable, PixelOffset>> explicitAnchors = null;
                 // When source yields null, explicitAnchors stays null and is passed on that way.
                 if (rects != null) {
                     explicitAnchors = new ArrayList<>(rects.size());
                     for (int i = 0, size = rects.size(); i < size; i++) {
-                        Rect2 rect2 = rects.get(i);
-                        Pair<LayoutNode, PackedOffset> object = null;
+                        Rect rect2 = rects.get(i);
+                        Pair<Placeable, PixelOffset> object = null;
                         if (rect2 != null) {
                             // The size is floored. For example, left 10.4 and right 50.9 give
                             // 40.5, which becomes 40. The offset uses rounded left and top, and
                             // the 32-bit mask keeps a negative top such as -2 from spilling into
                             // x.
-                            int maxWidth = (int) (float) Math.floor(rect2.right - rect2.left);
-                            int maxHeight = (int) (float) Math.floor(rect2.bottom - rect2.top);
-                            LayoutNode child = implicitChildren.get(i).measure(ConstraintsFactory.create(maxWidth, maxHeight, 5));
+                            int maxWidth = (int) (float) Math.floor(rect2.getRight() - rect2.getLeft());
+                            int maxHeight = (int) (float) Math.floor(rect2.getBottom() - rect2.getTop());
+                            Placeable child = measure(implicitChildren.get(i), ConstraintsFactory.create(maxWidth, maxHeight, 5));
                             // x in the high 32 bits, y in the low 32 bits
-                            object = new Pair<>(child, new PackedOffset((((long) Math.round(rect2.left) & 0xFFFFFFFFL) << 32) | ((long) Math.round(rect2.top) & 0xFFFFFFFFL)));
+                            object = new Pair<>(child, new PixelOffset((((long) Math.round(rect2.getLeft()) & 0xFFFFFFFFL) << 32) | ((long) Math.round(rect2.getTop()) & 0xFFFFFFFFL)));
                         }
                         // A null rect adds no entry but still uses up its child's index, so the
                         // list can be shorter than rects and no longer line up with them.
@@ -88,7 +88,7 @@ public final class MeasurePolicyImpl implements MeasurePolicy {
                 for (int i = 0, size = measurables.size(); i < size; i++) {
                     Object next = measurables.get(i);
                     Measurable child = (Measurable) next;
-                    if (child.getParentData() instanceof ItemKeyProvider) {
+                    if (child.getParentData() instanceof TextRangeLayoutModifier) {
                         explicitChildren.add(child);
                     }
                 }
@@ -97,7 +97,7 @@ public final class MeasurePolicyImpl implements MeasurePolicy {
                 ArrayList<?> implicitlyAnchored = CallListenerAction.resolveKeyed(explicitChildren, (Function0) payload);
                 // Both the width and the height are read from the incoming constraints.
                 int width = PackedSize.widthOf(constraints);
-                return MeasureScope.layout(measureScope, width, PackedSize.heightOf(constraints),
+                return layout(measureScope, width, PackedSize.heightOf(constraints),
                         new LayoutPayload(13, explicitAnchors, implicitlyAnchored));
             }
         }
