@@ -56,6 +56,7 @@ import app.chat.RequestDeleteChannelsAction
 import app.chat.UndoChannelDeletionAction
 import app.chat.ChatListenerEffect
 import app.chat.ConversationItemContent
+import app.chat.ArchivedThreadsList
 import app.chat.ContactInfo
 import app.chat.SearchBarContent
 import app.chat.ThreadListContent
@@ -221,7 +222,9 @@ private fun HomeChatsPage(
     val saved = HomeChatThread(AppActions.SAVED_MESSAGES_CHAT_ID, me)
     val listed = if (query.isBlank()) listOf(saved) + ordered else ordered
     val activeRows = rows(listed)
-    val archivedRows = rows(archivedThreads)
+    // The archived list's search: its query and whether its field is open.
+    val archivedQuery = remember { MutableStateJoin<Any?>("") }
+    val archivedSearchOpen = remember { MutableStateJoin<Any?>(false) }
 
     // The channels' selection and their leave or delete (the first commit's HomeChatsTab pieces): the Leave request
     // (RequestDeleteChannelsAction) asks first; a confirmed one counts down (PendingChannelDeleteUndo, ChannelDeleteJob),
@@ -286,7 +289,13 @@ private fun HomeChatsPage(
                 if (archivedThreads.isNotEmpty()) {
                     PlainRow("Archived chats (${archivedThreads.size})") { showArchived = !showArchived }
                     if (showArchived) {
-                        archivedThreads.forEachIndexed { index, thread -> key("archived-" + thread.chatId) { ListRow(archivedRows, index) } }
+                        // The archived list (ArchivedThreadsList): its own search row, then its rows as the list's.
+                        val shown = archivedThreads.filter { it.matches(archivedQuery.value as String) }
+                        ColumnList(ArchivedThreadsList(
+                            shown, archivedQuery, archivedSearchOpen, { t -> (t as HomeChatThread).displayName }, query,
+                            { t -> (t as HomeChatThread).chatId }, { null }, { t -> (t as HomeChatThread).unreadCount > 0 },
+                            selection, badgeColor, selected.isNotEmpty(), open, swipe,
+                        ))
                     }
                 }
             }

@@ -153,7 +153,9 @@ class SignInLambda(
                         val queryChanged = composer.g(primaryState)
                         var onValueChange = composer.Q()
                         if (queryChanged || onValueChange === empty) {
-                            onValueChange = StateSetterLambda(primaryState, 5)
+                            // StateSetterLambda kind 5 stores a TextLayoutResult (w4.l0_2), not the typed query:
+                            // the field's text goes to the query state as it is.
+                            onValueChange = { text: String -> primaryState.value = text }
                             composer.n0(onValueChange)
                         }
                         // onClose captures both states, so a change in either one rebuilds it.

@@ -2,6 +2,8 @@ package com.quatetix.messenger.home
 
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.longClick
@@ -94,7 +96,7 @@ class HomeTest {
         }
     }
 
-    /** The chat shows its user's name, last message and unread badge; a search finds it or tells of no match, its close button clears it; archived, it moves to the archived list. */
+    /** The chat shows its user's name, last message and unread badge; a search finds it or tells of no match, its close button clears it; archived, it moves to the archived list, which has its own search. */
     @Test
     fun chatListSearchAndArchive() {
         annWithAChatFromBo("c-search")
@@ -119,6 +121,15 @@ class HomeTest {
             compose.onNodeWithText("Bo Lind").assertDoesNotExist()
             compose.onNodeWithText("Archived chats (1)").performClick()
             settle("Bo Lind")
+            // The archived list's own search: a query with no match leaves no row; its close button brings them back.
+            compose.onNode(hasContentDescription("Search")).performClick()
+            settle("Bo Lind")
+            compose.onAllNodes(hasSetTextAction())[1].performTextInput("nobody")
+            settle("nobody")
+            compose.onNodeWithText("Bo Lind").assertDoesNotExist()
+            compose.onAllNodes(hasClickAction() and hasAnySibling(hasSetTextAction())).onLast().performClick()
+            settle("Bo Lind")
+            compose.onNode(hasContentDescription("Search")).assertExists()
         }
     }
 
