@@ -17,6 +17,8 @@ typealias l0_2 = androidx.compose.ui.text.TextLayoutResult
 
 class o0_2(@JvmField val a: Long) {
     val real: TextRange get() = TextRange(a)
+    /** The real TextRange boxed, as Java hands it to a library function type. */
+    val boxed: Any get() = real
     override fun equals(other: Any?) = other is o0_2 && other.a == a
     override fun hashCode() = a.hashCode()
     override fun toString() = real.toString()
