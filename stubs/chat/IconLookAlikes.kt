@@ -7,3 +7,8 @@ import androidx.compose.ui.graphics.vector.ImageVector
 object IconCache {
     @JvmField var wallpaper: ImageVector? = null
 }
+
+/** An R8-merged cache slot: chatIcon holds the AutoMirrored.Filled.Chat vector that app.chat.ContentLambda4 builds on first use. */
+object HandlerInfoBase {
+    @JvmField var chatIcon: ImageVector? = null
+}

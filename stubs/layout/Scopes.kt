@@ -24,6 +24,8 @@ object ColumnScope {
 /** BoxScopeInstance under the name package layout uses (align(modifier, alignment)). */
 object BorderDefaults : t1.BoxAlign() {
     @JvmField val instance: BorderDefaults = this
+    /** The same object under the name Kotlin callers read as Java's static INSTANCE (a getter, no second field). */
+    val INSTANCE: BorderDefaults get() = this
 }
 
 /** A column child's horizontal alignment modifier (see t1.AlignmentProvider). */

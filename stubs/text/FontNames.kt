@@ -7,6 +7,12 @@ interface FontWeights {
     companion object {
         @JvmField val medium: a5.l = a5.l.e
         @JvmField val semiBold: a5.l = a5.l.f
+        /** A card's heading (the wallet's "Protection" card title). */
+        @JvmField val headingWeight: a5.l = a5.l.f
+        /** A text button's label ("Clear", "Done"). */
+        @JvmField val actionWeight: a5.l = a5.l.f
+        /** A large glyph drawn as text (the "+" of an add tile). */
+        @JvmField val glyphWeight: a5.l = a5.l.b
     }
 }
 

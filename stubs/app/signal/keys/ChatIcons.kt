@@ -8,6 +8,8 @@ package app.signal.keys
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Feedback
 import androidx.compose.material.icons.filled.Link
+import androidx.compose.material.icons.filled.Photo
+import androidx.compose.material.icons.filled.RateReview
 import androidx.compose.material.icons.filled.Search
 import androidx.compose.material.icons.filled.Videocam
 import androidx.compose.material.icons.filled.Security
@@ -23,6 +25,8 @@ object ChatIcons {
     @JvmStatic fun feedbackIcon(): ImageVector = Icons.Filled.Feedback
     /** The video camera ("Start video conference"). */
     @JvmStatic fun videoCall(): ImageVector = Icons.Filled.Videocam
+    /** The small white tile glyph of app.chat.ContentLambda4 (cases 7 and 9). */
+    @JvmStatic fun icon(): ImageVector = Icons.Filled.Photo
 }
 
 /** The link glyph ("Create invite link instead"). */
@@ -37,6 +41,8 @@ object Painters {
 
 object ChatIcon {
     @JvmStatic fun privacyIcon(): ImageVector = Icons.Filled.Security
+    /** "Withdrawal review" (the wallet's Protection card). */
+    @JvmStatic fun reviewIcon(): ImageVector = Icons.Filled.RateReview
     /** A BitmapPainter of [image]; [filterQuality] 0..3 = None, Low, Medium, High. */
     @JvmStatic fun createPainter(image: ImageBitmap, filterQuality: Int): Painter = BitmapPainter(
         image,

@@ -408,7 +408,7 @@ class ContentLambda4(@JvmField val index: Int) : Function2<Any?, Any?, Any> {
                         0.0f,
                         0.0f,
                         null,
-                        ContentLambda2.badgeContent,
+                        ChatComposableSingletons.badgeContent,
                         composer,
                         12583296,
                         120
@@ -534,7 +534,7 @@ class ContentLambda4(@JvmField val index: Int) : Function2<Any?, Any?, Any> {
                 if (composer.shouldExecute(changedInt and 1, (changedInt and 3) != 2)) {
                     // The overlay fills the available size. Its background is black at 0.66 alpha,
                     // and it has a 1.5 border in white at 0.94 alpha. The content comes from
-                    // ContentLambda2.overlayContent.
+                    // ChatComposableSingletons.overlayContent.
                     SurfaceComponents.surface(
                         SizeModifiers.fillMaxSize,
                         ArrangementDefaults.shape,
@@ -543,7 +543,7 @@ class ContentLambda4(@JvmField val index: Int) : Function2<Any?, Any?, Any> {
                         0f,
                         3f,
                         BackgroundModifiers.border(1.5f, Color2.withAlpha(0.94f, Color2.white)),
-                        ContentLambda2.overlayContent,
+                        ChatComposableSingletons.overlayContent,
                         composer,
                         14377350,
                         8
@@ -675,7 +675,7 @@ class ContentLambda4(@JvmField val index: Int) : Function2<Any?, Any?, Any> {
                 if (composer.shouldExecute(changedInt and 1, (changedInt and 3) != 2)) {
                     // The icon passes no modifier and no content description, and takes its color
                     // from the theme's error color.
-                    IconComponents.icon(AppUtils.blockIcon(), null, null, (composer.consume(LocalColorScheme.key) as ThemeColors).errorColor, composer, 48, 4)
+                    IconComponents.icon(AppUtils.getBlockIcon(), null, null, (composer.consume(LocalColorScheme.key) as ThemeColors).errorColor, composer, 48, 4)
                 } else {
                     composer.skipToGroupEnd()
                 }
