@@ -21,6 +21,7 @@ open class ThemeColors(scheme: ColorScheme) : x0_2(scheme) {
     @JvmField val accentContent = v(scheme.onPrimaryContainer)
     @JvmField val background = v(scheme.background)
     @JvmField val surface = v(scheme.surface)
+    @JvmField val secondary = v(scheme.secondary)
     @JvmField val cardBackground = v(scheme.surfaceVariant)
     @JvmField val outline = v(scheme.outline)
     @JvmField val outlineColor = v(scheme.outline)

@@ -6,7 +6,9 @@
 package app.signal.keys
 
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.Feedback
+import androidx.compose.material.icons.filled.Notifications
 import androidx.compose.material.icons.filled.Link
 import androidx.compose.material.icons.filled.Photo
 import androidx.compose.material.icons.filled.RateReview
@@ -22,6 +24,11 @@ import androidx.compose.ui.graphics.vector.ImageVector
 
 object ChatIcons {
     @JvmField var removeIcon: ImageVector? = null
+    /** Cache slot of the Filled.Backspace eraser that app.story.ComposeLambda3 builds on first use. */
+    @JvmField var eraser: ImageVector? = null
+    @JvmStatic fun close(): ImageVector = Icons.Filled.Close
+    /** "Silent broadcast off": notifications on. */
+    @JvmStatic fun broadcastOff(): ImageVector = Icons.Filled.Notifications
     @JvmStatic fun feedbackIcon(): ImageVector = Icons.Filled.Feedback
     /** The video camera ("Start video conference"). */
     @JvmStatic fun videoCall(): ImageVector = Icons.Filled.Videocam

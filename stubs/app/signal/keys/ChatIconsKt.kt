@@ -6,6 +6,10 @@ package app.signal.keys
 
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.Chat
+import androidx.compose.material.icons.filled.Checklist
 import androidx.compose.ui.graphics.vector.ImageVector
 
 fun defaultIcon(): ImageVector = Icons.AutoMirrored.Filled.Chat
+
+/** "Selection options" (app.story.ComposeLambda3). */
+fun selectionIcon(): ImageVector = Icons.Filled.Checklist

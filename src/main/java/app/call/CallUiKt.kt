@@ -694,3 +694,10 @@ fun displayNameOf(user: cf.k_2): String {
 fun stringListOf(user: cf.k_2, field: String): ArrayList<String> =
     ((user.c(field) as? List<*>) ?: emptyList<Any?>())
         .mapNotNullTo(ArrayList()) { it as? String }
+
+/**
+ * The call controls that app.story.ComposeLambda3 kind 5 draws from one flag. No file constructs that kind and no file
+ * shows what it draws (CallControls takes the whole CallState), so calling it throws.
+ */
+fun renderCallControls(enabled: Boolean, composer: androidx.compose.runtime.Composer, changed: Int): Unit =
+    throw UnsupportedOperationException("renderCallControls is not joined")

@@ -55,6 +55,20 @@ object PostUtils {
         }
     }
 
+    /** A vector path that starts at (x, y) (MathHelpers.createPathMoveTo). */
+    @JvmStatic
+    fun moveToPoint(x: Float, y: Float): db.PathBuilder = app.util2.MathHelpers.createPathMoveTo(x, y)
+
+    /** A vector path from (startX, startY) with a line to (endX, endY) (MathHelpers.createPathWithLine). */
+    @JvmStatic
+    fun moveTo(startX: Float, startY: Float, endX: Float, endY: Float): db.PathBuilder =
+        app.util2.MathHelpers.createPathWithLine(startX, startY, endX, endY)
+
+    /** Two lines, then close (MathHelpers.addLinesAndClose). */
+    @JvmStatic
+    fun addLinesAndClose(path: db.PathBuilder, x2: Float, y2: Float, x3: Float, y3: Float) =
+        app.util2.MathHelpers.addLinesAndClose(path, x2, y2, x3, y3)
+
     /** http(s) URLs only, in any letter case. */
     @JvmStatic
     fun isHttpUrl(url: String?): Boolean {

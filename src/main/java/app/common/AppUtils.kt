@@ -11,6 +11,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
 import android.widget.TextView
+import androidx.compose.material.icons.filled.Check
 import androidx.camera.camera2.internal.compat.quirk.FlashAvailabilityBufferUnderflowQuirk
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalView
@@ -1810,5 +1811,21 @@ abstract class AppUtils {
             androidIcon = icon
             return icon
         }
+
+        /** [value] sp, the packed TextUnit that lowered Text calls take. */
+        @JvmStatic
+        fun textSize(value: Int): Long = units.TextUnits.sp(value)
+
+        /** The checkmark of the block menu's "Unblock user" row (app.story.ComposeLambda3 kind 11). */
+        @JvmStatic
+        fun checkmarkIcon(): ImageVector = androidx.compose.material.icons.Icons.Filled.Check
+
+        /**
+         * A channel row's spacer, drawn by app.story.ComposeLambda3 kind 2, which no file constructs: no file shows
+         * what it draws, so calling it throws.
+         */
+        @JvmStatic
+        fun channelRowSpacer(enabled: Boolean, composer: Composer, changed: Int): Unit =
+            throw UnsupportedOperationException("AppUtils.channelRowSpacer is not joined")
     }
 }
