@@ -1,7 +1,6 @@
 package app.chat
 
 import android.net.Uri
-import app.common.Dimens
 
 class ImageSelectionReset(
     val selectedImageContentDescriptionState: x2.c1_2<Any?>,
@@ -37,15 +36,15 @@ class ImageSelectionReset(
                 imageCaptionState.value = ""
                 forwardMessageState.value = imageUri
             }
-            // Mode 3 expects a Purpose. The caption is its template formatted with an empty
-            // argument, or an empty string when templateFor returns null.
+            // Mode 3 expects the deposit form's purpose (PaymentInput). The amount text is its amount
+            // rule resolved for empty text, or an empty string when templateFor returns null.
             3 -> {
-                val purpose = p1 as Purpose
+                val purpose = p1 as PaymentInput
                 selectedImageContentDescriptionState.value = purpose.id
                 deleteImageAfterTextureState.value = ""
                 val template = PurposeTemplates.templateFor(purpose.id)
                 val templateText = if (template != null) {
-                    template.format("").toString()
+                    template.resolveAmount("").toString()
                 } else {
                     null
                 }
@@ -85,14 +84,12 @@ class ImageSelectionReset(
                 val imageUri = p1 as Uri?
                 if (imageUri != null) {
                     val uriText = imageUri.toString()
-                    val spacing = Dimens.spacing
                     selectedImageContentDescriptionState.value = uriText
                 }
                 // deleteImageAfterTextureState records whether a Uri arrived.
                 // selectedImageContentDescriptionState keeps its previous value when the Uri is
                 // null.
                 val hasImage = imageUri != null
-                val spacingAfter = Dimens.spacing
                 deleteImageAfterTextureState.value = hasImage
                 imageCaptionState.value = false
                 forwardMessageState.value = null

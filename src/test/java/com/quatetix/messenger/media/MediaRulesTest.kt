@@ -26,6 +26,10 @@ import app.chat.ActionQueue
 import app.chat.ActionRunner3
 import app.chat.ChatMessage
 import app.chat.ErrorPoster
+import app.chat.ImageSelectionReset
+import app.chat.PaymentInput
+import app.chat.PaymentUtils
+import app.chat.paymentInputs
 import app.download.ChannelFileUtils
 import app.emoji.EmojiCatalog
 import app.media.MediaUploader
@@ -381,5 +385,19 @@ class MediaRulesTest {
         assertEquals(listOf("a"), (messages.value as List<ChatMessage>).map { it.id })
         assertEquals("Server refused", ShadowToast.getTextOfLatestToast())
         assertEquals(2, drained)
+    }
+
+    @Test
+    fun pickingADepositPurposeFillsTheAmountItsRuleFixes() {
+        val purposeId = x2.MutableStateJoin<Any?>(null)
+        val risk = x2.MutableStateJoin<Any?>("high")
+        val amount = x2.MutableStateJoin<Any?>("1234")
+        val message = x2.MutableStateJoin<Any?>("Enter deposit amount.")
+        val onPurposeSelected = ImageSelectionReset(purposeId, risk, amount, message, 3)
+
+        onPurposeSelected(PaymentUtils.paymentInputs.single { it.id == "10x_program" })
+        assertEquals(listOf("10x_program", "", "800", null), listOf(purposeId.value, risk.value, amount.value, message.value))
+        onPurposeSelected(PaymentInput("other", "Other", ""))
+        assertEquals("", amount.value)
     }
 }
