@@ -12,7 +12,7 @@ interface r1_2 : t2_2 {
     fun b() = show()
 }
 
-class KeyboardJoin private constructor(@JvmField val real: SoftwareKeyboardController) : r1_2, platform.ActionCallback, app.platform.ActionCallbackImpl, app.common.ActionCallbackImpl, SoftwareKeyboardController by real {
+class KeyboardJoin private constructor(@JvmField val real: SoftwareKeyboardController) : r1_2, platform.ActionCallback, app.platform.ActionCallbackImpl, app.common.ActionCallbackImpl, app.actions.ActionCallbackImpl, SoftwareKeyboardController by real {
     companion object {
         @JvmStatic fun wrap(k: SoftwareKeyboardController): r1_2 = k as? r1_2 ?: KeyboardJoin(k)
     }

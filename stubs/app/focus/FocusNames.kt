@@ -1,5 +1,5 @@
 // Stand-in: Compose UI's FocusManager under the readable name package app.focus uses: an interface extending
-// the real one (q3.FocusJoin is one); its statics clearFocus/clear are clearFocus() with force = false. FocusHandle
+// the real one (q3.FocusJoin is one); its statics clearFocus/clear and its clear() are clearFocus() with force = false. FocusHandle
 // and FocusHandleImpl: the same manager as the text-field code holds it (moveFocus by direction, setFocusable).
 // ConnectionMonitor: a FocusRequester (the real one in real); the static requestFocus(monitor) is requestFocus().
 package app.focus
@@ -7,6 +7,9 @@ package app.focus
 import androidx.compose.ui.focus.FocusDirection
 
 interface FocusManager : androidx.compose.ui.focus.FocusManager {
+    /** clearFocus() with force = false, as an instance call (DispatchingAction kinds 9 and 13). */
+    fun clear() = clearFocus(false)
+
     companion object {
         @JvmStatic fun clearFocus(focusManager: androidx.compose.ui.focus.FocusManager) = focusManager.clearFocus(false)
         @JvmStatic fun clear(focusManager: androidx.compose.ui.focus.FocusManager) = focusManager.clearFocus(false)

@@ -22,7 +22,7 @@ import app.emoji.SettingsStore
  */
 class ChannelJoinHandler(
     val context: Context,
-    val activeChat: x2.c1_2<Any?>,
+    val activeChat: x2.c1_2<in Boolean>,
     val pendingInvite: x2.c1_2<Any?>,
     val pendingName: x2.c1_2<Any?>,
     val statusText: x2.c1_2<Any?>,

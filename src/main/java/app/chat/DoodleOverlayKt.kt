@@ -194,6 +194,12 @@ fun setPendingIndex(value: Int, state: androidx.compose.runtime.MutableIntState)
 /** Stores [value] in the pending id state [state] (-1 for none). */
 fun setPendingId(value: Int, state: androidx.compose.runtime.MutableIntState) { state.intValue = value }
 
+/** [DoodleOverlayKt.setIntState] for unqualified callers. */
+fun setIntState(value: Int, state: androidx.compose.runtime.MutableIntState) = DoodleOverlayKt.setIntState(value, state)
+
+/** [DoodleOverlayKt.setSelectedIndex] for unqualified callers. */
+fun setSelectedIndex(index: Int, state: app.state2.IntState) = DoodleOverlayKt.setSelectedIndex(index, state)
+
 /** [DoodleOverlayKt.clearSelection] for unqualified callers. */
 @Suppress("UNCHECKED_CAST")
 fun clearSelection(state: androidx.compose.runtime.MutableState<*>) =

@@ -9,6 +9,16 @@ import java.util.Locale
 /** Whether a screen's action is running (its busy flag holds true): a second tap then starts nothing. */
 internal fun isBusy(state: MutableState<Any?>): Boolean = state.value == true
 
+/**
+ * The admin's review of a withdrawal request (DispatchingAction kind 12): StateUpdateCoroutine's approval
+ * step (markWithdrawal), whose five values it takes in the same order.
+ */
+@Suppress("UNCHECKED_CAST")
+suspend fun reviewWithdrawalRequest(busy: MutableState<*>, status: MutableState<*>, functions: com.google.firebase.functions.FirebaseFunctions,
+    request: InvestWithdrawalRequestRow, editing: MutableState<*>) = kotlinx.coroutines.coroutineScope {
+    StateUpdateCoroutine(busy as MutableState<Any?>, status as MutableState<Any?>, functions, request, editing as MutableState<Any?>).invoke(this)
+}
+
 /** Sets an action's busy flag (shown while it runs, cleared on either outcome). */
 fun PaymentUtils.setBusy(state: MutableState<Boolean>, busy: Boolean) {
     state.value = busy

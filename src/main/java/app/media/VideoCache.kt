@@ -13,7 +13,7 @@ import okhttp3.OkHttpClient
 import okhttp3.c
 
 internal object VideoCache {
-    private val httpClient = OkHttpClient.Builder()
+    val httpClient = OkHttpClient.Builder()
         .connectTimeout(30, TimeUnit.SECONDS)
         .readTimeout(0, TimeUnit.MILLISECONDS)
         .apply { c() }
@@ -25,7 +25,7 @@ internal object VideoCache {
      * The same URL always maps to the same fixed-length file name, whatever characters the URL
      * holds.
      */
-    private fun fileNameFor(url: String): String {
+    fun fileNameFor(url: String): String {
         val digest = MessageDigest.getInstance("SHA-256").digest(url.toByteArray())
         return "${digest.toHexString()}.mp4"
     }

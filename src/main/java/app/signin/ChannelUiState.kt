@@ -23,4 +23,7 @@ class ChannelUiState : ViewModel() {
     /** How many cover transitions started (Idle → Covering). */
     @JvmField
     var transitionCount: Int = 0
+
+    /** The same count, under the name the sign-out step (DispatchingAction kind 4) takes it by. */
+    val timestamp: Int get() = transitionCount
 }

@@ -1,0 +1,6 @@
+package app.handles
+
+/** A live binding that can be let go (app.binding.BindingState's handle). */
+interface ActiveHandle {
+    fun release()
+}

@@ -1,0 +1,7 @@
+package app.notices
+
+/**
+ * Where a channel's ban outcome is told (DispatchingAction kind 14 hands it to ChatLambda kind 14,
+ * which reads it as its ChatCoroutineOwner).
+ */
+interface ChatSink
