@@ -13,3 +13,24 @@ class TextTransformHolder(@JvmField var text: AnnotatedString?) {
 class TransformScope(@JvmField var text: AnnotatedString?)
 
 enum class SelectionHandle { Cursor, SelectionStart, SelectionEnd }
+
+/**
+ * Foundation's CursorAnimationState as its blink reads it: the cursor's alpha and whether it blinks; InputService
+ * (its events as a flow, null without one), InputView (takes those events) and InputSessionOwner (Compose ui's
+ * PlatformTextInputModifierNode) are the text input session's.
+ */
+interface CursorBlinkState {
+    val alpha: Alpha
+    val blinking: Boolean
+
+    interface Alpha {
+        fun update(value: Float)
+    }
+}
+
+interface InputService {
+    fun events(): kotlinx.coroutines.flow.Flow<Any?>?
+}
+
+typealias InputView = kotlinx.coroutines.flow.FlowCollector<Any?>
+typealias InputSessionOwner = androidx.compose.ui.platform.PlatformTextInputModifierNode

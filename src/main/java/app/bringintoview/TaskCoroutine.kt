@@ -6,7 +6,7 @@ import android.view.View
 import android.view.textclassifier.TextClassifier
 import androidx.lifecycle.o0_2
 import app.account.AccountHolder
-import app.callbacks.FrameTick
+import app.anim.FrameTick
 import app.core.Session
 import app.core.SessionRegistry
 import app.core.StatePredicate
@@ -41,6 +41,7 @@ import app.input.PointerScope
 import app.interaction.InteractionEnd
 import app.interaction.InteractionSink
 import app.interaction.InteractionStart
+import app.interaction.send
 import app.layout.ScaleRules
 import app.overlay.TapOwner
 import app.platform.AnimationPolicy
@@ -60,6 +61,7 @@ import app.remote.RemoteTask
 import app.runtime.Deadline
 import app.runtime.FrameClocks
 import app.runtime.Recomposition
+import app.runtime.state
 import app.runtime.ValueState
 import app.scrolling.PriorityScrollTask
 import app.scrolling.ScrollPriority
@@ -111,6 +113,9 @@ class TaskCoroutine(
      * 14 and 28.
      */
     constructor(secondArg: Any?, kind: Int) : this(null, secondArg, kind)
+
+    /** The form with the (unused) completion that async and launch callers pass, e.g. `TaskCoroutine(a, b, null, 2)`. */
+    constructor(firstArg: Any?, secondArg: Any?, completion: kotlin.coroutines.Continuation<*>?, kind: Int) : this(firstArg, secondArg, kind)
 
     constructor(classifier: TextClassifier?, function: suspend (TextClassifier) -> Any?) : this(classifier, function, 25)
 

@@ -1,7 +1,12 @@
 package com.quatetix.messenger.lib
 
+import android.os.SystemClock
+import androidx.compose.runtime.mutableStateOf
 import androidx.datastore.preferences.protobuf.CodedOutputStream
+import app.bringintoview.TaskCoroutine
 import app.dispatch5.TokenEntry
+import app.runtime.Deadline
+import app.work.ChannelWorker
 import app.scoped.ScopeProvider
 import app.scoped.ScopedProvider
 import com.google.android.gms.tasks.Task
@@ -19,12 +24,17 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.test.runTest
 import proto.ProtoInputStream
 
 /**
  * Library internals the app keeps: scoped providers (one instance, null included; a circular dependency
  * refused), the stored messaging token record, the message stream's short reads, and a query's "in" filter on a
- * field (app.dispatch4.ValueMatchFilter).
+ * field (app.dispatch4.ValueMatchFilter), and TaskCoroutine's deferred action and channel consumer.
  */
 @RunWith(RobolectricTestRunner::class)
 class LibRulesTest {
@@ -99,6 +109,36 @@ class LibRulesTest {
         posts.document("none").set(mapOf("m" to 1L)).settle()
         val ids = posts.whereIn("n", listOf(1.0, "2.5")).get().settle().documents.map { it.id }
         assertEquals(listOf("one"), ids)
+    }
+
+    @Test
+    fun aDeferredActionWaitsAtMost205ms() = runTest {
+        var ran = false
+        val dueIn300ms = object : Deadline { override fun targetUptime() = SystemClock.uptimeMillis() + 300L }
+        launch { TaskCoroutine({ ran = true }, dueIn300ms, 4).invoke(this) }
+        testScheduler.advanceTimeBy(204L)
+        testScheduler.runCurrent()
+        assertEquals(false, ran)
+        testScheduler.advanceTimeBy(2L)
+        testScheduler.runCurrent()
+        assertEquals(true, ran)
+    }
+
+    @Test
+    fun aChannelWorkerTakesOneElementPerPendingCountAndNeedsOne() = runTest {
+        val handled = mutableListOf<Any?>()
+        val queue = Channel<Any?>(Channel.UNLIMITED).apply { (1..5).forEach { trySend(it) } }
+        val count = mutableStateOf(AtomicInteger(3))
+        val worker = object : ChannelWorker {
+            override val pendingCount = count
+            override val scope: CoroutineScope = this@runTest
+            override val handler: suspend (Any?) -> Any? = { handled += it }
+            override val channel = queue
+        }
+        TaskCoroutine(worker, 15).invoke(null)
+        assertEquals(listOf<Any?>(1, 2, 3), handled)
+        assertEquals(0, count.value.get())
+        assertThrows(IllegalStateException::class.java) { kotlinx.coroutines.runBlocking { TaskCoroutine(worker, 15).invoke(null) } }
     }
 
     private fun <T> Task<T>.settle(): T {
