@@ -1,6 +1,6 @@
 // Stand-in: CameraX's CameraControl (camera2's Camera2CameraControlImpl in the minified build) under the minified
 // name f0.z_2, around the real control: e() = cancelFocusAndMetering, j(on) = enableTorch, f(ratio) = setZoomRatio, whose future fails with
-// d0.ZoomFailure when a newer zoom change cancels it.
+// d0.ZoomFailure when a newer zoom change cancels it; the future is a ge.ChannelResult2, as Java's ZoomRetryTask holds it.
 package f0
 
 import androidx.camera.core.CameraControl
@@ -13,9 +13,9 @@ class z_2(@JvmField val control: CameraControl) {
 
     fun j(torch: Boolean): ListenableFuture<Void> = control.enableTorch(torch)
 
-    fun f(ratio: Float): ListenableFuture<Void?> {
+    fun f(ratio: Float): ge.ChannelResult2<Void?> {
         val real = control.setZoomRatio(ratio)
-        return CallbackToFutureAdapter.getFuture { completer ->
+        val future: ListenableFuture<Void?> = CallbackToFutureAdapter.getFuture { completer ->
             real.addListener({
                 try {
                     completer.set(real.get())
@@ -28,5 +28,6 @@ class z_2(@JvmField val control: CameraControl) {
             }, Runnable::run)
             "setZoomRatio($ratio)"
         }
+        return object : ge.ChannelResult2<Void?>, ListenableFuture<Void?> by future {}
     }
 }

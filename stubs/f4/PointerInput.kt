@@ -36,3 +36,20 @@ object PointerInputModifiers {
     @JvmStatic fun pointerInput(modifier: Modifier, key1: Any?, key2: Any?, handler: PointerInputEventHandler): r_2 =
         n0_2.c(modifier, key1, key2, handler)
 }
+
+/** The minified members lowered gesture code (app.story.ProgressUpdateJob) reads: awaitPointerEvent(pass) (as a
+ *  suspend function value, which a caller outside the restricted scope may invoke),
+ *  PointerEvent.changes, PointerInputChange.pressed and consume(). */
+val r0_2.b: suspend (p_2) -> o_2
+    get() {
+        val scope = this
+        return { pass -> awaitEventOf(scope, pass) }
+    }
+
+// The scope restricts suspension to its own extensions: the wait runs in a lambda with it as receiver.
+private val awaitEvent: suspend r0_2.(p_2) -> o_2 = { pass -> awaitPointerEvent(pass) }
+@Suppress("UNCHECKED_CAST")
+private val awaitEventOf = awaitEvent as suspend (r0_2, p_2) -> o_2
+val o_2.a: List<x_2> get() = changes
+val x_2.d: Boolean get() = pressed
+fun x_2.a() = consume()

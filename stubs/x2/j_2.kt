@@ -55,7 +55,7 @@ object j_2 {
 
     /** rememberUpdatedState(value): a remembered state that always holds the latest value. */
     @JvmStatic
-    fun <T> A(value: T, composer: Composer): d3_2<T> {
+    fun <T> A(value: T, composer: Composer): c1_2<T> {
         var state = composer.rememberedValue()
         if (state === Composer.Empty) {
             state = MutableStateJoin(value)

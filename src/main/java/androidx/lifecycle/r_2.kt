@@ -10,7 +10,8 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Blocks run in a scope (with withContext or launch), by kind. 2: the IO half of a story media
+ * Blocks run in a scope (with withContext or launch), by kind. 1: the story camera's effect on its camera's
+ * bind error (app.chat.CameraViewState, keyed by the error): a new error shows as the screen's message. 2: the IO half of a story media
  * fetch (FileFetchSource kind 0): the media of the [MediaSourceSpec] is read once through its data
  * source into its decoder directory, and that file is fetched (FileFetchSource kind 1). 11: the selection
  * container's cursor handle follows its selection (TextSelectionHelpers).
@@ -24,6 +25,12 @@ class r_2(
     constructor(a: Any?, completion: Continuation<*>?, kind: Int) : this(a, null, completion, kind)
 
     override suspend fun invoke(scope: CoroutineScope): Any? = when (kind) {
+        1 -> {
+            val error = (a as app.chat.CameraViewState).errorMessage.value
+            @Suppress("UNCHECKED_CAST")
+            if (error != null) (b as androidx.compose.runtime.MutableState<String?>).value = error
+            Unit
+        }
         2 -> {
             val spec = (a as FileFetchSource).file as MediaSourceSpec
             val file = decodedFile(spec)

@@ -101,6 +101,7 @@ class CameraViewState {
 
     /** The preview the camera draws into. */
     lateinit var previewView: PreviewView
+    fun hasPreviewView(): Boolean = ::previewView.isInitialized
 
     /** The last preview frame, shown while the camera rebinds or switches lens. */
     @JvmField val previewBitmap: MutableState<Bitmap?> = mutableStateOf(null)
@@ -198,6 +199,24 @@ class CameraViewState {
 
     fun setRecordingDuration(millis: Long) = setFrameTimeNanos(millis)
 
+    /** The story camera's names: the bound camera, the lens asked for, and a recording dropped on purpose. */
+    fun boundCamera(): d0.k_2? = camera.value
+    fun lensFacing(): Int = lensFacing.g()
+    var recordingCancelled: Boolean
+        get() = recordingActive
+        set(value) { recordingActive = value }
+
+    /** Bumped on every good bind, so effects keyed on it rerun for a rebind of the same camera. */
+    val bindVersion = x2.i1_2(0)
+
+    /** A bind was asked for (the screen is shown) and the camera is not bound and ready yet. */
+    fun isBinding(): Boolean = active.value && !ready
+
+    /** Stops the running recording; its finalize event then ends it (VideoRecordingCallback). */
+    fun stopRecording(@Suppress("UNUSED_PARAMETER") reason: Any?) {
+        runCatching { recorder?.stop() }
+    }
+
     /** Keys the capture screen's remembered handlers: a new lens or bind run gives a new key. */
     fun cameraKey(): Int = lensFacing.g() * 31 + streamState
 }
@@ -225,6 +244,9 @@ fun clearCameraViewState(state: CameraViewState) {
 
 /** The in-chat camera's state under the name the lens switch's animation (app.call's animateCleanup) takes it by. */
 typealias CameraController = CameraViewState
+
+/** The camera's state under the name the story camera (StoryCameraKt) takes it by. */
+typealias StoryCameraController = CameraViewState
 
 /** The in-chat camera's state under the name the overlay's actions use (SwitchCameraAction, CameraCloseAction). */
 typealias SharedCameraSession = CameraViewState

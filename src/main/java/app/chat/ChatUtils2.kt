@@ -686,4 +686,23 @@ object ChatUtils2 {
             )
         }
     }
+
+    /**
+     * The story camera's state (StoryCameraKt), remembered with its preview view; [enabled] (camera
+     * permission granted and the screen resumed) is kept as the state's activity, which the bind
+     * (CameraEffectLambda with CameraBindingTask, both left out) follows.
+     */
+    @JvmStatic
+    fun rememberCameraController(@Suppress("UNUSED_PARAMETER") changed: Int, @Suppress("UNUSED_PARAMETER") defaults: Int, composer: x2.s_2, enabled: Boolean): CameraViewState {
+        var slot = composer.Q()
+        if (slot == x2.o_2.a) {
+            val state = CameraViewState()
+            state.previewView = androidx.camera.view.PreviewView(composer.k(androidx.compose.ui.platform.LocalContext) as android.content.Context)
+            slot = state
+            composer.n0(slot)
+        }
+        val state = slot as CameraViewState
+        state.active.value = enabled
+        return state
+    }
 }

@@ -1,4 +1,21 @@
 package app.holder
 
-/** Holds the action ([callback], a Function0) that a handler runs before its own work. */
-class ActionHolder(@JvmField val callback: Any?)
+/**
+ * The press actions of a pressable control (CameraControls.rememberPressActions, FlagSetter.rememberEffectRunner):
+ * its modifier, its interaction source, the press ([callback], a Function0, which handlers run before their own
+ * work), the release (a Function1 given the action to run once the press has shown) and the cancel.
+ */
+class ActionHolder(
+    @JvmField val modifier: Any?,
+    @JvmField val interactionSource: Any?,
+    @JvmField val callback: Any?,
+    @JvmField val onRelease: Any?,
+    @JvmField val onCancel: Any?,
+) {
+    /** The press under the name CaptureAction reads. */
+    val action: Any? get() = callback
+
+    /** The release under the names the story camera hands its capture and close actions to. */
+    val runOnCapture: Any? get() = onRelease
+    val runOnClose: Any? get() = onRelease
+}

@@ -7,27 +7,29 @@ import androidx.compose.ui.graphics.ImageBitmap
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import app.camera.StoryCameraController
+import app.chat.StoryCameraController
+import java.io.File
+import kotlinx.coroutines.Job
 
 class CameraLifecycleObserver(
     private val context: Context,
     private val hasCameraPermission: x2.c1_2<Boolean>,
     private val permissionRequested: x2.c1_2<Boolean>,
-    private val permissionLauncher: PermissionLauncher,
+    private val permissionLauncher: FlagCounter,
     private val cameraController: StoryCameraController,
-    private val isFrontCamera: x2.c1_2<Boolean>,
-    private val isTorch: x2.c1_2<Boolean>,
+    private val isFrontCamera: x2.c1_2<Job?>,
+    private val isTorch: x2.c1_2<Int?>,
     private val isSetupDone: x2.c1_2<Boolean>,
     private val isVideoMode: x2.c1_2<Boolean>,
-    private val isStartStop: x2.c1_2<Boolean>,
-    private val capturedImagePath: x2.c1_2<String?>,
-    private val capturedVideoPath: x2.c1_2<String?>,
-    private val croppedImageBitmap: x2.c1_2<ImageBitmap?>,
+    private val isStartStop: x2.c1_2<Any?>,
+    private val capturedImagePath: x2.c1_2<Boolean>,
+    private val capturedVideoPath: x2.c1_2<Boolean>,
+    private val croppedImageBitmap: x2.c1_2<Boolean>,
     private val photoCaption: x2.i1_2,
-    private val isSharedToAll: x2.c1_2<Boolean>,
-    private val selectedContacts: x2.c1_2<String>,
+    private val isSharedToAll: x2.c1_2<Any?>,
+    private val selectedContacts: x2.c1_2<File?>,
     private val isUploading: x2.c1_2<Boolean>,
-    private val uploadProgress: x2.c1_2<Float>,
+    private val uploadProgress: x2.c1_2<Boolean>,
     private val isReady: x2.c1_2<Boolean>,
     private val onDismiss: x2.c1_2<() -> Unit>
 ) : LifecycleEventObserver {
@@ -50,7 +52,7 @@ class CameraLifecycleObserver(
                 permissionRequested.value = false
                 // Leaving the screen drops any capture, caption, recipients and upload progress
                 // that was not sent.
-                discardContent(
+                resetCameraSession(
                     permissionLauncher, cameraController,
                     isFrontCamera, isTorch, isSetupDone,
                     isVideoMode, isStartStop,
@@ -59,7 +61,7 @@ class CameraLifecycleObserver(
                 )
                 // The dismiss callback runs only after the content has been discarded, and only
                 // when isReady is set.
-                if (isFlagSet(isReady)) onDismiss.value()
+                if (isClosing(isReady)) onDismiss.value()
             }
 
             else -> {}

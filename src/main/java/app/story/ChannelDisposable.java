@@ -1,6 +1,6 @@
 package app.story;
 
-import kotlin.Result;
+import results.Result;
 import kotlin.ResultKt;
 
 import app.chat.CameraViewState;
@@ -53,14 +53,14 @@ public final class ChannelDisposable implements x2.j0_2 {
         FlagCounter owner = this.owner;
         // The flag is cleared first, so it already reads false while resetCapture runs.
         owner.flag = false;
-        StoryCameraKt.resetCapture(owner, this.job, this.titleState, this.errorState, this.progressState, this.loadingState, this.resultState, this.urlState, this.fileState, this.callState, this.selectedState, this.visibleState, this.messageState, this.pendingState, this.doneState);
+        StoryCameraKt.resetCameraSession(owner, this.job, this.titleState, this.errorState, this.progressState, this.loadingState, this.resultState, this.urlState, this.fileState, this.callState, this.selectedState, this.visibleState, this.messageState, this.pendingState, this.doneState);
         // Any throwable from the camera call is caught and discarded, so a failure here never
         // skips the observer step below.
         try {
             Result.Companion companion = Result.Companion;
             d0.k_2 cameraInfoState = this.job.getCameraInfoState();
             f0.z_2 control;
-            ge.r_2 result;
+            Object result;
             // With no camera info or no control, nothing is called and the result stays null.
             if (cameraInfoState != null && (control = cameraInfoState.a()) != null) {
                 result = control.j(false);

@@ -2,7 +2,9 @@ package app.story
 
 import android.content.Context
 import app.chat.CameraController
-import bare.X2 as x2
+import f4.a
+import f4.b
+import f4.d
 
 /**
  * Follows a touch gesture; while at least two pointers are down, the pinch factor scales
@@ -12,18 +14,18 @@ class ProgressUpdateJob(
     private val controller: d0.k_2?,
     private val config: CameraController,
     private val isEnabled: Boolean,
-    private val listener: ChannelScreenOwner,
-    private val stateA: x2.c1_2,
-    private val stateB: x2.c1_2,
-    private val stateC: x2.c1_2,
-    private val stateD: x2.c1_2,
-    private val stateE: x2.c1_2,
-    private val stateF: x2.c1_2,
-    private val stateG: x2.c1_2,
-    private val stateH: x2.c1_2,
+    private val listener: FlagCounter,
+    private val stateA: x2.c1_2<Boolean>,
+    private val stateB: x2.c1_2<Boolean>,
+    private val stateC: x2.c1_2<Boolean>,
+    private val stateD: x2.c1_2<Int?>,
+    private val stateE: x2.c1_2<Boolean>,
+    private val stateF: x2.c1_2<Boolean>,
+    private val stateG: x2.c1_2<Boolean>,
+    private val stateH: x2.c1_2<Boolean>,
     private val stateRef: x2.i1_2,
     private val appContext: Context,
-    private val flag: x2.c1_2
+    private val flag: x2.c1_2<String?>
 ) {
 
     suspend operator fun invoke(scope: f4.r0_2) {
@@ -52,7 +54,7 @@ class ProgressUpdateJob(
                     // The product is clamped between zoom.b() and zoom.a(). For example, a ratio
                     // of 2.0 and a gain of 1.5 give 3.0 if that is within the bounds. When null
                     // comes back, the previous ratio is kept but still applied.
-                    val newMicTarget = ComposeFormHelper.clampOrNull(
+                    val newMicTarget = ZoomMath.clampZoomRatio(
                         micLow * gain,
                         zoom.b(),
                         zoom.a()
@@ -60,7 +62,7 @@ class ProgressUpdateJob(
                     if (newMicTarget != null) {
                         micLow = newMicTarget
                     }
-                    CameraScreen.applyZoom(
+                    requestZoom(
                         config,
                         isEnabled,
                         listener,

@@ -339,7 +339,7 @@ fun StoryCameraScreen(
 
         val hasFlashUnit = camera.boundCamera()?.b()?.n() == true
 
-        val status = camera.status.value as String?
+        val status = camera.errorMessage.value
         val statusChanged = composer.g(camera)
         slot = composer.Q()
         if (statusChanged || slot == empty) {
@@ -354,14 +354,14 @@ fun StoryCameraScreen(
         val activeChanged = (activeBits == 2048) or composer.i(session) or composer.g(camera)
         slot = composer.Q()
         if (activeChanged || slot == empty) {
-            slot = NavRouteLambda(
+            slot = SyncJobLambda(
                 isActive, session, camera, timerJobState, recordingSecondsState, recordingFinishedState,
                 countingDownState, timerTextState, holdingShutterState, startingRecordingState, zoomingState,
-                zoomRequestId, zoomLabelState, pendingCaptureFileState, savingCaptureState, pickingMediaState, null
+                zoomRequestId, zoomLabelState, pendingCaptureFileState, savingCaptureState, pickingMediaState
             )
             composer.n0(slot)
         }
-        x2.m0.g(isActive, slot as NavRouteLambda, composer)
+        x2.m0.g(isActive, slot as SyncJobLambda, composer)
 
         // bindVersion sits alongside the camera and lens, so a rebind of the same camera still
         // changes this array.
@@ -376,10 +376,10 @@ fun StoryCameraScreen(
         val sessionChanged = composer.g(camera) or (activeBits == 2048)
         slot = composer.Q()
         if (sessionChanged || slot == empty) {
-            slot = AnimationState(camera, isActive, resumedState, closingState, null)
+            slot = AnimationState2(camera, isActive, resumedState, closingState, null)
             composer.n0(slot)
         }
-        x2.m0.h(sessionKeys, slot as AnimationState, composer)
+        x2.m0.h(sessionKeys, slot as AnimationState2, composer)
 
         // Any one of these five conditions blocks media picking and hides the controls below.
         val isBusy = camera.isBinding() || camera.isRecording() || isSwitchingLens(switchingLensState) ||
@@ -406,7 +406,7 @@ fun StoryCameraScreen(
             composer.i(exitProgress) or composer.i(exitOffset) or composer.g(currentOnDismiss) or composer.g(closeEffects)
         slot = composer.Q()
         if (dismissChanged || slot == empty) {
-            slot = FadeSequence(
+            slot = FadeSequence2(
                 closeEffects, session, scope, exitProgress, exitOffset, camera, closingState, timerJobState,
                 recordingSecondsState, recordingFinishedState, countingDownState, timerTextState, holdingShutterState,
                 startingRecordingState, zoomingState, zoomLabelState, pendingCaptureFileState, savingCaptureState,
@@ -415,11 +415,11 @@ fun StoryCameraScreen(
             composer.n0(slot)
         }
         a.b_2.f(
-            slot as FadeSequence,
+            slot as FadeSequence2,
             m5.w_2(false, false, null, false, false, 37),
             f3.t_2.d(
                 905000843,
-                ContentLambda(
+                ContentLambda6(
                     isActive, session, camera, scope, exitProgress, exitOffset, currentOnDismiss, closeEffects,
                     zoomingState, closingState, timerJobState, recordingSecondsState, recordingFinishedState,
                     countingDownState, timerTextState, holdingShutterState, startingRecordingState, zoomRequestId,
@@ -520,7 +520,7 @@ fun handleCapturedFile(
         // fails the saving check at 468, and its file is deleted.
         savingCapture.value = true
         pendingCaptureFile.value = file
-        val action = CaptureResultAction(session, generation, file, uri, closing, resumed, pendingCaptureFile, savingCapture, resultState)
+        val action = DeleteCaptureFileAction(session, generation, file, uri, closing, resumed, pendingCaptureFile, savingCapture, resultState)
         (effects.runOnCapture as (Any?) -> Any?).invoke(action)
         return
     }
@@ -659,8 +659,8 @@ fun requestZoom(
                 val result = runCatching { boundCamera.a().f(zoomRatio) }
                 if (result.isSuccess) {
                     val future = result.getOrThrow()
-                    future.a(
-                        ZoomResultListener(future, session, generation, requestId, camera, boundCamera, zoomRequestId, closing, errorMessage),
+                    future.addListener(
+                        ZoomRetryTask(future, session, generation, requestId, camera, boundCamera, zoomRequestId, closing, errorMessage),
                         r5.b_2.c(context)
                     )
                 }

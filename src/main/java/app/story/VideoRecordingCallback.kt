@@ -2,10 +2,10 @@ package app.story
 
 import android.content.Context
 import androidx.core.content.FileProvider
-import app.action.ActionHolder
-import app.camera.CameraEvent
-import app.camera.CameraEventFinalize
-import app.camera.CameraEventProgress
+import app.effects.EffectRunner as ActionHolder
+import recording.RecordEvent as CameraEvent
+import recording.RecordFinalizeEvent as CameraEventFinalize
+import recording.RecordStatusEvent as CameraEventProgress
 import app.chat.CameraViewState
 import app.state2.MutableState
 import app.util.ResultListener
@@ -50,7 +50,7 @@ internal class VideoRecordingCallback(
                 this.isBusy.value = false
                 this.isProcessing.value = false
                 
-                val reason = event.reason
+                val reason = event.errorCode
                 // Only reasons 0 and 2 count as success.
                 val isSuccessReason = reason == 0 || reason == 2
                 // A missing or empty file fails even with a success reason.
@@ -68,13 +68,14 @@ internal class VideoRecordingCallback(
                     val uri = captureResult.getOrNull()
                     
                     if (uri != null) {
-                        commitCapture(
+                        @Suppress("UNCHECKED_CAST")
+                        handleCapturedFile(
                             this.flag,
                             this.eventSink,
-                            this.onStart,
-                            this.onFinish,
-                            this.onFailure,
-                            this.onCancel,
+                            this.onStart as MutableState<Boolean>,
+                            this.onFinish as MutableState<Boolean>,
+                            this.onFailure as MutableState<Boolean>,
+                            this.onCancel as MutableState<File?>,
                             this.onReady,
                             uri,
                             this.videoFile,

@@ -118,13 +118,13 @@ object MathHelpers {
         return SizeModifiers.width(node, nodeWeight)
     }
 
-    fun addFloatElement(f1: Float, composer: Composer): FloatState {
+    fun addFloatElement(f1: Float, composer: x2.s_2): FloatState {
         val state = FloatState(f1)
         composer.updateRememberedValue(state)
         return state
     }
 
-    fun addIntElement(length: Int, composer: Composer): IntState {
+    fun addIntElement(length: Int, composer: x2.s_2): IntState {
         val intState = IntState(length)
         composer.updateRememberedValue(intState)
         return intState
