@@ -26,10 +26,10 @@ class ActionHandler2(
      * Builds the kind 2 list-rendering handler.
      */
     constructor(items: List<*>, onEditClick: (Any?) -> Any, showControls: Boolean) : this(
-        first = items,
-        second = onEditClick,
-        flag = showControls,
-        kind = 2,
+        items,
+        onEditClick,
+        showControls,
+        2,
     )
 
     /**

@@ -284,7 +284,10 @@ object PaymentUtils {
         }
     }
 
-    /** A settings row with a switch: [checked] comes from the caller's state; a change goes to [onCheckedChange]. */
+    /**
+     * A settings row with a switch: [checked] comes from the caller's state; a change goes to [onCheckedChange]. A tap on
+     * the row runs [onClick] where there is one; a row not [enabled] takes no taps.
+     */
     @Composable
     @JvmStatic
     fun SettingsToggle(
@@ -295,17 +298,18 @@ object PaymentUtils {
         contentColor: Color = Ink,
         showDivider: Boolean = true,
         onClick: (() -> Unit)? = null,
+        enabled: Boolean = true,
         onCheckedChange: (Boolean) -> Unit,
     ) {
         Column(Modifier.fillMaxWidth()) {
             Row(
-                Modifier.fillMaxWidth().clickable { onClick?.invoke() ?: onCheckedChange(!checked) }.padding(horizontal = 16.dp, vertical = 10.dp),
+                Modifier.fillMaxWidth().clickable(enabled) { onClick?.invoke() ?: onCheckedChange(!checked) }.padding(horizontal = 16.dp, vertical = 10.dp),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 SettingsIconTile(icon, iconColor)
                 Spacer(Modifier.width(14.dp))
                 Text(title, color = contentColor, fontSize = 16.sp, modifier = Modifier.weight(1f))
-                Switch(checked = checked, onCheckedChange = onCheckedChange)
+                Switch(checked = checked, onCheckedChange = onCheckedChange, enabled = enabled)
             }
             if (showDivider) HorizontalDivider(Modifier.padding(start = 62.dp), color = contentColor.copy(alpha = 0.08f))
         }

@@ -192,6 +192,17 @@ private fun settingState(context: Context, kind: Int, initial: Boolean): State<B
     remember { app.emoji.IndexedContextFlow(settings.settingsDataStore(context).data, context, kind) as kotlinx.coroutines.flow.Flow<Boolean> }
         .collectAsState(initial)
 
+/** The same setting as a state the lowered pages read (x2.MutableState), kept up to date from the store. */
+@Composable
+private fun settingCell(context: Context, kind: Int, initial: Boolean): x2.l1_2 {
+    val cell = remember { x2.l1_2(initial) }
+    androidx.compose.runtime.LaunchedEffect(cell) {
+        (app.emoji.IndexedContextFlow(settings.settingsDataStore(context).data, context, kind) as kotlinx.coroutines.flow.Flow<Boolean>)
+            .collect { cell.value = it }
+    }
+    return cell
+}
+
 /** The app's version as the package manager gives it ("Check for updates" shows it). */
 private fun versionText(context: Context): String? =
     runCatching { context.packageManager.getPackageInfo(context.packageName, 0).versionName }.getOrNull()?.let { "Version $it" }
@@ -233,9 +244,9 @@ private fun LazyListScope.themePage(contentColor: Color) {
 }
 
 /**
- * Privacy & Security: the app lock (LockSettingsContent's rows: the passcode switch through ChatSettingsHandler, which
- * asks for a new passcode or turns it off; the fingerprint switch, turned on only where the device can take a
- * fingerprint), the hidden email, and the privacy policy (AccountStatusContent kind 2 opening it through
+ * Privacy & Security: the app lock (the first commit's LockSettingsContent kind 0: the passcode switch through
+ * ChatSettingsHandler, which asks for a new passcode or turns it off; the fingerprint switch through ActionHandler2
+ * kind 1, turned on only where the device can take a fingerprint), the hidden email, and the privacy policy (AccountStatusContent kind 2 opening it through
  * ConstantCallbackAction 16).
  */
 private fun LazyListScope.privacyPage(contentColor: Color, onTabChange: (AppTab) -> Unit) {
@@ -245,27 +256,24 @@ private fun LazyListScope.privacyPage(contentColor: Color, onTabChange: (AppTab)
         val mainScope = rememberCoroutineScope { kotlinx.coroutines.Dispatchers.Main }
         val uid = FirebaseAuth.getInstance().currentUser?.uid
         val hidden = remember(uid) { mutableStateOf(uid != null && SettingsStore.hideEmailForUser(context, uid)) }
-        val passcodeOn = settingState(context, 3, SettingsStore.isPasscodeLockEnabled(context))
-        val fingerprintOn = settingState(context, 2, SettingsStore.isBiometricLockEnabled(context))
+        val passcodeOn = settingCell(context, 3, SettingsStore.isPasscodeLockEnabled(context))
+        val fingerprintOn = settingCell(context, 2, SettingsStore.isBiometricLockEnabled(context))
+        val fingerprintReady = remember(context) {
+            androidx.biometric.BiometricManager.from(context).canAuthenticate(androidx.biometric.BiometricManager.Authenticators.BIOMETRIC_STRONG) ==
+                androidx.biometric.BiometricManager.BIOMETRIC_SUCCESS
+        }
         // True while the new passcode is asked for (ChatSettingsHandler kind 2 sets it; PasscodeEnableTask clears it).
         @Suppress("UNCHECKED_CAST")
         val askPasscode = remember { x2.l1_2(false) as x2.c1_2<Boolean> }
         Column {
-            // As LockSettingsContent's passcode row: a tap on the row asks for a (new) passcode (FlagSetterAction kind 3),
-            // the switch turns the lock on or off.
-            val askAgain = remember(askPasscode) { FlagSetterAction(askPasscode, 3) }
-            PaymentUtils.SettingsToggle(app.icons.GenericFileType.lockIcon(), Color(0xFF3390EC), "Passcode Lock", passcodeOn.value, contentColor, true,
-                { askAgain.invoke() }) { on ->
-                ChatSettingsHandler(mainScope, askPasscode, context).invoke(on)
+            // The lock's rows: a tap on the passcode row asks for a (new) passcode (FlagSetterAction kind 3), its switch
+            // turns the lock on or off; the fingerprint switch is ActionHandler2 kind 1.
+            @Suppress("UNCHECKED_CAST")
+            val lockRows = remember(contentColor, askPasscode, mainScope, context, fingerprintReady) {
+                LockSettingsContent(contentColor.value.toLong(), askPasscode as x2.MutableState<Any?>, mainScope, context, fingerprintReady, passcodeOn, fingerprintOn)
             }
-            PaymentUtils.SettingsToggle(app.icons2.Log2.fingerprintIcon(), Color(0xFF1BA6A6), "Fingerprint Lock", fingerprintOn.value, contentColor, true) { on ->
-                // As the first commit's fingerprint switch (ActionHandler2 kind 1): off always, on only where a fingerprint
-                // can be taken, else told.
-                val ready = androidx.biometric.BiometricManager.from(context)
-                    .canAuthenticate(androidx.biometric.BiometricManager.Authenticators.BIOMETRIC_STRONG) == androidx.biometric.BiometricManager.BIOMETRIC_SUCCESS
-                if (!on || ready) mainScope.launch { toggleAppLockBiometric(context, on) }
-                else android.widget.Toast.makeText(context, "Fingerprint is not ready on this device.", android.widget.Toast.LENGTH_SHORT).show()
-            }
+            @Suppress("UNCHECKED_CAST")
+            x2.ComposeBridge.Lowered(lockRows as Function2<x2.s_2, Int, Unit>)
             PaymentUtils.SettingsToggle(
                 app.signal.keys.ChatIcon.privacyIcon(), Color(0xFF2ECC71), "Hide email", hidden.value, contentColor, true,
             ) { hide ->

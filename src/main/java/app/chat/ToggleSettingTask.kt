@@ -6,6 +6,7 @@ import androidx.core.content.edit
 import androidx.datastore.preferences.core.edit
 import settings.BooleanSettingUpdate
 import settings.settingsDataStore
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Each toggle writes twice. The SharedPreferences copy uses the edit default, apply(), so it does
@@ -50,4 +51,15 @@ suspend fun toggleAppLockBiometric(context: Context, enabled: Boolean) {
         if (enabled) "Fingerprint lock enabled" else "Fingerprint lock off",
         Toast.LENGTH_SHORT
     ).show()
+}
+
+/**
+ * The toggles' writes as coroutine bodies, chosen by [kind] (the form a launching caller hands to launch). Kind 3 is
+ * the fingerprint lock (ActionHandler2 kind 1, the lock settings' fingerprint switch); no caller names another kind.
+ */
+@Suppress("FunctionName")
+fun ToggleSettingTask(kind: Int, context: Context, enabled: Boolean): suspend CoroutineScope.() -> Unit = {
+    when (kind) {
+        3 -> toggleAppLockBiometric(context, enabled)
+    }
 }

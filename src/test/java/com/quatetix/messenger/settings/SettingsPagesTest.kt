@@ -223,6 +223,28 @@ class SettingsPagesTest {
         }
     }
 
+    /** The fingerprint switch (ActionHandler2 kind 1): refused, told, where the device takes no fingerprint; else the lock is on. */
+    @Test
+    fun theFingerprintSwitchTurnsTheLockOnWhereAFingerprintCanBeTaken() = onSettings { scenario ->
+        val biometrics = org.robolectric.shadow.api.Shadow.extract<org.robolectric.shadows.ShadowBiometricManager>(
+            context.getSystemService(android.hardware.biometrics.BiometricManager::class.java))
+        biometrics.setCanAuthenticate(false)
+        val fingerprintSwitch = isToggleable() and hasAnySibling(hasText("Fingerprint Lock"))
+        compose.onNodeWithText("Privacy & Security").performScrollTo().performClick()
+        waitForText("Fingerprint Lock")
+        compose.onNode(fingerprintSwitch, useUnmergedTree = true).performClick()
+        assertTrue(waitFor { ShadowToast.getTextOfLatestToast() == "Fingerprint is not ready on this device." })
+        assertFalse(SettingsStore.isBiometricLockEnabled(context))
+        // The page asks the device again when it is opened again.
+        biometrics.setCanAuthenticate(true)
+        scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        compose.onNodeWithText("Privacy & Security").performScrollTo().performClick()
+        waitForText("Fingerprint Lock")
+        compose.onNode(fingerprintSwitch, useUnmergedTree = true).performClick()
+        assertTrue(waitFor { ShadowToast.getTextOfLatestToast() == "Fingerprint lock enabled" })
+        assertTrue(SettingsStore.isBiometricLockEnabled(context))
+    }
+
     /** With a passcode set, a tap on its row asks for a new one (LockSettingsContent's row click), which the next start's lock takes. */
     @Test
     fun aTapOnThePasscodeRowChangesTheSetPasscode() {
