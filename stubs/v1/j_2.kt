@@ -15,6 +15,9 @@ interface j_2 : LazyListScope {
     /** item(key, contentType, content). */
     fun q(key: Any?, contentType: Any?, content: @Composable LazyItemScope.() -> Unit) = item(key, contentType, content)
 
+    /** The same item(key, contentType, content) under its other minified name (LazyListContentBuilder's typing row). */
+    fun p(key: Any?, contentType: Any?, content: @Composable LazyItemScope.() -> Unit) = item(key, contentType, content)
+
     /** item(key, contentType, content) with lowered content (a composable lambda taking the item scope as a v1.c_2). */
     fun q(key: Any?, contentType: Any?, content: ComposableLambda) {
         // Called through t1.LoweredContent: no cast to a Kotlin function type (its arity check).

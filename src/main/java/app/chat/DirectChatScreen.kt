@@ -173,7 +173,7 @@ fun DirectChatScreen(firestore: FirebaseFirestore, currentUserId: String, oppone
         val messages = thread.messages.value
         LazyColumn(Modifier.weight(1f).fillMaxWidth(), state = thread.listState.real, contentPadding = androidx.compose.foundation.layout.PaddingValues(vertical = 8.dp)) {
             // The first commit's message rows (MessageRow: day notice, bubble place, MessageRowContent's bubble).
-            v1.j_2.of(this).r(messages.size, { index: Int -> messages[index].id }, null, thread.rows(messages, scope, peerName.value))
+            thread.list(scope, peerName.value).invoke(v1.j_2.of(this))
         }
         val picked = messages.firstOrNull { it.id in thread.selectedKeys.value }
         if (picked != null) {
@@ -337,19 +337,25 @@ private class DirectChatState(
         return listener
     }
 
+    /** The row that eases a message in (none here: no id is blank), and whether the peer is typing (no source yet). */
+    val arriving = MessageState("")
+    val typing = MutableStateJoin<Any?>(false)
+
     /**
-     * The first commit's row of each message (MessageRow, variant 0), in the argument order
-     * LazyListContentBuilder gives it: the picked ids, the text in flight, the message jumped to, the
-     * sends still pending (which the bubble marks), the peer's name and profile, the widest bubble.
+     * The first commit's list of the thread (LazyListContentBuilder, kind 0): each message's MessageRow, keyed
+     * by its id, then the typing row while [typing] holds. Its values in its order: the picked ids, the text in
+     * flight, the message jumped to, the sends still pending (which the bubble marks), the peer's name and
+     * profile, the widest bubble.
      */
-    fun rows(list: List<ChatMessage>, scope: kotlinx.coroutines.CoroutineScope, peerName: String): MessageRow {
+    @Suppress("UNCHECKED_CAST")
+    fun list(scope: kotlinx.coroutines.CoroutineScope, peerName: String): LazyListContentBuilder {
         fun state() = MutableStateJoin<Any?>(null)
-        return MessageRow(
-            list, null, state(), messages, state(), flight, highlight, scope, listState, true, true, selectedKeys, messages,
-            state(), currentUserId, (highlight.value as? String).orEmpty(), j3.v_2<Any?>(), state(), false, j3.y_2<Any?, Any?>(), state(),
-            ChatPeerProfile(opponentId, peerName, avatarUrl = null), FirebaseAuth.getInstance(), currentUserId, state(), queue,
-            pending, context, peerName, state(), state(), state(), state(), {}, ChatMessageUtils.bubbleMaxWidth, state(),
-            j3.y_2<Any?, Any?>(), state(), state(), true, messagesRef, false, state(), state(), state(), state(), state(),
+        return LazyListContentBuilder(
+            messages as x2.c1_2<Any?>, arriving, state(), messages as x2.c1_2<Any?>, state(), flight, highlight, scope, listState, true, true,
+            selectedKeys as x2.c1_2<Any?>, typing, currentUserId, (highlight.value as? String).orEmpty(), j3.v_2<Any?>(), state(), false,
+            j3.y_2<Any?, Any?>(), state(), ChatPeerProfile(opponentId, peerName, avatarUrl = null), FirebaseAuth.getInstance(), currentUserId,
+            state(), queue, pending as j3.y_2<Any?, Any?>, context, peerName, state(), state(), state(), state(), {}, ChatMessageUtils.bubbleMaxWidth,
+            state(), j3.y_2<Any?, Any?>(), state(), state(), true, messagesRef, false, state(), state(), state(), state(), state(),
             x2.StateView(androidx.compose.runtime.mutableStateOf(false)),
         )
     }

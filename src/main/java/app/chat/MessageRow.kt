@@ -65,7 +65,7 @@ class MessageRow private constructor(
 
     // Sets variant 0, which needs payload to be an x2.c1_2<*>.
     constructor(
-        messages: List<ChatMessage>,
+        messages: List<*>,
         selection: MessageState?,
         selectedState: x2.c1_2<*>,
         readState: x2.c1_2<*>,
@@ -114,7 +114,7 @@ class MessageRow private constructor(
         payload: x2.c1_2<*>,
         transitionState: x2.d3_2<*>
     ) : this(
-        0, messages, selection, selectedState, readState, hoverState, focusState, highlightState, scope, listState,
+        0, messages as List<ChatMessage>, selection, selectedState, readState, hoverState, focusState, highlightState, scope, listState,
         isEnabled, isAnimated, selectedKeys, messageListState, scrollState, currentId, highlightId, selectedIds,
         pinnedState, showHeader, dividerColors, actionState, callbacks, auth, userId, loadingState, navigator,
         textColors, context, searchQuery, sizeState, offsetState, widthState, heightState, onClick, spacing,
@@ -126,7 +126,7 @@ class MessageRow private constructor(
     // example dividerColors, textColors and borderColors sit elsewhere), so the call below
     // reorders the arguments by name.
     constructor(
-        messages: List<ChatMessage>,
+        messages: List<*>,
         selection: MessageState?,
         selectedState: x2.c1_2<*>,
         readState: x2.c1_2<*>,
@@ -175,7 +175,7 @@ class MessageRow private constructor(
         swipeState: x2.c1_2<*>,
         transitionState: x2.d3_2<*>
     ) : this(
-        1, messages, selection, selectedState, readState, hoverState, focusState, highlightState, scope, listState,
+        1, messages as List<ChatMessage>, selection, selectedState, readState, hoverState, focusState, highlightState, scope, listState,
         isEnabled, isAnimated, selectedKeys, messageListState, scrollState, currentId, highlightId, selectedIds,
         pinnedState, showHeader, dividerColors, actionState, callbacks, auth, userId, loadingState, navigator,
         textColors, context, searchQuery, sizeState, offsetState, widthState, heightState, onClick, spacing,
