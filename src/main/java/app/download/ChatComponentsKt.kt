@@ -454,8 +454,11 @@ fun ItemLabel(text: String, modifier: Modifier?, composer: androidx.compose.runt
         Text(text, modifier ?: Modifier, maxLines = 1, overflow = androidx.compose.ui.text.style.TextOverflow.Ellipsis)
     }
 
-/** ScreenContent4's default case icon (t1_2's top bar navigation icon, kind 17): the back arrow. */
-@JvmField val iconButtonContent: f3.s_2 = app.chat.iconSlot(Icons.AutoMirrored.Filled.ArrowBack, 1402355310)
+/**
+ * ScreenContent4's default case icon (t1_2's selection bar navigation icon, kind 17): the close icon that clears
+ * the selection (the bar's first singleton block, state.DispatchFunction's case 20).
+ */
+@JvmField val iconButtonContent: f3.s_2 = selectionBarIcon(Icons.Filled.Close, "Clear selection", 1402355310)
 
 /** A sticker cell's image (ComposeLambda's sticker grid): the sticker's Lottie asset, nothing for one without. */
 fun stickerImage(assetPath: String?, modifier: Modifier, composer: androidx.compose.runtime.Composer, changed: Int) =
