@@ -1,11 +1,11 @@
 package app.account
 
-/** Holds the signed-in user as the remote calls read it: its uid and the extra data sent with it. */
+/** The sign-in result as the token sync reads it: its user's uid and email (extra). */
 interface AccountHolder {
     val user: User
 
     interface User {
         val uid: String
-        val extra: Any?
+        val extra: String
     }
 }

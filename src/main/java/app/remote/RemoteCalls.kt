@@ -1,29 +1,31 @@
 package app.remote
 
 import android.graphics.Bitmap
-import android.graphics.BitmapFactory
+import app.media.PushCallHelper
+import app.media.RemoteFetch
 import com.google.firebase.functions.FirebaseFunctions
-import java.net.URL
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.tasks.await
 
-/** Calls the app makes on its backend's callables. */
+/** Calls the app makes for the signed-in account. */
 object RemoteCalls {
-    /** Runs the callable [name] for the user [uid], with the user's [extra] data. */
-    @JvmStatic suspend fun submit(name: String, uid: String, extra: Any?) {
-        FirebaseFunctions.getInstance().getHttpsCallable(name).call(mapOf("uid" to uid, "extra" to extra)).await()
-    }
+    /**
+     * Stores the device's messaging [token] for the account [uid] (its email as [extra]): PushCallHelper.saveFcmToken,
+     * which takes the same three values from the sign-in and token-refresh paths. A failed write is thrown.
+     */
+    @JvmStatic suspend fun submit(token: String, uid: String, extra: String) =
+        PushCallHelper.saveFcmToken(token, uid, extra)
 }
 
-/** Loads a remote bitmap (kind 1: the image at the URL; null when it cannot be read or decoded). */
+/** Loads a remote bitmap (kind 1: RemoteFetch of the URL, as the notifications load theirs; null when it fails). */
 class RemoteLoadTask(
     private val source: String,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
     private val kind: Int,
 ) : suspend (CoroutineScope) -> Bitmap? {
     override suspend fun invoke(scope: CoroutineScope): Bitmap? =
-        runCatching { URL(source).openStream().use { BitmapFactory.decodeStream(it) } }.getOrNull()
+        runCatching { RemoteFetch(source) }.getOrNull()
 }
 
 /**
