@@ -186,7 +186,7 @@ public final class UpdateScreen implements Function2 {
                     composer.c0(-2014077335);
                     z7_2.b("Looking for the newest QUATETIX version.", null, 0L, a.a_2.A(14), null, null, null, 0L, null, a.a_2.A(19), 0, false, 0, 0, null, composer, 3078, 6, 130038);
                     t1.d_2.f(d2_2.f(modifier, 2), composer);
-                    AppUtils.UpdateSweepAnimation(null, null, composer, 6);
+                    AppUtils.UpdateProgressTube(null, null, (app.state2.Composer) composer, 6);
                     z7_2.b("Current version v4.81 (115)", null, ((x0_2) composer.k(z0_2.a)).s, a.a_2.A(13), null, null, null, 0L, null, a.a_2.A(17), 0, false, 0, 0, null, composer, 3072, 6, 130034);
                     composer.q(false);
                     Unit unit = Unit.INSTANCE;
@@ -242,7 +242,7 @@ public final class UpdateScreen implements Function2 {
                         if (this.status == UploadResult.Downloading) {
                             composer.c0(-2010305255);
                             t1.d_2.f(d2_2.f(modifier, 2), composer);
-                            AppUtils.UpdateSweepAnimation(Float.valueOf(this.progress), null, composer, 0);
+                            AppUtils.UpdateProgressTube(Float.valueOf(this.progress), null, (app.state2.Composer) composer, 0);
                             // A zero or negative totalBytes counts as unknown. For example,
                             // totalBytes 0 with sizeBytes 52428800 uses 52428800 as the divisor
                             // shown.
@@ -273,7 +273,7 @@ public final class UpdateScreen implements Function2 {
                     } else {
                         composer.c0(-2009236995);
                         z7_2.b("Update details are loading.", null, 0L, a.a_2.A(14), null, null, null, 0L, null, a.a_2.A(19), 0, false, 0, 0, null, composer, 3078, 6, 130038);
-                        AppUtils.UpdateSweepAnimation(null, null, composer, 6);
+                        AppUtils.UpdateProgressTube(null, null, (app.state2.Composer) composer, 6);
                         composer.q(false);
                     }
                     // Closes the c0 that opened the shared release case.

@@ -6,6 +6,7 @@ import android.provider.Settings
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.core.content.FileProvider
@@ -125,6 +126,15 @@ class UpdateFlowTest {
         settle { install = install ?: shadowApp.nextStartedActivity; install != null && !shown("Allow app installs") }
         assertEquals(Intent.ACTION_VIEW, install?.action)
         assertEquals("application/vnd.android.package-archive", install?.type)
+        activity.pause().stop().destroy()
+    }
+
+    @Test
+    fun anOptionalUpdateIsClosedByItsCloseButton() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup()
+        settle { shown("Update available") }
+        compose.onNodeWithContentDescription("Close").performClick()
+        settle { !shown("Update available") }
         activity.pause().stop().destroy()
     }
 }
