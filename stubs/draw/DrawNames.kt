@@ -21,3 +21,7 @@ object Clipping {
 object PositionModifiers {
     @JvmStatic fun onPositioned(modifier: Modifier, onPositioned: Function1<*, *>): l3.r_2 = j4.c0_2.l(modifier, onPositioned)
 }
+
+object ClipModifier {
+    @JvmStatic fun clip(modifier: Modifier, shape: Shape): l3.r_2 = p3.g_2.c(modifier, shape)
+}

@@ -111,3 +111,16 @@ interface BoxMeasure : MeasurePolicy
 
 /** A measure policy from the look-alike layout helpers (see MeasurePolicyJoin). */
 interface ColumnMeasurePolicy : MeasurePolicy
+
+/** foundation's clickable under the readable name foundation.Clickable (n1.w_2's joins): clickable(enabled, onClickLabel,
+ *  role, onClick) and clickableWithSource(interactionSource, indication, enabled, role, onClick); `mask` is R8's $default. */
+object Clickable {
+    @JvmStatic fun clickable(modifier: Modifier, enabled: Boolean, onClickLabel: String?, role: Any?, onClick: Function0<*>, mask: Int): r_2 = n1.w_2.b(modifier, enabled, onClickLabel, role, onClick, mask)
+    @JvmStatic fun clickableWithSource(modifier: Modifier, interactionSource: Any?, indication: Indication?, enabled: Boolean, role: Any?, onClick: Function0<*>, mask: Int): r_2 = n1.w_2.a(modifier, interactionSource as MutableInteractionSource?, indication, enabled, role, onClick, mask)
+}
+
+/** BorderStroke(width, color) under the readable name foundation.BorderStrokes (width in Dp, a packed colour). */
+object BorderStrokes {
+    @JvmStatic fun stroke(width: Float, color: Long): androidx.compose.foundation.BorderStroke =
+        androidx.compose.foundation.BorderStroke(androidx.compose.ui.unit.Dp(width), s3.colorOf(color))
+}

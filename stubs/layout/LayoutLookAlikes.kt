@@ -122,6 +122,8 @@ object LayoutBasics {
 object LayoutModifiers {
     @JvmStatic fun offset(modifier: Modifier, x: Number, y: Number): r_2 = t1.d_2.t(modifier, x, y)
     @JvmStatic fun offset(modifier: Modifier, x: Number, y: Number, mask: Int): r_2 = t1.d_2.u(modifier, x, y, mask)
+    /** padding(start, top, end) with bottom 0 (R8's outlined form; `mask` is its $default word). */
+    @JvmStatic fun edgePadding(modifier: Modifier, start: Number, top: Number, end: Number, mask: Int): r_2 = t1.d_2.A(modifier, start, top, end, 0)
     @JvmStatic fun padding(modifier: Modifier, start: Number, top: Number, end: Number, bottom: Number): r_2 = t1.d_2.A(modifier, start, top, end, bottom)
     @JvmStatic fun padding(modifier: Modifier, start: Number, top: Number, end: Number, bottom: Number, mask: Int): r_2 = t1.d_2.B(modifier, start, top, end, bottom, mask)
     @JvmStatic fun paddingAll(modifier: Modifier, all: Number): r_2 = t1.d_2.x(modifier, all)

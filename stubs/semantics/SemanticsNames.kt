@@ -59,3 +59,6 @@ object SemanticsActionKeys {
 
 fun RangeInfo(value: Float, valueRange: ClosedFloatingPointRange<Float>, steps: Int = 0): ProgressBarRangeInfo =
     ProgressBarRangeInfo(value, valueRange, steps)
+
+/** Role from its int value under the readable name SemanticRole (t4.k_2: Button 0 ... Image 5 ... Carousel 8). */
+fun SemanticRole(value: Int): Role = t4.k_2(value)

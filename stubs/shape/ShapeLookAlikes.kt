@@ -27,7 +27,9 @@ object ArrangementDefaults {
     @JvmStatic fun roundedCornerPercent(percent: Int): f_2 = CornerSize(percent).let { f_2(it, it, it, it) }
 }
 
-/** Shapes: RoundedCornerShape(size) with every corner at [size] Dp. */
+/** Shapes: RoundedCornerShape(size) with every corner at [size] Dp; CircleShape. */
 object Shapes {
     @JvmStatic fun rounded(size: Number): f_2 = g_2.a(size)
+    /** CircleShape. */
+    @JvmField val circle: androidx.compose.ui.graphics.Shape = androidx.compose.foundation.shape.CircleShape
 }

@@ -1,4 +1,4 @@
-// Stand-in: Compose ui-graphics vector names under the readable names package vector uses: VectorIconBuilder IS
+// Stand-in: Compose ui-graphics vector names under the readable names package vector uses: VectorIconBuilder (and VectorBuilder) IS
 // y3.e_2 (ImageVector.Builder as lowered code builds icons; addPath, build), the path nodes MoveToNode,
 // HorizontalToNode, VerticalToNode, LineByNode (RelativeLineTo), VerticalByNode (RelativeVerticalTo) and
 // PathCloser.CLOSE. They hand on to androidx.compose.ui.graphics.vector.
@@ -7,6 +7,12 @@ package vector
 import androidx.compose.ui.graphics.vector.PathNode
 
 typealias VectorIconBuilder = y3.e_2
+typealias VectorBuilder = y3.e_2
+
+/** VectorPaths.EMPTY: ui-graphics' EmptyPath. */
+object VectorPaths {
+    @JvmField val EMPTY: List<PathNode> = androidx.compose.ui.graphics.vector.EmptyPath
+}
 
 fun MoveToNode(x: Float, y: Float): PathNode = PathNode.MoveTo(x, y)
 fun HorizontalToNode(x: Float): PathNode = PathNode.HorizontalTo(x)

@@ -4,6 +4,7 @@
 package app.icons
 
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Call
 import androidx.compose.material.icons.filled.Check
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.Delete
@@ -11,7 +12,6 @@ import androidx.compose.material.icons.filled.DownloadDone
 import androidx.compose.material.icons.filled.Edit
 import androidx.compose.material.icons.filled.KeyboardArrowUp
 import androidx.compose.material.icons.filled.Lock
-import androidx.compose.material.icons.filled.RadioButtonUnchecked
 import androidx.compose.ui.graphics.vector.ImageVector
 
 object AppIcons {
@@ -46,6 +46,7 @@ object Log2 {
     @JvmStatic fun delete(): ImageVector = Icons.Filled.Delete
 }
 
+/** The answer button's icon of a voice call (app.story.ComposeLambda3 kind 6, as CallUiKt's IncomingControls draws it). */
 object ToggleIcons {
-    @JvmStatic fun uncheckIcon(): ImageVector = Icons.Filled.RadioButtonUnchecked
+    @JvmStatic fun uncheckIcon(): ImageVector = Icons.Filled.Call
 }

@@ -4,10 +4,10 @@
 package ui.icons
 
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.CheckCircle
 import androidx.compose.material.icons.filled.NotificationsOff
 import androidx.compose.material.icons.filled.PermMedia
 import androidx.compose.material.icons.filled.PushPin
+import androidx.compose.material.icons.filled.Videocam
 import androidx.compose.ui.graphics.vector.ImageVector
 
 /** "Silent broadcast on": notifications off. */
@@ -24,7 +24,7 @@ object PinIcons {
     @JvmStatic fun pinIcon(): ImageVector = Icons.Filled.PushPin
 }
 
-/** The checked state of a selection (ToggleIcons.uncheckIcon is the unchecked one). */
+/** The answer button's icon of a video call (ComposeLambda3 kind 6, as CallUiKt's IncomingControls draws it; ToggleIcons.uncheckIcon is a voice call's). */
 object SelectionIcons {
-    @JvmStatic fun checkIcon(): ImageVector = Icons.Filled.CheckCircle
+    @JvmStatic fun checkIcon(): ImageVector = Icons.Filled.Videocam
 }

@@ -1,7 +1,7 @@
 package app.call
 
 import app.call.controls.CallActionReference
-import app.chat.BoundsCallback
+import app.chat.BoundsCallback2
 import app.chat.ChannelCreateAction
 import app.chat.ChatComposablesHolder as ChatComposables
 import app.chat.ChatLambdas
@@ -16,7 +16,7 @@ import app.story.ClickAction
 import app.story.ComposeLambda3
 import app.story.StateAction
 import app.avatar.AvatarComposables
-import avatar.AvatarPreview
+import app.avatar.DisplayPictureState as AvatarPreview
 import draw.ClipModifier
 import font.Weight
 import foundation.BorderStrokes
@@ -53,7 +53,7 @@ import ui.UiModifier
 import units.Units
 import vector.VectorBuilder
 import vector.VectorPaths
-import vectorpath.PathHelpers
+import app.util2.MathHelpers
 
 /**
  * Composable lambda used by the call and chat screens. The [kind] selects which body runs.
@@ -122,7 +122,7 @@ class ComposeLambda2(
 
                 val declineColor = ColorFactory.fromArgb(4293212469L)
                 val declineOffset = offsetState.value
-                val callManager = CallManager.INSTANCE
+                val callManager = CallManager
                 val declineInvalid = composer.changedInstance(callManager)
 
                 // Rebuilt only when the slot is empty or the CallManager instance changes, so the
@@ -219,7 +219,7 @@ class ComposeLambda2(
                         val builder = VectorBuilder("Filled.Clear", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
                         val emptyPath = VectorPaths.EMPTY
                         val fill = SolidFill(Colors.black)
-                        val path = PathHelpers.newPath(19.0f, 6.41f, 17.59f, 5.0f)
+                        val path = MathHelpers.createPathWithLine(19.0f, 6.41f, 17.59f, 5.0f)
 
                         path.lineTo(12.0f, 10.59f)
                         path.lineTo(6.41f, 5.0f)
@@ -230,7 +230,7 @@ class ComposeLambda2(
                         path.lineTo(12.0f, 13.41f)
                         path.lineTo(17.59f, 19.0f)
 
-                        PathHelpers.finishPath(path, 19.0f, 17.59f, 13.41f, 12.0f)
+                        MathHelpers.addLinesAndClose(path, 19.0f, 17.59f, 13.41f, 12.0f)
                         VectorBuilder.addPath(builder, path.nodes, 0, fill)
 
                         clearIcon = builder.build()
@@ -368,10 +368,10 @@ class ComposeLambda2(
                     val centerStart = Alignments.centerStart
                     val boxScope = BoxScopeInstance.INSTANCE
 
-                    MaterialText.text("Invest notifications", LayoutModifiers.sidePadding(boxScope.align(modifier, centerStart), 0.0f, 0.0f, 34f, 0.0f, 11), 0L, titleSize, null,
+                    MaterialText.text("Invest notifications", LayoutModifiers.sidePadding(boxScope.a(modifier, centerStart), 0.0f, 0.0f, 34f, 0.0f, 11), 0L, titleSize, null,
                             weight, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 199686, 0, 131028)
 
-                    val buttonModifier = SizeModifiers.size(boxScope.align(modifier, Alignments.centerEnd), 26f)
+                    val buttonModifier = SizeModifiers.size(boxScope.a(modifier, Alignments.centerEnd), 26f)
                     val circle = Shapes.circle
                     val clickModifier = Clickable.clickable(ClipModifier.clip(buttonModifier, circle), false, null, null, onClose, 15)
                     // In video mode the fill is nearly transparent white at 0.1, otherwise 0.58.
@@ -501,7 +501,7 @@ class ComposeLambda2(
                 // The callback has no keys because the bounds state it writes to is remembered for
                 // the life of this group.
                 if (onPositioned === empty) {
-                    onPositioned = BoundsCallback(bounds, 22)
+                    onPositioned = BoundsCallback2(bounds, 22)
                     composer.updateRememberedValue(onPositioned)
                 }
 

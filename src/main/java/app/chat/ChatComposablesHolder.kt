@@ -282,4 +282,16 @@ object ChatComposablesHolder {
     val listFooter: @Composable LazyItemScope.() -> Unit = {
         androidx.compose.foundation.layout.Spacer(Modifier.padding(bottom = 24.dp))
     }
+
+    /**
+     * The empty channel list's "Create your first channel" card (app.call.ComposeLambda2 kind 2: title, subtitle, the
+     * "New Channel" label, its icon and tap). No file constructs that kind and no file shows how the card is drawn from
+     * its other arguments, so drawing it throws.
+     */
+    @JvmStatic
+    fun channelCreate(
+        title: String, subtitle: String, detail: String, badge: Any?, buttonLabel: String, p5: Boolean, p6: Int, p7: Boolean,
+        p8: Long, p9: Boolean, p10: Boolean, icon: Any?, p12: Any?, onClick: Function0<*>, p14: Any?, p15: Any?,
+        composer: Composer, changed: Int, changed1: Int, defaults: Int,
+    ): Unit = throw UnsupportedOperationException("ChatComposablesHolder.channelCreate is not joined")
 }
