@@ -1,6 +1,7 @@
 // Stand-in: Compose UI helpers that R8 merged under the minified name a.b_2, as lowered code calls them:
 // f = Dialog(onDismissRequest, properties, content) in its lowered form ($default bit 1 = properties),
-// j = Velocity(x, y) packed, C = the download icon (material-icons Download), r = CameraX's
+// j = Velocity(x, y) packed, C = the download icon (material-icons Download), G = the closed emoji drawer's
+// icon (EmojiEmotions, as the composer's emoji button draws it), r = CameraX's
 // Preconditions.checkArgument(condition, message), s = foundation's collectIsFocusedAsState. They hand on to androidx.compose.ui.window.Dialog,
 // androidx.compose.ui.unit.Velocity, material-icons and androidx.core.util.Preconditions.
 @file:Suppress("UNCHECKED_CAST", "INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
@@ -10,6 +11,7 @@ package a
 import androidx.compose.foundation.interaction.collectIsFocusedAsState
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Download
+import androidx.compose.material.icons.filled.EmojiEmotions
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.Composer
@@ -31,6 +33,8 @@ object b_2 {
     @JvmStatic fun j(x: Float, y: Float): Long = Velocity(x, y).packedValue
 
     @JvmStatic fun C(): ImageVector = Icons.Filled.Download
+
+    @JvmStatic fun G(): ImageVector = Icons.Filled.EmojiEmotions
 
     @JvmStatic fun s(interactionSource: androidx.compose.foundation.interaction.InteractionSource, composer: Composer, changed: Int): x2.d3_2<Boolean> {
         val content: @Composable () -> androidx.compose.runtime.State<Boolean> = { interactionSource.collectIsFocusedAsState() }

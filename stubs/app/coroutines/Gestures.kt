@@ -1,6 +1,6 @@
 // Stand-in: foundation's gesture detectors under the readable names package app.coroutines uses: FlightRequest
 // (detectTapGestures, request with onPress), GestureMath.awaitGestures (awaitEachGesture, or detectTransformGestures), OffsetCoroutines.detectDrags
-// (detectDragGestures) and detectDragGestures (detectHorizontalDragGestures), detectDrag (detectVerticalDragGestures over
+// (detectDragGestures) and detectDragGestures/detectGestures (detectHorizontalDragGestures), detectDrag (detectVerticalDragGestures over
 // DragCallbacks), awaitFirstPress (awaitFirstDown), the press scope (ScrollController, ReleaseAwaiter,
 // CoroutineState, CoroutineStateImpl) and Orientation;
 // ScrollController's awaitStart and awaitFinish are the suspend calls app.coroutines' Await*Continuation resume.
@@ -144,6 +144,10 @@ object OffsetCoroutines {
             onHorizontalDrag = { change: PointerInputChange, amount: Float -> drag(change, amount) },
         )
     }
+
+    /** [detectDragGestures] under the name the picker preview's swipe (app.chat.GestureInputHandler) calls it by. */
+    @JvmStatic suspend fun detectGestures(scope: PointerInputScope, onDragEnd: Any?, onDragCancel: Any?, onHorizontalDrag: Any) =
+        detectDragGestures(scope, onDragEnd, onDragCancel, onHorizontalDrag)
 }
 
 /** awaitFirstDown(requireUnconsumed, pass). */

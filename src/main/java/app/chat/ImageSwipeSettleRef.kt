@@ -7,20 +7,20 @@ import kotlinx.coroutines.CoroutineScope
  * The lambda captures the holder objects, not their current values, so every call passes the same
  * holders to settlePickerImageSwipe.
  */
-private fun ImageSwipeSettleRef(
-    density: i5.c_2,
-    scope: CoroutineScope,
-    offsetX: x2.c1_2<Any?>,
-    offsetY: x2.c1_2<Any?>,
-    currentIndex: x2.i1_2,
-    pickerState: x2.h1_2,
-    shouldRun: x2.c1_2<Any?>,
-    context: Context,
-    velocityTracker: x2.c1_2<Any?>,
-    threshold: x2.h1_2,
-    source: x2.c1_2<Any?>
-): () -> Unit = {
-    settlePickerImageSwipe(
+class ImageSwipeSettleRef(
+    val density: i5.c_2,
+    val scope: CoroutineScope,
+    val offsetX: x2.c1_2<Any?>,
+    val offsetY: x2.c1_2<Any?>,
+    val currentIndex: x2.i1_2,
+    val pickerState: x2.h1_2,
+    val shouldRun: x2.c1_2<Any?>,
+    val context: Context,
+    val velocityTracker: x2.c1_2<Any?>,
+    val threshold: x2.h1_2,
+    val source: x2.c1_2<Any?>
+) : () -> Unit {
+    override fun invoke() = settlePickerImageSwipe(
         density,
         scope,
         offsetX,
