@@ -78,6 +78,23 @@ object DoodleOverlayKt {
                 Slider(size, { (onValueChange as Function1<Any?, Any?>).invoke(it) }, onValueChangeFinished = { onFinish.invoke() })
             }
         }
+    /**
+     * The doodle's colour toolbar (DoodleSizePickerContent mode 1 restarts it): its row (mode 0) of the pen colour
+     * swatches, [selectedIndex] holding the chosen colour, and the two buttons filled white by [highlighted] and
+     * [enabled], which run [onPrimaryAction] and [onSecondaryAction]; a swatch's tap hands its colour to [onSelect].
+     */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun ToolbarRow(
+        selectedIndex: Int, highlighted: Boolean, enabled: Boolean, onSelect: Function1<*, *>, onPrimaryAction: Function0<*>,
+        onSecondaryAction: Function0<*>, composer: Composer, changed: Int,
+    ) = ComposeBridge.call(composer, changed) {
+        ComposeBridge.Lowered(
+            DoodleSizePickerContent(onPrimaryAction, highlighted, onSecondaryAction, enabled, selectedIndex, onSelect)
+                as Function2<x2.s_2, Int, Unit>
+        )
+    }
+
     /** The font weight a label in [font] is drawn with (a5.l: Bold for Bold, Normal otherwise). */
     @JvmStatic
     fun fontFamilyFor(font: FontVariant): a5.l = if (font == FontVariant.Bold) a5.l.v else a5.l.d

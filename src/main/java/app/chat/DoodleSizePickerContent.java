@@ -135,7 +135,7 @@ public final class DoodleSizePickerContent implements Function2 {
                         long swatchColor = ColorUtils.fromArgb(color);
                         long disabledBackground = 0L;
                         float elevation = 0.0f;
-                        ButtonDefaults2.clickableSurface(onClick, swatchModifier, false, swatchShape, swatchColor, disabledBackground, elevation, 0.0f, BackgroundModifiers.border(shapeRadius, borderColor), null, ChatComposables.buttonColors, composer, 0, 740);
+                        ButtonDefaults2.clickableSurface(onClick, swatchModifier, false, swatchShape, swatchColor, disabledBackground, elevation, 0.0f, BackgroundModifiers.border(shapeRadius, borderColor), null, ChatComposables.emptyAction, composer, 0, 740);
                     }
                     composer.endGroup(false);
                     // The second group holds the two fixed-size buttons. The first uses
