@@ -12,6 +12,11 @@ object CoroutineHelper {
     suspend fun runGestures(scope: PointerInputScope, block: suspend AwaitPointerEventScope.() -> Unit) =
         scope.awaitEachGesture(block)
 
+    /** runGestures under the name the story camera's pinch (app.story.StoryPressHandler) calls it by. */
+    @JvmStatic
+    suspend fun forEachGesture(scope: PointerInputScope, block: suspend AwaitPointerEventScope.() -> Unit) =
+        runGestures(scope, block)
+
     /** runGestures under its second name (ConditionalGestureHandler): the block runs once per gesture. */
     @JvmStatic
     suspend fun detectGestures(scope: PointerInputScope, block: suspend AwaitPointerEventScope.() -> Unit) =

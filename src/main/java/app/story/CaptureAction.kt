@@ -6,8 +6,10 @@ import android.content.pm.PackageManager
 import androidx.compose.runtime.MutableState
 import androidx.core.content.ContextCompat
 import app.chat.CameraViewState
-import app.prefs.LauncherBridge
-import app.util.ActionHolder
+import app.holder.ActionHolder
+import d0.F
+import e.m_2 as LauncherBridge
+import java.io.File
 
 /**
  * Handles a capture tap. When the camera is streaming, a tap starts or stops a video recording.
@@ -26,14 +28,14 @@ class CaptureAction(
     val hasPermission: MutableState<Boolean>,
     val hasError: MutableState<Boolean>,
     val countdown: MutableState<Int?>,
-    val pendingSave: MutableState<Boolean?>,
+    val pendingSave: MutableState<Boolean>,
     val isCapturing: MutableState<Boolean>,
     val isRecording: MutableState<Boolean>,
     val errorMessage: MutableState<String?>,
     val audioPermissionRequested: MutableState<Boolean>,
     val isSavingVideo: MutableState<Boolean>,
-    val captureResult: MutableState<Boolean?>,
-    val saveState: MutableState<Boolean?>,
+    val captureResult: MutableState<File?>,
+    val saveState: MutableState<Any?>,
 ) : () -> Unit {
     override fun invoke() {
         owner.a(9)
@@ -101,21 +103,22 @@ class CaptureAction(
                                     camera.recorder = videoRecording
                                         .e(
                                             ContextCompat.getMainExecutor(context),
+                                            @Suppress("UNCHECKED_CAST")
                                             VideoRecordingCallback(
                                                 camera = camera,
-                                                settings = settings,
-                                                sessionId = videoToken,
-                                                target = videoTarget,
-                                                isRecording = isRecording,
-                                                isSavingVideo = isSavingVideo,
-                                                errorMessage = errorMessage,
+                                                flag = settings,
+                                                requestId = videoToken,
+                                                videoFile = videoTarget,
+                                                isBusy = isRecording as app.state2.MutableState<Any?>,
+                                                isProcessing = isSavingVideo as app.state2.MutableState<Any?>,
+                                                errorMessage = errorMessage as app.state2.MutableState<Any?>,
                                                 context = context,
-                                                stopper = stopper,
-                                                isLoading = isLoading,
-                                                hasPermission = hasPermission,
-                                                isCapturing = isCapturing,
-                                                captureResult = captureResult,
-                                                saveState = saveState,
+                                                eventSink = stopper,
+                                                onStart = isLoading as app.state2.MutableState<Any?>,
+                                                onFinish = hasPermission as app.state2.MutableState<Any?>,
+                                                onFailure = isCapturing as app.state2.MutableState<Any?>,
+                                                onCancel = captureResult as app.state2.MutableState<Any?>,
+                                                onReady = saveState as app.state2.MutableState<Any?>,
                                             ),
                                         )
                                 }

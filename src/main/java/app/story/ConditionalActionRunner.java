@@ -1,8 +1,7 @@
 package app.story;
 
-import app.action.ActionHolder;
+import app.holder.ActionHolder;
 import app.chat.CameraViewState;
-import app.internal.Animatable;
 import app.state2.IntState;
 import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
@@ -13,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 // Lambda function used as a Function0
 public final class ConditionalActionRunner implements Function0 {
     /**
-     * Starts a capture when enabled is true; otherwise invoking it does nothing.
+     * Closes the story camera (dismissCamera, at once) when enabled is true; otherwise invoking it does nothing.
      */
     public final boolean enabled;
     public final ActionHolder session;
@@ -36,15 +35,15 @@ public final class ConditionalActionRunner implements Function0 {
     public final MutableState errorMessage;
     public final CoroutineScope scope;
 
-    public final Animatable zoomAnimation;
-    public final Animatable fadeAnimation;
+    public final l1.c_2 zoomAnimation;
+    public final l1.c_2 fadeAnimation;
 
     public final MutableState lastBitmap;
     /**
-     * The constructor order differs from startCapture's order. Only the call below fixes the
+     * The constructor order differs from dismissCamera's order. Only the call below fixes the
      * positional mapping.
      */
-    public ConditionalActionRunner(ActionHolder actionHolder, FlagCounter flagCounter, CoroutineScope coroutineScope, Animatable zoomAnimation, Animatable fadeAnimation, CameraViewState cameraViewState, MutableState isRecording, MutableState isZoomActive, MutableState isFlashOn, MutableState isLoading, MutableState isPendingCapture, MutableState isProcessing, MutableState isPermissionGranted, MutableState isDismissed, MutableState isCaptureReady, MutableState focusing, MutableState torchOn, MutableState focusLock, MutableState errorMessage, MutableState lastBitmap, IntState intState, boolean enabled) {
+    public ConditionalActionRunner(ActionHolder actionHolder, FlagCounter flagCounter, CoroutineScope coroutineScope, l1.c_2 zoomAnimation, l1.c_2 fadeAnimation, CameraViewState cameraViewState, MutableState isRecording, MutableState isZoomActive, MutableState isFlashOn, MutableState isLoading, MutableState isPendingCapture, MutableState isProcessing, MutableState isPermissionGranted, MutableState isDismissed, MutableState isCaptureReady, MutableState focusing, MutableState torchOn, MutableState focusLock, MutableState errorMessage, MutableState lastBitmap, IntState intState, boolean enabled) {
         this.enabled = enabled;
         this.session = actionHolder;
         this.isRecording = isRecording;
@@ -72,10 +71,10 @@ public final class ConditionalActionRunner implements Function0 {
     @Override
     public final Object invoke() {
         if (this.enabled) {
-            // startCapture is positional. Here isCaptureReady goes in the slot after isDismissed,
+            // dismissCamera is positional. Here isCaptureReady goes in the slot after isDismissed,
             // and errorMessage goes in the slot before lastBitmap. The last argument is always
             // false.
-            StoryCameraKt.startCapture(this.session, this.state, this.scope, this.zoomAnimation, this.fadeAnimation, this.cameraState, this.isRecording, this.isZoomActive, this.isFlashOn, this.isLoading, this.isPendingCapture, this.isProcessing, this.isPermissionGranted, this.isDismissed, this.isCaptureReady, this.focusing, this.torchOn, this.focusLock, this.errorMessage, this.lastBitmap, this.zoomIndex, false);
+            StoryCameraKt.dismissCamera(this.session, this.state, this.scope, this.zoomAnimation, this.fadeAnimation, this.cameraState, (x2.c1_2) this.isRecording, (x2.c1_2) this.isZoomActive, (x2.c1_2) this.isFlashOn, (x2.c1_2) this.isLoading, (x2.c1_2) this.isPendingCapture, (x2.c1_2) this.isProcessing, (x2.c1_2) this.isPermissionGranted, (x2.c1_2) this.isDismissed, (x2.c1_2) this.isCaptureReady, (x2.c1_2) this.focusing, (x2.c1_2) this.torchOn, (x2.c1_2) this.focusLock, (x2.c1_2) this.errorMessage, (x2.c1_2) this.lastBitmap, (x2.i1_2) this.zoomIndex, false);
         }
         return Unit.INSTANCE;
     }

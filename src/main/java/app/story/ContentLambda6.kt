@@ -3,6 +3,11 @@ package app.story
 import android.content.Context
 import android.net.Uri
 import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
@@ -17,6 +22,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.unit.dp
 import app.chat.StoryCameraController
 import app.effects.EffectRunner
@@ -26,9 +32,10 @@ import kotlinx.coroutines.Job
 
 /**
  * The story camera's dialog content (StoryCameraScreen): the camera preview over the whole screen (the screen kept
- * on), the close button (dismissCamera) and the error message. The capture, lens, flash, zoom, focus and gallery
- * controls are the first commit's CaptureAction, StoryTapHandler, StoryPressHandler, ConditionalActionRunner,
- * ToggleOrRunAction and CameraControls, which are still left out; their values are kept here for them.
+ * on) with its pinch zoom (StoryPressHandler), the close button (ConditionalActionRunner), the shutter (CaptureAction: a
+ * photo, or in video mode a recording started or stopped) and the error message. The lens, flash, focus,
+ * hold-to-record and gallery controls are the first commit's StoryTapHandler, CameraControls and the pieces
+ * they start, which are still left out; their values are kept here for them.
  */
 class ContentLambda6(
     private val isActive: Boolean,
@@ -90,17 +97,30 @@ class ContentLambda6(
         x2.ComposeBridge.call(composer, changed) { Content() }
     }
 
-    private fun close() {
-        dismissCamera(
-            closeEffects, session, scope, exitProgress, exitOffset, camera, closing, timerJob, recordingSeconds,
-            recordingFinished, countingDown, timerText, holdingShutter, startingRecording, zooming, zoomLabel,
-            pendingCaptureFile, savingCapture, pickingMedia, onDismiss, zoomRequestId, isActive
-        )
-    }
+    /** The close button's tap: the camera closes at once (ConditionalActionRunner, while the screen is active). */
+    private fun close() = ConditionalActionRunner(
+        closeEffects, session, scope, exitProgress, exitOffset, camera, closing, timerJob, recordingSeconds,
+        recordingFinished, countingDown, timerText, holdingShutter, startingRecording, zooming, zoomLabel,
+        pendingCaptureFile, savingCapture, pickingMedia, onDismiss, zoomRequestId, isActive
+    ).invoke()
+
+    /** The shutter's tap, with the states it checks and sets. */
+    @Suppress("UNCHECKED_CAST")
+    private fun shutter() = CaptureAction(
+        hapticFeedback, captureEffects, camera, takingPhoto, canTakePhoto, context, mediaLauncher, session, closing,
+        resumed, countingDown, recordingSeconds, startingRecording, savingCapture, recordingFinished, errorMessage,
+        pickingMedia, holdingShutter, pendingCaptureFile, onCaptured as androidx.compose.runtime.MutableState<Any?>,
+    )
 
     @Composable
     private fun Content() {
-        Box(Modifier.fillMaxSize().background(Color.Black)) {
+        // A pinch zooms the bound camera (requestZoom checks that nothing else is running).
+        val pinch = StoryPressHandler(
+            isActive && boundCamera != null, boundCamera, camera, isActive, session, permission, closing, countingDown,
+            recordingSeconds, startingRecording, savingCapture, switchingLens, pickingMedia, zoomRequestId, context,
+            errorMessage,
+        )
+        Box(Modifier.fillMaxSize().background(Color.Black).pointerInput(boundCamera, isActive, pinch)) {
             // The preview shows once the camera is bound; the screen stays on meanwhile.
             x2.ComposeBridge.Lowered { c, ch -> StoryCameraViewEffect(ch, c) }
             x2.ComposeBridge.Lowered { c, ch -> StoryCameraPreview(camera, l3.ModifierJoin.wrap(Modifier.fillMaxSize()), c, ch) }
@@ -108,6 +128,13 @@ class ContentLambda6(
                 IconButton(onClick = { close() }, modifier = Modifier.align(Alignment.TopStart).statusBarsPadding().padding(8.dp)) {
                     Icon(Icons.Filled.Close, contentDescription = "Close camera", tint = Color.White)
                 }
+            }
+            if (canShowControls || camera.isRecording()) {
+                Box(
+                    Modifier.align(Alignment.BottomCenter).navigationBarsPadding().padding(bottom = 32.dp).size(76.dp)
+                        .border(4.dp, Color.White, CircleShape)
+                        .clickable(enabled = canTakePhoto || camera.isRecording(), onClickLabel = "Take story") { shutter().invoke() }
+                )
             }
             val message = errorMessage.value
             if (message != null && canShowControls) {

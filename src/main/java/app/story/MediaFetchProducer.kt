@@ -19,7 +19,7 @@ internal class MediaFetchProducer(
         // then nothing is sent.
         val resolved = pendingItems.map { scope.async(block = TaskCoroutine(owner, it, null, 2)) }.awaitAll()
         // Only publish if no newer request started and the signed-in user is still the owner.
-        if (requestToken == latestToken.element && owner.auth.currentUser()?.profile?.id == owner.uid) {
+        if (requestToken == latestToken.element && owner.auth.currentUser?.uid == owner.uid) {
             // trySend never suspends, so a value the channel can't accept is dropped.
             producer.trySend(uniqueViewers(resolved))
         }

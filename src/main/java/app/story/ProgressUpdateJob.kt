@@ -25,10 +25,11 @@ class ProgressUpdateJob(
     private val stateH: x2.c1_2<Boolean>,
     private val stateRef: x2.i1_2,
     private val appContext: Context,
-    private val flag: x2.c1_2<String?>
-) {
+    private val flag: x2.c1_2<String?>,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?
+) : suspend (f4.r0_2) -> Unit {
 
-    suspend operator fun invoke(scope: f4.r0_2) {
+    override suspend operator fun invoke(scope: f4.r0_2) {
         p1.s3_2.c(scope, 2)
         // This starts from the camera's zoom ratio, or from 1.0 when none is available.
         var micLow = (controller?.b()?.r()?.d() as d0.o1_2?)?.c() ?: 1.0f

@@ -8,10 +8,10 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import app.chat.CameraController;
+import app.chat.CameraViewState;
 import app.coroutines.CoroutineHelper;
-import app.graphics.CacheEntry;
-import app.runtime.CoroutineRunner;
+import d0.CacheEntry;
+import androidx.compose.ui.input.pointer.PointerInputScope;
 import app.state2.IntState;
 import androidx.compose.runtime.MutableState;
 
@@ -22,7 +22,7 @@ import androidx.compose.runtime.MutableState;
 public final class StoryPressHandler implements PointerInputEventHandler {
     public final boolean enabled;
     public final CacheEntry cacheEntry;
-    public final CameraController camera;
+    public final CameraViewState camera;
     public final boolean frontCamera;
     public final FlagCounter flagCounter;
     public final MutableState recordingState;
@@ -37,7 +37,7 @@ public final class StoryPressHandler implements PointerInputEventHandler {
     public final Context context;
     public final MutableState captureState;
 
-    public StoryPressHandler(boolean enabled, CacheEntry cacheEntry, CameraController camera, boolean frontCamera, FlagCounter flagCounter, MutableState recordingState, MutableState zoomState, MutableState flashState, MutableState focusState, MutableState exposureState, MutableState timerState, MutableState modeState, MutableState lensState, IntState progress, Context context, MutableState captureState) {
+    public StoryPressHandler(boolean enabled, CacheEntry cacheEntry, CameraViewState camera, boolean frontCamera, FlagCounter flagCounter, MutableState recordingState, MutableState zoomState, MutableState flashState, MutableState focusState, MutableState exposureState, MutableState timerState, MutableState modeState, MutableState lensState, IntState progress, Context context, MutableState captureState) {
         this.enabled = enabled;
         this.cacheEntry = cacheEntry;
         this.camera = camera;
@@ -57,7 +57,7 @@ public final class StoryPressHandler implements PointerInputEventHandler {
     }
 
     @Override  // androidx.compose.ui.input.pointer.PointerInputEventHandler
-    public final Object invoke(CoroutineRunner scope, Continuation continuation) {
+    public final Object invoke(PointerInputScope scope, Continuation continuation) {
         Object done = Unit.INSTANCE;
         // When disabled it returns at once and never starts gesture detection, so pointer events
         // reach nothing here.
@@ -66,7 +66,7 @@ public final class StoryPressHandler implements PointerInputEventHandler {
         }
         // ProgressUpdateJob receives the captured values in this exact order. Reordering these
         // arguments or the fields would silently swap states of the same type.
-        Object result = CoroutineHelper.forEachGesture(scope, new ProgressUpdateJob(this.cacheEntry, this.camera, this.frontCamera, this.flagCounter, this.recordingState, this.zoomState, this.flashState, this.focusState, this.exposureState, this.timerState, this.modeState, this.lensState, this.progress, this.context, this.captureState, null), continuation);
+        Object result = CoroutineHelper.forEachGesture(scope, new ProgressUpdateJob((d0.k_2) this.cacheEntry, this.camera, this.frontCamera, this.flagCounter, (x2.c1_2) this.recordingState, (x2.c1_2) this.zoomState, (x2.c1_2) this.flashState, (x2.c1_2) this.focusState, (x2.c1_2) this.exposureState, (x2.c1_2) this.timerState, (x2.c1_2) this.modeState, (x2.c1_2) this.lensState, (x2.i1_2) this.progress, this.context, (x2.c1_2) this.captureState, null), continuation);
         // The suspension marker must be returned unchanged so the coroutine can resume. Any
         // completed result is reported as Unit.
         return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : done;

@@ -43,7 +43,7 @@ import okhttp3.Request
 import okhttp3.Response
 import org.json.JSONObject
 
-class StoryRepository(context: Context) {
+class StoryRepository(context: Context) : app.core.SyncRepository {
     private val appContext = context.applicationContext
     val auth = FirebaseAuth.getInstance()
     val firestore = FirebaseFirestore.getInstance()
@@ -82,6 +82,13 @@ class StoryRepository(context: Context) {
                 ChatOwner.canPost(uid, ownerUid, null, null, options.fetchBannedUids(channel.id))
             }
             .map { it.copy(canPost = true) }
+    }
+
+    /** One viewer of a story (MediaFetchProducer's lookups) with the viewer's profile: name, username and photo. */
+    override suspend fun fetch(request: Any): Any? {
+        val view = request as ChannelStoryView
+        val author = resolveAuthor(StoryAuthor(view.viewerUid))
+        return view.copy(displayName = author.displayName, username = author.username, avatarUrl = author.avatarUrl)
     }
 
     suspend fun resolveAuthor(author: StoryAuthor): StoryAuthor {

@@ -124,7 +124,8 @@ class ChannelActionsMenu(
 
 /**
  * The views of a story as they come (ViewCountProducer): each snapshot of its views becomes the
- * list of viewers with their profiles, sent unless a newer snapshot came meanwhile ([latest]).
+ * list of viewers with their profiles (MediaFetchProducer, each viewer once), sent unless a newer
+ * snapshot came meanwhile ([latest]).
  */
 class TransactionListener(
     private val kind: Int,
@@ -136,13 +137,15 @@ class TransactionListener(
     override fun onEvent(value: Any?, error: FirestoreException?) {
         val snapshot = value as QuerySnapshot? ?: return
         val generation = synchronized(latest) { ++latest.element }
-        val views = snapshot.documents.map { it.id to (it.getTimestamp("viewedAt")?.toDate()?.time ?: 0L) }
-        lookups.launch {
-            val viewers = views.map { (uid, at) ->
-                val author = repository.resolveAuthor(StoryAuthor(uid))
-                ChannelStoryView(uid, at, author.displayName, author.username, author.avatarUrl)
-            }
-            if (synchronized(latest) { latest.element == generation }) producer.trySend(viewers)
+        val views = snapshot.documents.mapTo(ArrayList()) {
+            ChannelStoryView(it.id, it.getTimestamp("viewedAt")?.toDate()?.time ?: 0L, "", "", null)
         }
+        @Suppress("UNCHECKED_CAST")
+        val sink = producer as ProducerScope<Any?>
+        lookups.launch { MediaFetchProducer(views, generation, latest, repository, sink).produce(this) }
     }
 }
+
+/** The viewers of a story, each once (the first of a viewer's views counts). */
+fun uniqueViewers(viewers: List<Any?>): List<ChannelStoryView> =
+    viewers.filterIsInstance<ChannelStoryView>().distinctBy { it.viewerUid }

@@ -1,8 +1,7 @@
 package app.story;
 
-import app.action.ActionHolder;
+import app.holder.ActionHolder;
 import app.chat.CameraViewState;
-import app.internal.Animatable;
 import app.state2.IntState;
 import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
@@ -13,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 // Lambda function used as a Function0
 public final class ToggleOrRunAction implements Function0 {
     /**
-     * Clears toggle if it is set and does nothing else. Otherwise starts a capture.
+     * Clears toggle if it is set and does nothing else. Otherwise closes the story camera at once.
      */
     public final MutableState toggle;
     public final ActionHolder session;
@@ -36,13 +35,13 @@ public final class ToggleOrRunAction implements Function0 {
     public final MutableState lastBitmap;
     public final CoroutineScope scope;
 
-    public final Animatable zoomAnimation;
-    public final Animatable fadeAnimation;
+    public final l1.c_2 zoomAnimation;
+    public final l1.c_2 fadeAnimation;
     /**
-     * The constructor order differs from startCapture's order. Only the call below fixes the
+     * The constructor order differs from dismissCamera's order. Only the call below fixes the
      * positional mapping.
      */
-    public ToggleOrRunAction(MutableState toggle, ActionHolder actionHolder, MutableState isRecording, FlagCounter flagCounter, CameraViewState cameraViewState, MutableState isZoomActive, MutableState isFlashOn, MutableState isLoading, MutableState isPendingCapture, MutableState isProcessing, MutableState isPermissionGranted, MutableState isDismissed, IntState intState, MutableState captureReady, MutableState focusing, MutableState torchOn, MutableState focusLock, CoroutineScope coroutineScope, Animatable zoomAnimation, Animatable fadeAnimation, MutableState lastBitmap) {
+    public ToggleOrRunAction(MutableState toggle, ActionHolder actionHolder, MutableState isRecording, FlagCounter flagCounter, CameraViewState cameraViewState, MutableState isZoomActive, MutableState isFlashOn, MutableState isLoading, MutableState isPendingCapture, MutableState isProcessing, MutableState isPermissionGranted, MutableState isDismissed, IntState intState, MutableState captureReady, MutableState focusing, MutableState torchOn, MutableState focusLock, CoroutineScope coroutineScope, l1.c_2 zoomAnimation, l1.c_2 fadeAnimation, MutableState lastBitmap) {
         this.toggle = toggle;
         this.session = actionHolder;
         this.isRecording = isRecording;
@@ -72,10 +71,10 @@ public final class ToggleOrRunAction implements Function0 {
         if (((Boolean) toggle.getValue()).booleanValue()) {
             toggle.setValue(Boolean.FALSE);
         } else {
-            // toggle itself goes in the slot after isDismissed, so startCapture gets the same
+            // toggle itself goes in the slot after isDismissed, so dismissCamera gets the same
             // state object checked here. captureReady follows it, and the last argument is always
             // false.
-            StoryCameraKt.startCapture(this.session, this.state, this.scope, this.zoomAnimation, this.fadeAnimation, this.cameraState, this.isRecording, this.isZoomActive, this.isFlashOn, this.isLoading, this.isPendingCapture, this.isProcessing, this.isPermissionGranted, this.isDismissed, toggle, this.captureReady, this.focusing, this.torchOn, this.focusLock, this.lastBitmap, this.zoomIndex, false);
+            StoryCameraKt.dismissCamera(this.session, this.state, this.scope, this.zoomAnimation, this.fadeAnimation, this.cameraState, (x2.c1_2) this.isRecording, (x2.c1_2) this.isZoomActive, (x2.c1_2) this.isFlashOn, (x2.c1_2) this.isLoading, (x2.c1_2) this.isPendingCapture, (x2.c1_2) this.isProcessing, (x2.c1_2) this.isPermissionGranted, (x2.c1_2) this.isDismissed, (x2.c1_2) toggle, (x2.c1_2) this.captureReady, (x2.c1_2) this.focusing, (x2.c1_2) this.torchOn, (x2.c1_2) this.focusLock, (x2.c1_2) this.lastBitmap, (x2.i1_2) this.zoomIndex, false);
         }
         return Unit.INSTANCE;
     }
