@@ -112,9 +112,9 @@ object AnimationRunner {
 
 /** animateFloatAsState from lowered code. */
 object AnimationPresets {
-    /** animateFloatAsState(targetValue, animationSpec, label) with its changed and default ints. */
-    @JvmStatic fun animateFloat(targetValue: Float, animationSpec: AnimationSpec<*>?, label: String?, composer: Composer, changed: Int, mask: Int): State<Float> =
-        l1.e_2.b(targetValue, animationSpec, label, composer, changed, mask)
+    /** animateFloatAsState(targetValue, animationSpec, label) with its changed and default ints, as a ReadableState (Java reads it so). */
+    @JvmStatic fun animateFloat(targetValue: Float, animationSpec: AnimationSpec<*>?, label: String?, composer: Composer, changed: Int, mask: Int): x2.d3_2<Float> =
+        x2.StateView(l1.e_2.b(targetValue, animationSpec, label, composer, changed, mask))
 }
 
 /** The runtime's precondition failures. */

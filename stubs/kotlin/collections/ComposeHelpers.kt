@@ -1,6 +1,6 @@
 // Stand-in: R8-merged Compose runtime helpers under the readable name kotlin.collections.ComposeHelpers
-// (the runtime's members only: the key hash setter + node reconcile of c_2.v, and a remembered
-// mutableFloatStateOf). Loaded by the host's loader under Robolectric (see c_2), it names no Compose type: the
+// (the runtime's members only: the key hash setter + node reconcile of c_2.v, a remembered
+// mutableFloatStateOf, and a remembered MutableInteractionSource). Loaded by the host's loader under Robolectric (see c_2), it names no Compose type: the
 // float state is made and remembered by x2.FloatStateJoin, through the composer's loader.
 package kotlin.collections
 
@@ -8,6 +8,10 @@ object ComposeHelpers {
     @JvmStatic
     fun setKeyHashAndApply(hash: Int, composer: Any, setHash: Any, composer2: Any, block: Any) =
         c_2.v(hash, composer, setHash, composer2, block)
+
+    /** A new MutableInteractionSource (r1.l, an interaction.AnimationState), remembered in the current slot (c_2.t). */
+    @JvmStatic
+    fun rememberAnimationState(composer: Any): Any = c_2.t(composer)
 
     /** A new mutableFloatStateOf(value) (an x2.h1_2), remembered in the current slot. */
     @JvmStatic

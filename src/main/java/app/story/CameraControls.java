@@ -7,10 +7,10 @@ import kotlin.jvm.functions.Function1;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import app.action.ActionHolder;
-import app.animation.AnimationState;
-import app.element.Modifier2;
-import app.element.ModifierCompanion;
+import app.holder.ActionHolder;
+import interaction.AnimationState;
+import l3.Modifier2;
+import l3.ModifierCompanion;
 import app.graphics.ImageVectors;
 import app.internal.AnimationPresets;
 import app.internal.AnimationSpecs;
@@ -23,7 +23,7 @@ import app.state2.EffectsKt;
 import app.state2.LongStateHolder;
 import x2.MutableState;
 import app.state2.ReadableState;
-import app.theme.ColorUtils;
+import app.graphics.ColorUtils;
 import app.ui.GraphicsLayerBlock;
 
 /**
@@ -74,7 +74,7 @@ public abstract class CameraControls {
         MutableState jobState = (MutableState)jobValue;
         Object timeValue = composer.rememberedValue();
         if(timeValue == empty) {
-            timeValue = new LongStateHolder(0L);
+            timeValue = new x2.j1_2(0L);
             composer.updateRememberedValue(timeValue);
         }
         LongStateHolder startTime = (LongStateHolder)timeValue;

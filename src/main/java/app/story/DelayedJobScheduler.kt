@@ -11,7 +11,7 @@ class DelayedJobScheduler(
     val intervalMillis: Long,
     val scope: CoroutineScope,
     val enabledState: x2.c1_2<Boolean>,
-    val timer: x2.j1_2,
+    val timer: androidx.compose.runtime.MutableLongState,
     val jobRef: x2.c1_2<Job?>,
     val action: x2.c1_2<Any?>
 ) : () -> Unit {
@@ -19,11 +19,11 @@ class DelayedJobScheduler(
         // Acts only while enabledState is false.
         if (!enabledState.value) {
             val now = SystemClock.uptimeMillis()
-            timer.h(now + delayMillis + intervalMillis)
+            timer.longValue = now + delayMillis + intervalMillis
             // Cancelling first leaves one pending job, so each call restarts the delay and only
-            // the latest one sets action.
+            // the latest one sets action (the pressed look CameraControls reads as a Boolean).
             jobRef.value?.cancel()
-            jobRef.value = scope.launch { delay(delayMillis); action.value = Unit }
+            jobRef.value = scope.launch { delay(delayMillis); action.value = true }
         }
     }
 }
