@@ -1,11 +1,13 @@
 // Stand-in: material icon getters under the minified holder i0.e_2. x() is the right badge of a two-badge row whose
-// icon no caller names: a plain placeholder, a filled circle.
+// icon no caller names: a plain placeholder, a filled circle; v() the chat bubble of a participant's chat permission.
 package i0
 
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Circle
+import androidx.compose.material.icons.automirrored.filled.Chat
 import androidx.compose.ui.graphics.vector.ImageVector
 
 object e_2 {
     @JvmStatic fun x(): ImageVector = Icons.Filled.Circle
+    @JvmStatic fun v(): ImageVector = Icons.AutoMirrored.Filled.Chat
 }

@@ -10,8 +10,17 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.LayoutDirection
 
-interface j_2 : Alignment
-interface i_2 : Alignment.Vertical
+interface j_2 : Alignment {
+    /** align(size, space, layoutDirection) on packed IntSizes, the IntOffset packed. */
+    fun a(size: Long, space: Long, layoutDirection: LayoutDirection): Long =
+        align(IntSize((size shr 32).toInt(), size.toInt()), IntSize((space shr 32).toInt(), space.toInt()), layoutDirection).let {
+            (it.x.toLong() shl 32) or (it.y.toLong() and 0xffffffffL)
+        }
+}
+interface i_2 : Alignment.Vertical {
+    /** align(size, space). */
+    fun a(size: Int, space: Int): Int = align(size, space)
+}
 interface h_2 : Alignment.Horizontal
 
 /** A real alignment seen as the minified types. */

@@ -28,4 +28,6 @@ data class ConferenceParticipant(
     // The in-call chat's receive step (ContentLambda kind 6) names the host and the chat permission so.
     val isModerator: Boolean get() = isHost
     val messagingEnabled: Boolean get() = canChat
+    // The participant row's chat-permission icon (story ComposeLambda2 kind 19) names it so.
+    val chatAllowed: Boolean get() = canChat
 }

@@ -1970,31 +1970,25 @@ fun ClickableItem(changed: Int, onClick: Function0<*>, composer: androidx.compos
 /** The action beside "Chat archived" (case 9). */
 @JvmField val archivedActionContent: f3.s_2 = textLabel("Undo", 1402355309)
 
+/** ConversationContent's two call buttons (a contact's row): voice call and video call. */
+@JvmField val firstIconContent: f3.s_2 = f3.s_2({ composer: x2.s_2, changed: Int ->
+    if (composer.T(changed and 1, (changed and 3) != 2)) x2.ComposeBridge.call(composer, 0) { Icon(Icons.Filled.Call, "Call") } else composer.W()
+}, false, 1402355311)
+@JvmField val secondIconContent: f3.s_2 = f3.s_2({ composer: x2.s_2, changed: Int ->
+    if (composer.T(changed and 1, (changed and 3) != 2)) x2.ComposeBridge.call(composer, 0) { Icon(Icons.Filled.Videocam, "Video call") } else composer.W()
+}, false, 1402355312)
+
 /**
- * A contact's row (ThreadItemContent): the avatar (its initial while it has no photo), the name over @username in
- * [textColor] / [secondaryColor], then voice and video call buttons in [accentColor]; a tap on the row runs [onOpen].
+ * A contact's row (ThreadItemContent): the first commit's ConversationContent (the avatar, the name over @username
+ * in [textColor] / [secondaryColor], then voice and video call buttons), its buttons in [accentColor]; a tap on the
+ * row runs [onOpen].
  */
 fun ShareRow(
     contact: ContactInfo, textColor: Long, secondaryColor: Long, accentColor: Long, onOpen: () -> Unit, onCall: () -> Unit,
     onVideoCall: () -> Unit, composer: androidx.compose.runtime.Composer, changed: Int,
 ) = x2.ComposeBridge.call(composer, changed) {
-    Row(
-        Modifier.fillMaxWidth().clickable(onClick = onOpen).padding(horizontal = 16.dp, vertical = 8.dp),
-        verticalAlignment = Alignment.CenterVertically,
-    ) {
-        Box(Modifier.size(44.dp).clip(CircleShape).background(Color(accentColor.toULong()).copy(alpha = 0.2f)), contentAlignment = Alignment.Center) {
-            if (contact.avatarUrl.isNullOrBlank()) {
-                Text(contact.displayName.take(1).uppercase(), color = Color(textColor.toULong()), fontWeight = FontWeight.SemiBold)
-            } else {
-                coil.compose.AsyncImage(contact.avatarUrl, contentDescription = null, modifier = Modifier.size(44.dp).clip(CircleShape))
-            }
-        }
-        Spacer(Modifier.width(12.dp))
-        Column(Modifier.weight(1f)) {
-            Text(contact.displayName, color = Color(textColor.toULong()), fontWeight = FontWeight.SemiBold, maxLines = 1)
-            if (contact.username.isNotBlank()) Text("@" + contact.username.removePrefix("@"), color = Color(secondaryColor.toULong()), fontSize = 13.sp, maxLines = 1)
-        }
-        IconButton(onClick = onCall) { Icon(Icons.Filled.Call, contentDescription = "Call", tint = Color(accentColor.toULong())) }
-        IconButton(onClick = onVideoCall) { Icon(Icons.Filled.Videocam, contentDescription = "Video call", tint = Color(accentColor.toULong())) }
+    androidx.compose.runtime.CompositionLocalProvider(androidx.compose.material3.LocalContentColor provides Color(accentColor.toULong())) {
+        @Suppress("UNCHECKED_CAST")
+        x2.ComposeBridge.Lowered(ConversationContent(onOpen, onCall, onVideoCall, contact, textColor, secondaryColor) as Function2<x2.s_2, Int, Unit>)
     }
 }

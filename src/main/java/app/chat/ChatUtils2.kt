@@ -105,6 +105,12 @@ object ChatUtils2 {
     @JvmStatic
     fun initialize(changed: Int, composer: Composer) = ComposeBridge.call(composer, changed) {}
 
+    /** A post shown on its own (story ComposeLambda2 kind 23 restarts it): its text. */
+    @JvmStatic
+    fun PostItem(post: app.emoji.Post, composer: Composer, changed: Int) = ComposeBridge.call(composer, changed) {
+        Text(post.text, color = Ink, fontSize = 14.sp)
+    }
+
     /**
      * Lifts a permission the user blocked ("Don't allow" twice): the system no longer asks, so this opens
      * the app's page in the system settings, where it is granted.

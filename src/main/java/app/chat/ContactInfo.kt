@@ -6,6 +6,6 @@ package app.chat
 data class ContactInfo(
     @JvmField val uid: String,
     @JvmField val displayName: String,
-    val username: String,
+    @JvmField val username: String,
     @JvmField val avatarUrl: String?
 )

@@ -24,4 +24,7 @@ data class InvestDepositPayment(
     val riskLevelLabel: String,
     val weeklyGrowthTargetPercent: Int,
     val creditedAmount: Double
-)
+) {
+    /** The amount to pay, as the payment card (story ComposeLambda2 kind 27) reads it. */
+    val amount: Double get() = payAmount
+}

@@ -9,4 +9,9 @@ data class InvestDepositSuccess(
     val network: String,
     val paidUsdt: Double,
     val extraPaidUsdt: Double
-)
+) {
+    // The deposit result's rows (story ComposeLambda2 kind 25) name the amounts so.
+    val paidAmount: Double get() = paidUsdt
+    val additionalAmount: Double get() = extraPaidUsdt
+    val creditedAmount: Double get() = amountUsdt
+}

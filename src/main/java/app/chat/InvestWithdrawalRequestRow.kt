@@ -22,4 +22,10 @@ data class InvestWithdrawalRequestRow(
 
     /** The request's document id, the name the admin's approval reads it under. */
     val rowId: String get() = id
+
+    /** The request's state as its summary card (story ComposeLambda2 kind 26) shows it: listed requests are pending. */
+    val status: String get() = "pending"
+
+    /** The card's second line: the network and the address paid to. */
+    val details: String get() = "$network · $address"
 }

@@ -13,4 +13,7 @@ data class AnimatedSticker(
     @JvmField val packId: Int,
     @JvmField val emoji: String,
     @JvmField val assetPath: String?,
-)
+) {
+    /** The Lottie asset the sticker's image plays (story ComposeLambda2 kind 28). */
+    val source: String? get() = assetPath
+}

@@ -22,6 +22,7 @@ import app.emoji.AnimatedSticker
 import app.emoji.Post
 import app.emoji.SavedContact
 import app.navigation2.NavOptionsLambda
+import app.reflect.LibraryPrivates
 import app.sticker.StickerViews
 import java.util.Locale
 import kotlin.coroutines.CoroutineContext
@@ -29,10 +30,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.internal.SafeCollector
-import kotlinx.coroutines.flow.internal.SafeCollector_commonKt
-import kotlinx.coroutines.future.FutureKt
 import kotlinx.coroutines.launch
-import org.signal.libsignal.internal.AsyncKt
 import org.signal.libsignal.internal.CompletableFuture
 import androidx.lifecycle.f
 import androidx.lifecycle.g
@@ -42,6 +40,10 @@ import m9.g
 import m9.l
 import m9.o
 import bare.X2 as x2
+import f4.a
+import g2.b
+import j3.a
+import j3.b
 
 /**
  * Compose lambda body selected by caseId. Each case is the body of one
@@ -194,8 +196,12 @@ class ComposeLambda2(@JvmField val receiver: Any?, @JvmField val caseId: Int) : 
                     } while (pending.get() === old)
                 }
             }
-            10 -> SafeCollector_commonKt.a(receiver as SafeCollector<*>, arg1 as Int, arg2 as CoroutineContext.Element)
-            11 -> FutureKt.c(receiver as CompletableDeferred<Any?>, arg1, arg2 as Throwable?)
+            // Cases 10, 11 and 14 are the libraries' own private lambdas (SafeCollector's context check, asDeferred's
+            // completion, mapWithCancellation's cancel); they are called under their compiled names.
+            10 -> LibraryPrivates.callStatic("kotlinx.coroutines.flow.internal.SafeCollector_commonKt", "checkContext\$lambda\$0",
+                receiver as SafeCollector<*>, arg1 as Int, arg2 as CoroutineContext.Element)
+            11 -> LibraryPrivates.callStatic("kotlinx.coroutines.future.FutureKt", "asDeferred\$lambda\$5",
+                receiver as CompletableDeferred<Any?>, arg1, arg2 as Throwable?)
             12 -> {
                 val content = receiver as l1.h0_2
                 val composer = arg1 as x2.s_2
@@ -212,7 +218,8 @@ class ComposeLambda2(@JvmField val receiver: Any?, @JvmField val caseId: Int) : 
                 position.element = offset.a
                 Unit
             }
-            14 -> AsyncKt.d(receiver as CompletableFuture<Any?>, arg1, arg2 as Throwable?)
+            14 -> LibraryPrivates.callStatic("org.signal.libsignal.internal.AsyncKt", "mapWithCancellation\$lambda\$3",
+                receiver as CompletableFuture<Any?>, arg1, arg2 as Throwable?)
             15 -> {
                 val scrollState = receiver as p1.z2_2
                 val x = arg1 as Float

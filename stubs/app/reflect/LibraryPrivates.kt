@@ -1,0 +1,24 @@
+// Stand-in helper: R8 merged some of the libraries' private lambdas and members into the app's pools under
+// minified names (kotlinx-coroutines' SafeCollector_commonKt.a, FutureKt.c, libsignal's AsyncKt.d, the
+// SnapshotStateObserver's pending changes ...). The served library still holds them under their compiled names,
+// private; these calls hand on to them.
+package app.reflect
+
+object LibraryPrivates {
+    /** The static method [name] of class [className] with [args.size] parameters, called with [args]. */
+    @JvmStatic
+    fun callStatic(className: String, name: String, vararg args: Any?): Any? =
+        Class.forName(className).declaredMethods.first { it.name == name && it.parameterCount == args.size }
+            .apply { isAccessible = true }.invoke(null, *args)
+
+    /** The instance method [name] of [target]'s class with [args.size] parameters, called on [target]. */
+    @JvmStatic
+    fun call(target: Any, name: String, vararg args: Any?): Any? =
+        target.javaClass.declaredMethods.first { it.name == name && it.parameterCount == args.size }
+            .apply { isAccessible = true }.invoke(target, *args)
+
+    /** The value of [target]'s field [name]. */
+    @JvmStatic
+    fun field(target: Any, name: String): Any? =
+        target.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(target)
+}
