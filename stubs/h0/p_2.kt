@@ -1,6 +1,7 @@
 // Stand-in: an R8-merged holder under the minified name h0.p_2, whose members come from several libraries; each
 // hands on to the served one: y = the Material Mic icon (the conference's microphone control); v = the Face icon (the emoji control panel's); l_2 = the cache
-// of a built icon (the fullscreen icon that ProfileEditContent builds once); i = the same for ContactEditContent's ChatBubble icon.
+// of a built icon (the fullscreen icon that ProfileEditContent builds once); i = the same for ContactEditContent's ChatBubble icon;
+// e = activity-compose's PredictiveBackHandler(enabled, onBack) in lowered form (the photo viewer's back gesture).
 package h0
 
 import androidx.compose.material.icons.Icons
@@ -13,4 +14,13 @@ object p_2 {
     @JvmStatic fun v(): ImageVector = Icons.Filled.Face
     @JvmField var l_2: ImageVector? = null
     @JvmField var i: ImageVector? = null
+
+    /** PredictiveBackHandler(enabled, onBack): [onBack] is a suspend (Flow<BackEventCompat>) -> Unit in compiled form. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun e(changed: Int, onBack: Function2<*, *, *>, composer: androidx.compose.runtime.Composer, enabled: Boolean) =
+        x2.ComposeBridge.call(composer, changed) {
+            val handler = onBack as suspend (kotlinx.coroutines.flow.Flow<androidx.activity.BackEventCompat>) -> Unit
+            androidx.activity.compose.PredictiveBackHandler(enabled) { events -> handler(events) }
+        }
 }

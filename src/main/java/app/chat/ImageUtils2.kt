@@ -276,6 +276,18 @@ object ImageUtils2 {
     @JvmField
     val cache: LinkedHashMap<String, Any?> = LinkedHashMap()
 
+    /** A picked file's name, MIME type and size (the photo editor's result), as sendFileMessage reads them. */
+    @JvmStatic
+    fun readFileDetails(context: android.content.Context, uri: android.net.Uri): ChatFileDetails {
+        val name = app.channel3.ChannelViewModel.queryDisplayName(context, uri)
+        return ChatFileDetails(name, app.channel3.ChannelViewModel.resolveMimeType(context, uri, name),
+            app.channel3.ChannelViewModel.querySizeBytes(context, uri))
+    }
+
+    /** The Saved Messages list kept on disk after a change (PhotoEditCallback's name for cacheMessages). */
+    @JvmStatic
+    fun saveMessages(context: android.content.Context, ownerUid: String, rows: List<SavedMessageRow>) = cacheMessages(context, ownerUid, rows)
+
     /**
      * Keeps the Saved Messages rows of [ownerUid] on disk (the app's files, one JSON file per
      * owner), so the list the screen shows survives a restart; every change of the list writes it

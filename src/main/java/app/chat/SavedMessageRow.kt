@@ -41,4 +41,12 @@ data class SavedMessageRow(
      * Needs both a sticker id and an asset path; an id alone does not make a sticker.
      */
     val isSticker: Boolean get() = stickerId.isNotBlank() && stickerAssetPath.isNotBlank()
+
+    /** The photo editor's (PhotoEditCallback kind 1) reads: an image still attached can be edited. */
+    fun isEditable(): Boolean = mimeType.startsWith("image/") && fileUrl.isNotBlank() && expiredAttachmentKind == null
+    val aspectRatio: Float? get() = imageAspectRatio
+
+    /** The row with the edited photo: its caption, the edited file's Uri and the photo's aspect ratio. */
+    fun copy(caption: String, mediaUri: String, aspectRatio: Float?): SavedMessageRow =
+        copy(text = caption, localFileUri = mediaUri, imageAspectRatio = aspectRatio)
 }

@@ -29,7 +29,10 @@ class StickerEditSaver(
     private val firestore: FirebaseFirestore,
     private val uploadsState: MutableState<Map<String, UploadResult>>,
     private val savingState: MutableState<Boolean>,
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    /** Launched as a block (PhotoEditCallback kind 1): the save. */
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = save()
+
     /**
      * savingState is cleared after both success and failure, because the catch block takes any
      * Throwable.

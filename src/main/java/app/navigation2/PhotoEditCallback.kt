@@ -3,18 +3,18 @@ package app.navigation2
 import android.content.Context
 import android.net.Uri
 import android.widget.Toast
+import androidx.compose.runtime.MutableState
+import app.media.UploadResult
 import app.chat.ImageUtils2
 import app.chat.SavedMessageRow
 import app.chat.StickerEditSaver
+import callbacks.CallbackAdapter
+import effects.LayerTransform
 import app.viewer.DismissHandler
 import com.google.firebase.firestore.FirebaseFirestore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.functions.Function2
-import kotlin.jvm.functions.Function3
 import bare.X2 as x2
 
 /**
@@ -50,11 +50,11 @@ class PhotoEditCallback : Function3<Any?, Any?, Any?, Any?> {
         this.fifth = onDone
         this.enabled = enabled
         this.stateA = stateA
-        this.stateB = stateB
+        this.stateB = stateB as x2.c1_2
         this.stateC = stateC
-        this.stateD = stateD
+        this.stateD = stateD as x2.c1_2
         this.stateE = stateE
-        this.stateF = stateF
+        this.stateF = stateF as x2.c1_2
         this.sixth = content
     }
 
@@ -236,7 +236,8 @@ class PhotoEditCallback : Function3<Any?, Any?, Any?, Any?> {
                                 f4.value = (f4.value as Map<Any?, Any?>) + (a to uri.toString())
                                 ImageUtils2.saveMessages(x, w, list)
                                 d1.value = true
-                                scope.launch(block = StickerEditSaver(x, uri, u, w1, f2, y, v, s1, w, e1, z, f4, d1))
+                                scope.launch(block = StickerEditSaver(x, uri, u, w1, f2, y, v, s1, w, e1 as MutableState<List<SavedMessageRow>>, z,
+                                    f4 as MutableState<Map<String, UploadResult>>, d1 as MutableState<Boolean>))
                             }
                         }
                     }

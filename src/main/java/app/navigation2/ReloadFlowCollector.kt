@@ -21,7 +21,7 @@ class ReloadFlowCollector(private val enabled: Boolean, private val onResult: (B
         // A blocked or disabled gesture is still collected to its end, but it gets no generation
         // and reports nothing.
         if (readBooleanState(jobState) || !enabled) {
-            flow.collect(NoOpCollector)
+            flow.collect(NoOpCollector.INSTANCE)
             return
         }
         // Each gesture takes a new generation, which makes any earlier one stale.
