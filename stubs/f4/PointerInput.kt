@@ -19,9 +19,6 @@ typealias p_2 = androidx.compose.ui.input.pointer.PointerEventPass
 /** PointerEvent.motionEvent (the platform event it came from, if any). */
 fun o_2.a(): android.view.MotionEvent? = motionEvent
 
-/** PointerInputChange.consume(). */
-fun x_2.a() = consume()
-
 object n0_2 {
     @JvmStatic fun b(modifier: Modifier, key1: Any?, handler: PointerInputEventHandler): r_2 =
         ModifierJoin.wrap(modifier.pointerInput(key1, handler))
