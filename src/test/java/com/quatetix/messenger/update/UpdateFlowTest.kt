@@ -36,8 +36,8 @@ import org.robolectric.shadows.ShadowLooper
 
 /**
  * The updater from the app's start (AppUtils.UpdatePrompt in the root): the release found at update.manifest.url
- * is offered, its APK comes down in ranged requests and is verified, the install waits for the unknown-sources
- * permission and continues once it is granted.
+ * is offered, its APK comes down in ranged requests (one cut short is resumed where it stopped) and is verified,
+ * the install waits for the unknown-sources permission and continues once it is granted.
  */
 @OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -68,8 +68,9 @@ class UpdateFlowTest {
                 val range = exchange.requestHeaders.getFirst("Range")
                 synchronized(ranges) { ranges.add(range) }
                 val (from, to) = Regex("bytes=(\\d+)-(\\d+)").matchEntire(range!!)!!.destructured
-                val end = minOf(to.toInt(), apk.size - 1)
-                exchange.responseHeaders.add("Content-Range", "bytes $from-$end/${apk.size}")
+                // The first answer is cut short after 1,000,000 bytes: the download retries from there.
+                val end = if (ranges.size == 1) 999_999 else minOf(to.toInt(), apk.size - 1)
+                exchange.responseHeaders.add("Content-Range", "bytes $from-$to/${apk.size}")
                 exchange.sendResponseHeaders(206, (end - from.toInt() + 1).toLong())
                 exchange.responseBody.use { it.write(apk, from.toInt(), end - from.toInt() + 1) }
             }
@@ -112,7 +113,7 @@ class UpdateFlowTest {
 
         // Without the permission the installer opens its settings page and the dialog asks for it.
         settle { shown("Allow app installs") }
-        assertEquals(listOf("bytes=0-4194303", "bytes=4194304-4499999"), ranges)
+        assertEquals(listOf("bytes=0-4194303", "bytes=1000000-4499999"), ranges)
         val downloaded = File(app.cacheDir, "app_updates/Quillora-116.apk")
         assertArrayEquals(apk, downloaded.readBytes())
         val shadowApp = shadowOf(app)
