@@ -24,6 +24,7 @@ import kotlinx.coroutines.test.StandardTestDispatcher
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -49,6 +50,8 @@ class UpdateFlowTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val apk = ByteArray(4_500_000) { (it % 251).toByte() }
     private val ranges = mutableListOf<String?>()
+    @Volatile private var versionCode = 116
+    @Volatile private var checks = 0
     private lateinit var server: HttpServer
 
     @Before
@@ -60,7 +63,8 @@ class UpdateFlowTest {
             val base = "http://127.0.0.1:${address.port}"
             val sha = MessageDigest.getInstance("SHA-256").digest(apk).joinToString("") { "%02x".format(it) }
             createContext("/latest.json") { exchange ->
-                val body = """{"versionCode":116,"versionName":"4.82","apkUrl":"$base/app.apk","sizeBytes":${apk.size},"sha256":"$sha"}""".toByteArray()
+                checks++
+                val body = """{"versionCode":$versionCode,"versionName":"4.82","apkUrl":"$base/app.apk","sizeBytes":${apk.size},"sha256":"$sha"}""".toByteArray()
                 exchange.sendResponseHeaders(200, body.size.toLong())
                 exchange.responseBody.use { it.write(body) }
             }
@@ -127,6 +131,21 @@ class UpdateFlowTest {
         settle { install = install ?: shadowApp.nextStartedActivity; install != null && !shown("Allow app installs") }
         assertEquals(Intent.ACTION_VIEW, install?.action)
         assertEquals("application/vnd.android.package-archive", install?.type)
+        activity.pause().stop().destroy()
+    }
+
+    @Test
+    fun aReleasePublishedLaterIsFoundOnResume() {
+        versionCode = 115
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup()
+        // The start's checks are answered (an older release: no prompt) before the newer one is published.
+        settle { checks >= 1 }
+        Thread.sleep(500)
+        settle { true }
+        assertFalse(shown("Update available"))
+        versionCode = 116
+        activity.pause().resume()
+        settle { shown("Update available") }
         activity.pause().stop().destroy()
     }
 
