@@ -62,6 +62,8 @@ class c_2(@JvmField val a: Float, @JvmField val b: Float, @JvmField val c: Float
     fun i(): Long = real.size.packedValue
     /** topLeft. */
     fun k(): Long = real.topLeft.packedValue
+    /** topLeft under the name Kotlin callers read. */
+    fun position(): Long = real.topLeft.packedValue
     /** topRight. */
     fun l(): Long = real.topRight.packedValue
     /** overlaps(other). */

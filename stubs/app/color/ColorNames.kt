@@ -1,6 +1,9 @@
 // Stand-in: Compose ui-graphics Color names under package app.color: Color2 is the boxed Color (s3.w_2 is one) with
-// its raw 64-bit value, its companion the colours lowered code passes; ColorUtils.fromArgb is Color(argb).
+// its raw 64-bit value, its companion the colours lowered code passes; ColorUtils.fromArgb is Color(argb); ColorValue
+// IS the boxed Offset r3.b_2 that lowered Kotlin keeps in a state.
 package app.color
+
+typealias ColorValue = r3.b_2
 
 interface Color2 {
     /** The raw 64-bit colour. */

@@ -10,3 +10,5 @@ typealias MeasureScope = androidx.compose.ui.layout.MeasureScope
 typealias PlacementContext = androidx.compose.ui.layout.Placeable.PlacementScope
 typealias ContentScale3 = androidx.compose.ui.layout.ContentScale
 typealias AnimatedVisibilityScope = androidx.compose.animation.AnimatedVisibilityScope
+/** LayoutCoordinates under the minified name lowered Kotlin casts to (j4.z_2). */
+typealias z_2 = j4.z_2

@@ -3,7 +3,7 @@ package app.story
 import android.net.Uri
 import app.chat.ActionItem
 import app.chat.applySelectedThreads
-import app.chat.sanitizeName
+import app.chat.BlockRenderer.sanitizeName
 import app.color.ColorValue
 import app.compose.lambdas.GestureModifiers
 import app.feed.SuccessState
@@ -33,7 +33,7 @@ class StateUpdateAction(
             1 -> {
                 val allow = arg as Boolean
                 if (allow) state.value = null
-                message.setFlag(allow)
+                app.chat.ChatMessageUtils.setFlag(message, allow)
             }
 
             2 -> {
