@@ -12,6 +12,11 @@ object CoroutineHelper {
     suspend fun runGestures(scope: PointerInputScope, block: suspend AwaitPointerEventScope.() -> Unit) =
         scope.awaitEachGesture(block)
 
+    /** runGestures under the name textfield.CaptureJob kind 1 calls it by (its block a textfield.StatusLambda). */
+    @JvmStatic
+    suspend fun runGesture(scope: PointerInputScope, block: suspend AwaitPointerEventScope.() -> Unit) =
+        runGestures(scope, block)
+
     /** runGestures under the name the story camera's pinch (app.story.StoryPressHandler) calls it by. */
     @JvmStatic
     suspend fun forEachGesture(scope: PointerInputScope, block: suspend AwaitPointerEventScope.() -> Unit) =

@@ -2,7 +2,7 @@
 // CaptionInfo: the TextFieldScrollerPosition of a one-line field (internal to foundation): its scroll offset
 // (current) and the largest offset (limit), each a number backed by a snapshot state, as the scroller reads them.
 // ComposerSlot: the TextDragObserver that a field's drag goes to (internal to foundation), with the members its
-// callers call: onStart() when the drag ends (onStop), onCancel() when it is cancelled. KeyboardActionSet:
+// callers call: onStart() when the drag ends (onStop), onCancel() when it is cancelled, onDown/onUp for the press. KeyboardActionSet:
 // KeyboardActions with the copy's scope.
 package app.ui2
 
@@ -28,13 +28,19 @@ class SnapshotFloat(initial: Float) : Number() {
     override fun toByte() = value.toInt().toByte()
 }
 
-interface ComposerSlot {
+interface ComposerSlot : d2.s1_2 {
+    /** The press at the packed position (textfield.StatusLambda: first down of a gesture). */
+    fun onDown(position: Long)
+    /** The press's pointer went up (textfield.StatusLambda). */
+    fun onUp()
     fun onStart()
     fun onCancel()
     /** The drag's start at the packed position, with the adapter (app.ui2.GestureCallback mode 0). */
     fun dispatch(position: Long, adapter: app.telemetry.CallbackAdapter)
     /** A drag step by the packed delta (GestureCallback's other modes). */
     fun applyPosition(delta: Long)
+    /** onDrag under d2.s1_2's name (app.story.ComposeLambda2 kind 4): a drag step. */
+    override fun e(delta: Long) = applyPosition(delta)
 }
 
 /**

@@ -1,6 +1,9 @@
 package textfield
 
 import app.story.ComposeLambda2
+import app.ui2.CallbackRunner
+import app.ui2.ComposerSlot
+import app.ui2.GestureCallback
 import app.coroutines.CoroutineHelper
 import app.coroutines.OffsetCoroutines
 import kotlinx.coroutines.CoroutineScope

@@ -3,7 +3,12 @@ package app.imageloader
 import app.channel3.ChannelViewModel
 import app.emoji.Post
 import app.emoji.UploadStateNone
+import app.ui2.ComposerSlot
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.launch
+import pointer.CoroutineRunner
+import textfield.CaptureJob
 import kotlinx.coroutines.flow.update
 import kotlin.coroutines.Continuation
 
@@ -24,6 +29,12 @@ class WorkTask(
 
     override suspend fun invoke(scope: CoroutineScope) {
         when (kind) {
+            // textfield.CaptureJob kind 0, a text drag observer's down-and-drag detection: the press (down, up) and
+            // the drag (CaptureJob kinds 1 and 2) are followed side by side on the same pointer input.
+            2 -> {
+                scope.launch(start = CoroutineStart.UNDISPATCHED, block = CaptureJob(first as CoroutineRunner, second as ComposerSlot, 1))
+                scope.launch(start = CoroutineStart.UNDISPATCHED, block = CaptureJob(first as CoroutineRunner, second as ComposerSlot, 2))
+            }
             // ImageUploadLambda: the new photo of an edited post did not upload; the post as it was comes back.
             23 -> {
                 val viewModel = first as ChannelViewModel
