@@ -19,13 +19,14 @@ internal class ClearPendingUploadsJob(
         // Threads are handled one by one in list order, each with the same flags and a trailing
         // true.
         uploads.forEach { thread ->
-            AppActions.processThread(
+            @Suppress("UNCHECKED_CAST")
+            AppActions.setThreadArchived(
                 ownerId,
                 store,
                 forceRefresh,
-                loadingFlow,
-                itemsFlow,
-                selectionFlow,
+                loadingFlow as MutableState<Set<String>>,
+                itemsFlow as MutableState<Set<String>>,
+                selectionFlow as MutableState<Set<String>>,
                 appContext,
                 thread,
                 true,

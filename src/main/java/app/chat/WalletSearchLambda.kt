@@ -286,7 +286,7 @@ class WalletSearchLambda private constructor(
                 val finishedState = fallbackText as x2.c1_2<Any?>
                 // SystemClock.uptimeMillis is monotonic and ignores wall-clock changes, so a later
                 // run never carries an earlier timestamp.
-                val finished = TimedWalletRequest(target as WalletRequest?, SystemClock.uptimeMillis())
+                val finished = TimedWalletRequest(target as WalletRequest, SystemClock.uptimeMillis())
                 AppActions.pendingMap
                 finishedState.value = finished
                 return Unit
