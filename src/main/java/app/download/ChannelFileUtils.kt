@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.systemBars
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
@@ -54,6 +55,16 @@ object ChannelFileUtils {
     @JvmStatic
     @Suppress("UNUSED_PARAMETER")
     fun ClickableSection(changed: Int, onClick: Function0<*>, composer: Composer) = app.chat.clickableSlot(onClick, composer)
+
+    /**
+     * Keeps the view's window insets observed while its caller is composed (FeedItemSurface's fullscreen viewer,
+     * before its backdrop; state.DispatchFunction's default singleton): reading the system bars' insets makes
+     * the view's insets listener stay attached.
+     */
+    @JvmStatic
+    fun observeViewInsets(changed: Int, composer: Composer) = ComposeBridge.call(composer, changed) {
+        androidx.compose.foundation.layout.WindowInsets.systemBars
+    }
 
     /** The screen edge padding in dp (read by StateSyncAction's size callback). */
     val edgePadding: Float = 16f

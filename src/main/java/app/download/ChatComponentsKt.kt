@@ -7,6 +7,9 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
+import androidx.compose.material.icons.filled.Download
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.material.icons.outlined.Visibility
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxSize
@@ -463,3 +466,32 @@ fun ItemLabel(text: String, modifier: Modifier?, composer: androidx.compose.runt
 /** A sticker cell's image (ComposeLambda's sticker grid): the sticker's Lottie asset, nothing for one without. */
 fun stickerImage(assetPath: String?, modifier: Modifier, composer: androidx.compose.runtime.Composer, changed: Int) =
     x2.ComposeBridge.call(composer, changed) { LottieAsset(assetPath, modifier) }
+
+/**
+ * The fullscreen media viewer's bar over the photo or video (MediaPreviewLayout): the close button, described
+ * by [closeLabel] ("Close photo" / "Close video"), runs [onDismiss]; the download button runs [onDownload]
+ * (ActionThunk kind 9: the shown file saved to the gallery); the edit button shows only while [onEdit] is given
+ * (a loaded photo that may be edited).
+ */
+fun MediaViewerOverlay(
+    onDismiss: Function0<*>, onDownload: Function0<*>, closeLabel: String, onEdit: Function0<*>?,
+    composer: androidx.compose.runtime.Composer, changed: Int,
+) = x2.ComposeBridge.call(composer, changed) {
+    Row(
+        Modifier.fillMaxWidth().statusBarsPadding().padding(horizontal = 8.dp, vertical = 4.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        IconButton(onClick = { onDismiss.invoke() }) {
+            Icon(Icons.Filled.Close, contentDescription = closeLabel, tint = Color.White)
+        }
+        Spacer(Modifier.weight(1f))
+        if (onEdit != null) {
+            IconButton(onClick = { onEdit.invoke() }) {
+                Icon(Icons.Filled.Edit, contentDescription = "Edit", tint = Color.White)
+            }
+        }
+        IconButton(onClick = { onDownload.invoke() }) {
+            Icon(Icons.Filled.Download, contentDescription = "Download", tint = Color.White)
+        }
+    }
+}

@@ -14,7 +14,7 @@ import t1.d2_2;
 /** Full-screen host whose backdrop alpha follows the animated state value. */
 public final class FeedItemSurface implements Function2 {
     public final String title;
-    public final PeerObserver viewModel;
+    public final FullscreenMediaItem viewModel;
     public final r3.c_2 model;
     public final float weight;
     public final i5.c_2 shape;
@@ -29,7 +29,7 @@ public final class FeedItemSurface implements Function2 {
     public final x2.c1_2 visible;
     public final l1.c_2 state;
 
-    public FeedItemSurface(l1.c_2 state, PeerObserver viewModel, String title, r3.c_2 model, float weight, i5.c_2 shape, List items, z1.b_2 callbacks, x2.c1_2 first, x2.c1_2 second, int flags, x2.c1_2 extra, Function0 action, Context context, x2.c1_2 visible) {
+    public FeedItemSurface(l1.c_2 state, FullscreenMediaItem viewModel, String title, r3.c_2 model, float weight, i5.c_2 shape, List items, z1.b_2 callbacks, x2.c1_2 first, x2.c1_2 second, int flags, x2.c1_2 extra, Function0 action, Context context, x2.c1_2 visible) {
         this.state = state;
         this.viewModel = viewModel;
         this.title = title;

@@ -5,12 +5,12 @@ import app.call.GraphicsBlock
 import app.lists.KeyLambda
 import app.story.DeferredAction2
 import app.chat.ActionThunk
-import app.ui.OffsetLambda
+import app.ui.OffsetLambda2
 import bare.X2 as x2
 
 class MediaPreviewLayout(
     @JvmField val closeProgress: l1.c_2,
-    @JvmField val fullscreenPhoto: PeerObserver,
+    @JvmField val fullscreenPhoto: FullscreenMediaItem,
     @JvmField val selectedImagePath: String?,
     @JvmField val sourceRect: r3.c_2?,
     @JvmField val cornerRadius: Float,
@@ -44,7 +44,7 @@ class MediaPreviewLayout(
             val photo = fullscreenPhoto
             // Only the photo opened from the selected thumbnail zooms from a source frame. Any
             // other photo fills the whole area with no offset or resize.
-            val hasZoomSource = photo.path == selectedImagePath
+            val hasZoomSource = photo.localUrl == selectedImagePath
             var photoAction: Function0<*>? = null
 
             // The zoom starts from the tapped thumbnail's bounds, or from a slightly inset frame when those are unusable.
@@ -89,7 +89,7 @@ class MediaPreviewLayout(
             var offsetBlock = composer.Q()
             val empty = x2.o_2.a
             if (offsetChanged || offsetBlock === empty) {
-                offsetBlock = OffsetLambda(translateX, translateY, 5)
+                offsetBlock = OffsetLambda2(translateX, translateY, 5)
                 composer.n0(offsetBlock)
             }
             val offsetModifier = t1.d_2.s(l3.o_2.a, offsetBlock as Function1<*, *>)
@@ -146,7 +146,7 @@ class MediaPreviewLayout(
             }
             val pageContent = f3.t_2.d(
                 1426402595,
-                MediaPreviewPage(photos, eventTime, selectedPhoto, pageCorner, isZoomed, backgroundAlpha, isDragging),
+                HorizontalPhotoPageContent(photos as List<FullscreenMediaItem>, eventTime, selectedPhoto, pageCorner, isZoomed, backgroundAlpha, isDragging),
                 composer
             )
             r2.i_2.a(
@@ -188,13 +188,13 @@ class MediaPreviewLayout(
                 composer.n0(closeAction)
             }
             val onClose = closeAction as Function0<*>
-            val kind = photo.kind
+            val kind = photo.type
             // Any kind other than VIDEO gets the photo label.
             val closeLabel = if (kind == DownloadKind.VIDEO) "Close video" else "Close photo"
             // The extra photo action is offered only for a loaded photo with actions enabled and a
             // share overlay set. Otherwise photoAction stays null.
-            if (kind == DownloadKind.PHOTO && photo.actionsEnabled &&
-                (selectedPhoto.value as FullscreenMediaLoadState).result != null &&
+            if (kind == DownloadKind.PHOTO && photo.canEdit &&
+                (selectedPhoto.value as FullscreenMediaLoadState).source != null &&
                 (shareOverlay.value as Function2<*, *, *>?) != null
             ) {
                 // Both branches open and close a group with its own key. This keeps the remembered
@@ -213,7 +213,7 @@ class MediaPreviewLayout(
                 composer.c0(-983293419)
                 composer.q(false)
             }
-            ChatComponentsKt.MediaViewerOverlay(onDismiss, onClose, closeLabel, photoAction, composer, 0)
+            MediaViewerOverlay(onDismiss, onClose, closeLabel, photoAction, composer, 0)
             composer.q(true)
         } else {
             composer.W()

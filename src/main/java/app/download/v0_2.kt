@@ -3,7 +3,7 @@ package app.download
 import app.ui.PageLoadEffect
 import android.content.Context
 import android.net.Uri
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import m4.AndroidCompositionLocals as AndroidCompositionLocals_androidKt
 import app.story.PhotoDownloadEffect
 import java.io.File
 import kotlin.coroutines.EmptyCoroutineContext
@@ -11,14 +11,13 @@ import kotlin.jvm.functions.Function4
 import kotlinx.coroutines.CoroutineScope
 import t1.d2_2
 import app.chat.StateUpdater
-import app.state2.m2_2
 
 class HorizontalPhotoPageContent(
-    val photos: List<MediaItem>,
+    val photos: List<FullscreenMediaItem>,
 
     val initialPage: Int,
     val pageState: x2.c1_2<*>, val imageHeight: Float,
-    val selectedState: x2.c1_2<*>, val pagerState: z1.b_2, val mediaState: x2.c1_2<Boolean>,
+    val selectedState: x2.c1_2<*>, val pagerState: z1.b_2, val mediaState: x2.c1_2<*>,
 
     ) : Function4<z1.s_2, Int, x2.s_2, Int, Unit> {
 
@@ -29,7 +28,7 @@ class HorizontalPhotoPageContent(
         val photo = photos[page.coerceIn(photos.indices)]
         composer.c0(-326239262)
 
-        val rawImageSource = photo.localPath
+        val rawImageSource = photo.localUrl
 
         val mediaType = photo.type
 
@@ -42,7 +41,7 @@ class HorizontalPhotoPageContent(
         val empty = x2.o_2.a
         if (pathChanged || cachedSource === empty) {
             // A plain file path becomes a file URI; sources that already carry a scheme stay as they are
-            val imageSource = photo.localPath
+            val imageSource = photo.localUrl
                 ?.trim()
                 ?.let { source ->
                     when {
@@ -69,25 +68,25 @@ class HorizontalPhotoPageContent(
         }
         val resolvedSource = cachedSource as String?
 
-        val loadState: MediaLoadState
+        val loadState: FullscreenMediaLoadState
         // A local source always wins, and remoteUrl is read only when there is none.
         if (resolvedSource != null) {
-            loadState = MediaLoadState(resolvedSource)
+            loadState = FullscreenMediaLoadState(resolvedSource)
             composer.q(false)
         } else {
             // A blank remoteUrl counts as absent.
             val videoThumbnailUrl = photo.remoteUrl?.takeIf { it.isNotBlank() }
 
             // A video item counts as loading until the download reports a path.
-            if (videoThumbnailUrl != null && mediaType == MediaType.VIDEO) {
+            if (videoThumbnailUrl != null && mediaType == DownloadKind.VIDEO) {
                 composer.c0(517604832)
                 val download = MediaPages.rememberVideoDownload(videoThumbnailUrl, true, composer, 48)
                 val downloadedPath = download.path
-                loadState = MediaLoadState(
-                    downloadedPath == null,
-                    downloadedPath,
-                    download.downloadedBytes,
-                    download.totalBytes
+                loadState = FullscreenMediaLoadState(
+                    loading = downloadedPath == null,
+                    source = downloadedPath,
+                    downloadedBytes = download.downloadedBytes,
+                    totalBytes = download.totalBytes
                 )
                 composer.q(false)
                 composer.q(false)
@@ -170,11 +169,11 @@ class HorizontalPhotoPageContent(
                 val downloaded = downloadedState.g()
                 val total = totalState.g()
                 val isLoading = loadingState.value
-                loadState = MediaLoadState(isLoading, path, downloaded, total)
+                loadState = FullscreenMediaLoadState(loading = isLoading, source = path, downloadedBytes = downloaded, totalBytes = total)
                 composer.q(false)
             } else {
                 // With no local source and no usable remote URL, the default load state is used.
-                loadState = MediaLoadState()
+                loadState = FullscreenMediaLoadState()
                 composer.q(false)
             }
         }
@@ -215,7 +214,7 @@ class HorizontalPhotoPageContent(
         x2.j_2.x(l4.i_2.h, composer)
         x2.j_2.B(modifier, l4.i_2.d, composer)
 
-        val loadedPath = loadState.path
+        val loadedPath = loadState.source
         if (loadedPath == null) {
             composer.c0(-339144177)
             // Progress is downloaded bytes over total, clamped to 0..1. For example, 512 of 2048
@@ -229,19 +228,13 @@ class HorizontalPhotoPageContent(
             composer.q(false)
         } else {
             composer.c0(-339002042)
-            val slotReader: m2_2 = composer.G
-            val group = slotReader.g
-            val movableKey = x2.t_2.d(
-                if (group < slotReader.h) slotReader.p(group, slotReader.b) else null,
-                primary,
-                loadedPath
-            )
-            // If x2.t_2.d returns null, the key is built from the item id and the loaded path.
-            composer.a0(1928728004, movableKey ?: x2.t0_2(primary, loadedPath))
+            // The movable group's key is the item id joined with the loaded path (the runtime's joinKey,
+            // which reuses the key already in the slot table when it matches).
+            composer.a0(1928728004, composer.joinKey(primary, loadedPath))
             val ordinal = mediaType.ordinal
             val height = imageHeight
             val selected = selectedState
-            // The branch follows the MediaType ordinal: 0 shows a photo page, 1 a video page, and
+            // The branch follows the DownloadKind ordinal: 0 shows a photo page, 1 a video page, and
             // any other value throws NoWhenBranchMatchedException. Reordering or extending the
             // enum changes which page is shown.
             if (ordinal != 0) {
@@ -252,7 +245,7 @@ class HorizontalPhotoPageContent(
                 }
                 composer.c0(1928745455)
                 // Playback needs this page to equal pagerState.p() and mediaState to be false.
-                val shouldPlayVideo = page == pagerState.p() && !mediaState.value
+                val shouldPlayVideo = page == pagerState.p() && !(mediaState.value as Boolean)
                 val selectedChanged = composer.g(selected)
                 var onVideoChange = composer.Q()
                 if (selectedChanged || onVideoChange === empty) {
