@@ -14,7 +14,8 @@ import kotlinx.coroutines.CoroutineScope
  * bind error (app.chat.CameraViewState, keyed by the error): a new error shows as the screen's message. 2: the IO half of a story media
  * fetch (FileFetchSource kind 0): the media of the [MediaSourceSpec] is read once through its data
  * source into its decoder directory, and that file is fetched (FileFetchSource kind 1). 11: the selection
- * container's cursor handle follows its selection (TextSelectionHelpers).
+ * container's cursor handle follows its selection (TextSelectionHelpers). 18: a display picture opening
+ * (AvatarComposables, keyed by its request) puts the input away: focus [a] cleared, keyboard [b] hidden.
  */
 class r_2(
     @JvmField val a: Any?,
@@ -41,6 +42,10 @@ class r_2(
         11 -> {
             @Suppress("UNCHECKED_CAST")
             (b as androidx.compose.runtime.MutableState<Any?>).value = (a as androidx.compose.ui.text.input.TextFieldValue).selection.collapsed
+            Unit
+        }
+        18 -> {
+            app.chat.AppActions.dismissInput(b as m4.t2_2, a as q3.l)
             Unit
         }
         else -> throw IllegalStateException("r_2 kind $kind")

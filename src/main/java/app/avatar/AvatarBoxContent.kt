@@ -1,7 +1,7 @@
 package app.avatar
 
 import g7.p1_2
-import app.feed.q_2
+import ga.q_2
 import m4.q1_2
 import s3.d0_2
 import t1.d2_2
@@ -47,7 +47,7 @@ class AvatarBoxContent(
             val top = height * 0.45f - size / 2.0f
             val bottom = size + top
             val startBounds = state.sourceBounds
-            val name = state.name
+            val name = state.fallbackName
             // Moves the picture from its source bounds to a centred square as the progress goes to 1.
             val expansion = (progress.d() as Number).toFloat().coerceIn(0.0f, 1.0f)
             val startLeft = startBounds.a
@@ -122,9 +122,9 @@ class AvatarBoxContent(
             x2.j_2.B(materialized, l4.i_2.d, composer)
             // imageRequest is built from this same image, so it is non-null in this branch. The
             // full-size load is emitted after the first image.
-            if (state.image != null) {
+            if (state.model != null) {
                 composer.c0(-1683733807)
-                val image = state.image
+                val image = state.model
                 val crop = j4.k_2.a
                 q_2.c(image, "Display picture", fillMaxSize, crop, composer, 1573296)
                 q_2.c(imageRequest, null, fillMaxSize, crop, composer, 1573296)
@@ -163,7 +163,7 @@ class AvatarBoxContent(
             var onLeadingClick = composer.Q()
             // Rebuilt when pictureState changes, so the click acts on the current state.
             if (leadingStateChanged || onLeadingClick === empty) {
-                onLeadingClick = i2.m_2(pictureState, 26)
+                onLeadingClick = app.call.controls.CallActionReference(pictureState, 26)
                 composer.n0(onLeadingClick)
             }
             val leadingModifier = n1.w_2.b(fadedStart, false, null, null, onLeadingClick as Function0<Unit>, 15)
@@ -178,7 +178,7 @@ class AvatarBoxContent(
             )
             // Without an action value, an empty group is opened so that both branches close with
             // the same q(false).
-            if (state.actionState.value != null) {
+            if (state.editAction.value != null) {
                 composer.c0(1819940359)
                 val endModifier = d2_2.m(
                     t1.d_2.B(
@@ -201,7 +201,7 @@ class AvatarBoxContent(
                 var onTrailingClick = composer.Q()
                 // Rebuilt when pictureState changes, like the leading handler.
                 if (trailingStateChanged || onTrailingClick === empty) {
-                    onTrailingClick = i2.m_2(pictureState, 27)
+                    onTrailingClick = app.call.controls.CallActionReference(pictureState, 27)
                     composer.n0(onTrailingClick)
                 }
                 r7_2.a(

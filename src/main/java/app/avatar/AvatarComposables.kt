@@ -3,7 +3,7 @@ package app.avatar
 import app.ui.r_2
 import android.content.Context
 import android.view.View
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import m4.AndroidCompositionLocals as AndroidCompositionLocals_androidKt
 import f3.t_2
 import h0.p_2
 import m4.q1_2
@@ -45,7 +45,7 @@ object AvatarComposables {
                     ((flags and 0xe) == 4)
             var effect = composer.Q()
             if (invalid || effect === o_2.a) {
-                effect = fh.d_2(context, view, scrimColor, enabled)
+                effect = app.media.InsetsEffectLambda(context, view, scrimColor, enabled)
                 composer.n0(effect)
             }
             // All four values are keys, so a change in any of them reruns the effect.
@@ -101,8 +101,8 @@ object AvatarComposables {
                 }
                 return
             }
-            val image = request.image
-            val key = request.key
+            val image = request.model
+            val key = request.id
             p_2.f(6, composer)
             val keyChanged = composer.f(key)
             var rememberedProgress = composer.Q()
@@ -117,7 +117,7 @@ object AvatarComposables {
             val context = composer.k(AndroidCompositionLocals_androidKt.b) as Context
             val focusManager = composer.k(q1_2.i) as q3.l
             val keyboardController = composer.k(q1_2.p) as t2_2
-            val darkTheme = ch.b_2.b(composer)
+            val darkTheme = app.theme.ChatTheme.isDark(composer)
             val scrimColor = if (darkTheme) s3.d0_2.d(4279244833L) else w_2.d
             val imageChanged = composer.g(image) or composer.g(context)
             var fullImageRequest = composer.Q()
@@ -161,7 +161,7 @@ object AvatarComposables {
             var onBack = composer.Q()
             // Built once and not rebuilt if state changes later.
             if (onBack === empty) {
-                onBack = sg.t_2(state, 9)
+                onBack = app.call.controls.CallActionReference(state, 26)
                 composer.n0(onBack)
             }
             d0.c_2.a(false, onBack as Function0<Unit>, composer, 0, 1)
