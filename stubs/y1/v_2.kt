@@ -13,6 +13,9 @@ class v_2(@JvmField val real: LazyStaggeredGridState) {
     constructor(firstVisibleItems: IntArray, firstVisibleOffsets: IntArray) :
         this(LazyStaggeredGridState(firstVisibleItems, firstVisibleOffsets, null))
 
+    /** firstVisibleItemIndex (read by app.navigation2.DispatchAction kind 4; which getter R8 named b is inferred). */
+    fun b(): Int = real.firstVisibleItemIndex
+
     /** The scroll position: h = the range of item indices near the visible ones (nearestRange), as a state. */
     @JvmField val c = Position(real)
 

@@ -54,8 +54,8 @@ public final class DispatchAction implements Function0 {
             case 1:
                 return Boolean.valueOf(((FirebaseAuth) this.target).e() == null);
             case 2:
-                t9.e_2 ownedEffect = (t9.e_2) this.target;
-                ownedEffect.m().t(new t9.b_2(ownedEffect));
+                androidx.savedstate.SavedStateRegistryOwner ownedEffect = (androidx.savedstate.SavedStateRegistryOwner) this.target;
+                ownedEffect.getLifecycle().addObserver(new androidx.savedstate.Recreator(ownedEffect));
                 return Unit.INSTANCE;
             case 3:
                 Activity activity = (Activity) this.target;
@@ -70,7 +70,7 @@ public final class DispatchAction implements Function0 {
                 Iterable iterable = ((Iterable) ((w1.z_2) this.target).g().m);
                 // Collects each item's field a and returns the values in ascending order. An empty
                 // source gives an empty list.
-                ArrayList arrayList = new ArrayList(CollectionsKt.l(iterable));
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 Iterator iterator = iterable.iterator();
                 while (iterator.hasNext()) {
                     Object iteratorNext = iterator.next();
