@@ -1,6 +1,7 @@
 // Stand-in: CameraX's androidx.camera.core.Camera under the minified name d0.k_2, around the real camera:
 // a() = cameraControl (as f0.z_2), b() = cameraInfo (n() = hasFlashUnit), whose r() is the zoom-state LiveData, whose d() is its
-// current value (as d0.o1_2). It is the camera that d0.CacheEntry names.
+// current value (as d0.o1_2); c = the camera's inner form, where c.f0_3.b is that info and c.e0.d that control (the
+// bind task reads zoom through it). It is the camera that d0.CacheEntry names.
 package d0
 
 import androidx.camera.core.Camera
@@ -11,6 +12,15 @@ import androidx.lifecycle.LiveData
 class k_2(override val camera: Camera) : CacheEntry {
     fun a(): f0.z_2 = f0.z_2(camera.cameraControl)
     fun b(): Info = Info(camera.cameraInfo)
+    @JvmField val c = Inner()
+
+    inner class Inner {
+        @JvmField val f0_3 = InfoHolder(b())
+        @JvmField val e0 = ControlHolder(a())
+    }
+
+    class InfoHolder(@JvmField val b: Info)
+    class ControlHolder(@JvmField val d: f0.z_2)
 
     class Info(@JvmField val info: CameraInfo) {
         fun r(): Zoom = Zoom(info.zoomState)

@@ -67,6 +67,9 @@ class CameraViewState {
     val cameraOn: Boolean get() = camera.value != null
     fun isBound(): Boolean = camera.value != null
 
+    /** The camera provider of the last good bind, which unbinds on release. */
+    var cameraProvider: t0.e_2? = null
+
     /** What the last bind attached, so the next bind or release can detach it. */
     var boundPreview: d0.x0_2? = null
     var boundImageCapture: d0.i0_2? = null

@@ -24,6 +24,8 @@ import androidx.test.core.app.ApplicationProvider
 import app.channel3.ChannelViewModel
 import app.chat.ActionQueue
 import app.chat.ActionRunner3
+import app.chat.CameraBindingTask
+import app.chat.CameraViewState
 import app.chat.ChatMessage
 import app.chat.ErrorPoster
 import app.chat.ImageSelectionReset
@@ -399,5 +401,24 @@ class MediaRulesTest {
         assertEquals(listOf("10x_program", "", "800", null), listOf(purposeId.value, risk.value, amount.value, message.value))
         onPurposeSelected(PaymentInput("other", "Other", ""))
         assertEquals("", amount.value)
+    }
+
+    @Test
+    fun aCameraThatFailsToStartIsToldUnlessANewerBindTookOver() {
+        val camera = CameraViewState()
+        val noCamera = object : j0.b_2, com.google.common.util.concurrent.ListenableFuture<Any?> by
+            com.google.common.util.concurrent.Futures.immediateFailedFuture(IllegalStateException("No camera")) {}
+        val owner = Robolectric.buildActivity(androidx.activity.ComponentActivity::class.java).setup().get()
+        fun bind(session: Int) = CameraBindingTask(camera, session, x2.k0_2(), noCamera, true, owner,
+            androidx.camera.view.PreviewView(app)).run()
+
+        camera.bindGeneration = 2
+        camera.errorMessage.value = "earlier"
+        bind(1)
+        assertEquals("earlier", camera.errorMessage.value)
+        bind(2)
+        assertTrue(camera.errorMessage.value!!.endsWith("No camera"))
+        assertNull(camera.camera.value)
+        assertFalse(camera.allUseCasesBound.value)
     }
 }

@@ -1,0 +1,24 @@
+// Stand-in: CameraX's ProcessCameraProvider under the minified name t0.e_2, around the real provider:
+// c(owner, selector, useCases..) = bindToLifecycle (the bound camera as d0.k_2), f(useCases..) = unbind. Use cases
+// come as the stand-ins d0.x0_2 (Preview) and u0.i0_2 (VideoCapture) or as real ones (ImageCapture).
+package t0
+
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.UseCase
+import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.lifecycle.LifecycleOwner
+
+class e_2(@JvmField val provider: ProcessCameraProvider) {
+    fun c(owner: LifecycleOwner, selector: CameraSelector, vararg useCases: Any?): d0.k_2 =
+        d0.k_2(provider.bindToLifecycle(owner, selector, *real(useCases)))
+
+    fun f(vararg useCases: Any?) = provider.unbind(*real(useCases))
+
+    private fun real(useCases: Array<out Any?>): Array<UseCase> = useCases.mapNotNull {
+        when (it) {
+            is d0.x0_2 -> it.preview
+            is u0.i0_2 -> it.capture
+            else -> it as UseCase?
+        }
+    }.toTypedArray()
+}
