@@ -39,6 +39,7 @@ interface ModifierRoot : l3.r_2 {
 interface BaseModifier : l3.r_2 {
     companion object : l3.r_2 by l3.o_2.a {
         @JvmField val EMPTY: l3.o_2 = l3.o_2.a
+        @JvmField val empty: l3.o_2 = l3.o_2.a
         @JvmField val instance: l3.o_2 = l3.o_2.a
     }
 }
@@ -87,6 +88,8 @@ interface HorizontalAlignment : androidx.compose.ui.Alignment.Horizontal {
 interface Alignments : androidx.compose.ui.Alignment, androidx.compose.ui.Alignment.Horizontal, androidx.compose.ui.Alignment.Vertical {
     companion object {
         @JvmField val TOP_START: l3.AlignmentJoin = l3.c_2.a as l3.AlignmentJoin
+        @JvmField val bottomStart: l3.AlignmentJoin = l3.c_2.g as l3.AlignmentJoin
+        @JvmField val topEnd: l3.AlignmentJoin = l3.c_2.c as l3.AlignmentJoin
         @JvmField val bottomCenter: l3.AlignmentJoin = l3.c_2.h as l3.AlignmentJoin
         @JvmField val center: l3.AlignmentJoin = l3.c_2.e as l3.AlignmentJoin
         @JvmField val centerEnd: l3.AlignmentJoin = l3.c_2.f as l3.AlignmentJoin

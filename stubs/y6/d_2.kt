@@ -9,3 +9,6 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 object d_2 {
     @JvmField val a: ProvidableCompositionLocal<LifecycleOwner> = LocalLifecycleOwner
 }
+
+/** LifecycleStartEffect's scope (lifecycle-runtime-compose's LifecycleStartStopEffectScope) under the minified name y6.c_2. */
+typealias c_2 = androidx.lifecycle.compose.LifecycleStartStopEffectScope

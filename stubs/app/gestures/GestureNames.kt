@@ -70,3 +70,6 @@ object FlingThresholds {
     val lower: Dp = 6.dp
     val upper: Dp = 1.dp
 }
+
+/** ScrollScope under the name app.gestures uses (scrollBy within a scroll block). */
+typealias ScrollHandle = androidx.compose.foundation.gestures.ScrollScope

@@ -26,6 +26,9 @@ interface Color2 {
 
 fun Color2(value: Long): s3.w_2 = s3.w_2(value)
 
+/** A gradient brush of boxed colours: package graphics' look-alike. */
+typealias GradientBrush = graphics.GradientBrush
+
 /** ColorUtils: the Color helpers (Color(argb), copy, constants, RectangleShape, graphicsLayer, lerp) under this name. */
 object ColorUtils {
     /** RectangleShape. */

@@ -22,3 +22,6 @@ interface ImagePainter {
     fun toPainter(drawable: Drawable): Painter
     fun updateState(state: AsyncImagePainter.State)
 }
+
+/** Coil's request under this package's name: package app.image's look-alike. */
+typealias ImageRequest = app.image.ImageRequest

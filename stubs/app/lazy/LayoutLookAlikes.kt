@@ -52,7 +52,16 @@ object PaddingModifiers {
     @JvmStatic fun padding(modifier: Modifier, padding: PaddingValues?): r_2 = t1.d_2.w(modifier, padding)
     @JvmStatic fun paddingEach(modifier: Modifier, start: Number, top: Number, end: Number, bottom: Number): r_2 = t1.d_2.A(modifier, start, top, end, bottom)
     @JvmStatic fun paddingSymmetric(modifier: Modifier, horizontal: Number, vertical: Number): r_2 = t1.d_2.y(modifier, horizontal, vertical)
+    /** BoxWithConstraints(modifier, contentAlignment, content), lowered (t1.d_2.a). */
+    @JvmStatic fun boxWithConstraints(modifier: Modifier?, alignment: Alignment?, content: Function3<*, *, *, *>, composer: Composer, changed: Int, mask: Int) =
+        t1.d_2.a(modifier, alignment, content, composer, changed, mask)
 }
+
+/**
+ * The scope BoxWithConstraints' measure hands its content under the name package app.lazy uses: the subcompose
+ * scope's density with the incoming constraints (packed).
+ */
+class BoxWithConstraintsScope(@JvmField val density: Density, @JvmField val constraints: Long)
 
 object SizeModifiers {
     @JvmField val fillMaxSize: FillJoin = FillJoin(Modifier.fillMaxSize())

@@ -25,8 +25,13 @@ object ConstraintsFactory {
     @JvmStatic fun create(first: Int, second: Int, mask: Int): Long = i5.b_2.b(first, second, mask)
 }
 
-/** The packed Constraints' bounds under the name PackedSize: widthOf/heightOf = maxWidth/maxHeight (i5.a_2). */
-object PackedSize {
-    @JvmStatic fun widthOf(constraints: Long): Int = i5.a_2.maxWidth(constraints)
-    @JvmStatic fun heightOf(constraints: Long): Int = i5.a_2.maxHeight(constraints)
+/**
+ * The boxed Constraints under the name PackedSize ([value] the packed constraints, as a measure lambda receives them);
+ * its companion the packed bounds: widthOf/heightOf = maxWidth/maxHeight (i5.a_2).
+ */
+class PackedSize(@JvmField val value: Long) {
+    companion object {
+        @JvmStatic fun widthOf(constraints: Long): Int = i5.a_2.maxWidth(constraints)
+        @JvmStatic fun heightOf(constraints: Long): Int = i5.a_2.maxHeight(constraints)
+    }
 }

@@ -17,4 +17,12 @@ object AppThemeKt {
         val body = ComposeBridge.composable(content) as @Composable () -> Unit
         themedContent(isDarkTheme(), body)
     }
+
+    /** AppTheme(darkTheme, content) as the first commit's root content calls it (app.story.ComposeLambda4 kind 9). */
+    @JvmStatic
+    fun AppTheme(darkTheme: Boolean, content: Any, composer: Composer, changed: Int) = ComposeBridge.call(composer, changed) {
+        @Suppress("UNCHECKED_CAST")
+        val body = ComposeBridge.composable(content) as @Composable () -> Unit
+        themedContent(darkTheme, body)
+    }
 }

@@ -9,3 +9,6 @@ object ComposableLambdas {
     @JvmStatic fun rememberLambda(key: Int, block: Any, composer: Composer): f3.s_2 = f3.t_2.d(key, block, composer)
     @JvmStatic fun rememberComposableLambda(key: Int, block: Any, composer: Composer): f3.s_2 = f3.t_2.d(key, block, composer)
 }
+
+/** The same factories under the holder name ComposeLambdas. */
+typealias ComposeLambdas = ComposableLambdas

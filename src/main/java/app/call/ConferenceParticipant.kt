@@ -17,6 +17,14 @@ data class ConferenceParticipant(
     val sessionId: String
 ) {
     // ConferenceState and ConferenceBatchUpdate read the two flags under their short names.
+    // The participant tile (app.story.ComposeLambda4 kind 17) reads the switches as video and audio, and whether
+    // this participant is the call's active speaker.
+    val videoEnabled: Boolean get() = cameraEnabled
+    val audioEnabled: Boolean get() = microphoneEnabled
+    val speaking: Boolean get() = ConferenceManager.uiState.value.activeSpeakerUid == uid
+    /** The participant's video track: the conference carries signalling only (the WebRTC stand-in has no media). */
+    val videoTrack: org.webrtc.VideoTrack? get() = null
+
     val local: Boolean get() = isLocal
     val host: Boolean get() = isHost
     // The participants sheet (RoomSheetContent) names the uid, photo and chat permission so.

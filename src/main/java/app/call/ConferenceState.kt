@@ -46,6 +46,11 @@ data class ConferenceState(
     // The participant detail (PhaseContentLambda kind 1) lists them as its contacts.
     val contacts: List<ConferenceInvitee> get() = pendingInvitees
     val audioEnabled: Boolean get() = speakerEnabled
+    // The participant tile (app.story.ComposeLambda4 kind 17) gives the local user's tile the camera switch; its
+    // button row (kind 20) offers Manage to whom may manage the call: the host.
+    val switchState: Boolean get() = cameraEnabled
+    val onSwitch: () -> Unit get() = ConferenceController::toggleCamera
+    fun canManage(): Boolean = isLocalHost()
     val isMuted: Boolean get() = !microphoneEnabled
     val isCameraOff: Boolean get() = !cameraEnabled
     val isScreenSharing: Boolean get() = screenSharing

@@ -1,6 +1,15 @@
 package app.call
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.GraphicEq
+import androidx.compose.material.icons.filled.MicOff
+import androidx.compose.material.icons.filled.ScreenShare
+import androidx.compose.material.icons.filled.Videocam
+import androidx.compose.material.icons.filled.VideocamOff
+import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -170,4 +179,70 @@ object ConferenceUiKt {
             if (!participant.microphoneEnabled) androidx.compose.material3.Text("Muted")
         }
     }
+
+    /**
+     * The conference screen (app.story.ComposeLambda4 kind 16 restarts it with the call and a callback): the
+     * overlay, which draws the call as ConferenceManager holds it; [state] and [onAction] are kept as given.
+     */
+    @JvmStatic
+    fun conferenceScreen(
+        @Suppress("UNUSED_PARAMETER") state: ConferenceState, @Suppress("UNUSED_PARAMETER") onAction: Function1<*, *>,
+        composer: Composer, changed: Int,
+    ) = ComposeBridge.call(composer, changed) { ConferenceOverlayContent() }
+
+    /** A participant's video on a tile (ComposeLambda4 kind 17): the track's frames, black while it has none. */
+    @JvmStatic
+    fun videoView(track: org.webrtc.VideoTrack?, modifier: Modifier, composer: Composer, changed: Int) =
+        ComposeBridge.call(composer, changed) {
+            Box(modifier.background(Color.Black)) {
+                if (track != null) {
+                    androidx.compose.ui.viewinterop.AndroidView(
+                        factory = { context -> org.webrtc.SurfaceViewRenderer(context).also { track.addSink(it) } },
+                        modifier = Modifier.matchParentSize(),
+                        onRelease = { track.removeSink(it) },
+                    )
+                }
+            }
+        }
+
+    /** The local tile's camera switch (ComposeLambda4 kind 17): a round button showing [cameraOn] that runs [onSwitch]. */
+    @JvmStatic
+    fun cameraToggle(cameraOn: Boolean, onSwitch: () -> Unit, modifier: Modifier, composer: Composer, changed: Int) =
+        ComposeBridge.call(composer, changed) {
+            androidx.compose.material3.IconButton(onClick = onSwitch, modifier = modifier.size(36.dp).background(Color.Black.copy(alpha = 0.45f), CircleShape)) {
+                androidx.compose.material3.Icon(
+                    if (cameraOn) Icons.Filled.Videocam else Icons.Filled.VideocamOff,
+                    contentDescription = if (cameraOn) "Turn camera off" else "Turn camera on", tint = Color.White,
+                )
+            }
+        }
+
+    /** The speaking badge's colour on a tile: the conference accent. */
+    @JvmField val alertColor: Long = ConferenceColors.accent
+}
+
+/**
+ * The badges and labels a participant tile and its button row draw (app.story.ComposeLambda4 kinds 17 and 20, which
+ * read them as CallUiKt's): the muted microphone, the speaking and screen-sharing marks, Manage and Close.
+ */
+object CallTileContent {
+    private fun icon(key: Int, image: androidx.compose.ui.graphics.vector.ImageVector, description: String): f3.s_2 =
+        f3.s_2({ composer: x2.s_2, changed: Int ->
+            ComposeBridge.call(composer, changed) {
+                Box(Modifier.size(25.dp), contentAlignment = Alignment.Center) {
+                    androidx.compose.material3.Icon(image, description, Modifier.size(15.dp), tint = Color.White)
+                }
+            }
+        }, true, key)
+
+    private fun label(key: Int, text: String): f3.s_2 =
+        f3.s_2({ _: Any?, composer: x2.s_2, changed: Int ->
+            ComposeBridge.call(composer, changed) { androidx.compose.material3.Text(text) }
+        }, true, key)
+
+    @JvmField val mutedIcon: f3.s_2 = icon(-2002588222, Icons.Filled.MicOff, "Muted")
+    @JvmField val speakingIcon: f3.s_2 = icon(1418476682, Icons.Filled.GraphicEq, "Speaking")
+    @JvmField val sharingIcon: f3.s_2 = icon(1418931762, Icons.Filled.ScreenShare, "Sharing the screen")
+    @JvmField val manageLabel: f3.s_2 = label(-464784146, "Manage")
+    @JvmField val closeLabel: f3.s_2 = label(-1548742534, "Close")
 }

@@ -294,4 +294,9 @@ object ChatComposablesHolder {
         p8: Long, p9: Boolean, p10: Boolean, icon: Any?, p12: Any?, onClick: Function0<*>, p14: Any?, p15: Any?,
         composer: Composer, changed: Int, changed1: Int, defaults: Int,
     ): Unit = throw UnsupportedOperationException("ChatComposablesHolder.channelCreate is not joined")
+
+    /** A story viewer's entry with a dismiss (app.story.ComposeLambda4 kind 21 restarts it); nothing constructs that case. */
+    @JvmStatic
+    fun storyView(viewer: app.story.ChannelStoryView, onDismiss: Function0<*>, composer: Composer, changed: Int): Unit =
+        throw UnsupportedOperationException("ChatComposablesHolder.storyView is not joined")
 }

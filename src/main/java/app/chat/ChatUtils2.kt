@@ -711,4 +711,22 @@ object ChatUtils2 {
         state.active.value = enabled
         return state
     }
+
+    /** Sets a swipe's offset (the picker preview's drag, app.story.ComposeLambda4's last kind). */
+    @JvmStatic
+    fun setOffset(offset: androidx.compose.runtime.MutableFloatState, value: Float) {
+        offset.floatValue = value
+    }
+
+    /**
+     * A post as a card (app.story.ComposeLambda4 kind 27 restarts it), drawn plainly from the post: its text,
+     * "Attachment" when it has none; a tap runs [onClick].
+     */
+    @JvmStatic
+    fun postCard(post: app.emoji.Post, onClick: Function0<*>, composer: Composer, changed: Int) = x2.ComposeBridge.call(composer, changed) {
+        Text(
+            post.text.ifBlank { "Attachment" }, maxLines = 3,
+            modifier = Modifier.fillMaxWidth().clickable { onClick.invoke() }.padding(12.dp),
+        )
+    }
 }

@@ -7,6 +7,8 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composer
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.unit.dp
 import x2.ComposeBridge
 
 /**
@@ -34,6 +36,17 @@ object AccountDialogsKt {
                 @Suppress("UNCHECKED_CAST")
                 val body = content as @Composable ColumnScope.() -> Unit
                 ModalBottomSheet(onDismissRequest = onDismiss, sheetGesturesEnabled = draggable, content = body)
+            }
+        }
+
+    /** An icon beside its label (app.story.ComposeLambda4 kind 12 restarts it), drawn plainly. */
+    @JvmStatic
+    fun iconLabel(icon: androidx.compose.ui.graphics.vector.ImageVector, label: String, composer: Composer, changed: Int) =
+        ComposeBridge.call(composer, changed) {
+            androidx.compose.foundation.layout.Row(verticalAlignment = androidx.compose.ui.Alignment.CenterVertically) {
+                androidx.compose.material3.Icon(icon, contentDescription = null)
+                androidx.compose.foundation.layout.Spacer(androidx.compose.ui.Modifier.width(12.dp))
+                Text(label)
             }
         }
 }

@@ -6,11 +6,11 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.os.Build
 import android.view.View
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import androidx.compose.ui.platform.LocalView
 import androidx.lifecycle.r_2
 import app.background.BackgroundModifiers
 import app.brush.Gradients
-import app.call.CallUiKt
+import app.call.CallTileContent as CallUiKt
 import app.call.ConferenceInvitee
 import app.call.ConferenceManager
 import app.call.ConferenceParticipant
@@ -21,7 +21,7 @@ import app.call.controls.CallActionReference
 import app.chat.AdminFloatingToolColors
 import app.chat.AdminManagementColors
 import app.chat.CameraViewModel
-import app.chat.CameraViewState
+import app.chat.CameraViewState2
 import app.story.ChannelStoryView
 import app.chat.ChatComposablesHolder as ChatComposables
 import app.chat.ChatUtils2
@@ -56,7 +56,7 @@ import app.lazy.PaddingModifiers
 import app.lazy.SizeModifiers
 import app.lazy.WeightModifier
 import app.backup.AccountStatus
-import app.lock.RecoveryKeyManager
+import app.backup.SecureChatRecovery
 import app.backup.RecoveryState
 import app.material.ButtonComposables
 import app.material.ButtonDefaults2
@@ -83,7 +83,7 @@ import app.selection.PlatformMenuHost
 import app.selection.SelectionManager
 import app.shapes.ArrangementDefaults
 import app.shapes.ShapeSpec
-import app.story.ComposableSlots
+import app.state2.ComposeUtils as ComposableSlots
 import app.state2.Composer
 import app.state2.ComposerConstants
 import app.state2.EffectsKt
@@ -95,8 +95,8 @@ import app.chat.state.RangePacker
 import app.chat.state.TextConfig
 import app.chat.state.TextRange
 import app.textinput.ViewFactoryLambda
-import app.theme.AppThemeKt
-import app.story.LifecycleEffect
+import theme.AppThemeKt
+import app.story.LifecycleEffect2
 import app.theming.ThemedContent
 import app.tools.ToolState
 import app.ui.style.Alignment
@@ -109,7 +109,6 @@ import app.unit.IntSize
 import app.unit.PackedSize
 import ui.style.ImageVector
 import com.quatetix.messenger.MainActivity
-import kotlin.coroutines.CombinedContext
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
 import kotlin.reflect.KFunction
@@ -152,7 +151,7 @@ class ComposeLambda4(
                 p2 as Int
                 // p2 is only type-checked. As in the other cases that ignore it, the call always
                 // passes fixed flags from updateChangedFlags.
-                StoryCameraKt.resetCapture(viewModel, modifier, composer, ComposableSlots.updateChangedFlags(49))
+                StoryCameraPieces.resetCapture(viewModel, modifier, composer, ComposableSlots.updateChangedFlags(49))
             }
 
             1 -> {
@@ -227,9 +226,12 @@ class ComposeLambda4(
             }
 
             5 -> {
-                // This returns whatever CombinedContext.a yields, not Unit. p1 is cast to Unit and
-                // p2 to a context element.
-                return CombinedContext.a(this.firstCapture as Array<CoroutineContext>, this.secondCapture as Ref.IntRef, p1 as Unit, p2 as CoroutineContext.Element)
+                // CombinedContext's writeReplace fold (internal to kotlin-stdlib, so its body stands here): each element
+                // goes into the next slot of the array. p1 is cast to Unit and p2 to a context element.
+                val elements = this.firstCapture as Array<CoroutineContext>
+                val index = this.secondCapture as Ref.IntRef
+                p1 as Unit
+                elements[index.element++] = p2 as CoroutineContext.Element
             }
 
             6 -> {
@@ -327,7 +329,7 @@ class ComposeLambda4(
                     // the themeMode or autoDark state objects change.
                     var effect2 = composer.rememberedValue()
                     if (changed3 || effect2 === empty) {
-                        effect2 = LifecycleEffect(themeMode, autoDark, null, 0)
+                        effect2 = LifecycleEffect2(themeMode, autoDark, null, 0)
                         composer.updateRememberedValue(effect2)
                     }
                     EffectsKt.launchedEffect(currentMode, effect2 as Function2<*, *, *>, composer)
@@ -342,7 +344,7 @@ class ComposeLambda4(
                     // is rebuilt when that activity or dark changes. The disposable effect is
                     // keyed on dark, so it is disposed and run again on every switch between light
                     // and dark.
-                    val context = (composer.consume(AndroidCompositionLocals_androidKt.f) as View).context
+                    val context = (composer.consume(LocalView) as View).context
                     val activityContext = context as Activity
                     val changed4 = composer.changedInstance(activityContext) or composer.changedFlag(dark)
                     var effect3 = composer.rememberedValue()
@@ -385,7 +387,7 @@ class ComposeLambda4(
                 val coerced = percent.coerceIn(0, 100)
                 if (coerced != intRef.element) {
                     intRef.element = coerced
-                    RecoveryKeyManager.progress.setValue(RecoveryState(chatKey, AccountStatus.RESTORING, null, "Restoring private-chat text…", 0L, coerced, done, total, 20))
+                    SecureChatRecovery.mutableState.value = RecoveryState(chatKey, AccountStatus.RESTORING, message = "Restoring private-chat text…", progressPercent = coerced, processedMessages = done, totalMessages = total)
                 }
             }
 
@@ -409,7 +411,8 @@ class ComposeLambda4(
                 val lambda = ComposeLambda4(14, content, constraintsScope)
                 // Unit is the subcompose slot id, so every measure pass reuses the same
                 // subcomposition. The measure policy's result is returned instead of Unit.
-                return policy.measure(scope, scope.subcompose(unit, ComposableLambda(lambda, true, -431986394)), constraints.value)
+                val measurables = scope.subcompose(unit, ComposableLambda(lambda, true, -431986394) as @androidx.compose.runtime.Composable () -> Unit)
+                return with(policy) { scope.measure(measurables, androidx.compose.ui.unit.Constraints(constraints.value)) }
             }
 
             14 -> {
@@ -549,7 +552,7 @@ class ComposeLambda4(
                         // displayName still holds the participant's own name here. It becomes
                         // "You" for the local participant only after the avatar is drawn, so the
                         // avatar keeps the real name.
-                        ConferenceUiKt.avatar(384, participant.avatarUrl, displayName, SizeModifiers.size(modifier, 88f), composer)
+                        ConferenceUiKt.ConferenceChip(384, participant.avatarUrl, displayName, SizeModifiers.size(modifier, 88f), composer)
                         composer.endGroup(true)
                         composer.endGroup(false)
                     } else {
@@ -640,7 +643,7 @@ class ComposeLambda4(
 
             18 -> {
                 val handler = this.firstCapture as QueryHandler
-                val query = this.secondCapture as MutableState<*>
+                val query = this.secondCapture as MutableState<Any?>
                 val composer = p1 as Composer
                 val flags = p2 as Int
                 if (composer.shouldExecute(flags and 1, (flags and 3) != 2)) {
@@ -707,7 +710,7 @@ class ComposeLambda4(
 
             20 -> {
                 val state = this.firstCapture as ConferenceState
-                val dialogState = this.secondCapture as MutableState<*>
+                val dialogState = this.secondCapture as MutableState<Any?>
                 val composer = p1 as Composer
                 val flags = p2 as Int
                 val empty = ComposerConstants.EMPTY
@@ -773,7 +776,7 @@ class ComposeLambda4(
                 val flags = p2 as Int
                 if (composer.shouldExecute(flags and 1, (flags and 3) != 2)) {
                     val style = (composer.consume(ThemeLocal.local) as MaterialThemeLocal).bodyStyle
-                    val color = colors.contentColor
+                    val color = colors.title
                     TextComponents.text(label, PaddingModifiers.padding(BaseModifier.empty, 18f), color, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0, style, composer, 48, 0, 65528)
                 } else {
                     composer.skipToGroupEnd()
@@ -800,7 +803,7 @@ class ComposeLambda4(
                     val padded = PaddingModifiers.paddingSymmetric(BaseModifier.empty, 14f, 11f)
                     val fontSize = Dimens.spOf(12.5)
                     val lineHeight = Dimens.sp(17)
-                    TextComponents.text(text, padded, colors.textColor, fontSize, null, null, null, 0L, null, lineHeight, 0, false, 0, 0, null, composer, 3120, 6, 130032)
+                    TextComponents.text(text, padded, colors.text, fontSize, null, null, null, 0L, null, lineHeight, 0, false, 0, 0, null, composer, 3120, 6, 130032)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -815,7 +818,7 @@ class ComposeLambda4(
                     // A non-null image is delivered with its bitmap and a flag that is true only
                     // when the current tab is MediaTab.Video. A null image delivers nothing and
                     // resets the tab to MediaTab.Camera.
-                    onCaptured.invoke(CameraViewState(image, bitmap, (mode.getValue() as MediaTab?) == MediaTab.Video))
+                    onCaptured.invoke(CameraViewState2(image, bitmap, (mode.getValue() as app.chat.MediaSource?) == MediaTab.Video))
                 } else {
                     mode.setValue(MediaTab.Camera)
                 }
@@ -845,7 +848,7 @@ class ComposeLambda4(
                     ComposableSlots.setCompositeKeyHash(composer, keyHash, NodeConstants.keyHashSetter)
                     ComposableSlots.updateNode(NodeConstants.reuseHook, composer)
                     ComposableSlots.setNodeValue(materialized, NodeConstants.modifierSetter, composer)
-                    val tint = colors.iconTint
+                    val tint = colors.text
                     IconKt.icon(icon, null, SizeModifiers.size(modifier, 23f), tint, composer, 432, 0)
                     composer.endGroup(true)
                 } else {
@@ -884,7 +887,7 @@ class ComposeLambda4(
                 // The width is raised to at least 1 so that -limit never exceeds limit, which
                 // coerceIn would reject. A width of 0 allows -1..1. With width 300, offset 280 and
                 // delta 50, the stored offset is 300.
-                ChatUtils2.setOffset(offset, (offset.floatValue() + delta).coerceIn(-limit, limit))
+                ChatUtils2.setOffset(offset, (offset.floatValue + delta).coerceIn(-limit, limit))
             }
         }
         return Unit

@@ -1,0 +1,10 @@
+// Stand-in: ui-text's TextRange boxed, under the readable name app.chat.state.TextRange: [packed] is start in the
+// high 32 bits and end in the low ones (RangePacker.pack).
+package app.chat.state
+
+class TextRange(@JvmField val packed: Long) {
+    val real: androidx.compose.ui.text.TextRange get() = androidx.compose.ui.text.TextRange((packed shr 32).toInt(), packed.toInt())
+    override fun equals(other: Any?) = other is TextRange && other.packed == packed
+    override fun hashCode() = packed.hashCode()
+    override fun toString() = real.toString()
+}
