@@ -22,8 +22,12 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.systemBarsPadding
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.grid.items
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.MicOff
 import androidx.compose.material.icons.filled.People
@@ -221,17 +225,24 @@ internal fun ConferenceHeaderContent(state: ConferenceState) {
 
 @Composable
 internal fun ParticipantGridContent(state: ConferenceState) {
-    LazyColumn(Modifier.fillMaxSize().padding(top = 16.dp)) {
+    LazyVerticalGrid(GridCells.Fixed(2), Modifier.fillMaxSize().padding(top = 16.dp)) {
         items(state.participants, key = { it.uid }) { participant ->
-            Row(Modifier.fillMaxWidth().padding(vertical = 10.dp), verticalAlignment = Alignment.CenterVertically) {
-                Text(if (participant.isLocal) "${participant.name} (You)" else participant.name, fontSize = 16.sp, modifier = Modifier.weight(1f))
+          Column(Modifier.padding(4.dp)) {
+            Row(Modifier.fillMaxWidth().height(48.dp), verticalAlignment = Alignment.CenterVertically) {
                 if (participant.isHost) Text("Host", fontSize = 12.sp, color = Color.White.copy(alpha = 0.72f))
                 if (!participant.microphoneEnabled) Text("  Muted", fontSize = 12.sp, color = Color.White.copy(alpha = 0.72f))
                 // The host mutes another participant whose microphone is on.
                 else if (state.isLocalHost() && !participant.isLocal) {
+                    Spacer(Modifier.weight(1f))
                     IconButton(onClick = { ConferenceController.forceMute(participant.uid) }) { Icon(Icons.Filled.MicOff, "Mute ${participant.name}") }
                 }
             }
+            // The first commit's participant tile (app.story.ComposeLambda4 kind 17): the video or the avatar, the name
+            // ("You" for the local user), the muted, speaking and sharing marks and the local user's camera switch.
+            Box(Modifier.fillMaxWidth().height(96.dp).clip(RoundedCornerShape(12.dp))) {
+                Lowered(app.story.ComposeLambda4(participant, state, 0, 17))
+            }
+          }
         }
     }
 }

@@ -122,7 +122,7 @@ class ConferenceTest {
         compose.onNodeWithText("Desk sync").assertExists()
 
         compose.onNodeWithText("Join").performClick()
-        settle("Ivan (You)")
+        settle("You")
         compose.onNodeWithText("Hana").assertExists()
         assertEquals(CallDirection.Active, ConferenceManager.state.value.phase)
         val conference = calls.document(id).get().settle()
@@ -205,7 +205,7 @@ class ConferenceTest {
     fun aChatMessageFromTheDataChannelShowsOnce() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup()
         ConferenceManager.startConference("Ivan's room", listOf("olga-uid"), isVideo = true)
-        settle("Ivan (You)")
+        settle("You")
         val olga = calls.document(ConferenceManager.state.value.callId).collection("participants").document("olga-uid")
         olga.set(mapOf("uid" to "olga-uid", "name" to "Olga", "host" to false, "sessionId" to "s-olga", "removed" to false)).settle()
         idleUntil { ConferenceManager.session?.remoteSessions?.get("olga-uid")?.dataChannel != null }
@@ -238,7 +238,7 @@ class ConferenceTest {
     fun aHostedConferenceListsWhoJoinsAndTheHostRemovesThem() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup()
         ConferenceManager.startConference("Ivan's room", listOf("hana-uid"), isVideo = true)
-        settle("Ivan (You)")
+        settle("You")
         val id = ConferenceManager.state.value.callId
         val started = calls.document(id).get().settle()
         assertEquals(listOf<Any?>(true, "ringing", "ivan-uid", listOf("hana-uid"), listOf("ivan-uid")),
@@ -252,6 +252,9 @@ class ConferenceTest {
         compose.onNodeWithContentDescription("Mute Hana").performClick()
         idleUntil { hana.get().settle().getBoolean("forceMuted") == true }
         assertEquals(listOf(true, false), listOf("forceMuted", "microphoneEnabled").map { hana.get().settle().getBoolean(it) })
+        // Her tile (the first commit's participant tile) shows her name with the muted mark; the host's own is "You".
+        settle("Hana")
+        compose.onNodeWithContentDescription("Muted").assertExists()
 
         tapControl("People")
         settle("Connecting")
@@ -276,7 +279,7 @@ class ConferenceTest {
         store.collection("chats").document("chat-kim").set(mapOf("participants" to listOf("ivan-uid", "kim-uid"))).settle()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup()
         ConferenceManager.startConference("Ivan's room", listOf("hana-uid"), isVideo = true)
-        settle("Ivan (You)")
+        settle("You")
         val id = ConferenceManager.state.value.callId
         tapControl("Add")
         settle("Kim")
@@ -299,7 +302,7 @@ class ConferenceTest {
         compose.onNodeWithText("Create conference call").performClick()
         settle("Start")
         compose.onNodeWithText("Start").performClick()
-        settle("Ivan (You)")
+        settle("You")
         val started = calls.document(ConferenceManager.state.value.callId).get().settle()
         assertEquals(listOf<Any?>(true, "ivan-uid", listOf("ivan-uid")), listOf("isGroup", "hostUid", "participantUids").map { started.get(it) })
         activity.pause().stop().destroy()
