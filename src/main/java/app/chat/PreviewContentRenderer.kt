@@ -75,7 +75,7 @@ class PreviewContentRenderer(
                     composer.q(false)
                 } else {
                     composer.c0(-1958475154)
-                    MessageOptionsRow(
+                    ChatMessageUtils.MessageOptionsRow(
                         onLastDrawerRole,
                         onActiveDrawerRole,
                         onMenuErrorText,
@@ -89,7 +89,7 @@ class PreviewContentRenderer(
                 composer.q(true)
             }
             else -> {
-                val entry = menuContact as PreviewEntry
+                val entry = menuContact as ChatBackgroundOption
                 val toggleTarget = lastDrawerRole as a4.a_2
                 val activeState = activeDrawerRole as x2.c1_2<Any?>
                 val errorState = menuErrorText as x2.c1_2<Any?>

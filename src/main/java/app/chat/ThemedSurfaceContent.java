@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Draws a tinted box around a surface whose content is a WrapperPageLambda. Most captured fields
+ * Draws a tinted box around a surface whose content is a WallpaperPageContent. Most captured fields
  * pass straight through to that lambda unchanged.
  */
 public final class ThemedSurfaceContent implements Function2 {
@@ -156,7 +156,7 @@ public final class ThemedSurfaceContent implements Function2 {
             i5.f_2 borderColor = (i5.f_2)
                     secondaryColorState.getValue();
 
-            // The long field this.borderColor is passed to WrapperPageLambda, not the local i5.f_2
+            // The long field this.borderColor is passed to WallpaperPageContent, not the local i5.f_2
             // borderColor read just above. The local's .a goes to u2.r7_2.a instead.
             u2.r7_2.a(
                     clickableModifier,
@@ -165,7 +165,7 @@ public final class ThemedSurfaceContent implements Function2 {
                     borderColor.a,
                     null,
                     f3.t_2.d(-864387294,
-                            new WrapperPageLambda(shape, items, showDropdown, clickState, enabled, hoverState, focusState, textStyle, contentPadding, tagState, scope, selectionState, dismissState, startColor, endColor, cornerRadius, onChange, shadowColor, this.borderColor, expandState),
+                            new WallpaperPageContent(shape, items, showDropdown, clickState, enabled, hoverState, focusState, textStyle, contentPadding, tagState, scope, selectionState, dismissState, startColor, endColor, cornerRadius, onChange, shadowColor, this.borderColor, expandState),
                             composer),
                     composer,
                     12607488,

@@ -22,7 +22,7 @@ public final class WallpaperPageContent implements Function2 {
   public final boolean readOnly;
   public final x2.d3_2 pageState;
   public final x2.c1_2 fullscreen;
-  public final ContactInfoSource contactInfo;
+  public final ChatBackgroundOption contactInfo;
   public final a4.a_2 haptics;
   public final x2.c1_2 optionsState;
   public final CoroutineScope scope;
@@ -37,7 +37,7 @@ public final class WallpaperPageContent implements Function2 {
   public final x2.c1_2 progressState;
 
   public WallpaperPageContent(z1.b_2 pagerState, List pages, boolean darkMode, x2.c1_2 scrollLocked, boolean readOnly, x2.d3_2 pageState,
-      x2.c1_2 fullscreen, ContactInfoSource contactInfo, a4.a_2 haptics, x2.c1_2 optionsState, CoroutineScope scope,
+      x2.c1_2 fullscreen, ChatBackgroundOption contactInfo, a4.a_2 haptics, x2.c1_2 optionsState, CoroutineScope scope,
       x2.c1_2 selectionState, x2.c1_2 applyState, long accentColor, long surfaceColor, float cornerRadius, Function1 onApply,
       long contentColor, long outlineColor, x2.c1_2 progressState) {
     this.pagerState = pagerState;
@@ -149,7 +149,7 @@ public final class WallpaperPageContent implements Function2 {
         slideOutOffset = new MappingFunction(23);
         composer.n0(slideOutOffset);
       }
-      ContactInfoSource contactInfo = this.contactInfo;
+      ChatBackgroundOption contactInfo = this.contactInfo;
       a4.a_2 haptics = this.haptics;
       x2.c1_2 optionsState = this.optionsState;
       CoroutineScope scope = this.scope;
@@ -220,7 +220,7 @@ public final class WallpaperPageContent implements Function2 {
         composer.n0(panelSlideOut);
       }
       k1.x_2.c(panelVisible, panelModifier, panelEnter, panelFadeOut.a(k1.l0_2.o(panelSlideOutSpec, (Function1) panelSlideOut)), null,
-          f3.t_2.d(-253062024, new PagerItemContent2(accentColor, surfaceColor, cornerRadius, darkMode, haptics, optionsState, readOnly,
+          f3.t_2.d(-253062024, new AnimatedVisibilityContent6(accentColor, surfaceColor, cornerRadius, darkMode, haptics, optionsState, readOnly,
               onApply, contentColor, outlineColor, scope, selectionState, progressState, contactInfo, scrollLocked, applyState), composer),
           composer, 196608, 16);
       composer.q(true);
