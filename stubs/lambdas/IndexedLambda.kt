@@ -2,7 +2,8 @@
 // Only the cases first-commit code in the build calls are here: 19, the popUpTo block of
 // app.navigation2.NavOptionsLambda(14), which keeps the route popped up to (inclusive = false) on
 // navigation's real PopUpToBuilder; 16 (no argument), the default of ui.lifecycle's LocalLifecycleOwner
-// (staticCompositionLocalOf), which fails like lifecycle-runtime-compose's own when no owner is provided.
+// (staticCompositionLocalOf), which fails like lifecycle-runtime-compose's own when no owner is provided;
+// 19 (no argument), the onDismissRequest of ComposeUiHelpers' upload progress dialog, which cannot be dismissed.
 package lambdas
 
 import androidx.navigation.PopUpToBuilder
@@ -15,6 +16,7 @@ class IndexedLambda(private val id: Int) : (Any?) -> Any?, () -> Any? {
 
     override fun invoke(): Any? = when (id) {
         16 -> throw IllegalStateException("CompositionLocal LocalLifecycleOwner not present")
+        19 -> Unit
         else -> throw UnsupportedOperationException("IndexedLambda($id) is not joined")
     }
 }

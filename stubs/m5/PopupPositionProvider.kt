@@ -38,3 +38,9 @@ fun w_2(
     usePlatformDefaultWidth = if (mask and 8 != 0) true else usePlatformDefaultWidth,
     decorFitsSystemWindows = if (mask and 16 != 0) true else decorFitsSystemWindows,
 )
+
+/** DialogProperties(dismissOnBackPress, dismissOnClickOutside, usePlatformDefaultWidth), the three-flag form. */
+fun w_2(dismissOnBackPress: Boolean, dismissOnClickOutside: Boolean, usePlatformDefaultWidth: Boolean): androidx.compose.ui.window.DialogProperties =
+    androidx.compose.ui.window.DialogProperties(
+        dismissOnBackPress = dismissOnBackPress, dismissOnClickOutside = dismissOnClickOutside, usePlatformDefaultWidth = usePlatformDefaultWidth,
+    )

@@ -3,7 +3,8 @@
 // minified createOutline `a(size, layoutDirection, density)`), s3.o0_2 = the type of RectangleShape,
 // s3.d0_2 = Outline, which also holds the top-level helpers R8 merged into it (Color(long)/Color(int),
 // graphicsLayer, TransformOrigin, RectangleShape, luminance, lerp, toArgb, toComposeRect),
-// s3.l0_2 = Outline.Rounded, s3.y0 = TransformOrigin.Companion. All hand on to androidx.compose.ui.graphics.
+// s3.l0_2 = Outline.Rounded, s3.y0 = TransformOrigin.Companion, s3.p0_2 = the Shape of ComposeUiHelpers'
+// overlay layer (every caller passes none). All hand on to androidx.compose.ui.graphics.
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
 
 package s3
@@ -27,6 +28,8 @@ import androidx.compose.ui.unit.LayoutDirection
 import i5.DensityJoin
 import l3.ModifierJoin
 import l3.r_2
+
+typealias p0_2 = Shape
 
 /** Shape with its minified createOutline. */
 interface u0_2 : Shape {

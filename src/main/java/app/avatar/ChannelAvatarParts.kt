@@ -2,13 +2,6 @@ package app.avatar
 
 import android.util.Base64
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.LinearProgressIndicator
-import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Surface
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -20,10 +13,8 @@ import androidx.compose.ui.graphics.drawscope.clipPath
 import androidx.compose.ui.graphics.drawscope.translate
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.layout.times
-import androidx.compose.ui.unit.dp
-import androidx.compose.ui.window.Dialog
-import androidx.compose.ui.window.DialogProperties
 import coil.compose.rememberAsyncImagePainter
+import x2.ComposeBridge
 
 /**
  * An avatar's modifier: the photo at [photoUrl] drawn over the avatar's own content (the initial
@@ -52,19 +43,11 @@ fun avatarModifier(photoUrl: String, name: String, onClick: (() -> Unit)?): Modi
     }
 }
 
-/** A photo upload in progress: [message] and how far it got (0..1); it cannot be dismissed. */
+/**
+ * A photo upload in progress: [message] and how far it got (0..1); it cannot be dismissed. The first commit's
+ * ComposeUiHelpers.UploadProgressIndicator draws it.
+ */
 @Composable
 fun UploadProgressDialog(progress: Float, message: String) {
-    Dialog(onDismissRequest = {}, properties = DialogProperties(dismissOnBackPress = false, dismissOnClickOutside = false)) {
-        Surface(shape = MaterialTheme.shapes.large) {
-            Column(Modifier.padding(24.dp)) {
-                Text(message)
-                LinearProgressIndicator(
-                    progress = { progress.coerceIn(0f, 1f) },
-                    modifier = Modifier.fillMaxWidth().padding(top = 16.dp),
-                )
-                Text("${(progress.coerceIn(0f, 1f) * 100).toInt()}%", modifier = Modifier.padding(top = 8.dp))
-            }
-        }
-    }
+    ComposeBridge.Lowered { composer, _ -> UploadProgressIndicator(progress, message, composer, 0, 0) }
 }
