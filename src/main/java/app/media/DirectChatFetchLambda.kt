@@ -76,26 +76,26 @@ internal class DirectChatFetchLambda internal constructor(
                             ciphertext =
                                 document.getString("ciphertext").orEmpty(),
 
-                            ciphertextType =
+                            type =
                                 (document.get("ciphertextType") as? Number)
                                     ?.toInt()
                                     ?: 0,
 
-                            encryptionVersion =
+                            version =
                                 (document.get("encryptionVersion") as? Number)
                                     ?.toInt()
                                     ?: 1
                         )
 
                     E2eeSessionManager
-                        .decryptOrFetch(
+                        .decryptWithCache(
                             context =
                                 context,
 
-                            ownerUid =
+                            ownerId =
                                 recipientUid,
 
-                            senderUid =
+                            senderId =
                                 senderUid,
 
                             chatId =
@@ -104,7 +104,7 @@ internal class DirectChatFetchLambda internal constructor(
                             messageId =
                                 remoteMessageId,
 
-                            payload =
+                            encrypted =
                                 payload
                         )
                 }

@@ -41,7 +41,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     companion object {
         @JvmField
         val callListeners =
-            java.util.concurrent.ConcurrentHashMap<String, app.firestore.ListenerRegistration>()
+            java.util.concurrent.ConcurrentHashMap<String, kotlinx.coroutines.sync.Mutex>()
     }
 
     override fun onMessageReceived(message: RemoteMessage) {
