@@ -4,6 +4,11 @@ import app.chat.ChatComposablesHolder as ChatComposables
 
 import app.chat.DeliveryStatus as MessageStatus
 import kotlin.math.ceil
+import w4.b
+import w4.c
+import w4.d
+import w4.f
+import w4.h
 
 class ChatCaptionContent(
     val m: w4.n0_2,

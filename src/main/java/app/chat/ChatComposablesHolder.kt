@@ -46,6 +46,16 @@ object ChatComposablesHolder {
     private fun content(key: Int, content: @Composable () -> Unit): f3.s_2 =
         f3.s_2(composableLambdaInstance(key, true, content))
 
+    /**
+     * The inline slot at the end of a message caption (ChatCaptionContent): it only keeps the width of the
+     * message's time, edited label and status, which ChatMessageUtils.MessageStatusRow draws over it, so it
+     * draws nothing itself.
+     */
+    @JvmField
+    val captionMetadataContent: f3.s_2 = f3.s_2({ _: String, composer: x2.s_2, changed: Int ->
+        if (!composer.T(changed and 1, (changed and 0x11) != 16)) composer.W()
+    }, false, -1571245093)
+
     /** The label of the account-banned panel's button (AccountStatusContent kind 1). */
     @JvmField
     val buttonContent: f3.s_2 = content(1950711384) { Text("OK", fontWeight = FontWeight.SemiBold) }
