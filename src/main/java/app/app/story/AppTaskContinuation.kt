@@ -11,11 +11,11 @@ import com.google.firebase.firestore.FirebaseFirestore
 import app.emoji.ContactDiscovery
 import data.MemberProfile
 import app.emoji.Post
-import data.UploadFailed
-import data.deleteContact
+import app.emoji.ErrorState as UploadFailed
+import app.emoji.ContactRepository.deleteContact
 import discovery.FirestoreQueryTask
-import files.ErrorToastTask
-import files.FileDownloads
+import app.download.ErrorToastAction as ErrorToastTask
+import app.download.ChannelFileUtils as FileDownloads
 import files.ProgressCallback
 import imaging.BlurTask
 import java.io.File
@@ -44,8 +44,8 @@ import ui.RequestDraft
 import ui.RequestHandler
 import ui.SnapshotApplyObserver
 import ui.SnapshotReader
-import ui.SortComparator
-import ui.forwardMessage
+import app.story.SortComparator
+import chat.ChatActions.forwardToSaved as forwardMessage
 import ui.handleRequest
 
 /**
@@ -86,7 +86,7 @@ class AppTaskContinuation private constructor(
     constructor(
         repository: StoryRepository,
         ownerId: String,
-        viewer: StoryViewer,
+        viewer: ChannelStoryView,
         context: Context,
         busyState: x2.c1_2<*>
     ) : this(2, repository, viewer, context, ownerId, busyState)
@@ -125,7 +125,7 @@ class AppTaskContinuation private constructor(
         this(24, posts, null, viewModel, userId, context)
 
     @Suppress("UNCHECKED_CAST")
-    override suspend fun invoke(scope: CoroutineScope): Any? = when (caseId) {
+    override suspend fun invoke(scope: CoroutineScope): Any? { return when (caseId) {
     // Failure, including the 10000 ms timeout, is caught and returned as a Result instead of
     // thrown.
     0 -> runCatching {
@@ -150,11 +150,11 @@ class AppTaskContinuation private constructor(
     }
     2 -> {
         val context = third as Context
-        val viewer = second as StoryViewer
+        val viewer = second as ChannelStoryView
         val busy = fifth as x2.c1_2<Boolean>
         try {
-            (first as StoryRepository).hideStoriesFrom(fourth as String, viewer.id)
-            Toast.makeText(context, "Stories hidden from " + viewerName(viewer) + ".", Toast.LENGTH_SHORT).show()
+            (first as StoryRepository).hideStory(fourth as String, viewer.viewerUid)
+            Toast.makeText(context, "Stories hidden from " + ContactNames.displayName(viewer) + ".", Toast.LENGTH_SHORT).show()
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
@@ -271,7 +271,7 @@ class AppTaskContinuation private constructor(
         val message = first as Post
         val recipient = fourth as x2.d3_2<String?>
         runCatching {
-            forwardMessage(message.text, "channel", "channel", recipient.value, message.id)
+            forwardMessage(message.text, "channel", "channel", recipient.value ?: "", message.id)
             Unit
         }.onSuccess {
             Toast.makeText(context, "Forwarded to Saved Messages.", Toast.LENGTH_SHORT).show()
@@ -281,7 +281,7 @@ class AppTaskContinuation private constructor(
         Unit
     }
     12 -> {
-        ContactDiscovery.ensureReady()
+        ContactDiscovery.uploadContactHashes()
         // Keyed by contact id, so phone and email rows of one device contact merge into one entry.
         // Insertion order is kept, so the first contact seen for a hash is the first in the phone
         // query's order.
@@ -311,7 +311,7 @@ class AppTaskContinuation private constructor(
                 // Hashes from every row accumulate.
                 contact.displayName = cursor.getString(displayNameIndex).orEmpty().ifBlank { contact.displayName }
                 contact.photoUri = cursor.getString(photoIndex) ?: contact.photoUri
-                contact.hashes += ContactDiscovery.hashesFor(email = null, phone = cursor.getString(phoneIndex))
+                contact.hashes += ContactDiscovery.buildContactHashes(email = null, phone = cursor.getString(phoneIndex))
             }
         }
 
@@ -336,7 +336,7 @@ class AppTaskContinuation private constructor(
                 val contact = rawContacts.getOrPut(contactId) { MutableDeviceContact() }
                 contact.displayName = cursor.getString(displayNameIndex).orEmpty().ifBlank { contact.displayName }
                 contact.photoUri = cursor.getString(photoIndex) ?: contact.photoUri
-                contact.hashes += ContactDiscovery.hashesFor(email = cursor.getString(emailIndex), phone = null)
+                contact.hashes += ContactDiscovery.buildContactHashes(email = cursor.getString(emailIndex), phone = null)
             }
         }
 
@@ -383,7 +383,7 @@ class AppTaskContinuation private constructor(
                 val key = doc.h()
                 val uid = doc.h()
                 if (name.isBlank()) {
-                    name = matchedLocal.name
+                    name = matchedLocal.displayName
                 }
                 if (emailHandle.isBlank()) {
                     // Without a username, the handle is the first 10 characters of doc.h().
@@ -506,10 +506,10 @@ class AppTaskContinuation private constructor(
         val key = fourth as String
         try {
             try {
-                val downloadedFile = FileDownloads.download(context, key, fifth as String, ProgressCallback(3)) as File
+                val downloadedFile = FileDownloads.downloadToFile(context, key, fifth as String, ProgressCallback(3)) as File
                 withContext(Dispatchers.Main, OpenFileTask(context, downloadedFile, fifth as String, first as String, null))
             } catch (e: Throwable) {
-                withContext(Dispatchers.Main, ErrorToastTask(context, e, null, 2))
+                withContext(Dispatchers.Main, ErrorToastTask(context, e, 2))
             }
         } finally {
             // The key leaves activeDownloads even when the download or opening fails.
@@ -586,7 +586,7 @@ class AppTaskContinuation private constructor(
     }
     24 -> {
         val failed = (first as List<Post>).filter { it.uploadState is UploadFailed }
-        val unsynced = ChannelViewModel.distinctPosts(failed)
+        val unsynced = ChannelViewModel.dedupeAndSortPosts(failed)
         if (unsynced.isEmpty()) return Unit
         val userId = fourth as String
         // Retries only failed uploads, and only for a non-blank user id.
@@ -616,18 +616,18 @@ class AppTaskContinuation private constructor(
             cached?.username
         ).firstOrNull { !it.isNullOrBlank() }
         val handle = username?.removePrefix("@") ?: userId.take(10)
-        var name = ChannelViewModel.nameOf(userDoc)
+        var name = ChannelViewModel.displayNameFrom(userDoc)
         if (name.isBlank()) {
-            name = ChannelViewModel.nameOf(memberDoc)
+            name = ChannelViewModel.displayNameFrom(memberDoc)
         }
         if (name.isBlank()) {
             name = cached?.name ?: ""
         }
-        val photoUrl = ChannelViewModel.photoUrlOf(userDoc)
-            ?: ChannelViewModel.photoUrlOf(memberDoc)
+        val photoUrl = ChannelViewModel.avatarUrlFrom(userDoc)
+            ?: ChannelViewModel.avatarUrlFrom(memberDoc)
             ?: cached?.photoUrl
         // A joinedAt of zero or less counts as missing and falls back to the cached value, then 0.
-        val joinedAt = ChannelViewModel.millisOf(memberDoc?.c("joinedAt")).takeIf { it > 0L }
+        val joinedAt = ChannelViewModel.toEpochMillis(memberDoc?.c("joinedAt")).takeIf { it > 0L }
             ?: cached?.joinedAt
             ?: 0L
         // The profile is written only if profileUserId still equals this user id. A slow load for
@@ -637,5 +637,10 @@ class AppTaskContinuation private constructor(
         }
         Unit
     }
-}
+} }
+
+    /** Clears the saving flag that case 2's hide set while it ran. */
+    private fun clearSaving(busy: x2.c1_2<Boolean>) {
+        busy.value = false
+    }
 }
