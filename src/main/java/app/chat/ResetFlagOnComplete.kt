@@ -5,11 +5,11 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 
 // Clears the given flag once the task finishes, whatever its outcome.
-class ResetFlagOnComplete(mute: MutableState<Boolean>, index: Int) : OnCompleteListener<Any?> {
+class ResetFlagOnComplete<T>(mute: MutableState<in Boolean>, index: Int) : OnCompleteListener<T> {
    @JvmField val switchIndex: Int = index;
-   @JvmField val mute: MutableState<Boolean> = mute;
+   @JvmField val mute: MutableState<in Boolean> = mute;
 
-   override fun onComplete(it: Task<Any?>) {
+   override fun onComplete(it: Task<T>) {
       // Every index clears the flag in the same way. onComplete runs on success, failure and
       // cancellation alike.
       when (switchIndex) {

@@ -18,4 +18,10 @@ class ActionHolder(
     /** The release under the names the story camera hands its capture and close actions to. */
     val runOnCapture: Any? get() = onRelease
     val runOnClose: Any? get() = onRelease
+
+    /** Hands [action] to the release (app.story.UiActionTask kind 1 dispatches its rotation this way). */
+    @Suppress("UNCHECKED_CAST")
+    fun dispatch(action: Any?) {
+        (onRelease as Function1<Any?, Any?>).invoke(action)
+    }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.net.Uri
 import androidx.lifecycle.LifecycleOwner
-import app.action.ActionHolder
+import app.holder.ActionHolder
 import app.callback.ActionCallback
 import app.callback.ActionCallbackImpl
 import app.channel3.ChannelViewModel
@@ -24,6 +24,7 @@ import app.viewmodel.SeekAction
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import bare.L1 as l1
 
 // Click handler shared by several screens; [kind] selects which action runs.
 class UiActionTask private constructor(
@@ -323,7 +324,7 @@ class UiActionTask private constructor(
                 val messages = scope as x2.d3_2<List<Post>>
                 val userId = arg1 as ChatViewModel
                 val sendingState = arg2 as x2.c1_2<Any?>
-                chatPreferencesRepository.unpinPosts(messages.value.map { post: Post -> post.id })
+                chatPreferencesRepository.unpinMessages(messages.value.map { post: Post -> post.id })
                 jobState.value = (flagState.value as ChannelScrollPosition?)
                     ?: ListDefaults.defaultScrollPosition(userId, doneState)
                 flagState.value = null
