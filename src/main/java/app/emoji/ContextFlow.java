@@ -2,7 +2,7 @@ package app.emoji;
 
 import android.content.Context;
 
-import app.enummap.PreferenceKey;
+import androidx.datastore.preferences.core.Preferences;
 import app.ui2.FlowCollector2;
 
 import kotlin.Unit;
@@ -19,13 +19,13 @@ public final class ContextFlow implements Flow {
 
   public final Flow source;
 
-  public final PreferenceKey transform;
+  public final Preferences.Key transform;
 
   public final Context context;
 
   public final String name;
 
-  public ContextFlow(Flow source, PreferenceKey transform, Context context, String name) {
+  public ContextFlow(Flow source, Preferences.Key transform, Context context, String name) {
     this.source = source;
     this.transform = transform;
     this.context = context;
