@@ -1,7 +1,10 @@
 package app.chat
 
 import android.content.Context
+import app.color.ColorValue
 import app.firestore.PhotoDocRef
+import app.story.FlagCounter
+import app.story.FocusResultTask
 import app.story.isDismissed
 import app.story.isFlashOn
 import app.story.isPendingCapture
@@ -63,6 +66,7 @@ import java.util.concurrent.TimeUnit
         lastTapState, 2
     )
 
+    @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?) {
         // Kinds 0 and 1 apply an emoji reaction; any other kind handles a tap-to-focus gesture.
         when (focusKind) {
@@ -74,7 +78,7 @@ import java.util.concurrent.TimeUnit
                 val scope = scopeRef as CoroutineScope
                 val viewModel = cameraSession as ChatViewModel
                 val emoji = p1 as String
-                ChatMessageUtils.applyReaction(messageKey, appContext, accountKey, repository, focusState, autoFocusEnabled, scope, aeLockState, afState, awbState, zoomRatio, exposureValue, tapStateStore, viewModel, message, emoji)
+                ChatMessageUtils.sendEmojiReaction(messageKey, appContext, accountKey, repository, focusState as x2.c1_2<ChatMessage?>, autoFocusEnabled, scope, aeLockState, afState, awbState, zoomRatio as x2.c1_2<Boolean?>, exposureValue as x2.c1_2<ChatMessage?>, tapStateStore as x2.c1_2<List<ChatMessage>?>, viewModel, message, emoji)
                 // After a reaction is applied, the lock flag and last tap are cleared.
                 ChatMessageUtils.setFlag(focusLockState, false)
                 lastTapState.value = null
@@ -87,7 +91,7 @@ import java.util.concurrent.TimeUnit
                 val scope = scopeRef as CoroutineScope
                 val viewModel = cameraSession as ChatViewModel
                 val emoji = p1 as String
-                ChatMessageUtils.updateMessageReactions(messageKey, appContext, accountKey, repository, focusState, autoFocusEnabled, scope, aeLockState, afState, awbState, zoomRatio, exposureValue, tapStateStore, viewModel, message, emoji)
+                ChatMessageUtils.sendEmojiReaction(messageKey, appContext, accountKey, repository, focusState as x2.c1_2<ChatMessage?>, autoFocusEnabled, scope, aeLockState, afState, awbState, zoomRatio as x2.c1_2<Boolean?>, exposureValue as x2.c1_2<ChatMessage?>, tapStateStore as x2.c1_2<List<ChatMessage>?>, viewModel, message, emoji)
                 ChatMessageUtils.setFlagValue(focusLockState, false)
                 lastTapState.value = null
             }
