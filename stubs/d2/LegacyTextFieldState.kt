@@ -68,3 +68,20 @@ val i1_2.r: KeyboardActionRunner get() = field("keyboardActionRunner") as Keyboa
 
 /** runAction for an ImeAction given as its int value (see b5.n_2). */
 fun KeyboardActionRunner.b(imeAction: Int): Boolean = runAction(b5.imeActionOf(imeAction))
+
+/** hasFocus (the restart-input effect's check). */
+fun i1_2.b(): Boolean = hasFocus
+
+/** processor, the EditProcessor that applies the IME's edit commands. */
+val i1_2.d: androidx.compose.ui.text.input.EditProcessor get() = processor
+
+/** onValueChange. */
+val i1_2.v: (TextFieldValue) -> Unit get() = onValueChange
+
+/** onImeActionPerformed. */
+val i1_2.w: (ImeAction) -> Unit get() = onImeActionPerformed
+
+/** inputSession, the session the restart-input effect opened. */
+var i1_2.e: androidx.compose.ui.text.input.TextInputSession?
+    get() = inputSession
+    set(value) { inputSession = value }

@@ -23,6 +23,11 @@ open class c_2(real: Animatable<*, *>) {
     /** value. */
     fun d(): Any? = real.value
 
+    /** internalState, the AnimationState the running animation updates. */
+    @Suppress("UNCHECKED_CAST")
+    val c: androidx.compose.animation.core.AnimationState<Any?, *>
+        get() = AnimationInternals.internalState(real) as androidx.compose.animation.core.AnimationState<Any?, *>
+
     /** animateTo(targetValue, animationSpec). */
     suspend fun c(targetValue: Any?, animationSpec: AnimationSpec<*>) {
         @Suppress("UNCHECKED_CAST")
@@ -60,6 +65,9 @@ open class c_2(real: Animatable<*, *>) {
     override fun hashCode() = real.hashCode()
 
     companion object {
+        /** clampToBounds(value): the value held between the Animatable's bounds. */
+        @JvmStatic fun a(animatable: c_2, value: Any?): Any? = AnimationInternals.clampToBounds(animatable.real, value)
+
         /** animateTo(targetValue, animationSpec, initialVelocity) with R8's default mask (bit 1 spec, bit 2 velocity). */
         @JvmStatic suspend fun c(animatable: c_2, targetValue: Any?, animationSpec: AnimationSpec<*>?, initialVelocity: Any?, mask: Int) {
             val real = animatable.real

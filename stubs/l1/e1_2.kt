@@ -33,4 +33,11 @@ object e1_2 {
         @Suppress("UNCHECKED_CAST")
         animate(start, end, 0f, spec as AnimationSpec<Float>) { value, velocity -> onFrame(value, velocity) }
     }
+
+    /** AnimationScope.updateState(state): the scope's value, velocity and times copied into the state. */
+    @JvmStatic fun i(scope: androidx.compose.animation.core.AnimationScope<*, *>, state: androidx.compose.animation.core.AnimationState<*, *>) =
+        AnimationInternals.updateState(scope, state)
+
+    /** CoroutineContext.durationScale (the MotionDurationScale's factor, 1 without one). */
+    @JvmStatic fun h(context: kotlin.coroutines.CoroutineContext): Float = AnimationInternals.durationScale(context)
 }

@@ -66,9 +66,12 @@ class z_2(@JvmField val real: LazyGridState) {
     }
 }
 
-/** LazyGridMeasureResult (the grid layout info) with the field its callers read: m, the visible items. */
+/** LazyGridMeasureResult (the grid layout info) with the fields its callers read: m, the visible items; q, the orientation. */
 class n_2(info: LazyGridLayoutInfo) {
     @JvmField val m: List<o_2> = info.visibleItemsInfo.map { o_2(it) }
+
+    /** orientation. */
+    @JvmField val q: p1.z1_2 = if (info.orientation == androidx.compose.foundation.gestures.Orientation.Vertical) p1.z1_2.Vertical else p1.z1_2.Horizontal
 }
 
 /** A laid-out grid item with the fields its callers read: a index, p x offset, q y offset. */

@@ -19,6 +19,14 @@ class EncryptedMessageStore(context: Context, uid: String) {
         Context.MODE_PRIVATE,
     )
 
+    /**
+     * The sign-out (story/SwitchLambda kind 7) clears these with the store. This store keeps nothing decoded in
+     * memory and no key material (each read goes to its preferences, so PreKeyStore's own instance and this one
+     * always agree): both stay empty.
+     */
+    val memoryCache: MutableMap<String, ByteArray> = HashMap()
+    var cachedKey: Any? = null
+
     fun loadBytes(key: String): ByteArray? =
         prefs.getString(key, null)?.let { runCatching { Base64.decode(it, Base64.NO_WRAP) }.getOrNull() }
 

@@ -48,3 +48,22 @@ fun ActionCoroutine(
         }
     }
 }
+
+/**
+ * `ActionCoroutine(action, onFinished, done, null, 28)` (story/SwitchLambda kind 24, launched once while its busy
+ * flag is up): runs [action], then [onFinished], then raises [done].
+ */
+fun ActionCoroutine(
+    action: Function0<Unit>,
+    onFinished: Function0<Unit>,
+    done: x2.c1_2<Any?>,
+    completion: Continuation<*>?,
+    kind: Int,
+): suspend CoroutineScope.() -> Unit {
+    require(kind == 28) { "ActionCoroutine kind $kind" }
+    return {
+        action()
+        onFinished()
+        done.value = true
+    }
+}

@@ -13,15 +13,14 @@ import app.backup.SessionPrefStore
 import app.call.ComposeLambda
 import app.call.ConferenceInvitee
 import app.call.ConferenceState
-import app.call.InviteeContentType
 import app.call.InviteeIdSelector
 import app.call.InviteeKey
-import app.channel3.ChannelOptions
+import app.channel3.BannedChannelUser
 import app.channel3.ChannelViewModel
 import app.channel3.ReactionUpdater
 import app.channel3.ReactionUtils
 import app.channel3.RollbackListener
-import app.channel3.SnapshotListener
+import app.channel3.SnapshotListener2
 import app.channel3.SuccessListener
 import app.chat.AttachmentMediaItem
 import app.chat.ChatBanner
@@ -36,7 +35,8 @@ import app.chat.NoOpDisposable
 import app.chat.PipInstrument
 import app.chat.SnapshotCallback
 import app.chat.ViewMode
-import app.common.FileExportTask
+import app.chat.findUrlAt
+import app.download.ChannelFileUtils
 import app.coroutines2.ActionCoroutine
 import app.emoji.Post
 import app.settings.ToggleTask
@@ -48,6 +48,17 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import androidx.lifecycle.g
+import b5.a
+import b5.b
+import b5.e
+import d2.b
+import d2.d
+import d2.e
+import d2.v
+import d2.w
+import l1.a
+import l1.b
+import l1.e
 import androidx.lifecycle.m
 import androidx.lifecycle.t
 
@@ -123,7 +134,7 @@ class SwitchLambda(
                     if (str != null) {
                         // Pending recovery work for this uid is dropped and its jobs are cancelled
                         // before the session stores are cleared.
-                        SecureChatRecovery.pendingRecoveries.remove(str)
+                        SecureChatRecovery.preparedAccounts.remove(str)
                         val remove = SecureChatRecovery.setupJobs.remove(str) as Job?
                         if (remove != null) {
                             remove.cancel()
@@ -154,7 +165,7 @@ class SwitchLambda(
                             }
                         }
                         // Recovery state is reset only when it belongs to the signing-out uid.
-                        val recoveryState = SecureChatRecovery.recoveryState
+                        val recoveryState = SecureChatRecovery.mutableState
                         if ((recoveryState.value as RecoveryState).uid == str) {
                             recoveryState.value = RecoveryState()
                         }
@@ -190,7 +201,7 @@ class SwitchLambda(
                         channelViewModel.signingOut.value = false
                         if (!str.isBlank() && !channelViewModel.userListenerPaused.value) {
                             val document = channelViewModel.usersCollection().n(str)
-                            val listener = SnapshotListener(channelViewModel, 3)
+                            val listener = SnapshotListener2(channelViewModel, 3)
                             channelViewModel.userRegistration = document.a(cf.c0_2.EXCLUDE, listener)
                         }
                         coroutineScope.launch(block = IdentityRestoreTask(context, str, null, 1))
@@ -211,10 +222,10 @@ class SwitchLambda(
                     1,
                 )
                 lifecycleOwner.m().t(observer)
-                DisposeAction2(21, lifecycleOwner, observer)
+                DisposeAction(21, lifecycleOwner, observer)
             }
             2 -> {
-                val value1 = first as l1.c_2<Any?, Any?>
+                val value1 = first as l1.c_2
                 val value2 = second as l1.k_2<Any?, Any?>
                 val onUpdate = third as Function1<Any?, Any?>?
                 val changed = fourth as Ref.BooleanRef
@@ -361,7 +372,7 @@ class SwitchLambda(
                 val mutableState3 = third as x2.c1_2<Any?>
                 val expandedState = fourth as x2.c1_2<Any?>
                 val instrument = arg as PipInstrument
-                mutableState2.value = instrument.name
+                mutableState2.value = instrument.symbol
                 mutableState3.value = ""
                 expandedState.value = false
                 q3.l.a(focusManager)
@@ -375,7 +386,7 @@ class SwitchLambda(
                 val offset = arg as r3.b_2
                 // The callbacks are read from state at tap time, so the latest ones set are used.
                 // A tap that resolves to nothing runs the miss callback.
-                val l12 = ChatMessageUtils.resolveTap(layoutResult, mutableState5, offset.a)
+                val l12 = ChatMessageUtils.findUrlAt(layoutResult, mutableState5, offset.a)
                 val tapped = if (l12 != null) l12.first as String? else null
                 if (tapped != null) {
                     (onTapState.value as Function1<String, Unit>).invoke(tapped)
@@ -406,7 +417,7 @@ class SwitchLambda(
                 val mutableState9 = second as x2.c1_2<Any?>
                 val onMiss = third as Function0<Unit>
                 val offset = arg as r3.b_2
-                val o = FileExportTask.resolveTap(layoutResult, mutableState9, offset.a)
+                val o = ChannelFileUtils.findUrlAt(layoutResult, mutableState9, offset.a)
                 val tapped = if (o != null) o.first as String? else null
                 if (tapped != null) {
                     function12.invoke(tapped)
@@ -445,7 +456,7 @@ class SwitchLambda(
                 if (keySelector != null) {
                     key = InviteeKey(keySelector, list4, 0)
                 }
-                val contentType = InviteeContentType(1, list4)
+                val contentType = ListItemGetter(1, list4)
                 val content = ComposeLambda(list4, conferenceState, selectionState, 0)
                 lazyScope.r(size, key, contentType, f3.s_2(content, true, 802480018))
                 Unit
@@ -465,10 +476,10 @@ class SwitchLambda(
                 Unit
             }
             19 -> {
-                val scaleAnimatable = first as l1.c_2<Any?, Any?>
+                val scaleAnimatable = first as l1.c_2
                 val density = second as i5.c_2
-                val layerAnimatable = third as l1.c_2<Any?, Any?>
-                val shiftAnimatable = fourth as l1.c_2<Any?, Any?>
+                val layerAnimatable = third as l1.c_2
+                val shiftAnimatable = fourth as l1.c_2
                 val layerScope = arg as s3.r0_2
                 layerScope.m((scaleAnimatable.d() as Number).toFloat())
                 layerScope.n((scaleAnimatable.d() as Number).toFloat())
@@ -580,7 +591,7 @@ class SwitchLambda(
                 // Clamping runs after the new value is stored, so floatState.g() already reflects
                 // this size.
                 val e2 = ImageUtils.clampOffset(
-                    ImageUtils.readOffset(offsetState),
+                    ImageUtils.getOffset(offsetState),
                     floatState.g(),
                     floatState2.g(),
                     bitmapState.value as Bitmap?,
@@ -680,7 +691,7 @@ class SwitchLambda(
                 val coroutineScope5 = first as CoroutineScope
                 val mutableState34 = second as x2.c1_2<Any?>
                 val hostState = third as u2.f7_2
-                val options = fourth as ChannelOptions
+                val options = fourth as BannedChannelUser
                 val enabled = arg as Boolean
                 // mutableState34 is cleared only when enabling, and disabling keeps its value.
                 if (enabled) {
@@ -723,7 +734,7 @@ class SwitchLambda(
             else -> {
                 val coroutineScope6 = first as CoroutineScope
                 val mutableState38 = second as x2.c1_2<Any?>
-                val animatable = fourth as l1.c_2<Any?, Any?>
+                val animatable = fourth as l1.c_2
                 val mutableState39 = third as x2.c1_2<Any?>
                 ColorValue2Holder.settle(coroutineScope6, mutableState38, animatable, mutableState39)
                 Unit
