@@ -4,7 +4,11 @@ import android.app.Application
 import android.database.sqlite.SQLiteDatabase
 import androidx.compose.runtime.mutableStateOf
 import androidx.test.core.app.ApplicationProvider
+import app.avatar.DisplayPictureRequest
+import app.avatar.DisplayPictureState
+import app.call.controls.CallActionReference
 import app.chat.ChatDatabaseHelper
+import app.state2.a2_2
 import app.chat.ChatMessage
 import app.chat.ChatMessageCache
 import app.chat.ChatMessageUtils
@@ -17,11 +21,13 @@ import app.chat.readChatMessage
 import app.emoji.LinkPreview
 import app.emoji.SettingsStore
 import com.google.firebase.firestore.FirebaseFirestore
+import androidx.compose.runtime.MonotonicFrameClock
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
 import org.json.JSONArray
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -207,5 +213,31 @@ class ChatRulesTest {
         ChatPrefetchTask(listOf(cy), listOf(cy), { closed += it }, { closed += it }, "ann", firestore, false, archived, adds, removals, app).invoke(this)
         assertEquals(listOf(false, false), closed)
         assertEquals(emptyList<String>(), firestore.document("users/ann").get().await().get("archivedChatIds"))
+    }
+
+    /**
+     * The full-screen display picture's edit button (CallActionReference kind 27) closes the picture; the avatar's
+     * edit action runs only once the closing animation (app.state2.a2_2 kind 4) has ended and the picture is cleared.
+     */
+    @Test
+    fun aDisplayPictureClosedForEditingRunsTheEditOnceClosed() {
+        val state = DisplayPictureState()
+        var edited = false
+        val editAction = x2.l1_2({ edited = true })
+        val request = DisplayPictureRequest(1L, "https://example.org/ann.png", "Ann", r3.c_2(0f, 0f, 40f, 40f), editAction)
+        state.request.value = request
+        state.visible.value = true
+        CallActionReference(state, 27).invoke()
+        assertFalse(state.isOpen())
+        assertFalse(edited)
+        val progress = l1.d_2.a(1f)
+        var frameTime = 0L
+        val frames = object : MonotonicFrameClock {
+            override suspend fun <R> withFrameNanos(onFrame: (Long) -> R): R = onFrame(16_000_000L * ++frameTime)
+        }
+        runBlocking(frames) { a2_2(state, progress, request, null, 4).invoke(this) }
+        assertTrue(edited)
+        assertNull(state.request.value)
+        assertEquals(0f, progress.d() as Float, 0f)
     }
 }
