@@ -52,4 +52,6 @@ private val awaitEvent: suspend r0_2.(p_2) -> o_2 = { pass -> awaitPointerEvent(
 private val awaitEventOf = awaitEvent as suspend (r0_2, p_2) -> o_2
 val o_2.a: List<x_2> get() = changes
 val x_2.d: Boolean get() = pressed
+/** The change's position, packed (app.bringintoview.ScopedTaskLambda kind 26 reads it). */
+val x_2.c: Long get() = position.packedValue
 fun x_2.a() = consume()

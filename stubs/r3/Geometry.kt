@@ -66,6 +66,8 @@ class c_2(@JvmField val a: Float, @JvmField val b: Float, @JvmField val c: Float
     fun position(): Long = real.topLeft.packedValue
     /** topRight. */
     fun l(): Long = real.topRight.packedValue
+    /** intersect(other). */
+    fun m(other: c_2): c_2 = c_2(real.intersect(other.real))
     /** overlaps(other). */
     fun o(other: c_2): Boolean = real.overlaps(other.real)
     /** translate(offset). */

@@ -1,5 +1,5 @@
 // Stand-in: Compose runtime's MutableVector under the minified name z2.b_2 (fields a = content, c = size;
-// b = add, k = remove, l = removeAt); hands on to the real androidx.compose.runtime.collection.MutableVector it holds.
+// a(index, element) and b = add, k = remove, l = removeAt); hands on to the real androidx.compose.runtime.collection.MutableVector it holds.
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package z2
@@ -14,6 +14,9 @@ class b_2<T>(content: Array<T?>) {
 
     /** size. */
     val c: Int get() = real.size
+
+    /** add(index, element). */
+    fun a(index: Int, element: T) = real.add(index, element)
 
     /** add(element). */
     fun b(element: T): Boolean = real.add(element)

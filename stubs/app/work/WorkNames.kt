@@ -39,4 +39,9 @@ interface ChannelWorker {
     val scope: CoroutineScope
     val handler: suspend (Any?) -> Any?
     val channel: Channel<Any?>
+
+    /** scope, channel and pendingCount under the minified names DataStore's updateData reads (ScopedTaskLambda kind 14). */
+    val a: CoroutineScope get() = scope
+    val c: Channel<Any?> get() = channel
+    val d: androidx.compose.runtime.State<AtomicInteger> get() = pendingCount
 }

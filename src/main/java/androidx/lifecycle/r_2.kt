@@ -13,7 +13,8 @@ import kotlinx.coroutines.CoroutineScope
  * Blocks run in a scope (with withContext or launch), by kind. 1: the story camera's effect on its camera's
  * bind error (app.chat.CameraViewState, keyed by the error): a new error shows as the screen's message. 2: the IO half of a story media
  * fetch (FileFetchSource kind 0): the media of the [MediaSourceSpec] is read once through its data
- * source into its decoder directory, and that file is fetched (FileFetchSource kind 1). 11: the selection
+ * source into its decoder directory, and that file is fetched (FileFetchSource kind 1). 4: DataStore's data flow
+ * drops the states that are not newer than the one it started from (app.bringintoview.ScopedTaskLambda kind 13). 11: the selection
  * container's cursor handle follows its selection (TextSelectionHelpers). 18: a display picture opening
  * (AvatarComposables, keyed by its request) puts the input away: focus [a] cleared, keyboard [b] hidden.
  */
@@ -22,10 +23,10 @@ class r_2(
     @JvmField val b: Any?,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
     @JvmField val kind: Int,
-) : suspend (CoroutineScope) -> Any? {
+) : suspend (Any?) -> Any? {
     constructor(a: Any?, completion: Continuation<*>?, kind: Int) : this(a, null, completion, kind)
 
-    override suspend fun invoke(scope: CoroutineScope): Any? = when (kind) {
+    override suspend fun invoke(scope: Any?): Any? = when (kind) {
         1 -> {
             val error = (a as app.chat.CameraViewState).errorMessage.value
             @Suppress("UNCHECKED_CAST")
@@ -37,6 +38,7 @@ class r_2(
             val file = decodedFile(spec)
             FileFetchSource(file, 1).a()
         }
+        4 -> scope is l6.d_2 && scope.a <= (a as l6.v0_2).a
         // The selection container's effect on a change of its selection's collapsed state: the cursor handle
         // shows for a collapsed selection and goes away for a range (the range has its own handles).
         11 -> {

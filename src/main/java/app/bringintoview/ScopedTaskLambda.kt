@@ -12,6 +12,8 @@ import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.tween
 import androidx.compose.runtime.snapshotFlow
 import app.account.AccountViewModel
+import app.account.load
+import app.account.setCurrentUser
 import app.errors.ErrorHandler
 import app.feed.ChannelPostingProducer
 import app.feed.ChannelPostingState
@@ -32,10 +34,13 @@ import com.google.firebase.messaging.FirebaseMessaging
 import app.ui2.o1_2
 import app.prefs.m_2
 import f4.b0
+import f4.c
 import f4.x_2
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicInteger
 import k1.u_2
+import k2.a
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
@@ -74,6 +79,9 @@ import l6.x0_2
 import m4.y1_2
 import n1.p1_2
 import o2.l0_2
+import app.coroutines.B0
+import app.coroutines.C0
+import app.coroutines.a
 import app.coroutines.a0_2
 import app.coroutines.a1_2
 import app.coroutines.d2_2
@@ -88,6 +96,7 @@ import app.coroutines.q_2
 import app.coroutines.r_2
 import app.coroutines.t3_2
 import app.coroutines.u0_2
+import app.coroutines.y0_2
 import app.coroutines.z1_2
 import bare.c1_2
 import bare.d3_2
@@ -113,6 +122,14 @@ class ScopedTaskLambda private constructor(
     constructor(second: Any?, third: Any?, kind: Int) : this(kind, null, second, third)
 
     constructor(third: Any?, kind: Int) : this(kind, null, null, third)
+
+    /**
+     * The compiled suspend lambda's forms that the first commit's callers use (StoryCameraKt, SwitchLambda,
+     * ComposableContent): the captures, the completion (null), the kind.
+     */
+    constructor(first: Any?, second: Any?, third: Any?, completion: Continuation<*>?, kind: Int) : this(kind, first, second, third)
+
+    constructor(second: Any?, third: Any?, completion: Continuation<*>?, kind: Int) : this(kind, null, second, third)
 
     /**
      * These constructors fix the kind for their body, for example 26 for a pointer event and 27
@@ -184,7 +201,7 @@ class ScopedTaskLambda private constructor(
                 return Unit
             }
             1 -> {
-                (first as Animatable<Float, AnimationVector1D>).animateTo(1.0f, tween(320, easing = l1.x_2.a))
+                ((first as l1.c_2).real as Animatable<Float, AnimationVector1D>).animateTo(1.0f, tween(320, easing = l1.x_2.a))
                 // The camera permission is requested only after the animation finishes, and only
                 // when the state value is false.
                 if (!((third as c1_2).value as Boolean)) {
@@ -197,7 +214,7 @@ class ScopedTaskLambda private constructor(
                 if ((second as i1_2).g() == 0) {
                     return Unit
                 }
-                val animatable = first as Animatable<Float, AnimationVector1D>
+                val animatable = (first as l1.c_2).real as Animatable<Float, AnimationVector1D>
                 // The animation always restarts from 0. It fades in over 110 ms, holds for 850 ms
                 // and fades out over 180 ms, about 1140 ms in total, before the value is cleared.
                 animatable.snapTo(0.0f)
@@ -208,8 +225,8 @@ class ScopedTaskLambda private constructor(
                 return Unit
             }
             3 -> {
-                (first as Animatable<Float, AnimationVector1D>).stop()
-                (second as Animatable<Float, AnimationVector1D>).animateTo(1.0f, tween(260, easing = l1.x_2.a))
+                ((first as l1.c_2).real as Animatable<Float, AnimationVector1D>).stop()
+                ((second as l1.c_2).real as Animatable<Float, AnimationVector1D>).animateTo(1.0f, tween(260, easing = l1.x_2.a))
                 ((third as c1_2).value as () -> Any?).invoke()
                 return Unit
             }
@@ -233,7 +250,7 @@ class ScopedTaskLambda private constructor(
                 }.getOrNull()
             }
             6 -> {
-                (first as ChannelRepository).post(second as String, third as String)
+                (first as ChannelRepository).hideStory(second as String, third as String)
                 return Unit
             }
             7 -> {
@@ -309,7 +326,7 @@ class ScopedTaskLambda private constructor(
             13 -> {
                 val store = third as c0_2
                 val collector = input as FlowCollector<Any?>
-                val state = withContext(store.c.coroutineContext, n_2(store, null, 2)) as v0_2
+                val state = withContext(store.c.coroutineContext, n_2<Any?>(store, null, 2)) as v0_2
                 // An l6.d_2 state carries data that is already available and is emitted first. A
                 // p0_2 state rethrows its stored error. An m0 state ends the flow without emitting
                 // anything.
@@ -333,7 +350,7 @@ class ScopedTaskLambda private constructor(
                 val updates = (store.w.b as MutableStateFlow<Any?>)
                     .onStart(n_2(store, null, 0))
                     .takeWhile(ConditionLambda(2, 1, null))
-                    .dropWhile(androidx.lifecycle.r_2(state, null, 4))
+                    .dropWhile(androidx.lifecycle.r_2(state, null, 4) as suspend (Any?) -> Boolean)
                 collector.emitAll(ga.n_2(updates, 2).onCompletion(o_2(store, null)))
                 return Unit
             }

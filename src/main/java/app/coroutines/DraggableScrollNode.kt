@@ -2,6 +2,7 @@ package app.coroutines
 
 import app.interaction.InteractionTracker
 import app.bringintoview.ScopedTaskLambda
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
 
@@ -36,11 +37,11 @@ class DraggableScrollNode(
     override fun dispatchFlingVelocity(velocity: Velocity) {
         // Velocity is dropped when disabled or when onDragStopped is the no-op.
         if (enabled && onDragStopped != DragCallbacks.noOpOnDragStopped) {
-            createCoroutineScope().launch(start = CoroutineStart.UNDISPATCHED, block = ScopedTaskLambda(this, velocity, 23))
+            createCoroutineScope().launch(start = CoroutineStart.UNDISPATCHED, block = ScopedTaskLambda(this, velocity, 23) as suspend CoroutineScope.() -> Unit)
         }
     }
 
     override suspend fun performFling(scope: ScrollScope) {
-        dragBehavior.drag(ScopedTaskLambda(scope, this, 22))
+        dragBehavior.drag(ScopedTaskLambda(scope, this, 22) as suspend (DragScopeAdapter) -> Unit)
     }
 }

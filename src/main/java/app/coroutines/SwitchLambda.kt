@@ -162,7 +162,7 @@ class SwitchLambda(val kind: Int, val first: Any?, val second: Any?) : (Any?) ->
                     // The IO task is launched only for a non-blank uid. The background task and
                     // onSuccess run either way.
                     if (!uid.isBlank()) {
-                        CoroutineScope(Dispatchers.IO).launch(block = ScopedTaskLambda(uid, email, null, 9))
+                        CoroutineScope(Dispatchers.IO).launch(block = ScopedTaskLambda(uid, email, null, 9) as suspend CoroutineScope.() -> Unit)
                     }
                     BackgroundTasks.scope.launch(block = ScreenTask(user, null, 14))
                     onSuccess.invoke(user)

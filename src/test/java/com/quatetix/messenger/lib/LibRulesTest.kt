@@ -1,7 +1,13 @@
 package com.quatetix.messenger.lib
 
 import android.os.SystemClock
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContract
+import androidx.compose.animation.core.Animatable
+import androidx.compose.runtime.MonotonicFrameClock
 import androidx.compose.runtime.mutableStateOf
+import androidx.core.app.ActivityOptionsCompat
+import app.bringintoview.ScopedTaskLambda
 import androidx.datastore.preferences.protobuf.CodedOutputStream
 import app.bringintoview.TaskCoroutine
 import app.dispatch5.TokenEntry
@@ -34,7 +40,8 @@ import proto.ProtoInputStream
 /**
  * Library internals the app keeps: scoped providers (one instance, null included; a circular dependency
  * refused), the stored messaging token record, the message stream's short reads, and a query's "in" filter on a
- * field (app.dispatch4.ValueMatchFilter), and TaskCoroutine's deferred action and channel consumer.
+ * field (app.dispatch4.ValueMatchFilter), TaskCoroutine's deferred action and channel consumer, and the story camera's
+ * opening (ScopedTaskLambda).
  */
 @RunWith(RobolectricTestRunner::class)
 class LibRulesTest {
@@ -139,6 +146,29 @@ class LibRulesTest {
         assertEquals(listOf<Any?>(1, 2, 3), handled)
         assertEquals(0, count.value.get())
         assertThrows(IllegalStateException::class.java) { kotlinx.coroutines.runBlocking { TaskCoroutine(worker, 15).invoke(null) } }
+    }
+
+    /** The story camera's opening (ScopedTaskLambda kind 1): the camera permission is asked for once the opening ends, unless granted. */
+    @Test
+    fun theStoryCameraAsksForTheCameraOnceOpenUnlessGranted() = runTest(FrameClock()) {
+        val launched = mutableListOf<Any?>()
+        val launcher = e.m_2(object : ActivityResultLauncher<Any?>() {
+            override fun launch(input: Any?, options: ActivityOptionsCompat?) { launched += input }
+            override fun unregister() = Unit
+            override val contract: ActivityResultContract<Any?, *> get() = throw UnsupportedOperationException()
+        })
+        val granted = l1.c_2(Animatable(0f))
+        ScopedTaskLambda(granted, launcher, x2.l1_2(true), null, 1).invoke(null)
+        assertEquals(1f, granted.value)
+        assertEquals(emptyList<Any?>(), launched)
+        ScopedTaskLambda(l1.c_2(Animatable(0f)), launcher, x2.l1_2(false), null, 1).invoke(null)
+        assertEquals(listOf<Any?>("android.permission.CAMERA"), launched)
+    }
+
+    /** A frame clock whose frames come 16 ms apart. */
+    private class FrameClock : MonotonicFrameClock {
+        private var time = 0L
+        override suspend fun <R> withFrameNanos(onFrame: (Long) -> R): R = onFrame(time.also { time += 16_000_000L })
     }
 
     private fun <T> Task<T>.settle(): T {
