@@ -3,6 +3,7 @@ package app.backup.task;
 import java.io.InputStream;
 
 import org.signal.libsignal.internal.FilterExceptions;
+import org.signal.libsignal.internal.Native;
 import org.signal.libsignal.internal.NativeHandleGuard;
 import org.signal.libsignal.messagebackup.MessageBackup;
 import org.signal.libsignal.protocol.ServiceId;
@@ -31,16 +32,16 @@ public final class ZkAuthOperation implements FilterExceptions.ThrowingNativeOpe
     }
 
     @Override
-    public final Object run() {
+    public final Object run() throws Exception {
         // Mode 1 expects pniId as byte[]; any other mode expects a ServiceId.Pni. A mismatched
         // type throws ClassCastException.
         switch (this.mode) {
             case 0:
-                return MessageBackup.a((NativeHandleGuard) this.handle, (InputStream) this.serviceId, (InputStream) this.pniId, this.timestamp, (MessageBackup.Purpose) this.credential);
+                return Native.MessageBackupValidator_Validate(((NativeHandleGuard) this.handle).nativeHandle(), (InputStream) this.serviceId, (InputStream) this.pniId, this.timestamp, ((MessageBackup.Purpose) this.credential).ordinal());
             case 1:
-                return ClientZkAuthOperations.e((ClientZkAuthOperations) this.handle, (ServiceId.Aci) this.serviceId, (byte[]) this.pniId, this.timestamp, (AuthCredentialWithPniResponse) this.credential);
+                return ((ClientZkAuthOperations) this.handle).receiveAuthCredentialWithPniAsServiceId((ServiceId.Aci) this.serviceId, ServiceId.Pni.parseFromFixedWidthBinary((byte[]) this.pniId), this.timestamp, (AuthCredentialWithPniResponse) this.credential).serialize();
             default:
-                return ClientZkAuthOperations.d((ClientZkAuthOperations) this.handle, (ServiceId.Aci) this.serviceId, (ServiceId.Pni) this.pniId, this.timestamp, (AuthCredentialWithPniResponse) this.credential);
+                return ((ClientZkAuthOperations) this.handle).receiveAuthCredentialWithPniAsServiceId((ServiceId.Aci) this.serviceId, (ServiceId.Pni) this.pniId, this.timestamp, (AuthCredentialWithPniResponse) this.credential).serialize();
         }
     }
 }

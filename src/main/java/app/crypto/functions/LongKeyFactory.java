@@ -1,13 +1,13 @@
 package app.crypto.functions;
 
+import java.lang.reflect.Field;
 import java.nio.ByteBuffer;
 import java.util.function.LongFunction;
 
-import org.signal.libsignal.metadata.certificate.ServerCertificate;
+import org.signal.libsignal.internal.Native;
 import org.signal.libsignal.protocol.ecc.ECKeyPair;
 import org.signal.libsignal.protocol.ecc.ECPrivateKey;
 import org.signal.libsignal.protocol.incrementalmac.IncrementalMacInputStream;
-import org.signal.libsignal.protocol.state.PreKeyRecord;
 
 /**
  * Turns a long argument into one call chosen by kind, passing the stored target and param along
@@ -30,14 +30,23 @@ public final class LongKeyFactory implements LongFunction {
         // when apply runs.
         switch (this.kind) {
             case 0:
-                return ServerCertificate.I((ECPrivateKey) this.target, this.param, value);
+                // value is the certificate key's handle; the signer's handle comes from its guard.
+                return ((ECPrivateKey) this.target).guardedMap(new LongParamFunction(this.param, 0, value));
             case 1:
-                return PreKeyRecord.I((ECKeyPair) this.target, this.param, value);
+                return ((ECKeyPair) this.target).getPrivateKey().guardedMap(new LongParamFunction(this.param, 1, value));
             case 2:
-                return IncrementalMacInputStream.e((ByteBuffer) this.target, this.param, value);
-            // Covers kind 3 and any other value not listed.
+                // value is the validating MAC's handle; param the chunk's start in the buffer's array.
+                ByteBuffer buffer = (ByteBuffer) this.target;
+                return Native.ValidatingMac_Update(value, buffer.array(), this.param, buffer.limit());
+            // Covers kind 3 and any other value not listed: param bytes of the stream's chunk buffer.
             default:
-                return IncrementalMacInputStream.n((IncrementalMacInputStream) this.target, this.param, value);
+                try {
+                    Field chunk = IncrementalMacInputStream.class.getDeclaredField("chunkValidationBuffer");
+                    chunk.setAccessible(true);
+                    return Native.ValidatingMac_Update(value, (byte[]) chunk.get(this.target), 0, this.param);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
         }
     }
 }

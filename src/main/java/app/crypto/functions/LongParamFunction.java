@@ -2,8 +2,7 @@ package app.crypto.functions;
 
 import java.util.function.LongFunction;
 
-import org.signal.libsignal.metadata.certificate.ServerCertificate;
-import org.signal.libsignal.protocol.state.PreKeyRecord;
+import org.signal.libsignal.internal.Native;
 
 /**
  * Holds param and seed fixed and passes each applied value as the third argument.
@@ -23,10 +22,15 @@ public final class LongParamFunction implements LongFunction {
     public final Object apply(long value) {
         switch (this.kind) {
             case 0:
-                return ServerCertificate.n(this.param, this.seed, value);
-            // Any kind other than 0 goes to PreKeyRecord.n.
+                // ServerCertificate(keyId, key, signerKey): the key's handle is the seed, the signer's the value.
+                try {
+                    return Native.ServerCertificate_New(this.param, this.seed, value);
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
+            // Any kind other than 0 goes to PreKeyRecord(id, keyPair).
             default:
-                return PreKeyRecord.n(this.param, this.seed, value);
+                return Native.PreKeyRecord_New(this.param, this.seed, value);
         }
     }
 }

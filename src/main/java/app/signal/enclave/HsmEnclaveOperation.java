@@ -4,9 +4,10 @@ import org.signal.libsignal.hsmenclave.HsmEnclaveClient;
 import org.signal.libsignal.internal.FilterExceptions;
 
 /**
- * One class serves both the value-returning and the void native operation.
+ * One class serves both the value-returning and the void native operation: Java cannot declare both
+ * run() methods, so the void one is {@link #runVoid()} (a ThrowingNativeVoidOperation as {@code op::runVoid}).
  */
-public final class HsmEnclaveOperation implements FilterExceptions.ThrowingNativeOperation, FilterExceptions.ThrowingNativeVoidOperation {
+public final class HsmEnclaveOperation implements FilterExceptions.ThrowingNativeOperation {
     public final int mode;
     public final HsmEnclaveClient client;
     public final byte[] data;
@@ -20,19 +21,18 @@ public final class HsmEnclaveOperation implements FilterExceptions.ThrowingNativ
     }
 
     @Override // org.signal.libsignal.internal.FilterExceptions.ThrowingNativeOperation
-    public final Object run_2() {
-        // Mode 0 calls n; every other mode calls I.
+    public final Object run() throws Exception {
+        // Mode 0 sends over the established channel; every other mode receives.
         switch (this.mode) {
             case 0:
-                return HsmEnclaveClient.n(this.client, this.data);
+                return this.client.establishedSend(this.data);
             default:
-                return HsmEnclaveClient.I(this.client, this.data);
+                return this.client.establishedRecv(this.data);
         }
     }
 
-    @Override // org.signal.libsignal.internal.FilterExceptions.ThrowingNativeVoidOperation
-    public final void run() {
-        // Ignores mode and always calls H.
-        HsmEnclaveClient.H(this.client, this.data);
+    public final void runVoid() throws Exception {
+        // Ignores mode and always completes the handshake.
+        this.client.completeHandshake(this.data);
     }
 }
