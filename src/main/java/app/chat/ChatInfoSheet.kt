@@ -1,9 +1,8 @@
 package app.chat
 
 import android.content.Context
-import app.call.CallHelpers
+import app.call.setFlag
 import app.channel3.ChannelViewModel
-import app.collections.CollectionUtils
 import app.common.Dimens
 import app.draw.BorderModifier
 import app.foundation.BackgroundModifiers
@@ -21,7 +20,6 @@ import app.material.IconComposables
 import app.material.TextComponents
 import app.node.NodeConstants
 import app.shapes.ArrangementDefaults
-import app.signal.keys.ChatIcon
 import app.state2.ComposeUtils
 import app.state2.ComposerEmpty2
 import app.state2.MutableValue
@@ -31,6 +29,9 @@ import app.text.FontWeights
 import app.ui.Alignments
 import app.ui.ComposedModifiers
 import app.ui.ModifierCompanion
+import mutedicons.MutedIcons
+import unmutedicons.UnmutedIcons
+import x2.ComposeBridge
 
 /**
  * Column body of the chat info sheet. It shows an edit mode row when editMode is set, a logo
@@ -130,7 +131,7 @@ class ChatInfoSheet(
                     131026
                 )
                 composer.end(true)
-                CallHelpers.setFlag(base, 12, composer, false)
+                setFlag(base, 12, composer, false)
             } else {
                 composer.startReplaceGroup(-743493843)
                 composer.end(false)
@@ -196,7 +197,7 @@ class ChatInfoSheet(
                 composer.startReplaceGroup(4071816)
                 // Each scheme's index is compared with selectedTab to mark the selection, and the
                 // same index goes into the select action. selectedTab may hold any Number.
-                ChannelScreenKt.channelColorSchemes.forEachIndexed { index, item ->
+                channelColorSchemes.forEachIndexed { index, item ->
                     val spec = item as ChannelHeaderBackgroundSpec
                     val selected =
                         (this.selectedTab.value as Number).toInt() == index
@@ -220,14 +221,14 @@ class ChatInfoSheet(
                     if (inputsChanged || onSelect === empty) {
                         onSelect = SetHeaderBackgroundAction(
                             index,
-                            this.listState,
+                            this.listState as x2.c1_2<Any?>,
                             x
                         )
                         composer.updateRememberedValue(onSelect)
                     }
 
 
-                    ChannelScreenKt.colorOption(spec, selected, modifier, (onSelect as () -> Unit), composer, 0)
+                    ComposeBridge.call(composer, 0) { colorOption(spec, selected, modifier, (onSelect as () -> Unit)) }
                 }
                 composer.end(false)
                 composer.end(true)
@@ -289,7 +290,7 @@ class ChatInfoSheet(
             ComposeUtils.initialize(NodeConstants.onNodeInit, composer)
             ComposeUtils.set(materialized, NodeConstants.setModifier, composer)
             // The icon and the label both switch on muteState, which must hold a non-null Boolean.
-            val ic = if ((muteState.value as Boolean)) CollectionUtils.unmuteIcon() else ChatIcon.muteIcon()
+            val ic = if ((muteState.value as Boolean)) MutedIcons.mutedIcon() else UnmutedIcons.unmutedIcon()
             IconComposables.icon(ic, null, null, this.titleColor, composer, 48, 4)
             PaddingModifiers.spacer(
                 SizeModifiers.width(base, iconSpacing),
