@@ -20,3 +20,7 @@ object ClipModifiers {
     /** clipToBounds(). */
     @JvmStatic fun clip(modifier: Modifier): Modifier = modifier.clipToBounds()
 }
+
+object Clipping {
+    @JvmStatic fun clip(modifier: Modifier, shape: Shape): l3.r_2 = p3.g_2.c(modifier, shape)
+}

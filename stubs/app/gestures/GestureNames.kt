@@ -3,7 +3,8 @@
 // scope the block runs on), DragBlock a drag block on that scope, ScrollController the scroll of a block at a
 // priority, TapGestures.detect detectTapGestures; FlingProcessor, FlingEvent and FlingThresholds are the mouse
 // wheel scrolling logic (its queue of scroll deltas, the density, the scrolling logic it dispatches to, the job
-// receiving them) and the two distances it converts per delta.
+// receiving them) and the two distances it converts per delta; Clickables.clickable is foundation's clickable
+// (as app.foundation.ClickModifiers).
 package app.gestures
 
 import androidx.compose.foundation.MutatePriority
@@ -73,3 +74,8 @@ object FlingThresholds {
 
 /** ScrollScope under the name app.gestures uses (scrollBy within a scroll block). */
 typealias ScrollHandle = androidx.compose.foundation.gestures.ScrollScope
+
+object Clickables {
+    @JvmStatic fun clickable(modifier: androidx.compose.ui.Modifier, enabled: Boolean, onClickLabel: String?, role: Any?, onClick: Function0<*>, mask: Int): l3.r_2 =
+        n1.w_2.b(modifier, enabled, onClickLabel, role, onClick, mask)
+}

@@ -35,3 +35,8 @@ object ArrangementDefaults {
     @JvmStatic fun cornerShape(topStart: Number, topEnd: Number, bottomEnd: Number, bottomStart: Number): f_2 =
         g_2.b(topStart, topEnd, bottomEnd, bottomStart)
 }
+
+object Shapes {
+    /** CircleShape. */
+    @JvmField val Circle: f_2 = g_2.a
+}

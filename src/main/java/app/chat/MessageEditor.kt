@@ -124,7 +124,7 @@ class MessageEditor(
         var clickAction = composer.rememberedValue()
         // The click lambda is rebuilt when either viewModel or onClick changes.
         if (changed || clickAction === ComposerEmpty.value) {
-            clickAction = CallbackAction(callback, action, 1)
+            clickAction = CallbackAction2(callback, action, 1)
             composer.updateRememberedValue(clickAction)
         }
         // Clickable is applied after the circular clip, so the touch target is the clipped 36-unit
