@@ -630,9 +630,9 @@ class AppTaskContinuation private constructor(
         val joinedAt = ChannelViewModel.toEpochMillis(memberDoc?.c("joinedAt")).takeIf { it > 0L }
             ?: cached?.joinedAt
             ?: 0L
-        // The profile is written only if profileUserId still equals this user id. A slow load for
+        // The profile is written only if selectedUserId still equals this user id. A slow load for
         // an earlier selection then cannot overwrite the current one.
-        if (viewModel.profileUserId == userId) {
+        if (viewModel.selectedUserId == userId) {
             viewModel.profile.value = MemberProfile(joinedAt, userId, handle, name, photoUrl)
         }
         Unit
