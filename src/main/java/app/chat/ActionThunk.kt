@@ -16,8 +16,13 @@ import app.state2.IntState
 import app.state2.MutableState
 import app.state2.SlotReader
 import app.state2.SlotWriter
+import app.state2.changeListWriter
+import app.state2.composeContent
+import app.state2.nodeCountOverrides
+import app.state2.providerUpdates
+import app.state2.reader
 import app.story.ChatTaskLambda
-import app.story.CoroutineTasks
+import app.story.CoroutineTasks2
 import app.trace.TraceEntry
 import app.trace.TraceResult
 import app.trace.collectEntries
@@ -89,7 +94,7 @@ class ActionThunk : Function0<Any?> {
                     error.value = "Free accounts can create up to 3 channels"
                 } else {
                     error.value = null
-                    step.value = ChannelSetupStep.ChannelDetails
+                    step.value = ChannelSettingsScreen.ChannelDetails
                 }
                 return Unit
             }
@@ -117,7 +122,7 @@ class ActionThunk : Function0<Any?> {
                 }
                 val position: Int? = if (i < 0) null else i
                 // Shift by one row when the header is shown.
-                return if (position != null) (if (isFlagSet(headerShown)) 1 else 0) + position else null
+                return if (position != null) (if (ChatStateHelpers.isFlagSet(headerShown)) 1 else 0) + position else null
             }
             4 -> {
                 val savedOutgoingText = first as SavedOutgoingText
@@ -157,7 +162,7 @@ class ActionThunk : Function0<Any?> {
             }
             7 -> {
                 val callback = first as (Any?) -> Any?
-                writeIntState(-1, third as IntState)
+                setIntState(-1, third as IntState)
                 callback.invoke(second)
                 return Unit
             }
@@ -183,10 +188,12 @@ class ActionThunk : Function0<Any?> {
                     if (fullscreenMediaItem.type == DownloadKind.VIDEO) {
                         // Duration 0 is Toast.LENGTH_SHORT.
                         Toast.makeText(context, "Downloading video\u2026", 0).show()
-                        CoroutineScope(Dispatchers.IO).launch(block = ChatTaskLambda(context, url, null, 22))
+                        // ChatTaskLambda's kind 22 (saveVideoToGallery) reads the context from its fifth slot and
+                        // the url from its sixth.
+                        CoroutineScope(Dispatchers.IO).launch(block = ChatTaskLambda(null, null, context, url, 22))
                     } else {
                         Toast.makeText(context, "Downloading image\u2026", 0).show()
-                        CoroutineScope(Dispatchers.IO).launch(block = CoroutineTasks(url, context, null))
+                        CoroutineScope(Dispatchers.IO).launch(block = CoroutineTasks2(url, context, null))
                     }
                 }
                 return Unit
