@@ -19,9 +19,11 @@ import app.channel3.ChannelLinkTransaction
 import app.channel3.ChannelViewModel
 import app.channel3.JoinChannelCoroutine
 import app.channel3.ReactionTransaction
+import app.chat.ActionThunk
 import app.chat.ChannelCreateTransaction
 import app.chat.ChannelDeleteJob
 import app.chat.ChannelItem
+import app.chat.ChannelSettingsScreen
 import app.chat.ChannelSetupAction
 import app.chat.ChatActionRunner
 import app.chat.PendingChannelDeleteUndo
@@ -32,6 +34,7 @@ import app.emoji.AnimatedSticker
 import app.emoji.ChannelReaction
 import app.emoji.Post
 import app.emoji.SettingsStore
+import app.state2.IntState
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
 import com.google.firebase.firestore.FirebaseFirestore
@@ -107,6 +110,19 @@ class ChannelsRulesTest {
         db.document("channels/c3").delete()
         assertEquals("That public link is already taken", create("c5", "news").exception?.message)
         assertFalse(doc("channels/c5").exists())
+    }
+
+    @Test
+    fun theSetupsFirstStepStopsAnOwnerOfThreeChannels() {
+        val error = x2.j_2.s(null) as x2.c1_2<Any?>
+        val step = x2.j_2.s(ChannelSettingsScreen.MessageMenu) as x2.c1_2<Any?>
+        ActionThunk(IntState(3), error, step, 1).invoke()
+        assertEquals("Free accounts can create up to 3 channels", error.value)
+        assertEquals(ChannelSettingsScreen.MessageMenu, step.value)
+
+        ActionThunk(IntState(2), error, step, 1).invoke()
+        assertNull(error.value)
+        assertEquals(ChannelSettingsScreen.ChannelDetails, step.value)
     }
 
     @Test
