@@ -1,6 +1,7 @@
 // Stand-in: readable look-alikes of foundation's RoundedCornerShape builders in package shapes (see
 // c2/ShapeLookAlikes.kt): ArrangementDefaults builds c2.f_2 shapes through c2.g_2; ArrangementToken and
-// Shape are the shape types Java callers hold them as (every c2.f_2 is both).
+// Shape are the shape types Java callers hold them as (every c2.f_2 is both); Shape is the lowered code's shape
+// s3.u0_2, which Java hands on where a lowered composable takes one.
 package shapes
 
 import c2.f_2
@@ -10,7 +11,7 @@ import c2.g_2
 interface ArrangementToken : androidx.compose.ui.graphics.Shape
 
 /** A rounded-corner shape as Java callers type it. */
-interface Shape : androidx.compose.ui.graphics.Shape
+interface Shape : s3.u0_2
 
 object ArrangementDefaults {
     /** CircleShape. */

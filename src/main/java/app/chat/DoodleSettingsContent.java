@@ -9,7 +9,7 @@ import shapes.ArrangementDefaults;
 import shapes.Shape;
 import composable.ComposableLambda;
 import composable.ComposableLambdas;
-import effects.LayoutScope;
+import hh.s_2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -33,7 +33,7 @@ import app.avatar.ComposeUiHelpers;
  */
 public final class DoodleSettingsContent implements Function2 {
     public final boolean active;
-    public final LayoutScope icon;
+    public final s_2 icon;
     public final MutableState tint;
     public final boolean checked;
     public final Function0 onClick;
@@ -46,7 +46,7 @@ public final class DoodleSettingsContent implements Function2 {
     public final MutableState bodyState;
     public final MutableState footerState;
 
-    public DoodleSettingsContent(boolean active, LayoutScope icon, MutableState tint, boolean checked, Function0 onClick, boolean showBadge, Function0 onLongClick, CameraViewState config, Function1 onChange, boolean expanded, MutableState titleState, MutableState bodyState, MutableState footerState) {
+    public DoodleSettingsContent(boolean active, s_2 icon, MutableState tint, boolean checked, Function0 onClick, boolean showBadge, Function0 onLongClick, CameraViewState config, Function1 onChange, boolean expanded, MutableState titleState, MutableState bodyState, MutableState footerState) {
         this.active = active;
         this.icon = icon;
         this.tint = tint;
@@ -90,7 +90,7 @@ public final class DoodleSettingsContent implements Function2 {
             // Active uses a fixed dark packed color, and inactive uses white.
             long containerColor = this.active ? ColorUtils.fromLong(4280101690L) : Color2.White;
             Modifier2 fullSizeModifier = SizeModifiers.fillMaxWidth(ModifierCompanion.Instance, 1.0f);
-            Modifier2 containerModifier = SizeModifiers.height(fullSizeModifier, 62);
+            l3.r_2 containerModifier = SizeModifiers.height(fullSizeModifier, 62);
             // Active gets blur 4 with tint alpha 0.70, and inactive gets blur 10 with alpha 0.82.
             float blurRadius = this.active ? 4 : 10;
             float blurAlpha = this.active ? 0.70f : 0.82f;
@@ -100,11 +100,11 @@ public final class DoodleSettingsContent implements Function2 {
             float borderWidth = 26;
             // The top color is the plain container color, and the bottom is the same color at
             // blurAlpha. For example, inactive gives white over white at 82%.
-            Color2 topColor = new Color2(containerColor);
-            Color2 bottomColor = new Color2(blurTint);
+            s3.w_2 topColor = new s3.w_2(containerColor);
+            s3.w_2 bottomColor = new s3.w_2(blurTint);
             float borderSpecular = 0.02f;
-            ComposableLambda content = ComposableLambdas.create(-229440357, new WallpaperOptionsContent(this.tint, this.checked, this.onClick, this.showBadge, this.onLongClick, this.config, this.onChange, this.expanded, this.titleState, this.bodyState, this.footerState), composer);
-            // icon is passed as the LayoutScope that HazeChildContent receives first.
+            f3.s_2 content = ComposableLambdas.create(-229440357, new WallpaperOptionsContent(this.tint, this.checked, this.onClick, this.showBadge, this.onLongClick, this.config, this.onChange, this.expanded, this.titleState, this.bodyState, this.footerState), composer);
+            // icon is passed as the haze state (LayoutScope) that HazeChildContent receives first.
             ComposeUiHelpers.HazeChildContent(this.icon, this.active, capsuleShape, containerModifier, blurRadius, topColor, bottomColor, borderColor, 0.0f, borderWidth, borderSpecular, null, content, composer, 805309446, 390, 2304);
             composer.endGroup(true);
         } else {
