@@ -1,5 +1,5 @@
-// Stand-in: the reaction-picker transaction (kind 18, the pool's story-reaction branch) of the R8 pool
-// app/story/DispatchingCallback.kt, which is left out (its other cases are Firebase Auth, libsignal and Firestore
+// Stand-in: the story record's publication (kind 0) and the reaction picker's transaction (kind 18, the pool's
+// story-reaction branch) of the R8 pool app/story/DispatchingCallback.kt, which is left out (its other cases are Firebase Auth, libsignal and Firestore
 // internals). DELETE this file when DispatchingCallback.kt comes in. Any other kind throws.
 package app.story
 
@@ -7,6 +7,7 @@ import app.channel3.ChannelViewModel
 import app.channel3.ReactionUtils
 import app.channel3.parseReactions
 import app.channel3.reactionsToMaps
+import java.io.IOException
 
 class DispatchingCallback(
     @JvmField val caseIndex: Int,
@@ -22,6 +23,7 @@ class DispatchingCallback(
      */
     @Suppress("UNCHECKED_CAST")
     override fun b(transaction: sf.g_2): Any? {
+        if (caseIndex == 0) return publishStory(transaction)
         if (caseIndex != 18) throw UnsupportedOperationException("DispatchingCallback kind $caseIndex")
         val ref = first as cf.j_2
         val viewModel = second as ChannelViewModel
@@ -33,5 +35,27 @@ class DispatchingCallback(
         val updated = ReactionUtils.merge(reactions, uid, ChannelViewModel.buildReactions(uid, counts, reactions))
         transaction.update(ref, "reactions", reactionsToMaps(updated))
         return updated
+    }
+
+    /**
+     * Kind 0: the story's record is created only where its id holds nothing yet; a record already there is accepted
+     * only when it is this story's (the repository's isCommittedRecord, the pool's isSameStory), else the
+     * transaction fails and writes nothing.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun publishStory(transaction: sf.g_2): Any? {
+        val ref = first as cf.j_2
+        val repository = second as StoryRepository
+        val story = third as ChannelStory
+        val fields = fourth as Map<String, Any?>
+        val snapshot = transaction.get(ref)
+        if (snapshot.exists()) {
+            if (!repository.isCommittedRecord(snapshot, story)) {
+                throw IOException("A different story already uses this identifier.")
+            }
+        } else {
+            transaction.set(ref, fields)
+        }
+        return Unit
     }
 }

@@ -27,6 +27,7 @@ import java.util.UUID
 import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlin.jvm.internal.Ref
 import kotlin.coroutines.coroutineContext
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.Dispatchers
@@ -462,16 +463,20 @@ class StoryRepository(context: Context) : app.core.SyncRepository {
                 coroutineContext.ensureActive()
                 checkPublishAccess(channelId)
                 // Once started, the write runs to completion despite cancellation, so the flags
-                // describe what really happened.
-                withContext(NonCancellable) {
-                    recordWriteStarted = true
-                    try {
-                        record.set(data).await()
-                    } catch (error: Throwable) {
-                        recordWriteFailed = true
-                        throw error
+                // describe what really happened. The write is the first commit's StoryPublishCoroutine: a
+                // transaction that creates the record only where no other story holds its id, awaited up to 20 s;
+                // a write still running when the wait stops is neither committed nor failed (its outcome unknown).
+                val started = Ref.BooleanRef()
+                val committed = Ref.BooleanRef()
+                val incomplete = Ref.BooleanRef()
+                try {
+                    withContext(NonCancellable) {
+                        StoryPublishCoroutine(started, this@StoryRepository, committed, incomplete, record, story, data).invoke(this)
                     }
-                    recordCommitted = true
+                } finally {
+                    recordWriteStarted = started.element
+                    recordCommitted = committed.element
+                    recordWriteFailed = started.element && !committed.element && !incomplete.element
                 }
                 withContext(Dispatchers.Main.immediate) { progress(1f) }
                 return story

@@ -8,6 +8,7 @@ import app.story.ChannelStory
 import app.story.IdentityState
 import app.story.StoryChannel
 import app.story.StoryMediaComposition
+import app.story.StoryPublishCoroutine
 import app.story.StoryRepository
 import app.story.TransformCodec
 import com.google.firebase.Timestamp
@@ -126,6 +127,21 @@ class StoriesRulesTest {
         } finally {
             CacheManager.states.remove(key)
         }
+    }
+
+    @Test
+    fun aRecordIdHeldByAnotherStoryIsNotOverwritten() {
+        val own = signedIn("own")
+        put("channels/ch/stories/s1", mapOf("id" to "s1", "channelId" to "ch", "authorUid" to "bob", "mediaKey" to "other", "status" to "published"))
+        val started = kotlin.jvm.internal.Ref.BooleanRef()
+        val committed = kotlin.jvm.internal.Ref.BooleanRef()
+        val incomplete = kotlin.jvm.internal.Ref.BooleanRef()
+        val record = db.collection("channels/ch/stories").document("s1")
+        val publish = StoryPublishCoroutine(started, own, committed, incomplete, record, story(), mapOf("id" to "s1", "authorUid" to "own"))
+        assertEquals("A different story already uses this identifier.", refusal { publish.invoke(kotlinx.coroutines.GlobalScope) })
+        assertTrue(started.element)
+        assertFalse(committed.element)
+        assertEquals("bob", doc("channels/ch/stories/s1").getString("authorUid"))
     }
 
     @Test
