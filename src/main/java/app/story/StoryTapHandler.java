@@ -8,10 +8,10 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import app.chat.CameraController;
+import app.chat.CameraViewState;
 import app.chat.CameraFocusAction;
 import app.coroutines.FlightRequest;
-import app.runtime.CoroutineRunner;
+import androidx.compose.ui.input.pointer.PointerInputScope;
 import app.state2.IntState;
 import androidx.compose.runtime.MutableState;
 
@@ -22,7 +22,7 @@ import androidx.compose.runtime.MutableState;
 public final class StoryTapHandler implements PointerInputEventHandler {
     public final boolean enabled;
     public final MutableState pressState;
-    public final CameraController camera;
+    public final CameraViewState camera;
     public final boolean frontCamera;
     public final FlagCounter flagCounter;
     public final MutableState recordingState;
@@ -39,7 +39,7 @@ public final class StoryTapHandler implements PointerInputEventHandler {
     public final Context context;
     public final MutableState captureState;
 
-    public StoryTapHandler(boolean enabled, MutableState pressState, CameraController camera, boolean frontCamera, FlagCounter flagCounter, MutableState recordingState, MutableState zoomState, MutableState flashState, MutableState focusState, MutableState exposureState, MutableState timerState, MutableState modeState, MutableState lensState, MutableState gridState, MutableState overlayState, IntState progress, Context context, MutableState captureState) {
+    public StoryTapHandler(boolean enabled, MutableState pressState, CameraViewState camera, boolean frontCamera, FlagCounter flagCounter, MutableState recordingState, MutableState zoomState, MutableState flashState, MutableState focusState, MutableState exposureState, MutableState timerState, MutableState modeState, MutableState lensState, MutableState gridState, MutableState overlayState, IntState progress, Context context, MutableState captureState) {
         this.enabled = enabled;
         this.pressState = pressState;
         this.camera = camera;
@@ -61,7 +61,7 @@ public final class StoryTapHandler implements PointerInputEventHandler {
     }
 
     @Override  // androidx.compose.ui.input.pointer.PointerInputEventHandler
-    public final Object invoke(CoroutineRunner scope, Continuation continuation) {
+    public final Object invoke(PointerInputScope scope, Continuation continuation) {
         Object done = Unit.INSTANCE;
         // When disabled it returns at once and never starts tap detection.
         if(!this.enabled) {
@@ -69,7 +69,7 @@ public final class StoryTapHandler implements PointerInputEventHandler {
         }
         // CameraFocusAction receives the captured values in this order. Several have the same
         // type, so swapped arguments would still compile.
-        Object result = FlightRequest.detectTaps(scope, null, null, new CameraFocusAction(this.pressState, this.camera, this.frontCamera, this.flagCounter, this.recordingState, this.zoomState, this.flashState, this.focusState, this.exposureState, this.timerState, this.modeState, this.lensState, this.gridState, this.overlayState, this.progress, this.context, this.captureState), continuation, 7);
+        Object result = FlightRequest.detectTaps(scope, null, null, new CameraFocusAction((x2.c1_2) this.pressState, this.camera, this.frontCamera, this.flagCounter, (x2.c1_2) this.recordingState, (x2.c1_2) this.zoomState, (x2.c1_2) this.flashState, (x2.c1_2) this.focusState, (x2.c1_2) this.exposureState, (x2.c1_2) this.timerState, (x2.c1_2) this.modeState, (x2.c1_2) this.lensState, (x2.c1_2) this.gridState, (x2.c1_2) this.overlayState, (x2.i1_2) this.progress, this.context, (x2.c1_2) this.captureState), continuation, 7);
         // The suspension marker is passed through so the coroutine can resume. A completed result
         // becomes Unit.
         return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : done;
