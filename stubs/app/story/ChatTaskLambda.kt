@@ -1,6 +1,6 @@
 // Stand-in: the R8 suspend-lambda pool app/story/ChatTaskLambda.kt, which is left out (~65 names of other parts:
 // calls, security, payments, uploads), with its constructor forms and the case the build calls: kind 22, a video
-// saved to the gallery (chat's ActionThunk). DELETE this file when ChatTaskLambda.kt comes in. Any other kind throws
+// saved to the gallery (channels' ActionThunk). DELETE this file when ChatTaskLambda.kt comes in. Any other kind throws
 // (story/SwitchLambda kind 0 launches kind 0, the viewer's profile load; nothing in the build constructs that one).
 package app.story
 
@@ -27,6 +27,14 @@ class ChatTaskLambda private constructor(private val kind: Int) : suspend (Corou
     private var fourthArg: Any? = null
     private var fifthArg: Any? = null
     private var sixthArg: Any? = null
+
+    /** The last four slots and the kind (chat's ActionThunk: kind 22 with the context fifth and the url sixth). */
+    constructor(third: Any?, fourth: Any?, fifth: Any?, sixth: Any?, kind: Int) : this(kind) {
+        thirdArg = third
+        fourthArg = fourth
+        fifthArg = fifth
+        sixthArg = sixth
+    }
 
     /** The compiled suspend lambda's forms: the captures (the last ones of the six), a null continuation, the kind. */
     @Suppress("UNUSED_PARAMETER")
