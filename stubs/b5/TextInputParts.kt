@@ -33,3 +33,8 @@ fun PlatformTextInputService.e(
     onEditCommand: (List<EditCommand>) -> Unit,
     onImeActionPerformed: (ImeAction) -> Unit,
 ) = startInput(value, imeOptions, onEditCommand, onImeActionPerformed)
+
+/** OffsetMapping under the minified name b5.u_2 (CoreTextField's bringSelectionEndIntoView): v = originalToTransformed. */
+typealias u_2 = androidx.compose.ui.text.input.OffsetMapping
+
+fun u_2.v(offset: Int): Int = originalToTransformed(offset)

@@ -4,7 +4,9 @@
 // autofillHighlightOn, f / e = set the selection / deletion preview highlight range (a packed TextRange: start in
 // the high 32 bits, end in the low), u = onValueChangeOriginal, b = recomposeScope (its owner a is the scope itself,
 // and c(scope, instance) invalidates it), r = keyboardActionRunner (b(imeAction) = runAction). d2.w0_2 is HandleState;
-// d() hands the TextLayoutResultProxy out as a LayoutResultJoin (c = innerTextFieldCoordinates).
+// d() hands the TextLayoutResultProxy out as a LayoutResultJoin (c = innerTextFieldCoordinates). a = textDelegate
+// (b/g/h = style, density, fontFamilyResolver); d2.k2_2 IS TextLayoutResultProxy (a = value); d2.w1_2.b =
+// computeSizeForDefaultText(style, density, resolver) (CoreTextField's bringSelectionEndIntoView).
 // Private state is read by reflection.
 @file:Suppress(
     "INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_TYPEALIAS_EXPANDED_TYPE", "EXPOSED_RECEIVER_TYPE",
@@ -28,6 +30,31 @@ import androidx.compose.ui.text.input.TextFieldValue
 typealias i1_2 = LegacyTextFieldState
 
 typealias w0_2 = HandleState
+
+typealias k2_2 = TextLayoutResultProxy
+
+val k2_2.a: androidx.compose.ui.text.TextLayoutResult get() = value
+
+val i1_2.a: TextDelegateJoin get() = TextDelegateJoin(field("textDelegate")!!)
+
+/** The field's TextDelegate as lowered code reads it: b = style, g = density, h = fontFamilyResolver. */
+class TextDelegateJoin internal constructor(private val real: Any) {
+    private fun get(name: String): Any = real.javaClass.getMethod(name).invoke(real)
+    val b: androidx.compose.ui.text.TextStyle get() = get("getStyle") as androidx.compose.ui.text.TextStyle
+    val g: androidx.compose.ui.unit.Density get() = get("getDensity") as androidx.compose.ui.unit.Density
+    val h: androidx.compose.ui.text.font.FontFamily.Resolver get() = get("getFontFamilyResolver") as androidx.compose.ui.text.font.FontFamily.Resolver
+}
+
+object w1_2 {
+    /** computeSizeForDefaultText(style, density, resolver): the packed IntSize of one line of the default text. */
+    @JvmStatic
+    fun b(style: androidx.compose.ui.text.TextStyle, density: androidx.compose.ui.unit.Density, resolver: androidx.compose.ui.text.font.FontFamily.Resolver): Long =
+        Class.forName("androidx.compose.foundation.text.TextFieldDelegateKt").getMethod(
+            "computeSizeForDefaultText\$default", androidx.compose.ui.text.TextStyle::class.java, androidx.compose.ui.unit.Density::class.java,
+            androidx.compose.ui.text.font.FontFamily.Resolver::class.java, String::class.java, Int::class.javaPrimitiveType,
+            Int::class.javaPrimitiveType, Any::class.java,
+        ).invoke(null, style, density, resolver, null, 0, 24, null) as Long
+}
 
 private fun LegacyTextFieldState.field(name: String): Any? =
     LegacyTextFieldState::class.java.getDeclaredField(name).apply { isAccessible = true }.get(this)

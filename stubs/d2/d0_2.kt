@@ -1,5 +1,6 @@
 // Stand-in: foundation's InlineTextContentKt under the minified name d2.d0_2 (where R8 also put other text-field
-// helpers): p is appendInlineContent, l is CoreTextField's TextFieldCursorHandle(manager).
+// helpers): p is appendInlineContent, l is CoreTextField's TextFieldCursorHandle(manager), r its private
+// endInputSession(state) (reached by reflection).
 package d2
 
 import androidx.compose.foundation.text.appendInlineContent
@@ -12,4 +13,9 @@ object d0_2 {
     /** TextFieldCursorHandle(manager): the cursor's drag handle of the real selection manager. */
     @JvmStatic fun l(manager: o2.a1_2, composer: androidx.compose.runtime.Composer, changed: Int) =
         CoreTextFieldJoin.cursorHandle(manager.real, composer, changed)
+
+    /** endInputSession(state): closes the field's text input session, if one is open. */
+    @JvmStatic fun r(state: Any) {
+        app.reflect.LibraryPrivates.callStatic("androidx.compose.foundation.text.CoreTextFieldKt", "endInputSession", state)
+    }
 }

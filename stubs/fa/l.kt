@@ -1,7 +1,7 @@
 // Stand-in: Coil 2's image loader (coil.ImageLoader; RealImageLoader in the minified build) under the minified
 // name fa.l, around the real loader ([loader]); of(loader) gives one wrapper per real loader. g is the loader's
 // coroutine scope (scope under its readable name), on which the minified code starts loads: like RealImageLoader's own scope, a SupervisorJob on
-// the main dispatcher.
+// the main dispatcher; j = its components' interceptors.
 package fa
 
 import coil.ImageLoader
@@ -13,6 +13,9 @@ import kotlinx.coroutines.SupervisorJob
 class l private constructor(@JvmField val loader: ImageLoader) {
     @JvmField val g: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
     val scope: CoroutineScope get() = g
+
+    /** The loader's interceptors (components.interceptors), the chain RealImageLoader runs a request through. */
+    val j: List<coil.intercept.Interceptor> get() = loader.components.interceptors
 
     companion object {
         private val wrappers = WeakHashMap<ImageLoader, l>()

@@ -8,7 +8,7 @@ import androidx.compose.foundation.gestures.PressGestureScope
 import androidx.compose.foundation.gestures.PressGestureScopeImpl
 import androidx.compose.ui.unit.Density
 
-open class d2_2 private constructor(private val impl: PressGestureScopeImpl) : PressGestureScope by impl {
+open class d2_2 private constructor(internal val impl: PressGestureScopeImpl) : PressGestureScope by impl {
     /** PressGestureScopeImpl(density): density is the pointer input scope. */
     constructor(density: Density) : this(PressGestureScopeImpl(density))
 

@@ -3,7 +3,7 @@
 // getOffsetForPosition of a packed Offset; the selection container's reads (TextSelectionHelpers): a = layoutInput
 // (its a = text), a(offset) = bidi run direction, j(offset) = paragraph direction, e = horizontal position, g(line) =
 // line left, c(offset) = cursor rect (r3.c_2); MultiParagraph e(y) = line at y, d(offset) = line of offset, b(line) =
-// line bottom.
+// line bottom; b(offset) = bounding box (r3.c_2).
 package w4
 
 import androidx.compose.ui.geometry.Offset
@@ -38,3 +38,6 @@ fun MultiParagraph.e(y: Float): Int = getLineForVerticalPosition(y)
 fun MultiParagraph.d(offset: Int): Int = getLineForOffset(offset)
 
 fun MultiParagraph.b(line: Int): Float = getLineBottom(line)
+
+/** getBoundingBox(offset). */
+fun TextLayoutResult.b(offset: Int): r3.c_2 = getBoundingBox(offset).let { r3.c_2(it.left, it.top, it.right, it.bottom) }

@@ -1,6 +1,6 @@
 // Stand-in: the runtime's composition types under their minified names: x2.f0_2 = ControlledComposition, x2.z_2 =
 // the composition implementation (read as ControlledComposition, whose members its callers use; B(value) =
-// recordWriteOf), x2.y1_2 = a step run once (a Function0).
+// recordWriteOf; v() = invalidateAll), x2.y1_2 = a step run once (a Function0).
 package x2
 
 import androidx.compose.runtime.ControlledComposition
@@ -10,3 +10,6 @@ typealias z_2 = ControlledComposition
 typealias y1_2 = Function0<*>
 
 fun ControlledComposition.B(value: Any?) = recordWriteOf(value!!)
+
+/** invalidateAll(). */
+fun ControlledComposition.v() = invalidateAll()

@@ -17,6 +17,24 @@ object LibraryPrivates {
         target.javaClass.declaredMethods.first { it.name == name && it.parameterCount == args.size }
             .apply { isAccessible = true }.invoke(target, *args)
 
+    /** A new instance of the library's private class [className] (a lambda ...), built with [args]. */
+    @JvmStatic
+    fun construct(className: String, vararg args: Any?): Any =
+        Class.forName(className).declaredConstructors.first { it.parameterCount == args.size }
+            .apply { isAccessible = true }.newInstance(*args)
+
+    /** The private suspend method [name] of [target]'s class, called with [args] and this coroutine's continuation. */
+    suspend fun callSuspend(target: Any, name: String, vararg args: Any?): Any? =
+        kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn { continuation ->
+            target.javaClass.declaredMethods.first { it.name == name && it.parameterCount == args.size + 1 }
+                .apply { isAccessible = true }.invoke(target, *args, continuation)
+        }
+
+    /** Sets [target]'s field [name] to [value]. */
+    @JvmStatic
+    fun setField(target: Any, name: String, value: Any?) =
+        target.javaClass.getDeclaredField(name).apply { isAccessible = true }.set(target, value)
+
     /** The value of [target]'s field [name]. */
     @JvmStatic
     fun field(target: Any, name: String): Any? =

@@ -47,6 +47,24 @@ import ui.SnapshotReader
 import app.story.SortComparator
 import chat.ChatActions.forwardToSaved as forwardMessage
 import ui.handleRequest
+import a2.a
+import b5.b
+import b5.v
+import d2.a
+import d3.c
+import d3.f
+import m2.c
+import m4.a
+import w4.a
+import w4.b
+import x2.D
+import x2.c
+import x2.d
+import x2.e
+import x2.u
+import x2.v
+import x2.y
+import x2.z
 
 /**
  * One suspend lambda whose behaviour is chosen by caseId. Each constructor places its arguments
@@ -249,7 +267,7 @@ class AppTaskContinuation private constructor(
         // A null or blank selection still becomes the active channel, but nothing is loaded or
         // subscribed.
         if (value == null || value.isBlank()) return Unit
-        viewModel.loadChannel(selected.value)
+        viewModel.loadChannel(value)
         val context = fifth as Context
         runCatching {
             // Subscription failures are ignored, and the channel stays loaded.
