@@ -207,7 +207,7 @@ class UiActionTask private constructor(
                         // newest one stays referenced.
                         previousJob.cancel(null)
                     }
-                    jobState.value = animScope.launch(block = FadeSequence(animatable, animatingState, null, 1))
+                    jobState.value = animScope.launch(block = FadeSequence3(animatable, animatingState, null, 1))
                 }
             }
 
@@ -233,7 +233,7 @@ class UiActionTask private constructor(
                 } else {
                     // The coroutine receives the collapsed values, not the raw text.
                     animScope.launch(
-                        block = CoroutineTasks(generationState, jobState, onDismiss, userUid, viewModel, channelState, null)
+                        block = CoroutineTasks3(generationState, jobState, onDismiss, userUid, viewModel, channelState, null)
                     )
                 }
             }
@@ -326,7 +326,7 @@ class UiActionTask private constructor(
                 val sendingState = arg2 as x2.c1_2<Any?>
                 chatPreferencesRepository.unpinMessages(messages.value.map { post: Post -> post.id })
                 jobState.value = (flagState.value as ChannelScrollPosition?)
-                    ?: ListDefaults.defaultScrollPosition(userId, doneState)
+                    ?: ListDefaults.initialPosition(userId, doneState)
                 flagState.value = null
                 sendingState.value = false
             }

@@ -13,6 +13,7 @@ import app.call.CallState
 import app.call.CallStatus
 import app.call.PeerObserver2
 import app.chat.MuteToggleAction
+import app.story.UiActionTask
 import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
@@ -205,6 +206,28 @@ class CallsRulesTest {
         assertEquals(listOf<Any?>(CallStatus.Failed, "Call connection failed"), CallManager.callStateFlow.value.let { listOf(it.phase, it.message) })
         CallManager.resetCallState()
         CallManager.appInForeground = false
+    }
+
+    /**
+     * The name step's tap (the pool UiActionTask, kind 3): a first name of one letter once spaces are collapsed, or a
+     * blank last name, stops with its message and saves nothing; a valid pair goes to the save collapsed.
+     */
+    @Test
+    fun theNameStepChecksBothNamesBeforeSaving() {
+        val saved = mutableListOf<String>()
+        val save: suspend (String, String) -> Unit = { first, last -> saved += "$first|$last" }
+        fun tap(first: String, last: String): Any? {
+            val error = x2.l1_2(null)
+            UiActionTask({}, save as Function3<Any?, Any?, Any?, Unit>, CoroutineScope(Dispatchers.Main.immediate),
+                x2.l1_2(first), x2.l1_2(last), error, x2.l1_2(false)).invoke()
+            ShadowLooper.idleMainLooper()
+            return error.value
+        }
+        assertEquals("Enter your first name.", tap(" A ", "Lovelace"))
+        assertEquals("Enter your last name.", tap("Ada", "  "))
+        assertTrue(saved.isEmpty())
+        assertNull(tap("  Ada   Byron ", "Lovelace"))
+        assertEquals(listOf("Ada Byron|Lovelace"), saved)
     }
 
     /** The snapshot listeners on one document held by the Firestore stand-in (read only to show what the app left). */
