@@ -19,6 +19,10 @@ interface Color2 {
         @JvmStatic fun copyWithAlpha(alpha: Float, color: Long): Long = s3.w_2.c(alpha, color)
         @JvmField val transparent: Long = androidx.compose.ui.graphics.Color.Transparent.value.toLong()
         @JvmField val white: Long = androidx.compose.ui.graphics.Color.White.value.toLong()
+        /** Material's scrim colour (black), which dimmed sheets lay at an alpha (PatternStatusContent's 0.36). */
+        @JvmField val SCRIM_COLOR: Long = androidx.compose.ui.graphics.Color.Black.value.toLong()
+        /** The surface of a light sheet or card: white. */
+        @JvmField val SURFACE_COLOR: Long = androidx.compose.ui.graphics.Color.White.value.toLong()
         /** Color.copy(alpha). */
         @JvmStatic fun withAlpha(alpha: Float, color: Long): Long = s3.w_2.c(alpha, color)
     }

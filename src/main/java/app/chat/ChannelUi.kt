@@ -57,9 +57,36 @@ fun FlowRowScope.ProfileColorOptions(selection: MutableState<Any?>?) {
 @JvmField
 val colorPresets: List<ChannelHeaderBackgroundSpec> = channelColorSchemes
 
-/** The emoji a channel's appearance icon is picked from; the first is the default (SnapshotListener's 📈). */
+/**
+ * The emoji a channel's appearance icon is picked from (ProfileIconPicker); the first is the default (SnapshotListener's
+ * 📈), the rest the app's own sticker emoji (EmojiCatalog's built-ins).
+ */
 @JvmField
-val iconEmojis: List<String> = listOf("📈")
+val iconEmojis: List<String> = (listOf("📈") + app.emoji.EmojiCatalog.builtInStickers.map { it.emoji }).distinct()
+
+/**
+ * The emoji picker in a channel's appearance sheet (PatternStatusContent): [iconEmojis] in rows, the one the channel
+ * shows now ([current]) ringed, under a title that says whether the status or the background pattern is picked; a tap
+ * hands the emoji to [onPick], which stores it and closes the sheet.
+ */
+fun ProfileIconPicker(current: String, isStatus: Boolean, onPick: Function1<String, Unit>, composer: androidx.compose.runtime.Composer, changed: Int) {
+    x2.ComposeBridge.call(composer, 0) {
+        Column(Modifier.fillMaxWidth().padding(16.dp)) {
+            Text(if (isStatus) "Status emoji" else "Pattern emoji", fontSize = 16.sp, fontWeight = FontWeight.SemiBold)
+            androidx.compose.foundation.layout.FlowRow(Modifier.padding(top = 12.dp), horizontalArrangement = Arrangement.spacedBy(8.dp),
+                verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                iconEmojis.forEach { emoji ->
+                    val picked = emoji == current
+                    Box(
+                        Modifier.size(44.dp).clip(CircleShape).border(if (picked) 2.dp else 0.dp, if (picked) Color(0xFF3390EC) else Color.Transparent, CircleShape)
+                            .clickable { onPick.invoke(emoji) },
+                        contentAlignment = Alignment.Center,
+                    ) { Text(emoji, fontSize = 24.sp) }
+                }
+            }
+        }
+    }
+}
 
 /**
  * A channel's profile as its appearance preview shows it (LabelledRowContent, ChannelAppearancePreview): a card

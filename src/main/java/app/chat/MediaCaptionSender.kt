@@ -3,10 +3,12 @@ package app.chat
 import android.content.Context
 import android.net.Uri
 import android.os.Handler
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.MutableLongState
+import app.media.SoundPlayer
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import kotlinx.coroutines.CoroutineScope
+import x2.c1_2 as MutableState
 import bare.J3 as j3
 
 /**
@@ -33,9 +35,9 @@ class MediaCaptionSender(
     val pickerOne: j3.v_2,
     val pickerTwo: j3.v_2,
     val mediaRequest: j3.y_2,
-    val mediaStore: UploadTracker,
+    val mediaStore: ActionQueue,
     val mediaResult: MutableState<*>,
-    val mediaSession: x2.j1_2,
+    val mediaSession: MutableLongState,
 
     val scope: CoroutineScope,
     val jobState: MutableState<*>,
@@ -45,7 +47,7 @@ class MediaCaptionSender(
     val listState: v1.e0_2,
     val pendingRequests: MutableState<*>,
     val selectedIds: MutableState<*>,
-    val uploadTask: fh.r_2,
+    val uploadTask: SoundPlayer,
     val auth: FirebaseAuth,
     val handler: Handler,
 
@@ -73,9 +75,9 @@ class MediaCaptionSender(
         // not a video. A payment or video falls through to the else branch even when prefill
         // exists.
         if (prefill != null
-            && !ChatMediaUtils.isPaymentMessage(prefill)
-            && !ChatMediaUtils.isVideoUri(this.context, mediaUri)) {
-            ChatMediaUtils.sendPhotoMessage(
+            && !ChatMessageUtils.isPaymentMessage(prefill)
+            && !ChatMessageUtils.isVideoUri(this.context, mediaUri)) {
+            ChatMessageUtils.uploadEditedPhoto(
                 this.context, prefill, mediaUri, caption, float, this.userId, this.chatId, this.userId, this.senderName,
                 this.uploader, this.receiver, ug.x1_2(this.uploadStateA, 29), ug.z1_2(this.uploadStateB, 18)
             )
@@ -85,23 +87,25 @@ class MediaCaptionSender(
             this.draftState.value = ""
         } else {
             // On the else path isVideoUri alone picks between sendFileMessage for video and
-            // sendAttachment for everything else.
-            val isVideo: Boolean = ChatMediaUtils.isVideoUri(this.context, mediaUri)
+            // sendPhotoMessage for everything else.
+            val isVideo: Boolean = ChatMessageUtils.isVideoUri(this.context, mediaUri)
             if (isVideo) {
-                ChatMediaUtils.sendFileMessage(
+                // The room and sender names (the two "") are not read by sendFileMessage.
+                ChatMessageUtils.sendFileMessage(
                     this.context, this.uploader, this.userId, this.chatId, this.senderName, this.pickerOne, this.pickerTwo,
                     this.mediaRequest, this.mediaStore, this.mediaResult, this.mediaSession, this.uploadStateB, this.scope,
                     this.jobState, this.sentCountState, this.totalCountState, this.busyState, this.listState, this.uploadStateA,
-                    this.pendingRequests, this.receiver, this.selectedIds, this.uploadTask, this.auth, this.handler,
+                    this.pendingRequests, this.receiver, this.selectedIds, "", this.uploadTask, this.auth, this.handler, "",
                     this.messagesState, mediaUri, caption, float
                 )
             } else {
-                ChatMediaUtils.sendAttachment(
+                // The photo send (sendPhotoMessage); the room and sender names (the two "") are not read there.
+                ChatMessageUtils.sendPhotoMessage(
                     this.context, this.uploader, this.userId, this.chatId, this.senderName, this.pickerOne, this.pickerTwo,
                     this.mediaRequest, this.mediaStore, this.mediaResult, this.mediaSession, this.uploadStateB, this.scope,
                     this.jobState, this.sentCountState, this.totalCountState, this.busyState, this.listState, this.uploadStateA,
                     this.pendingRequests, this.receiver, this.fileNameState, this.listenerState, this.loadingState,
-                    this.handler, this.firestore, this.bitmapsState, this.uploadTask, this.auth, mediaUri, caption, float
+                    this.handler, "", this.firestore, this.bitmapsState, this.uploadTask, this.auth, "", mediaUri, caption, float
                 )
             }
         }

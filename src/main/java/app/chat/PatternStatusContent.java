@@ -3,7 +3,7 @@ package app.chat;
 import app.composable.ComposableLambdas;
 import androidx.compose.ui.layout.MeasurePolicy;
 import app.foundation.BackgroundModifiers;
-import app.foundation.ClickableModifiers;
+import app.clickable.ClickableModifiers;
 import app.graphics.Color2;
 import app.graphics.ColorUtils;
 import app.layout.BoxKt;
@@ -26,7 +26,7 @@ import app.state2.ComposeUtils;
 import androidx.compose.runtime.CompositionLocalMap;
 import x2.MutableState;
 import app.state2.ReadableState;
-import app.story.StateUpdateAction;
+import app.story.SwitchLambda;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -95,7 +95,7 @@ public final class PatternStatusContent implements Function2 {
                     boolean inputsChanged = composer.changedInt(current.ordinal()) | composer.changed(patternValue) | composer.changed(titleValue);
                     Object onTextChange = composer.rememberedValue();
                     if (inputsChanged || onTextChange == ComposerEmpty2.EMPTY) {
-                        onTextChange = new StateUpdateAction(15, current, patternValue, titleValue, this.onChange);
+                        onTextChange = new SwitchLambda(15, current, patternValue, titleValue, this.onChange);
                         composer.updateRememberedValue(onTextChange);
                     }
                     ChannelUiKt.ProfileIconPicker(text, isStatus, (Function1) onTextChange, composer, 0);
