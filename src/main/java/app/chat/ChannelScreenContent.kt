@@ -78,6 +78,12 @@ import app.channel3.ChannelViewModel
 import app.channel3.JoinChannelLambda
 import app.download.ChannelFileUtils
 import app.download.ChannelMessageBarContent
+import app.download.FeedMediaViewer
+import app.download.OpenedMedia
+import app.download.fullscreenMediaItem
+import androidx.compose.ui.layout.boundsInWindow
+import androidx.compose.ui.layout.onGloballyPositioned
+import kotlin.jvm.internal.Ref
 import app.download.ChannelReactionSummary
 import app.download.ShowChannelHeader
 import app.emoji.Post
@@ -158,6 +164,8 @@ internal fun ChannelScreenContent(
     val selectedPostIds = remember { j3.d0_2<String>() }
     val removedPostIds = remember { j3.d0_2<String>() }
     val highlightedPostId = remember { x2.MutableStateJoin<String?>(null) }
+    // A post's photo or video tapped: the full-screen viewer shows it (FeedMediaViewer) until closed.
+    val viewer = remember { x2.MutableStateJoin<Any?>(null) }
     val lazyList = remember(listState) { v1.e0_2(listState) }
     val hazeState = remember { HazeState() }
     val dark = isDarkTheme()
@@ -178,7 +186,7 @@ internal fun ChannelScreenContent(
                 posts, selectedPostIds, i5.DensityJoin.wrap(density), removedPostIds, false, state(posts), highlightedPostId,
                 state(false), state(null), state(null), state(null), state(null), state(false), emptyList<Any?>(), x2.i1_2(0),
                 menuState, state(null), state(null), uid.orEmpty(), editState, lazyList, state(null), state(null), viewModel, context,
-                { target: Any? -> if (target is String) onOpenLink(target) }, System.currentTimeMillis(), state(null), state(null),
+                { target: Any? -> if (target is String) onOpenLink(target) }, System.currentTimeMillis(), viewer, state(null),
                 state(null), state(null), state(null), x2.i1_2(0), emptyList<Any?>(), j3.y_2<Any?, Any?>(), state(isAdmin),
                 state(null), state(false), state(false), state(null), state(null), state(1f), state(0), state(null), state(null),
                 state(null), state(null), state(null),
@@ -190,6 +198,9 @@ internal fun ChannelScreenContent(
                 // list drops that item: such an index draws nothing.
                 if (index < item.posts.size) ComposeBridge.Lowered { c, ch -> item.invoke(v1.c_2.of(this), index, c, ch) }
             }
+        }
+        (viewer.value as? OpenedMedia)?.let { opened ->
+            FeedMediaViewer(opened, posts.mapNotNull { fullscreenMediaItem(it) }) { viewer.value = null }
         }
         menuPost?.let { post ->
             Dialog(onDismissRequest = { menuState.value = null }) {
@@ -297,6 +308,7 @@ private fun SubscriberActions(viewModel: ChannelViewModel, uid: String, channelI
 private fun ChannelPostItem(
     post: Post, viewModel: ChannelViewModel, uid: String?, onOpenLink: (String) -> Unit,
     onLongPress: () -> Unit, onReact: (String) -> Unit, onJumpTo: (String) -> Unit, modifier: Modifier, highlighted: Boolean,
+    onOpenMedia: (OpenedMedia) -> Unit,
 ) {
     val context = LocalContext.current
     val dark = isDarkTheme()
@@ -319,7 +331,14 @@ private fun ChannelPostItem(
             val ratio = remember(post.id) { mutableFloatStateOf(post.imageAspectRatio?.takeIf { it > 0f } ?: 1.5f) }
             val loaded = remember(post.id) { mutableStateOf(false) }
             val request = remember(media, context) { ImageRequest.Builder(context).data(media).build() }
-            Box(Modifier.fillMaxWidth().aspectRatio(ratio.floatValue.coerceIn(0.5f, 2.5f))) {
+            // Where the media is drawn, for the viewer to grow out of; a tap opens it full screen.
+            val bounds = remember(post.id) { Ref.ObjectRef<r3.c_2?>() }
+            val video = post.videoUrl != null || post.localVideoUri != null || post.localVideoPath != null
+            Box(Modifier.fillMaxWidth().aspectRatio(ratio.floatValue.coerceIn(0.5f, 2.5f))
+                .onGloballyPositioned { val r = it.boundsInWindow(); bounds.element = r3.c_2(r.left, r.top, r.right, r.bottom) }
+                .combinedClickable(onClickLabel = if (video) "Open video" else "Open photo", onLongClick = onLongPress) {
+                    fullscreenMediaItem(post)?.let { onOpenMedia(OpenedMedia(it, bounds.element)) }
+                }) {
                 ChannelMessageBarContent(
                     showCaption = false, imageRequest = request, imageLoaded = loaded, post = post, imageAspectRatio = ratio,
                     caption = null, textColor = textColor,
@@ -528,6 +547,7 @@ class PostItemContent(
                 postsState.value.indexOfFirst { it.id == id }.takeIf { it >= 0 }?.let { scope.launch { listState.real.animateScrollToItem(it) } }
             },
             modifier = modifier, highlighted = highlighted,
+            onOpenMedia = { opened -> (fullscreenState as x2.c1_2<Any?>).value = opened },
         )
     }
 }

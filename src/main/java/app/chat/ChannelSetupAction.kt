@@ -1,6 +1,7 @@
 package app.chat
 
 import android.content.Context
+import android.net.Uri
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
@@ -24,12 +25,12 @@ class ChannelSetupAction(
     private val linkStatusState: MutableState<LinkStatus>,
     private val context: Context,
     private val userId: String,
-    private val accessToken: String,
-    private val titleState: MutableState<String>,
+    private val linkPrefix: String,
     private val descriptionState: MutableState<String>,
-    private val tagsState: MutableState<String>,
+    private val photoState: MutableState<Uri?>,
+    private val linkState: MutableState<String>,
     private val onCreate: (Any?) -> Unit,
-    private val visibilityState: MutableIntState
+    private val ownedCountState: MutableIntState
 ) : () -> Unit {
     override fun invoke() {
 
@@ -68,14 +69,14 @@ class ChannelSetupAction(
                 errorTextState,
                 context,
                 userId,
-                accessToken,
+                linkPrefix,
                 nameState,
-                titleState,
                 descriptionState,
+                photoState,
                 isPublicState,
-                tagsState,
+                linkState,
                 onCreate,
-                visibilityState
+                ownedCountState
             )
         }
     }

@@ -5,6 +5,11 @@ import android.net.Uri
 import app.chat.ActionThunk
 import app.story.ContextAction
 import app.story.MediaPickerRequest
+import app.story.ResetStateAction2
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import app.chat.ChannelSettingsScreen as WallpaperStep
+import app.chat.UsernameStatus as PriceOption
 import app.story.StateUpdateAction
 import kotlinx.coroutines.CoroutineScope
 import bare.X2 as x2
@@ -72,10 +77,10 @@ class WallpaperStepContent(
                 }
                 var function3 = composer.Q()
                 if (function3 == empty) {
-                    function3 = ResetStateAction(listState, queryState, focusState, 1)
+                    function3 = ActionThunk(listState, queryState, focusState, 1)
                     composer.n0(function3)
                 }
-                val value3 = queryState.value as String
+                val value3 = queryState.value as String?
                 ChannelSetupStep(
                     value,
                     function as (String) -> Unit,
@@ -126,7 +131,7 @@ class WallpaperStepContent(
                 }
                 var function5 = composer.Q()
                 if (function5 == empty) {
-                    function5 = ActionThunk(nameState, queryState, subtitleState, focusState, 12)
+                    function5 = ResetStateAction2(nameState, queryState, subtitleState, focusState, 12)
                     composer.n0(function5)
                 }
                 editChannelDetails(
@@ -144,7 +149,7 @@ class WallpaperStepContent(
                     function3 as () -> Unit,
                     function4 as () -> Unit,
                     function5 as () -> Unit,
-                    queryState.value as String,
+                    queryState.value as String?,
                     composer,
                     905969664
                 )
@@ -156,7 +161,7 @@ class WallpaperStepContent(
                 val value2 = subtitleState.value as String
                 val value3 = priceState.value as PriceOption
                 val value4 = checkedState.value as Boolean
-                val value5 = queryState.value as String
+                val value5 = queryState.value as String?
                 var function = composer.Q()
                 if (function == empty) {
                     function = StateUpdateAction(enabledState, queryState, 25)
@@ -180,21 +185,21 @@ class WallpaperStepContent(
                 // Rebuilt when any of scope, context, subtitle or onSelect is reported changed.
                 // The remaining arguments are not checked.
                 if (inputsChanged || function4 == empty) {
-                    function4 = ChatInputFieldWithVoice(
+                    function4 = ChannelSetupAction(
                         scope,
-                        checkedState,
-                        enabledState,
-                        nameState,
-                        queryState,
-                        priceState,
+                        checkedState as MutableState<Boolean>,
+                        enabledState as MutableState<Boolean>,
+                        nameState as MutableState<String>,
+                        queryState as MutableState<String?>,
+                        priceState as MutableState<PriceOption>,
                         context,
                         subtitle,
                         title,
-                        detailState,
-                        imageState,
-                        subtitleState,
-                        onSelect,
-                        listState
+                        detailState as MutableState<String>,
+                        imageState as MutableState<Uri?>,
+                        subtitleState as MutableState<String>,
+                        onSelect as (Any?) -> Unit,
+                        listState as MutableIntState
                     )
                     composer.n0(function4)
                 }

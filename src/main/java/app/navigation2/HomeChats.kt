@@ -40,6 +40,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
+import app.chat.ChannelSetupScreen
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -139,9 +140,19 @@ internal fun ChatListPage(viewModel: ChannelViewModel, chats: List<HomeChatThrea
             onSelect("talk_to_admin?threadId=$uid")
         }, currentComposer)
     }
+    // The new channel's flow (ChannelSetupScreen, the first commit's WallpaperStepContent steps): the created channel opens.
+    val newChannelOpen = rememberSaveable { mutableStateOf(false) }
+    if (newChannelOpen.value) {
+        return ChannelSetupScreen(viewModel.currentUid.value.orEmpty(), { newChannelOpen.value = false }) { id ->
+            newChannelOpen.value = false
+            viewModel.selectChannel(id)
+            onSelect("channel")
+        }
+    }
     val userProfile by viewModel.userProfile.collectAsState()
     val channels by viewModel.channels.collectAsState()
-    HomeChatsPage(viewModel, chats, userProfile, channels, { id -> viewModel.selectChannel(id); onSelect("channel") }, { callsOpen.value = true }, { newChatOpen.value = true }, onSelect)
+    HomeChatsPage(viewModel, chats, userProfile, channels, { id -> viewModel.selectChannel(id); onSelect("channel") }, { callsOpen.value = true }, { newChatOpen.value = true }, onSelect,
+        { newChannelOpen.value = true })
 }
 
 /**
@@ -162,6 +173,7 @@ private fun HomeChatsPage(
     onOpenCalls: () -> Unit,
     onNewChat: () -> Unit,
     onSelect: (String) -> Unit,
+    onNewChannel: () -> Unit,
 ) {
     val context = LocalContext.current
     val uid by viewModel.currentUid.collectAsState()
@@ -325,6 +337,7 @@ private fun HomeChatsPage(
             }
             Text("Calls", style = MaterialTheme.typography.titleMedium, modifier = Modifier.fillMaxWidth().clickable(onClick = onOpenCalls).padding(16.dp))
             Text("New chat", style = MaterialTheme.typography.titleMedium, modifier = Modifier.fillMaxWidth().clickable(onClick = onNewChat).padding(16.dp))
+            Text("New channel", style = MaterialTheme.typography.titleMedium, modifier = Modifier.fillMaxWidth().clickable(onClick = onNewChannel).padding(16.dp))
         }
         SnackbarHost(snackbars, Modifier.align(Alignment.BottomCenter))
     }

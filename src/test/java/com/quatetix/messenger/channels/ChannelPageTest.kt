@@ -8,6 +8,8 @@ import android.content.ContentValues
 import android.database.MatrixCursor
 import android.provider.OpenableColumns
 import androidx.compose.ui.semantics.ProgressBarRangeInfo
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
@@ -427,6 +429,62 @@ class ChannelPageTest {
         val view = opened!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals(Intent.ACTION_VIEW to "application/pdf", view.action to view.type)
         assertEquals("%PDF-1.4", app.contentResolver.openInputStream(view.data!!)!!.use { String(it.readBytes()) })
+    }
+
+    @Test
+    fun aTappedPhotoOpensFullScreenWhereItIsSavedAndClosed() {
+        val fetched = java.util.concurrent.atomic.AtomicInteger()
+        val jpeg = java.io.ByteArrayOutputStream().also { android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it) }.toByteArray()
+        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/m/shop.jpg") {
+                fetched.incrementAndGet()
+                it.sendResponseHeaders(200, jpeg.size.toLong())
+                it.responseBody.use { body -> body.write(jpeg) }
+                it.close()
+            }
+            start()
+        }
+        onNewsPage(mapOf("text" to "Our shop", "imageUrl" to "http://127.0.0.1:${server!!.address.port}/m/shop.jpg", "createdAt" to 1_000L))
+        val openPhoto = SemanticsMatcher("opens the photo") { it.config.getOrNull(SemanticsActions.OnClick)?.label == "Open photo" }
+        settle { compose.onAllNodes(openPhoto).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(openPhoto).performClick()
+        // The viewer fetches the photo for its page; its bar closes it and saves the shown photo.
+        settle { compose.onAllNodesWithContentDescription("Close photo").fetchSemanticsNodes().isNotEmpty() }
+        settle { false }
+        println("fetched=" + fetched.get())
+        compose.onNodeWithContentDescription("Download").performClick()
+        assertEquals("Downloading image\u2026", ShadowToast.getTextOfLatestToast())
+        settle { ShadowToast.getTextOfLatestToast() != "Downloading image\u2026" }
+        assertEquals("Saved to gallery \u2705", ShadowToast.getTextOfLatestToast())
+        compose.onNodeWithContentDescription("Close photo").performClick()
+        settle { compose.onAllNodesWithContentDescription("Close photo").fetchSemanticsNodes().isEmpty() }
+        compose.onNodeWithContentDescription("Close photo").assertDoesNotExist()
+        compose.onNodeWithText("Our shop", substring = true).assertExists()
+    }
+
+    @Test
+    fun aUserCreatesAPrivateChannelFromHomeAndItOpens() {
+        FirebaseAuth.getInstance().signIn(FirebaseUser("own", "password", "Own", null, null, null, false))
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        settle { shown("New channel") }
+        compose.onNodeWithText("New channel").performScrollTo().performClick()
+        // The menu counts the free channels; New Channel goes on to the details while fewer than three are owned.
+        settle { shown("0 of 3 channels") }
+        compose.onNodeWithText("New Channel").performClick()
+        settle { shown("Channel name") }
+        compose.onNodeWithText("Next").performClick()
+        settle { shown("at least 3 characters") }
+        compose.onNode(hasText("Channel name") and hasSetTextAction()).performTextInput("Daily news")
+        compose.onNodeWithText("Next").performClick()
+        settle { shown("Private Channel") }
+        compose.onNodeWithText("Private Channel").performClick()
+        compose.onNodeWithText("Create").performClick()
+        settle { shown("1 subscriber") }
+        val ids = db.document("users/own").get().result.get("channelIds") as List<*>
+        val channel = db.document("channels/${ids.single()}").get().result
+        assertEquals("Daily news" to false, channel.getString("name") to channel.getBoolean("isPublic"))
+        assertEquals(ids.single(), db.document("private_channel_links/${channel.getString("inviteCode")}").get().result.getString("channelId"))
+        compose.onNodeWithText("Daily news").assertExists()
     }
 
     /** Bob, a subscriber of News, opens its page from a push. */

@@ -132,8 +132,8 @@ class ChannelsRulesTest {
         val submitting = mutableStateOf(false)
         val created = mutableListOf<Any?>()
         suspend fun submit() = coroutineScope {
-            ChannelSetupAction(this, submitting, mutableStateOf(true), mutableStateOf("@Daily"), error, link, app, "own", "",
-                mutableStateOf("Daily news"), mutableStateOf("Every morning"), mutableStateOf(""), { created += it }, mutableIntStateOf(0))()
+            ChannelSetupAction(this, submitting, mutableStateOf(true), mutableStateOf("Daily news"), error, link, app, "own", "app.example/",
+                mutableStateOf("Every morning"), mutableStateOf<android.net.Uri?>(null), mutableStateOf("@Daily"), { created += it }, mutableIntStateOf(0))()
         }
 
         submit()
