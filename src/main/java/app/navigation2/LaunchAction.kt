@@ -31,6 +31,6 @@ class LaunchAction2(
         // The flag is cleared before the task launches, so it is already false even if the
         // launched work fails or never finishes.
         isSelected.value = false
-        scope.launch(block = AppTaskContinuation(context, text, adminState)) // call suspend tasks
+        scope.launch(block = AppTaskContinuation(context, text, adminState) as suspend CoroutineScope.() -> Unit) // call suspend tasks
     }
 }

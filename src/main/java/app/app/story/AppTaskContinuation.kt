@@ -488,7 +488,7 @@ class AppTaskContinuation private constructor(
             second as v1.e0_2,
             call.id,
             RequestHandler(first as x2.c1_2<*>, call),
-            onComplete = StateCallback(9, fourth as x2.c1_2<*>, fifth as x2.c1_2<*>)
+            onComplete = StateCallback2(9, fourth as x2.c1_2<*>, fifth as x2.c1_2<*>)
         )
         Unit
     }
