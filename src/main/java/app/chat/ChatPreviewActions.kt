@@ -6,7 +6,8 @@ import kotlinx.coroutines.Job
 import androidx.compose.runtime.MutableState
 
 /**
- * The preview card's toggle (kind 2): a haptic tick, then the preview state flips (off when unset).
+ * The preview card's toggle (kind 2), and the wallpaper pager's full-screen button (kind 1, PreviewContentRenderer's
+ * PreviewToggleHandler): a haptic tick, then the state flips (off when unset).
  */
 class HapticToggleAction(
     @JvmField val feedback: HapticFeedback,
@@ -37,8 +38,10 @@ class HapticSelectCallback(
 }
 
 /**
- * The preview card's reset button (kind 3): the running apply job (jobState, as UiActionTask kind 9 keeps
- * it) is cancelled and cleared, the preview ends and the draft goes back to the selected value.
+ * The preview card's reset button (kind 3), and the close button of the wallpaper pager's top controls (kind 2,
+ * PreviewContentRenderer's PreviewActionHandler): the apply lock (jobState, UiActionTask kind 9's busy flag, which
+ * WallpaperPageContent reads as a Boolean to stop paging) is released, the preview ends and the draft goes back to
+ * the selected value.
  */
 class PreviewResetAction(
     @JvmField val selectionState: MutableState<Any?>,
@@ -50,8 +53,15 @@ class PreviewResetAction(
 ) : () -> Unit {
     override fun invoke() {
         (jobState.value as? Job)?.cancel()
-        jobState.value = null
+        jobState.value = false
         previewState.value = false
         draftState.value = selectionState.value
     }
+}
+
+/**
+ * A click that only keeps the tap from reaching what lies below (PreviewContentRenderer kind 0's menu box, kind 2).
+ */
+class MenuClickHandler(@JvmField val kind: Int) : () -> Unit {
+    override fun invoke() = Unit
 }

@@ -401,4 +401,24 @@ object PaymentUtils {
                 Text(row.message, color = Muted, fontSize = 13.sp)
             }
         }
+    /**
+     * One bubble of the wallpaper pager's sample chat: [text] at the end in the accent colour when [outgoing], else at
+     * the start on the surface of the theme ([dark]), as the "Today" chip above them (ComposeLambda3 kind 17) is.
+     */
+    @JvmStatic
+    fun previewMessage(text: String, outgoing: Boolean, dark: Boolean, composer: Composer, changed: Int) =
+        ComposeBridge.call(composer, changed) {
+            val background = when {
+                outgoing -> Color(0xFF3390EC)
+                dark -> Color(0xFF1B2A38).copy(alpha = 0.9f)
+                else -> Color.White.copy(alpha = 0.9f)
+            }
+            Row(Modifier.fillMaxWidth(), horizontalArrangement = if (outgoing) Arrangement.End else Arrangement.Start) {
+                Text(
+                    text,
+                    Modifier.clip(RoundedCornerShape(18.dp)).background(background).padding(horizontal = 14.dp, vertical = 9.dp),
+                    color = if (outgoing || dark) Color.White else Ink, fontSize = 15.sp,
+                )
+            }
+        }
 }

@@ -1,6 +1,8 @@
 package app.chat
 
 import kotlinx.coroutines.CoroutineScope
+import app.chat.HapticToggleAction as PreviewToggleHandler
+import app.chat.PreviewResetAction as PreviewActionHandler
 
 /**
  * Renders a content lambda. The constructor values are cast to different types per kind: kind 0

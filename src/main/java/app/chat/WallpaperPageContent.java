@@ -110,7 +110,7 @@ public final class WallpaperPageContent implements Function2 {
       Function1 keyFunction = (Function1) pageKey;
       boolean darkMode = this.darkMode;
       boolean readOnly = this.readOnly;
-      r2.i_2.a(0.0F, 1, 24624, 15084, null, f3.t_2.d(1230210793, new LambdaDispatcher(pages, darkMode, readOnly, pageState), composer),
+      r2.i_2.a(0.0F, 1, 24624, 15084, null, f3.t_2.d(1230210793, new PagerItemContent(pages, darkMode, readOnly, pageState), composer),
           keyFunction, null, fillMaxSize, null, null, null, null, composer, pagerState, null, userScrollEnabled);
       long baseColor = s3.w_2.b;
       // The first stop's alpha follows darkMode, 0.22 against 0.08. The middle stop is s3.w_2.k,
