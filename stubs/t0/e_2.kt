@@ -1,12 +1,14 @@
 // Stand-in: CameraX's ProcessCameraProvider under the minified name t0.e_2, around the real provider:
 // c(owner, selector, useCases..) = bindToLifecycle (the bound camera as d0.k_2), f(useCases..) = unbind. Use cases
-// come as the stand-ins d0.x0_2 (Preview) and u0.i0_2 (VideoCapture) or as real ones (ImageCapture).
+// come as the stand-ins d0.x0_2 (Preview) and u0.i0_2 (VideoCapture) or as real ones (ImageCapture). Its static h is the
+// app-wide instance's lock (a_3) and CameraX start future (b), which ProcessCameraProvider.getInstance keeps.
 package t0
 
 import androidx.camera.core.CameraSelector
 import androidx.camera.core.UseCase
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.lifecycle.LifecycleOwner
+import com.google.common.util.concurrent.ListenableFuture
 
 class e_2(@JvmField val provider: ProcessCameraProvider) {
     fun c(owner: LifecycleOwner, selector: CameraSelector, vararg useCases: Any?): d0.k_2 =
@@ -21,4 +23,14 @@ class e_2(@JvmField val provider: ProcessCameraProvider) {
             else -> it as UseCase?
         }
     }.toTypedArray()
+
+    /** The app-wide instance's start state: the lock and the future of the one CameraX start. */
+    class Shared {
+        @JvmField val a_3 = Any()
+        @JvmField var b: ListenableFuture<*>? = null
+    }
+
+    companion object {
+        @JvmField val h = Shared()
+    }
 }

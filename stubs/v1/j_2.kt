@@ -28,6 +28,9 @@ interface j_2 : LazyListScope {
     /** items(count, key, contentType, itemContent) with lowered item content (scope, index, composer, changed). */
     fun r(count: Int, key: Function1<*, *>?, contentType: Function1<*, *>?, itemContent: Any) = s(this, count, key, contentType, itemContent)
 
+    /** The same items(count, key, contentType, itemContent) under the name app.lazy.f_2's callers use (the gallery grid). */
+    fun p(count: Int, key: Function1<*, *>?, contentType: Function1<*, *>?, itemContent: Any) = r(count, key, contentType, itemContent)
+
     /** The same items under its own name, as Kotlin lowered code calls it with a lowered composable lambda. */
     fun items(count: Int, key: Function1<*, *>?, contentType: Function1<*, *>?, itemContent: ComposableLambda) =
         r(count, key, contentType, itemContent)

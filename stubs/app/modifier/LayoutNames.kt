@@ -1,6 +1,8 @@
-// Stand-in: Compose UI modifier, alignment and layout-node names (Modifier, Modifier.Companion, materializeModifier, Alignment, ComposeUiNode setters) under the readable names package app.modifier uses; each hands on to the minified
+// Stand-in: Compose UI modifier, alignment and layout-node names (Modifier, Modifier.Companion, materializeModifier, Alignment, ComposeUiNode setters, fillMaxWidth) under the readable names package app.modifier uses; each hands on to the minified
 // join in l3/l4 (see there), which hands on to androidx.compose.ui.
 package app.modifier
+
+import androidx.compose.foundation.layout.fillMaxWidth
 
 /** Modifier2: the lowered Modifier under this name; every l3.r_2 is one. */
 interface Modifier2 : androidx.compose.ui.Modifier
@@ -71,4 +73,10 @@ interface Alignments : androidx.compose.ui.Alignment, androidx.compose.ui.Alignm
         /** A box's content: Center (a choice: the sticker sits in the middle of its square cell). */
         @JvmField val BOX_CONTENT: l3.AlignmentJoin = Center
     }
+}
+
+/** PaddingModifiers: the size modifiers under this name (fillWidth = Modifier.fillMaxWidth(fraction)). */
+object PaddingModifiers {
+    @JvmStatic fun fillWidth(modifier: androidx.compose.ui.Modifier, fraction: Float): l3.r_2 =
+        l3.ModifierJoin.wrap(modifier.fillMaxWidth(fraction))
 }

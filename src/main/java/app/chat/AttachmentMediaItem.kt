@@ -10,4 +10,7 @@ data class AttachmentMediaItem(
     val dateAddedSeconds: Long,
 ) : ScoredItem {
     override val score: Long get() = dateAddedSeconds
+
+    /** The item's id: its content uri, which the picker's selection order holds (app.story.StoryListItemContent). */
+    @JvmField val id: android.net.Uri = uri
 }

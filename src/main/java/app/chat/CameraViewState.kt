@@ -40,11 +40,13 @@ class CameraViewState {
     /** Lenses that could not bind preview, photo and video together (they bind two). */
     val limitedLenses: MutableSet<Int> = HashSet()
 
-    /** The bind request that may still publish; an older bind task gives up. */
-    var bindGeneration = 0
-
     /** Bumped for every bind run of the effect; its dispose only acts for the same value. */
     @JvmField var streamState = 0
+
+    /** The bind request that may still publish (the effect's run, [streamState]); an older bind task gives up. */
+    var bindGeneration: Int
+        get() = streamState
+        set(value) { streamState = value }
 
     /** The bound camera and the bound photo and video use cases, as the screen reads them. */
     val camera: MutableState<d0.k_2?> = mutableStateOf(null)

@@ -696,7 +696,8 @@ object ChatUtils2 {
     /**
      * The story camera's state (StoryCameraKt), remembered with its preview view; [enabled] (camera
      * permission granted and the screen resumed) is kept as the state's activity, which the bind
-     * (CameraEffectLambda with CameraBindingTask, both left out) follows.
+     * follows: app.story.CameraEffectLambda's camera effect, run again for a new lens, mode or lifecycle
+     * owner, binds the camera (CameraBindingTask) while enabled and lets it go when not.
      */
     @JvmStatic
     fun rememberCameraController(@Suppress("UNUSED_PARAMETER") changed: Int, @Suppress("UNUSED_PARAMETER") defaults: Int, composer: x2.s_2, enabled: Boolean): CameraViewState {
@@ -709,6 +710,13 @@ object ChatUtils2 {
         }
         val state = slot as CameraViewState
         state.active.value = enabled
+        val context = composer.k(androidx.compose.ui.platform.LocalContext) as android.content.Context
+        val owner = composer.k(androidx.lifecycle.compose.LocalLifecycleOwner) as androidx.lifecycle.LifecycleOwner
+        x2.m0.d(
+            arrayOf(enabled, state.lensFacing.g(), state.isVideoMode(), owner),
+            app.story.CameraEffectLambda(true, enabled, state, owner, state.previewView, context, androidx.core.content.ContextCompat.getMainExecutor(context)),
+            composer,
+        )
         return state
     }
 

@@ -59,9 +59,9 @@ class CameraEffectLambda : (Any?) -> Any? {
                 val gridScope = arg as f_2
                 val keySelector = DelayAction(15)
                 val size = items.size
-                val itemKey = ListItemKeyLambda(2, keySelector, items)
+                val itemKey = MultiActionCallback(2, keySelector, items)
                 val contentType = ChatRuleFunction(1, items)
-                val itemContent = StoryListItemContent(items, primaryFlag, selected, firstState, secondState, secondaryFlag, thirdState)
+                val itemContent = StoryListItemContent(items, primaryFlag, selected, firstState as x2.MutableState<*>, secondState as x2.MutableState<*>, secondaryFlag, thirdState as x2.MutableState<*>)
                 // Adds one item per list entry, with the key and content type derived from the
                 // same list.
                 gridScope.p(size, itemKey, contentType, f3.s_2(itemContent, true, -1117249557))

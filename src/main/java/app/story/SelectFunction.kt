@@ -17,6 +17,8 @@ class SelectFunction(@JvmField val kind: Int) : (Any?) -> Any? {
 
     companion object {
         @JvmField val unitConsumer = SelectFunction(0)
+        /** The no-op consumer of a tile's bounds (app.story.StoryListItemContent's media tiles): kind 0. */
+        @JvmField val INSTANCE = unitConsumer
         @JvmField val typeChecker = SelectFunction(1)
     }
 }

@@ -122,7 +122,7 @@ public final class StoryListItemContent implements Function4 {
             boolean labelChanged = composer.changedInstance(item) | composer.changed(number);
             Object labelValue = composer.rememberedValue();
             if(labelChanged || labelValue == empty) {
-                labelValue = new MultiActionCallback(1, item, number);
+                labelValue = new MultiActionCallback2(1, item, number);
                 composer.updateRememberedValue(labelValue);
             }
             TimeGroupRoute.mediaItemRow(item, dark, color, onToggle, onSelect, number, onOpen, ClickableModifiers.semantics(modifier, false, ((Function1)labelValue)), true, composer, 100687872, 0);

@@ -5,13 +5,18 @@ import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
 import app.chat.CameraViewState
 import app.holder.ActionHolder
+import app.story.CameraEffectLambda
 import app.story.FlagCounter
 import app.story.createCaptureFile
 import app.story.handleCapturedFile
 import app.story.resetCameraSession
 import java.io.File
 import kotlinx.coroutines.Job
+import androidx.camera.view.PreviewView
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -88,5 +93,33 @@ class StoryCameraRulesTest {
         val (second, _) = capture(session.count)
         assertFalse(second.exists())
         assertTrue(captured.isEmpty())
+    }
+
+    private val owner = object : LifecycleOwner {
+        override val lifecycle = LifecycleRegistry.createUnsafe(this)
+    }
+
+    @Test
+    fun theCameraIsLetGoWhenTheScreenNoLongerWantsItAndAStaleBindGivesUp() {
+        camera.lastErrorCode = 1
+        camera.lifecycleOwner = owner
+        camera.focusLockHolder.value = true
+        camera.setTorchAvailable(true)
+        val release = CameraEffectLambda(true, false, camera, owner, PreviewView(app), app, { it.run() })
+        val disposable = release.invoke(x2.k0_2()) as x2.j0_2
+        assertNull(camera.lastErrorCode)
+        assertNull(camera.lifecycleOwner)
+        assertFalse(camera.focusLockHolder.value)
+        assertFalse(camera.isReady())
+        // Leaving the effect moves the bind generation on once, so a bind still running gives up.
+        val generation = camera.bindGeneration
+        disposable.dispose()
+        disposable.dispose()
+        assertEquals(generation + 1, camera.bindGeneration)
+
+        // A bind whose provider fails (no camera here) shows its error, unless a newer run took over.
+        CameraEffectLambda(true, true, camera, owner, PreviewView(app), app, { it.run() }).invoke(x2.k0_2())
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
+        assertNotNull(camera.errorMessage.value)
     }
 }
