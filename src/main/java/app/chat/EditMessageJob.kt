@@ -6,6 +6,7 @@ import androidx.compose.runtime.MutableState
 import app.firestore.CollectionReference
 import com.google.firebase.firestore.FieldValue
 import com.google.firebase.firestore.FirebaseFirestore
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.tasks.await
 
 class EditMessageJob(
@@ -19,7 +20,9 @@ class EditMessageJob(
     private val context: Context,
     private val messagesState: MutableState<List<SavedMessageRow>>,
     private val editingState: MutableState<Boolean>
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** The launched form (SaveContactAction launches the job as the coroutine's block). */
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
 
     suspend operator fun invoke(): Unit {
         val key = original

@@ -4,6 +4,7 @@ import android.content.Context
 import android.widget.Toast
 import com.google.firebase.firestore.FirebaseFirestore
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.tasks.await
 
 /**
@@ -20,10 +21,13 @@ class SaveMessageTask(
     private val messages: x2.c1_2<List<SavedMessageRow>>,
     private val selectedId: x2.c1_2<String?>,
     private val editingDraft: x2.c1_2<SavedOutgoingText?>,
-    private val editingState: x2.c1_2<Any?>,
+    private val editingState: x2.c1_2<String?>,
     private val draftText: x2.c1_2<String>,
     private val hasMessages: x2.c1_2<Boolean>
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** The launched form (SaveContactAction launches the task as the coroutine's block). */
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         val err = runCatching {
             docRef.g(

@@ -43,7 +43,7 @@ import x2.MutableStateJoin
 /**
  * The route saved_messages: the signed-in user's own notes thread (saved_messages/{uid}/messages).
  * The first commit's pieces do the work: MessageSyncListener keeps the rows as the server has them,
- * a text is shown at once and written by SaveMessageTask, an edit by EditMessageJob (cancelled with
+ * SaveContactAction shows a text at once and SaveMessageTask writes it, or saves an edit by EditMessageJob (cancelled with
  * CancelEditingSavedMessage), a delete by DeleteSelectedMessages; each keeps the thread's
  * last-message preview. A long press picks a row for Edit or Delete; back leaves. [channelRepository],
  * [onSignOut] and [onItemClick] are NavGraphSetup's, which the thread does not use yet.
@@ -56,6 +56,8 @@ fun SavedMessagesScreen(channelRepository: Any?, onSignOut: () -> Unit, navContr
     val firestore = remember { FirebaseFirestore.getInstance() }
     val scope = rememberCoroutineScope()
     val state = remember(uid) { SavedMessagesState(uid, firestore) }
+    val soundPlayer = remember { app.media.SoundPlayer(context) }
+    DisposableEffect(soundPlayer) { onDispose { soundPlayer.release() } }
 
     DisposableEffect(uid) {
         val registration = state.messagesRef.orderBy("createdAtMs").a(
@@ -71,35 +73,13 @@ fun SavedMessagesScreen(channelRepository: Any?, onSignOut: () -> Unit, navContr
     val picked = pickedRows.singleOrNull()
     val focus = q3.FocusJoin.wrap(androidx.compose.ui.platform.LocalFocusManager.current)
     val keyboard = androidx.compose.ui.platform.LocalSoftwareKeyboardController.current?.let { m4.KeyboardJoin.wrap(it) } ?: NO_KEYBOARD
-    val save: () -> Unit = {
-        val text = state.draftText.value.trim()
-        if (editing != null) {
-            // The edit shows at once; EditMessageJob writes it and puts the row back if the write fails.
-            if (text.isNotBlank() || editing.hasAttachment) {
-                val editedAt = System.currentTimeMillis()
-                val isLatest = state.rows.value.lastOrNull()?.id == editing.id
-                state.rows.value = state.rows.value.map { if (it.id == editing.id) it.copy(text = text, editedAtMillis = editedAt) else it }
-                state.editingMessage.value = null
-                state.draftText.value = ""
-                scope.launch {
-                    EditMessageJob(state.messagesRef, editing, text, editedAt, isLatest, firestore, uid, context, state.rows, state.editingFlag).invoke()
-                }
-            }
-        } else if (text.isNotBlank()) {
-            val docRef = state.messagesRef.document()
-            val createdAt = System.currentTimeMillis()
-            state.pendingIds.value = state.pendingIds.value + docRef.id
-            state.rows.value = state.rows.value + SavedMessageRow(docRef.id, text, createdAtMillis = createdAt)
-            state.draftText.value = ""
-            scope.launch {
-                SaveMessageTask(
-                    docRef as cf.j_2, uid, text, createdAt, firestore, context, state.pendingIds, state.rows, state.selectedId,
-                    state.editingDraft, state.editingState, state.draftText, state.hasMessages,
-                ).run()
-                state.pendingIds.value = state.pendingIds.value - docRef.id
-            }
-        }
-    }
+    // The first commit's send/edit action: an edit shows at once and EditMessageJob writes it (the row goes back if
+    // the write fails); a new text shows at once and SaveMessageTask writes it (the row goes if the write fails).
+    val save = SaveContactAction(
+        state.editingMessage, uid, context, scope, state.draftText, state.savingEdit, state.rows, state.editingFlag,
+        state.messagesRef, firestore, soundPlayer, state.draftText, state.sending, state.pendingFlight,
+        state.lastSentAt, state.pendingIds, state.selectedId, state.replyTarget, state.editingDraft,
+    )
 
     Column(Modifier.fillMaxSize().background(MaterialTheme.colorScheme.background).navigationBarsPadding().imePadding()) {
         BoxWithConstraints(Modifier.fillMaxWidth()) {
@@ -190,6 +170,10 @@ private class SavedMessagesState(val uid: String, firestore: FirebaseFirestore) 
     val editingMessage = MutableStateJoin<SavedMessageRow?>(null)
     val editingFlag = MutableStateJoin(false)
     val editingDraft = MutableStateJoin<SavedOutgoingText?>(null)
-    val editingState = MutableStateJoin<Any?>(null)
+    val replyTarget = MutableStateJoin<String?>(null)
     val draftText = MutableStateJoin("")
+    val savingEdit = MutableStateJoin(false)
+    val sending = MutableStateJoin(false)
+    val pendingFlight = MutableStateJoin(false)
+    val lastSentAt = x2.j1_2(0L)
 }

@@ -16,10 +16,12 @@ import app.chat.ChatPrefetchTask
 import app.chat.HomeChatThread
 import app.chat.EditMessageJob
 import app.chat.MessageReaction
+import app.chat.SaveContactAction
 import app.chat.SavedMessageRow
 import app.chat.readChatMessage
 import app.emoji.LinkPreview
 import app.emoji.SettingsStore
+import app.media.SoundPlayer
 import com.google.firebase.firestore.FirebaseFirestore
 import androidx.compose.runtime.MonotonicFrameClock
 import kotlinx.coroutines.runBlocking
@@ -189,6 +191,32 @@ class ChatRulesTest {
         EditMessageJob(messages, row, "", 7L, true, firestore, "ann", app, shown, mutableStateOf(true)).invoke()
         // The newest entry now has no caption: the thread's preview names its file, not the caption removed.
         assertEquals("doc.pdf", firestore.document("saved_messages/ann").get().await().getString("lastMessage"))
+    }
+
+    @Test
+    fun aSavedNoteEditedToBlankIsSavedOnlyWhenItHasAFile() = runBlocking {
+        val firestore = FirebaseFirestore.getInstance()
+        val messages = firestore.collection("saved_messages/ann/messages")
+        messages.document("f1").set(mapOf("text" to "hello", "fileName" to "doc.pdf")).await()
+        val note = SavedMessageRow("n1", "hi")
+        val file = SavedMessageRow("f1", "hello", fileUrl = "http://files/f1", fileName = "doc.pdf")
+        val rows = x2.MutableStateJoin(listOf(note, file))
+        val editing = x2.MutableStateJoin<SavedMessageRow?>(note)
+        val editText = x2.MutableStateJoin("  ")
+        fun <T> s(v: T) = x2.MutableStateJoin(v)
+        val save = SaveContactAction(
+            editing, "ann", app, this, editText, s(false), rows, s(false), messages, firestore, SoundPlayer(app),
+            s(""), s(false), s(false), x2.j1_2(0L), s(emptySet()), s(null), s(null), s(null),
+        )
+        save.invoke()
+        // A text-only note is not emptied: nothing changes and the editor stays open.
+        assertEquals(listOf("hi", "hello"), rows.value.map { it.text })
+        assertEquals(note, editing.value)
+
+        editing.value = file
+        save.invoke()
+        assertEquals(listOf("hi", ""), rows.value.map { it.text })
+        assertNull(editing.value)
     }
 
     @Test
