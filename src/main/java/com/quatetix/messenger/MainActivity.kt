@@ -9,6 +9,7 @@ import androidx.activity.compose.setContent
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -29,6 +30,7 @@ import app.media.ForegroundObserver
 import app.media.OpenChatRequest
 import app.media.OpenEconomicCalendarRequest
 import app.media.OpenInvestRequest
+import app.story.UiLambda
 import app.story.WalletCoroutine
 import app.theme.AppTheme
 import app.theming.ThemedContent
@@ -200,16 +202,11 @@ class MainActivity : FragmentActivity() {
             "auto" -> systemDark
             else -> false
         }
-        // Edge to edge: transparent bars, icons that contrast with the theme.
+        // Edge to edge: the window draws under the bars, which the first commit's root effect (UiLambda kind 4, as
+        // ComposeLambda4 kind 9 keys it on dark) makes transparent with icons that contrast with the theme.
         DisposableEffect(dark) {
             WindowCompat.setDecorFitsSystemWindows(window, false)
-            window.statusBarColor = 0
-            window.navigationBarColor = 0
-            WindowCompat.getInsetsController(window, window.decorView).apply {
-                isAppearanceLightStatusBars = !dark
-                isAppearanceLightNavigationBars = !dark
-            }
-            onDispose { }
+            UiLambda(this@MainActivity, dark, 4).invoke(this) as DisposableEffectResult
         }
         AppTheme(dark) {
             app.signin.SignOutGate { ThemedContent(lock, dark).Content() }
