@@ -1,6 +1,7 @@
 // Stand-in: the names app.bringintoview.ScopedTaskLambda reads in its own package. l = foundation's
-// BringIntoViewResponderNode (internal there; d0 its responder, coordinates its own), h_2 = its request's local
-// bounds (the child's bounds moved into the node's coordinates; null once either is detached). n1_2 = the
+// BringIntoViewResponderNode, which the first commit holds as DepositSyncHost (d0 its responder, pendingPager); h_2 =
+// its request's local bounds (DepositSyncHost.selectMatchingBounds: the child's bounds moved into the node's
+// coordinates; null once either is detached). n1_2 = the
 // animation Transition whose exit kind 12 follows. j_2 kind 15 = DataStore's SimpleActor consumer (app.work.
 // ChannelWorker): it handles queued messages until none is left; d.a_3 is the count of messages still to handle, as
 // kind 14 reads it.
@@ -14,19 +15,17 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ensureActive
 
-interface l {
-    val d0: p1.j_2
-    val coordinates: LayoutCoordinates?
-}
+typealias l = DepositSyncHost
+
+val DepositSyncHost.d0: p1.j_2 get() = pendingPager!!
 
 class h_2(private val node: l, private val child: l4.l1_2, private val bounds: ea.b_2) : () -> r3.c_2? {
-    override fun invoke(): r3.c_2? {
-        val own = node.coordinates ?: return null
-        if (!own.isAttached || !child.isAttached) return null
-        val rect = bounds() ?: return null
-        return rect.q(own.localBoundingBoxOf(child, false).topLeft.packedValue)
-    }
+    override fun invoke(): r3.c_2? = DepositSyncHost.selectMatchingBounds(node, child, bounds) as r3.c_2?
 }
+
+/** LayoutCoordinates.localBoundingBoxOf, as DepositSyncHost reads it. */
+fun LayoutCoordinates.boundsOf(child: LayoutCoordinates, clipBounds: Boolean): r3.c_2 =
+    r3.c_2(localBoundingBoxOf(child, clipBounds))
 
 typealias n1_2 = androidx.compose.animation.core.Transition<*>
 

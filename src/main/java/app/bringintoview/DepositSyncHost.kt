@@ -48,7 +48,7 @@ class DepositSyncHost : LayoutNode(), IntoViewParent, PlacementAwareNode {
             // coordinates can be requested.
             if (!host.isAttached || !host.attached) return null
             val targetNode = NodeTraversal.requireCoordinates(host)
-            val matchingSource = sourceNode.takeIf { it.tail().isAttached } ?: return null
+            val matchingSource = sourceNode.takeIf { it.isAttached } ?: return null
             val sourceBounds = localBounds.invoke() ?: return null
             // The source bounds are moved by the source's top-left in this host's coordinates,
             // turning local bounds into host-relative bounds.

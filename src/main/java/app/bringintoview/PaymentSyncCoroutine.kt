@@ -45,8 +45,8 @@ class PaymentSyncCoroutine(
                 val context = firstArg as DepositSyncHost
                 // Both tasks are launched as children of the caller's scope, so they run
                 // concurrently and the enclosing coroutineScope in revealChild waits for both.
-                scope.launch(block = ScopedTaskLambda(context, secondArg as AndroidComposeView, thirdArg as BoundsProvider))
-                scope.launch(block = TaskCoroutine(context, fourthArg as () -> Rect2?))
+                scope.launch(block = ScopedTaskLambda(context, secondArg as AndroidComposeView, thirdArg as BoundsProvider, 0) as suspend CoroutineScope.() -> Unit)
+                scope.launch(block = TaskCoroutine2(context, fourthArg as () -> Rect2?))
             }
 
             // Any failure inside postStory comes back as a failed Result rather than being thrown.
