@@ -433,11 +433,9 @@ class ChannelPageTest {
 
     @Test
     fun aTappedPhotoOpensFullScreenWhereItIsSavedAndClosed() {
-        val fetched = java.util.concurrent.atomic.AtomicInteger()
         val jpeg = java.io.ByteArrayOutputStream().also { android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it) }.toByteArray()
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
             createContext("/m/shop.jpg") {
-                fetched.incrementAndGet()
                 it.sendResponseHeaders(200, jpeg.size.toLong())
                 it.responseBody.use { body -> body.write(jpeg) }
                 it.close()
@@ -450,8 +448,6 @@ class ChannelPageTest {
         compose.onNode(openPhoto).performClick()
         // The viewer fetches the photo for its page; its bar closes it and saves the shown photo.
         settle { compose.onAllNodesWithContentDescription("Close photo").fetchSemanticsNodes().isNotEmpty() }
-        settle { false }
-        println("fetched=" + fetched.get())
         compose.onNodeWithContentDescription("Download").performClick()
         assertEquals("Downloading image\u2026", ShadowToast.getTextOfLatestToast())
         settle { ShadowToast.getTextOfLatestToast() != "Downloading image\u2026" }
