@@ -40,6 +40,7 @@ interface r_2 : Modifier,
     app.layout.ModifierChain,
     app.foundation.Modifier2,
     app.element.Modifier2,
+    ui.modifier.Modifier2,
     t1.Modifier2 {
     /** Modifier.then, under its minified name. */
     fun d(other: Modifier): r_2 = ModifierJoin.wrap(then(other))

@@ -25,7 +25,8 @@ class h_2 internal constructor(private val real: () -> Any) : () -> Any,
     app.node.NodeFactory,
     node.NodeFactory,
     l4.NodeFactory,
-    uinode.NodeFactory {
+    uinode.NodeFactory,
+    ui.nodes.NodeFactory {
     override fun invoke(): Any = real()
 }
 

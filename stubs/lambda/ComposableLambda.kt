@@ -6,7 +6,7 @@ package lambda
 
 import androidx.compose.runtime.internal.ComposableLambda as RealComposableLambda
 
-open class ComposableLambda(@JvmField val lambda: RealComposableLambda) : RealComposableLambda by lambda {
+open class ComposableLambda(@JvmField val lambda: RealComposableLambda) : RealComposableLambda by lambda, ui.lambdas.ComposableBlock {
     /** The two-parameter invoke under the name the restart lambdas call (app.ui2.LambdaAdapter kind 1). */
     fun invokeComposable(p1: Any?, p2: Any?, composer: androidx.compose.runtime.Composer, changed: Int): Any? =
         lambda.invoke(p1, p2, composer, changed)

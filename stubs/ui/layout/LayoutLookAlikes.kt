@@ -1,5 +1,5 @@
-// Stand-in: readable look-alikes of foundation-layout in package ui.layout (Arrangement2, BoxLayouts, ColumnLayouts,
-// PaddingModifiers, RowLayouts, SizeModifiers, WeightModifier), as app.story.ComposeLambda3 calls them. Each member
+// Stand-in: readable look-alikes of foundation-layout in package ui.layout (Arrangement2, BoxLayouts, BoxKt, ColumnLayouts,
+// PaddingModifiers, Paddings, RowLayouts, SizeModifiers, WeightModifier), as app.story.ComposeLambda3 and ContentRenderer call them. Each member
 // hands on to the minified foundation stand-ins (t1), which hand on to androidx.compose.foundation.layout; Dp values
 // arrive as numbers.
 package ui.layout
@@ -22,6 +22,17 @@ object BoxLayouts {
     /** Box's measure policy (maybeCachedBoxMeasurePolicy: the cached one for the default arguments). */
     @JvmStatic fun rememberBoxMeasurePolicy(alignment: Alignment, propagateMinConstraints: Boolean): MeasurePolicyJoin =
         MeasurePolicyJoin(t1.p_2.d(alignment, propagateMinConstraints))
+}
+
+object BoxKt {
+    /** Box's measure policy (maybeCachedBoxMeasurePolicy), as BoxLayouts.rememberBoxMeasurePolicy. */
+    @JvmStatic fun measurePolicy(alignment: Alignment, propagateMinConstraints: Boolean): MeasurePolicyJoin =
+        MeasurePolicyJoin(t1.p_2.d(alignment, propagateMinConstraints))
+}
+
+object Paddings {
+    /** Modifier.padding(all). */
+    @JvmStatic fun padding(modifier: Modifier, all: Number): r_2 = t1.d_2.x(modifier, all)
 }
 
 object ColumnLayouts {

@@ -15,6 +15,16 @@ import androidx.compose.ui.graphics.nativeCanvas
  * bits, y in the low 32 bits, as float bits).
  */
 object DoodleOverlayKt {
+    /** A text button with [icon] before [text] (app.story.ContentRenderer's last kind); a tap runs [onClick] while [enabled]. */
+    @JvmStatic
+    fun ShowTextButton(text: String, icon: androidx.compose.ui.graphics.vector.ImageVector, enabled: Boolean, onClick: Function0<*>, composer: Composer, changed: Int) =
+        ComposeBridge.call(composer, changed) {
+            androidx.compose.material3.TextButton(onClick = { onClick.invoke() }, enabled = enabled) {
+                androidx.compose.material3.Icon(icon, contentDescription = null, modifier = Modifier.padding(end = 6.dp))
+                androidx.compose.material3.Text(text)
+            }
+        }
+
     /** The packed offset held by [state]. */
     @JvmStatic
     fun getOffsetValue(state: androidx.compose.runtime.State<*>): Long = (state.value as r3.b_2).a

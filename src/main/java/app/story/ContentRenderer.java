@@ -219,7 +219,7 @@ public final class ContentRenderer implements Function2 {
                     // The content lambda uses a fixed key and captures the colors and both
                     // callbacks.
                     ComposableBlock content = ComposableLambdas.composableLambda(-1479178347,
-                            new CompleteListener(colors, onDismiss, onReplyToOriginal, 18), composer);
+                            new CompleteListener2(colors, onDismiss, onReplyToOriginal, 18), composer);
                     // The enabled flag, which holds hasReply for kind 6, is the surface's first
                     // argument.
                     AppActions.showSurface(this.enabled, null, content, composer, 384);
