@@ -224,12 +224,12 @@ public final class AttachmentFormContent implements Function3 {
                 if (changed || remembered6 == empty) {
                     // The constructor takes its arguments in a different order from the change
                     // check, so adding a field means updating both lists.
-                    AttachmentFormActions actions = new AttachmentFormActions(context, userName, userEmail, deviceInfo, category, settings, uploadResult, imageUri, titleState, nameState, uploadProgress, uploadError, uploading, progress, errorText, pickImage, pickerConfig, cameraLauncher, uploader, photoState, pickerLauncher, scope, sendingState, sentState, attachmentsState, attachmentsError, repository, retryState2, submitting, appId, callbacks, auth, handler, endpoint, dismissed, loginState, retryState, timeoutState, firestore, dirtyState);
+                    MediaSender actions = new MediaSender(context, userName, userEmail, deviceInfo, category, settings, uploadResult, imageUri, titleState, nameState, uploadProgress, uploadError, uploading, progress, errorText, pickImage, pickerConfig, cameraLauncher, uploader, photoState, pickerLauncher, scope, sendingState, sentState, attachmentsState, attachmentsError, repository, retryState2, submitting, appId, callbacks, auth, handler, endpoint, dismissed, loginState, retryState, timeoutState, firestore, dirtyState);
                     composer.n0(actions);
                     remembered6 = actions;
                 }
                 // Only the bits under 0xe of the incoming flags are forwarded alongside enabled.
-                TitleFields.renderField(uri, str, str3, nameValue, false, false, hasAttachment, function0, function1, function12, function02, function13, null, (Function3) remembered6, false, false, null, false, false, enabled, composer, 918552576, 6, flags & 0xe, 1028144);
+                ChatUtils2.MediaPreview(uri, str, str3, nameValue, false, false, hasAttachment, function0, function1, function12, function02, function13, null, (Function3) remembered6, false, false, null, false, false, enabled, composer, 918552576, 6, flags & 0xe, 1028144);
                 composer.q(false);
             }
         } else {

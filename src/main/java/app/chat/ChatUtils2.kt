@@ -367,17 +367,18 @@ object ChatUtils2 {
     }
 
     /**
-     * A media message in the chat: the image at [uri] (the crop [crop] in px of the source, when
-     * known), its [name] and [caption], the state marks (loading, pinned, muted, playing) and the
-     * actions: tap, long press, share, retry. [content] (lowered, taking a column scope) draws under
-     * the caption; a divider closes it when [showDivider].
+     * A picked photo or video before it is sent (AttachmentFormContent, ChatScreenContent2): the image at [uri] (the
+     * crop [crop] in px of the source, when known), the [name] it goes to and its [caption], the state marks (loading,
+     * pinned, muted, playing) and the actions: tap, long press, share, retry, and Send, which hands the media, its
+     * caption and its width over height to [onSend] (the thread's MediaSender or MediaCaptionSender); a divider closes
+     * it when [showDivider].
      */
     @JvmStatic
     fun MediaPreview(
         uri: Uri?, name: String?, caption: String?, crop: r3.c_2?, isLoading: Boolean, isSelected: Boolean,
         isEnabled: Boolean, onClick: Function0<Unit>, onChange: Function1<Any?, Unit>, onDismiss: Function1<Any?, Unit>,
-        onLongClick: Function0<Unit>, onSelect: Function1<Any?, Unit>, onShare: Function1<Any?, Unit>,
-        content: Function3<*, *, *, *>?, showDivider: Boolean, isExpanded: Boolean, onRetry: Function0<Unit>,
+        onLongClick: Function0<Unit>, onSelect: Function1<Any?, Unit>, onShare: Function1<Any?, Unit>?,
+        onSend: Function3<*, *, *, *>?, showDivider: Boolean, isExpanded: Boolean, onRetry: Function0<Unit>?,
         isMuted: Boolean, isPlaying: Boolean, isPinned: Boolean,
         composer: Composer, changed: Int, changed1: Int, changed2: Int, defaults: Int,
     ) {
@@ -404,17 +405,20 @@ object ChatUtils2 {
                 }
                 if (!name.isNullOrEmpty()) Text(name, color = Ink, fontSize = 14.sp, modifier = Modifier.padding(top = 6.dp))
                 if (!caption.isNullOrEmpty()) Text(caption, color = Muted, fontSize = 13.sp)
-                if (content != null) {
-                    @Suppress("UNCHECKED_CAST")
-                    val block = content as Function3<Any?, Any?, Any?, Any?>
-                    Column { val scope = this; ComposeBridge.Lowered { c, ch -> block.invoke(scope, c, ch) } }
-                }
                 Row {
-                    androidx.compose.material3.TextButton(onClick = { onShare.invoke(uri) }, enabled = isEnabled && uri != null) { Text("Share") }
-                    if (!isLoading && uri == null) androidx.compose.material3.TextButton(onClick = { onRetry.invoke() }) { Text("Retry") }
+                    // The thread's preview passes no share or retry (null): their buttons are left out there.
+                    if (onShare != null) androidx.compose.material3.TextButton(onClick = { onShare.invoke(uri) }, enabled = isEnabled && uri != null) { Text("Share") }
+                    if (!isLoading && uri == null && onRetry != null) androidx.compose.material3.TextButton(onClick = { onRetry.invoke() }) { Text("Retry") }
                     Spacer(Modifier.weight(1f))
                     androidx.compose.material3.TextButton(onClick = { onLongClick.invoke(); onChange.invoke(uri) }) { Text("More") }
                     androidx.compose.material3.TextButton(onClick = { onDismiss.invoke(uri) }) { Text("Remove") }
+                    if (onSend != null && uri != null) {
+                        val context = androidx.compose.ui.platform.LocalContext.current
+                        @Suppress("UNCHECKED_CAST")
+                        androidx.compose.material3.TextButton(onClick = {
+                            (onSend as Function3<Any?, Any?, Any?, Any?>).invoke(uri, caption.orEmpty(), ChatMessageUtils.loadImageAspectRatio(context, uri) ?: 1f)
+                        }) { Text("Send") }
+                    }
                 }
                 if (showDivider) androidx.compose.material3.HorizontalDivider(color = Color(0x14000000))
             }
