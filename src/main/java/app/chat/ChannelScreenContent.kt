@@ -544,7 +544,8 @@ class PostItemContent(
             onReact = { emoji -> react(post, emoji) },
             onJumpTo = { id ->
                 highlightedPostId.value = id
-                postsState.value.indexOfFirst { it.id == id }.takeIf { it >= 0 }?.let { scope.launch { listState.real.animateScrollToItem(it) } }
+                // At once: this item's own scope ends as it leaves the screen, which cut an animated scroll short.
+                postsState.value.indexOfFirst { it.id == id }.takeIf { it >= 0 }?.let { scope.launch { listState.real.scrollToItem(it) } }
             },
             modifier = modifier, highlighted = highlighted,
             onOpenMedia = { opened -> (fullscreenState as x2.c1_2<Any?>).value = opened },

@@ -432,6 +432,22 @@ class ChannelPageTest {
     }
 
     @Test
+    fun aTapOnARepliesQuoteBringsTheRepliedPostIntoView() {
+        val posts = listOf(mapOf("text" to "Opening hours", "createdAt" to 1_000L)) +
+            (1..12).map { mapOf("text" to "Update number $it", "createdAt" to 1_000L + it) } +
+            mapOf("text" to "Open on Sunday too", "replyToPostId" to "p-0", "replyToText" to "Opening hours", "createdAt" to 2_000L)
+        onNewsPage(*posts.toTypedArray())
+        settle { shown("Open on Sunday too") }
+        // The feed opens at its end: only the reply's quote names the first post.
+        assertEquals(1, compose.onAllNodesWithText("Opening hours", substring = true).fetchSemanticsNodes().size)
+        compose.onNodeWithText("Opening hours", substring = true).performClick()
+        // The feed goes back to the first post: the reply (and its quote) leave the screen, the post it answers shows.
+        settle { !shown("Open on Sunday too") && shown("Opening hours") }
+        assertFalse(shown("Open on Sunday too"))
+        assertTrue(shown("Opening hours"))
+    }
+
+    @Test
     fun aTappedPhotoOpensFullScreenWhereItIsSavedAndClosed() {
         val jpeg = java.io.ByteArrayOutputStream().also { android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it) }.toByteArray()
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
