@@ -268,7 +268,7 @@ public final class ChatPreviewContent implements Function2 {
             Object rememberedApply = composer.rememberedValue();
             Object applyAction = rememberedApply;
             if (applyInputsChanged || rememberedApply == ComposerEmpty2.EMPTY) {
-                applyAction = new UiActionTask(feedback, this.settings, filter, applyScope, list, previewState, draft, 9);
+                applyAction = new UiActionTask(feedback, this.settings, (x2.c1_2) filter, applyScope, (x2.c1_2) list, (x2.c1_2) previewState, (x2.c1_2) draft, 9);
                 composer.updateRememberedValue(applyAction);
             }
             // Weights 1 and 1.35 split the row width after the 10-unit gap. The apply button gets
