@@ -89,3 +89,6 @@ object DispatchersMain {
         android.os.Handler(android.os.Looper.getMainLooper()).post(r)
     }
 }
+
+/** The collection a Saved Messages upload is written to, as QueueDrainer names it. */
+typealias UploadSource = CollectionReference

@@ -39,6 +39,7 @@ import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
 import x2.ComposeBridge
 import androidx.compose.foundation.clickable
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
 
 /**
@@ -405,4 +406,143 @@ object ImageUtils2 {
         selected: Boolean, active: Boolean, tint: Long, @Suppress("UNUSED_PARAMETER") scope: layout.LayoutScope?,
         onClick: Function0<Any?>, composer: Composer, changed: Int,
     ) = ComposeBridge.call(composer, changed) { OptionItemUi(selected, active, tint, onClick) }
+
+    // ---- Saved Messages uploads: a picked file shown at once, then sent to Saved Messages' storage ----
+
+    /**
+     * Takes a picked file into Saved Messages (SavedMessagesComposer's send, UriSelectionHandler3's pick): a new
+     * document id under [messages], a creation time after the last one given ([lastCreatedAt], so two picks in one
+     * millisecond keep their order, as SaveContactAction's texts do), and the row shown at once while it uploads
+     * (the file's name, type and size, its local Uri, the [caption] and [aspectRatio]) in [rows], its id in
+     * [uploadingIds], [hasMessages] set and the last error cleared ([errorState]). Returns the upload to send (by
+     * [tryHandleUpload], else queued), or null without a signed-in owner. [allowSelect] is not read.
+     */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
+    fun createPendingUpload(
+        ownerUid: String, context: android.content.Context, allowSelect: Boolean, messages: app.firestore.CollectionReference,
+        rows: x2.c1_2<*>, lastCreatedAt: x2.j1_2, hasMessages: x2.c1_2<*>, errorState: x2.c1_2<*>, uploadingIds: x2.c1_2<*>,
+        uri: Uri, caption: String, aspectRatio: Float?,
+    ): SavedPendingUpload? {
+        if (ownerUid.isBlank()) return null
+        val details = readFileDetails(context, uri)
+        val createdAt = maxOf(System.currentTimeMillis(), lastCreatedAt.g() + 1L)
+        lastCreatedAt.h(createdAt)
+        val id = messages.document().id
+        val row = SavedMessageRow(
+            id, caption, localFileUri = uri.toString(), fileName = details.displayName, mimeType = details.mimeType,
+            fileSizeBytes = details.sizeBytes, imageAspectRatio = aspectRatio, uploading = true, createdAtMillis = createdAt,
+        )
+        val shown = rows as x2.c1_2<List<SavedMessageRow>>
+        shown.value = (shown.value.filter { it.id != id } + row).sortedBy { it.createdAtMillis }
+        val uploading = uploadingIds as x2.c1_2<Set<String>>
+        uploading.value = uploading.value + id
+        setFlag(hasMessages as x2.c1_2<Boolean>, true)
+        (errorState as x2.c1_2<Any?>).value = null
+        return SavedPendingUpload(id, uri, caption, details, aspectRatio, createdAt)
+    }
+
+    /**
+     * Starts sending [upload] unless the owner's Saved Messages upload is already running (one at a time: the
+     * caller queues it then, and QueueDrainer sends it later). The running upload is kept in JsonIgnoreUnknown
+     * (its persisted form and its job, which RemoveItemAction cancels) until [sendPendingUpload] ends.
+     */
+    @JvmStatic
+    fun tryHandleUpload(
+        ownerUid: String, messages: app.firestore.CollectionReference, context: android.content.Context, previewUris: x2.c1_2<*>,
+        rows: x2.c1_2<*>, firestore: com.google.firebase.firestore.FirebaseFirestore, player: app.media.SoundPlayer,
+        uploadingIds: x2.c1_2<*>, hasMessages: x2.c1_2<*>, upload: SavedPendingUpload,
+    ): Boolean {
+        if (JsonIgnoreUnknown.jobs[ownerUid]?.isActive == true) return false
+        JsonIgnoreUnknown.pendingMap[ownerUid] = PersistentSavedUpload(
+            upload.documentId, upload.details.displayName, upload.details.mimeType, upload.uri, upload.caption,
+            upload.imageAspectRatio, upload.startedAtMillis, 0f, false,
+        )
+        val job = ChatScopeHolder.appScope.launch(kotlinx.coroutines.Dispatchers.Main) {
+            try {
+                sendPendingUpload(ownerUid, messages, context, previewUris, rows, firestore, player, uploadingIds, hasMessages, upload)
+            } finally {
+                if (JsonIgnoreUnknown.pendingMap[ownerUid]?.documentId == upload.documentId) JsonIgnoreUnknown.pendingMap.remove(ownerUid)
+                coroutineContext[kotlinx.coroutines.Job]?.let { JsonIgnoreUnknown.jobs.remove(ownerUid, it) }
+            }
+        }
+        if (job.isActive) JsonIgnoreUnknown.jobs[ownerUid] = job
+        return true
+    }
+
+    /**
+     * Sends a pending Saved Messages file: uploaded to /saved/upload (its progress on the row and the running
+     * upload), then its row with the file (kept 48 hours from its creation) replaces the one shown while it
+     * uploaded, the list is kept on disk, the message document written and the thread's preview set (the caption,
+     * else "File: " and the name); a photo or video keeps its local Uri for the preview ([previewUris]). On failure
+     * every trace of it goes ([previewUris], [uploadingIds], [rows]; [hasMessages] off once no row is left) and a
+     * toast says why; false then. media's UploadCoroutine.uploadFile holds the same step (out of the build).
+     */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    suspend fun sendPendingUpload(
+        ownerUid: String, messages: app.firestore.CollectionReference, context: android.content.Context, previewUris: x2.c1_2<*>,
+        rows: x2.c1_2<*>, firestore: com.google.firebase.firestore.FirebaseFirestore, player: app.media.SoundPlayer,
+        uploadingIds: x2.c1_2<*>, hasMessages: x2.c1_2<*>, upload: SavedPendingUpload,
+    ): Boolean {
+        val id = upload.documentId
+        val shown = rows as x2.c1_2<List<SavedMessageRow>>
+        val previews = previewUris as x2.c1_2<Map<String, String>>
+        val ids = uploadingIds as x2.c1_2<Set<String>>
+        try {
+            val result = app.media.MediaUploader.uploadFile(
+                context.applicationContext, upload.uri, upload.details.displayName, upload.details.mimeType,
+                upload.details.sizeBytes, "/saved/upload", "", false, "",
+            ) { sent, total ->
+                val progress = if (total > 0L) (sent.toFloat() / total).coerceIn(0f, 1f) else 0f
+                JsonIgnoreUnknown.pendingMap[ownerUid]?.takeIf { it.documentId == id }?.let {
+                    JsonIgnoreUnknown.pendingMap[ownerUid] = it.copy(progress = progress)
+                }
+                shown.value = shown.value.map { if (it.id == id) it.copy(uploadProgress = progress) else it }
+            }
+            val createdAt = upload.startedAtMillis
+            // 48 hours after creation, saturating at Long.MAX_VALUE; 0 for a creation time of 0 or less.
+            val expiresAt = when {
+                createdAt <= 0L -> 0L
+                createdAt > Long.MAX_VALUE - 172_800_000L -> Long.MAX_VALUE
+                else -> createdAt + 172_800_000L
+            }
+            if (result.mimeType.startsWith("image/") || result.mimeType.startsWith("video/")) {
+                previews.value = previews.value + (id to upload.uri.toString())
+            }
+            val row = SavedMessageRow(
+                id, upload.caption, result.url, upload.uri.toString(), result.key, result.fileName, result.mimeType,
+                result.sizeBytes, upload.imageAspectRatio, createdAtMillis = createdAt, expiresAtMillis = expiresAt,
+            )
+            shown.value = (shown.value.filter { it.id != id } + row).sortedBy { it.createdAtMillis }
+            cacheMessages(context, ownerUid, shown.value)
+            messages.document(id).set(
+                mapOf(
+                    "ownerUid" to ownerUid, "type" to "file", "text" to upload.caption, "fileUrl" to result.url,
+                    "fileKey" to result.key, "fileName" to result.fileName, "mimeType" to result.mimeType,
+                    "fileSizeBytes" to result.sizeBytes, "imageAspectRatio" to upload.imageAspectRatio,
+                    "expiresAtMs" to expiresAt, "createdAtMs" to createdAt,
+                    "createdAt" to com.google.firebase.firestore.FieldValue.serverTimestamp(),
+                ),
+                com.google.firebase.firestore.SetOptions.merge(),
+            ).await()
+            updateLastMessagePreview(firestore, ownerUid, if (upload.caption.isBlank()) "File: " + result.fileName else upload.caption, createdAt)
+            runCatching { player.playSent() }
+            return true
+        } catch (cancelled: kotlinx.coroutines.CancellationException) {
+            dropUpload(id, previews, ids, shown)
+            throw cancelled
+        } catch (error: Throwable) {
+            dropUpload(id, previews, ids, shown)
+            if (shown.value.isEmpty()) setFlag(hasMessages as x2.c1_2<Boolean>, false)
+            android.widget.Toast.makeText(context, error.message?.takeIf { it.isNotBlank() } ?: "File upload failed.", android.widget.Toast.LENGTH_LONG).show()
+            return false
+        }
+    }
+
+    private fun dropUpload(id: String, previews: x2.c1_2<Map<String, String>>, ids: x2.c1_2<Set<String>>, rows: x2.c1_2<List<SavedMessageRow>>) {
+        previews.value = previews.value - id
+        ids.value = ids.value - id
+        rows.value = rows.value.filterNot { it.id == id }
+    }
 }

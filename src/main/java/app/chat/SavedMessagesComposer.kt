@@ -83,7 +83,7 @@ internal class SavedMessagesComposer(
                 val updateChanged = composer.g(pendingUri) or composer.g(previewUri)
                 var updateVisibleOrDeleteCallback = composer.Q()
                 if (updateChanged || updateVisibleOrDeleteCallback === invalidComparator) {
-                    updateVisibleOrDeleteCallback = StateUpdateAction(pendingUri, previewUri, 28)
+                    updateVisibleOrDeleteCallback = StateUpdateAction(pendingUri as c1_2<Any?>, previewUri as c1_2<Any?>, 28)
                     composer.n0(updateVisibleOrDeleteCallback)
                 }
 
@@ -155,7 +155,7 @@ internal class SavedMessagesComposer(
                         previewState.value = null
                         pendingUri.value = null
                         showInstagramError.value = false
-                        val upload = SavedMessagesUploads.prepareUpload(
+                        val upload = ImageUtils2.createPendingUpload(
                             currentUserUid,
                             context,
                             isDarkMode,
@@ -170,7 +170,7 @@ internal class SavedMessagesComposer(
                             ratio
                         )
                         // Keep the upload locally unless it was handed off right away
-                        if (upload != null && (topContact || !SavedMessagesUploads.trySendUpload(
+                        if (upload != null && (topContact || !ImageUtils2.tryHandleUpload(
                                 currentUserUid,
                                 collectionRef,
                                 context,
@@ -195,7 +195,7 @@ internal class SavedMessagesComposer(
 
                 // These casts rely on each slot above holding the callback built for it; a changed
                 // slot order would fail here at runtime.
-                ListDefaults.SavedMessagesSheet(
+                ChatUtils2.mediaPreview(
                     currentPreviewUri,
                     "Saved Messages",
                     previewCaption,

@@ -13,3 +13,6 @@ data class SavedPendingUpload(
     val imageAspectRatio: Float?,
     val startedAtMillis: Long
 )
+
+/** The name SavedMessagesComposer gives a pending saved upload (its queue of uploads not yet sent). */
+typealias PendingUpload = SavedPendingUpload

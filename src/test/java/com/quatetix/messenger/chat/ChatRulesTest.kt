@@ -14,6 +14,7 @@ import app.chat.ChatMessageCache
 import app.chat.ChatMessageUtils
 import app.chat.ChatPrefetchTask
 import app.chat.HomeChatThread
+import app.chat.ImageUtils2
 import app.chat.EditMessageJob
 import app.chat.MessageReaction
 import app.chat.SaveContactAction
@@ -22,6 +23,8 @@ import app.chat.readChatMessage
 import app.emoji.LinkPreview
 import app.emoji.SettingsStore
 import app.media.SoundPlayer
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.FirebaseUser
 import com.google.firebase.firestore.FirebaseFirestore
 import androidx.compose.runtime.MonotonicFrameClock
 import kotlinx.coroutines.runBlocking
@@ -217,6 +220,60 @@ class ChatRulesTest {
         save.invoke()
         assertEquals(listOf("hi", ""), rows.value.map { it.text })
         assertNull(editing.value)
+    }
+
+    @Test
+    fun savedMessagesUploadsRunOneAtATimeAndTheSentFileIsWrittenWithItsKey() {
+        val release = java.util.concurrent.CountDownLatch(1)
+        val server = com.sun.net.httpserver.HttpServer.create(java.net.InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/saved/upload") { exchange ->
+                val name = exchange.requestHeaders.getFirst("X-File-Name")
+                exchange.requestBody.readBytes()
+                release.await(30, java.util.concurrent.TimeUnit.SECONDS)
+                val body = """{"url":"http://127.0.0.1:${address.port}/f/$name","fileName":"$name","key":"k1"}"""
+                exchange.sendResponseHeaders(200, body.length.toLong())
+                exchange.responseBody.use { it.write(body.toByteArray()) }
+            }
+            start()
+        }
+        System.setProperty("media.upload.url", "http://127.0.0.1:${server.address.port}")
+        try {
+            FirebaseAuth.getInstance().signIn(FirebaseUser("ann", "password", "Ann", "ann@example.org", null, null, false))
+            val uri = android.net.Uri.fromFile(java.io.File(app.cacheDir, "plan.pdf").apply { writeBytes(ByteArray(100)) })
+            val firestore = FirebaseFirestore.getInstance()
+            val messages = firestore.collection("saved_messages/ann/messages")
+            val rows = x2.MutableStateJoin(emptyList<SavedMessageRow>())
+            val uploading = x2.MutableStateJoin(emptySet<String>())
+            val hasRows = x2.MutableStateJoin(false)
+            val previews = x2.MutableStateJoin(emptyMap<String, String>())
+            val last = x2.j1_2(0L)
+            fun pick(caption: String) =
+                ImageUtils2.createPendingUpload("ann", app, false, messages, rows, last, hasRows, x2.MutableStateJoin<Any?>(null), uploading, uri, caption, null)!!
+            val first = pick("plan")
+            val second = pick("again")
+            // Both show at once, in the order picked, while they upload.
+            assertTrue(second.startedAtMillis > first.startedAtMillis)
+            assertEquals(listOf("plan" to true, "again" to true), rows.value.map { it.text to it.uploading })
+            val player = SoundPlayer(app)
+            assertTrue(ImageUtils2.tryHandleUpload("ann", messages, app, previews, rows, firestore, player, uploading, hasRows, first))
+            // The first is still sending, so the second is left for the queue.
+            assertFalse(ImageUtils2.tryHandleUpload("ann", messages, app, previews, rows, firestore, player, uploading, hasRows, second))
+            release.countDown()
+            val deadline = System.currentTimeMillis() + 15_000
+            while (rows.value.first().uploading && System.currentTimeMillis() < deadline) {
+                org.robolectric.shadows.ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS)
+                Thread.sleep(20)
+            }
+            val sent = runBlocking { messages.document(first.documentId).get().await() }
+            assertEquals("k1", sent.getString("fileKey"))
+            assertEquals("plan", sent.getString("text"))
+            assertEquals("k1", rows.value.first().fileKey)
+            assertEquals("plan", runBlocking { firestore.document("saved_messages/ann").get().await().getString("lastMessage") })
+        } finally {
+            server.stop(0)
+            System.clearProperty("media.upload.url")
+            FirebaseAuth.getInstance().signOut()
+        }
     }
 
     @Test
