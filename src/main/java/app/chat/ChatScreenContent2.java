@@ -5,7 +5,6 @@ import android.net.Uri;
 import android.os.Handler;
 
 import app.call.StateResetAction;
-import app.firestore.CollectionHandle;
 import app.firestore.DocumentRef;
 import app.media.SoundPlayer;
 import app.state2.Composer;
@@ -17,14 +16,13 @@ import app.story.ResetStateAction2;
 import app.story.StateUpdateAction;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
-import geometry.Rect2;
+import app.geometry.Rect2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScope;
-import lists.ChatViewModel;
 import snapshot.IdSet;
 import snapshot.PendingMap;
 
@@ -43,7 +41,7 @@ public final class ChatScreenContent2 implements Function3 {
     public final String userId;
     public final String userName;
     public final String userEmail;
-    public final CollectionHandle callbackZ;
+    public final cf.c_2 callbackZ;
     public final DocumentRef callbackX;
     public final ValueState stateY;
     public final ValueState stateZ;
@@ -58,8 +56,8 @@ public final class ChatScreenContent2 implements Function3 {
     public final ValueState stateL0;
     public final ValueState stateM0;
     public final CoroutineScope coroutineScope;
-    public final ChatViewModel navigator;
-    public final AnalyticsTracker strings;
+    public final v1.e0_2 navigator;
+    public final ActionQueue strings;
     public final ValueState stateQ0;
     public final ValueState stateR0;
     public final Handler handler;
@@ -75,7 +73,7 @@ public final class ChatScreenContent2 implements Function3 {
     public final ValueState onUploadDone;
     public final ValueState onDelete;
 
-    public ChatScreenContent2(ValueState uriState, ValueState hasUriState, ValueState nameState, ValueState avatarState, ValueState stateE, ValueState stateF, Context context, String userId, String userName, String userEmail, CollectionHandle callbackZ, DocumentRef callbackX, ValueState stateY, ValueState stateZ, ValueState stateD0, ValueState stateE0, LongStateHolder listState, IdSet dispatcherG0, IdSet dispatcherH0, PendingMap scopeI0, ValueState stateJ0, ValueState stateK0, ValueState stateL0, ValueState stateM0, CoroutineScope coroutineScope, ChatViewModel navigator, AnalyticsTracker strings, ValueState stateQ0, ValueState stateR0, Handler handler, SoundPlayer storage, FirebaseAuth auth, ValueState stateV0, ValueState stateW0, ValueState stateX0, ValueState stateY0, FirebaseFirestore firestore, ValueState profileState, ValueState fallbackNameState, ValueState onUploadDone, ValueState onDelete) {
+    public ChatScreenContent2(ValueState uriState, ValueState hasUriState, ValueState nameState, ValueState avatarState, ValueState stateE, ValueState stateF, Context context, String userId, String userName, String userEmail, cf.c_2 callbackZ, DocumentRef callbackX, ValueState stateY, ValueState stateZ, ValueState stateD0, ValueState stateE0, LongStateHolder listState, IdSet dispatcherG0, IdSet dispatcherH0, PendingMap scopeI0, ValueState stateJ0, ValueState stateK0, ValueState stateL0, ValueState stateM0, CoroutineScope coroutineScope, v1.e0_2 navigator, ActionQueue strings, ValueState stateQ0, ValueState stateR0, Handler handler, SoundPlayer storage, FirebaseAuth auth, ValueState stateV0, ValueState stateW0, ValueState stateX0, ValueState stateY0, FirebaseFirestore firestore, ValueState profileState, ValueState fallbackNameState, ValueState onUploadDone, ValueState onDelete) {
         this.uriState = uriState;
         this.hasUriState = hasUriState;
         this.nameState = nameState;
@@ -184,7 +182,7 @@ public final class ChatScreenContent2 implements Function3 {
                 boolean changedCaption = composer.changed(this.nameState) | composer.changed(hasUriState) | composer.changedInstance(uri);
                 Object cachedCaption = composer.rememberedValue();
                 if (changedCaption || cachedCaption == empty) {
-                    cachedCaption = new UriCaptionAction(uri, this.nameState, hasUriState, 0);
+                    cachedCaption = new CaptionCallback(uri, this.nameState, hasUriState, 0);
                     composer.updateRememberedValue(cachedCaption);
                 }
                 Function1 captionAction = (Function1) cachedCaption;
