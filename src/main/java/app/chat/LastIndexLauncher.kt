@@ -11,7 +11,7 @@ class LastIndexLauncher(
     private val scope: CoroutineScope,
     private val items: c1_2,
     private val pager: e0_2,
-    private val pageLoader: SavedMessageRow,
+    private val pageLoader: RecentCallItem,
     private val busyState: c1_2,
     private val countState: c1_2
 ) : () -> Unit {
@@ -19,7 +19,7 @@ class LastIndexLauncher(
         // Launches only for the final row; an empty list has lastIndex -1, so a non-negative index
         // never launches.
         if (index == (items.value as List<*>).lastIndex) {
-            scope.launch(block = AppTaskContinuation(pager, pageLoader, items, busyState, countState, null, 18))
+            scope.launch(block = AppTaskContinuation(pager, pageLoader, items, busyState, countState, 18) as suspend CoroutineScope.() -> Unit)
         }
     }
 }
