@@ -98,3 +98,54 @@ fun DepositForm(
         }
     }
 }
+
+/** The wallet card's network picker (WalletContentLambda): one chip a network, [network] picked; a pick goes to [onSelected]. */
+@Composable
+fun NetworkSelector(network: Network2, onSelected: (Network2) -> Unit) {
+    Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+        Network2.entries.forEach { option ->
+            FilterChip(selected = option == network, onClick = { onSelected(option) }, label = { Text(option.name + " USDT") })
+        }
+    }
+}
+
+/**
+ * The withdraw form (WalletContentLambda's other branch): the [balance] that can be withdrawn, the USDT [amount]
+ * (its setter keeps digits and dots) and the [network] [address] to send to, and "Withdraw" ([onSubmit], which
+ * checks both against the balance and the network's address form) while not [loading].
+ */
+@Composable
+fun WithdrawForm(
+    network: Network2,
+    balance: Double,
+    amount: String,
+    address: String,
+    loading: Boolean,
+    onAmountChanged: (String) -> Unit,
+    onAddressChanged: (String) -> Unit,
+    onSubmit: () -> Unit,
+) {
+    Column(Modifier.fillMaxWidth().padding(16.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) {
+        Text("Available: ${AppActions.formatUsdt(balance)} USDT", fontSize = 13.sp)
+        OutlinedTextField(
+            value = amount,
+            onValueChange = onAmountChanged,
+            label = { Text("Amount (USDT)") },
+            enabled = !loading,
+            singleLine = true,
+            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Decimal),
+            modifier = Modifier.fillMaxWidth(),
+        )
+        OutlinedTextField(
+            value = address,
+            onValueChange = onAddressChanged,
+            label = { Text("${network.name} address") },
+            enabled = !loading,
+            singleLine = true,
+            modifier = Modifier.fillMaxWidth(),
+        )
+        Button(onClick = onSubmit, enabled = !loading, modifier = Modifier.fillMaxWidth()) {
+            Text(if (loading) "Please wait..." else "Withdraw")
+        }
+    }
+}

@@ -192,6 +192,28 @@ object PaymentUtils {
         )
     }
 
+    /** The network picker ([app.chat.NetworkSelector]) as WalletContentLambda calls it. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun NetworkSelector(network: Network2, onSelected: Function1<*, *>, composer: Composer, changed: Int) =
+        ComposeBridge.call(composer, changed) {
+            app.chat.NetworkSelector(network) { (onSelected as (Any?) -> Any?)(it) }
+        }
+
+    /** The withdraw form ([app.chat.WithdrawForm]) as WalletContentLambda calls it. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun WithdrawForm(
+        network: Network2, balance: Double, amount: String, address: String, loading: Boolean,
+        onAmountChanged: Function1<*, *>, onAddressChanged: Function1<*, *>, onSubmit: Function0<*>,
+        composer: Composer, changed: Int,
+    ) = ComposeBridge.call(composer, changed) {
+        app.chat.WithdrawForm(
+            network, balance, amount, address, loading,
+            { (onAmountChanged as (Any?) -> Any?)(it) }, { (onAddressChanged as (Any?) -> Any?)(it) }, { onSubmit() },
+        )
+    }
+
     /** A payment option row: check mark and label; tapping runs [onClick]. */
     @JvmStatic
     fun ToggleRow(label: String, checked: Boolean, selected: Boolean, modifier: Modifier?, onClick: Function0<Unit>, composer: Composer, changed: Int) {

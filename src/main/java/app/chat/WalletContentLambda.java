@@ -130,7 +130,7 @@ public final class WalletContentLambda implements Function2 {
                 // amountState must hold a String or null. Any other type throws ClassCastException
                 // here.
                 String amount = (String) amountState.getValue();
-                boolean loading = PaymentUtils.isLoading(loadingState);
+                boolean loading = ChatUtils2.isLoading(loadingState);
                 String message = (String) messageState.getValue();
                 x2.c1_2 fileState = this.fileState;
                 boolean changed1 = composer.g(fileState);
@@ -228,7 +228,7 @@ public final class WalletContentLambda implements Function2 {
                 String address = (String) addressState.getValue();
                 x2.c1_2 noteState = this.noteState;
                 String note = (String) noteState.getValue();
-                boolean loading = PaymentUtils.isLoading(loadingState);
+                boolean loading = ChatUtils2.isLoading(loadingState);
                 boolean changed1 = composer.g(addressState);
                 Object remembered1 = composer.Q();
                 if (changed1 || remembered1 == empty) {
@@ -248,7 +248,7 @@ public final class WalletContentLambda implements Function2 {
                 boolean changed3 = composer.g(addressState) | composer.i(context) | composer.g(noteState) | composer.g(balanceState) | composer.e(network.ordinal()) | composer.i(scope) | composer.i(apiClient);
                 Object remembered3 = composer.Q();
                 if (changed3 || remembered3 == empty) {
-                    FxFormState fxFormState = new FxFormState(context, network, scope, loadingState, addressState, noteState, balanceState, messageState, apiClient, this.refreshState);
+                    WalletCoroutineAction fxFormState = new WalletCoroutineAction(context, network, scope, loadingState, addressState, noteState, balanceState, messageState, apiClient, this.refreshState);
                     composer.n0(fxFormState);
                     remembered3 = fxFormState;
                 }
