@@ -2,7 +2,7 @@ package app.firestore
 
 import android.content.Context
 import app.media.CallNotifier
-import checks.Log2
+import app.checks.Log2
 import docmodel.StoredDocument
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -40,7 +40,7 @@ class ListenerDispatcher(val kind: Int, val source: Any?, val payload: Any?) : S
                     } else {
                         DocSnapshot(firestore, key, null, isFromCache, false)
                     }
-                    listener.onEvent(result, null)
+                    listener.onEvent(result, null as StoreException?)
                 }
             }
             1 -> {
@@ -51,7 +51,7 @@ class ListenerDispatcher(val kind: Int, val source: Any?, val payload: Any?) : S
                     listener.onEvent(null, error)
                 } else {
                     Log2.hardAssert(snapshot != null, "Got event without value or error set")
-                    listener.onEvent(QueryResultSnapshot(query, snapshot, query.firestore), null)
+                    listener.onEvent(QueryResultSnapshot(query, snapshot, query.firestore), null as StoreException?)
                 }
             }
             2 -> {

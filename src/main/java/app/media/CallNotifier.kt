@@ -35,6 +35,9 @@ object CallNotifier {
     // Keyed by call id; released when the call notification is cancelled.
     val activeCallJobs = ConcurrentHashMap<String, i_2>()
 
+    /** Takes a call's notification down once its document is gone or no longer rings (ListenerDispatcher kind 2). */
+    fun dismiss(context: Context, callId: String) = cancelCallNotification(context, callId)
+
     fun cancelCallNotification(context: Context, callId: String) {
         // Marked before cancelling, so a show racing with this call returns early.
         cancelledCallIds.add(callId)

@@ -7,6 +7,7 @@ package com.google.firebase.firestore
 import android.app.Activity
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
+import java.util.Optional
 import java.util.concurrent.Executor
 
 internal fun <T> runWrite(block: () -> T): Task<T> = try {
@@ -39,6 +40,8 @@ open class DocumentReference internal constructor(val path: String) {
     init { checkSegments(path, document = true) }
     val id: String get() = path.substringAfterLast('/')
     val firestore: FirebaseFirestore get() = FirebaseFirestore.getInstance()
+    /** The document's key: its path in the store. */
+    val key: String get() = path
     val parent: cf.c_2 get() = cf.c_2(path.substringBeforeLast('/'))
 
     fun collection(collectionPath: String): cf.c_2 =
@@ -81,8 +84,18 @@ open class DocumentReference internal constructor(val path: String) {
 
     fun addSnapshotListener(activity: Activity, listener: EventListener<in app.firestore.DocumentSnapshot2>) = listen(null, listener)
 
-    internal fun listen(executor: Executor?, listener: EventListener<in app.firestore.DocumentSnapshot2>): app.firestore.ListenerRegistration =
-        RegistrationHandle(FirestoreStore.listen(executor, { snapshot() }) { listener.onEvent(it as app.firestore.DocumentSnapshot2, null) })
+    /**
+     * As the SDK's addSnapshotListenerInternal: each view of this one document goes through the view listener
+     * adapter (app.firestore.ListenerDispatcher kind 0), which builds the DocumentSnapshot the listener gets.
+     */
+    internal fun listen(executor: Executor?, listener: EventListener<in app.firestore.DocumentSnapshot2>): app.firestore.ListenerRegistration {
+        val adapter = app.firestore.ListenerDispatcher(0, this as app.firestore.DocumentRef, asSnapshotListener(listener))
+        return RegistrationHandle(FirestoreStore.listen(executor, { Optional.ofNullable(FirestoreStore.read(path)) }) { data ->
+            @Suppress("UNCHECKED_CAST")
+            val docs = listOfNotNull((data as Optional<Map<String, Any?>>).orElse(null)?.let { docmodel.StoredDocument(path, it) })
+            adapter.onEvent(querycore.ViewResult(querycore.DocumentSet(docs), querycore.DocumentSet(emptyList()), false, querycore.KeySet(emptySet())), null as FirebaseFirestoreException?)
+        })
+    }
 
     // ---- minified members ----
     /** id */
@@ -115,6 +128,13 @@ open class DocumentReference internal constructor(val path: String) {
 internal fun <T> cf.l<T>.asEventListener() = EventListener<T> { value, error ->
     a(value, error as? cf.x_2 ?: error?.let { cf.x_2(it.message ?: "", it.code, it) })
 }
+
+/** The listener as the app.firestore.SnapshotListener the view listener adapter hands the snapshot on to. */
+@Suppress("UNCHECKED_CAST")
+internal fun asSnapshotListener(listener: EventListener<*>): app.firestore.SnapshotListener =
+    listener as? app.firestore.SnapshotListener ?: object : app.firestore.SnapshotListener {
+        override fun onEvent(value: Any?, error: FirebaseFirestoreException?) = (listener as EventListener<Any?>).onEvent(value, error)
+    }
 
 internal class RegistrationHandle(private val inner: ListenerRegistration) : app.firestore.ListenerRegistration {
     override fun remove() = inner.remove()
@@ -193,12 +213,16 @@ open class Query internal constructor(
     fun addSnapshotListener(activity: Activity, listener: EventListener<in app.firestore.QuerySnapshot>) = listen(null, listener)
 
     internal fun listen(executor: Executor?, listener: EventListener<in app.firestore.QuerySnapshot>): app.firestore.ListenerRegistration {
-        var previous: List<QueryDocumentSnapshot>? = null
+        // As the SDK's Query.addSnapshotListenerInternal: each view goes through the view listener adapter
+        // (app.firestore.ListenerDispatcher kind 1), which builds the QuerySnapshot and its changes.
+        val adapter = app.firestore.ListenerDispatcher(1, this, asSnapshotListener(listener))
+        var previous = querycore.DocumentSet(emptyList())
         return RegistrationHandle(FirestoreStore.listen(executor, { run() }) { docs ->
             @Suppress("UNCHECKED_CAST")
-            val snap = snapshotOf(docs as List<QueryDocumentSnapshot>, previous)
-            previous = docs
-            listener.onEvent(snap, null)
+            val now = querycore.DocumentSet((docs as List<QueryDocumentSnapshot>).map { docmodel.StoredDocument(it.path, it.data) })
+            val view = querycore.ViewResult(now, previous, false, querycore.KeySet(emptySet()))
+            previous = now
+            adapter.onEvent(view, null as FirebaseFirestoreException?)
         })
     }
 

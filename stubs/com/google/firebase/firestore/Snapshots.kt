@@ -10,7 +10,8 @@ import java.util.Date
 open class DocumentSnapshot internal constructor(internal val path: String, internal val map: Map<String, Any?>?) {
     @get:JvmName("idOf") val id: String get() = path.substringAfterLast('/')
     @get:JvmName("referenceOf") val reference: app.firestore.DocumentRef get() = app.firestore.DocumentRef(path)
-    @get:JvmName("metadataOf") val metadata: SnapshotMetadata get() = SnapshotMetadata.LOCAL
+    /** The view's metadata when built by withMetadata (a listen's view snapshot), else a local read's. */
+    @get:JvmName("metadataOf") val metadata: SnapshotMetadata = takenMetadata()
     // Java-style getters, as Kotlin callers of the (Java) library also write them
     fun getId(): String = id
     fun getReference(): app.firestore.DocumentRef = reference
@@ -66,9 +67,23 @@ open class DocumentSnapshot internal constructor(internal val path: String, inte
     fun d(field: String): Boolean? = getBoolean(field)
     fun l(field: String): ie.p_2? = getTimestamp(field)?.let { ie.p_2(it) }
 
-    override fun equals(other: Any?) = other is DocumentSnapshot && other.path == path && other.map == map
+    override fun equals(other: Any?) = other is DocumentSnapshot && other.path == path && other.map == map && other.metadata == metadata
     override fun hashCode() = path.hashCode() * 31 + (map?.hashCode() ?: 0)
     override fun toString() = "DocumentSnapshot($path, $map)"
+
+    companion object {
+        /**
+         * The metadata a snapshot built in [build] takes: the SDK's snapshot constructors take it as an argument,
+         * which the look-alike chains (DocumentSnapshot > cf.k_2 > DocumentSnapshot2 ...) do not hand on.
+         */
+        private val pendingMetadata = ThreadLocal<SnapshotMetadata?>()
+        internal fun <T> withMetadata(metadata: SnapshotMetadata, build: () -> T): T {
+            val outer = pendingMetadata.get()
+            pendingMetadata.set(metadata)
+            try { return build() } finally { pendingMetadata.set(outer) }
+        }
+        internal fun takenMetadata(): SnapshotMetadata = pendingMetadata.get() ?: SnapshotMetadata.LOCAL
+    }
 }
 
 class QueryDocumentSnapshot internal constructor(path: String, map: Map<String, Any?>?) :
@@ -97,7 +112,7 @@ open class QuerySnapshot internal constructor(
     @get:JvmName("documentList") val documents: List<QueryDocumentSnapshot>,
     @get:JvmName("documentChangeList") val documentChanges: List<DocumentChange>,
 ) : Iterable<QueryDocumentSnapshot> {
-    @get:JvmName("metadataOf") val metadata: SnapshotMetadata get() = SnapshotMetadata.LOCAL
+    @get:JvmName("metadataOf") val metadata: SnapshotMetadata = DocumentSnapshot.takenMetadata()
     // Java-style getters, as Kotlin callers of the (Java) library also write them
     fun getDocuments(): List<QueryDocumentSnapshot> = documents
     fun getDocumentChanges(): List<DocumentChange> = documentChanges
