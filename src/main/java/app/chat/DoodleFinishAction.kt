@@ -7,8 +7,6 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.focus.FocusManager
-import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.unit.IntSize
 import kotlinx.coroutines.CoroutineScope
@@ -18,7 +16,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 // Finishes doodle editing: without entities the editor is closed directly, otherwise
 // a save job is started for the current bitmap and a snapshot of the entities.
 class DoodleFinishAction(
-    val entities: SnapshotStateList<DoodleEntity>,
+    val entities: SnapshotStateList<MarkerInterface>,
     val onDone: () -> Unit,
     val savingFlag: AtomicBoolean,
     val scope: CoroutineScope,
@@ -29,21 +27,21 @@ class DoodleFinishAction(
     val keyboardController: SoftwareKeyboardController?,
     val textState: MutableState<Any?>,
     val colorState: MutableState<Int>,
-    val sizeState: MutableState<Float>,
+    val brushState: MutableState<Float>,
     val fontState: MutableState<Int>,
-    val selectedState: MutableState<DoodleEntity?>,
+    val errorMessage: MutableState<String?>,
     val stageState: MutableState<Boolean>,
     val indexState: MutableIntState,
     val context: Context,
-    val onDrawing: (Any?, Any?) -> Any?,
+    val onResult: (Uri, Float) -> Unit,
     val mediaUri: Uri,
-    val doneState: MutableState<Boolean>,
-    val cropState: MutableState<Any?>,
-    val rectState: MutableState<Rect?>,
-    val offsetState: MutableState<Offset?>,
-    val scaleState: MutableState<Float>,
-    val layoutState: MutableState<IntSize>,
-    val onExit: (String) -> Unit,
+    val backgroundState: MutableState<Any?>,
+    val sizeState: MutableState<IntSize>,
+    val sizeOutput: MutableState<IntSize?>,
+    val cropState: MutableState<r3.c_2?>,
+    val appliedCrop: MutableState<r3.c_2?>,
+    val resultUri: MutableState<Uri?>,
+    val onExit: (Uri?) -> Unit,
     val jobState: MutableState<Any?>
 ) : () -> Unit {
     override fun invoke() {
@@ -53,35 +51,35 @@ class DoodleFinishAction(
         // A pending finish blocks another one, so repeated calls do not start a second save.
         if (pending.value) return
         val nothingToSend = entities.isEmpty()
-        // With no entities nothing is saved; the editor state is reset and onDone goes to
-        // clearDirty.
+        // With no entities nothing is saved; beginDoodling leaves the editor (keyboard hidden,
+        // focus cleared, finishing set) and runs onDone.
         if (nothingToSend) {
-            DoodleOverlayKt.clearDirty(
+            DoodleOverlayKt.beginDoodling(
                 onDone, keyboardController, focusManager, finishing, pending,
-                textState, colorState, sizeState, fontState
+                textState, colorState, brushState, fontState
             )
             return
         }
-        // finishing is set and the selection cleared before the job starts.
+        // finishing is set and the last error cleared before the job starts.
         finishing.value = true
-        selectedState.value = null
+        errorMessage.value = null
         // toList copies the entities, so later edits to the list do not reach the running save.
         val entitySnapshot = entities.toList()
         // A sticker among the entities selects index 0 instead of -1.
-        val hasAttachment = entitySnapshot.any { it is DoodleEntity.Sticker }
+        val hasAttachment = entitySnapshot.any { it is Sticker }
         // savingFlag is reset before the save task receives it.
         savingFlag.set(false)
         stageState.value = false
         val activeIndex = if (hasAttachment) 0 else -1
-        DoodleOverlayKt.writeIntState(activeIndex, indexState)
+        DoodleOverlayKt.setIntState(activeIndex, indexState)
         // The launched Job is kept in jobState, which the task also receives.
         jobState.value = scope.launch(
-            block = DoodleSaveTask(
-                context, bmp, onDrawing, hasAttachment, entitySnapshot, mediaUri,
-                doneState, savingFlag, scope, indexState, finishing, selectedState,
-                cropState, rectState, offsetState, scaleState, layoutState,
+            block = SaveEditCoroutine(
+                context, bmp, onResult, hasAttachment, entitySnapshot, mediaUri,
+                backgroundState, savingFlag, scope, indexState, finishing, errorMessage,
+                sizeState, sizeOutput, cropState, appliedCrop, resultUri,
                 onExit, focusManager, keyboardController, pending, textState, colorState,
-                sizeState, fontState, stageState, jobState
+                brushState, fontState, stageState, jobState
             )
         )
     }

@@ -6,6 +6,8 @@ import android.net.Uri
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.withFrameNanos
+import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.unit.IntSize
 import coil.imageLoader
 import coil.request.CachePolicy
@@ -31,9 +33,9 @@ class SaveEditCoroutine(
     private val bitmap: Bitmap,
     private val onResult: (Uri, Float) -> Unit,
     private val enabled: Boolean,
-    private val items: List<Any?>,
-    private val sourceUri: Uri?,
-    private val progressState: MutableState<Any?>,
+    private val items: List<MarkerInterface>,
+    private val sourceUri: Uri,
+    private val backgroundState: MutableState<Any?>,
     private val cancelled: AtomicBoolean,
     private val scope: CoroutineScope,
     private val dismissCallback: MutableIntState,
@@ -45,14 +47,14 @@ class SaveEditCoroutine(
     private val selectedFilter: MutableState<r3.c_2?>,
     private val resultUri: MutableState<Uri?>,
     private val onDone: (Uri?) -> Unit,
-    private val snapshot: q3.l,
-    private val canvasRef: m4.t2_2,
-    private val renderState: MutableState<Any?>,
-    private val previewState: MutableState<Any?>,
-    private val exportState: MutableState<Any?>,
-    private val overlayState: MutableState<Any?>,
-    private val trimState: MutableState<Any?>,
-    private val cancelState: MutableState<Any?>,
+    private val focusManager: FocusManager,
+    private val keyboardController: SoftwareKeyboardController?,
+    private val renderState: MutableState<*>,
+    private val previewState: MutableState<*>,
+    private val exportState: MutableState<*>,
+    private val overlayState: MutableState<*>,
+    private val trimState: MutableState<*>,
+    private val cancelState: MutableState<Boolean>,
     private val loadingState: MutableState<Any?>,
 ) : suspend (CoroutineScope) -> Unit {
 
@@ -61,24 +63,23 @@ class SaveEditCoroutine(
         // outer job rather than one from the IO context.
         val parentJob = receiver.coroutineContext[Job]
         try {
-            val uri = withContext(
-                Dispatchers.IO,
+            val uri = withContext(Dispatchers.IO) {
                 DoodleExporter(
-                    enabled = enabled,
+                    animated = enabled,
                     context = context,
                     bitmap = bitmap,
-                    items = items,
-                    sourceUri = sourceUri,
-                    progressState = progressState,
+                    overlays = items,
+                    uri = sourceUri,
+                    backgroundState = backgroundState,
                     cancelled = cancelled,
                     scope = scope,
-                    dismissCallback = dismissCallback,
-                    parentJob = parentJob
-                )
-            )
+                    progress = dismissCallback,
+                    job = parentJob
+                ).invoke()
+            }
             // A null uri means the export produced no file, so the loader step is skipped.
             if (uri == null) {
-                resetSavingState(savingState)
+                DoodleOverlayKt.writeBoolState(savingState, false)
                 setIntState(-1, dismissCallback)
                 errorMessage.value = "Could not save this edit."
                 return
@@ -111,13 +112,13 @@ class SaveEditCoroutine(
                 onResult(uri, bitmap.width.toFloat() / bitmap.height.coerceAtLeast(1))
                 // Two frames pass before the saving flag is cleared, so the state written above is
                 // composed first.
-                withFrameNanos(FrameCallback(6))
-                withFrameNanos(FrameCallback(7))
-                resetSavingState(savingState)
-                completeEdit(
+                withFrameNanos(DelayAction(6))
+                withFrameNanos(DelayAction(7))
+                DoodleOverlayKt.writeBoolState(savingState, false)
+                DoodleOverlayKt.beginDoodling(
                     EditedMediaCallback(onDone, uri, dismissCallback, 7),
-                    canvasRef,
-                    snapshot,
+                    keyboardController,
+                    focusManager,
                     savingState,
                     renderState,
                     previewState,
@@ -130,20 +131,20 @@ class SaveEditCoroutine(
                 // A cancelled load comes back as an ErrorResult. Rethrowing sends it to the
                 // cancellation handler instead of showing an error.
                 if (cause is CancellationException) throw cause
-                resetSavingState(savingState)
+                DoodleOverlayKt.writeBoolState(savingState, false)
                 setIntState(-1, dismissCallback)
                 errorMessage.value = "Could not prepare this edit. Please try again."
             }
         } catch (e: CancellationException) {
             // Cancellation resets the state without an error message and is rethrown so the parent
             // job still sees it.
-            resetSavingState(savingState)
+            DoodleOverlayKt.writeBoolState(savingState, false)
             setIntState(-1, dismissCallback)
             cancelState.value = false
             errorMessage.value = null
             throw e
         } catch (e: Exception) {
-            resetSavingState(savingState)
+            DoodleOverlayKt.writeBoolState(savingState, false)
             setIntState(-1, dismissCallback)
             cancelState.value = false
             errorMessage.value = "Could not prepare this edit. Please try again."
