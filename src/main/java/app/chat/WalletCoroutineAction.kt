@@ -139,7 +139,7 @@ class WalletCoroutineAction : () -> Any? {
 
     constructor(
         context: Context,
-        network: Network,
+        network: Network2,
         scope: CoroutineScope,
         amountState: MutableState<Boolean>,
         busyState: MutableState<String>,
@@ -340,7 +340,7 @@ class WalletCoroutineAction : () -> Any? {
 
             else -> {
                 val context = this.context as Context
-                val network = this.text as Network
+                val network = this.text as Network2
                 val api = this.api as ApiClient
                 val resultState = this.resultState as MutableState<Boolean>
                 val amountState = this.amountState as MutableState<Boolean>
@@ -350,7 +350,7 @@ class WalletCoroutineAction : () -> Any? {
                 val pendingState = this.pendingState as MutableState<String?>
                 val scope = this.scope as CoroutineScope
                 // Nothing runs while amountState is true.
-                if (AppActions.booleanValue(amountState)) {
+                if (ChatUtils2.valueAsBoolean(amountState)) {
                     return Unit
                 }
 
@@ -366,12 +366,12 @@ class WalletCoroutineAction : () -> Any? {
                     } else if (amount > (balanceState.value).toDouble()) {
                         Toast.makeText(context, "Not enough money", Toast.LENGTH_SHORT).show()
                     } else if (!AppActions.isValidAddress(network = network, address = (selectedState.value))) {
-                        // This when has no else branch, so adding a Network value requires a new
+                        // This when has no else branch, so adding a Network2 value requires a new
                         // message here.
                         val message =
                             when (network) {
-                                Network.TRC20_USDT -> "Wrong address. TRC20 USDT address must start with T."
-                                Network.ERC20_USDT -> "Wrong address. ERC20 USDT address must start with 0x."
+                                Network2.TRC20 -> "Wrong address. TRC20 USDT address must start with T."
+                                Network2.ERC20 -> "Wrong address. ERC20 USDT address must start with 0x."
                             }
                         Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
                     } else {
