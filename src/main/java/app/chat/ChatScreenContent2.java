@@ -16,7 +16,6 @@ import app.story.ResetStateAction2;
 import app.story.StateUpdateAction;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
-import app.geometry.Rect2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -123,7 +122,7 @@ public final class ChatScreenContent2 implements Function3 {
         Composer composer = (Composer) obj2;
         int flags = ((Number) obj3).intValue();
         // When the caller left bits 1–2 unset for visible, they are filled in here: 4 if it
-        // changed, 2 if not. These bits are later forwarded to mediaPreview through flags & 14.
+        // changed, 2 if not. These bits are later forwarded to MediaPreview through flags & 14.
         if ((flags & 6) == 0) {
             flags |= composer.changedBoolean(visible) ? 4 : 2;
         }
@@ -139,7 +138,7 @@ public final class ChatScreenContent2 implements Function3 {
                     displayName = (String) this.fallbackNameState.getValue();
                 }
                 String captionPrefill = (String) this.nameState.getValue();
-                Rect2 roundedRectLocal = (Rect2) this.avatarState.getValue();
+                r3.c_2 roundedRectLocal = (r3.c_2) this.avatarState.getValue();
                 // hasUri is true only while hasUriState holds a non-null Uri.
                 boolean hasUri = ((Uri) this.hasUriState.getValue()) != null;
                 ValueState hasUriState = this.hasUriState;
@@ -189,7 +188,7 @@ public final class ChatScreenContent2 implements Function3 {
                 boolean changedStates = composer.changed(this.uriState) | composer.changed(this.nameState) | composer.changed(this.avatarState) | composer.changed(this.stateE);
                 ValueState stateF = this.stateF;
                 // The sender is rebuilt when any of these captured dependencies changes. Otherwise
-                // the same instance is passed to mediaPreview across recompositions.
+                // the same instance is passed to MediaPreview across recompositions.
                 boolean changedSender = changedStates | composer.changed(stateF) | composer.changedInstance(this.context) | composer.changed(this.userId) | composer.changed(this.userName) | composer.changed(this.userEmail) | composer.changedInstance(this.callbackZ) | composer.changedInstance(this.callbackX) | composer.changed(this.stateY) | composer.changed(this.stateZ) | composer.changed(this.stateD0) | composer.changed(this.stateE0) | composer.changed(this.listState) | composer.changed(this.dispatcherG0) | composer.changed(this.dispatcherH0) | composer.changed(this.scopeI0) | composer.changed(this.stateJ0) | composer.changed(this.stateK0) | composer.changed(this.stateL0) | composer.changed(this.stateM0) | composer.changedInstance(this.coroutineScope) | composer.changed(this.navigator) | composer.changedInstance(this.strings) | composer.changed(this.stateQ0) | composer.changed(this.stateR0) | composer.changedInstance(this.handler) | composer.changedInstance(this.storage) | composer.changedInstance(this.auth) | composer.changed(this.stateV0) | composer.changed(this.stateW0) | composer.changed(this.stateX0) | composer.changed(this.stateY0) | composer.changedInstance(this.firestore);
                 Object cachedSender = composer.rememberedValue();
                 if (changedSender || cachedSender == empty) {
@@ -198,7 +197,7 @@ public final class ChatScreenContent2 implements Function3 {
                     cachedSender = mediaCaptionSender;
                 }
                 // flags & 14 forwards the change bits of visible computed above.
-                ChatUtils2.mediaPreview(uri, displayName, captionPrefill, roundedRectLocal, false, false, hasUri, dismissAction, stateUpdate, altStateUpdate, resetAction, captionAction, null, (Function3) cachedSender, false, false, null, false, false, visible, composer, 0, 0, flags & 14, 1028144);
+                ChatUtils2.MediaPreview(uri, displayName, captionPrefill, roundedRectLocal, false, false, hasUri, dismissAction, stateUpdate, altStateUpdate, resetAction, captionAction, null, (Function3) cachedSender, false, false, null, false, false, visible, composer, 0, 0, flags & 14, 1028144);
                 Unit unit = Unit.INSTANCE;
                 composer.endGroup(false);
             } else {

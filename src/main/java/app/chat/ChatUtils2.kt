@@ -36,14 +36,10 @@ import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.material.icons.filled.Close
-import androidx.compose.material.icons.filled.Crop
-import androidx.compose.material.icons.automirrored.filled.Send
 import androidx.compose.material.icons.filled.Search
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.clip
@@ -746,67 +742,4 @@ object ChatUtils2 {
         )
     }
 
-    /**
-     * The picked photo's preview before it is sent (the chat's ChatScreenContent2, Saved Messages'
-     * SavedMessagesComposer, the attachment form): the photo on black under a bar with cancel
-     * ([onCancel] clears the pick), the [title] (who receives it) and crop; a caption field that
-     * starts at [caption]; send hands [onSend] the photo, the caption and the photo's width over its
-     * height. Crop hands [onEdit] the caption typed so far (the host keeps it and opens the editor);
-     * while [editorOpen] the crop editor is drawn over the preview: its cancel runs [onCloseEditor],
-     * its cropped file goes to [onEdited] and [onEditedFile] (both put it in the preview and close the
-     * editor). [anchor] (the bounds the preview opens from) and the flags and nulls between the
-     * callbacks are not read; [visible] is the host's enter/exit state, and the preview is drawn in both.
-     */
-    @JvmStatic
-    @Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
-    fun mediaPreview(
-        uri: Uri, title: String, caption: String?, anchor: Any?, flagA: Boolean, flagB: Boolean, editorOpen: Boolean,
-        onCloseEditor: Function0<*>, onEdited: Function1<*, *>, onEditedFile: Function1<*, *>, onCancel: Function0<*>,
-        onEdit: Function1<*, *>, extra: Any?, onSend: Function3<*, *, *, *>, flagC: Boolean, flagD: Boolean, extraB: Any?,
-        flagE: Boolean, flagF: Boolean, visible: Boolean, composer: Composer, changed: Int, changed1: Int, changed2: Int, defaults: Int,
-    ) = ComposeBridge.call(composer, 0) {
-        MediaPreviewSheet(
-            uri, title, caption.orEmpty(), editorOpen, { onCloseEditor.invoke() }, onEdited as (Any?) -> Any?,
-            onEditedFile as (Any?) -> Any?, { onCancel.invoke() }, onEdit as (Any?) -> Any?, onSend as (Any?, Any?, Any?) -> Any?,
-        )
-    }
-}
-
-@androidx.compose.runtime.Composable
-private fun MediaPreviewSheet(
-    uri: Uri, title: String, caption: String, editorOpen: Boolean, onCloseEditor: () -> Unit, onEdited: (Any?) -> Any?,
-    onEditedFile: (Any?) -> Any?, onCancel: () -> Unit, onEdit: (Any?) -> Any?, onSend: (Any?, Any?, Any?) -> Any?,
-) {
-    val context = androidx.compose.ui.platform.LocalContext.current
-    var text by androidx.compose.runtime.saveable.rememberSaveable(uri) { androidx.compose.runtime.mutableStateOf(caption) }
-    // The photo's width over its height, read off the main thread; 1 until it is known.
-    val ratio by androidx.compose.runtime.produceState(1f, uri) {
-        value = kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) {
-            runCatching { ChatMessageUtils.loadImageAspectRatio(context, uri) }.getOrNull()
-        } ?: 1f
-    }
-    Box(Modifier.fillMaxSize().background(Color.Black)) {
-        Column(Modifier.fillMaxSize()) {
-            Row(Modifier.fillMaxWidth().padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
-                androidx.compose.material3.IconButton(onClick = onCancel) { Icon(Icons.Filled.Close, "Cancel", tint = Color.White) }
-                Text(title, color = Color.White, fontSize = 17.sp, modifier = Modifier.weight(1f).padding(horizontal = 8.dp))
-                androidx.compose.material3.IconButton(onClick = { onEdit(text) }) {
-                    Icon(Icons.Filled.Crop, "Crop", tint = Color.White)
-                }
-            }
-            AsyncImage(uri, null, Modifier.weight(1f).fillMaxWidth(), contentScale = ContentScale.Fit)
-            Row(Modifier.fillMaxWidth().padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
-                androidx.compose.material3.OutlinedTextField(
-                    value = text, onValueChange = { text = it }, modifier = Modifier.weight(1f),
-                    placeholder = { Text("Add a caption...") },
-                )
-                androidx.compose.material3.IconButton(onClick = { onSend(uri, text, ratio) }) {
-                    Icon(Icons.AutoMirrored.Filled.Send, "Send", tint = Accent)
-                }
-            }
-        }
-        if (editorOpen) {
-            CropEditorScreen(uri, onCloseEditor, { file: Any?, _: Any? -> onEdited(file) }, onEditedFile)
-        }
-    }
 }

@@ -195,7 +195,7 @@ internal class SavedMessagesComposer(
 
                 // These casts rely on each slot above holding the callback built for it; a changed
                 // slot order would fail here at runtime.
-                ChatUtils2.mediaPreview(
+                ChatUtils2.MediaPreview(
                     currentPreviewUri,
                     "Saved Messages",
                     previewCaption,
