@@ -125,7 +125,7 @@ object MathHelpers {
     }
 
     fun addIntElement(length: Int, composer: x2.s_2): IntState {
-        val intState = IntState(length)
+        val intState = x2.i1_2(length)
         composer.updateRememberedValue(intState)
         return intState
     }
