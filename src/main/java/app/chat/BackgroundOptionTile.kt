@@ -19,6 +19,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.draw.blur
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
@@ -59,21 +60,19 @@ fun BackgroundOptionTile(option: ChatBackgroundOption, selected: Boolean, dark: 
 }
 
 /**
- * One full-size page of the chat-background pager (PagerItemContent): the option's wallpaper over [modifier], faded
- * in by [progress]; the check shows while the option is [highlighted] among [selectable] ones.
+ * One full-size page of the chat-background pager (PagerItemContent, handed WallpaperPageContent's dark mode and its
+ * GPU blur switch): the option's wallpaper over [modifier], its night one when [dark], blurred by [blurStrength] while
+ * [blurOn].
  */
-fun OptionRow(option: ChatBackgroundOption, selectable: Boolean, highlighted: Boolean, progress: Float, modifier: Modifier, composer: androidx.compose.runtime.Composer) {
+fun OptionRow(option: ChatBackgroundOption, dark: Boolean, blurOn: Boolean, blurStrength: Float, modifier: Modifier, composer: androidx.compose.runtime.Composer) {
     x2.ComposeBridge.call(composer, 0) {
         Box(modifier) {
             Image(
-                painterResource(option.dayRes),
+                painterResource(if (dark) option.nightRes else option.dayRes),
                 contentDescription = option.title,
                 contentScale = ContentScale.Crop,
-                modifier = Modifier.matchParentSize().alpha(progress.coerceIn(0f, 1f)),
+                modifier = Modifier.matchParentSize().blur(if (blurOn) blurStrength.dp else 0.dp),
             )
-            if (selectable && highlighted) {
-                Icon(Icons.Filled.CheckCircle, null, Modifier.align(Alignment.TopEnd).padding(12.dp).size(28.dp), tint = MaterialTheme.colorScheme.primary)
-            }
         }
     }
 }

@@ -8,18 +8,18 @@ import androidx.compose.ui.Modifier
 
 class PagerItemContent(
     val items: List<ChatBackgroundOption>,
-    val selectable: Boolean,
-    val highlighted: Boolean,
-    val progress: State<Float>,
+    val dark: Boolean,
+    val blurOn: Boolean,
+    val blurStrength: State<Float>,
 ) : (PagerScope, Int, Composer, Int) -> Unit {
 
     override fun invoke(scope: PagerScope, page: Int, composer: Composer, changed: Int) {
         // The page must be a valid index into items, or this throws IndexOutOfBoundsException.
         val item = items[page]
-        // The state is read during composition, so this page recomposes when progress changes.
-        val progressValue = progress.value
+        // The state is read during composition, so this page recomposes when the blur strength changes.
+        val progressValue = blurStrength.value
         val modifier = Modifier.fillMaxSize()
-        OptionRow(item, selectable, highlighted, progressValue, modifier, composer)
+        OptionRow(item, dark, blurOn, progressValue, modifier, composer)
     }
 
 }

@@ -329,8 +329,8 @@ private fun PasscodeDialog(onDismiss: () -> Unit, onSave: (String) -> Unit) {
  * The chat wallpaper page: WallpaperCatalog's backgrounds by WallpaperCategory, one picked for the day and one for
  * the night, applied with ApplyWallpaperCoroutine; "Wallpaper options" opens the first commit's wallpaper menu
  * (WallpaperSettingsContent: autochange and the GPU blur, changed through its AutochangeReference and
- * BlurChangeFunction). The first commit's picker screens (WallpaperPageContent ...) are out; this page lays their
- * choices out in rows.
+ * BlurChangeFunction). A row opens the wallpaper pager at it (WallpaperPager), whose Apply takes its shown page for
+ * the day, or for the night while the Night chip is on, and applies it.
  */
 private fun LazyListScope.wallpaperPage(contentColor: Color) {
     item {
@@ -343,6 +343,7 @@ private fun LazyListScope.wallpaperPage(contentColor: Color) {
         val blurOn = remember { mutableStateOf(SettingsStore.isGpuChatBlurEnabled(context)) }
         val blur = remember { x2.h1_2(SettingsStore.getGpuChatBlurStrength(context)) }
         val menuOpen = remember { mutableStateOf(false) }
+        val pagerOpen = remember { mutableStateOf<ChatBackgroundOption?>(null) }
         Column {
             androidx.compose.foundation.layout.FlowRow(Modifier.padding(horizontal = 16.dp)) {
                 WallpaperCatalog.categoryList.forEach { entry ->
@@ -360,7 +361,15 @@ private fun LazyListScope.wallpaperPage(contentColor: Color) {
                 val marks = listOfNotNull("Day".takeIf { day.value == option.id }, "Night".takeIf { night.value == option.id })
                 PaymentUtils.SettingsItem(collection.CollectionUtils.autoIcon(), Color(0xFF1BA6A6), option.title,
                     marks.joinToString(" · ").ifEmpty { null }, contentColor, showChevron = false) {
-                    if (forNight.value) night.value = option.id else day.value = option.id
+                    pagerOpen.value = option
+                }
+            }
+            pagerOpen.value?.let { opened ->
+                val options = WallpaperCatalog.wallpapers.filter { it.category == opened.category }
+                WallpaperPager(options, options.indexOf(opened), forNight.value, blurOn, blur, { pagerOpen.value = null }) { id ->
+                    if (forNight.value) night.value = id else day.value = id
+                    pagerOpen.value = null
+                    mainScope.launch { ApplyWallpaperCoroutine(context, day.value, night.value, blurOn.value, blur.floatValue, day.value).run() }
                 }
             }
             PaymentUtils.SettingsItem(app.signal.keys.ButtonCore.settingsIcon(), Color(0xFF3390EC), "Wallpaper options", null, contentColor,
@@ -377,6 +386,49 @@ private fun LazyListScope.wallpaperPage(contentColor: Color) {
                 modifier = Modifier.fillMaxWidth().padding(16.dp),
             ) { androidx.compose.material3.Text("Apply") }
         }
+    }
+}
+
+/**
+ * The wallpaper pager over [options] (the first commit's ThemedSurfaceContent around WallpaperPageContent), full
+ * screen, opened at [start]: its pages show the night wallpapers when [dark], blurred by [blur] while [blurOn]; its
+ * blur switch sets [blurOn]; its Apply (UiActionTask kind 9) hands the shown page's id to [onApply] through the
+ * state WallpaperPageContent calls progressState.
+ */
+@Composable
+private fun WallpaperPager(
+    options: List<ChatBackgroundOption>, start: Int, dark: Boolean, blurOn: MutableState<Boolean>, blur: x2.h1_2,
+    onDismiss: () -> Unit, onApply: (String) -> Unit,
+) {
+    androidx.compose.ui.window.Dialog(onDismiss, androidx.compose.ui.window.DialogProperties(usePlatformDefaultWidth = false)) {
+        val scope = rememberCoroutineScope()
+        val haptics = androidx.compose.ui.platform.LocalHapticFeedback.current.asA4()
+        val density = i5.DensityJoin.wrap(androidx.compose.ui.platform.LocalDensity.current)
+        val pager = remember { z1.b_2(start.coerceAtLeast(0), 0f) { options.size } }
+        val appear = remember { x2.h1_2(0f) }
+        androidx.compose.runtime.LaunchedEffect(Unit) {
+            androidx.compose.animation.core.animate(0f, 1f, animationSpec = androidx.compose.animation.core.tween(180)) { v, _ -> appear.floatValue = v }
+        }
+        val corner = remember { x2.l1_2(i5.f_2(24f)) }
+        val elevation = remember { x2.l1_2(i5.f_2(8f)) }
+        val applyLocked = remember { x2.l1_2(false) }
+        val fullscreen = remember { x2.l1_2(false) }
+        val preview = remember { x2.l1_2(false) }
+        val applied = remember { x2.l1_2(options.getOrNull(start)?.id) }
+        val draft = remember { x2.l1_2(options.getOrNull(start)?.id) }
+        val applyCallback = remember { x2.l1_2(null) }
+        applyCallback.value = { id: Any? -> onApply(id as String) }
+        val onBlur: (Any?) -> Unit = { on -> blurOn.value = on == true }
+        val accent = MaterialTheme.colorScheme.primary
+        val surface = if (dark) Color(0xFF17212B) else Color.White
+        val onSurface = if (dark) Color.White else Color(0xFF111111)
+        @Suppress("UNCHECKED_CAST")
+        val frame = ThemedSurfaceContent(
+            appear, density, dark, corner, elevation, pager, options, applyLocked, blurOn.value, blur, fullscreen,
+            options[pager.p()], haptics, preview, scope, applied, draft, accent.value.toLong(), surface.value.toLong(), 24f,
+            onBlur, onSurface.value.toLong(), onSurface.copy(alpha = 0.6f).value.toLong(), applyCallback,
+        ) as Function2<x2.s_2, Int, Unit>
+        androidx.compose.foundation.layout.Box(Modifier.fillMaxSize()) { x2.ComposeBridge.Lowered(frame) }
     }
 }
 

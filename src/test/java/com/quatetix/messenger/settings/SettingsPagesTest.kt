@@ -14,6 +14,11 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeLeft
 import androidx.core.view.WindowCompat
 import androidx.test.core.app.ActivityScenario
 import app.emoji.SettingsStore
@@ -149,16 +154,25 @@ class SettingsPagesTest {
         }
     }
 
-    /** A wallpaper picked by category for the day and another for the night, with the GPU blur from the wallpaper menu, applied; autochange stored. */
+    /** A wallpaper picked by category in the pager for the day and another for the night, with the GPU blur from the wallpaper menu, applied; autochange stored. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun wallpapersChosenByCategoryForDayAndNightAreApplied() = onSettings {
         compose.onNodeWithText("Wallpaper").performScrollTo().performClick()
         waitForText("Wallpaper options")
         compose.onNodeWithText("Nature").performClick()
+        // A row opens the wallpaper pager at it; swiped on a page, its Apply takes and applies the page shown.
         compose.onNodeWithText("Misty Forest").performScrollTo().performClick()
+        waitFor { compose.onAllNodes(hasContentDescription("Misty Forest") and hasAnyAncestor(isDialog())).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasContentDescription("Misty Forest") and hasAnyAncestor(isDialog())).performTouchInput { swipeLeft() }
+        waitFor { compose.onAllNodes(hasContentDescription("Ocean Cliffs") and hasAnyAncestor(isDialog())).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasText("Apply") and hasAnyAncestor(isDialog())).performClick()
+        assertTrue(waitFor { SettingsStore.getChatBackgroundDay(context) == "quatetix_wallpaper_ocean_cliffs" })
         compose.onNodeWithText("Night").performClick()
         compose.onNodeWithText("Aurora Valley").performScrollTo().performClick()
+        waitFor { compose.onAllNodes(hasText("Apply") and hasAnyAncestor(isDialog())).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasText("Apply") and hasAnyAncestor(isDialog())).performClick()
+        waitFor { compose.onAllNodes(isDialog()).fetchSemanticsNodes().isEmpty() }
         // The wallpaper menu: the GPU blur switched on opens its strength.
         compose.onNodeWithText("Wallpaper options").performScrollTo().performClick()
         waitForText("GPU chat blur")
@@ -168,9 +182,9 @@ class SettingsPagesTest {
         waitForText("Blur strength 18")
         compose.onNodeWithText("Apply").performScrollTo().performClick()
         assertTrue(waitFor { ShadowToast.getTextOfLatestToast() == "Wallpaper applied" })
-        assertEquals("quatetix_wallpaper_misty_forest", SettingsStore.getChatBackgroundDay(context))
+        assertEquals("quatetix_wallpaper_ocean_cliffs", SettingsStore.getChatBackgroundDay(context))
         assertEquals("quatetix_wallpaper_aurora_valley", SettingsStore.getChatBackgroundNight(context))
-        assertTrue(SettingsStore.isGpuChatBlurEnabled(context))
+        assertTrue(waitFor { SettingsStore.isGpuChatBlurEnabled(context) })
         compose.onNodeWithText("Autochange wallpapers").performClick()
         assertTrue(waitFor { context.getSharedPreferences("quatetix_fast_prefs", 0).getBoolean("autochange_wallpapers", false) })
     }
