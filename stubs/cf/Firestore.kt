@@ -22,10 +22,13 @@ open class j_2 internal constructor(path: String) : DocumentReference(path)
 
 class c_2 internal constructor(path: String) : app.firestore.CollectionReference(path)
 
-open class k_2 internal constructor(path: String, map: Map<String, Any?>?) : DocumentSnapshot(path, map)
+open class k_2 internal constructor(path: String, map: Map<String, Any?>?, metadata: com.google.firebase.firestore.SnapshotMetadata = com.google.firebase.firestore.SnapshotMetadata.LOCAL) :
+    DocumentSnapshot(path, map, metadata)
 
-open class i0_2 internal constructor(query: Query, documents: List<QueryDocumentSnapshot>, changes: List<com.google.firebase.firestore.DocumentChange>) :
-    QuerySnapshot(query, documents, changes)
+open class i0_2 internal constructor(
+    query: Query, documents: List<QueryDocumentSnapshot>, changes: List<com.google.firebase.firestore.DocumentChange>,
+    metadata: com.google.firebase.firestore.SnapshotMetadata = com.google.firebase.firestore.SnapshotMetadata.LOCAL,
+) : QuerySnapshot(query, documents, changes, metadata)
 
 open class x_2 : FirebaseFirestoreException {
     constructor(message: String, code: FirebaseFirestoreException.Code) : super(message, code)

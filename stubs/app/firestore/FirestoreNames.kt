@@ -11,7 +11,8 @@ class DocumentRef internal constructor(path: String) : cf.j_2(path)
 
 open class CollectionReference internal constructor(path: String) : com.google.firebase.firestore.CollectionReference(path)
 
-open class DocumentSnapshot2 internal constructor(path: String, map: Map<String, Any?>?) : cf.k_2(path, map) {
+open class DocumentSnapshot2 internal constructor(path: String, map: Map<String, Any?>?, metadata: com.google.firebase.firestore.SnapshotMetadata = com.google.firebase.firestore.SnapshotMetadata.LOCAL) :
+    cf.k_2(path, map, metadata) {
     /** metadata */
     @JvmField val state = DocumentState(metadata.isFromCache, metadata.hasPendingWrites())
     /** !exists */
@@ -25,8 +26,10 @@ open class DocumentSnapshot2 internal constructor(path: String, map: Map<String,
 /** SnapshotMetadata with Java fields. */
 class DocumentState(@JvmField val isFromCache: Boolean, @JvmField val hasPendingWrites: Boolean)
 
-class QuerySnapshot internal constructor(query: Query, documents: List<QueryDocumentSnapshot>, changes: List<com.google.firebase.firestore.DocumentChange>) :
-    cf.i0_2(query, documents, changes)
+class QuerySnapshot internal constructor(
+    query: Query, documents: List<QueryDocumentSnapshot>, changes: List<com.google.firebase.firestore.DocumentChange>,
+    metadata: com.google.firebase.firestore.SnapshotMetadata = com.google.firebase.firestore.SnapshotMetadata.LOCAL,
+) : cf.i0_2(query, documents, changes, metadata)
 
 interface ListenerRegistration : cf.i_2
 

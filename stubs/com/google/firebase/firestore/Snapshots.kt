@@ -7,11 +7,13 @@ package com.google.firebase.firestore
 import com.google.firebase.Timestamp
 import java.util.Date
 
-open class DocumentSnapshot internal constructor(internal val path: String, internal val map: Map<String, Any?>?) {
+open class DocumentSnapshot internal constructor(
+    internal val path: String, internal val map: Map<String, Any?>?, metadata: SnapshotMetadata = SnapshotMetadata.LOCAL,
+) {
     @get:JvmName("idOf") val id: String get() = path.substringAfterLast('/')
     @get:JvmName("referenceOf") val reference: app.firestore.DocumentRef get() = app.firestore.DocumentRef(path)
-    /** The view's metadata when built by withMetadata (a listen's view snapshot), else a local read's. */
-    @get:JvmName("metadataOf") val metadata: SnapshotMetadata = takenMetadata()
+    /** A listen's view metadata (ListenerDispatcher's snapshots from a view), else a local read's. */
+    @get:JvmName("metadataOf") val metadata: SnapshotMetadata = metadata
     // Java-style getters, as Kotlin callers of the (Java) library also write them
     fun getId(): String = id
     fun getReference(): app.firestore.DocumentRef = reference
@@ -70,24 +72,10 @@ open class DocumentSnapshot internal constructor(internal val path: String, inte
     override fun equals(other: Any?) = other is DocumentSnapshot && other.path == path && other.map == map && other.metadata == metadata
     override fun hashCode() = path.hashCode() * 31 + (map?.hashCode() ?: 0)
     override fun toString() = "DocumentSnapshot($path, $map)"
-
-    companion object {
-        /**
-         * The metadata a snapshot built in [build] takes: the SDK's snapshot constructors take it as an argument,
-         * which the look-alike chains (DocumentSnapshot > cf.k_2 > DocumentSnapshot2 ...) do not hand on.
-         */
-        private val pendingMetadata = ThreadLocal<SnapshotMetadata?>()
-        internal fun <T> withMetadata(metadata: SnapshotMetadata, build: () -> T): T {
-            val outer = pendingMetadata.get()
-            pendingMetadata.set(metadata)
-            try { return build() } finally { pendingMetadata.set(outer) }
-        }
-        internal fun takenMetadata(): SnapshotMetadata = pendingMetadata.get() ?: SnapshotMetadata.LOCAL
-    }
 }
 
-class QueryDocumentSnapshot internal constructor(path: String, map: Map<String, Any?>?) :
-    app.firestore.DocumentSnapshot2(path, map) {
+class QueryDocumentSnapshot internal constructor(path: String, map: Map<String, Any?>?, metadata: SnapshotMetadata = SnapshotMetadata.LOCAL) :
+    app.firestore.DocumentSnapshot2(path, map, metadata) {
     override val data: Map<String, Any?> get() = map ?: emptyMap()
 }
 
@@ -111,8 +99,9 @@ open class QuerySnapshot internal constructor(
     val query: Query,
     @get:JvmName("documentList") val documents: List<QueryDocumentSnapshot>,
     @get:JvmName("documentChangeList") val documentChanges: List<DocumentChange>,
+    metadata: SnapshotMetadata = SnapshotMetadata.LOCAL,
 ) : Iterable<QueryDocumentSnapshot> {
-    @get:JvmName("metadataOf") val metadata: SnapshotMetadata = DocumentSnapshot.takenMetadata()
+    @get:JvmName("metadataOf") val metadata: SnapshotMetadata = metadata
     // Java-style getters, as Kotlin callers of the (Java) library also write them
     fun getDocuments(): List<QueryDocumentSnapshot> = documents
     fun getDocumentChanges(): List<DocumentChange> = documentChanges
