@@ -8,13 +8,18 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.unit.dp
 import app.emoji.SubscriberItem
+import app.story.ActionRunner
+import x2.ComposeBridge
 
 class DropdownMenuContent(
     private val onSelect: (SubscriberItem) -> Unit,
     private val menuEntry: SubscriberItem,
-    private val expandedState: MutableState<Boolean>,
-    private val scopeState: MutableState<Boolean>
-) {
+    private val expandedState: MutableState<*>,
+    private val scopeState: MutableState<*>
+) : (ColumnScope, x2.s_2, Int) -> Unit {
+    /** As ProfileHeader's DropdownMenu hands its content on (a lowered content lambda). */
+    override fun invoke(inner: ColumnScope, composer: x2.s_2, changed: Int) = ComposeBridge.call(composer, changed) { invoke(inner) }
+
     @Composable
     operator fun invoke(inner: ColumnScope) {
         // Both items use the same 18dp horizontal padding.
@@ -23,14 +28,14 @@ class DropdownMenuContent(
         // cached runner.
         val selectAction = remember(onSelect, menuEntry) {
             ActionRunner(
-                onSelect = onSelect,
-                entry = menuEntry,
-                menuState = expandedState
+                onSelect,
+                menuEntry,
+                expandedState
             )
         }
         DropdownMenuItem(
             text = selectItemText,
-            onClick = selectAction,
+            onClick = { selectAction.invoke() },
             leadingIcon = selectItemIcon,
             contentPadding = menuItemColor
         )
@@ -41,7 +46,7 @@ class DropdownMenuContent(
         }
         DropdownMenuItem(
             text = secondItemText,
-            onClick = secondAction,
+            onClick = { secondAction.invoke() },
             leadingIcon = secondItemIcon,
             contentPadding = menuItemColor1
         )

@@ -90,15 +90,16 @@ class MemberRowContent(
             }
             @Suppress("UNCHECKED_CAST")
             val modifier3 = BorderModifier.drawBehind(modifier, drawer as (Any?) -> Unit)
-            val rowContent = MemberRowContent5(
+            @Suppress("UNCHECKED_CAST")
+            val rowContent = ProfileHeader(
                 last,
                 p,
                 removable,
                 opt,
                 highlightColor,
-                selectedMember,
+                selectedMember as x2.c1_2<Any?>,
                 onMemberClick,
-                lastClicked
+                lastClicked as x2.c1_2<Any?>
             )
 
             ButtonDefaults2.surface(

@@ -70,7 +70,7 @@ class ProfileHeader(
             kotlin.collections.c_2.v(rowHash, composer, setHash, composer, applyHash)
             x2.j_2.B(rowModifier, setModifier, composer)
             val item = profile
-            ProfileAvatar(displayNameOf(item), item.photoUrl, composer, 0)
+            ProfileAvatar(displayNameOf(item), item.avatarUrl, composer, 0)
             val spacing = 10f
             t1.d_2.f(t1.d2_2.q(modifier, spacing), composer)
 
@@ -158,7 +158,7 @@ class ProfileHeader(
 
                 // The menu is open while this profile is the selected one
                 val selected = selectedState.value as SubscriberItem?
-                val menuOpen = selected?.id == item.id
+                val menuOpen = selected?.uid == item.uid
                 // The dismiss lambda depends on no per-item value, so it is created once and
                 // cached without a key.
                 var onDismiss: Any? = composer.Q()
@@ -172,7 +172,7 @@ class ProfileHeader(
                 val menuShape = c2.g_2.a(18f)
                 val menuContent = f3.t_2.d(
                     -1572210248,
-                    ProfileMenuContent(onSelect, item, selectedState, expandedState),
+                    DropdownMenuContent(onSelect, item, selectedState, expandedState),
                     composer
                 )
                 // A single selected value controls this menu. Selecting a different profile in the
