@@ -1,6 +1,7 @@
 // Stand-in: a name that app.ui2.LambdaAdapter (an R8 pool of restart lambdas) calls and no file of the first commit
 // holds: kind 15's row (ActionRowRenderer.render, drawn plainly: its two values as text) and source, kind 16's
-// receiver (EventDispatcher, a composable member nothing implements).
+// receiver (EventDispatcher, a composable member nothing implements); render(content) is the same row around a
+// content lambda (ScreenContentLambda2 case 12 hands its content to it), the content drawn in the RowScope.
 package app.actionrow
 
 import androidx.compose.foundation.layout.Row
@@ -25,6 +26,15 @@ object ActionRowRenderer {
             Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp)) {
                 Text(first?.toString().orEmpty())
                 Text(second?.toString().orEmpty())
+            }
+        }
+    }
+
+    @JvmStatic
+    fun render(content: androidx.compose.runtime.internal.ComposableLambda, composer: Composer, changed: Int) {
+        ComposeBridge.call(composer, changed) {
+            Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp)) {
+                content.invoke(this, androidx.compose.runtime.currentComposer, 6)
             }
         }
     }

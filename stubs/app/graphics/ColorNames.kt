@@ -6,6 +6,8 @@ package app.graphics
 interface Color2 {
     companion object {
         @JvmField val b: Long = androidx.compose.ui.graphics.Color.Black.value.toLong()
+        /** Color.Black under the name ScreenContentLambda2's round chip tints at 0.07 alpha (inferred: a faint dark chip). */
+        @JvmField val Base: Long = androidx.compose.ui.graphics.Color.Black.value.toLong()
         @JvmField val black: Long = androidx.compose.ui.graphics.Color.Black.value.toLong()
         /** The call screens' light-blue accent (0xFF79C8FF), as their "Allow camera" and "Leave only" texts show it. */
         @JvmField val highlight: Long = androidx.compose.ui.graphics.Color(0xFF79C8FF).value.toLong()
@@ -37,6 +39,8 @@ typealias GradientBrush = graphics.GradientBrush
 object ColorUtils {
     /** RectangleShape. */
     @JvmField val RECTANGLE: s3.o0_2 = s3.d0_2.b
+    /** RectangleShape, the shape a background(modifier, color, shape) call takes. */
+    @JvmField val Background: s3.o0_2 = s3.d0_2.b
     /** Color(argb). */
     @JvmStatic fun argb(argb: Long): Long = s3.d0_2.d(argb)
     @JvmStatic fun argb(argb: Int): Long = s3.d0_2.c(argb)

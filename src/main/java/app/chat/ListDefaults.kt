@@ -123,6 +123,13 @@ object ListDefaults {
         return ChannelScrollPosition(watched.value as String?, index, offset, atLatest = atEnd)
     }
 
+    /**
+     * The gap a list item leaves above its content (ScreenContentLambda2 case 9 draws it before the content);
+     * its height, 8 dp, is inferred (the lists' small gap).
+     */
+    @JvmStatic
+    fun ListSpacer(changed: Int, composer: Composer) = ComposeBridge.call(composer, changed) { Spacer(Modifier.height(8.dp)) }
+
     /** The list a list state starts from before anything is loaded. */
     @JvmField
     val defaultItems: List<Any?> = emptyList()

@@ -3,11 +3,11 @@ package app.navigation2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import app.actions.ActionRowRenderer;
+import app.actionrow.ActionRowRenderer;
 import app.avatar.AvatarComposables;
 import app.background.BackgroundModifiers;
 import app.chat.ListDefaults;
-import app.clip.BorderModifier;
+import draw.BorderModifier;
 import androidx.compose.ui.layout.MeasurePolicy;
 import app.graphics.Color2;
 import app.graphics.ColorUtils;
@@ -438,7 +438,7 @@ public final class ScreenContentLambda2 implements Function2 {
 
         // This runs for every caseValue not matched above, including negative values.
         int changed1 = ComposeUtils.updateChangedFlags(7);
-        AvatarComposables.avatarHost(this.content, composer, changed1);
+        AvatarComposables.avatarHost((f3.s_2) this.content, composer, changed1);
         return kotlin.Unit.INSTANCE;
 
     }

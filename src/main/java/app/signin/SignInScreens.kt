@@ -4,6 +4,7 @@ import android.content.Context
 import android.widget.Toast
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -22,6 +23,8 @@ import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
@@ -42,6 +45,21 @@ import com.quatetix.messenger.R
  * session is being created.
  */
 object SignInScreens {
+    /**
+     * [content] over the sign-in screens' gradient (ScreenContentLambda2 case 3 hands its content here): the
+     * sign-in accent (0xFF3390EC, as UsernameScreen's) into the app's dark background (0xFF17212B), top to
+     * bottom, full screen. The colours are inferred: no file of the first commit shows this gradient.
+     */
+    @JvmStatic
+    fun showGradientBackground(content: androidx.compose.runtime.internal.ComposableLambda, composer: androidx.compose.runtime.Composer, changed: Int) =
+        x2.ComposeBridge.call(composer, changed) {
+            androidx.compose.foundation.layout.Box(
+                Modifier.fillMaxSize().background(Brush.verticalGradient(listOf(Color(0xFF3390EC), Color(0xFF17212B))))
+            ) {
+                content.invoke(androidx.compose.runtime.currentComposer, 0)
+            }
+        }
+
     /** Trims and collapses every run of whitespace to one space ("  Ada   Mary " gives "Ada Mary"). */
     @JvmStatic
     fun collapseWhitespace(value: String): String = value.trim().replace(Regex("\\s+"), " ")
