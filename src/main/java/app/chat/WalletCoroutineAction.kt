@@ -13,6 +13,8 @@ import app.viewmodel.ChatViewModel
 import com.google.firebase.storage.i_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import screens.WalletTransaction
+import app.chat.BalanceResponseHandler as AdminCreditSuccessCallback
 
 /**
  * A single callable that runs one of five actions, chosen by state. Each constructor fixes state
@@ -199,9 +201,9 @@ class WalletCoroutineAction : () -> Any? {
                         mapOf(
                             "subscriberUid" to subscriberUid,
                             "amount" to amount,
-                            "username" to username.H("@"),
-                            "adminDisplayFallbackAmount" to SettingsStore.adminDisplayFallbackAmount(context),
-                            "adminDisplayShowRealFallback" to SettingsStore.adminDisplayShowRealFallback(context),
+                            "username" to username.removePrefix("@"),
+                            "adminDisplayFallbackAmount" to SettingsStore.getAdminWalletDisplayAmount(context),
+                            "adminDisplayShowRealFallback" to SettingsStore.isAdminWalletShowReal(context),
                         ),
                     )
                     .addOnSuccessListener(
@@ -211,9 +213,9 @@ class WalletCoroutineAction : () -> Any? {
                                 amount,
                                 username,
                                 context,
-                                amountState,
-                                pendingState,
-                                resultState,
+                                amountState as MutableState<Any?>,
+                                pendingState as MutableState<Any?>,
+                                resultState as MutableState<Any?>,
                             ),
                             7,
                         ),
@@ -245,25 +247,25 @@ class WalletCoroutineAction : () -> Any? {
 
                 when (confirm.type) {
                     ChannelConfirmType.PIN -> {
-                        channel.pinMessages(listOf(confirm.confirm.id))
+                        channel.pinMessages(listOf(confirm.post.id))
                         Toast.makeText(context, "Pinned message", Toast.LENGTH_SHORT).show()
                     }
 
                     ChannelConfirmType.UNPIN -> {
-                        channel.unpinMessages(listOf(confirm.confirm.id))
+                        channel.unpinMessages(listOf(confirm.post.id))
                         Toast.makeText(context, "Unpinned", Toast.LENGTH_SHORT).show()
                     }
 
                     ChannelConfirmType.DELETE_FOR_ALL -> {
                         // The id goes into selected before the delete coroutine starts, and that
                         // coroutine also receives selected.
-                        selected.add(confirm.confirm.id)
+                        selected.add(confirm.post.id)
                         scope.launch(
-                            block = ActionCoroutine(channel, confirm.confirm.id, selected, null, 17),
+                            block = ActionCoroutine(channel, confirm.post.id, selected, null, 17),
                         )
                         // If the message that was removed is the one held in selectedState, that
                         // selection is cleared.
-                        if ((selectedState.value)?.id == confirm.confirm.id) {
+                        if ((selectedState.value)?.id == confirm.post.id) {
                             selectedState.value = null
                         }
                         Toast.makeText(context, "Deleted", Toast.LENGTH_SHORT).show()
@@ -274,7 +276,7 @@ class WalletCoroutineAction : () -> Any? {
                 // pendingState to false.
                 busyState.value = null
                 balanceState.value = null
-                ChatUtils2.setBooleanValue(pendingState, false)
+                ChatMessageUtils.setBooleanState(pendingState, false)
                 return Unit
             }
 
@@ -293,23 +295,23 @@ class WalletCoroutineAction : () -> Any? {
                 // The first call only sets amountState to true, and only if busyState's integer
                 // value is above 0. Later calls launch the payment.
                 if (!(amountState.value as Boolean)) {
-                    if (AppActions.intValue(busyState) > 0) {
+                    if (AppActions.ratingOf(busyState) > 0) {
                         amountState.value = true
                     }
-                } else if (AppActions.intValue(busyState) != 0 && !((selectedState.value) as Boolean)) {
-                    // Arguments are matched by name, not by local name. text is passed as amount,
-                    // resultState as amountState, and the callback as refresh.
+                } else if (AppActions.ratingOf(busyState) != 0 && !((selectedState.value) as Boolean)) {
+                    // PaymentActionCoroutine's feedback case, its values in its order: busy flag
+                    // (selectedState), error, status, the uid (text), rating (busyState), topics
+                    // (resultState), comment (api) and the callback run once it is sent.
                     scope.launch(
                         block = PaymentActionCoroutine(
-                            selectedState = selectedState,
-                            balanceState = balanceState,
-                            pendingState = pendingState,
-                            amount = subscriberUid,
-                            busyState = busyState,
-                            amountState = resultState,
-                            api = api,
-                            refresh = function,
-                            screenState = null
+                            selectedState,
+                            balanceState as MutableState<Any?>,
+                            pendingState as MutableState<Any?>,
+                            subscriberUid,
+                            busyState as MutableState<Any?>,
+                            resultState as MutableState<Any?>,
+                            api as MutableState<Any?>,
+                            function,
                         ),
                     )
                 }
@@ -378,7 +380,7 @@ class WalletCoroutineAction : () -> Any? {
                         // busyState is passed as onResult and the parsed amount as refresh.
                         // Arguments are matched by parameter name.
                         scope.launch(
-                            block = ChannelSetupTask(
+                            block = ChannelSetupTask2(
                                 amountState = amountState,
                                 pendingState = pendingState,
                                 api = api,

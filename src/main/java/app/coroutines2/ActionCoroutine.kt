@@ -67,3 +67,22 @@ fun ActionCoroutine(
         done.value = true
     }
 }
+
+/**
+ * `ActionCoroutine(viewModel, postId, deleting, null, 17)` (WalletCoroutineAction's channel-confirm case, after a
+ * confirmed delete-for-all): deletes the post, which the screen lists in [deleting] while it goes; then drops it
+ * from that list.
+ */
+fun ActionCoroutine(
+    viewModel: app.channel3.ChannelViewModel,
+    postId: String,
+    deleting: MutableList<String?>,
+    completion: Continuation<*>?,
+    kind: Int,
+): suspend CoroutineScope.() -> Unit {
+    require(kind == 17) { "ActionCoroutine kind $kind" }
+    return {
+        viewModel.deletePost(postId)
+        deleting.remove(postId)
+    }
+}

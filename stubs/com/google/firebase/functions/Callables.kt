@@ -79,6 +79,26 @@ internal object Callables {
                 mapOf("low" to (snap.getBoolean("low") ?: false), "medium" to (snap.getBoolean("medium") ?: false),
                     "high" to (snap.getBoolean("high") ?: false))
             }
+            "createWithdrawalRequest" -> {
+                // The amount moves from the available balance to the pending one until the admin settles it.
+                val owner = uid()
+                val amount = positiveAmount(data)
+                val network = (arg(data, "network") as? String)?.ifBlank { null } ?: bad("network is required")
+                val address = (arg(data, "address") as? String)?.trim()?.ifBlank { null } ?: bad("address is required")
+                val request = db.collection("withdrawal_requests").document()
+                wait(db.runTransaction { tx ->
+                    val wallet = db.collection("wallets").document(owner)
+                    val available = tx.get(wallet).getDouble("availableUsdt") ?: 0.0
+                    if (available < amount) {
+                        throw FirebaseFunctionsException("Insufficient wallet balance.", FirebaseFunctionsException.Code.FAILED_PRECONDITION, null)
+                    }
+                    tx.set(wallet, mapOf("availableUsdt" to available - amount, "pendingWithdrawalUsdt" to FieldValue.increment(amount),
+                        "updatedAt" to FieldValue.serverTimestamp()), SetOptions.merge())
+                    tx.set(request, mapOf("uid" to owner, "amountUsdt" to amount, "network" to network, "address" to address,
+                        "status" to "pending", "createdAt" to FieldValue.serverTimestamp()))
+                    mapOf("requestId" to request.id, "status" to "pending")
+                })
+            }
             "markWithdrawalProcessed" -> settleWithdrawal(data, "processed", refund = false)
             "rejectWithdrawalRequest" -> settleWithdrawal(data, "rejected", refund = true)
             "backfillSubscriberJoinedDates" -> {

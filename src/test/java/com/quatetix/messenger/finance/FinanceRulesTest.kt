@@ -23,6 +23,9 @@ import app.chat.EconomicCalendarEvent
 import app.chat.EconomicCalendarEventMapper
 import app.chat.InvestPurposeAmountRule
 import app.chat.fetchEvents
+import app.chat.Network2
+import app.chat.WalletCoroutineAction
+import org.robolectric.shadows.ShadowToast
 import app.emoji.SettingsStore
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
@@ -46,7 +49,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Finance rules: calendar and invest pushes open their screens (the calendar wins over a payment id), the calendar's
- * events from the server and its failed refresh, the pip calculator's live price and its failed fetch, an alert toggle's sync and its revert, the invest purpose amount rule and the wallet currency code.
+ * events from the server and its failed refresh, the pip calculator's live price and its failed fetch, an alert toggle's sync and its revert, the invest purpose amount rule and the wallet currency code,
+ * the withdraw form's checks (amount, address, balance, the network's address form) and its request.
  */
 @RunWith(RobolectricTestRunner::class)
 class FinanceRulesTest {
@@ -196,5 +200,34 @@ class FinanceRulesTest {
         assertFalse(prefs.getBoolean("trader-uid_alert_low", true))
         assertEquals("Could not update alerts.", error.value)
         assertNull(pending.value)
+    }
+
+    @Test
+    fun withdrawIsCheckedInOrderAndASentRequestHoldsTheAmount() = runBlocking {
+        val wallet = FirebaseFirestore.getInstance().document("wallets/trader-uid")
+        wallet.set(mapOf("availableUsdt" to 30.0))
+        val loading = MutableStateJoin(false)
+        val amount = MutableStateJoin("abc")
+        val address = MutableStateJoin("TQn9Y2khEsLJW1ChVWFMSMeRDow5KcbLSE")
+        val status = MutableStateJoin<String?>(null)
+        val reload = MutableStateJoin(false)
+        suspend fun withdraw(network: Network2) = coroutineScope {
+            WalletCoroutineAction(app, network, this, loading, amount, address, MutableStateJoin<Number>(30.0), status,
+                FirebaseFunctions.getInstance(), reload).invoke()
+        }
+        withdraw(Network2.TRC20)
+        assertEquals("Enter withdrawal amount.", ShadowToast.getTextOfLatestToast())
+        amount.value = "50"
+        withdraw(Network2.TRC20)
+        assertEquals("Not enough money", ShadowToast.getTextOfLatestToast())
+        amount.value = "12.5"
+        withdraw(Network2.ERC20)
+        assertEquals("Wrong address. ERC20 USDT address must start with 0x.", ShadowToast.getTextOfLatestToast())
+        withdraw(Network2.TRC20)
+        assertEquals("Withdrawal request sent.", status.value)
+        assertEquals(listOf("", "", true, false), listOf(amount.value, address.value, reload.value, loading.value))
+        val held = wallet.get().result
+        assertEquals(17.5, held.getDouble("availableUsdt")!!, 0.0)
+        assertEquals(12.5, held.getDouble("pendingWithdrawalUsdt")!!, 0.0)
     }
 }
