@@ -13,6 +13,8 @@ interface Color2 {
         @JvmField val White: Long = androidx.compose.ui.graphics.Color.White.value.toLong()
         @JvmField val b: Long = androidx.compose.ui.graphics.Color.Black.value.toLong()
         @JvmField val black: Long = androidx.compose.ui.graphics.Color.Black.value.toLong()
+        /** The text colour on the dark leave banner (ChannelLeaveContent kind 1, whose countdown track is white at 0.28): white. */
+        @JvmField val primaryText: Long = androidx.compose.ui.graphics.Color.White.value.toLong()
         @JvmField val blue: Long = androidx.compose.ui.graphics.Color.Blue.value.toLong()
         /** Color.copy(alpha). */
         @JvmStatic fun c(alpha: Float, color: Long): Long = s3.w_2.c(alpha, color)

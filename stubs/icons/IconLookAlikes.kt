@@ -55,6 +55,14 @@ object ImageVectors {
     /** Cache slot of an icon that its caller builds on first use. */
     @JvmField var cropFree: ImageVector? = null
     @JvmStatic fun editIcon(): ImageVector = Icons.Filled.Edit
+
+    /**
+     * Not an icon: R8 merged the app's one-channel leave banner in here (ChannelLeaveContent kind 0 is its restart
+     * lambda, its count slot the `$changed`): AppActions.leaveBanner for one channel, [secondsLeft] of the countdown.
+     */
+    @JvmStatic
+    fun content(allDeleted: Boolean, onUndo: Function0<*>, composer: androidx.compose.runtime.Composer, changed: Int, secondsLeft: Int) =
+        app.chat.AppActions.leaveBanner(1, allDeleted, secondsLeft, onUndo, composer, changed)
 }
 
 object OpenIcons {

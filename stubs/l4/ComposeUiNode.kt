@@ -26,7 +26,8 @@ class h_2 internal constructor(private val real: () -> Any) : () -> Any,
     node.NodeFactory,
     l4.NodeFactory,
     uinode.NodeFactory,
-    ui.nodes.NodeFactory {
+    ui.nodes.NodeFactory,
+    nodes.NodeFactory {
     override fun invoke(): Any = real()
 }
 

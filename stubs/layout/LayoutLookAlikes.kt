@@ -264,7 +264,7 @@ class ArrangementJoin(@JvmField val real: Any) : t1.c_2, t1.e_2, t1.g_2, t1.i_2,
 }
 
 /** A real measure policy, seen as every look-alike policy type its callers name. */
-class MeasurePolicyJoin(@JvmField val real: MeasurePolicy) : MeasurePolicy by real, app.foundation.ColumnMeasurePolicy, app.layout.BoxMeasure, app.layout.ColumnMeasurePolicy, app.layout.RowMeasurePolicy, foundation.BoxMeasure, foundation.ColumnMeasurePolicy, layout.BoxMeasure, layout.ColumnMeasurePolicy, layout.ColumnPolicy, layout.RowMeasurePolicy, t1.BoxMeasure, t1.ColumnMeasurePolicy, t1.ColumnPolicy, t1.RowMeasurePolicy, t1.RowPolicy, layout.BoxLayout {
+class MeasurePolicyJoin(@JvmField val real: MeasurePolicy) : MeasurePolicy by real, app.foundation.ColumnMeasurePolicy, app.layout.BoxMeasure, app.layout.ColumnMeasurePolicy, app.layout.RowMeasurePolicy, foundation.BoxMeasure, foundation.ColumnMeasurePolicy, layout.BoxMeasure, layout.ColumnMeasurePolicy, layout.ColumnPolicy, layout.RowMeasurePolicy, t1.BoxMeasure, t1.ColumnMeasurePolicy, t1.ColumnPolicy, t1.RowMeasurePolicy, t1.RowPolicy, layout.BoxLayout, measure.LayoutPolicy {
     override fun equals(other: Any?) = other is MeasurePolicyJoin && other.real == real
     override fun hashCode() = real.hashCode()
 }

@@ -1967,6 +1967,11 @@ fun ClickableItem(changed: Int, onClick: Function0<*>, composer: androidx.compos
 @JvmField val textButtonContent: f3.s_2 = textLabel("OK", 1402355306)
 @JvmField val accentButtonContent: f3.s_2 = textLabel("OK", 1402355307)
 @JvmField val plainTextButtonContent: f3.s_2 = textLabel("Close", 1402355308)
+/**
+ * The leave banner's button label (app.prefs.ChannelLeaveContent kind 1): the button runs the banner's undo while
+ * its countdown runs, so it reads "Undo" (inferred; the first commit gives no word).
+ */
+@JvmField val closeLabel: f3.s_2 = textLabel("Undo", 1402355310)
 /** The action beside "Chat archived" (case 9). */
 @JvmField val archivedActionContent: f3.s_2 = textLabel("Undo", 1402355309)
 

@@ -314,10 +314,11 @@ private fun HomeChatsPage(
             Text("Channels", style = MaterialTheme.typography.titleMedium, modifier = Modifier.padding(start = 16.dp, top = 16.dp))
             val pending = pendingLeave.value
             if (pending != null) {
-                Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp), verticalAlignment = Alignment.CenterVertically) {
-                    Text("${if (pending.deleteForAll) "Deleting" else "Leaving"} ${pending.channels.size} in ${pending.secondsRemaining} s", Modifier.weight(1f))
-                    TextButton(onClick = { UndoChannelDeletionAction(pendingLeave, leaving, viewModel).invoke() }) { Text("Undo") }
-                }
+                // The first commit's leave banner (ChannelLeaveContent): the seconds left on their circle, Undo.
+                AppActions.leaveBanner(
+                    pending.channels.size, pending.deleteForAll, pending.secondsRemaining,
+                    { UndoChannelDeletionAction(pendingLeave, leaving, viewModel).invoke() }, currentComposer, 0,
+                )
             }
             leaveError.value?.let { Text(it, Modifier.padding(horizontal = 16.dp), color = MaterialTheme.colorScheme.error) }
             if (channelSelection.value.isNotEmpty()) {

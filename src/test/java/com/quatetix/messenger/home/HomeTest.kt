@@ -200,6 +200,7 @@ class HomeTest {
                 compose.onNodeWithText("Delete for all subscribers").performClick()
                 compose.onNodeWithText("Leave").performClick()
                 settle("Undo")
+                compose.onNodeWithText("Channel deleted.").assertExists()
             }
             leaveForAll()
             compose.onNodeWithText("Lea News").assertDoesNotExist()
