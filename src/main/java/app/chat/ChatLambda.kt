@@ -28,7 +28,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.NavHostController
-import chat.ChatCoroutineOwner
+import app.notices.ChatSink as ChatCoroutineOwner
 import coil.compose.AsyncImagePainter
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
@@ -41,6 +41,8 @@ import kotlin.math.sqrt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import app.emoji.AnimatedSticker as EmojiInfo
+import app.emoji.EmojiCatalog
 import app.emoji.Post
 import model.QuickActions
 import app.story.AuthStateHandler
@@ -121,7 +123,7 @@ class ChatLambda : kotlin.jvm.functions.Function1<Any?, Any?> {
                 val displayName = item.displayName
                 // The name is cached before onContactOpened runs, so it is already in
                 // UserNameCache when the opened contact is handled.
-                UserNameCache.put(otherUid, displayName)
+                UserNameCache.setUserName(otherUid, displayName)
                 closeContactPicker(opener, notes)
                 onContactOpened.invoke(item.uid)
                 return Unit
@@ -188,8 +190,8 @@ class ChatLambda : kotlin.jvm.functions.Function1<Any?, Any?> {
             }
             6 -> {
                 val firebaseAuth = first as FirebaseAuth
-                val firebaseUser = second as MutableState<FirebaseUser?>
-                val displayName = third as MutableState<String?>
+                val firebaseUser = second as app.state2.MutableState<String>
+                val displayName = third as app.state2.MutableState<String>
                 val listener = AuthStateHandler(firebaseUser, displayName)
                 firebaseAuth.addAuthStateListener(listener)
                 // The auth instance and the listener are handed to the returned object so the
@@ -274,9 +276,9 @@ class ChatLambda : kotlin.jvm.functions.Function1<Any?, Any?> {
                 val baseSize = with(drawScope) { 3.dp.toPx() }
                 for (particle in particles) {
                     val delay = particle.delay
-                    val dirY = particle.dirY
-                    val dirX = particle.dirX
-                    val scale = particle.scale
+                    val dirY = particle.travelY
+                    val dirX = particle.travelX
+                    val scale = particle.sizeScale
                     // t is this particle's own progress after its delay. For example, delay 0.2
                     // and progress 0.6 give 0.4 / 0.8 = 0.5. The divisor is floored at 0.01, so a
                     // delay of 1 or more cannot divide by zero or a negative number.
@@ -305,7 +307,7 @@ class ChatLambda : kotlin.jvm.functions.Function1<Any?, Any?> {
                         )
                         // Shifting by half the size centres the square on (x, y).
                         val half = size / 2f
-                        drawScope.M(color, Offset(x - half, y - half), Size(size, size))
+                        drawScope.drawRect(color, Offset(x - half, y - half), Size(size, size))
                     }
                 }
                 return Unit
@@ -325,7 +327,7 @@ class ChatLambda : kotlin.jvm.functions.Function1<Any?, Any?> {
             }
             14 -> {
                 val scope = first as CoroutineScope
-                val selectedThread = second as MutableState<ChatThreadUiModel?>
+                val selectedThread = second as MutableState<String?>
                 val owner = third as ChatCoroutineOwner
                 val choice = event as Boolean
                 // The selection is cleared at once, without waiting for the launched action.
@@ -350,7 +352,7 @@ class ChatLambda : kotlin.jvm.functions.Function1<Any?, Any?> {
                 val index = selectedIndex.intValue
                 // If the selected index is out of range or the layer is not an OverlayItem, the
                 // drag is ignored.
-                val overlay = layers.getOrNull(index) as? OverlayItem ?: return Unit
+                val overlay = layers.getOrNull(index) as? Sticker ?: return Unit
                 val position = overlay.position
                 val bounds = overlayBounds(overlay, canvasSize.value.width, canvasSize.value.height)
                 // Half the overlay's extent as a fraction of the canvas. A bounds width of 200 on
@@ -404,7 +406,7 @@ class ChatLambda : kotlin.jvm.functions.Function1<Any?, Any?> {
                 // An aspect ratio from the post takes priority. The drawable's ratio is used only
                 // when both intrinsic sizes are positive (Drawable reports -1 when it has none).
                 // For example, 1080 × 1350 gives 0.8.
-                if (intrinsicWidth > 0 && intrinsicHeight > 0 && post.mediaAspectRatio == null) {
+                if (intrinsicWidth > 0 && intrinsicHeight > 0 && post.imageAspectRatio == null) {
                     aspectRatio.floatValue = intrinsicWidth.toFloat() / intrinsicHeight
                 }
                 return Unit
@@ -413,10 +415,10 @@ class ChatLambda : kotlin.jvm.functions.Function1<Any?, Any?> {
                 val viewModel = first as ChannelViewModel
                 val onDone = third as SwitchLambda
                 val channelId = second as String
-                // The channel is removed from the joined list and its pending-leave mark is
-                // cleared before success is reported.
-                viewModel.joinedChannels.update { channels -> channels.filter { it.id != channelId } }
-                viewModel.pendingLeaveIds.update { it - channelId }
+                // The unbanned subscriber is removed from the banned list and its pending-unban
+                // mark is cleared before success is reported.
+                viewModel.bannedFlow.update { channels -> channels.filter { it.uid != channelId } }
+                viewModel.pendingUnbanIds.update { it - channelId }
                 onDone.invoke(true)
                 return Unit
             }
@@ -424,12 +426,12 @@ class ChatLambda : kotlin.jvm.functions.Function1<Any?, Any?> {
                 val viewModel = first as ChannelViewModel
                 val onDone = third as ChatLambda
                 val channelId = second as String
-                // The stored list, the count and the notification all come from the same filtered
-                // list, so they agree.
-                val remaining = viewModel.ownedChannels.value.filter { it.id != channelId }
-                viewModel.ownedChannels.value = remaining
-                viewModel.ownedChannelCount.value = remaining.size
-                viewModel.onOwnedChannelsChanged(remaining.size)
+                // The banned subscriber leaves the subscriber list; the stored list, the count and
+                // the shown count all come from the same filtered list, so they agree.
+                val remaining = viewModel.subscribersFlow.value.filter { it.uid != channelId }
+                viewModel.subscribersFlow.value = remaining
+                viewModel.loadedSubscriberCount.value = remaining.size
+                viewModel.updateSubscriberCountDisplay(remaining.size)
                 onDone.invoke(true)
                 return Unit
             }

@@ -7,6 +7,17 @@ import org.json.JSONArray
 object EmojiCatalog {
 
     /**
+     * The emoji picker's categories and sections (ChatLambda kinds 2 and 4): the built-in stickers by pack, each
+     * under its first emoji.
+     */
+    val categories: List<app.chat.ChannelEmojiCategory> by lazy {
+        builtInStickers.groupBy { it.packId }.map { (pack, stickers) ->
+            app.chat.ChannelEmojiCategory(stickers.first().emoji, pack.toString(), stickers.map { it.emoji })
+        }
+    }
+    val sections: List<app.chat.ChannelEmojiCategory> get() = categories
+
+    /**
      * Built-ins come first in getAllStickers, so on a shared id or emoji a built-in wins over a
      * catalog entry.
      */

@@ -8,6 +8,10 @@ import app.avatar.DisplayPictureRequest
 import app.avatar.DisplayPictureState
 import app.call.controls.CallActionReference
 import app.chat.ChatDatabaseHelper
+import app.chat.ChatLambda
+import app.channel3.ChannelViewModel
+import app.emoji.SubscriberItem
+import app.notices.ChatSink
 import app.state2.a2_2
 import app.chat.ChatMessage
 import app.chat.ChatMessageCache
@@ -324,5 +328,21 @@ class ChatRulesTest {
         assertTrue(edited)
         assertNull(state.request.value)
         assertEquals(0f, progress.d() as Float, 0f)
+    }
+
+    @Test
+    fun aBanThatSucceedsDropsTheSubscriberAndTellsTheNotices() {
+        val vm = ChannelViewModel()
+        vm.subscribersFlow.value = listOf(SubscriberItem("ann"), SubscriberItem("bob"))
+        val told = ArrayList<Boolean>()
+        val sink = object : ChatSink { override suspend fun onBanResult(banned: Boolean) { told += banned } }
+        val banning = mutableStateOf<String?>("bob")
+        val scope = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.Unconfined)
+        // The ban step's success handler (kind 21) hands its end (kind 14) true once the list is filtered.
+        ChatLambda(vm, ChatLambda(14, scope, sink, banning), "bob", 21).invoke(null)
+        assertEquals(listOf("ann"), vm.subscribersFlow.value.map { it.uid })
+        assertEquals(1, vm.loadedSubscriberCount.value)
+        assertNull(banning.value)
+        assertEquals(listOf(true), told)
     }
 }
