@@ -5,10 +5,9 @@ import android.net.Uri
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
 import app.channel3.ChannelViewModel
-import app.channel3.WaitingItem
 import app.emoji.Post
 import app.posts.PostActions
-import app.story.SyncActionCoroutine
+import app.story.SyncActionCoroutine2
 import java.util.ArrayDeque
 import kotlinx.coroutines.launch
 
@@ -140,25 +139,25 @@ class ChannelActionTask private constructor(
                 val canUseDefaultOwner = query as Post
                 // Sync is used only when it is enabled, the upload was not cancelled and the post
                 // is still listed. The id is recorded as syncing before the coroutine launches.
-                if (vm.isSyncEnabled() && !vm.cancelledUploadIds.contains(domain) &&
+                if (vm.isAdmin() && !vm.cancelledUploadIds.contains(domain) &&
                     (vm.postsState.value as Iterable<*>).any { (it as Post).id == domain }
                 ) {
-                    vm.syncingPostIds.add(domain)
+                    vm.seenPostIds.add(domain)
                     vm.viewModelScope.launch(
-                        block = SyncActionCoroutine(progress, translated, localAudioUri, vm, domain, localLanguage, flag, canUseDefaultOwner, null)
+                        block = SyncActionCoroutine2(progress, translated, localAudioUri, vm, domain, localLanguage, flag, canUseDefaultOwner, null)
                     )
                     // Taking the sync path leaves the action queue undrained.
                     return
                 }
                 // Run queued actions until one of them pauses the queue again.
-                val dispatcher = vm.actionDispatcher
-                dispatcher.isPaused = false
-                val queue = dispatcher.queue as ArrayDeque<*>
-                while (!dispatcher.isPaused && !queue.isEmpty()) {
-                    val item = queue.removeFirst() as WaitingItem
-                    // pausesQueue is assigned before the action runs. An item that pauses still
-                    // runs itself, then stops the loop, and the action may change isPaused again.
-                    dispatcher.isPaused = item.pausesQueue
+                val dispatcher = vm.postDebouncer
+                dispatcher.draining = false
+                val queue = dispatcher.pending as ArrayDeque<*>
+                while (!dispatcher.draining && !queue.isEmpty()) {
+                    val item = queue.removeFirst() as QueuedItem
+                    // waitsForUpload is assigned before the action runs. An item that pauses still
+                    // runs itself, then stops the loop, and the action may change draining again.
+                    dispatcher.draining = item.waitsForUpload
                     item.action.invoke()
                 }
             }

@@ -77,6 +77,8 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 import app.channel3.ChannelViewModel
 import app.channel3.JoinChannelLambda
 import app.download.ChannelFileUtils
+import app.download.FeedItemCard
+import app.state2.ComposeUtils
 import app.download.ChannelMessageBarContent
 import app.download.FeedMediaViewer
 import app.download.OpenedMedia
@@ -352,25 +354,30 @@ private fun ChannelPostItem(
                 }
             }
         }
+        val time = if (post.createdAt > 0L) SimpleDateFormat("HH:mm", Locale.getDefault()).format(Date(post.createdAt)) else ""
         val fileName = post.fileName
         if (fileName != null) {
-            val state = post.uploadState
+            // The first commit's file card (FeedItemCard): while the file uploads its share and a cancel, a failed one's
+            // retry, else the download button (ChannelActionTask), its ring while the file comes and, once it is here,
+            // "Downloaded", which opens it in another app.
             val url = post.fileUrl
-            // An upload's share while it runs, else a running download's.
-            val progress = if (state is Uploading) state.progress else url?.let { ChannelFileUtils.downloadProgress[it] } ?: 1f
-            ComposeBridge.Lowered { c, ch ->
-                ChannelFileUtils.FileEntry(fileName, progress, url != null, { name: String -> ChannelFileUtils.openFile(context, url.orEmpty(), name) }, c, ch)
+            val loading = remember(post.id) { ComposeUtils.stateOf<Any?>(false) }
+            val progress = remember(post.id) { ComposeUtils.stateOf<Any?>(0f) }
+            val done = remember(post.id) { ComposeUtils.stateOf<Any?>(false) }
+            val file = remember(post.id, url) {
+                ComposeUtils.stateOf<Any?>(url?.let { ChannelFileUtils.getCachedFile(context, fileName, it) } ?: post.localFileUri)
             }
-            if (url != null) {
-                Text("Download", color = HolderColors.Accent, fontSize = 14.sp,
-                    modifier = Modifier.padding(horizontal = 16.dp).clickable { ChannelFileUtils.startDownload(context, url, fileName) })
-            } else if (state is Uploading) {
-                Text("Cancel", color = HolderColors.Accent, fontSize = 14.sp,
-                    modifier = Modifier.padding(horizontal = 16.dp).clickable { viewModel.cancelUpload(post.id) })
-            }
+            val state = post.uploadState
+            val card = FeedItemCard(
+                state is Uploading, loading.value == true, HolderColors.Accent.value.toLong(), textColor.value.toLong(), dark, state,
+                file, context, fileName, post.fileMimeType.orEmpty(), { viewModel.cancelUpload(post.id) }, { retryPost(viewModel, post, context) },
+                post, loading, done.value == true || file.value is java.io.File, progress, done, progress.value as Float,
+                (state as? Uploading)?.progress ?: 0f, textColor.value.toLong(), HolderColors.Muted.value.toLong(),
+                fileSizeLabel(post.fileSizeBytes).ifBlank { post.fileMimeType ?: "File" }, post.views, time,
+            )
+            ComposeBridge.Lowered { c, ch -> card.invoke(c, ch) }
         }
         post.stickerEmoji?.let { Text(it, fontSize = 56.sp, modifier = Modifier.padding(12.dp)) }
-        val time = if (post.createdAt > 0L) SimpleDateFormat("HH:mm", Locale.getDefault()).format(Date(post.createdAt)) else ""
         if (post.text.isNotBlank()) {
             // The text with its links, and the time and views on its last line when they fit (the first commit's
             // PostMetadataLayout).
@@ -416,6 +423,14 @@ private fun ChannelPostItem(
                 modifier = Modifier.align(androidx.compose.ui.Alignment.End).padding(horizontal = 12.dp))
         }
     }
+}
+
+/** A file's size as its card shows it ("" while unknown). */
+private fun fileSizeLabel(size: Long): String = when {
+    size <= 0L -> ""
+    size < 1024L -> "$size B"
+    size < 1024L * 1024L -> String.format(Locale.US, "%.1f KB", size / 1024.0)
+    else -> String.format(Locale.US, "%.1f MB", size / (1024.0 * 1024.0))
 }
 
 /** A failed upload again: its photo or video through [ChannelViewModel.retryUpload], its file through startUpload. */

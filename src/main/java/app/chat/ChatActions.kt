@@ -2,6 +2,7 @@ package app.chat
 
 import androidx.camera.core.ImageCapture
 import androidx.camera.core.ImageCaptureException
+import androidx.compose.runtime.MutableState
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import java.io.File
@@ -56,4 +57,12 @@ object ChatActions {
             },
         )
     }
+
+    /**
+     * The capture button once the camera permission is granted (ChannelActionTask's mode 0): [capturePhoto],
+     * [shutter] set as the photo is taken and [message] holding what it tells.
+     */
+    @JvmStatic
+    fun handleCapture(camera: CameraViewState, onPhoto: (Any?) -> Unit, shutter: MutableState<Boolean>, message: MutableState<Any?>) =
+        capturePhoto({ shutter.value = true }, {}, onPhoto, {}, { message.value = it }, camera, true)
 }

@@ -20,7 +20,11 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.InsertDriveFile
 import androidx.compose.material.icons.filled.CheckCircle
+import androidx.compose.material.icons.filled.AudioFile
 import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Image
+import androidx.compose.material.icons.filled.Movie
+import androidx.compose.material.icons.filled.PictureAsPdf
 import androidx.compose.material.icons.filled.Link
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.DropdownMenu
@@ -97,6 +101,19 @@ object ChannelFileUtils {
         ComposeBridge.call(composer, changed) {
             CircularProgressIndicator(progress = { value }, modifier = modifier ?: Modifier, color = s3.colorOf(color), trackColor = s3.colorOf(trackColor))
         }
+
+    /** A file card's icon (FeedItemCard) for the file [name] of type [mimeType]: a picture, film, sound, PDF or plain file. */
+    @JvmStatic
+    fun fileIcon(name: String, mimeType: String): androidx.compose.ui.graphics.vector.ImageVector {
+        val type = mimeType.lowercase()
+        return when {
+            type.startsWith("image/") -> Icons.Filled.Image
+            type.startsWith("video/") -> Icons.Filled.Movie
+            type.startsWith("audio/") -> Icons.Filled.AudioFile
+            type == "application/pdf" || name.lowercase().endsWith(".pdf") -> Icons.Filled.PictureAsPdf
+            else -> Icons.AutoMirrored.Filled.InsertDriveFile
+        }
+    }
 
     /** A link's preview card in the files list (ScopedActionInvoker's last kind): ChatMessageUtils.LinkPreviewCard. */
     @JvmStatic

@@ -14,7 +14,7 @@ import app.emoji.ErrorState;
 import app.emoji.FinishedState;
 import app.emoji.Post;
 
-import filetype.GenericFileType;
+import app.state.UploadState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -39,7 +39,7 @@ public final class FeedItemCard implements Function2 {
     public final boolean expanded;
     public final boolean flagged;
     public final boolean highlighted;
-    public final GenericFileType item;
+    public final UploadState item;
     public final x2.c1_2 expandedState;
     public final x2.c1_2 firstState;
     public final Context context;
@@ -67,7 +67,7 @@ public final class FeedItemCard implements Function2 {
      * argument still compiles, so callers must follow this parameter order exactly.
      */
     public FeedItemCard(boolean expanded, boolean highlighted, long accentColor, long textColor, boolean dark,
-                 GenericFileType item, x2.c1_2 expandedState, Context context, String title,
+                 UploadState item, x2.c1_2 expandedState, Context context, String title,
                  String subtitle, Function0 onRefresh, Function0 onItemClick, Post model,
                  x2.c1_2 hiddenState, boolean flagged, x2.c1_2 firstState, x2.c1_2 secondState,
                  float iconSize, float imageHeight, long titleColor, long bodyColor, String label,
@@ -272,9 +272,9 @@ public final class FeedItemCard implements Function2 {
                 composer2.q(false);
             } else {
                 composer2.c0(1062261612);
-                String url = this.model.actionUrl;
-                // The action is enabled only for a non-null, non-blank actionUrl while hiddenState
-                // holds false. For example, an actionUrl of "  " leaves it disabled.
+                String url = this.model.getFileUrl();
+                // The action is enabled only for a non-null, non-blank fileUrl while hiddenState
+                // holds false. For example, a fileUrl of "  " leaves it disabled.
                 boolean actionEnabled = !(url == null || StringsKt.isBlank(url)) && !((Boolean) this.hiddenState.getValue()).booleanValue();
                 l3.r_2 buttonModifier3 = d2_2.m(modifier, 34);
                 boolean changed = composer2.g(this.model) | composer2.g(this.hiddenState);

@@ -405,7 +405,7 @@ class ChannelPageTest {
     }
 
     @Test
-    fun aTappedFileIsFetchedWithItsProgressAndOpenedWithAnotherApp() {
+    fun aFilesDownloadButtonFetchesItWithItsProgressAndDownloadedOpensIt() {
         val half = java.util.concurrent.CountDownLatch(1)
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
             // Half the file, then the rest once the test has seen the download's progress.
@@ -418,17 +418,33 @@ class ChannelPageTest {
         }
         val activity = onNewsPage(mapOf("text" to "Price list", "fileName" to "prices.pdf", "fileUrl" to "http://127.0.0.1:${server!!.address.port}/prices.pdf", "createdAt" to 1_000L))
         settle { shown("prices.pdf") }
-        compose.onNodeWithText("prices.pdf").performClick()
+        // The file card's download button (FeedItemCard, ChannelActionTask): its ring follows the bytes.
+        compose.onNodeWithContentDescription("Download file").performClick()
         val atHalf = SemanticsMatcher.expectValue(SemanticsProperties.ProgressBarRangeInfo, ProgressBarRangeInfo(0.5f, 0f..1f))
         settle { compose.onAllNodes(atHalf).fetchSemanticsNodes().isNotEmpty() }
         assertTrue(compose.onAllNodes(atHalf).fetchSemanticsNodes().isNotEmpty())
         half.countDown()
+        settle { ShadowToast.getTextOfLatestToast() == "Downloaded" }
+        assertEquals("Downloaded", ShadowToast.getTextOfLatestToast())
+        compose.onNodeWithContentDescription("Downloaded").performClick()
         var opened: Intent? = null
         settle { shadowOf(activity.application).nextStartedActivity?.also { opened = it } != null }
         // A chooser over the file as this app's content address, readable by the app picked.
         val view = opened!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals(Intent.ACTION_VIEW to "application/pdf", view.action to view.type)
         assertEquals("%PDF-1.4", app.contentResolver.openInputStream(view.data!!)!!.use { String(it.readBytes()) })
+    }
+
+    @Test
+    fun aFileThatCannotBeFetchedIsToldAndItsButtonStaysADownload() {
+        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply { start() }
+        onNewsPage(mapOf("text" to "Price list", "fileName" to "gone.pdf", "fileUrl" to "http://127.0.0.1:${server!!.address.port}/gone.pdf", "createdAt" to 1_000L))
+        settle { shown("gone.pdf") }
+        compose.onNodeWithContentDescription("Download file").performClick()
+        settle { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Download failed (404).", ShadowToast.getTextOfLatestToast())
+        settle { compose.onAllNodesWithContentDescription("Download file").fetchSemanticsNodes().any { SemanticsProperties.Disabled !in it.config } }
+        assertTrue(compose.onAllNodesWithContentDescription("Download file").fetchSemanticsNodes().any { SemanticsProperties.Disabled !in it.config })
     }
 
     @Test
