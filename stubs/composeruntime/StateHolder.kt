@@ -1,5 +1,5 @@
-// Stand-in: MutableState under the readable name composeruntime.StateHolder (callers use it without a
+// Stand-in: MutableState (x2.c1_2, as the lowered code hands it on) under the readable name composeruntime.StateHolder (callers use it without a
 // type argument).
 package composeruntime
 
-typealias StateHolder = androidx.compose.runtime.MutableState<Any?>
+typealias StateHolder = x2.c1_2<Any?>

@@ -29,7 +29,13 @@ class DocumentState(@JvmField val isFromCache: Boolean, @JvmField val hasPending
 class QuerySnapshot internal constructor(
     query: Query, documents: List<QueryDocumentSnapshot>, changes: List<com.google.firebase.firestore.DocumentChange>,
     metadata: com.google.firebase.firestore.SnapshotMetadata = com.google.firebase.firestore.SnapshotMetadata.LOCAL,
-) : cf.i0_2(query, documents, changes, metadata)
+    private val view: querycore.ViewResult? = null,
+    private val store: com.google.firebase.firestore.FirebaseFirestore? = null,
+) : cf.i0_2(query, documents, changes, metadata) {
+    /** The view a listen's snapshot was built from, and its Firestore (a one-time read has neither). */
+    val viewSnapshot: querycore.ViewResult get() = view!!
+    val firestore: com.google.firebase.firestore.FirebaseFirestore get() = store!!
+}
 
 interface ListenerRegistration : cf.i_2
 
@@ -76,6 +82,7 @@ typealias t_2 = cf.t_2
 typealias c0_2 = com.google.firebase.firestore.MetadataChanges
 typealias MetadataChanges = com.google.firebase.firestore.MetadataChanges
 typealias DocumentChange = com.google.firebase.firestore.DocumentChange
+typealias ChangeType = com.google.firebase.firestore.DocumentChange.Type
 typealias FieldValue = com.google.firebase.firestore.FieldValue
 typealias FieldPath = com.google.firebase.firestore.FieldPath
 typealias q0_2 = cf.q0_2

@@ -245,14 +245,12 @@ object ChatComposablesHolder {
     }
 
     /**
-     * The button of a form action (app.navigation2.ActionButtonLambda kinds 0 and 1): its label; a click marks
-     * the action under way ([onChange] true: the lambda's other kind then shows progress) and runs [onClick].
+     * The in-app browser's page (app.navigation2.ActionButtonLambda kinds 0 and 1, the in_app_browser route's content):
+     * WebPageScreen's shape (url [text], back [onClick], [onChange] told whether the page can go back).
      */
     @JvmStatic
     fun actionButton(text: String?, onClick: () -> Unit, onChange: (Any?) -> Unit, composer: Composer, changed: Int) {
-        ComposeBridge.call(composer, 0) {
-            androidx.compose.material3.TextButton(onClick = { onChange(true); onClick() }) { Text(text.orEmpty()) }
-        }
+        ComposeBridge.call(composer, 0) { WebPageScreen(text.orEmpty(), onClick, onChange) }
     }
 
     /**

@@ -14,16 +14,16 @@ import fonts.FontStyleSpec
 import fonts.FontSynthesisSpec
 import fonts.FontWeightSpec
 import fonts.ImmutableTypeface
+import fonts.value
 import lambdas.ComposableLambdas
 import navigation.BackStackEntry
 import navigation.NavigationController
 import paragraph.ParagraphMeasurer
 import app.navigation2.ActionButtonLambda
-import screens.ContentScaffold
+import app.navigation2.ContentScaffold
 import app.navigation2.NavAction
 import typefaces.TypefaceTracker
 import kotlin.Unit
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function4
 
 /**
@@ -83,7 +83,7 @@ class LambdaDispatcher(val target: Any?, val kind: Int) : Function4<Any?, Any?, 
             val navController = target as NavigationController
             val backStackEntry = p2 as BackStackEntry
             val composer = p3 as RuntimeComposer
-            val arguments: BaseBundle? = backStackEntry.arguments()
+            val arguments: BaseBundle? = backStackEntry.arguments
             // A missing bundle or url entry falls back to an empty url.
             val url = Uri.decode(arguments?.getString("url") ?: "")
             val urlChanged = composer.changed(url)
@@ -107,7 +107,7 @@ class LambdaDispatcher(val target: Any?, val kind: Int) : Function4<Any?, Any?, 
             ContentScaffold(
                 onBack as Function0<*>,
                 null,
-                state.value as Boolean?,
+                state.value as Boolean,
                 ComposableLambdas.rememberLambda(-119105138, ActionButtonLambda(url, state, 0), composer),
                 composer,
                 3072,

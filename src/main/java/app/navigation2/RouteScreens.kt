@@ -3,13 +3,15 @@ package app.navigation2
 import android.content.ContextWrapper
 import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.navigation.NavBackStackEntry
+import app.firestore.LambdaDispatcher
+import x2.ComposeBridge
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
 import app.channel3.ChannelViewModel
-import app.chat.WebPageScreen
 import app.signin.ChannelUiState
 import app.signin.SignInScreens
 
@@ -92,9 +94,12 @@ fun AdminScreen(channelRepository: ChannelViewModel, navController: NavHostContr
     AdminsRoute(channelRepository) { navController.popBackStack() }
 }
 
-/** Route in_app_browser?url=: the page at url in the first commit's WebPageScreen; its back leaves the route. */
+/**
+ * Route in_app_browser?url=: the first commit's route content (app.firestore.LambdaDispatcher kind 2) for this route's
+ * entry: the page at url (WebPageScreen) in the pushed screen's frame; its back leaves the route.
+ */
 @Composable
 fun InAppBrowserScreen(navController: NavHostController) {
-    val url = remember(navController.currentBackStackEntry) { navController.currentBackStackEntry?.arguments?.getString("url") }.orEmpty()
-    WebPageScreen(url = url, onBack = { navController.popBackStack() }, onCanGoBackChange = null)
+    val entry = LocalViewModelStoreOwner.current as? NavBackStackEntry ?: navController.currentBackStackEntry ?: return
+    ComposeBridge.Lowered { composer, changed -> LambdaDispatcher(navController, 2).invoke(null, entry, composer, changed) }
 }

@@ -141,16 +141,20 @@ class DocumentChange internal constructor(
 
     companion object {
         /** Changes from [old] to [new]: removals first, then additions and modifications in the new order. */
-        internal fun between(old: List<QueryDocumentSnapshot>, new: List<QueryDocumentSnapshot>): List<DocumentChange> {
+        internal fun between(old: List<QueryDocumentSnapshot>, new: List<QueryDocumentSnapshot>): List<DocumentChange> =
+            between(old, new, { it.path }) { d, type, oldIndex, newIndex -> DocumentChange(type, d, oldIndex, newIndex) }
+
+        /** The same over any document form: [change] makes each change from (document, type, oldIndex, newIndex). */
+        internal fun <D> between(old: List<D>, new: List<D>, key: (D) -> String, change: (D, Type, Int, Int) -> DocumentChange): List<DocumentChange> {
             val out = mutableListOf<DocumentChange>()
-            val oldAt = old.withIndex().associate { it.value.path to it.index }
-            val newPaths = new.map { it.path }.toSet()
-            for ((i, d) in old.withIndex()) if (d.path !in newPaths) out += DocumentChange(Type.REMOVED, d, i, -1)
+            val oldAt = old.withIndex().associate { key(it.value) to it.index }
+            val newKeys = new.map(key).toSet()
+            for ((i, d) in old.withIndex()) if (key(d) !in newKeys) out += change(d, Type.REMOVED, i, -1)
             for ((i, d) in new.withIndex()) {
-                val was = oldAt[d.path]
+                val was = oldAt[key(d)]
                 when {
-                    was == null -> out += DocumentChange(Type.ADDED, d, -1, i)
-                    old[was] != d -> out += DocumentChange(Type.MODIFIED, d, was, i)
+                    was == null -> out += change(d, Type.ADDED, -1, i)
+                    old[was] != d -> out += change(d, Type.MODIFIED, was, i)
                 }
             }
             return out
