@@ -152,6 +152,27 @@ object ChatUtils2 {
     @JvmStatic fun hasError(state: MutableState<Boolean>): Boolean = state.value
     @JvmStatic fun isTransitionRunning(state: MutableState<Boolean>): Boolean = state.value
     @JvmStatic fun isKeyboardVisible(state: MutableState<Boolean>): Boolean = state.value
+    @JvmStatic fun readErrorState(state: MutableState<Boolean>): Boolean = state.value
+    @JvmStatic fun readValidityState(state: MutableState<Boolean>): Boolean = state.value
+    @JvmStatic fun readPendingState(state: MutableState<Boolean>): Boolean = state.value
+    @JvmStatic fun readProcessingState(state: MutableState<Boolean>): Boolean = state.value
+
+    /**
+     * VideoTrimAction's send of a video as it is (or as its trim wrote it): [onSend] gets the video, the caption in
+     * [captionState] and the width over height in [ratioState], the preview's Send form (uri, caption, ratio); with
+     * no video there is nothing to send and [onError] is told instead.
+     */
+    @JvmStatic
+    fun sendWithoutTrim(
+        onSend: (Any?, Any?, Any?) -> Unit, onError: (Any?) -> Unit, captionState: MutableState<Any?>,
+        ratioState: androidx.compose.runtime.MutableFloatState, videoUri: Uri?,
+    ) {
+        if (videoUri == null) {
+            onError(IllegalStateException("No video to send."))
+            return
+        }
+        onSend(videoUri, captionState.value as? String ?: "", ratioState.floatValue)
+    }
 
     /** Before the doodle editor opens over the preview: keyboard away, focus cleared, drag reset. */
     @JvmStatic

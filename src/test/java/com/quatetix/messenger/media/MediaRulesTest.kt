@@ -32,6 +32,7 @@ import app.chat.ImageSelectionReset
 import app.chat.PaymentInput
 import app.chat.PaymentUtils
 import app.chat.paymentInputs
+import app.chat.VideoTrimAction
 import app.download.ChannelFileUtils
 import app.emoji.EmojiCatalog
 import app.media.MediaUploader
@@ -420,5 +421,31 @@ class MediaRulesTest {
         assertTrue(camera.errorMessage.value!!.endsWith("No camera"))
         assertNull(camera.camera.value)
         assertFalse(camera.allUseCasesBound.value)
+    }
+
+    @Test
+    fun aVideoCutAtNeitherEndIsSentAsItIsAndNoSecondTrimStartsWhileOneRuns() {
+        val sent = mutableListOf<List<Any?>>()
+        val trimming = androidx.compose.runtime.mutableStateOf(false)
+        val transformer = androidx.compose.runtime.mutableStateOf<Any?>(null)
+        val (start, end, position) = listOf(0L, 0L, 0L).map { androidx.compose.runtime.mutableLongStateOf(it) }
+        fun flag() = androidx.compose.runtime.mutableStateOf(false)
+        val send = VideoTrimAction(androidx.compose.animation.core.Animatable(1f),
+            object : androidx.compose.ui.focus.FocusManager {
+                override fun clearFocus(force: Boolean) {}
+                override fun moveFocus(focusDirection: androidx.compose.ui.focus.FocusDirection) = false
+            }, true, uri, app, flag(), flag(), flag(), flag(), start, end, position,
+            { u, caption, ratio -> sent.add(listOf(u, caption, ratio)) }, { sent.add(listOf(it)) },
+            androidx.compose.runtime.mutableStateOf<Any?>("look"), androidx.compose.runtime.mutableFloatStateOf(0.5f),
+            trimming, transformer)
+
+        send()
+        assertEquals(listOf(listOf(uri, "look", 0.5f)), sent)
+        start.longValue = 8000L
+        end.longValue = 2000L
+        trimming.value = true
+        send()
+        assertEquals(1, sent.size)
+        assertNull(transformer.value)
     }
 }
