@@ -1,6 +1,6 @@
 // Stand-in: the R8 pool app/story/DispatchingAction.kt (chat's), which is left out (its other cases wait on chat's
-// ChatLambda and ~40 names of other parts), with its primary form and the case the build constructs: kind 0,
-// UiActionTask kind 1's background handling. DELETE this file when DispatchingAction.kt comes in. Any other kind throws.
+// ChatLambda and ~40 names of other parts), with its primary form and the cases the build constructs: kind 0,
+// UiActionTask kind 1's background handling, and kind 11, the wallet deposit's reset. DELETE this file when DispatchingAction.kt comes in. Any other kind throws.
 package app.story
 
 import androidx.compose.runtime.MutableState
@@ -18,9 +18,20 @@ class DispatchingAction(
     @JvmField val switchId: Int
 ) : () -> Unit {
 
-    /** The pool's case 0, as DispatchingAction.kt writes it. */
+    /** The pool's cases 0 and 11, as DispatchingAction.kt writes them. */
     @Suppress("UNCHECKED_CAST")
     override fun invoke() {
+        if (switchId == 11) {
+            // The wallet's "New deposit": the network's deposit leaves the map, and the form is cleared.
+            val call = argB as app.chat.Network2
+            val type = argC as MutableState<Map<String, Any?>>
+            type.value = type.value - call.name
+            (argD as MutableState<String>).value = ""
+            (argE as MutableState<String>).value = ""
+            (argF as MutableState<String>).value = ""
+            (argV as MutableState<Any?>).value = null
+            return
+        }
         if (switchId != 0) throw UnsupportedOperationException("DispatchingAction kind $switchId")
         val lifecycleOwner = argB as LifecycleOwner
         val syncEnabled = argC as State<Boolean>

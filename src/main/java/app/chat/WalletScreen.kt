@@ -3,6 +3,9 @@ package app.chat
 import android.content.Context
 import kotlinx.coroutines.CoroutineScope
 import app.navigation2.NavAction as NavigateAction
+import app.chat.CopyRequestHandler as ContextAction
+import app.chat.WithdrawalRequestFunction as SelectionHandler
+import app.chat.WithdrawalRejectAction as SelectionUpdateHandler
 import androidx.lifecycle.m
 import androidx.lifecycle.t
 import m9.l
@@ -195,13 +198,13 @@ class WalletScreen(
             val selectChanged = composer.i(globalView) or composer.i(suspendRequester)
             var onSelect = composer.Q()
             if (selectChanged || onSelect == empty) {
-                onSelect = SelectionHandler(globalView, selectionFlag, selectionValue, suspendRequester, tripStatuses)
+                onSelect = SelectionHandler(globalView, selectionFlag as x2.c1_2<Any?>, selectionValue as x2.c1_2<Any?>, suspendRequester, tripStatuses as x2.c1_2<Any?>)
                 composer.n0(onSelect)
             }
             val updateChanged = composer.i(globalView) or composer.i(suspendRequester)
             var onUpdate = composer.Q()
             if (updateChanged || onUpdate == empty) {
-                onUpdate = SelectionUpdateHandler(globalView, selectionFlag, selectionValue, suspendRequester, tripStatuses)
+                onUpdate = SelectionUpdateHandler(globalView, selectionFlag as x2.c1_2<Any?>, selectionValue as x2.c1_2<Any?>, suspendRequester, tripStatuses as x2.c1_2<Any?>)
                 composer.n0(onUpdate)
             }
             AppActions.SelectionDialog(

@@ -1,0 +1,44 @@
+package app.signin
+
+import android.content.Context
+import app.chat.InvestDepositPayment
+import app.chat.updatePaymentState
+import app.functions.ApiClient
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.tasks.await
+
+/**
+ * The deposit form's "Check payment" (WalletContentLambda's onVerify): one refresh of [payment]
+ * (refreshNowPaymentsDeposit), whose answer updatePaymentState takes into the form as
+ * PaymentActionCoroutine's polling does, here telling the status even while it still waits. A failed
+ * check ends the loading and shows why.
+ */
+class SignInActions(
+    private val payment: InvestDepositPayment?,
+    private val scope: CoroutineScope,
+    private val loadingState: x2.c1_2<Any?>,
+    private val client: ApiClient,
+    context: Context,
+    private val messageState: x2.c1_2<Any?>,
+    private val confirmedState: x2.c1_2<Any?>,
+    payments: x2.c1_2<Any?>,
+) : () -> Unit {
+    override fun invoke() {
+        val record = payment ?: return
+        loadingState.value = true
+        messageState.value = "Checking payment..."
+        scope.launch {
+            try {
+                val response = client.callable("refreshNowPaymentsDeposit").call(mapOf("paymentId" to record.paymentId)).await()
+                updatePaymentState(loadingState, messageState, confirmedState, record, response.data as? Map<*, *>, false)
+            } catch (cancelled: CancellationException) {
+                throw cancelled
+            } catch (error: Exception) {
+                loadingState.value = false
+                messageState.value = error.message ?: "Could not check the payment."
+            }
+        }
+    }
+}
