@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 public final class ActionButtonLambda implements Function2 {
     public final Network2 network;
     public final boolean inputEnabled;
-    public final PaymentInput paymentInput;
+    public final InvestPaymentPurpose paymentInput;
     public final ActionItem riskInput;
     public final String amount;
     public final InvestDepositPayment paymentRecord;
@@ -28,7 +28,7 @@ public final class ActionButtonLambda implements Function2 {
     public final Function0 onCopy;
     public final Function0 onReset;
 
-    public ActionButtonLambda(Network2 network, boolean inputEnabled, PaymentInput paymentInput, ActionItem riskInput, String amount, InvestDepositPayment paymentRecord, boolean recordEnabled, boolean loading, String message, Function1 onFileSelected, Function1 onAmountChanged, Function1 onFileUriChanged, Function0 onSubmit, Function0 onVerify, Function0 onConfirm, Function0 onCopy, Function0 onReset, int changed) {
+    public ActionButtonLambda(Network2 network, boolean inputEnabled, InvestPaymentPurpose paymentInput, ActionItem riskInput, String amount, InvestDepositPayment paymentRecord, boolean recordEnabled, boolean loading, String message, Function1 onFileSelected, Function1 onAmountChanged, Function1 onFileUriChanged, Function0 onSubmit, Function0 onVerify, Function0 onConfirm, Function0 onCopy, Function0 onReset, int changed) {
         this.network = network;
         this.inputEnabled = inputEnabled;
         this.paymentInput = paymentInput;

@@ -1,10 +1,10 @@
 package app.chat
 
 /**
- * What a deposit pays for (the deposit form's "paying for" menu, DropdownItemsContent): its id as
- * the payment documents store it, and the title and subtitle its menu row shows.
+ * What a deposit pays for (the deposit form's "paying for" menu, DropdownItemsContent): the Kotlin
+ * callers' name of [InvestPaymentPurpose] (Java names that class itself).
  */
-data class PaymentInput(val id: String, val title: String, val subtitle: String)
+typealias PaymentInput = InvestPaymentPurpose
 
 /**
  * The programs a deposit may pay for. The code names one: "10x_program", which also asks for a

@@ -23,7 +23,7 @@ public final class WalletContentLambda implements Function2 {
     public final x2.c1_2 networkState;
     public final PaymentType paymentType;
     public final boolean inputEnabled;
-    public final PaymentInput paymentInput;
+    public final InvestPaymentPurpose paymentInput;
     public final ActionItem riskInput;
     public final InvestDepositPayment paymentRecord;
     public final boolean recordEnabled;
@@ -46,7 +46,7 @@ public final class WalletContentLambda implements Function2 {
     public final x2.c1_2 historyState;
     public final x2.c1_2 refreshState;
 
-    public WalletContentLambda(Network2 network, x2.c1_2 networkState, PaymentType paymentType, boolean inputEnabled, PaymentInput paymentInput, ActionItem riskInput, InvestDepositPayment paymentRecord, boolean recordEnabled, x2.c1_2 fileState, x2.c1_2 fileUriState, x2.c1_2 amountState, Context context, CoroutineScope scope, ApiClient apiClient, x2.c1_2 resultState, x2.c1_2 errorState, x2.c1_2 pendingState, x2.c1_2 confirmState, m4.m1_2 clipboard, x2.c1_2 addressState, x2.c1_2 noteState, x2.c1_2 balanceState, x2.c1_2 loadingState, x2.c1_2 messageState, x2.c1_2 historyState, x2.c1_2 refreshState) {
+    public WalletContentLambda(Network2 network, x2.c1_2 networkState, PaymentType paymentType, boolean inputEnabled, InvestPaymentPurpose paymentInput, ActionItem riskInput, InvestDepositPayment paymentRecord, boolean recordEnabled, x2.c1_2 fileState, x2.c1_2 fileUriState, x2.c1_2 amountState, Context context, CoroutineScope scope, ApiClient apiClient, x2.c1_2 resultState, x2.c1_2 errorState, x2.c1_2 pendingState, x2.c1_2 confirmState, m4.m1_2 clipboard, x2.c1_2 addressState, x2.c1_2 noteState, x2.c1_2 balanceState, x2.c1_2 loadingState, x2.c1_2 messageState, x2.c1_2 historyState, x2.c1_2 refreshState) {
         this.network = network;
         this.networkState = networkState;
         this.paymentType = paymentType;
@@ -158,7 +158,7 @@ public final class WalletContentLambda implements Function2 {
                     composer.n0(remembered3);
                 }
                 Function1 onFileUriChanged = (Function1) remembered3;
-                PaymentInput paymentInput = this.paymentInput;
+                InvestPaymentPurpose paymentInput = this.paymentInput;
                 boolean changed4 = composer.g(paymentInput) | composer.i(context) | composer.g(amountState);
                 ActionItem riskInput = this.riskInput;
                 // A null riskInput is passed as -1 so it differs from every ordinal, which starts

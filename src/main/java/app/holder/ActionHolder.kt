@@ -19,6 +19,9 @@ class ActionHolder(
     val runOnCapture: Any? get() = onRelease
     val runOnClose: Any? get() = onRelease
 
+    /** The release under the name the story camera's shutter (ActionLambda4 kind 0) hands its action to. */
+    val handler: Any? get() = onRelease
+
     /** Hands [action] to the release (app.story.UiActionTask kind 1 dispatches its rotation this way). */
     @Suppress("UNCHECKED_CAST")
     fun dispatch(action: Any?) {

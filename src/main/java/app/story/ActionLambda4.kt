@@ -2,12 +2,14 @@ package app.story
 
 import android.content.Context
 import android.widget.Toast
-import app.actions.ActionHolder
+import app.holder.ActionHolder
 import app.chat.ActionItem
 import app.chat.CameraController
 import app.chat.ChatMessage
-import app.chat.CreateDepositCoroutine
+import app.chat.createDepositCoroutine
 import app.chat.DepositScreen
+import app.chat.InvestDepositPayment
+import app.state2.MutableState
 import app.chat.Network2
 import app.chat.PaymentInput
 import app.firestore.CollectionRef
@@ -219,17 +221,17 @@ class ActionLambda4 private constructor(
                             Toast.makeText(context, "Choose a 10X risk level.", Toast.LENGTH_SHORT).show()
                         } else {
                             scope.launch {
-                                CreateDepositCoroutine(
-                                    busy,
-                                    thirdState,
+                                createDepositCoroutine(
+                                    busy as MutableState<Boolean>,
+                                    thirdState as MutableState<String?>,
                                     account,
                                     bankClient,
                                     amount,
                                     option,
                                     risk,
-                                    showQueue,
-                                    selectedAmount
-                                )(this)
+                                    showQueue as MutableState<Map<String, InvestDepositPayment>>,
+                                    selectedAmount as MutableState<InvestDepositPayment?>
+                                )
                             }
                         }
                     } else {

@@ -6,12 +6,19 @@ import android.os.Looper
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.test.core.app.ApplicationProvider
+import app.chat.ActionItem
 import app.chat.ChannelSettingsScreen
+import app.chat.InvestDepositPayment
+import app.chat.Network2
+import app.chat.PaymentInput
+import app.functions.ApiClient
+import com.google.firebase.functions.FirebaseFunctions
 import app.chat.ChatMessage
 import app.chat.StateSetterLambda
 import app.expr.functions.Registry
 import app.expr.functions.RuleResult
 import app.media.DownloadState
+import app.story.ActionLambda4
 import app.story.ChatRuleFunction
 import app.story.ResetStateAction2
 import app.story.SyncActionCoroutine
@@ -201,5 +208,34 @@ class StorypoolRulesTest {
         assertEquals(false, loading.value)
         assertFalse(handedOn)
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Expected URL scheme"))
+    }
+
+    @Test
+    fun aDepositNeedsAnAmountAndA10xRiskThenKeepsTheCreatedOneUnderItsNetwork() {
+        var asked: Map<*, *>? = null
+        FirebaseFunctions.answerWith("createNowPaymentsDeposit") { data ->
+            asked = data as Map<*, *>
+            mapOf("paymentId" to "p-1", "payAddress" to "T-addr", "payAmount" to 25, "status" to "waiting", "network" to "")
+        }
+        val busy = state(false); val amount = state("0"); val message = state(null)
+        val deposits = state(emptyMap<String, Any?>()); val selected = state(null)
+        val program = PaymentInput("10x_program", "10X program", "")
+        val scope = CoroutineScope(Dispatchers.Main.immediate)
+        fun submit(risk: ActionItem?) = ActionLambda4(program, app, risk, scope, busy, amount, message, ApiClient.instance(), Network2.TRC20,
+            deposits, selected).invoke()
+        submit(ActionItem.Low)
+        assertEquals("Enter deposit amount.", ShadowToast.getTextOfLatestToast())
+        amount.value = "25"
+        submit(null)
+        assertEquals("Choose a 10X risk level.", ShadowToast.getTextOfLatestToast())
+        submit(ActionItem.Low)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(mapOf("network" to "TRC20", "amount" to 25.0, "payingFor" to "10x_program", "riskLevel" to "15"), asked)
+        val created = (deposits.value as Map<*, *>)["TRC20"] as InvestDepositPayment
+        assertEquals("T-addr", created.payAddress)
+        assertEquals(25.0, created.payAmount, 0.0)
+        assertEquals("TRC20", selected.value)
+        assertNull(message.value)
+        assertEquals(false, busy.value)
     }
 }
