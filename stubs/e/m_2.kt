@@ -1,4 +1,4 @@
-// Stand-in: activity-compose's ManagedActivityResultLauncher under the minified name e.m_2 (F = launch);
+// Stand-in: activity-compose's ManagedActivityResultLauncher under the minified name e.m_2 (F = launch, G = unregister);
 // wraps the real launcher that rememberLauncherForActivityResult returned and hands every call on to it.
 package e
 
@@ -9,6 +9,9 @@ import androidx.core.app.ActivityOptionsCompat
 open class m_2(val launcher: ActivityResultLauncher<Any?>) : ActivityResultLauncher<Any?>() {
     /** launch(input) */
     fun F(input: Any?) = launcher.launch(input)
+
+    /** unregister() */
+    fun G() = unregister()
 
     override fun launch(input: Any?, options: ActivityOptionsCompat?) = launcher.launch(input, options)
     override fun unregister() = launcher.unregister()

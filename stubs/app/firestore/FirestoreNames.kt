@@ -37,7 +37,10 @@ class QuerySnapshot internal constructor(
     val firestore: com.google.firebase.firestore.FirebaseFirestore get() = store!!
 }
 
-interface ListenerRegistration : cf.i_2
+interface ListenerRegistration : cf.i_2 {
+    /** remove (DisposableAction kind 12 releases a screen's listeners by this name) */
+    fun release() = remove()
+}
 
 enum class ErrorCode {
     OK, CANCELLED, UNKNOWN, INVALID_ARGUMENT, DEADLINE_EXCEEDED, NOT_FOUND, ALREADY_EXISTS, PERMISSION_DENIED,

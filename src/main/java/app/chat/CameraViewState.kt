@@ -211,6 +211,13 @@ class CameraViewState {
         get() = recordingActive
         set(value) { recordingActive = value }
 
+    /** The names the screen's dispose (DisposableAction kind 10) stops a running recording by, dropped on purpose. */
+    fun isOpen(): Boolean = isRecording()
+    var released: Boolean
+        get() = recordingActive
+        set(value) { recordingActive = value }
+    val session: Recording? get() = recorder
+
     /** Bumped on every good bind, so effects keyed on it rerun for a rebind of the same camera. */
     val bindVersion = x2.i1_2(0)
 

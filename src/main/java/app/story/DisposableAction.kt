@@ -49,10 +49,10 @@ class DisposableAction(
             5 -> (switchTo as m4.t1_2).b.invoke()
             6 -> with(switchTo as m5.y_2) {
                 dismiss()
-                w.e()
+                w.disposeComposition()
             }
             7 -> with(switchTo as m5.a0_2) {
-                e()
+                disposeComposition()
                 androidx.lifecycle.x0_2.k(this, null)
                 // The view is removed synchronously, before dispose returns.
                 g0.removeViewImmediate(this)
@@ -62,7 +62,7 @@ class DisposableAction(
             }
             9 -> with(switchTo as u2.h3_2) {
                 dismiss()
-                w.e()
+                w.disposeComposition()
             }
             10 -> with(switchTo as CameraViewState) {
                 if (isOpen())
@@ -77,12 +77,12 @@ class DisposableAction(
             13 -> (switchTo as ChatDataSource?)?.alpha?.h(1f)
             // The comparison is by identity, so a stale owner cannot clear state that a newer
             // token holds.
-            14 -> if (SharedState.token === switchTo) {
-                SharedState.token = null
-                SharedState.active.value = false
-                SharedState.entries.clear()
+            14 -> if (SharedState.cachedValue === switchTo) {
+                SharedState.cachedValue = null
+                SharedState.isEnabledState.value = false
+                SharedState.instances.clear()
             }
-            15 -> ((switchTo as a0.b_2).b as a.a_2).U(519)
+            15 -> (switchTo as a0.b_2).b.U(519)
             16 -> (switchTo as x1.z_2).d = null
             17 -> with(switchTo as x1.o0_2) {
                 // The old c gets b reset before the reference is dropped.

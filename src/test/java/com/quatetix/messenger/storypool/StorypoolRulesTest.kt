@@ -20,6 +20,8 @@ import app.expr.functions.RuleResult
 import app.media.DownloadState
 import app.story.ActionLambda4
 import app.story.ChatRuleFunction
+import app.story.DisposableAction
+import app.download.SharedState
 import app.story.ResetStateAction2
 import app.story.SyncActionCoroutine
 import app.tracker.TrackerSession
@@ -237,5 +239,19 @@ class StorypoolRulesTest {
         assertEquals("TRC20", selected.value)
         assertNull(message.value)
         assertEquals(false, busy.value)
+    }
+
+    @Test
+    fun theDownloadsSharedStateIsClearedOnlyByTheOwnerThatHoldsIt() {
+        val owner = Any()
+        SharedState.cachedValue = owner
+        SharedState.isEnabledState.value = true
+        SharedState.instances[owner] = 1
+        DisposableAction(Any(), 14).dispose()
+        assertEquals(true, SharedState.isEnabledState.value)
+        DisposableAction(owner, 14).dispose()
+        assertNull(SharedState.cachedValue)
+        assertEquals(false, SharedState.isEnabledState.value)
+        assertTrue(SharedState.instances.isEmpty())
     }
 }
