@@ -38,4 +38,7 @@ class Executor2 {
     fun handleError(error: Exception) {
         android.util.Log.e("Executor2", "queued call failed", error)
     }
+
+    /** Runs [task] once the queued calls have run, as ActionTask kind 0 does (app.util.MultiTypeHolder's step tasks). */
+    fun execute(task: Runnable) = ActionTask(this, false, object : CallListener { override fun run() = task.run() }, 0).run()
 }

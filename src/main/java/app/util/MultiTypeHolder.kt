@@ -190,15 +190,15 @@ class MultiTypeHolder(var data: Any?, var cursor: Int, val kind: Int) : e7_2,
         return (this.data as Reference2?) != null
     }
 
-    override fun onReset() {
+    fun onReset() {
         return
     }
 
-    override fun isReady(): Boolean {
+    fun isReady(): Boolean {
         return true
     }
 
-    override fun getCodecCount(): Int {
+    fun getCodecCount(): Int {
         var infos = this.data as Array<MediaCodecInfo>?
         if (infos == null) {
             // The codec list is built once, using cursor as the list kind, and cached in data for
@@ -242,14 +242,14 @@ class MultiTypeHolder(var data: Any?, var cursor: Int, val kind: Int) : e7_2,
         return this.getRemainingString().startsWith(prefix)
     }
 
-    override fun onRangeChanged(start: Int, end: Int) {
+    fun onRangeChanged(start: Int, end: Int) {
     }
 
-    override fun setDuration(frameLength: Long) {
+    fun setDuration(frameLength: Long) {
         // empty
     }
 
-    override fun getCodecInfo(index: Int): MediaCodecInfo {
+    fun getCodecInfo(index: Int): MediaCodecInfo {
         var array = this.data as Array<MediaCodecInfo>?
         if (array == null) {
             val codecs = MediaCodecList(this.cursor)
@@ -259,7 +259,7 @@ class MultiTypeHolder(var data: Any?, var cursor: Int, val kind: Int) : e7_2,
         return array[index]
     }
 
-    override fun isCodecFeatureRequired(featureName: String, info: MediaCodecInfo.CodecCapabilities): Boolean {
+    fun isCodecFeatureRequired(featureName: String, info: MediaCodecInfo.CodecCapabilities): Boolean {
         return info.isFeatureRequired(featureName)
     }
 
@@ -289,7 +289,7 @@ class MultiTypeHolder(var data: Any?, var cursor: Int, val kind: Int) : e7_2,
         return SurrogatePairs.classify(prevCodePoint, nextCodePoint)
     }
 
-    override fun isCodecFeatureSupported(
+    fun isCodecFeatureSupported(
         featureName: String,
         mimeType: String,
         info: MediaCodecInfo.CodecCapabilities
@@ -401,7 +401,7 @@ class MultiTypeHolder(var data: Any?, var cursor: Int, val kind: Int) : e7_2,
         return (this.data as String).substring(start, this.cursor)
     }
 
-    override fun completeStep() {
+    fun completeStep() {
         val holder = this.data as WorkerHost
         val stepIndex = this.cursor
         val tracker = holder.tracker
@@ -428,7 +428,7 @@ class MultiTypeHolder(var data: Any?, var cursor: Int, val kind: Int) : e7_2,
                     tracker.startNext()
                 }
                 if (allDone) {
-                    val owner = (tracker.owner as OpaqueHolder).target as WorkerHost
+                    val owner = (tracker.owner as OpaqueHolder).value as WorkerHost
                     owner.finished = true
                     if (owner.queue.isEmpty()) {
                         owner.resolver.finish()

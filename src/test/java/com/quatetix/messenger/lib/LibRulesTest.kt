@@ -12,6 +12,9 @@ import androidx.datastore.preferences.protobuf.CodedOutputStream
 import app.bringintoview.TaskCoroutine
 import app.dispatch5.TokenEntry
 import app.runtime.Deadline
+import app.util.MultiTypeHolder
+import com.google.android.gms.internal.firebase_auth_api.g6_2
+import com.google.android.gms.internal.firebase_auth_api.m4_2
 import app.work.ChannelWorker
 import app.scoped.ScopeProvider
 import app.scoped.ScopedProvider
@@ -171,6 +174,20 @@ class LibRulesTest {
         override suspend fun <R> withFrameNanos(onFrame: (Long) -> R): R = onFrame(time.also { time += 16_000_000L })
     }
 
+
+    /** MultiTypeHolder's DEMs (AES-SIV kind 3, AES-CTR-HMAC kind 2) open a ciphertext past its header; a changed one is refused. */
+    @Test
+    fun aDemOpensItsCiphertextPastTheHeaderAndRefusesAChangedOne() {
+        fun hex(s: String) = ByteArray(s.length / 2) { s.substring(2 * it, 2 * it + 2).toInt(16).toByte() }
+        val siv = hex("0707d140614097e991c3c83912dadebb8c4858a954c245d7f3652ae09de5")
+        val sivKey = ByteArray(64) { it.toByte() }
+        assertEquals("hello doodle", String(MultiTypeHolder(g6_2(64)).d(sivKey, 2, siv)))
+        siv[siv.size - 1] = (siv.last().toInt() xor 1).toByte()
+        assertThrows(java.security.GeneralSecurityException::class.java) { MultiTypeHolder(g6_2(64)).d(sivKey, 2, siv) }
+        val eta = hex("096465666768696a6b6c6d6e6f70717273f6da02f0d23c8a17626379ed092dd45a7e7e8bef340ca149c818778f")
+        val etaKey = ByteArray(16) { it.toByte() } + ByteArray(32) { (32 + it).toByte() }
+        assertEquals("hello doodle", String(MultiTypeHolder(m4_2(16, 32)).d(etaKey, 1, eta)))
+    }
     private fun <T> Task<T>.settle(): T {
         val deadline = System.currentTimeMillis() + 15_000L
         while (!isComplete && System.currentTimeMillis() < deadline) { ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS); Thread.sleep(2) }
