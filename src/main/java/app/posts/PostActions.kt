@@ -31,7 +31,7 @@ object PostActions {
     ) {
         val url = post.fileUrl
         val name = fileName ?: post.fileName.orEmpty()
-        val local = file.value as File?
+        val local = file.value as? File
         if (downloaded && local != null) {
             ChannelFileUtils.openFile(context, local, url.orEmpty(), name)
             return

@@ -184,15 +184,18 @@ class ChannelPageTest {
     }
 
     @Test
-    fun theAdminPostsAFileAndItsCardOffersItsDownload() {
+    fun theAdminPostsAFileAndItsCardDownloadsIt() {
         val activity = onNewsPage()
         pick(activity, File(app.cacheDir, "terms.pdf").apply { writeBytes(ByteArray(3000)) })
-        // Its bytes go to the channel's Storage folder, then the post is written; the file card offers the download.
+        // Its bytes go to the channel's Storage folder, then the post is written; the file card downloads it.
         settle { compose.onAllNodesWithContentDescription("Download file").fetchSemanticsNodes().isNotEmpty() }
         val posted = db.collection("channels/ch/posts").get().result.documents.single()
         assertEquals("terms.pdf" to 3000L, posted.getString("fileName") to posted.getLong("fileSizeBytes"))
         assertTrue(shown("terms.pdf"))
         assertTrue(shown("2.9 KB"))
+        compose.onNodeWithContentDescription("Download file").performClick()
+        settle { ShadowToast.getTextOfLatestToast() == "Downloaded" }
+        assertEquals("Downloaded", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
