@@ -10,13 +10,13 @@ class AnimatedTabContent(
     val titleComposable: Function0<Unit>,
     val contentComposable: Function0<Unit>,
     val actionComposable: Function0<Unit>,
-    val descriptionContainer: TextVariant,
+    val descriptionContainer: ToolbarSettings,
     val drawableSubstance: Boolean,
     val wrapContent: Function0<Unit>,
-    val labelInfo: SelectedTool,
+    val labelInfo: TextVariant,
     val paint: Function0<Unit>,
     val editable: Boolean,
-    val reason: PreviewState,
+    val reason: FontVariant,
     val spec: Function1<*, *>
 ) : Function4<k1.m_2, Boolean, x2.s_2, Int, Unit> {
     override fun invoke(scope: k1.m_2, showPalette: Boolean, composer: x2.s_2, changed: Int) {
@@ -46,7 +46,7 @@ class AnimatedTabContent(
             x2.j_2.x(l4.i_2.h, composer)
             x2.j_2.B(materialized, l4.i_2.d, composer)
             composer.c0(964649617)
-            for (colorValue in ColorPresets.presetColors) {
+            for (colorValue in DoodleOverlayKt.presetColors) {
                 // Only the preset equal to stateIndex is marked. If none matches, every swatch is
                 // drawn at 27 with the 1-wide faded border, and the selected one at 34 with a
                 // 3-wide border.
@@ -119,7 +119,7 @@ class AnimatedTabContent(
             val fillShape = c2.g_2.a(11f)
             val variant = descriptionContainer
             // Ordinals 0 and 1 use fixed colours and 2 uses the selected colour. Any further
-            // TextVariant entry throws NoWhenBranchMatchedException.
+            // ToolbarSettings entry throws NoWhenBranchMatchedException.
             val fillColor = when (variant.ordinal) {
                 0 -> s3.d0_2.d(4282138435L)
                 1 -> s3.d0_2.d(2286834006L)
@@ -164,7 +164,7 @@ class AnimatedTabContent(
             val previewShape = c2.g_2.a(largeRadius)
             val previewColor = s3.d0_2.c(876363587)
             val previewBorder = n1.m_2.a(1f, s3.w_2.c(0.4f, s3.w_2.d))
-            val previewContent = f3.t_2.d(-759150226, PreviewContent(reason, 0), composer)
+            val previewContent = f3.t_2.d(-759150226, TitleTextLambda(reason, 0), composer)
             // paint serves as both the preview click and the menu's callback, alongside editable.
             val onPreviewClick = paint
             u2.r7_2.b(

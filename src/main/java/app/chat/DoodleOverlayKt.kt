@@ -25,6 +25,25 @@ object DoodleOverlayKt {
             }
         }
 
+    /**
+     * The text tool's toolbar: swaps, with the "telegramTextColorMorph" transition, between the preset colour row
+     * (while [showPalette]) and the tool row (colour, alignment, fill, extra button, font menu). Its body is
+     * SettingsToggleContent's first form (mode 0), its restart lambda the second (mode 1), which calls this.
+     */
+    @JvmStatic
+    fun DoodleToolbarPanel(
+        color: Int, showPalette: Boolean, background: ToolbarSettings, alignment: TextVariant, font: FontVariant,
+        isEnabled: Boolean, fontMenuOpen: Boolean, onColorClick: Function0<*>, onColorPick: Function1<*, *>,
+        onAlignmentClick: Function0<*>, onFillClick: Function0<*>, onReset: Function0<*>, onFontPick: Function1<*, *>,
+        onFontClick: Function0<*>, composer: Composer, changed: Int,
+    ) = ComposeBridge.call(composer, changed) {
+        @Suppress("UNCHECKED_CAST")
+        ComposeBridge.Lowered(SettingsToggleContent(
+            showPalette, color, onColorPick, onColorClick, onAlignmentClick, onFillClick, background, isEnabled, onReset,
+            alignment, onFontClick, fontMenuOpen, font, onFontPick,
+        ) as Function2<x2.s_2, Int, Unit>)
+    }
+
     /** The packed offset held by [state]. */
     @JvmStatic
     fun getOffsetValue(state: androidx.compose.runtime.State<*>): Long = (state.value as r3.b_2).a

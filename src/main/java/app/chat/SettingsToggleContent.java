@@ -17,7 +17,7 @@ public final class SettingsToggleContent implements Function2 {
     public final boolean isChecked;
     public final ToolbarSettings settings;
     public final TextVariant actions;
-    public final TextStyleSpec style;
+    public final FontVariant style;
     public final boolean isEnabled;
     public final boolean isVisible;
     public final Function0 onDismiss;
@@ -28,7 +28,7 @@ public final class SettingsToggleContent implements Function2 {
     public final Function1 onSelect;
     public final Function0 onLongClick;
 
-    public SettingsToggleContent(boolean isChecked, int titleRes, Function1 onChange, Function0 onDismiss, Function0 onConfirm, Function0 onCancel, ToolbarSettings settings, boolean isEnabled, Function0 onReset, TextVariant actions, Function0 onLongClick, boolean isVisible, TextStyleSpec style, Function1 onSelect) {
+    public SettingsToggleContent(boolean isChecked, int titleRes, Function1 onChange, Function0 onDismiss, Function0 onConfirm, Function0 onCancel, ToolbarSettings settings, boolean isEnabled, Function0 onReset, TextVariant actions, Function0 onLongClick, boolean isVisible, FontVariant style, Function1 onSelect) {
         this.mode = 0;
         this.isChecked = isChecked;
         this.titleRes = titleRes;
@@ -49,7 +49,7 @@ public final class SettingsToggleContent implements Function2 {
     /**
      * flags is accepted but not stored.
      */
-    public SettingsToggleContent(int titleRes, boolean isChecked, ToolbarSettings settings, TextVariant actions, TextStyleSpec style, boolean isEnabled, boolean isVisible, Function0 onDismiss, Function1 onChange, Function0 onConfirm, Function0 onCancel, Function0 onReset, Function1 onSelect, Function0 onLongClick, int flags) {
+    public SettingsToggleContent(int titleRes, boolean isChecked, ToolbarSettings settings, TextVariant actions, FontVariant style, boolean isEnabled, boolean isVisible, Function0 onDismiss, Function1 onChange, Function0 onConfirm, Function0 onCancel, Function0 onReset, Function1 onSelect, Function0 onLongClick, int flags) {
         this.mode = 1;
         this.titleRes = titleRes;
         this.isChecked = isChecked;
@@ -95,9 +95,9 @@ public final class SettingsToggleContent implements Function2 {
         }
         Function1 transitionSpec = (Function1) remembered;
         String label = "telegramTextColorMorph";
-        // ToolbarPanelContent is built without isChecked. In this branch isChecked is used only as
+        // AnimatedTabContent is built without isChecked. In this branch isChecked is used only as
         // the checked value given to k1.j_2.a.
-        ToolbarPanelContent content = new ToolbarPanelContent(this.titleRes, this.onChange, this.onDismiss, this.onConfirm, this.onCancel, this.settings, this.isEnabled, this.onReset, this.actions, this.onLongClick, this.isVisible, this.style, this.onSelect);
+        AnimatedTabContent content = new AnimatedTabContent(this.titleRes, this.onChange, this.onDismiss, this.onConfirm, this.onCancel, this.settings, this.isEnabled, this.onReset, this.actions, this.onLongClick, this.isVisible, this.style, this.onSelect);
         k1.j_2.a(checked, null, transitionSpec, null, label, null, f3.t_2.d(1734544167, content, composer), composer, 1597824, 42);
         return Unit.INSTANCE;
     }
