@@ -149,7 +149,8 @@ fun ChannelSettingsRoute(viewModel: ChannelViewModel, onNavigate: (String) -> Un
 
 /**
  * The "subscribers" route (NavGraphSetup's SubscribersScreen, which the first commit lacks): the channel's subscribers as
- * its subscriber listener (MemberSnapshotListener) lists them, newest first; the owner bans one (banChannelSubscriber),
+ * its subscriber listener (MemberSnapshotListener) lists them, newest first, each a ProfileHeader row; the owner bans one
+ * (banChannelSubscriber) or opens the chat with them from its menu,
  * and lifts a ban from the banned list under them (unbanChannelSubscriber). A failure is told in a toast.
  */
 @Composable
@@ -171,16 +172,20 @@ fun SubscribersRoute(viewModel: ChannelViewModel, onBack: () -> Unit) {
             Text("Subscribers", style = MaterialTheme.typography.titleLarge, modifier = Modifier.padding(top = 10.dp))
         }
         if (subscribers.isEmpty()) Text("No subscribers yet", modifier = Modifier.padding(16.dp))
-        subscribers.forEach { item ->
-            Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 10.dp)) {
-                Column(Modifier.weight(1f)) {
-                    Text(item.displayName.ifBlank { item.username })
-                    if (item.username.isNotBlank()) Text("@${item.username}", style = MaterialTheme.typography.bodySmall)
-                }
-                if (isOwner && item.uid != uid) {
-                    TextButton(onClick = { run { viewModel.banSubscriber(item) } }) { Text("Ban") }
-                }
-            }
+        // A row is the first commit's ProfileHeader; the owner's menu holds Message (the chat with them opens, as an
+        // open-chat request does) and Ban subscriber (it marks them in banTarget, and they are banned).
+        val menuFor = remember { x2.l1_2(null) }
+        val banTarget = remember { x2.l1_2(null) }
+        val toBan = banTarget.value as? app.emoji.SubscriberItem
+        LaunchedEffect(toBan) { if (toBan != null) { banTarget.value = null; run { viewModel.banSubscriber(toBan) } } }
+        val openChat: (Any?) -> Unit = { peer -> CallStateHolder.openChatRequest.value = app.media.OpenChatRequest(peer as String, false, null) }
+        val menuColor = MaterialTheme.colorScheme.surface.value.toLong()
+        subscribers.forEachIndexed { index, item ->
+            @Suppress("UNCHECKED_CAST")
+            ComposeBridge.Lowered(app.chat.ProfileHeader(
+                index == subscribers.lastIndex, item, isOwner && item.uid != uid, null, menuColor, menuFor,
+                openChat as (app.emoji.SubscriberItem) -> Unit, banTarget,
+            ) as Function2<x2.s_2, Int, Unit>)
         }
         if (isOwner && banned.isNotEmpty()) {
             Text("Banned", style = MaterialTheme.typography.titleMedium, modifier = Modifier.padding(16.dp))

@@ -408,8 +408,9 @@ class ChannelPageTest {
         compose.onNodeWithText("News").performClick()
         settle { shown("Subscribers") }
         compose.onNodeWithText("Subscribers").performScrollTo().performClick()
-        settle { shown("Ban") }
-        compose.onNodeWithText("Ban").performClick()
+        settle { shown("Joined date not saved") }
+        compose.onNodeWithContentDescription("Subscriber actions").performClick()
+        compose.onNodeWithText("Ban subscriber").performClick()
         settle { shown("Unban") }
         // Banned: out of the channel, on the server as in its list, and no longer counted as joined.
         assertFalse(db.document("channels/ch/subscribers/bob").get().result.exists())
@@ -417,6 +418,21 @@ class ChannelPageTest {
         compose.onNodeWithText("Unban").performClick()
         settle { !shown("Unban") }
         assertFalse(db.document("channels/ch/banned_users/bob").get().result.exists())
+    }
+
+    @Test
+    fun aSubscribersMenuOpensTheChatWithThem() {
+        db.document("users/bob").set(mapOf("displayName" to "Bob", "username" to "bob")).result
+        db.document("channels/ch/subscribers/bob").set(mapOf("uid" to "bob", "username" to "bob", "displayName" to "Bob")).result
+        onNewsPage()
+        compose.onNodeWithText("News").performClick()
+        settle { shown("Subscribers") }
+        compose.onNodeWithText("Subscribers").performScrollTo().performClick()
+        settle { shown("Joined date not saved") }
+        compose.onNodeWithContentDescription("Subscriber actions").performClick()
+        compose.onNodeWithText("Message").performClick()
+        settle { shown("last seen recently") }
+        compose.onNodeWithText("Bob").assertExists()
     }
 
     @Test
