@@ -12,6 +12,6 @@ import androidx.compose.ui.Alignment
 object x_2 {
     /** The real ColumnMeasurePolicy(verticalArrangement, horizontalAlignment), as Column makes it; a value that compares equal for equal arguments. */
     @JvmStatic fun a(arrangement: Arrangement.Vertical, alignment: Alignment.Horizontal, composer: Composer, changed: Int): y_2 {
-        return y_2(ColumnMeasurePolicy(arrangement, alignment))
+        return y_2(ColumnMeasurePolicy(arrangement, alignment), alignment)
     }
 }

@@ -1,5 +1,8 @@
 package app.story
 import bare.X2 as x2
+import j4.B
+import j4.a
+import t1.a
 
 /**
  * Index-driven callback. Kind 0 switches the story group, and kind 1 places children in a layout.
@@ -60,11 +63,10 @@ class IndexedAction private constructor(
                 val heights = extra as IntArray
                 (index as j4.i1_2).let { placeScope ->
                     placeables.forEachIndexed { i, p ->
-                        j4.i1_2.h(
-                            placeScope, p,
+                        with(placeScope) { p.place(
                             ((p.B() as? t1.x1_2)?.c?.let { it.i.a(p.a, offset, scope.layoutDirection) } ?: policy.b.a(p.a, offset, scope.layoutDirection)),
                             heights[i],
-                        )
+                        ) }
                     }
                     Unit
                 }

@@ -5,6 +5,8 @@ import androidx.test.core.app.ApplicationProvider
 import app.story.CacheIdentity
 import app.story.CacheManager
 import app.story.ChannelStory
+import app.story.ChannelStoryGroup
+import app.story.IndexedAction
 import app.story.IdentityState
 import app.story.StoryChannel
 import app.story.StoryMediaComposition
@@ -175,5 +177,22 @@ class StoriesRulesTest {
         assertNull(TransformCodec.parseTransform(map - "aspectRatio"))
         assertNull(TransformCodec.parseTransform(map + ("aspectRatio" to 4.5)))
         assertEquals(ok, TransformCodec.parseTransform(map + ("scale" to 6L)))
+    }
+
+    @Test
+    fun aGroupPageOpensItsFirstUnseenStoryAndPagingPastTheLastEnds() {
+        fun group(channel: String, seen: Set<String>, vararg ids: String) =
+            ChannelStoryGroup(StoryChannel(channel, channel, null), ids.map { story(it) }, seen)
+        val groups = arrayListOf(group("a", setOf("a1"), "a1", "a2"), group("b", setOf("b1"), "b1"))
+        val activeGroup = x2.l1_2(null)
+        val activeStory = x2.l1_2(null)
+        var ended = 0
+        val page = IndexedAction(groups, 0, activeGroup, activeStory) { ended++ }
+        page.invoke(0)
+        assertEquals("a" to "a2", activeGroup.value to activeStory.value)
+        page.invoke(1)
+        assertEquals("b" to "b1", activeGroup.value to activeStory.value)
+        page.invoke(2)
+        assertEquals(1, ended)
     }
 }
