@@ -6,14 +6,14 @@ import android.os.SystemClock
 import androidx.lifecycle.Lifecycle
 import app.channel3.ChannelViewModel
 import app.chat.CallsSnapshotListener
-import app.chat.ChatUtils
+import app.chat.ChatMessageUtils
 import app.chat.DayNightMode
 import app.chat.NoOpDisposable
 import app.media.CallStateHolder
 import app.signin.ChannelStatus
 import app.signin.ChannelUiState
 import app.story.EffectDisposer
-import app.users.UserDirectory
+import app.emoji.SettingsStore
 import app.util.StringHelpers
 import app.firestore.j_2
 import app.firestore.m0
@@ -119,7 +119,7 @@ internal class ChatActionLambda1(
                     // A throwing navigate call becomes false after the return slot is restored and
                     // the lock reset to 0, so a retry is not blocked.
                     runCatching {
-                        navController.l(target, NavBuilderLambda(13))
+                        navController.l(target, NavRouteLambda(13))
                         true
                     }.getOrElse {
                         returnRoute.value = previousSlot
@@ -151,7 +151,7 @@ internal class ChatActionLambda1(
                     channelLock.h(SystemClock.uptimeMillis() + 700L)
                     viewModel.openChannel(channelId)
                     viewModel.loadChannel(context, auth.e()?.b?.a)
-                    val result = runCatching { navController.l("channel", NavBuilderLambda(16)) }
+                    val result = runCatching { navController.l("channel", NavRouteLambda(16)) }
                     if (result.exceptionOrNull() != null) {
                         channelLock.h(0L)
                     }
@@ -183,13 +183,13 @@ internal class ChatActionLambda1(
                 )
                 // The message document's id is passed on to the notification.
                 val messageId: String = messageDoc.f()
-                val senderName = ChatUtils.senderName(auth, "Lumora")
-                ChatUtils.sendMessageNotification(
+                val senderName = ChatMessageUtils.resolveUserName(auth, "Lumora")
+                ChatMessageUtils.sendChatNotification(
                     userUid,
                     message,
                     messageId,
                     senderName,
-                    UserDirectory.lookup(context, adminUid),
+                    SettingsStore.getProfileImageUrl(context, adminUid),
                     null,
                 )
                 Unit

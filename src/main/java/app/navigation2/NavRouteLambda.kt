@@ -7,7 +7,8 @@ import androidx.navigation.NavOptionsBuilder
  * 0 username_setup on top of what is shown; 1 and 3 home once the account is ready, dropping login
  * and the setup steps so back does not lead into sign-in again; 2 full_name in place of login;
  * 25 and 27 home for an invest or economic-calendar tap, back to the home already on the stack
- * (screens above it dropped), whose tabs then take the request.
+ * (screens above it dropped), whose tabs then take the request; 13 talk_to_admin and 16 channel (ChatActionLambda1's
+ * openers) on top, as MainContent's own navigate calls open them.
  */
 class NavRouteLambda(private val kind: Int) : (NavOptionsBuilder) -> Unit {
     override fun invoke(options: NavOptionsBuilder) {
