@@ -5,3 +5,8 @@ package measure
 import androidx.compose.ui.layout.MeasurePolicy
 
 interface LayoutPolicy : MeasurePolicy
+
+/** An item measured at a content time (LifecycleRegistryBase's tracks, an R8 pool member): measure is all its caller asks. */
+interface MeasurableItem {
+    fun measure(contentTime: Long): Any?
+}

@@ -3,6 +3,9 @@
 package util
 
 object HashUtils {
+    /** String concatenation (Intrinsics.stringPlus), outlined. */
+    @JvmStatic fun concat(first: String?, second: String?): String = first + second
+
     /** One data-class hash step for a Boolean field: (hash + value's hash) * multiplier. */
     @JvmStatic fun appendHash(hash: Int, multiplier: Int, value: Boolean): Int = (hash + value.hashCode()) * multiplier
 
