@@ -1,7 +1,15 @@
-// Stand-in: the key builder of firebase-auth's shaded Tink under the readable name app.dispatch3.CipherParamsBuilder, as
-// app.util.MultiTypeHolder kind 2 builds an AES-CTR-HMAC key with it (kind 6: AesCtrHmacAeadKey.Builder).
+// Stand-in: an R8-merged class under the readable name app.dispatch3.CipherParamsBuilder, each use its own form:
+// - the key builder of firebase-auth's shaded Tink, as app.util.MultiTypeHolder kind 2 builds an AES-CTR-HMAC key
+//   with it (kind 6: AesCtrHmacAeadKey.Builder);
+// - activity 1.12's NavigationEventDispatcher, as app.navigation.CallbackRouter uses it, joined to the build's activity
+//   (1.10.1 has no navigation events): it wraps an OnBackPressedDispatcher, and addCallback registers there a back
+//   callback that hands each event on to the navigation-event callback (o9.AppState) while that is enabled; the
+//   AppState's setEnabled and remove reach it.
 package app.dispatch3
 
+import androidx.activity.BackEventCompat
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.OnBackPressedDispatcher
 import com.google.android.gms.internal.firebase_auth_api.AesCtrHmacKey
 import com.google.android.gms.internal.firebase_auth_api.m4_2
 import com.google.android.gms.internal.firebase_auth_api.u7_2
@@ -12,5 +20,28 @@ class CipherParamsBuilder(@JvmField val kind: Int, @JvmField val flag: Boolean) 
     @JvmField var idRequirement: Int? = null
     @JvmField var parameters: Any? = null
 
+    /** The back dispatcher of the navigation-event form. */
+    @JvmField var dispatcher: OnBackPressedDispatcher? = null
+
+    constructor(dispatcher: OnBackPressedDispatcher) : this(0, false) {
+        this.dispatcher = dispatcher
+    }
+
     fun build(): Any = AesCtrHmacKey(aesKeyBytes!!, macKeyBytes!!, parameters as m4_2)
+
+    companion object {
+        @JvmStatic
+        fun addCallback(eventDispatcher: CipherParamsBuilder, callback: o9.AppState) {
+            val registered = object : OnBackPressedCallback(callback.enabled) {
+                override fun handleOnBackStarted(backEvent: BackEventCompat) = callback.onStarted(backEvent.story())
+                override fun handleOnBackProgressed(backEvent: BackEventCompat) = callback.onProgressed(backEvent.story())
+                override fun handleOnBackPressed() = callback.onCompleted()
+                override fun handleOnBackCancelled() = callback.onCancelled()
+            }
+            callback.registered = registered
+            eventDispatcher.dispatcher!!.addCallback(registered)
+        }
+
+        private fun BackEventCompat.story() = o9.Story(touchX, touchY, progress, swipeEdge)
+    }
 }
