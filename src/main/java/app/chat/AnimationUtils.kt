@@ -10,4 +10,9 @@ object AnimationUtils {
     @JvmField val keyboardOptions: ProfileEditContent = ProfileEditContent(18)
 
     @JvmField val keyboardActions: ProfileEditContent = ProfileEditContent(19)
+
+    /** The instant-pay sheet's amount field label ("USDT amount", ProfileEditContent 24) and placeholder (25, empty). */
+    @JvmField val amountLabel: f3.s_2 = f3.s_2(ProfileEditContent(24), false, 1398460924)
+
+    @JvmField val amountPlaceholder: f3.s_2 = f3.s_2(ProfileEditContent(25), false, 1398460925)
 }

@@ -114,9 +114,9 @@ public final class InstantPaySheet implements Function2 {
          long amountColor = this.amountColor;
          u2.z7_2.b("Instant pay", null, amountColor, titleFontSize, null, titleWeight, null, 0L, null, titleLineHeight, 0, false, 0, 0, titleStyle, composer, 199686, 6, 64466);
          t1.d_2.f(t1.d2_2.f(modifierBase, 7), composer);
-         // The literal already ends in '@'. The username is run through StringsKt.H with "@"
-         // before it is appended.
-         String recipientText = g7.p1_2.i("Send USDT to @", StringsKt.H(this.username, "@"));
+         // The literal already ends in '@'. The username's own leading "@" is removed
+         // (StringsKt.removePrefix) before it is appended.
+         String recipientText = g7.p1_2.i("Send USDT to @", StringsKt.removePrefix(this.username, "@"));
          long recipientFontSize = a.a_2.A(16);
          long recipientLineHeight = a.a_2.A(20);
          w4.p0_2 recipientStyle = new w4.p0_2(0L, 0L, null, null, null, 0L, 0, 0L, new w4.y_2(), 0, 16252927);

@@ -27,4 +27,10 @@ data class InvestDepositPayment(
 ) {
     /** The amount to pay, as the payment card (story ComposeLambda2 kind 27) reads it. */
     val amount: Double get() = payAmount
+
+    /** The payment's status, as the deposit's cancel (BranchTask case 4) reads it. */
+    val status: String get() = paymentStatus
 }
+
+/** The deposit payment under the name the wallet's deposit actions (BranchTask case 4) give it. */
+typealias PaymentRecord = InvestDepositPayment

@@ -7,13 +7,15 @@ import x2.ComposeBridge
 /**
  * A button's label. Kind 10, the leave dialog's leave button (ChannelLeaveContent): "Leave all" for several
  * channels ([expanded] holds the plural flag), else "Leave". Other kinds, the instrument field's button
- * (ExpandableSectionContent, kind 20): "Close" while the list is [expanded], else "Search".
+ * (ExpandableSectionContent, kind 20): "Close" while the list is [expanded], else "Search". Kind 4, the instant-pay
+ * sheet's confirm button (InstantPaySheet): "Sending..." while the payment is in progress ([expanded]), else "Send".
  */
 class ActionButtonLambda(private val kind: Int, private val expanded: Boolean) : Function3<Any?, Composer, Int, Unit> {
     override fun invoke(scope: Any?, composer: Composer, changed: Int) =
         ComposeBridge.call(composer, changed) {
             when (kind) {
                 10 -> Text(if (expanded) "Leave all" else "Leave")
+                4 -> Text(if (expanded) "Sending..." else "Send")
                 else -> Text(if (expanded) "Close" else "Search")
             }
         }
