@@ -9,9 +9,11 @@ import app.avatar.DisplayPictureState
 import app.call.controls.CallActionReference
 import app.chat.ChatDatabaseHelper
 import app.chat.ChatLambda
+import app.chat.CacheDownloadCoroutine
 import app.channel3.ChannelViewModel
 import app.emoji.SubscriberItem
 import app.notices.ChatSink
+import app.story.DispatchingAction
 import app.state2.a2_2
 import app.chat.ChatMessage
 import app.chat.ChatMessageCache
@@ -344,5 +346,49 @@ class ChatRulesTest {
         assertEquals(1, vm.loadedSubscriberCount.value)
         assertNull(banning.value)
         assertEquals(listOf(true), told)
+    }
+
+    @Test
+    fun aBanByOneWhoIsNotTheChannelsAdminIsRefusedBeforeAnyCall() {
+        val vm = ChannelViewModel()
+        val told = ArrayList<Boolean>()
+        val sink = object : ChatSink { override suspend fun onBanResult(banned: Boolean) { told += banned } }
+        val banning = x2.l1_2(null)
+        val failure = x2.l1_2("earlier")
+        val scope = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.Unconfined)
+        DispatchingAction(SubscriberItem("bob"), vm, banning, failure, scope, sink).invoke()
+        // The ban step marks the uid, clears the earlier failure, then ends at once: no one is signed in as the owner.
+        assertNull(failure.value)
+        assertNull(banning.value)
+        assertEquals(listOf(false), told)
+    }
+
+    @Test
+    fun aVideoNotYetCachedIsDownloadedIntoTheCacheAndItsUriShown() {
+        val bytes = ByteArray(4096) { it.toByte() }
+        val server = com.sun.net.httpserver.HttpServer.create(java.net.InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/v.mp4") { exchange ->
+                exchange.sendResponseHeaders(200, if (exchange.requestMethod == "HEAD") -1 else bytes.size.toLong())
+                exchange.responseBody.use { if (exchange.requestMethod != "HEAD") it.write(bytes) }
+            }
+            start()
+        }
+        try {
+            val url = "http://127.0.0.1:${server.address.port}/v.mp4"
+            val (uri, size, downloaded) = listOf(x2.l1_2(null), x2.l1_2(null), x2.l1_2(null))
+            val (downloading, done, handle) = listOf(x2.l1_2(null), x2.l1_2(null), x2.l1_2(null))
+            runBlocking { CacheDownloadCoroutine(true, app, url, uri, size, downloaded, downloading, done, handle).invoke(this) }
+            // The download runs on its own thread and reports on the main looper.
+            val until = System.currentTimeMillis() + 10_000
+            while (uri.value == null && System.currentTimeMillis() < until) {
+                org.robolectric.shadows.ShadowLooper.idleMainLooper(); Thread.sleep(20)
+            }
+            val file = java.io.File(android.net.Uri.parse(uri.value as String).path!!)
+            assertEquals(bytes.toList(), file.readBytes().toList())
+            assertEquals(true, done.value)
+            assertEquals(false, downloading.value)
+        } finally {
+            server.stop(0)
+        }
     }
 }
