@@ -3,16 +3,16 @@ package app.chat
 import android.content.Context
 import app.story.ChatRuleFunction
 import app.story.MultiActionCallback
-import composable.ComposableLambda
-import density.Density
-import lambdas.ContentLambda
-import lazylist.LazyListScope
-import lazylist.LazyListState
+import f3.s_2 as ComposableLambda
+import i5.c_2 as Density
+import app.call.ContentLambda
+import v1.j_2 as LazyListScope
+import v1.e0_2 as LazyListState
 import app.state2.IntState
 import runtime.MutableState
 import app.state2.ReadableState
-import snapshots.StateList
-import snapshots.StateMap
+import j3.d0_2 as StateList
+import j3.y_2 as StateMap
 import app.channel3.ChannelViewModel
 
 /**

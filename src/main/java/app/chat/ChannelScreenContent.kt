@@ -179,28 +179,22 @@ internal fun ChannelScreenContent(
                 null, null, null, null, null, null, false, null, false, null,
             )
         }
-        // Each post is the first commit's lowered list item (ChatMessageItem: the date header, the entrance of a post just
-        // sent, then PostItemContent), handed the page's states.
+        // The feed is the first commit's ChannelLazyList: each post is its item content (MetadataPair = ChatMessageItem: the
+        // date header, the entrance of a post just sent, then PostItemContent), keyed by the post's id, handed the page's states.
         val density = LocalDensity.current
-        val item = remember(posts, uid) {
+        val feed = remember(posts, uid) {
             fun <T> state(value: T) = x2.MutableStateJoin(value)
-            ChatMessageItem(
-                posts, selectedPostIds, i5.DensityJoin.wrap(density), removedPostIds, false, state(posts), highlightedPostId,
-                state(false), state(null), state(null), state(null), state(null), state(false), emptyList<Any?>(), x2.i1_2(0),
-                menuState, state(null), state(null), uid.orEmpty(), editState, lazyList, state(null), state(null), viewModel, context,
-                { target: Any? -> if (target is String) onOpenLink(target) }, System.currentTimeMillis(), viewer, state(null),
-                state(null), state(null), state(null), x2.i1_2(0), emptyList<Any?>(), j3.y_2<Any?, Any?>(), state(isAdmin),
-                state(null), state(false), state(false), state(null), state(null), state(1f), state(0), state(null), state(null),
-                state(null), state(null), state(null),
+            ChannelLazyList(
+                state(posts), selectedPostIds as j3.d0_2<Any?>, i5.DensityJoin.wrap(density), removedPostIds as j3.d0_2<Any?>, false,
+                highlightedPostId as x2.c1_2<Any?>, state(false), state(null), state(null), state(null), state(null), state(false),
+                emptyList<Any?>(), x2.i1_2(0), menuState, state(null), state(null), uid.orEmpty(), editState, lazyList, state(null),
+                state(null), viewModel, context, { target: Any? -> if (target is String) onOpenLink(target) }, System.currentTimeMillis(),
+                viewer, state(null), state(null), state(null), state(null), x2.i1_2(0), emptyList<Any?>(), j3.y_2<Any?, Any?>(),
+                state(isAdmin), state(null), state(false), state(false), state(null), state(null), state(1f), state(0), state(null),
+                state(null), state(null), state(null), state(null),
             )
         }
-        LazyColumn(Modifier.weight(1f).fillMaxWidth(), state = listState) {
-            items(posts.size, key = { posts[it].id }) { index ->
-                // A feed that shrank can restart an item's scope with the new list and its old index before the
-                // list drops that item: such an index draws nothing.
-                if (index < item.posts.size) ComposeBridge.Lowered { c, ch -> item.invoke(v1.c_2.of(this), index, c, ch) }
-            }
-        }
+        LazyColumn(Modifier.weight(1f).fillMaxWidth(), state = listState) { feed.invoke(v1.j_2.of(this)) }
         (viewer.value as? OpenedMedia)?.let { opened ->
             FeedMediaViewer(opened, posts.mapNotNull { fullscreenMediaItem(it) }) { viewer.value = null }
         }
