@@ -474,7 +474,7 @@ object ChannelFileUtils {
     fun downloadToFile(context: android.content.Context, url: String, fileName: String, onProgress: (Float) -> Unit): java.io.File =
         ChannelDownloads.fetch(context, url, fileName, onProgress)
 
-    /** "Open file location": saves the file as startDownload does, then opens its folder. */
+    /** "Open file location": saves the file to its type's shared folder (FileFetchJob), then opens that folder. */
     @JvmStatic
     fun startDownload2(context: android.content.Context, url: String, fileName: String) =
         ChannelDownloads.start(context, url, fileName, "", ChannelDownloads.Then.SaveAndOpenFolder)
@@ -488,6 +488,20 @@ object ChannelFileUtils {
     @JvmStatic
     fun openFile(context: android.content.Context, file: java.io.File, url: String, fileName: String) =
         ChannelDownloads.openDownloaded(context, file, fileName.ifBlank { url })
+
+    /** FileFetchJob's download of the file at [url] into the cache as [name] (ChannelDownloads' fetch), [onBytes] told (done, total). */
+    @JvmStatic
+    fun resolveFile(context: android.content.Context, url: String, name: String, onBytes: Function2<Long, Long, *>): java.io.File =
+        try {
+            ChannelDownloads.fetch(context, url, name, onBytes = { done, total -> onBytes.invoke(done, total) })
+        } finally {
+            ChannelDownloads.progress.remove(url)
+        }
+
+    /** FileFetchJob's save of the cached [file] (named [name]) into its type's shared folder under Fernwick; where it now stands. */
+    @JvmStatic
+    fun saveToPublicDownloads(context: android.content.Context, file: java.io.File, name: String): String =
+        app.chat.exportFile(context, file.path)
 
     /** The complete cache copy of the file at [url] saved as [name] (openFile fetches it there), or null. */
     @JvmStatic

@@ -314,6 +314,24 @@ class MediaRulesTest {
     }
 
     @Test
+    fun openFileLocationSavesAPhotoToPicturesAndOpensThatFolder() {
+        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/p.png") { it.sendResponseHeaders(200, png.size.toLong()); it.responseBody.use { out -> out.write(png) } }
+            start()
+        }
+        try {
+            ChannelFileUtils.startDownload2(app, "http://127.0.0.1:${server.address.port}/p.png", "beach.png")
+            var opened: Intent? = null
+            repeat(300) { if (opened == null) { ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS); Thread.sleep(5); opened = shadowOf(app).nextStartedActivity } }
+            assertEquals(Intent.ACTION_VIEW, opened?.action)
+            assertEquals("primary:Pictures/Fernwick", android.provider.DocumentsContract.getDocumentId(opened!!.data))
+        } finally {
+            server.stop(0)
+        }
+    }
+
+    @Test
     fun emojiOnlyTextBecomesUpToEightStickers() {
         val fire = "\uD83D\uDD25"
         val heart = "\u2764\uFE0F"
