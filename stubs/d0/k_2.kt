@@ -1,5 +1,5 @@
 // Stand-in: CameraX's androidx.camera.core.Camera under the minified name d0.k_2, around the real camera:
-// a() = cameraControl (as f0.z_2), b() = cameraInfo (n() = hasFlashUnit, h(action) = isFocusMeteringSupported), whose r() is the zoom-state LiveData, whose d() is its
+// a() = control() = cameraControl (as f0.z_2), b() = cameraInfo (n() = hasFlashUnit, h(action) = isFocusMeteringSupported), whose r() is the zoom-state LiveData, whose d() is its
 // current value (as d0.o1_2); c = the camera's inner form, where c.f0_3.b is that info and c.e0.d that control (the
 // bind task reads zoom through it). It is the camera that d0.CacheEntry names.
 package d0
@@ -11,6 +11,7 @@ import androidx.lifecycle.LiveData
 
 class k_2(override val camera: Camera) : CacheEntry {
     fun a(): f0.z_2 = f0.z_2(camera.cameraControl)
+    fun control(): f0.z_2 = a()
     fun b(): Info = Info(camera.cameraInfo)
     @JvmField val c = Inner()
 

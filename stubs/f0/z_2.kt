@@ -1,5 +1,5 @@
 // Stand-in: CameraX's CameraControl (camera2's Camera2CameraControlImpl in the minified build) under the minified
-// name f0.z_2, around the real control: e() = cancelFocusAndMetering, j(on) = enableTorch, f(ratio) = setZoomRatio, whose future fails with
+// name f0.z_2, around the real control: e() = cancelFocusAndMetering, j(on) = enableTorch(on) = enableTorch, f(ratio) = setZoomRatio, whose future fails with
 // d0.ZoomFailure when a newer zoom change cancels it; the future is a ge.ChannelResult2, as Java's ZoomRetryTask holds it.
 // c(action) = startFocusAndMetering, its future completing with an app.camera.FocusResult or failing with
 // app.camera.CanceledException when a newer focus request cancels it (story FocusResultTask reads it so).
@@ -14,6 +14,7 @@ class z_2(@JvmField val control: CameraControl) {
     fun e(): ListenableFuture<Void> = control.cancelFocusAndMetering()
 
     fun j(torch: Boolean): ListenableFuture<Void> = control.enableTorch(torch)
+    fun enableTorch(torch: Boolean): ListenableFuture<Void> = j(torch)
 
     fun f(ratio: Float): ge.ChannelResult2<Void?> =
         mapped(control.setZoomRatio(ratio), "setZoomRatio($ratio)", { it }) { d0.ZoomFailure(it) }

@@ -1,5 +1,5 @@
 // Stand-in: CameraX's ProcessCameraProvider under the minified name t0.e_2, around the real provider:
-// c(owner, selector, useCases..) = bindToLifecycle (the bound camera as d0.k_2), f(useCases..) = unbind. Use cases
+// c(owner, selector, useCases..) = bindToLifecycle (the bound camera as d0.k_2), f(useCases..) = unbind(useCases..) = unbind. Use cases
 // come as the stand-ins d0.x0_2 (Preview) and u0.i0_2 (VideoCapture) or as real ones (ImageCapture). Its static h is the
 // app-wide instance's lock (a_3) and CameraX start future (b), which ProcessCameraProvider.getInstance keeps.
 package t0
@@ -15,6 +15,7 @@ class e_2(@JvmField val provider: ProcessCameraProvider) {
         d0.k_2(provider.bindToLifecycle(owner, selector, *real(useCases)))
 
     fun f(vararg useCases: Any?) = provider.unbind(*real(useCases))
+    fun unbind(vararg useCases: Any?) = f(*useCases)
 
     private fun real(useCases: Array<out Any?>): Array<UseCase> = useCases.mapNotNull {
         when (it) {

@@ -34,11 +34,14 @@ class CameraViewState {
 
     /** The zoom ratio applied after a bind, and the ratios saved per lens for the next bind. */
     val zoomRatio = x2.h1_2(1f)
+    val zoomRatioHolder: x2.h1_2 get() = zoomRatio
     val zoomRatios: MutableMap<Int, Float> = HashMap()
     val cachedStates: MutableMap<Int, Float> get() = zoomRatios
 
     /** Lenses that could not bind preview, photo and video together (they bind two). */
     val limitedLenses: MutableSet<Int> = HashSet()
+    /** The two per-lens records the tear-down (DisposeTask kind 0) clears: this one it names listeners. */
+    val listeners: MutableSet<Int> get() = limitedLenses
 
     /** Bumped for every bind run of the effect; its dispose only acts for the same value. */
     @JvmField var streamState = 0
@@ -66,11 +69,16 @@ class CameraViewState {
     /** The bound camera (null while unbound). */
     val cameraInfoState: d0.k_2? get() = camera.value
     fun currentCamera(): d0.k_2? = camera.value
+    fun activeCamera(): d0.k_2? = camera.value
+    val cameraStateHolder: MutableState<d0.k_2?> get() = camera
     val cameraOn: Boolean get() = camera.value != null
     fun isBound(): Boolean = camera.value != null
 
     /** The camera provider of the last good bind, which unbinds on release. */
     var cameraProvider: t0.e_2? = null
+    var cameraControl: t0.e_2?
+        get() = cameraProvider
+        set(value) { cameraProvider = value }
 
     /** What the last bind attached, so the next bind or release can detach it. */
     var boundPreview: d0.x0_2? = null
@@ -85,11 +93,27 @@ class CameraViewState {
     var videoCaptureUseCase: u0.i0_2?
         get() = boundVideoCapture
         set(value) { boundVideoCapture = value }
+    /** The preview and photo use cases under the names the camera's tear-down (DisposeTask kind 0) clears them by. */
+    var previewSurfaceSetting: d0.x0_2?
+        get() = boundPreview
+        set(value) { boundPreview = value }
+    var zoomSetting: d0.i0_2?
+        get() = boundImageCapture
+        set(value) { boundImageCapture = value }
 
     /** Use cases kept for a rebind of the same screen. */
     var cachedPreview: d0.x0_2? = null
     var cachedImageCapture: d0.i0_2? = null
     var cachedVideoCapture: u0.i0_2? = null
+    var zoomStateSetting: d0.x0_2?
+        get() = cachedPreview
+        set(value) { cachedPreview = value }
+    var linearZoomSetting: d0.i0_2?
+        get() = cachedImageCapture
+        set(value) { cachedImageCapture = value }
+    var captureUseCase: u0.i0_2?
+        get() = cachedVideoCapture
+        set(value) { cachedVideoCapture = value }
 
     /** The lens and the lifecycle owner of the last good bind (null while unbound). */
     var boundLensFacing: Int? = null

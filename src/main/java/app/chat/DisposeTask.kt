@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import app.download.ChannelLoadListener
 import app.download.SharedState
-import app.event.EventDispatcher
+import app.engine.EventDispatcher
 import app.load.LoadObserver
 import app.playback.PlaybackControls
 import app.player.Dispatcher
@@ -15,6 +15,7 @@ import app.state2.DisposableHandle2
 import app.story.AuthStateHandler
 import com.google.firebase.auth.FirebaseAuth
 import x2.setValue
+import x2.setFloatValue
 
 /**
  * Disposer shared by several cleanups; [kind] selects which one [dispose] runs
@@ -61,7 +62,8 @@ class DisposeTask(
                 owner.zoomSetting = null
                 owner.videoCaptureUseCase = null
                 owner.cameraControl = null
-                owner.cameraInfoState.setValue(null)
+                // The third bound state (the photo use case's): cameraInfoState is the bound camera's name elsewhere.
+                owner.imageCaptureState.setValue(null)
                 owner.zoomRatioHolder.setFloatValue(1.0f)
                 owner.focusLockHolder.setValue(false)
                 owner.lastErrorCode = null
@@ -88,7 +90,7 @@ class DisposeTask(
 
             1 -> { // lifecycle observer removal
                 val lifecycleOwner = target as LifecycleOwner
-                lifecycleOwner.lifecycle.removeObserver(argument as ChatLifecycleObserver)
+                lifecycleOwner.lifecycle.removeObserver(argument as LifecycleEventHandler)
             }
 
             2 -> {
@@ -104,7 +106,7 @@ class DisposeTask(
             4 -> { // player shutdown; each step runs even if an earlier one fails
                 val player = target as Dispatcher
                 // Runs before any other step, so the player always leaves the shared set.
-                SharedState.activePlayers.remove(player)
+                SharedState.instances.remove(player)
 
                 // Each cast sits in its own runCatching, so a player that is not a PlayerEngine or
                 // PlaybackControls only skips that step.

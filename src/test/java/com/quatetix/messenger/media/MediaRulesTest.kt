@@ -26,6 +26,7 @@ import app.chat.ActionQueue
 import app.chat.ActionRunner3
 import app.chat.CameraBindingTask
 import app.chat.CameraViewState
+import app.chat.DisposeTask
 import app.chat.ChatMessage
 import app.chat.ErrorPoster
 import app.chat.ImageSelectionReset
@@ -420,6 +421,24 @@ class MediaRulesTest {
         assertEquals(listOf("10x_program", "", "800", null), listOf(purposeId.value, risk.value, amount.value, message.value))
         onPurposeSelected(PaymentInput("other", "Other", ""))
         assertEquals("", amount.value)
+    }
+
+    @Test
+    fun aClosedCameraIsLetGoAndItsPreviewDetached() {
+        val camera = CameraViewState()
+        val preview = androidx.camera.view.PreviewView(app)
+        android.widget.FrameLayout(app).addView(preview)
+        camera.setTorchAvailable(true)
+        camera.zoomRatio.h(2f)
+        camera.zoomRatios[1] = 2f
+        val generation = camera.bindGeneration
+
+        DisposeTask(0, camera, preview).dispose()
+        assertNull(preview.parent)
+        // A bind still running for the closed screen gives up; a recording's end saves nothing.
+        assertNotEquals(generation, camera.bindGeneration)
+        assertTrue(camera.stopRequested)
+        assertEquals(listOf(false, 1f, true), listOf(camera.isReady(), camera.zoomRatio.g(), camera.zoomRatios.isEmpty()))
     }
 
     @Test
