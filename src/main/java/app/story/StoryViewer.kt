@@ -47,26 +47,25 @@ import kotlinx.coroutines.launch
 fun StoriesScreen(groups: List<ChannelStoryGroup>, channelId: String, storyId: String, repository: StoryRepository, onDismiss: () -> Unit) {
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
-    val groupIndex = remember { mutableIntStateOf(groups.indexOfFirst { it.channel.id == channelId }.coerceAtLeast(0)) }
-    val storyIndex = remember { mutableIntStateOf(groups.getOrNull(groupIndex.intValue)?.stories?.indexOfFirst { it.id == storyId }?.coerceAtLeast(0) ?: 0) }
-    val group = groups.getOrNull(groupIndex.intValue)
-    val story = group?.stories?.getOrNull(storyIndex.intValue)
+    // The channel and story shown, by id; a group page (IndexedAction kind 0) sets both and ends the viewer past the last group.
+    val activeGroup = remember { x2.MutableStateJoin<Any?>(channelId) }
+    val activeStory = remember { x2.MutableStateJoin<Any?>(storyId) }
+    val groupIndex = groups.indexOfFirst { it.channel.id == activeGroup.value }.coerceAtLeast(0)
+    val group = groups.getOrNull(groupIndex)
+    val storyIndex = group?.stories?.indexOfFirst { it.id == activeStory.value }?.coerceAtLeast(0) ?: 0
+    val story = group?.stories?.getOrNull(storyIndex)
     if (group == null || story == null) {
         LaunchedEffect(Unit) { onDismiss() }
         return
     }
+    val page = IndexedAction(ArrayList(groups), 0, activeGroup, activeStory, onDismiss)
     val next: (Int) -> Unit = {
-        when {
-            storyIndex.intValue < group.stories.lastIndex -> storyIndex.intValue++
-            groupIndex.intValue < groups.lastIndex -> { groupIndex.intValue++; storyIndex.intValue = 0 }
-            else -> onDismiss()
-        }
+        if (storyIndex < group.stories.lastIndex) activeStory.value = group.stories[storyIndex + 1].id else page(groupIndex + 1)
+        Unit
     }
     val previous = {
-        when {
-            storyIndex.intValue > 0 -> storyIndex.intValue--
-            groupIndex.intValue > 0 -> { groupIndex.intValue--; storyIndex.intValue = 0 }
-        }
+        if (storyIndex > 0) activeStory.value = group.stories[storyIndex - 1].id else if (groupIndex > 0) page(groupIndex - 1)
+        Unit
     }
     val key = "${story.channelId}/${story.id}"
     val progress = remember(key) { FloatState(0f) }
@@ -122,7 +121,7 @@ fun StoriesScreen(groups: List<ChannelStoryGroup>, channelId: String, storyId: S
                 drag, null, remember { mutableStateOf(false) }, remember { mutableFloatStateOf(0f) }, remember { mutableFloatStateOf(0f) },
                 remember { mutableFloatStateOf(1f) }, key, remember { mutableStateOf<String?>(null) }, remember { mutableFloatStateOf(1f) },
                 story, false, loaded, progress, videoEnded, error, group, owner,
-                media, retry, remember { mutableStateOf(false) }, context, storyIndex.intValue, onDismiss, remember { mutableLongStateOf(System.currentTimeMillis()) },
+                media, retry, remember { mutableStateOf(false) }, context, storyIndex, onDismiss, remember { mutableLongStateOf(System.currentTimeMillis()) },
                 menu, busy, scope, repository, deleting, sheet, viewerNames, sheet,
             )
             with(page) { invoke() }
