@@ -28,7 +28,13 @@ class UndoSwipeArchive(
             // Clearing before launching makes a repeat invoke, while the coroutine runs, see null
             // and do nothing.
             archiveState.value = null
-            scope.launch { CacheDownloadCoroutine(item, chats, onUndo, archiveKey, firestore, swiped, pendingState, loadingState, errorState, context).invoke() }
+            @Suppress("UNCHECKED_CAST")
+            scope.launch {
+                CacheDownloadCoroutine(
+                    item, chats, onUndo as (Boolean) -> Unit, archiveKey, firestore, swiped, pendingState as x2.c1_2<Any?>,
+                    loadingState as x2.c1_2<Any?>, errorState as x2.c1_2<Any?>, context,
+                ).invoke(this)
+            }
         }
     }
 }
