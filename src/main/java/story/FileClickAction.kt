@@ -1,9 +1,9 @@
 package story
 
 import android.content.Context
-import android.content.Intent
 import android.net.Uri
 import android.widget.Toast
+import app.download.ChannelDownloads
 import app.download.ChannelFileUtils
 import java.io.File
 
@@ -20,14 +20,7 @@ class FileClickAction(
     override fun invoke() {
         when (val local = fileState.value) {
             is File -> ChannelFileUtils.openFile(context, local, "", fileName)
-            is Uri -> {
-                val view = Intent(Intent.ACTION_VIEW).setDataAndType(local, mimeType.ifBlank { "*/*" })
-                    .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-                val chooser = Intent.createChooser(view, "Open with").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                if (runCatching { context.startActivity(chooser) }.isFailure) {
-                    Toast.makeText(context, "No app can open this file.", Toast.LENGTH_SHORT).show()
-                }
-            }
+            is Uri -> ChannelDownloads.openUri(context, local, mimeType.ifBlank { "*/*" })
             else -> Toast.makeText(context, "File is not available.", Toast.LENGTH_SHORT).show()
         }
     }
