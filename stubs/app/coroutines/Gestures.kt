@@ -69,6 +69,11 @@ object FlightRequest {
     /** detectTaps under its minified name. */
     @JvmStatic suspend fun e(scope: PointerInputScope, onDoubleTap: Any?, onLongPress: Any?, onTap: Any?, mask: Int) =
         detectTaps(scope, onDoubleTap, onLongPress, onTap, mask)
+
+    /** The same as Java callers pass it (the continuation before R8's mask). */
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic fun e(scope: PointerInputScope, onDoubleTap: Any?, onLongPress: Any?, onTap: Any?, completion: Continuation<*>, mask: Int): Any? =
+        detectTaps(scope, onDoubleTap, onLongPress, onTap, completion as Continuation<Any?>, mask)
 }
 
 object GestureMath {

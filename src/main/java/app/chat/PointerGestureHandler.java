@@ -1,13 +1,13 @@
 package app.chat;
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
+import androidx.compose.ui.input.pointer.PointerInputScope;
 
 import java.util.List;
 
 import app.coroutines.FlightRequest;
 import app.haptics.HapticFeedback;
 import app.internal.PointerGestureBlock;
-import app.pointer.CoroutineRunner;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -34,7 +34,7 @@ public final class PointerGestureHandler implements PointerInputEventHandler {
     }
 
     @Override
-    public final Object invoke(CoroutineRunner coroutineRunner, Continuation<? super Unit> continuation) {
+    public final Object invoke(PointerInputScope coroutineRunner, Continuation<? super Unit> continuation) {
         Object result = FlightRequest.e(coroutineRunner, null, null, new PointerGestureBlock(this.$slop, this.$pointers, this.$gestureState, this.$density, this.$onGesture), continuation, 7);
         // If the call suspended, the COROUTINE_SUSPENDED marker is passed up so the caller
         // suspends too. Any other result is replaced by Unit.INSTANCE.
