@@ -75,7 +75,7 @@ class ComposeLambda2(
     /**
      * Kind is the last argument here, not the first as in the primary constructor.
      */
-    constructor(video: Boolean, captured1: ReadableState<Float>, captured2: Any?, captured3: Any?, kind: Int) : this(kind, captured1, captured2, captured3, video)
+    constructor(video: Boolean, captured1: Any?, captured2: Any?, captured3: Any?, kind: Int) : this(kind, captured1, captured2, captured3, video)
 
     /**
      * p2 is always the Composer. Kinds 1 to 3 read change flags from p3. The other kinds read a

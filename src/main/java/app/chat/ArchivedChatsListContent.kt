@@ -1,7 +1,7 @@
 package app.chat
 
 import android.content.Context
-import androidx.compose.runtime.MutableState
+import x2.c1_2 as MutableState
 import app.call.CallListener
 import app.call.ComposeLambda2
 import app.channel3.ChannelViewModel

@@ -292,16 +292,19 @@ object ChatComposablesHolder {
     }
 
     /**
-     * The empty channel list's "Create your first channel" card (app.call.ComposeLambda2 kind 2: title, subtitle, the
-     * "New Channel" label, its icon and tap). No file constructs that kind and no file shows how the card is drawn from
-     * its other arguments, so drawing it throws.
+     * The empty channel list's "Create your first channel" row (app.call.ComposeLambda2 kind 2): the chat list's row,
+     * AppActions.ConversationRow, with the same 16 values (as the Saved Messages row and the channel rows pass them).
      */
     @JvmStatic
+    @Suppress("UNCHECKED_CAST")
     fun channelCreate(
         title: String, subtitle: String, detail: String, badge: Any?, buttonLabel: String, p5: Boolean, p6: Int, p7: Boolean,
         p8: Long, p9: Boolean, p10: Boolean, icon: Any?, p12: Any?, onClick: Function0<*>, p14: Any?, p15: Any?,
         composer: Composer, changed: Int, changed1: Int, defaults: Int,
-    ): Unit = throw UnsupportedOperationException("ChatComposablesHolder.channelCreate is not joined")
+    ) = AppActions.ConversationRow(
+        title, subtitle, detail, badge as String?, buttonLabel, p5, p6, p7, p8, p9, p10, icon as androidx.compose.ui.graphics.vector.ImageVector?,
+        p12 as s3.w_2?, onClick as () -> Unit, p14 as (() -> Unit)?, p15 as (() -> Unit)?, composer, changed, changed1, defaults,
+    )
 
     /** A story viewer's entry with a dismiss (app.story.ComposeLambda4 kind 21 restarts it); nothing constructs that case. */
     @JvmStatic

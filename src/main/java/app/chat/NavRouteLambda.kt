@@ -47,8 +47,8 @@ class NavRouteLambda(private val id: Int) : (Any?) -> Any? {
             // The prefixes keep keys from different lists distinct when the same id appears in
             // more than one.
             21 -> TextBuilder.concat("direct-chat-", (value as HomeChatThread).chatId)
-            22 -> TextBuilder.concat("owned-channel-", (value as ChannelEntry2).id)
-            23 -> TextBuilder.concat("followed-channel-", (value as ChannelEntry2).id)
+            22 -> TextBuilder.concat("owned-channel-", (value as OwnedChannel).id)
+            23 -> TextBuilder.concat("followed-channel-", (value as OwnedChannel).id)
             24 -> MathHelpers.divideInteger(2, value as Int)
             25 -> MathHelpers.divideInteger(3, value as Int)
             26 -> (value as ThemeWallpaper).id
