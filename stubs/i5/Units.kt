@@ -80,6 +80,13 @@ class o_2(@JvmField val a_3: Long) {
     override fun equals(other: Any?) = other is o_2 && other.a_3 == a_3
     override fun hashCode() = a_3.hashCode()
     override fun toString() = real.toString()
+
+    companion object {
+        /** The companion marker that lowered code reads (app.chat.ValueConverterRegistry kind 25). */
+        @JvmField val b: Int = 0
+        /** A real TextUnit (a saver's restore result) boxed. */
+        @JvmStatic fun of(unit: Any): o_2 = o_2((unit as TextUnit).packedValue)
+    }
 }
 
 /** The boxed IntOffset. */

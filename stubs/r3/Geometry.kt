@@ -24,6 +24,8 @@ class b_2(@JvmField val a: Long) : app.geometry.ColorValue(a) {
         @JvmStatic fun h(a: Long, b: Long): Long = (Offset(a) + Offset(b)).packedValue
         /** Offset.toString. */
         @JvmStatic fun j(a: Long): String = Offset(a).toString()
+        /** A real Offset (a saver's restore result) boxed. */
+        @JvmStatic fun of(offset: Any): b_2 = b_2((offset as Offset).packedValue)
     }
 }
 

@@ -15,6 +15,9 @@ class q_2(private val real: Any) {
     val a: ParagraphParts get() = ParagraphParts(info.paragraph)
     fun d(index: Int): Int = with(info) { index.toLocalIndex() }
     val f: Float get() = info.top
+    /** startIndex and endIndex (MultiParagraph's range text, app.chat.ValueConverterRegistry kind 20). */
+    val b: Int get() = info.startIndex
+    val c: Int get() = info.endIndex
 }
 
 class ParagraphParts(private val real: Any) {

@@ -16,12 +16,9 @@ class ValueConverterRegistry(val kind: Int) : (Any?) -> Any? {
             }
             1 -> {
                 o as s3.r0_2
-                // The flag 32768 is ORed in and e0 is set to 1 only while e0 differs from 1, so
-                // repeat calls leave a unchanged.
-                if (o.e0 != 1) {
-                    o.a = o.a or 32768
-                    o.e0 = 1
-                }
+                // The layer's compositing strategy becomes Offscreen (1); the scope marks it changed
+                // only while it differs, so repeat calls leave it unchanged.
+                o.compositingStrategy = androidx.compose.ui.graphics.CompositingStrategy.Offscreen
                 return Unit
             }
             // This matches kind 0 except that 0.92f replaces 0.97f and the second part gains an
