@@ -57,6 +57,14 @@ class LayoutCoordinatesJoin private constructor(@JvmField val real: LayoutCoordi
     companion object {
         @JvmStatic fun wrap(c: LayoutCoordinates): z_2 = c as? z_2 ?: LayoutCoordinatesJoin(c)
         @JvmStatic fun unwrap(c: LayoutCoordinates): LayoutCoordinates = (c as? LayoutCoordinatesJoin)?.real ?: c
+
+        /** c.localToRoot(relativeToLocal), packed, for Java (the real member's name is mangled). */
+        @JvmStatic fun localToRoot(c: LayoutCoordinates, relativeToLocal: Long): Long =
+            unwrap(c).localToRoot(Offset(relativeToLocal)).packedValue
+
+        /** c.localPositionOf(source, relativeToSource), packed, for Java. */
+        @JvmStatic fun localPositionOf(c: LayoutCoordinates, source: LayoutCoordinates, relativeToSource: Long): Long =
+            unwrap(c).localPositionOf(unwrap(source), Offset(relativeToSource)).packedValue
     }
 }
 

@@ -76,7 +76,8 @@ class c_2(@JvmField val a: Float, @JvmField val b: Float, @JvmField val c: Float
     fun q(offset: Long): c_2 = c_2(real.translate(Offset(offset)))
     /** translate and topLeft under the names app.bringintoview.DepositSyncHost reads. */
     fun translate(offset: Long): c_2 = q(offset)
-    fun topLeft(): Long = k()
+    override fun topLeft(): Long = k()
+    override fun size(): Long = i()
 
     override fun equals(other: Any?) = other is c_2 && other.real == real
     override fun hashCode() = real.hashCode()

@@ -41,8 +41,11 @@ class PackedPoint(@JvmField val packed: Long) {
     }
 }
 
-/** Rect under this name (r3.c_2 is one). */
+/** Rect under this name (r3.c_2 is one): topLeft and size, packed, as Java reads them. */
 interface Rect2 {
+    fun topLeft(): Long
+    fun size(): Long
+
     companion object {
         @JvmField val zero: r3.c_2 = r3.c_2(0f, 0f, 0f, 0f)
     }

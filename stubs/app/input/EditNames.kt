@@ -25,6 +25,8 @@ object MessageUi {
 interface OffsetTranslator : OffsetMapping {
     fun toOriginal(offset: Int): Int = transformedToOriginal(offset)
     fun toTransformed(offset: Int): Int = originalToTransformed(offset)
+    /** originalToTransformed under the name the text menu (app.story.ComposeLambda4 kind 8) calls. */
+    fun mapOffset(offset: Int): Int = originalToTransformed(offset)
 
     companion object {
         @JvmStatic fun wrap(mapping: OffsetMapping): OffsetTranslator = mapping as? OffsetTranslator ?: Join(mapping)

@@ -1,7 +1,7 @@
 // Stand-in: foundation's text context menu pieces under the readable names app.story.ComposeLambda4 kind 8 (a text
 // field's menu) reads: ContextMenuLocals.localMenu = the platform text toolbar's local, PlatformMenuHost = a host that
-// shows the platform menu with the selected text and its packed range, OffsetMapping = the field's
-// VisualTransformation mapping (mapOffset = originalToTransformed).
+// shows the platform menu with the selected text and its packed range. The field's VisualTransformation mapping is
+// app.input.OffsetTranslator (mapOffset = originalToTransformed).
 package app.selection
 
 import app.contextmenu.MenuBuilder
@@ -13,8 +13,4 @@ object ContextMenuLocals {
 
 interface PlatformMenuHost {
     fun showMenu(menu: MenuBuilder, text: String, range: Long, onDefault: Function1<*, *>)
-}
-
-class OffsetMapping(@JvmField val real: androidx.compose.ui.text.input.OffsetMapping) {
-    fun mapOffset(offset: Int): Int = real.originalToTransformed(offset)
 }

@@ -6,7 +6,7 @@ import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
 
 class FieldValue(@JvmField val real: TextFieldValue) {
-    val selection: Long get() = (real.selection.start.toLong() shl 32) or (real.selection.end.toLong() and 0xffffffffL)
+    @JvmField val selection: Long = (real.selection.start.toLong() shl 32) or (real.selection.end.toLong() and 0xffffffffL)
     val composition: TextRange? get() = real.composition
     val text: String get() = real.text
     override fun equals(other: Any?) = other is FieldValue && other.real == real

@@ -7,4 +7,9 @@ class TextRange(@JvmField val packed: Long) {
     override fun equals(other: Any?) = other is TextRange && other.packed == packed
     override fun hashCode() = packed.hashCode()
     override fun toString() = real.toString()
+
+    companion object {
+        /** TextRange.Companion as Java reads it before unpacking a range (the read has no use). */
+        @JvmField val companion: Int = 0
+    }
 }

@@ -3,10 +3,10 @@ package app.ui2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import app.chat.state.ChatState;
 import app.chat.state.TextRange;
 import app.compose.lambdas.GestureModifiers;
 import androidx.compose.ui.layout.LayoutCoordinates;
+import androidx.compose.ui.text.TextLayoutResult;
 import app.geometry.ColorValue;
 import app.geometry.Rect2;
 import app.input.OffsetTranslator;
@@ -14,6 +14,7 @@ import app.selection.SelectionManager;
 import app.signal.keys.UiUtils;
 import app.state2.DisposableEffectScope;
 import app.story.DisposableAction;
+import j4.LayoutCoordinatesJoin;
 
 /**
  * Three functions on one SelectionManager. Variant 0 is a disposable effect, variant 1 handles a
@@ -54,7 +55,7 @@ public final class SelectionMeasureFunction implements Function1 {
                     // state gives zero bounds, which are still mapped when both sides are
                     // attached.
                     LayoutCoordinates coordinates = (LayoutCoordinates) o;
-                    NodeTree state = manager.state;
+                    NodeTree state = manager.getState();
                     Rect2 rect = Rect2.zero;
                     Rect2 bounds;
                     if (state != null) {
@@ -63,7 +64,7 @@ public final class SelectionMeasureFunction implements Function1 {
                         }
                         if (state != null) {
                             // Bounds spanning both selection handles, in root coordinates
-                            OffsetTranslator mapping = manager.offsetMapping;
+                            OffsetTranslator mapping = manager.getOffsetMapping();
                             // The selection packs the start offset in the high 32 bits and the end
                             // in the low 32. For example, 0x0000000500000009 gives start 5 and end
                             // 9. Both are turned into transformed offsets before any cursor
@@ -71,35 +72,35 @@ public final class SelectionMeasureFunction implements Function1 {
                             long selection = manager.value().selection;
                             int rangeCompanion = TextRange.companion;
                             int start = mapping.toTransformed((int) (selection >> 32));
-                            int end = manager.offsetMapping.toTransformed((int) (manager.value().selection & 0xffffffffL));
-                            NodeTree startState = manager.state;
+                            int end = manager.getOffsetMapping().toTransformed((int) (manager.value().selection & 0xffffffffL));
+                            NodeTree startState = manager.getState();
                             LayoutCoordinates startCoordinates;
                             long startHandle;
                             if (startState != null && (startCoordinates = startState.layoutCoordinates()) != null) {
                                 // The handle position is local and is mapped to root space. With
                                 // no layout, the handle becomes 0L, that is, x and y both 0.0F.
-                                startHandle = startCoordinates.localToRoot(manager.handlePosition(true));
+                                startHandle = LayoutCoordinatesJoin.localToRoot(startCoordinates, manager.handlePosition(true));
                             } else {
                                 startHandle = 0L;
                             }
-                            NodeTree endState = manager.state;
+                            NodeTree endState = manager.getState();
                             LayoutCoordinates endCoordinates;
                             long endHandle;
                             if (endState != null && (endCoordinates = endState.layoutCoordinates()) != null) {
-                                endHandle = endCoordinates.localToRoot(manager.handlePosition(false));
+                                endHandle = LayoutCoordinatesJoin.localToRoot(endCoordinates, manager.handlePosition(false));
                             } else {
                                 endHandle = 0L;
                             }
-                            NodeTree startTopState = manager.state;
+                            NodeTree startTopState = manager.getState();
                             float endTop = 0.0F;
                             LayoutCoordinates startTopCoordinates;
                             float startTop;
                             if (startTopState != null && (startTopCoordinates = startTopState.layoutCoordinates()) != null) {
                                 LayoutResultHolder holder = state.layoutResult();
-                                ChatState layoutState;
+                                TextLayoutResult layoutState;
                                 float cursorTop;
                                 if (holder != null && (layoutState = holder.value) != null) {
-                                    cursorTop = layoutState.cursorRect(start).top;
+                                    cursorTop = layoutState.getCursorRect(start).getTop();
                                 } else {
                                     cursorTop = 0.0F;
                                 }
@@ -107,25 +108,25 @@ public final class SelectionMeasureFunction implements Function1 {
                                 // cursorTop (low 32 bits). After mapping to root, only the low
                                 // half, the y value, is kept.
                                 long zeroBits = Float.floatToRawIntBits(0.0F);
-                                startTop = Float.intBitsToFloat((int) (startTopCoordinates.localToRoot(Float.floatToRawIntBits(cursorTop)
+                                startTop = Float.intBitsToFloat((int) (LayoutCoordinatesJoin.localToRoot(startTopCoordinates, Float.floatToRawIntBits(cursorTop)
                                         & 0xffffffffL | zeroBits << 32) & 0xffffffffL));
                             } else {
                                 startTop = 0.0F;
                             }
-                            NodeTree endTopState = manager.state;
+                            NodeTree endTopState = manager.getState();
                             if (endTopState != null) {
                                 LayoutCoordinates endTopCoordinates = endTopState.layoutCoordinates();
                                 if (endTopCoordinates != null) {
                                     LayoutResultHolder holder = state.layoutResult();
-                                    ChatState layoutState;
+                                    TextLayoutResult layoutState;
                                     float cursorTop;
                                     if (holder != null && (layoutState = holder.value) != null) {
-                                        cursorTop = layoutState.cursorRect(end).top;
+                                        cursorTop = layoutState.getCursorRect(end).getTop();
                                     } else {
                                         cursorTop = 0.0F;
                                     }
                                     long zeroBits = Float.floatToRawIntBits(0.0F);
-                                    endTop = Float.intBitsToFloat((int) (endTopCoordinates.localToRoot(Float.floatToRawIntBits(cursorTop)
+                                    endTop = Float.intBitsToFloat((int) (LayoutCoordinatesJoin.localToRoot(endTopCoordinates, Float.floatToRawIntBits(cursorTop)
                                             & 0xffffffffL | zeroBits << 32) & 0xffffffffL));
                                 }
                             }
@@ -144,14 +145,14 @@ public final class SelectionMeasureFunction implements Function1 {
                             // The bottom reaches 25 units, scaled by density, below the lower
                             // handle. The 25 matches handleSize; at density 2.0 this adds 50.
                             float bottom = state.textDelegate.density.getDensity() * 25 + handleBottom;
-                            bounds = new Rect2(left, top, right, bottom);
+                            bounds = new r3.c_2(left, top, right, bottom);
                         } else {
                             bounds = rect;
                         }
                     } else {
                         bounds = rect;
                     }
-                    NodeTree rootState = manager.state;
+                    NodeTree rootState = manager.getState();
                     if (rootState != null) {
                         LayoutCoordinates root = rootState.layoutCoordinates();
                         if (root != null) {
@@ -161,7 +162,7 @@ public final class SelectionMeasureFunction implements Function1 {
                                 long topLeft = bounds.topLeft();
                                 // The bounds are in root space. Their top-left is mapped into the
                                 // coordinates passed in, and their size is kept.
-                                rect = UiUtils.packedToRect(coordinates.localPositionOf(GestureModifiers.findRootCoordinates(root), topLeft), bounds.size());
+                                rect = UiUtils.rectFromOffsetAndSize(LayoutCoordinatesJoin.localPositionOf(coordinates, GestureModifiers.findRootCoordinates(root), topLeft), bounds.size());
                             }
                             return rect;
                         }
