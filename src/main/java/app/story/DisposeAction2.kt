@@ -4,17 +4,18 @@ import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.LifecycleOwner
 import app.actionhost.ChatActionHandler
+import app.actionhost.unregister
 import app.actions.ChatAction
 import app.actions.SlotHandler
 import app.cache.CacheEntry
-import app.callbacks.PendingCallback
+import app.prefs.StateCallback as PendingCallback
 import app.cells.HiddenCell
 import app.chat.CameraInstance
 import app.chat.DelayedCleanup
 import app.chat.ToggleController
 import app.chat.ToolsEventListener
 import app.chat.WalletEventListener
-import app.counters.IntStateOps
+import app.counters.IntStates
 import app.dialbase.DialBase
 import app.dispatch3.StreamStateObserver
 import app.frames.FrameListener
@@ -28,6 +29,7 @@ import app.state2.StateHolder
 import app.statelists.StateList
 import app.zoomdial.CameraZoomDial
 import app.zoomdial.CameraZoomDialImpl
+import androidx.lifecycle.LifecycleEventObserver as LifecycleEventObserver2
 import kotlin.jvm.internal.Ref
 
 /**
@@ -55,7 +57,7 @@ class DisposeAction2(
     override fun dispose() {
         when (caseIndex) {
             0 -> {
-                IntStateOps.adjust(1, owner as IntStateHolder)
+                IntStates.add(1, owner as IntStateHolder)
                 (listener as StateHolder<Any?>).value = null
                 // A failing release is swallowed, so dispose still completes after the counter and
                 // state changes.
@@ -114,13 +116,13 @@ class DisposeAction2(
                 val slot = owner as SlotHandler
                 // The listener is removed before the callback reports the wallet as closed with
                 // both flags false.
-                slot.listeners.remove(listener as WalletEventListener)
+                slot.removeOnDestinationChangedListener(listener as WalletEventListener)
                 (callbackHolder as (String, Boolean, Boolean) -> Unit)("Investment Wallet", false, false)
             }
             7 -> {
                 val slot = owner as SlotHandler
                 // The listener is removed before the callback reports the tool as closed.
-                slot.listeners.remove(listener as ToolsEventListener)
+                slot.removeOnDestinationChangedListener(listener as ToolsEventListener)
                 (callbackHolder as (String, Boolean) -> Unit)("Tools", false)
             }
             8 -> {
@@ -128,7 +130,7 @@ class DisposeAction2(
                 val secondary = listener as FrameListener
                 frameOwner.removeListener(secondary)
                 try {
-                    frameOwner.setRunning(false)
+                    frameOwner.setPlayWhenReady(false)
                 } catch (ignored: Throwable) {
                 }
                 try {
@@ -146,7 +148,7 @@ class DisposeAction2(
             }
             else -> {
                 (owner as LifecycleOwner).lifecycle.removeObserver(listener as LifecycleEventObserver2)
-                (callbackHolder as Ref.ObjectRef<PendingCallback?>).element?.cancel()
+                (callbackHolder as Ref.ObjectRef<PendingCallback?>).element?.onCancel()
             }
         }
     }

@@ -21,6 +21,9 @@ import app.media.DownloadState
 import app.story.ActionLambda4
 import app.story.ChatRuleFunction
 import app.story.DisposableAction
+import app.story.DisposeAction2
+import app.saveable.RegistryEntry
+import app.saveable.StateRegistry
 import app.download.SharedState
 import app.story.ResetStateAction2
 import app.story.SyncActionCoroutine
@@ -253,5 +256,24 @@ class StorypoolRulesTest {
         assertNull(SharedState.cachedValue)
         assertEquals(false, SharedState.isEnabledState.value)
         assertTrue(SharedState.instances.isEmpty())
+    }
+
+    @Test
+    fun aLeavingKeySavesOnlyItsOwnRegistrysStateAndAnEmptyStateIsDropped() {
+        val holder = object : StateRegistry {
+            override val entries = mutableMapOf<Any?, RegistryEntry>()
+            override val savedValues = mutableMapOf<Any?, Map<String, List<Any?>>>()
+        }
+        val old = object : RegistryEntry { override fun snapshot() = mapOf("scroll" to listOf<Any?>(3)) }
+        val newer = object : RegistryEntry { override fun snapshot() = mapOf("scroll" to listOf<Any?>(7)) }
+        holder.entries["page"] = newer
+        DisposeAction2(holder, "page", old, 1).dispose()
+        assertTrue(holder.savedValues.isEmpty())
+        holder.entries["page"] = newer
+        DisposeAction2(holder, "page", newer, 1).dispose()
+        assertEquals(listOf<Any?>(7), holder.savedValues["page"]!!["scroll"])
+        holder.entries["page"] = object : RegistryEntry { override fun snapshot() = emptyMap<String, List<Any?>>() }
+        DisposeAction2(holder, "page", holder.entries["page"], 1).dispose()
+        assertFalse(holder.savedValues.containsKey("page"))
     }
 }

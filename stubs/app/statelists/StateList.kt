@@ -1,0 +1,5 @@
+// Stand-in: a snapshot state collection (j3.IdSet, SnapshotStateList ...) under the readable name
+// app.statelists.StateList, as DisposeAction2 kinds 2 and 3 remove an entry from it.
+package app.statelists
+
+typealias StateList<T> = MutableCollection<T>
