@@ -33,6 +33,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
@@ -70,7 +71,7 @@ fun directChatId(uidA: String, uidB: String): String = listOf(uidA, uidB).sorted
  * The one-to-one thread of [currentUserId] with [opponentId] (ChatMessageUtils.chatScreen): its
  * header, its messages as direct_chats/{chatId}/messages holds them and the device's cache had them
  * first, and the input that sends a text. The first commit's pieces do the work: FileOperationTask
- * loads the cache, ChatMessageSync follows the server's latest messages and merges them with the
+ * loads the cache, ChatMessageSync (registered by SnapshotListenerEffect) follows the server's latest messages and merges them with the
  * ones still being sent, SendMessageAction shows, queues and writes a text (FirestoreSyncJob).
  */
 @Composable
@@ -95,10 +96,7 @@ fun DirectChatScreen(firestore: FirebaseFirestore, currentUserId: String, oppone
         val cached = withContext(Dispatchers.IO) { FileOperationTask(1, context, currentUserId, chatId).invoke(this) } as List<ChatMessage>
         if (thread.messages.value.isEmpty()) thread.messages.value = cached
     }
-    DisposableEffect(chatId) {
-        val registration = thread.messagesRef.orderBy("createdAt").limitToLast(PAGE_SIZE).a(thread.syncListener(scope))
-        onDispose { registration.remove() }
-    }
+    DisposableEffect(chatId) { thread.syncEffect(scope).invoke(this) as DisposableEffectResult }
     val send = remember(chatId) { thread.sendAction(scope) }
     // The attach button's picker: a picked file goes to the thread as a file message (UriSelectionHandler2).
     val attach = remember(chatId) { thread.attachHandler(scope) }
@@ -250,9 +248,6 @@ fun DirectChatScreen(firestore: FirebaseFirestore, currentUserId: String, oppone
 /** The secure-chat phases in which this device can encrypt and decrypt. */
 private val READY_PHASES = setOf(AccountStatus.READY, AccountStatus.RESTORED, AccountStatus.SETUP_CODE)
 
-/** How many of the newest messages the thread follows on the server. */
-private const val PAGE_SIZE = 50L
-
 /** The day label above the first message of each day ("Today", "Yesterday", or the date). */
 internal fun dayLabel(millis: Long, now: Long = System.currentTimeMillis()): String = when {
     sameDay(millis, now) -> "Today"
@@ -360,13 +355,16 @@ private class DirectChatState(
         )
     }
 
-    /** ChatMessageSync as this thread's snapshot listener: the viewer is [currentUserId], the peer's messages get marked seen. */
-    fun syncListener(scope: kotlinx.coroutines.CoroutineScope): ChatMessageSync {
+    /**
+     * The thread's listener effect (SnapshotListenerEffect: the latest 50 messages to ChatMessageSync, which it builds
+     * with [messagesRef] in its 20th place): the viewer is [currentUserId], the peer's messages get marked seen.
+     */
+    fun syncEffect(scope: kotlinx.coroutines.CoroutineScope): SnapshotListenerEffect {
         fun flag(value: Boolean) = MutableStateJoin(value)
-        return ChatMessageSync(
-            context, currentUserId, chatId, pending, j3.y_2(), j3.v_2(), j3.v_2(), scope, chatId, soundPlayer,
+        return SnapshotListenerEffect(
+            true, messagesRef, context, currentUserId, chatId, pending, j3.y_2(), j3.v_2(), j3.v_2(), scope, chatId, soundPlayer,
             opponentId, chatDoc as cf.j_2, "adminUnreadCount", "adminLastReadAt", flag(false), flag(false), flag(false),
-            flag(false), messages, messagesRef, MutableStateJoin<ChatMessage?>(null), flag(false), flag(false),
+            flag(false), messages, MutableStateJoin<ChatMessage?>(null), flag(false), flag(false),
             MutableStateJoin<String?>(null), j3.v_2(), messages, j3.y_2(), opponentId, flag(false),
         )
     }
