@@ -1,4 +1,4 @@
-// Stand-in: readable look-alikes of foundation-layout and foundation in package foundation (Arrangement2, Arrangements, BackgroundModifiers, Backgrounds, BasicComposables, BoxKt, BoxLayout, BoxMeasure, ClickableKt, Clickables, ColumnKt, ColumnMeasurePolicy, Decorations, PaddingModifiers, SizeModifiers).
+// Stand-in: readable look-alikes of foundation-layout and foundation in package foundation (Arrangement2, Arrangements, BackgroundModifiers, Backgrounds, BasicComposables, BoxKt, BoxLayout, BoxLayouts, BoxMeasure, ClickableKt, Clickables, ColumnKt, ColumnMeasurePolicy, Decorations, PaddingModifiers, RowLayouts, SizeModifiers).
 // Each member hands on to the minified foundation stand-ins (t1, n1), which hand on to the real
 // androidx.compose.foundation functions; Dp values arrive as numbers, `mask` is R8's `$default` mask.
 @file:Suppress("unused", "UNUSED_PARAMETER")
@@ -64,6 +64,17 @@ object BasicComposables {
     @JvmStatic fun image(painter: Painter, contentDescription: String?, modifier: Modifier?, alignment: Alignment?, contentScale: ContentScale?, alpha: Float, composer: Composer, changed: Int, mask: Int) = n1.m_2.c(painter, contentDescription, modifier, alignment, contentScale, alpha, composer, changed, mask)
     @JvmStatic fun rememberScrollState(composer: Composer): ScrollState = n1.m_2.n(composer)
     @JvmStatic fun verticalScroll(modifier: Modifier, state: ScrollState, enabled: Boolean): r_2 = n1.m_2.o(modifier, state, enabled)
+}
+
+object BoxLayouts {
+    /** Box's measure policy (maybeCachedBoxMeasurePolicy). */
+    @JvmStatic fun boxRule(alignment: Alignment, propagateMinConstraints: Boolean): MeasurePolicyJoin = MeasurePolicyJoin(t1.p_2.d(alignment, propagateMinConstraints))
+}
+
+object RowLayouts {
+    /** rowMeasurePolicy, remembered in the composition. */
+    @JvmStatic fun rowRule(arrangement: Arrangement.Horizontal, alignment: Alignment.Vertical, composer: Composer, changed: Int): MeasurePolicyJoin =
+        MeasurePolicyJoin(t1.y1_2.a(arrangement, alignment, composer, changed))
 }
 
 object BoxKt {

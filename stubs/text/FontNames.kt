@@ -13,6 +13,10 @@ interface FontWeights {
         @JvmField val actionWeight: a5.l = a5.l.f
         /** A large glyph drawn as text (the "+" of an add tile). */
         @JvmField val glyphWeight: a5.l = a5.l.b
+        /** A section heading ("Channel bio", app.chat.ChannelMenuContent 4). */
+        @JvmField val heading: a5.l = a5.l.v
+        /** An emphasised notice ("Unable to play this video", ChannelMenuContent 16). */
+        @JvmField val emphasis: a5.l = a5.l.f
     }
 }
 

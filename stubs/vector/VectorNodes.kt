@@ -1,4 +1,4 @@
-// Stand-in: Compose ui-graphics vector names under the readable names package vector uses: VectorIconBuilder (and VectorBuilder) IS
+// Stand-in: Compose ui-graphics vector names under the readable names package vector uses: VectorIconBuilder (VectorBuilder, VectorImageBuilder) IS
 // y3.e_2 (ImageVector.Builder as lowered code builds icons; addPath, build), the path nodes MoveToNode,
 // HorizontalToNode, VerticalToNode, LineByNode (RelativeLineTo), VerticalByNode (RelativeVerticalTo) and
 // PathCloser.CLOSE. They hand on to androidx.compose.ui.graphics.vector.
@@ -8,6 +8,7 @@ import androidx.compose.ui.graphics.vector.PathNode
 
 typealias VectorIconBuilder = y3.e_2
 typealias VectorBuilder = y3.e_2
+typealias VectorImageBuilder = y3.e_2
 
 /** VectorPaths.EMPTY: ui-graphics' EmptyPath. */
 object VectorPaths {

@@ -21,7 +21,8 @@ import material.TextViews
 import node.NodeSetters
 import preview.PreviewIcons
 import app.signal.keys.ChatIcons
-import app.signal.keys.ChatIconsKt
+import app.signal.keys.painter
+import app.signal.keys.video
 import app.signal.keys.ChecksumUtils
 import runtime.NodeUpdates
 import runtime.UiComposer
@@ -267,7 +268,7 @@ class ChannelMenuContent(val id: Int) : (UiComposer, Int) -> Unit {
                     NodeUpdates.setKeyHash(composer, keyHash, NodeSetters.applyKeyHash)
                     NodeUpdates.runInit(NodeSetters.applyInit, composer)
                     NodeUpdates.set(modifier, NodeSetters.applyModifier, composer)
-                    val videoIcon = ChatIconsKt.video()
+                    val videoIcon = video()
                     val tint = Color2.white
                     // The icon passes no description, because the "Video" text beside it in the
                     // same row carries the label.
@@ -299,7 +300,7 @@ class ChannelMenuContent(val id: Int) : (UiComposer, Int) -> Unit {
                     NodeUpdates.setKeyHash(composer, keyHash, NodeSetters.applyKeyHash)
                     NodeUpdates.runInit(NodeSetters.applyInit, composer)
                     NodeUpdates.set(modifier, NodeSetters.applyModifier, composer)
-                    val videoIcon = ChatIconsKt.video()
+                    val videoIcon = video()
                     val tint = Color2.white
                     // This reuses the video icon from case 14, but at size 38, with its own
                     // description and inside a centered box.
@@ -541,7 +542,7 @@ class ChannelMenuContent(val id: Int) : (UiComposer, Int) -> Unit {
                     NodeUpdates.setKeyHash(composer, keyHash, NodeSetters.applyKeyHash)
                     NodeUpdates.runInit(NodeSetters.applyInit, composer)
                     NodeUpdates.set(modifier, NodeSetters.applyModifier, composer)
-                    ImageViews.show(ChatIconsKt.painter(com.quatetix.messenger.R.drawable.ic_usdt_3d, 0, composer), "USDT",
+                    ImageViews.show(painter(com.quatetix.messenger.R.drawable.ic_usdt_3d, 0, composer), "USDT",
                         SizeModifiers.size(empty, 48), null, ContentScale2.standard, 0.0f, composer, 25016, 104)
                     composer.endNode(true)
                 } else {

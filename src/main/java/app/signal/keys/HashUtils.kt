@@ -1,5 +1,6 @@
 package app.signal.keys
 
+import androidx.compose.material.icons.filled.Phone
 import androidx.compose.material.icons.filled.Visibility
 import app.media.bytesToHex
 import java.security.MessageDigest
@@ -30,4 +31,9 @@ object ChecksumUtils {
     @JvmStatic
     fun viewsIcon(): androidx.compose.ui.graphics.vector.ImageVector =
         androidx.compose.material.icons.Icons.Filled.Visibility
+
+    /** The phone of a voice call (ChannelMenuContent 25 and "Voice call", 27). */
+    @JvmStatic
+    fun phone(): androidx.compose.ui.graphics.vector.ImageVector =
+        androidx.compose.material.icons.Icons.Filled.Phone
 }
