@@ -11,6 +11,10 @@ import kotlinx.coroutines.tasks.await
 
 /** Chat actions that outlive the screen that starts them. */
 object ChatActions {
+    /** A typed username or link as stored: trimmed, lowercased, only a-z, 0-9 and _ kept (app.chat's normalizeUsername). */
+    @JvmStatic
+    fun normalizeUsername(input: String): String = app.chat.normalizeUsername(input)
+
     /**
      * Keeps a copy of a message in the signed-in user's Saved Messages (saved_messages/{uid}/messages):
      * its [text], with where it came from ([fromType] "chat" or a channel, [fromId], the sender's

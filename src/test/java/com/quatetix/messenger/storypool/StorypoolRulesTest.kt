@@ -21,6 +21,8 @@ import app.media.DownloadState
 import app.story.ActionLambda4
 import app.story.ChatRuleFunction
 import app.story.DisposableAction
+import app.story.ActionSuspendLambda
+import app.chat.UsernameStatus
 import app.story.DisposeAction2
 import app.saveable.RegistryEntry
 import app.saveable.StateRegistry
@@ -275,5 +277,21 @@ class StorypoolRulesTest {
         holder.entries["page"] = object : RegistryEntry { override fun snapshot() = emptyMap<String, List<Any?>>() }
         DisposeAction2(holder, "page", holder.entries["page"], 1).dispose()
         assertFalse(holder.savedValues.containsKey("page"))
+    }
+
+    @Test
+    fun aPublicLinkIsCheckedOnlyWhenPublicAndWellFormedThenTakenOrAvailable() = runBlocking {
+        FirebaseFirestore.getInstance().document("public_channel_links/fernwick_news").set(mapOf("channelId" to "c1")).result
+        val enabled = state(true)
+        val link = state("Fernwick_News")
+        val availability = state(null)
+        suspend fun check(): Any? = ActionSuspendLambda(enabled, availability, link, null).invoke(null).let { availability.value }
+        assertEquals(UsernameStatus.Taken, check())
+        link.value = "fernwick_daily"
+        assertEquals(UsernameStatus.Available, check())
+        link.value = "1abcd"
+        assertEquals(UsernameStatus.Invalid, check())
+        enabled.value = false
+        assertEquals(UsernameStatus.Idle, check())
     }
 }
