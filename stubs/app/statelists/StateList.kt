@@ -3,3 +3,6 @@
 package app.statelists
 
 typealias StateList<T> = MutableCollection<T>
+
+/** A snapshot state map (j3.y_2 ...) under the readable name app.statelists.StateMap. */
+typealias StateMap<K, V> = MutableMap<K, V>

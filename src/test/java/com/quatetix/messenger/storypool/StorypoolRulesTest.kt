@@ -21,6 +21,12 @@ import app.media.DownloadState
 import app.story.ActionLambda4
 import app.story.ChatRuleFunction
 import app.story.DisposableAction
+import app.story.StickerMessageTask
+import app.emoji.AnimatedSticker
+import app.media.SoundPlayer
+import app.firestore.DocumentRef
+import app.firestore.CollectionRef
+import kotlinx.coroutines.Job
 import app.story.ActionSuspendLambda
 import app.chat.UsernameStatus
 import app.story.DisposeAction2
@@ -293,5 +299,24 @@ class StorypoolRulesTest {
         assertEquals(UsernameStatus.Invalid, check())
         enabled.value = false
         assertEquals(UsernameStatus.Idle, check())
+    }
+
+    @Test
+    fun anAdminStickerShowsAtOnceThenItsWriteUpdatesTheThreadSummary() {
+        val db = FirebaseFirestore.getInstance()
+        val chatDoc = db.document("support_chats/ann") as DocumentRef
+        val messages = state(emptyList<ChatMessage>()) as MutableState<List<ChatMessage>>
+        val knownIds = j3.v_2<String>()
+        StickerMessageTask(AnimatedSticker("s1", "heart", 2, "\u2764", "stickers/heart.json"), null, chatDoc, "admin", "ann",
+            db.collection("support_chats/ann/messages") as CollectionRef, app, "support_ann", knownIds, j3.y_2<String, ChatMessage>(),
+            SoundPlayer(app), x2.j1_2(0L), messages, CoroutineScope(Job().apply { cancel() }), state(null), state(false), state(null),
+            state(null), v1.e0_2(), state(null), state(null), com.google.firebase.auth.FirebaseAuth.getInstance()).invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sent = messages.value.single()
+        assertEquals(listOf(sent.id), knownIds.toList())
+        assertEquals("s1", db.document("support_chats/ann/messages/${sent.id}").get().result.getString("stickerId"))
+        val thread = db.document("support_chats/ann").get().result
+        assertEquals("\u2764 Sticker", thread.getString("lastMessage"))
+        assertEquals(false, thread.getBoolean("adminTyping"))
     }
 }
