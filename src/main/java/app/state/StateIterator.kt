@@ -1,13 +1,13 @@
 package app.state
 
-import androidx.lifecycle.q_2
+import androidx.lifecycle.q_22
 import statecore.StateHolder
 
 /**
  * Each operation passes its IteratorCalls token to s; hasNext casts the result to Boolean.
  */
 class StateIterator(holder: StateHolder) :
-    q_2(holder),
+    q_22(holder),
     MutableIterator<Any?> {
 
     override operator fun hasNext(): Boolean {

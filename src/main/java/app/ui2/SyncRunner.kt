@@ -1,10 +1,10 @@
 package app.ui2
 
+import app.chat.ChatComposablesHolder
 import app.screens.EmptyStates
 import app.screens.RevealState
 import app.screens.RowItem
 import app.screens.RowItems
-import app.screens.SectionHeaders
 import app.viewmodels.PostViewModel
 import kotlin.coroutines.CoroutineContext
 import kotlin.math.roundToInt
@@ -120,7 +120,7 @@ class SyncRunner(val color: Any?, val channel: Int) : Function3<Any?, Any?, Any?
                         (0xffffffffL and minSize).toInt().coerceIn(i5.a_2.i(bounds), i5.a_2.g(bounds)), 0, 10
                     )
                 )
-                j4.w0_2.J(scope, placeable.a, placeable.b, d2.j2_2(placeable, 0))
+                scope.layout(placeable.a, placeable.b, emptyMap(), d2.j2_2(placeable, 0))
             }
             2 -> MutexImpl.c(color as MutexImpl, tooltipParameter as SelectInstance<*>, value, valueParameter)
             3 -> SemaphoreAndMutexImpl.a(
@@ -219,7 +219,7 @@ class SyncRunner(val color: Any?, val channel: Int) : Function3<Any?, Any?, Any?
                 // changed = 16 gives (0, false) and changed = 17 gives (1, true). When T returns
                 // false, W() runs instead of the content.
                 if (composer.T(changed and 1, (changed and 0x11) != 16)) {
-                    SectionHeaders.countedHeader(
+                    ChatComposablesHolder.SectionHeader(
                         "Administrators", list.size, t1.d_2.B(l3.o_2.a, 0.0f, 12.0f, 0.0f, 0.0f, 13),
                         composer, 390, 0
                     )
@@ -278,7 +278,7 @@ class SyncRunner(val color: Any?, val channel: Int) : Function3<Any?, Any?, Any?
                 val fullHeight = height.coerceAtLeast(0).toFloat()
                 // Only the revealed fraction of the measured height is reported.
                 val visibleHeight = (fraction.coerceIn(0.0f, 1.0f) * fullHeight).roundToInt()
-                j4.w0_2.J(scope, placeable.a, visibleHeight, j3.t_2(placeable, visibleHeight, 2))
+                scope.layout(placeable.a, visibleHeight, emptyMap(), j3.t_2(placeable, visibleHeight, 2))
             }
         }
     }
