@@ -1,13 +1,14 @@
 package screens
 
-/** A deposit request of the wallet: its payment id, and the key its pending entry is kept under. */
-data class DepositRequest(val id: String, val pendingKey: String)
+import app.chat.InvestDepositPayment
+import app.chat.InvestTransactionRow
+
+/** A deposit request of the wallet: the deposit payment, its id and the key its pending entry is kept under (its network). */
+typealias DepositRequest = InvestDepositPayment
+
+val DepositRequest.id: String get() = paymentId
+
+val DepositRequest.pendingKey: String get() = network
 
 /** One payment in the wallet's transaction lists. */
-data class WalletTransaction(
-    val id: String,
-    val status: String,
-    /** Whether the amount shown is the real value, rounded. */
-    val realValueRounded: Boolean,
-    val updatedAt: Long,
-)
+typealias WalletTransaction = InvestTransactionRow

@@ -13,7 +13,7 @@ import app.emoji.Post
 import selection.MutableSelectionList
 import state.MutableState
 import app.state2.ReadableState
-import viewmodel.ChatViewModel
+import v1.ChatViewModel
 import app.story.WalletCoroutine
 import java.util.Locale
 
@@ -144,7 +144,8 @@ class BranchTask private constructor(
             busyState.value = null
             errorState.value = false
             selectedState.value = targetUser
-            busyMessageIds.value = targetUser.userId
+            // The edit field starts from the post's text (read as userId here, a member Post does not have).
+            busyMessageIds.value = targetUser.text
             ListDefaults.enterChatMode(
             errorDocRef,
             currentConversationId,
@@ -171,7 +172,8 @@ class BranchTask private constructor(
             busyState.value = null
             errorState.value = false
             selectedState.value = targetUser
-            busyMessageIds.value = targetUser.userId
+            // The edit field starts from the post's text (read as userId here, a member Post does not have).
+            busyMessageIds.value = targetUser.text
             ListDefaults.enterChatMode(
             errorDocRef,
             currentConversationId,

@@ -55,3 +55,6 @@ data class ChatMessage(
     val editedAt: Long? = null,
     val isDeleted: Boolean = false,
 )
+
+/** The one-to-one thread the message belongs to: its two users' thread id (BranchTask keeps the active thread's messages by it). */
+val ChatMessage.conversationId: String get() = directChatId(fromUid, toUid)

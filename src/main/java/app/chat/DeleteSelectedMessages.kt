@@ -19,7 +19,16 @@ class DeleteSelectedMessages(
   private val firestore: FirebaseFirestore,
   private val selectedFlow: c1_2<Set<String>>,
   private val deletingFlow: c1_2<Set<String>>
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+  /** The delete as BranchTask (case 5) launches it: the picked rows and the states of the Saved Messages list. */
+  @Suppress("UNCHECKED_CAST")
+  constructor(items: List<*>, messagesRef: app.firestore.CollectionReference, context: Context, uid: String, messagesFlow: c1_2<*>,
+    firestore: FirebaseFirestore, selectedFlow: c1_2<*>, deletingFlow: c1_2<*>, completion: kotlin.coroutines.Continuation<*>?) :
+    this(ArrayList(items as List<SavedMessageRow>), messagesRef as PhotoDocRef, context, uid, messagesFlow as c1_2<List<SavedMessageRow>>,
+      firestore, selectedFlow as c1_2<Set<String>>, deletingFlow as c1_2<Set<String>>)
+
+  override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = invoke()
+
   suspend fun invoke() {
     val deleted = linkedSetOf<String>()
     var deleteError: Throwable? = null

@@ -501,6 +501,21 @@ object ListDefaults {
         secondState.value = false
     }
 
+    /**
+     * Leaves the channel page's selection mode (its selection bar's close, PairedCallback, and BranchTask's edit of a
+     * selected post): the selected ids are dropped. The list state and the page's three other states are handed in
+     * by every caller; what they would take on leaving no file shows, so they stay as they are.
+     */
+    @JvmStatic
+    fun applySelection(selection: j3.d0_2<*>, listState: v1.e0_2, first: x2.c1_2<*>, second: x2.c1_2<*>, third: x2.c1_2<*>) {
+        selection.clear()
+    }
+
+    /** [applySelection] under the name BranchTask calls it by. */
+    @JvmStatic
+    fun enterChatMode(selection: j3.d0_2<*>, listState: v1.e0_2, first: x2.c1_2<*>, second: x2.c1_2<*>, third: x2.c1_2<*>) =
+        applySelection(selection, listState, first, second, third)
+
     /** Sets a flag state. */
     @JvmStatic
     fun setFlag(state: MutableState<in Boolean>, value: Boolean) {

@@ -42,6 +42,9 @@ data class SavedMessageRow(
      */
     val isSticker: Boolean get() = stickerId.isNotBlank() && stickerAssetPath.isNotBlank()
 
+    /** A row whose file is still uploading: a delete of the selection (BranchTask case 5) leaves it. */
+    val isLocked: Boolean get() = uploading
+
     /** The photo editor's (PhotoEditCallback kind 1) reads: an image still attached can be edited. */
     fun isEditable(): Boolean = mimeType.startsWith("image/") && fileUrl.isNotBlank() && expiredAttachmentKind == null
     val aspectRatio: Float? get() = imageAspectRatio

@@ -44,7 +44,7 @@ import x2.MutableStateJoin
  * The route saved_messages: the signed-in user's own notes thread (saved_messages/{uid}/messages).
  * The first commit's pieces do the work: MessageSyncListener keeps the rows as the server has them,
  * SaveContactAction shows a text at once and SaveMessageTask writes it, or saves an edit by EditMessageJob (cancelled with
- * CancelEditingSavedMessage), a delete by DeleteSelectedMessages; each keeps the thread's
+ * CancelEditingSavedMessage), a delete by BranchTask (DeleteSelectedMessages); each keeps the thread's
  * last-message preview. A long press picks a row for Edit or Delete; back leaves. [channelRepository],
  * [onSignOut] and [onItemClick] are NavGraphSetup's, which the thread does not use yet.
  */
@@ -108,11 +108,8 @@ fun SavedMessagesScreen(channelRepository: Any?, onSignOut: () -> Unit, navContr
                     state.selectedIds.value = emptySet()
                 }) { Text("Edit") }
                 TextButton(onClick = {
-                    state.selectedIds.value = emptySet()
-                    state.deletingIds.value = state.deletingIds.value + pickedRows.map { it.id }
-                    scope.launch {
-                        DeleteSelectedMessages(ArrayList(pickedRows), state.messagesRef, context, uid, state.rows, firestore, state.selectedIds, state.deletingIds).invoke()
-                    }
+                    BranchTask(pickedRows, uid, scope, state.deletingIds, state.deleteNotice, state.deleteMenu, state.deleteRows, state.messagesRef,
+                        context, state.rows, firestore, state.selectedIds).invoke()
                 }) { Text("Delete") }
             }
         }
@@ -167,6 +164,10 @@ private class SavedMessagesState(val uid: String, firestore: FirebaseFirestore) 
     val selectedId = MutableStateJoin<String?>(null)
     val selectedIds = MutableStateJoin<Set<String>>(emptySet())
     val deletingIds = MutableStateJoin<Set<String>>(emptySet())
+    /** The delete's (BranchTask case 5) notice, menu flag and rows awaiting it, which it clears as it starts. */
+    val deleteNotice = MutableStateJoin<String?>(null)
+    val deleteMenu = MutableStateJoin(false)
+    val deleteRows = MutableStateJoin<List<SavedMessageRow>>(emptyList())
     val editingMessage = MutableStateJoin<SavedMessageRow?>(null)
     val editingFlag = MutableStateJoin(false)
     val editingDraft = MutableStateJoin<SavedOutgoingText?>(null)

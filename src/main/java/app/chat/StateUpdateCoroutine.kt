@@ -17,7 +17,8 @@ import kotlinx.coroutines.tasks.await
 
 /**
  * The background steps its callers launch: each constructor fixes the step (0 the economic calendar's alert sync of
- * AlertPreferenceUpdater, 1 the admin's withdrawal approval of WithdrawalRequestFunction) and the values it runs on.
+ * AlertPreferenceUpdater, 1 the admin's withdrawal approval of WithdrawalRequestFunction, 2 the removal of one message of a
+ * thread) and the values it runs on.
  */
 class StateUpdateCoroutine private constructor(private val kind: Int, private val args: Array<out Any?>) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
     constructor(functions: FirebaseFunctions, requested: EconomicAlertPreferences, previous: EconomicAlertPreferences, prefs: SharedPreferences,
@@ -27,10 +28,18 @@ class StateUpdateCoroutine private constructor(private val kind: Int, private va
     constructor(busy: MutableState<Any?>, status: MutableState<Any?>, functions: FirebaseFunctions, request: InvestWithdrawalRequestRow,
         editing: MutableState<Any?>) : this(1, arrayOf(busy, status, functions, request, editing))
 
+    /** Kind 2: BranchTask case 1's removal of one message of the thread ([removeMessage]; the busy ids lose it at the end). */
+    constructor(message: ChatMessage, context: Context, threadKey: String, conversationId: String, currentUserId: String,
+        messagesRef: CollectionReference, summaryRef: DocumentReference, otherUserName: String, messages: MutableState<*>,
+        busyIds: MutableState<*>, completion: kotlin.coroutines.Continuation<*>?) :
+        this(2, arrayOf(message, context, threadKey, conversationId, currentUserId, messagesRef, summaryRef, otherUserName, messages, busyIds))
+
     @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
         val a = args
-        if (kind == 0) updateAlerts(a[0] as FirebaseFunctions, a[2] as EconomicAlertPreferences, a[1] as EconomicAlertPreferences,
+        if (kind == 2) removeMessage(a[8] as MutableState<List<ChatMessage>>, a[1] as Context, a[2] as String, (a[0] as ChatMessage).id,
+            a[5] as CollectionReference, a[6] as DocumentReference, a[9] as MutableState<Set<String>>, a[4] as String, a[3] as String, a[7] as String)
+        else if (kind == 0) updateAlerts(a[0] as FirebaseFunctions, a[2] as EconomicAlertPreferences, a[1] as EconomicAlertPreferences,
             a[3] as SharedPreferences, a[4] as String, a[5] as MutableState<EconomicAlertPreferences>, a[7] as MutableState<EconomicImpact?>,
             a[6] as MutableState<String?>)
         else markWithdrawal(a[0] as MutableState<Boolean>, a[1] as MutableState<String?>, a[2] as FirebaseFunctions,

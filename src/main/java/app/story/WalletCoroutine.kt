@@ -32,6 +32,8 @@ import kotlinx.coroutines.withContext
 import login.EmailAuthPrefs
 import profile.syncUserProfile
 import screens.DepositRequest
+import screens.id
+import screens.pendingKey
 import screens.DraftCollector
 import screens.WalletTransaction
 import screens.findCachedFile
@@ -285,6 +287,22 @@ object WalletCoroutine {
         markRatioApplied(measured)
     }
 
+    /**
+     * The deposit form's cancel as BranchTask (case 4) launches it: [cancelDeposit] of [payment] with the form's
+     * states in its order (busy, status, both transaction lists, the pending deposits, the three fields).
+     */
+    @Suppress("UNCHECKED_CAST")
+    operator fun invoke(
+        functions: FirebaseFunctions, payment: DepositRequest, context: Context, busy: MutableState<*>, status: MutableState<*>,
+        transactions: MutableState<*>, recentTransactions: MutableState<*>, pendingDeposits: MutableState<*>,
+        firstField: MutableState<*>, secondField: MutableState<*>, thirdField: MutableState<*>, completion: kotlin.coroutines.Continuation<*>?,
+    ): suspend CoroutineScope.() -> Unit = {
+        cancelDeposit(functions, payment, context, busy as MutableState<Boolean>, status as MutableState<String>,
+            transactions as MutableState<List<WalletTransaction>>, recentTransactions as MutableState<List<WalletTransaction>>,
+            pendingDeposits as MutableState<Map<String, Any?>>, firstField as MutableState<String>, secondField as MutableState<String>,
+            thirdField as MutableState<String>)
+    }
+
     suspend fun <V> cancelDeposit(
         functions: FirebaseFunctions,
         request: DepositRequest,
@@ -396,8 +414,8 @@ object WalletCoroutine {
             if (payment.id != request.id) return@map payment
             payment.copy(
                 status = "cancelled_by_user",
-                realValueRounded = true,
-                updatedAt = updatedAtMs
+                cancelledByUser = true,
+                updatedAtMillis = updatedAtMs
             )
         }
     }

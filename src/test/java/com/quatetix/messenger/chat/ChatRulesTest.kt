@@ -7,7 +7,12 @@ import androidx.test.core.app.ApplicationProvider
 import app.avatar.DisplayPictureRequest
 import app.avatar.DisplayPictureState
 import app.call.controls.CallActionReference
+import app.chat.BranchTask
 import app.chat.ChatDatabaseHelper
+import app.chat.parseDeposit
+import app.chat.PaymentUtils
+import app.chat.InvestDepositPayment
+import app.functions.ApiClient
 import app.chat.ChatLambda
 import app.chat.CacheDownloadCoroutine
 import app.channel3.ChannelViewModel
@@ -390,5 +395,57 @@ class ChatRulesTest {
         } finally {
             server.stop(0)
         }
+    }
+
+    /** BranchTask case 5: rows still uploading stay, a repeated row goes once, and a second delete waits for the first. */
+    @Test
+    fun aSelectionDeleteLeavesUploadingRowsAndWaitsForARunningDelete() = runBlocking {
+        val firestore = FirebaseFirestore.getInstance()
+        val messages = firestore.collection("saved_messages/bo/messages")
+        messages.document("b").set(mapOf("text" to "two")).await()
+        val uploading = SavedMessageRow("a", "one", uploading = true)
+        val note = SavedMessageRow("b", "two")
+        fun <T> s(v: T) = x2.MutableStateJoin(v)
+        val rows = s(listOf(uploading, note))
+        val selected = s(setOf("a", "b"))
+        val deleting = s(emptySet<String>())
+        val menu = s(true)
+        fun delete(picked: List<SavedMessageRow>) =
+            BranchTask(picked, "bo", this, deleting, s<String?>("old"), menu, s(picked), messages, app, rows, firestore, selected).invoke()
+        delete(listOf(uploading, note, note))
+        assertEquals(setOf("b"), deleting.value)
+        assertFalse(menu.value)
+        delete(listOf(uploading))
+        assertEquals(setOf("b"), deleting.value)
+        coroutineContext[kotlinx.coroutines.Job]!!.children.forEach { it.join() }
+        assertEquals(listOf("a"), rows.value.map { it.id })
+        assertEquals(setOf("a"), selected.value)
+        assertEquals(emptySet<String>(), deleting.value)
+        assertFalse(messages.document("b").get().await().exists())
+    }
+
+    /** BranchTask case 4: a payment no longer waiting is not cancelled; a waiting one is, and leaves the pending deposits. */
+    @Test
+    fun onlyAWaitingDepositIsCancelled() = runBlocking {
+        val calls = mutableListOf<Any?>()
+        com.google.firebase.functions.FirebaseFunctions.answerWith("cancelNowPaymentsDeposit") { calls += it; emptyMap<String, Any>() }
+        val finished = PaymentUtils.parseDeposit(mapOf("paymentId" to "p1", "network" to "TRC20", "status" to "finished"))
+        fun <T> s(v: T) = x2.MutableStateJoin(v)
+        val busy = s(false)
+        val status = s<String?>(null)
+        val deposits = s(mapOf("TRC20" to finished))
+        val amount = s("10")
+        fun cancel(payment: InvestDepositPayment) = BranchTask(payment, app, this, ApiClient.instance(), busy, status,
+            s(emptyList<Any>()), s(emptyList<Any>()), deposits, amount, s(""), s("")).invoke()
+        cancel(finished)
+        assertEquals("This payment cannot be cancelled right now.", ShadowToast.getTextOfLatestToast())
+        assertTrue(calls.isEmpty())
+        cancel(finished.copy(paymentStatus = " Waiting "))
+        coroutineContext[kotlinx.coroutines.Job]!!.children.forEach { it.join() }
+        assertEquals(listOf<Any?>(mapOf("paymentId" to "p1")), calls)
+        assertEquals(emptyMap<String, Any>(), deposits.value)
+        assertEquals("", amount.value)
+        assertEquals("Deposit request cancelled.", status.value)
+        assertFalse(busy.value)
     }
 }

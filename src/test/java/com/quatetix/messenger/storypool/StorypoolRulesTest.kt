@@ -54,8 +54,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import screens.DepositRequest
 import screens.WalletTransaction
+import app.chat.PaymentUtils
+import app.chat.parseDeposit
 import java.io.File
 
 /**
@@ -179,11 +180,13 @@ class StorypoolRulesTest {
 
     @Test
     fun aCancelledDepositMarksOnlyItsOwnPayment() {
-        val payments = listOf(WalletTransaction("p1", "waiting", false, 1L), WalletTransaction("p2", "waiting", false, 1L))
-        val marked = WalletCoroutine.markPaymentCancelled(DepositRequest("p2", "k2"), 99L, payments)
+        fun row(id: String) = WalletTransaction(id, "deposit", "waiting", 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, "", id, "", "", "", "",
+            "", "", "", "", "", "", "", "", "", 0L, 1L, 0L, 0, 0, false, 0L)
+        val payments = listOf(row("p1"), row("p2"))
+        val marked = WalletCoroutine.markPaymentCancelled(PaymentUtils.parseDeposit(mapOf("paymentId" to "p2", "network" to "k2")), 99L, payments)
         assertEquals(payments[0], marked[0])
         assertEquals("cancelled_by_user", marked[1].status)
-        assertEquals(99L, marked[1].updatedAt)
+        assertEquals(99L, marked[1].updatedAtMillis)
     }
 
     @Test
