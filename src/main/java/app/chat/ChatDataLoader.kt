@@ -17,11 +17,11 @@ class ChatDataLoader(
         if (state.a.value == null) {
             key?.let { k ->
                 val stream = withContext(Dispatchers.IO) {
+                    // The video thumbnail loader takes the file's uri and its mime type ([key], [name]); mode is not its.
                     UriLoader(
-                        mode = mode,
                         context = context,
-                        key = k,
-                        name = name
+                        uriString = k,
+                        mimeType = name
                     ).load()
                 }
                 state.value = stream
