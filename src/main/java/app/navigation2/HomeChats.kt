@@ -59,6 +59,7 @@ import app.chat.ChatListenerEffect
 import app.chat.ConversationItemContent
 import app.chat.ArchivedThreadsList
 import app.chat.ContactInfo
+import app.chat.SavedMessagesItem
 import app.chat.SearchBarContent
 import app.chat.ThreadListContent
 import gp.ContactCache
@@ -156,8 +157,8 @@ internal fun ChatListPage(viewModel: ChannelViewModel, chats: List<HomeChatThrea
 }
 
 /**
- * The Chats tab's page: the story feed, the search, the Saved Messages row and the chats (pinned
- * first), each row the first commit's ConversationItemContent: a tap opens the chat (its thread
+ * The Chats tab's page: the story feed, the search, the Saved Messages row (SavedMessagesItem) and the chats (pinned
+ * first), each chat row the first commit's ConversationItemContent: a tap opens the chat (its thread
  * route names the other user, as TalkToAdminCollector opens a chat), a long press selects it, and
  * while chats are selected a tap selects more and the bar above acts on them (pin, mute, archive);
  * a swipe archives a chat with an Undo. The archived chats open below the list; then the user's
@@ -232,7 +233,7 @@ private fun HomeChatsPage(
         { t: HomeChatThread -> t.unreadCount > 0 }, selection, badgeColor, selected.isNotEmpty(), open, swipe,
     )
     val saved = HomeChatThread(AppActions.SAVED_MESSAGES_CHAT_ID, me)
-    val listed = if (query.isBlank()) listOf(saved) + ordered else ordered
+    val listed = ordered
     val activeRows = rows(listed)
     // The archived list's search: its query and whether its field is open.
     val archivedQuery = remember { MutableStateJoin<Any?>("") }
@@ -297,6 +298,17 @@ private fun HomeChatsPage(
                     { user: ContactInfo -> onSelect("talk_to_admin?threadId=${user.uid}") },
                 ))
             } else {
+                // The Saved Messages row (the first commit's SavedMessagesItem): a tap opens it unless chats are selected.
+                val selecting = selected.isNotEmpty()
+                val savedRow = remember(me, selecting, onSelect) {
+                    @Suppress("UNCHECKED_CAST")
+                    SavedMessagesItem(
+                        selecting, selection as x2.c1_2<Set<String?>>, { _: Any? -> }, { onSelect("saved_messages") }, scope, false,
+                        MutableStateJoin<Any?>(false), MutableStateJoin<Any?>(emptyList<HomeChatThread>()), MutableStateJoin<Any?>(emptyMap<String, Any?>()),
+                        context, me, FirebaseFirestore.getInstance(), MutableStateJoin<Any?>(null), saved,
+                    )
+                }
+                ColumnList { list -> v1.j_2.q(list, "saved-messages-row", f3.s_2(savedRow, true, 557457622), 2) }
                 listed.forEachIndexed { index, thread -> key(thread.chatId) { ListRow(activeRows, index) } }
                 if (archivedThreads.isNotEmpty()) {
                     PlainRow("Archived chats (${archivedThreads.size})") { showArchived = !showArchived }
