@@ -21,6 +21,7 @@ import app.media.DownloadState
 import app.story.ActionLambda4
 import app.story.ChatRuleFunction
 import app.story.DisposableAction
+import app.story.ActionLambda7
 import app.story.StickerMessageTask
 import app.emoji.AnimatedSticker
 import app.media.SoundPlayer
@@ -321,5 +322,14 @@ class StorypoolRulesTest {
         val thread = db.document("support_chats/ann").get().result
         assertEquals("\u2764 Sticker", thread.getString("lastMessage"))
         assertEquals(false, thread.getBoolean("adminTyping"))
+    }
+
+    @Test
+    fun aPickedDateIsSavedAsMonthPaddedDayAndYear() {
+        var saved: String? = null
+        val onSave: (String) -> Any? = { saved = it }
+        ActionLambda7(onSave, listOf("January", "February", "March"), x2.l1_2(2) as app.state2.MutableState<*>,
+            x2.l1_2(5) as app.state2.MutableState<*>, x2.l1_2(2027) as app.state2.MutableState<*>, 11).invoke()
+        assertEquals("March 05, 2027", saved)
     }
 }
