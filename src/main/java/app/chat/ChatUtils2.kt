@@ -390,29 +390,41 @@ object ChatUtils2 {
     /**
      * A picked photo or video before it is sent (AttachmentFormContent, ChatScreenContent2): the image at [uri] (the
      * crop [crop] in px of the source, when known), the [name] it goes to and its [caption], the state marks (loading,
-     * pinned, muted, playing) and the actions: tap, long press, share, retry, and Send, which hands the media, its
-     * caption and its width over height to [onSend] (the thread's MediaSender or MediaCaptionSender); a divider closes
-     * it when [showDivider].
+     * pinned, muted, playing) and the actions: Close ([onClose]); Draw ([onEdit] with the caption), which opens the
+     * doodle editor ([editing]) over a photo: its result comes back through [onDoodled] (the new uri), leaving it
+     * without a save through [onEditorClose]; and Send, which hands the media, its caption and its width over height
+     * to [onSend] (the thread's MediaSender or MediaCaptionSender), a video through VideoTrimAction. [onCropped] is
+     * the crop editor's result, which this preview does not open. A divider closes it when [showDivider].
      */
     @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
     fun MediaPreview(
         uri: Uri?, name: String?, caption: String?, crop: r3.c_2?, isLoading: Boolean, isSelected: Boolean,
-        isEnabled: Boolean, onClick: Function0<Unit>, onChange: Function1<Any?, Unit>, onDismiss: Function1<Any?, Unit>,
-        onLongClick: Function0<Unit>, onSelect: Function1<Any?, Unit>, onShare: Function1<Any?, Unit>?,
+        editing: Boolean, onEditorClose: Function0<Unit>, onCropped: Function1<Any?, Unit>, onDoodled: Function1<Any?, Unit>,
+        onClose: Function0<Unit>, onEdit: Function1<Any?, Unit>, onShare: Function1<Any?, Unit>?,
         onSend: Function3<*, *, *, *>?, showDivider: Boolean, isExpanded: Boolean, onRetry: Function0<Unit>?,
         isMuted: Boolean, isPlaying: Boolean, isPinned: Boolean,
         composer: Composer, changed: Int, changed1: Int, changed2: Int, defaults: Int,
     ) {
         ComposeBridge.call(composer, 0) {
+            if (editing && uri != null) {
+                // The doodle editor's own ratio hand-off is not needed: Send reads the edited photo's ratio itself.
+                Transformations.DoodleEditorScreen(
+                    uri, true, crop ?: app.geometry.Rect2.zero, 0f, 0f, 0L, 0f, {}, {}, onEditorClose, {}, { _: Any?, _: Any? -> },
+                    onDoodled, androidx.compose.runtime.currentComposer, 0, 0,
+                )
+                return@call
+            }
+            val context = androidx.compose.ui.platform.LocalContext.current
+            val isVideo = uri != null && ChatMessageUtils.isVideoUri(context, uri)
             Column(
                 Modifier.fillMaxWidth().background(if (isSelected) Accent.copy(alpha = 0.08f) else Color.Transparent)
-                    .alpha(if (isEnabled) 1f else 0.5f).padding(horizontal = 12.dp, vertical = 6.dp),
+                    .padding(horizontal = 12.dp, vertical = 6.dp),
             ) {
                 Box(
                     Modifier.fillMaxWidth().aspectRatio(
                         if (crop != null && crop.d > crop.b && crop.c > crop.a) (crop.c - crop.a) / (crop.d - crop.b) else if (isExpanded) 0.75f else 1.33f,
-                    ).clip(RoundedCornerShape(14.dp)).background(Color(0xFFE9ECF0))
-                        .clickable(enabled = isEnabled) { onClick.invoke(); onSelect.invoke(uri) },
+                    ).clip(RoundedCornerShape(14.dp)).background(Color(0xFFE9ECF0)),
                 ) {
                     if (uri != null) AsyncImage(model = uri, contentDescription = name, contentScale = ContentScale.Crop, modifier = Modifier.fillMaxSize())
                     if (isLoading) {
@@ -428,22 +440,72 @@ object ChatUtils2 {
                 if (!caption.isNullOrEmpty()) Text(caption, color = Muted, fontSize = 13.sp)
                 Row {
                     // The thread's preview passes no share or retry (null): their buttons are left out there.
-                    if (onShare != null) androidx.compose.material3.TextButton(onClick = { onShare.invoke(uri) }, enabled = isEnabled && uri != null) { Text("Share") }
+                    if (onShare != null) androidx.compose.material3.TextButton(onClick = { onShare.invoke(uri) }, enabled = uri != null) { Text("Share") }
                     if (!isLoading && uri == null && onRetry != null) androidx.compose.material3.TextButton(onClick = { onRetry.invoke() }) { Text("Retry") }
+                    androidx.compose.material3.TextButton(onClick = { onClose.invoke() }) { Text("Close") }
                     Spacer(Modifier.weight(1f))
-                    androidx.compose.material3.TextButton(onClick = { onLongClick.invoke(); onChange.invoke(uri) }) { Text("More") }
-                    androidx.compose.material3.TextButton(onClick = { onDismiss.invoke(uri) }) { Text("Remove") }
+                    if (uri != null && !isVideo) androidx.compose.material3.TextButton(onClick = { onEdit.invoke(caption.orEmpty()) }) { Text("Draw") }
                     if (onSend != null && uri != null) {
-                        val context = androidx.compose.ui.platform.LocalContext.current
                         @Suppress("UNCHECKED_CAST")
-                        androidx.compose.material3.TextButton(onClick = {
-                            (onSend as Function3<Any?, Any?, Any?, Any?>).invoke(uri, caption.orEmpty(), ChatMessageUtils.loadImageAspectRatio(context, uri) ?: 1f)
+                        val send = onSend as Function3<Any?, Any?, Any?, Any?>
+                        if (isVideo) VideoSendButton(uri, caption.orEmpty(), send)
+                        else androidx.compose.material3.TextButton(onClick = {
+                            send.invoke(uri, caption.orEmpty(), ChatMessageUtils.loadImageAspectRatio(context, uri) ?: 1f)
                         }) { Text("Send") }
                     }
                 }
                 if (showDivider) androidx.compose.material3.HorizontalDivider(color = Color(0x14000000))
             }
         }
+    }
+
+    /**
+     * A picked video's Send: VideoTrimAction, once the preview has faded in, sends the video (cut first when its trim
+     * range leaves out a part; the whole of it here, where no trim handles are drawn) with [caption] and its width
+     * over height to [send]; a failure is told.
+     */
+    @androidx.compose.runtime.Composable
+    private fun VideoSendButton(uri: Uri, caption: String, send: Function3<Any?, Any?, Any?, Any?>) {
+        val context = androidx.compose.ui.platform.LocalContext.current
+        val focus = androidx.compose.ui.platform.LocalFocusManager.current
+        val shown = androidx.compose.runtime.remember(uri) { Animatable(0f) }
+        androidx.compose.runtime.LaunchedEffect(uri) { shown.animateTo(1f, tween(150)) }
+        val captionState = androidx.compose.runtime.remember(uri) { androidx.compose.runtime.mutableStateOf<Any?>(caption) }.also { it.value = caption }
+        val ratio = androidx.compose.runtime.remember(uri) { androidx.compose.runtime.mutableFloatStateOf(1f) }
+        // The video's length, and the part kept (start, end): all of it.
+        val length = androidx.compose.runtime.remember(uri) { androidx.compose.runtime.mutableLongStateOf(0L) }
+        val keepFrom = androidx.compose.runtime.remember(uri) { androidx.compose.runtime.mutableLongStateOf(0L) }
+        val keepTo = androidx.compose.runtime.remember(uri) { androidx.compose.runtime.mutableLongStateOf(0L) }
+        androidx.compose.runtime.LaunchedEffect(uri) {
+            kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) {
+                runCatching {
+                    val retriever = android.media.MediaMetadataRetriever()
+                    try {
+                        retriever.setDataSource(context, uri)
+                        fun read(key: Int) = retriever.extractMetadata(key)?.toLongOrNull() ?: 0L
+                        val width = read(android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)
+                        val height = read(android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)
+                        val turned = read(android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION) % 180L != 0L
+                        if (width > 0 && height > 0) ratio.floatValue = if (turned) height.toFloat() / width else width.toFloat() / height
+                        length.longValue = read(android.media.MediaMetadataRetriever.METADATA_KEY_DURATION)
+                        keepTo.longValue = length.longValue
+                    } finally {
+                        retriever.release()
+                    }
+                }
+            }
+        }
+        val flags = androidx.compose.runtime.remember(uri) { List(5) { androidx.compose.runtime.mutableStateOf(false) } }
+        val transformer = androidx.compose.runtime.remember(uri) { androidx.compose.runtime.mutableStateOf<Any?>(null) }
+        val action = androidx.compose.runtime.remember(uri, send) {
+            VideoTrimAction(
+                shown, focus, true, uri, context.applicationContext, flags[0], flags[1], flags[2], flags[3], length, keepFrom, keepTo,
+                { video, text, widthOverHeight -> send.invoke(video, text, widthOverHeight) },
+                { failure -> android.widget.Toast.makeText(context, (failure as? Throwable)?.message ?: "Could not send this video.", android.widget.Toast.LENGTH_SHORT).show() },
+                captionState, ratio, flags[4], transformer,
+            )
+        }
+        androidx.compose.material3.TextButton(onClick = action, modifier = Modifier.alpha(shown.value)) { Text("Send") }
     }
 
     /** A statistic tile: the value large, its label under it. */
@@ -722,7 +784,7 @@ object ChatUtils2 {
      * The story camera's state (StoryCameraKt), remembered with its preview view; [enabled] (camera
      * permission granted and the screen resumed) is kept as the state's activity, which the bind
      * follows: app.story.CameraEffectLambda's camera effect, run again for a new lens, mode or lifecycle
-     * owner, binds the camera (CameraBindingTask) while enabled and lets it go when not.
+     * owner, binds the camera (CameraBindingTask) while enabled and lets it go when not, and when the screen leaves.
      */
     @JvmStatic
     fun rememberCameraController(@Suppress("UNUSED_PARAMETER") changed: Int, @Suppress("UNUSED_PARAMETER") defaults: Int, composer: x2.s_2, enabled: Boolean): CameraViewState {
@@ -742,6 +804,9 @@ object ChatUtils2 {
             app.story.CameraEffectLambda(true, enabled, state, owner, state.previewView, context, androidx.core.content.ContextCompat.getMainExecutor(context)),
             composer,
         )
+        // When the screen leaves, the camera goes with it (DisposeTask kind 0): torch off, recording closed, use cases
+        // unbound, states cleared, the preview view detached.
+        x2.m0.c(state, { _: Any? -> DisposeTask(0, state, state.previewView) }, composer)
         return state
     }
 

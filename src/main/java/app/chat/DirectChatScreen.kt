@@ -229,6 +229,9 @@ fun DirectChatScreen(firestore: FirebaseFirestore, currentUserId: String, oppone
                 ChatMessageUtils.EmojiReactionPicker(emptySet<String>(), thread.emojiListener(scope, null, 0).andThen { thread.emojiPanel.value = false }, currentComposer, 0)
             }
         }
+        // A picked photo or video waits in the thread's preview (AttachmentFormContent) until it is sent or closed.
+        val preview = remember(chatId, peerName.value) { thread.mediaPreviewContent(scope, peerName) }
+        ComposeBridge.Lowered { c, changed -> preview.invoke(true, c, changed) }
         Row(Modifier.fillMaxWidth().padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
             TextButton(onClick = { thread.emojiPanel.value = !thread.emojiPanel.value }) { Text("\u263A") }
             TextButton(onClick = { thread.stickerPanel.value = !thread.stickerPanel.value }) { Text("Stickers") }
@@ -394,12 +397,31 @@ private class DirectChatState(
             state(), scope, reply, MutableStateJoin<Any?>(false), state(), state(), listState, messages, state(), chatDoc as cf.j_2,
             state(), chatId, soundPlayer, FirebaseAuth.getInstance(), android.os.Handler(android.os.Looper.getMainLooper()), myName, state(),
         )
-        val photos = photoHandler(scope)
-        // As the first commit's attachment picker sorts a pick: a photo goes out as a photo (ImageSendHandler), anything else as a file.
+        // A photo or video opens the thread's preview (mediaPreviewContent), anything else goes out as a file.
         return { uri ->
-            if (uri != null && context.contentResolver.getType(uri).orEmpty().startsWith("image/")) photos.invoke(listOf(uri), "")
+            val type = uri?.let { context.contentResolver.getType(it) }.orEmpty()
+            if (uri != null && (type.startsWith("image/") || type.startsWith("video/"))) mediaPreview.value = uri
             else handler.invoke(uri)
         }
+    }
+
+    /** The photo or video picked for the thread's preview (null: none). */
+    val mediaPreview = MutableStateJoin<Any?>(null)
+
+    /**
+     * The thread's preview of [mediaPreview] (AttachmentFormContent): Draw opens the doodle editor on a photo, Send
+     * hands the media to MediaSender (a photo as a photo message, a video as a file), the composer's text its caption.
+     */
+    fun mediaPreviewContent(scope: kotlinx.coroutines.CoroutineScope, peerName: MutableStateJoin<String>): AttachmentFormContent {
+        fun state() = MutableStateJoin<Any?>(null)
+        val myName = FirebaseAuth.getInstance().currentUser?.displayName?.takeIf { it.isNotBlank() } ?: "New message"
+        return AttachmentFormContent(
+            mediaPreview, ChatPeerProfile(opponentId, peerName.value, avatarUrl = null), context, chatId, currentUserId, opponentId, messagesRef,
+            chatDoc as app.firestore.DocumentRef, messages, state(), state(), state(), clock, j3.v_2<Any?>(), pending, reply, state(),
+            state(), state(), scope, listState, queue, state(), state(), android.os.Handler(android.os.Looper.getMainLooper()), chatId,
+            soundPlayer, myName, FirebaseAuth.getInstance(), state(), state(), state(), state(), firestore, "Chat", input, state(),
+            state(), state(), state(), state(), j3.v_2<Any?>(), state(),
+        )
     }
 
     /** ImageSendHandler for this thread: picked photos go out as photo messages (ImageUploadTask), shown while they upload. */

@@ -282,6 +282,8 @@ fun drawElement(canvas: androidx.compose.ui.graphics.drawscope.DrawScope, item: 
     fun place(point: Any?): androidx.compose.ui.geometry.Offset? = when (point) {
         is androidx.compose.ui.geometry.Offset -> point
         is Long -> androidx.compose.ui.geometry.Offset(Float.fromBits((point ushr 32).toInt()), Float.fromBits(point.toInt()))
+        // A boxed Offset, as PointerSelectionHandler starts a stroke with one.
+        is app.geometry.ColorValue -> androidx.compose.ui.geometry.Offset(point.packedValue)
         else -> null
     }?.let { androidx.compose.ui.geometry.Offset(it.x * width, it.y * height) }
     when (item) {

@@ -1,6 +1,6 @@
 package app.chat;
 
-import j3.IdSet;
+import app.snapshot.IdSet;
 import app.state2.FloatState;
 import app.state2.IntState;
 import androidx.compose.runtime.MutableState;

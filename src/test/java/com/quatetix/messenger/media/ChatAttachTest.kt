@@ -7,6 +7,10 @@ import android.content.Intent
 import android.database.MatrixCursor
 import android.net.Uri
 import android.provider.OpenableColumns
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -35,6 +39,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
@@ -54,6 +59,7 @@ class ChatAttachTest {
     private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
     private val firestore = FirebaseFirestore.getInstance()
     private val uploads = mutableListOf<Pair<String?, Int>>()
+    private val uploaded = mutableMapOf<String?, ByteArray>()
     private val purposes = java.util.concurrent.CopyOnWriteArrayList<String?>()
     private var answer = 200
     private val release = CountDownLatch(1)
@@ -61,7 +67,7 @@ class ChatAttachTest {
         createContext("/chat/upload") { exchange ->
             val bytes = exchange.requestBody.readBytes()
             val name = exchange.requestHeaders.getFirst("X-File-Name")
-            synchronized(uploads) { uploads += name to bytes.size }
+            synchronized(uploads) { uploads += name to bytes.size; uploaded[name] = bytes }
             purposes += exchange.requestHeaders.getFirst("X-Media-Purpose")
             release.await(60, TimeUnit.SECONDS)
             val body = if (answer == 200) """{"url":"http://127.0.0.1:${address.port}/f/$name","fileName":"$name","key":"k1","size":${bytes.size}}""" else ""
@@ -153,6 +159,11 @@ class ChatAttachTest {
         settleUntil { shown(shownAs) || described(shownAs) }
     }
 
+    /** Clicks the topmost node showing [text] (the preview's Send is above the thread's own). */
+    private fun clickText(text: String) = click(
+        semantics(activity.window.decorView).filter { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }.minBy { it.boundsInWindow.top },
+    )
+
     private fun described(text: String) = semantics(activity.window.decorView).any { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true }
 
     private fun sentFiles() = done(firestore.collection("direct_chats/ann__bob/messages").whereEqualTo("fileName", "report.pdf").get()).documents
@@ -189,7 +200,10 @@ class ChatAttachTest {
     fun aPhotoAttachedInAThreadShowsWhileItUploadsThenIsSentAsAPhoto() {
         val shot = File(app.cacheDir, "shot.png")
         shot.outputStream().use { android.graphics.Bitmap.createBitmap(40, 20, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
-        picked(shot, "Photo")
+        // It waits in the thread's preview until Send.
+        picked(shot, "Draw")
+        clickText("Send")
+        settleUntil { described("Photo") }
         fun sentPhotos() = done(firestore.collection("direct_chats/ann__bob/messages").whereEqualTo("imageUrl", "http://127.0.0.1:${server.address.port}/f/shot.png").get()).documents
         // Shown while it uploads, and not yet written.
         assertTrue(described("Photo") && shown("Sending…"))
@@ -200,6 +214,48 @@ class ChatAttachTest {
         assertEquals(listOf("ann", "bob", 2.0), listOf(photo.getString("fromUid"), photo.getString("toUid"), photo.getDouble("imageAspectRatio")))
         assertEquals(listOf<String?>("chat-image"), purposes.toList())
         assertEquals("Photo", done(firestore.document("direct_chats/ann__bob").get()).getString("lastMessage"))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aPhotoDrawnOnInThePreviewGoesOutWithItsDoodle() {
+        val shot = File(app.cacheDir, "blue.png")
+        shot.outputStream().use { Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        picked(shot, "Draw")
+        clickText("Draw")
+        settleUntil { described("Doodle canvas") }
+        // A touch in the middle of the photo leaves a dot of the pen (white), then Done saves the doodled photo.
+        val canvas = semantics(activity.window.decorView).first { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("Doodle canvas") == true }
+        val at = canvas.boundsInWindow.center
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0L, 10L, action, at.x, at.y, 0))
+            ShadowLooper.idleMainLooper()
+        }
+        clickText("Done")
+        settleUntil { !described("Doodle canvas") && shown("Draw") }
+        clickText("Send")
+        release.countDown()
+        fun sent() = done(firestore.collection("direct_chats/ann__bob/messages").get()).documents.filter { it.getString("imageUrl")?.contains("/f/doodle_") == true }
+        settleUntil { sent().isNotEmpty() }
+        val upload = synchronized(uploads) { uploaded.values.single() }
+        val drawn = BitmapFactory.decodeByteArray(upload, 0, upload.size)
+        assertTrue(Color.red(drawn.getPixel(200, 100)) > 200 && Color.green(drawn.getPixel(200, 100)) > 200)
+        assertTrue(Color.blue(drawn.getPixel(5, 5)) > 200 && Color.red(drawn.getPixel(5, 5)) < 60)
+        assertEquals(2.0, sent().single().getDouble("imageAspectRatio")!!, 0.01)
+    }
+
+    @Test
+    fun aVideoPickedInAThreadIsSentFromItsPreview() {
+        picked(File(app.cacheDir, "clip.mp4").apply { writeBytes(ByteArray(4096) { it.toByte() }) }, "Send")
+        settleUntil { shown("Close") }
+        assertTrue(!shown("Draw"))
+        clickText("Send")
+        release.countDown()
+        fun sent() = done(firestore.collection("direct_chats/ann__bob/messages").whereEqualTo("fileName", "clip.mp4").get()).documents
+        settleUntil { sent().isNotEmpty() }
+        assertEquals(listOf<Pair<String?, Int>>("clip.mp4" to 4096), synchronized(uploads) { uploads.toList() })
+        assertEquals("http://127.0.0.1:${server.address.port}/f/clip.mp4", sent().single().getString("fileUrl"))
+        assertTrue(!shown("Close"))
     }
 
     @Test
@@ -225,7 +281,7 @@ class ChatAttachTest {
     class PickedFiles : ContentProvider() {
         private fun file(uri: Uri) = File(context!!.cacheDir, uri.lastPathSegment!!)
         override fun onCreate() = true
-        override fun getType(uri: Uri) = if (uri.lastPathSegment!!.endsWith(".png")) "image/png" else "application/pdf"
+        override fun getType(uri: Uri) = with(uri.lastPathSegment!!) { if (endsWith(".png")) "image/png" else if (endsWith(".mp4")) "video/mp4" else "application/pdf" }
         override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?) =
             (projection ?: arrayOf(OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE)).let { columns ->
                 MatrixCursor(columns).apply { addRow(columns.map { if (it == OpenableColumns.SIZE) file(uri).length() else file(uri).name }) }
