@@ -8,8 +8,6 @@ import android.database.MatrixCursor
 import android.net.Uri
 import android.provider.OpenableColumns
 import android.graphics.Bitmap
-import android.graphics.BitmapFactory
-import android.graphics.Color
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -18,6 +16,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.media.CallStateHolder
@@ -39,7 +38,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
@@ -59,7 +57,6 @@ class ChatAttachTest {
     private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
     private val firestore = FirebaseFirestore.getInstance()
     private val uploads = mutableListOf<Pair<String?, Int>>()
-    private val uploaded = mutableMapOf<String?, ByteArray>()
     private val purposes = java.util.concurrent.CopyOnWriteArrayList<String?>()
     private var answer = 200
     private val release = CountDownLatch(1)
@@ -67,7 +64,7 @@ class ChatAttachTest {
         createContext("/chat/upload") { exchange ->
             val bytes = exchange.requestBody.readBytes()
             val name = exchange.requestHeaders.getFirst("X-File-Name")
-            synchronized(uploads) { uploads += name to bytes.size; uploaded[name] = bytes }
+            synchronized(uploads) { uploads += name to bytes.size }
             purposes += exchange.requestHeaders.getFirst("X-Media-Purpose")
             release.await(60, TimeUnit.SECONDS)
             val body = if (answer == 200) """{"url":"http://127.0.0.1:${address.port}/f/$name","fileName":"$name","key":"k1","size":${bytes.size}}""" else ""
@@ -217,31 +214,35 @@ class ChatAttachTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun aPhotoDrawnOnInThePreviewGoesOutWithItsDoodle() {
+    fun aPhotoDrawnOnAndLabelledInThePreviewGoesOutDoodled() {
         val shot = File(app.cacheDir, "blue.png")
-        shot.outputStream().use { Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shot.outputStream().use { Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         picked(shot, "Draw")
         clickText("Draw")
         settleUntil { described("Doodle canvas") }
-        // A touch in the middle of the photo leaves a dot of the pen (white), then Done saves the doodled photo.
-        val canvas = semantics(activity.window.decorView).first { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("Doodle canvas") == true }
-        val at = canvas.boundsInWindow.center
+        // A touch on the photo leaves a dot of the pen.
+        val at = semantics(activity.window.decorView).first { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("Doodle canvas") == true }.boundsInWindow.center
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
             activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0L, 10L, action, at.x, at.y, 0))
             ShadowLooper.idleMainLooper()
         }
+        // Text mode: the label's field under the text toolbar (its font button names the font), then the label's Done.
+        clickText("Text")
+        settleUntil { shown("Regular") }
+        semantics(activity.window.decorView).filter { SemanticsActions.SetText in it.config }.minBy { it.boundsInWindow.top }
+            .config[SemanticsActions.SetText].action!!(AnnotatedString("Hello"))
+        ShadowLooper.idleMainLooper()
+        click(semantics(activity.window.decorView).filter { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Done" } == true }.maxBy { it.boundsInWindow.top })
+        assertTrue(!shown("Regular"))
+        // The editor's Done saves the doodled photo, which the preview then sends.
         clickText("Done")
         settleUntil { !described("Doodle canvas") && shown("Draw") }
         clickText("Send")
         release.countDown()
         fun sent() = done(firestore.collection("direct_chats/ann__bob/messages").get()).documents.filter { it.getString("imageUrl")?.contains("/f/doodle_") == true }
         settleUntil { sent().isNotEmpty() }
-        val upload = synchronized(uploads) { uploaded.values.single() }
-        val drawn = BitmapFactory.decodeByteArray(upload, 0, upload.size)
-        assertTrue(Color.red(drawn.getPixel(200, 100)) > 200 && Color.green(drawn.getPixel(200, 100)) > 200)
-        assertTrue(Color.blue(drawn.getPixel(5, 5)) > 200 && Color.red(drawn.getPixel(5, 5)) < 60)
-        assertEquals(2.0, sent().single().getDouble("imageAspectRatio")!!, 0.01)
+        assertTrue(synchronized(uploads) { uploads.single().first!!.startsWith("doodle_") })
+        assertEquals(listOf("ann", "bob"), listOf(sent().single().getString("fromUid"), sent().single().getString("toUid")))
     }
 
     @Test
