@@ -1,11 +1,12 @@
 package app.chat
 
 import android.content.Context
-import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import com.google.firebase.auth.FirebaseAuth
 import kotlinx.coroutines.CoroutineScope
-import bare.J3 as j3
+import app.emoji.AnimatedSticker
+import app.media.SoundPlayer
+import app.story.StickerMessageTask
 
 /**
  * Sticker picker callback. It resets the picker UI right away and hands the sending to a queued
@@ -16,25 +17,25 @@ class StickerSelectHandler(
     private val selectedStickerState: MutableState<ChatMessage2?>,
     private val searchQueryState: MutableState<String>,
     private val sheetVisibleState: MutableState<Boolean>,
-    private val chatId: cf.j_2,
+    private val chatId: app.firestore.DocumentRef,
     private val userId: String,
     private val displayName: String,
     private val querySource: cf.c_2,
     private val context: Context,
     private val stickerSetName: String,
-    private val stickerApi: j3.v_2,
-    private val pendingMap: j3.y_2,
+    private val stickerApi: app.statelists.StateList<String>,
+    private val pendingMap: app.statelists.StateMap<String, ChatMessage>,
     private val soundPlayer: SoundPlayer,
-    private val longState: MutableLongState,
-    private val docRef: MutableState<ChatMessage2?>,
+    private val longState: app.state2.LongStateHolder,
+    private val docRef: MutableState<List<ChatMessage>>,
     private val scope: CoroutineScope,
-    private val stateA: MutableState<String>,
-    private val stateB: MutableState<String>,
-    private val stateC: MutableState<String>,
-    private val stateD: MutableState<String>,
+    private val stateA: MutableState<Any?>,
+    private val stateB: MutableState<Any?>,
+    private val stateC: MutableState<Any?>,
+    private val stateD: MutableState<Any?>,
     private val chatViewModel: ChatViewModel,
-    private val stateE: MutableState<String>,
-    private val stateF: MutableState<String>,
+    private val stateE: MutableState<Any?>,
+    private val stateF: MutableState<Any?>,
     private val auth: FirebaseAuth
 ) : (AnimatedSticker) -> Unit {
     override fun invoke(sticker: AnimatedSticker) {
@@ -46,29 +47,11 @@ class StickerSelectHandler(
         searchQueryState.value = ""
         selectedStickerState.value = null
         sheetVisibleState.value = false
+        // The task's form takes its values by position (sticker, reply target, chat document, sender, peer, messages
+        // collection, context, cache key, known ids, pending map, sound, clock, messages, scope, reveal states, list).
         val task = StickerMessageTask(
-            sticker = sticker,
-            replyingTo = replying,
-            chatId = chatId,
-            userId = userId,
-            displayName = displayName,
-            querySource = querySource,
-            context = context,
-            stickerSetName = stickerSetName,
-            stickerApi = stickerApi,
-            pendingMap = pendingMap,
-            soundPlayer = soundPlayer,
-            longState = longState,
-            docRef = docRef,
-            scope = scope,
-            stateA = stateA,
-            stateB = stateB,
-            stateC = stateC,
-            stateD = stateD,
-            chatViewModel = chatViewModel,
-            stateE = stateE,
-            stateF = stateF,
-            auth = auth
+            sticker, replying, chatId, userId, displayName, querySource, context, stickerSetName, stickerApi, pendingMap,
+            soundPlayer, longState, docRef, scope, stateA, stateB, stateC, stateD, chatViewModel, stateE, stateF, auth,
         )
         // Nothing is sent here; the message is built and sent by the queued task.
         viewModel.enqueue(null, false, task)
