@@ -2,9 +2,10 @@ package app.chat
 
 /**
  * The chat thread's controller that the lowered chat rows (CropOverlayLambda, ForwardBubbleContent)
- * and SendChatMessage's kind 0 hand on. None of its members is called yet.
+ * and SendChatMessage's kind 0 hand on: the thread's send queue (ForwardBubbleContent hands it to
+ * ActionRunner3, whose removeAttachment takes an upload off it).
  */
-open class ChatController
+typealias ChatController = ActionQueue
 
 /**
  * SendChatMessage's kind 0, run once when its pending flag is set: hands [callback] the value that

@@ -105,7 +105,7 @@ class ForwardBubbleContent : Function3<BubbleShape, Composer, Int, Unit> {
                         // change, or when nothing is stored yet.
                         var toggleAction = composer.rememberedValue()
                         if (toggleChanged || toggleAction === empty) {
-                            toggleAction = ToggleAction(selected, message, onTap, onForward, onDismiss, 1)
+                            toggleAction = StateUpdateAction(selected, message, onTap, onForward, onDismiss, 1)
                             composer.updateRememberedValue(toggleAction)
                         }
                         val actionChanged = composer.changed(onLongPress) or
@@ -115,7 +115,7 @@ class ForwardBubbleContent : Function3<BubbleShape, Composer, Int, Unit> {
                                 composer.changed(onCopy) or composer.changedInstance(message)
                         var actionRunner = composer.rememberedValue()
                         if (actionChanged || actionRunner === empty) {
-                            actionRunner = ActionRunner(message, controller, pending, context, sourceName, onLongPress, onReply, onDelete, onCopy, 0)
+                            actionRunner = ActionRunner3(message, controller, pending, context, sourceName, onLongPress, onReply, onDelete, onCopy, 0)
                             composer.updateRememberedValue(actionRunner)
                         }
                         // In this mode the selection handler is also rebuilt when onSelect,
@@ -170,7 +170,7 @@ class ForwardBubbleContent : Function3<BubbleShape, Composer, Int, Unit> {
                         // own group.
                         var fileCallback = composer.rememberedValue()
                         if (actionChanged || fileCallback === empty) {
-                            fileCallback = ActionRunner(message, controller, pending, context, sourceName, onLongPress, onReply, onDelete, onCopy, 1)
+                            fileCallback = ActionRunner3(message, controller, pending, context, sourceName, onLongPress, onReply, onDelete, onCopy, 1)
                             composer.updateRememberedValue(fileCallback)
                         }
                         ChatMessageUtils.showFileMessage(message, formattedTime, status, edited, fileCallback as () -> Unit, composer, 0)
@@ -199,7 +199,7 @@ class ForwardBubbleContent : Function3<BubbleShape, Composer, Int, Unit> {
                                 composer.changedInstance(message)
                         var toggleAction = composer.rememberedValue()
                         if (toggleChanged || toggleAction === empty) {
-                            toggleAction = ToggleAction(selected, message, onTap, onSelect, onShare, 3)
+                            toggleAction = StateUpdateAction(selected, message, onTap, onSelect, onShare, 3)
                             composer.updateRememberedValue(toggleAction)
                         }
                         val actionChanged = composer.changed(onLongPress) or
@@ -209,7 +209,7 @@ class ForwardBubbleContent : Function3<BubbleShape, Composer, Int, Unit> {
                                 composer.changed(onCopy) or composer.changedInstance(message)
                         var actionRunner = composer.rememberedValue()
                         if (actionChanged || actionRunner === empty) {
-                            actionRunner = ActionRunner(message, controller, pending, context, sourceName, onLongPress, onReply, onDelete, onCopy, 2)
+                            actionRunner = ActionRunner3(message, controller, pending, context, sourceName, onLongPress, onReply, onDelete, onCopy, 2)
                             composer.updateRememberedValue(actionRunner)
                         }
                         // Unlike mode 0, this selection handler is rebuilt only when selected,
@@ -256,7 +256,7 @@ class ForwardBubbleContent : Function3<BubbleShape, Composer, Int, Unit> {
                                 composer.changed(onCopy) or composer.changedInstance(message)
                         var fileCallback = composer.rememberedValue()
                         if (actionChanged || fileCallback === empty) {
-                            fileCallback = ActionRunner(message, controller, pending, context, sourceName, onLongPress, onReply, onDelete, onCopy, 3)
+                            fileCallback = ActionRunner3(message, controller, pending, context, sourceName, onLongPress, onReply, onDelete, onCopy, 3)
                             composer.updateRememberedValue(fileCallback)
                         }
                         ChatMessageUtils.showFileMessage(message, formattedTime, status, edited, fileCallback as () -> Unit, composer, 0)
