@@ -124,6 +124,7 @@ public final class ChannelListItem implements Function4 {
             }
             AppActions.ConversationRow(username, title, countText, description, secondaryText, false, 0, false, 0L, isSelected, false, null, null, onClick, (Function0) selectAction, null, composer, 196608, 0, 162752);
             shared.ItemDivider.Divider(l3.o_2.a, 6, composer, false);
+            composer.endGroup(false);
         } else {
             composer.skipToGroupEnd();
         }

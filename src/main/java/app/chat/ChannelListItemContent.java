@@ -123,6 +123,7 @@ public final class ChannelListItemContent implements Function4 {
             }
             AppActions.ConversationRow(name, title, subtitle, details, channelName, false, 0, false, 0L, contains, false, null, null, clickAction, (Function0) rememberedMenu, null, composer, 196608, 0, 162752);
             ItemDivider.Divider(l3.o_2.a, 6, composer, false);
+            composer.q(false);
         } else {
             composer.W();
         }

@@ -60,6 +60,12 @@ import app.chat.ConversationItemContent
 import app.chat.ArchivedThreadsList
 import app.chat.ContactInfo
 import app.chat.SavedMessagesItem
+import app.chat.ChannelListItem
+import app.chat.ChannelListItemContent
+import app.chat.NavRouteLambda
+import app.chat.OwnedChannel
+import app.call.CallListener
+import app.story.MultiActionCallback
 import app.chat.SearchBarContent
 import app.chat.ThreadListContent
 import gp.ContactCache
@@ -242,7 +248,7 @@ private fun HomeChatsPage(
     // The channels' selection and their leave or delete (the first commit's HomeChatsTab pieces): the Leave request
     // (RequestDeleteChannelsAction) asks first; a confirmed one counts down (PendingChannelDeleteUndo, ChannelDeleteJob),
     // its channels hidden ([leaving]) until it has run or Undo (UndoChannelDeletionAction) brings them back.
-    val channelSelection = remember { mutableStateOf(emptySet<String>()) }
+    val channelSelection = remember { MutableStateJoin(emptySet<String>()) }
     val leaving = remember { mutableStateOf(emptySet<String>()) }
     val pendingLeave = remember { mutableStateOf<PendingChannelDeleteUndo?>(null) }
     val leaveRequest = remember { mutableStateOf<List<ChannelItem>?>(null) }
@@ -341,12 +347,32 @@ private fun HomeChatsPage(
                     TextButton(onClick = { channelSelection.value = emptySet() }) { Text("Cancel") }
                 }
             }
-            channelItems.filter { it.id !in leaving.value }.forEach { channel ->
-                val id = channel.id
-                // A blank name is listed as the first commit's channel list shows it (SnapshotCallback kind 0).
-                ChannelRow(channel.name.ifBlank { "Untitled channel" }, id in channelSelection.value, channelSelection.value.isNotEmpty(),
-                    onOpen = { onOpenChannel(id) },
-                    onToggle = { channelSelection.value = if (id in channelSelection.value) channelSelection.value - id else channelSelection.value + id })
+            // The channels' rows as the first commit's list draws them (ArchivedChatsListContent's sections): the owned ones
+            // by ChannelListItemContent, the followed ones by ChannelListItem. A tap opens the channel, or while channels are
+            // selected toggles it, as a long press does (SelectionChangeAction / ChatSelectionAction, ConfirmSheetAction).
+            // A blank name is listed as the first commit's channel list shows it (SnapshotCallback kind 0).
+            val rows = channels.filter { it["id"] is String && it["id"] !in leaving.value }.map {
+                OwnedChannel(
+                    it["id"] as String, (it["name"] as? String).orEmpty().ifBlank { "Untitled channel" }, (it["description"] as? String).orEmpty(),
+                    it["avatarUrl"] as? String, 0L, null, null, it["ownerId"] == me, (it["subscriberCount"] as? Number)?.toLong() ?: 0L,
+                )
+            }
+            val owned = ArrayList<Any?>(rows.filter { it.ownedByCurrentUser })
+            val followed = ArrayList<Any?>(rows.filterNot { it.ownedByCurrentUser })
+            val selectedRows = remember { ArrayList<Any?>() }
+            val menuState = remember { MutableStateJoin<Any?>(null) }
+            val sheetState = remember { MutableStateJoin<Any?>(null) }
+            val canOpen = remember { MutableStateJoin<Any?>(true) }
+            val openRow: (Any?) -> Unit = { id -> onOpenChannel(id as String) }
+            ColumnList { list ->
+                list.r(owned.size, MultiActionCallback(23, NavRouteLambda(22), owned), CallListener(8, owned), f3.s_2(
+                    ChannelListItemContent(owned, channelSelection, false, menuState, { _: Any? -> }, sheetState, selectedRows, false, canOpen, openRow),
+                    true, 802480018,
+                ))
+                list.r(followed.size, MultiActionCallback(21, NavRouteLambda(23), followed), CallListener(6, followed), f3.s_2(
+                    ChannelListItem(followed, channelSelection, false, menuState, { _: Any? -> }, sheetState, selectedRows, false, canOpen, viewModel, openRow),
+                    true, 802480018,
+                ))
             }
             Text("Calls", style = MaterialTheme.typography.titleMedium, modifier = Modifier.fillMaxWidth().clickable(onClick = onOpenCalls).padding(16.dp))
             Text("New chat", style = MaterialTheme.typography.titleMedium, modifier = Modifier.fillMaxWidth().clickable(onClick = onNewChat).padding(16.dp))
@@ -381,17 +407,6 @@ private fun LeaveChannelsDialog(items: List<ChannelItem>, onDismiss: () -> Unit,
         },
         confirmButton = { TextButton(onClick = { onConfirm(forAll) }) { Text("Leave") } },
         dismissButton = { TextButton(onClick = onDismiss) { Text("Cancel") } },
-    )
-}
-
-/** A channel row: a tap opens it, or while channels are [selecting] toggles it; a long press toggles it. */
-@OptIn(ExperimentalFoundationApi::class)
-@Composable
-private fun ChannelRow(name: String, selected: Boolean, selecting: Boolean, onOpen: () -> Unit, onToggle: () -> Unit) {
-    Text(
-        if (selected) "\u2713 $name" else name,
-        modifier = Modifier.fillMaxWidth().combinedClickable(onLongClick = onToggle, onClick = { if (selecting) onToggle() else onOpen() })
-            .padding(horizontal = 16.dp, vertical = 12.dp),
     )
 }
 
