@@ -1,6 +1,7 @@
 // Stand-in: Compose ui-text font types under minified names: a5.l = FontWeight (the real one in `real`;
 // its companion constants as used: b Light, d Normal, e Medium, f SemiBold, v Bold, w ExtraBold),
-// a5.j_2 = FontStyle (int value), a5.n_2 = FontFamily, a5.d_2 IS FontFamily.Resolver. They hand on to
+// a5.j_2 = FontStyle (int value), a5.n_2 = FontFamily, a5.d_2 and a5.f_2 ARE FontFamily.Resolver (b = resolve,
+// Kotlin callers import a5.b), a5.SynthesisValue = FontSynthesis boxed (a its flags). They hand on to
 // androidx.compose.ui.text.font.
 package a5
 
@@ -57,3 +58,16 @@ open class n_2(@JvmField val real: FontFamily) {
 
 /** FontFamily.Resolver (the real one, as LocalFontFamilyResolver hands it out). */
 typealias d_2 = FontFamily.Resolver
+
+/** FontFamily.Resolver as lowered code casts the resolver it consumed (the library's FontFamilyResolverImpl). */
+typealias f_2 = FontFamily.Resolver
+
+/** resolve(fontFamily, fontWeight, fontStyle, fontSynthesis): the typeface's state, with style and synthesis as their Ints. */
+fun FontFamily.Resolver.b(family: n_2?, weight: l, style: Int, synthesis: Int): x2.d3_2<Any> =
+    x2.StateView(resolve(family?.real, weight.real, FontStyle(style), fonts.synthesisOf(synthesis)))
+
+/** FontSynthesis, boxed: [a] its flags (None 0, Weight 1, Style 2, All 0xffff). */
+class SynthesisValue(@JvmField val a: Int) {
+    override fun equals(other: Any?) = other is SynthesisValue && other.a == a
+    override fun hashCode() = a
+}

@@ -6,7 +6,7 @@
 // and c(scope, instance) invalidates it), r = keyboardActionRunner (b(imeAction) = runAction). d2.w0_2 is HandleState;
 // d() hands the TextLayoutResultProxy out as a LayoutResultJoin (c = innerTextFieldCoordinates). a = textDelegate
 // (b/g/h = style, density, fontFamilyResolver); d2.k2_2 IS TextLayoutResultProxy (a = value); d2.w1_2.b =
-// computeSizeForDefaultText(style, density, resolver) (CoreTextField's bringSelectionEndIntoView).
+// computeSizeForDefaultText(style, density, resolver) (CoreTextField's bringSelectionEndIntoView and textFieldMinSize).
 // Private state is read by reflection.
 @file:Suppress(
     "INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_TYPEALIAS_EXPANDED_TYPE", "EXPOSED_RECEIVER_TYPE",
@@ -29,7 +29,10 @@ import androidx.compose.ui.text.input.TextFieldValue
 
 typealias i1_2 = LegacyTextFieldState
 
-typealias w0_2 = HandleState
+/** HandleState's entries (None the one lowered code names). */
+object w0_2 {
+    @JvmField val None: HandleState = HandleState.None
+}
 
 typealias k2_2 = TextLayoutResultProxy
 
@@ -54,6 +57,11 @@ object w1_2 {
             androidx.compose.ui.text.font.FontFamily.Resolver::class.java, String::class.java, Int::class.javaPrimitiveType,
             Int::class.javaPrimitiveType, Any::class.java,
         ).invoke(null, style, density, resolver, null, 0, 24, null) as Long
+
+    /** The same for the boxed style (CoreTextField's textFieldMinSize). */
+    @JvmStatic
+    fun b(style: w4.p0_2, density: androidx.compose.ui.unit.Density, resolver: androidx.compose.ui.text.font.FontFamily.Resolver): Long =
+        b(style.real, density, resolver)
 }
 
 private fun LegacyTextFieldState.field(name: String): Any? =

@@ -24,7 +24,7 @@ val FontSynthesis.value: Int
         else -> 0xffff
     }
 
-private fun synthesisOf(value: Int): FontSynthesis = when (value) {
+internal fun synthesisOf(value: Int): FontSynthesis = when (value) {
     0 -> FontSynthesis.None
     1 -> FontSynthesis.Weight
     2 -> FontSynthesis.Style
@@ -39,3 +39,6 @@ class FontResolverImpl(private val real: FontFamily.Resolver) {
 
 /** A resolved typeface that will not change (no tracking needed). */
 class ImmutableTypeface(override val value: Any) : State<Any>
+
+/** FontSynthesis's flags for callers outside this package (the same as [value]). */
+internal fun synthesisValue(synthesis: FontSynthesis): Int = synthesis.value

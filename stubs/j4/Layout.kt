@@ -3,7 +3,7 @@
 // declaration order (a Crop, b Fit, c FillHeight, d FillWidth, e Inside, f None, g FillBounds);
 // j4.z_2 = LayoutCoordinates (an interface extending the real one: L = localToRoot, E =
 // localBoundingBoxOf, k = isAttached, n = size; LayoutCoordinatesJoin wraps the real one); j4.c0_2 = the layout helpers R8 merged
-// (l onGloballyPositioned, m onSizeChanged, e boundsInWindow, g findRootCoordinates). All hand on to
+// (l onGloballyPositioned, m onSizeChanged, e boundsInWindow, g findRootCoordinates, j layout). All hand on to
 // androidx.compose.ui.layout.
 @file:Suppress("UNCHECKED_CAST", "INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
@@ -15,6 +15,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.boundsInWindow
 import androidx.compose.ui.layout.findRootCoordinates
+import androidx.compose.ui.layout.layout
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.layout.onSizeChanged
 import l3.ModifierJoin
@@ -89,6 +90,18 @@ object c0_2 {
         val root = c.findRootCoordinates()
         return r3.c_2(root.localBoundingBoxOf(c, false).translate(root.localToWindow(Offset.Zero)))
     }
+
+    /**
+     * Modifier.layout(measure): [measure] is a lowered Function3(scope, measurable, boxed Constraints i5.a_2) that
+     * returns the MeasureResult.
+     */
+    @JvmStatic
+    fun j(modifier: Modifier, measure: Function3<*, *, *, *>): r_2 = ModifierJoin.wrap(
+        modifier.layout { measurable, constraints ->
+            (measure as Function3<Any?, Any?, Any?, Any?>).invoke(this, measurable, i5.a_2(i5.a_2.packed(constraints)))
+                as androidx.compose.ui.layout.MeasureResult
+        }
+    )
 
     /** LayoutCoordinates.findRootCoordinates(). */
     @JvmStatic

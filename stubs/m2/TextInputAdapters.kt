@@ -4,8 +4,11 @@
 // subclass's startInput session block reads them (the pool AppTaskContinuation case 7): c = its currentRequest,
 // m2.o_2 = LegacyPlatformTextInputNode, m_2(view) = InputMethodManagerImpl(view), a_2(node) = the node's
 // localToScreen reference, u_2(view, localToScreen, imm) = LegacyTextInputMethodRequest (internal classes: built by
-// reflection).
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_TYPEALIAS_EXPANDED_TYPE", "EXPOSED_RECEIVER_TYPE")
+// reflection). m2.g_2 is CoreTextFieldSemanticsModifierNode as its setSelection action (app.ui2.SyncRunner kind 4) reads it:
+// l0 offsetMapping, j0 enabled, g0 value, m0 manager, h0 state (internal there: read by their JVM names).
+@file:Suppress(
+    "INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_TYPEALIAS_EXPANDED_TYPE", "EXPOSED_RECEIVER_TYPE", "EXPOSED_PROPERTY_TYPE",
+)
 
 package m2
 
@@ -33,3 +36,13 @@ fun u_2(view: android.view.View, localToScreen: Any, inputMethodManager: Any): A
 fun b_2.j(): MutableSharedFlow<Unit>? =
     b_2::class.java.getDeclaredMethod("getStylusHandwritingTrigger").apply { isAccessible = true }
         .invoke(this) as MutableSharedFlow<Unit>?
+
+class g_2(@JvmField val real: Any) {
+    val l0: app.input.OffsetTranslator
+        get() = app.input.OffsetTranslator.wrap(app.reflect.LibraryPrivates.call(real, "getOffsetMapping") as androidx.compose.ui.text.input.OffsetMapping)
+    val j0: Boolean get() = app.reflect.LibraryPrivates.call(real, "getEnabled") as Boolean
+    val g0: androidx.compose.ui.text.input.TextFieldValue
+        get() = app.reflect.LibraryPrivates.call(real, "getValue") as androidx.compose.ui.text.input.TextFieldValue
+    val m0: app.selection.SelectionManager get() = app.selection.SelectionManager.of(app.reflect.LibraryPrivates.call(real, "getManager")!!)
+    val h0: d2.i1_2 get() = app.reflect.LibraryPrivates.call(real, "getState") as d2.i1_2
+}

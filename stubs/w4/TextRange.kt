@@ -36,4 +36,8 @@ class o0_2(@JvmField val a: Long) {
 object f0_2 {
     /** TextRange(start, end), packed. */
     @JvmStatic fun b(start: Int, end: Int): Long = TextRange(start, end).packedValue
+
+    /** resolveDefaults(style, direction): the style with every unset attribute at its default. */
+    @JvmStatic fun j(style: p0_2, direction: androidx.compose.ui.unit.LayoutDirection): p0_2 =
+        p0_2(androidx.compose.ui.text.resolveDefaults(style.real, direction))
 }

@@ -1,5 +1,5 @@
 // Stand-in: Compose ui-text TextStyle under the minified name w4.p0_2 (the real style in `real`), with
-// PlatformTextStyle as w4.y_2. The lowered constructor and copy keep the parameters that R8 kept:
+// PlatformTextStyle as w4.y_2; `a` its SpanStyle (SpanAttributes); w4.f0_2.j = resolveDefaults. The lowered constructor and copy keep the parameters that R8 kept:
 // color, fontSize, fontWeight, fontStyle, fontFamily, letterSpacing, textAlign, lineHeight,
 // platformStyle, and the $default mask over the real TextStyle's 24 parameters (bit 0 color, 1 fontSize,
 // 2 fontWeight, 3 fontStyle, 5 fontFamily, 7 letterSpacing, 15 textAlign, 17 lineHeight, 19 platformStyle).
@@ -38,6 +38,9 @@ open class p0_2(@JvmField val real: TextStyle) {
         )
     )
 
+    /** The style's span attributes (spanStyle). */
+    val a: SpanAttributes get() = SpanAttributes(real.toSpanStyle())
+
     override fun equals(other: Any?) = other is p0_2 && other.real == real
     override fun hashCode() = real.hashCode()
     override fun toString() = real.toString()
@@ -69,4 +72,12 @@ open class p0_2(@JvmField val real: TextStyle) {
             )
         }
     }
+}
+
+/** A style's SpanStyle as lowered code reads its font attributes: f fontFamily, c fontWeight, d fontStyle, e fontSynthesis. */
+class SpanAttributes(@JvmField val real: androidx.compose.ui.text.SpanStyle) {
+    val f: a5.n_2? get() = real.fontFamily?.let { a5.n_2(it) }
+    val c: a5.l? get() = real.fontWeight?.let { a5.l(it) }
+    val d: a5.j_2? get() = real.fontStyle?.let { a5.j_2(it.value) }
+    val e: a5.SynthesisValue? get() = real.fontSynthesis?.let { a5.SynthesisValue(fonts.synthesisValue(it)) }
 }

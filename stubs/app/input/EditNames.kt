@@ -27,6 +27,8 @@ interface OffsetTranslator : OffsetMapping {
     fun toTransformed(offset: Int): Int = originalToTransformed(offset)
     /** originalToTransformed under the name the text menu (app.story.ComposeLambda4 kind 8) calls. */
     fun mapOffset(offset: Int): Int = originalToTransformed(offset)
+    /** transformedToOriginal under its minified name (the semantics' setSelection, app.ui2.SyncRunner kind 4). */
+    fun k(offset: Int): Int = transformedToOriginal(offset)
 
     companion object {
         @JvmStatic fun wrap(mapping: OffsetMapping): OffsetTranslator = mapping as? OffsetTranslator ?: Join(mapping)

@@ -1,6 +1,15 @@
 package app.ui2
 
+import a5.b
 import app.chat.ChatComposablesHolder
+import app.reflect.LibraryPrivates
+import b5.a
+import b5.b
+import d2.v
+import j4.a
+import j4.b
+import j4.z
+import w4.b
 import app.screens.EmptyStates
 import app.screens.RevealState
 import app.screens.RowItem
@@ -8,9 +17,6 @@ import app.screens.RowItems
 import app.viewmodels.PostViewModel
 import kotlin.coroutines.CoroutineContext
 import kotlin.math.roundToInt
-import kotlinx.coroutines.selects.SelectInstance
-import kotlinx.coroutines.sync.MutexImpl
-import kotlinx.coroutines.sync.SemaphoreAndMutexImpl
 import bare.X2 as x2
 
 /**
@@ -122,9 +128,10 @@ class SyncRunner(val color: Any?, val channel: Int) : Function3<Any?, Any?, Any?
                 )
                 scope.layout(placeable.a, placeable.b, emptyMap(), d2.j2_2(placeable, 0))
             }
-            2 -> MutexImpl.c(color as MutexImpl, tooltipParameter as SelectInstance<*>, value, valueParameter)
-            3 -> SemaphoreAndMutexImpl.a(
-                color as SemaphoreAndMutexImpl, tooltipParameter as Throwable, value as Unit,
+            2 -> LibraryPrivates.callStatic("kotlinx.coroutines.sync.MutexImpl", "onSelectCancellationUnlockConstructor\$lambda\$1",
+                color, tooltipParameter, value, valueParameter)
+            3 -> LibraryPrivates.callStatic("kotlinx.coroutines.sync.SemaphoreAndMutexImpl", "onCancellationRelease\$lambda\$2",
+                color, tooltipParameter as Throwable, value as Unit,
                 valueParameter as CoroutineContext
             )
             4 -> {
@@ -158,7 +165,7 @@ class SyncRunner(val color: Any?, val channel: Int) : Function3<Any?, Any?, Any?
                                 manager.t(false)
                                 manager.q(d2.w0_2.None)
                             }
-                            val onValueChange: HexEncoder = state.h0.v
+                            val onValueChange: (b5.c0_2) -> Unit = state.h0.v
                             val text = state.g0.a
                             val range = w4.f0_2.b(start, end)
                             onValueChange.invoke(b5.c0_2(text, range, null))
