@@ -1,23 +1,24 @@
 package app.chat
 
-import composable.ComposableLambda
-import lists.LazyListScope
+import app.emoji.SubscriberItem
+import f3.s_2 as ComposableLambda
+import v1.j_2 as LazyListScope
 import state.MutableState
 
 internal class LazyReactionListBuilder(
-    private val userNames: List<Any?>,
-    private val rect1: Set<Any?>,
+    private val userNames: List<SubscriberItem>,
+    private val rect1: Set<String>,
     private val rect2: String,
     private val touchStartY: Long,
     private val toolbarTopOffsetPx: Long,
     private val isHorizontal: Boolean,
     private val spacing: Float,
-    private val overlayInfo: MutableState<Any?>,
-    private val overlayLayoutCoordinates: MutableState<Any?>,
-    private val reactionsMap: MutableState<Any?>,
+    private val overlayInfo: MutableState<SubscriberItem?>,
+    private val overlayLayoutCoordinates: MutableState<String?>,
+    private val reactionsMap: MutableState<Boolean>,
     private val overlayInfoState: Long,
-    private val reactions: Function1<Any?, Any>,
-    private val longClickPosition: MutableState<Any?>
+    private val reactions: (SubscriberItem) -> Unit,
+    private val longClickPosition: MutableState<SubscriberItem?>
 ) : Function1<LazyListScope, Unit> {
 
     /**

@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function4
  */
 class MemberRowContent(
     val members: List<SubscriberItem>,
-    val memberIds: List<String>,
+    val memberIds: List<*>,
     val admins: Set<String>,
     val currentUserId: String,
     val selectedColor: Long,

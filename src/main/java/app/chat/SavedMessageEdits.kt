@@ -14,13 +14,20 @@ suspend fun ImageUtils2.saveStickerText(firestore: FirebaseFirestore, ownerUid: 
     updateLastMessagePreview(firestore, ownerUid, text, atMillis)
 
 /**
- * R8's pool of small capture-free lambdas. Only kind 4 is joined: the upload progress callback of an
+ * R8's pool of small capture-free lambdas. Kind 4 is the upload progress callback of an
  * edited Saved Messages file, which captures nothing and so does nothing (the edit resets
- * uploadProgress itself). Other kinds are not joined.
+ * uploadProgress itself); kind 5 is the subscriber list's item key (LazyReactionListBuilder), the
+ * subscriber's uid. Other kinds are not joined.
  */
 class AnnotatedTextSaver(private val kind: Int) : (Long, Long) -> Unit {
     override fun invoke(sent: Long, total: Long) {
         if (kind != 4) throw UnsupportedOperationException("AnnotatedTextSaver($kind) is not joined")
+    }
+
+    /** The one-argument kinds (R8 merged them with the two-argument ones; Kotlin cannot type both as functions). */
+    fun invoke(item: Any?): Any? {
+        if (kind != 5) throw UnsupportedOperationException("AnnotatedTextSaver($kind) is not joined")
+        return (item as app.emoji.SubscriberItem).uid
     }
 }
 

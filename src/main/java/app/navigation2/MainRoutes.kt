@@ -3,8 +3,7 @@ package app.navigation2
 import androidx.activity.compose.BackHandler
 import android.widget.Toast
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.verticalScroll
+import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Icon
@@ -24,6 +23,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableIntState
@@ -149,7 +149,8 @@ fun ChannelSettingsRoute(viewModel: ChannelViewModel, onNavigate: (String) -> Un
 
 /**
  * The "subscribers" route (NavGraphSetup's SubscribersScreen, which the first commit lacks): the channel's subscribers as
- * its subscriber listener (MemberSnapshotListener) lists them, newest first, each a ProfileHeader row; the owner bans one
+ * its subscriber listener (MemberSnapshotListener) lists them, newest first, in the first commit's list content
+ * (LazyReactionListBuilder: a MemberRowContent row each, the owner and admins labelled); the owner bans one
  * (banChannelSubscriber) or opens the chat with them from its menu,
  * and lifts a ban from the banned list under them (unbanChannelSubscriber). A failure is told in a toast.
  */
@@ -166,33 +167,41 @@ fun SubscribersRoute(viewModel: ChannelViewModel, onBack: () -> Unit) {
     val run: (suspend () -> String?) -> Unit = { action ->
         scope.launch { action()?.let { Toast.makeText(context, it, Toast.LENGTH_SHORT).show() } }
     }
-    Column(Modifier.fillMaxSize().systemBarsPadding().verticalScroll(rememberScrollState())) {
+    val adminList by viewModel.admins.collectAsState()
+    // A row is the first commit's MemberRowContent (a ProfileHeader in a surface); the owner's menu holds Message (the
+    // chat with them opens, as an open-chat request does) and Ban subscriber (it marks them in banTarget, and they are
+    // banned). The row whose menu is open (menuFor) is the selected one.
+    val menuFor = remember { x2.l1_2(null) }
+    val banTarget = remember { x2.l1_2(null) }
+    val ownerState = remember { x2.l1_2(null) }
+    SideEffect { ownerState.value = viewModel.ownerId }
+    val canRemove = remember(isOwner) { x2.l1_2(isOwner) }
+    val toBan = banTarget.value as? app.emoji.SubscriberItem
+    LaunchedEffect(toBan) { if (toBan != null) { banTarget.value = null; run { viewModel.banSubscriber(toBan) } } }
+    val openChat: (Any?) -> Unit = { peer -> CallStateHolder.openChatRequest.value = app.media.OpenChatRequest(peer as String, false, null) }
+    val colors = MaterialTheme.colorScheme
+    Column(Modifier.fillMaxSize().systemBarsPadding()) {
         Row(Modifier.fillMaxWidth().padding(8.dp)) {
             IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Back") }
             Text("Subscribers", style = MaterialTheme.typography.titleLarge, modifier = Modifier.padding(top = 10.dp))
         }
         if (subscribers.isEmpty()) Text("No subscribers yet", modifier = Modifier.padding(16.dp))
-        // A row is the first commit's ProfileHeader; the owner's menu holds Message (the chat with them opens, as an
-        // open-chat request does) and Ban subscriber (it marks them in banTarget, and they are banned).
-        val menuFor = remember { x2.l1_2(null) }
-        val banTarget = remember { x2.l1_2(null) }
-        val toBan = banTarget.value as? app.emoji.SubscriberItem
-        LaunchedEffect(toBan) { if (toBan != null) { banTarget.value = null; run { viewModel.banSubscriber(toBan) } } }
-        val openChat: (Any?) -> Unit = { peer -> CallStateHolder.openChatRequest.value = app.media.OpenChatRequest(peer as String, false, null) }
-        val menuColor = MaterialTheme.colorScheme.surface.value.toLong()
-        subscribers.forEachIndexed { index, item ->
+        LazyColumn(Modifier.fillMaxSize()) {
             @Suppress("UNCHECKED_CAST")
-            ComposeBridge.Lowered(app.chat.ProfileHeader(
-                index == subscribers.lastIndex, item, isOwner && item.uid != uid, null, menuColor, menuFor,
-                openChat as (app.emoji.SubscriberItem) -> Unit, banTarget,
-            ) as Function2<x2.s_2, Int, Unit>)
-        }
-        if (isOwner && banned.isNotEmpty()) {
-            Text("Banned", style = MaterialTheme.typography.titleMedium, modifier = Modifier.padding(16.dp))
-            banned.forEach { item ->
-                Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 10.dp)) {
-                    Text(item.displayName.ifBlank { item.username.ifBlank { item.uid } }, modifier = Modifier.weight(1f))
-                    TextButton(onClick = { run { viewModel.unbanSubscriber(item.uid) } }) { Text("Unban") }
+            app.chat.LazyReactionListBuilder(
+                subscribers, adminList.mapTo(HashSet()) { it.uid }, uid.orEmpty(), colors.surfaceVariant.value.toLong(),
+                colors.surface.value.toLong(), isOwner, 56f, menuFor as x2.c1_2<app.emoji.SubscriberItem?>, ownerState as x2.c1_2<String?>,
+                canRemove as x2.c1_2<Boolean>, colors.surface.value.toLong(),
+                openChat as (app.emoji.SubscriberItem) -> Unit, banTarget as x2.c1_2<app.emoji.SubscriberItem?>,
+            ).invoke(v1.j_2.of(this))
+            if (isOwner && banned.isNotEmpty()) {
+                item { Text("Banned", style = MaterialTheme.typography.titleMedium, modifier = Modifier.padding(16.dp)) }
+                items(banned.size) { index ->
+                    val item = banned[index]
+                    Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 10.dp)) {
+                        Text(item.displayName.ifBlank { item.username.ifBlank { item.uid } }, modifier = Modifier.weight(1f))
+                        TextButton(onClick = { run { viewModel.unbanSubscriber(item.uid) } }) { Text("Unban") }
+                    }
                 }
             }
         }
