@@ -5,3 +5,8 @@ package app.state2
 interface LongStateHolder : androidx.compose.runtime.MutableLongState
 
 fun LongStateHolder(value: Long): LongStateHolder = x2.j1_2(value)
+
+/** Sets the value (app.ui.EffectsLambda's reaction timer writes its tick through this name). */
+fun androidx.compose.runtime.MutableLongState.update(value: Long) {
+    longValue = value
+}

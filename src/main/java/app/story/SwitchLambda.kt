@@ -39,7 +39,7 @@ import app.chat.findUrlAt
 import app.download.ChannelFileUtils
 import app.coroutines2.ActionCoroutine
 import app.emoji.Post
-import app.settings.ToggleTask
+import app.ui.EffectsLambda as ToggleTask
 import app.viewer.ColorValue2Holder
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore

@@ -11,16 +11,20 @@ import app.actions.ActionCallback
 import app.actions.ActionCallbackImpl
 import app.channel3.BannedChannelUser
 import app.chat.ListDefaults
-import app.connection.ConnectionMonitor
+import app.monitor.ConnectionMonitor
+import app.monitor.start
 import app.coroutines.IndexFilter
 import app.emoji.Post
 import app.interaction.InteractionSink
 import app.interaction.InteractionStart
 import app.messages.MessageActionHandler
+import app.messages.showMessage
 import app.state2.LongStateHolder
+import app.state2.update
 import app.sync.ContactSyncTask
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
+import kotlin.coroutines.Continuation
 
 /**
  * Several small suspending effect bodies sharing one class. [kind] selects the body;
@@ -32,6 +36,14 @@ class EffectsLambda constructor(
     val capture1: Any?,
     val capture2: Any?
 ) : suspend (CoroutineScope) -> Unit {
+    /** The compiled form its launchers call with the flag first (LoadingSequenceCoroutine: kind 4). */
+    constructor(flag: Boolean, capture1: Any?, capture2: Any?, completion: Continuation<*>?, kind: Int) :
+        this(kind, flag, capture1, capture2)
+
+    /** The compiled form with the first value before the flag (story/SwitchLambda kind 10's unban result: kind 3). */
+    constructor(capture1: Any?, flag: Boolean, capture2: Any?, completion: Continuation<*>?, kind: Int) :
+        this(kind, flag, capture1, capture2)
+
     /**
      * Runs the body selected by [kind].
      */
@@ -180,7 +192,7 @@ class EffectsLambda constructor(
                     // For example, emoji A has reactions at 10 000 and 70 000 and emoji B at 50
                     // 000. The first times are 10 000 and 50 000, and their windows end at 190 000
                     // and 230 000. At now = 100 000 the wait is 90 000 ms.
-                    val firstTimes = grouped.values.mapNotNull { list -> list.minOfOrNull { it.timestamp } }
+                    val firstTimes = grouped.values.mapNotNull { list -> list.minOfOrNull { it.createdAt } }
                     // each window ends 3 minutes after the earliest reaction
                     val timeouts = firstTimes.map { it + 180_000L }
                     // filter out times that are already elapsed
