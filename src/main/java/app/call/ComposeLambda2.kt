@@ -2,7 +2,7 @@ package app.call
 
 import app.call.controls.CallActionReference
 import app.chat.BoundsCallback2
-import app.chat.ChannelCreateAction
+import app.chat.ConditionalCallback2
 import app.chat.ChatComposablesHolder as ChatComposables
 import app.chat.ChatLambdas
 import app.chat.NotificationItems
@@ -283,7 +283,7 @@ class ComposeLambda2(
                     if (invalid || onNewChannel === empty) {
                         // The new action is stored before it is used, so the next composition
                         // finds it in the slot.
-                        val action = ChannelCreateAction(video, onDismiss, onCreate, selection, 0)
+                        val action = ConditionalCallback2(video, onDismiss, onCreate, selection, 0)
                         composer.updateRememberedValue(action)
                         onNewChannel = action
                     }

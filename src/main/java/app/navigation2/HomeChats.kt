@@ -374,6 +374,13 @@ private fun HomeChatsPage(
                     true, 802480018,
                 ))
             }
+            // With no channel of the user's own and none selected, the first commit's "Create your first channel" row
+            // (app.call.ComposeLambda2 kind 2): its New Channel opens the new channel's flow.
+            if (owned.isEmpty() && channelSelection.value.isEmpty()) {
+                ColumnList { list ->
+                    v1.j_2.q(list, "create-first-channel-row", f3.s_2(app.call.ComposeLambda2(false, channelSelection, { _: Any? -> }, onNewChannel, 2), true, 289912725), 2)
+                }
+            }
             Text("Calls", style = MaterialTheme.typography.titleMedium, modifier = Modifier.fillMaxWidth().clickable(onClick = onOpenCalls).padding(16.dp))
             Text("New chat", style = MaterialTheme.typography.titleMedium, modifier = Modifier.fillMaxWidth().clickable(onClick = onNewChat).padding(16.dp))
             Text("New channel", style = MaterialTheme.typography.titleMedium, modifier = Modifier.fillMaxWidth().clickable(onClick = onNewChannel).padding(16.dp))

@@ -256,4 +256,16 @@ class HomeTest {
             settle("Send")
         }
     }
+
+    /** With no channel of her own, home offers the first channel's row; its New Channel opens the new channel's flow. */
+    @Test
+    fun theFirstChannelsRowOpensTheNewChannelFlow() {
+        val uid = done(FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential(GoogleSignIn.account("g-fay", "fay@example.org", "Fay").idToken, null))).user!!.uid
+        done(FirebaseFirestore.getInstance().collection("users").document(uid).set(mapOf("displayName" to "Fay", "username" to "fay")))
+        ActivityScenario.launch(MainActivity::class.java).use {
+            settle("New Channel")
+            compose.onNodeWithText("New Channel").performScrollTo().performClick()
+            settle("0 of 3 channels")
+        }
+    }
 }
