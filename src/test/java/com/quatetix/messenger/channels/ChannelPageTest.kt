@@ -421,6 +421,22 @@ class ChannelPageTest {
     }
 
     @Test
+    fun anAdminAmongTheSubscribersIsLabelledAndHasNoBanMenu() {
+        for (who in listOf("bob", "carol")) {
+            db.document("users/$who").set(mapOf("displayName" to who.replaceFirstChar { it.uppercase() }, "username" to who)).result
+            db.document("channels/ch/subscribers/$who").set(mapOf("uid" to who, "username" to who, "displayName" to who.replaceFirstChar { it.uppercase() })).result
+        }
+        db.document("channels/ch/admins/bob").set(mapOf("uid" to "bob", "displayName" to "Bob")).result
+        onNewsPage()
+        compose.onNodeWithText("News").performClick()
+        settle { shown("Subscribers") }
+        compose.onNodeWithText("Subscribers").performScrollTo().performClick()
+        settle { shown("Carol") && compose.onAllNodesWithText("Admin").fetchSemanticsNodes().isNotEmpty() }
+        // Only Carol's row has the owner's menu: an admin is never removable.
+        assertEquals(1, compose.onAllNodesWithContentDescription("Subscriber actions").fetchSemanticsNodes().size)
+    }
+
+    @Test
     fun aSubscribersMenuOpensTheChatWithThem() {
         db.document("users/bob").set(mapOf("displayName" to "Bob", "username" to "bob")).result
         db.document("channels/ch/subscribers/bob").set(mapOf("uid" to "bob", "username" to "bob", "displayName" to "Bob")).result
