@@ -21,6 +21,8 @@ import app.media.DownloadState
 import app.story.ActionLambda4
 import app.story.ChatRuleFunction
 import app.story.DisposableAction
+import androidx.media3.common.Player
+import app.state2.DisposableEffectScope
 import app.story.ActionLambda7
 import app.story.StickerMessageTask
 import app.emoji.AnimatedSticker
@@ -331,5 +333,15 @@ class StorypoolRulesTest {
         ActionLambda7(onSave, listOf("January", "February", "March"), x2.l1_2(2) as app.state2.MutableState<*>,
             x2.l1_2(5) as app.state2.MutableState<*>, x2.l1_2(2027) as app.state2.MutableState<*>, 11).invoke()
         assertEquals("March 05, 2027", saved)
+    }
+
+    @Test
+    fun aPlayersEffectLeavingStopsAndReleasesThePlayer() {
+        val player = player.ExoPlayerImpl.create(app)
+        val listener = object : Player.Listener {}
+        player.addListener(listener)
+        DisposeAction2(player, listener, DisposableEffectScope(), 4).dispose()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
+        assertTrue(player.exoPlayer.isReleased)
     }
 }
