@@ -29,9 +29,10 @@ import kotlin.math.abs
 
 /**
  * USDT wallet card. Mode 0 draws the gradient header with the wallet title and
- * hosts the balance panel; mode 1 draws that balance panel.
+ * hosts the balance panel; mode 1 draws that balance panel. Drawn by calling it: a class whose
+ * supertype is a composable function type gets no composable invoke that the type's callers reach.
  */
-class BalanceCardContent : @Composable () -> Unit {
+class BalanceCardContent {
     /**
      * Set only by the constructor used, and it never changes afterward.
      */
@@ -102,7 +103,7 @@ class BalanceCardContent : @Composable () -> Unit {
     }
 
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // Every mode except 0 draws the balance panel.
         when (mode) {
             0 -> {
@@ -156,7 +157,7 @@ class BalanceCardContent : @Composable () -> Unit {
                             shape = RoundedCornerShape(22.dp),
                             color = Color.White.copy(alpha = 0.13f),
                             border = BorderStroke(1.dp, Color.White.copy(alpha = 0.18f)),
-                            content = BalanceCardContent(
+                            content = { BalanceCardContent(
                                 balance,
                                 titleColor,
                                 usdtAmount,
@@ -166,7 +167,7 @@ class BalanceCardContent : @Composable () -> Unit {
                                 currencyCode,
                                 changeColor,
                                 usdtRate,
-                            ),
+                            )() },
                         )
                     }
                 }
@@ -189,7 +190,7 @@ class BalanceCardContent : @Composable () -> Unit {
                         Surface(
                             shape = RoundedCornerShape(999.dp),
                             color = Color.Black.copy(alpha = 0.18f),
-                            content = UsdtRateBadge(usdtRate),
+                            content = { UsdtRateBadge(usdtRate)() },
                         )
                     }
 

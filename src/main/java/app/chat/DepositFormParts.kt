@@ -22,14 +22,14 @@ import androidx.compose.ui.unit.sp
  * The deposit form (ActionButtonLambda restarts it), drawn plainly from its call: what the deposit pays for
  * ([PaymentUtils.paymentInputs], a pick hands the option to [onPurposeSelected]), the 10X risk levels when the
  * 10X program is picked (a pick hands the [ActionItem] to [onRiskSelected]), the USDT [amount] on [network]
- * ([onAmountChanged] gets the typed text), [message], and "Create deposit" ([onSubmit]) while [inputEnabled] and not
- * [loading]. Once a deposit exists ([record]), its address and amount with Copy ([onCopy]), then Check payment
+ * ([onAmountChanged] gets the typed text), [message], and "Create deposit" ([onSubmit]) while not [loading] ([isDark]
+ * is the page's, as WalletScreen hands it on). Once a deposit exists ([record]), its address and amount with Copy ([onCopy]), then Check payment
  * ([onVerify]), Confirm ([onConfirm], while [recordEnabled]) and New deposit ([onReset]).
  */
 @Composable
 fun DepositForm(
     network: Network2,
-    inputEnabled: Boolean,
+    isDark: Boolean,
     purpose: PaymentInput?,
     risk: ActionItem?,
     amount: String,
@@ -54,7 +54,7 @@ fun DepositForm(
                     selected = purpose?.id == option.id,
                     onClick = { onPurposeSelected(option) },
                     label = { Text(option.title) },
-                    enabled = inputEnabled && !loading,
+                    enabled = !loading,
                 )
             }
         }
@@ -66,7 +66,7 @@ fun DepositForm(
                         selected = risk == level,
                         onClick = { onRiskSelected(level) },
                         label = { Text(level.title + " ~" + level.value + "%") },
-                        enabled = inputEnabled && !loading,
+                        enabled = !loading,
                     )
                 }
             }
@@ -75,13 +75,13 @@ fun DepositForm(
             value = amount,
             onValueChange = onAmountChanged,
             label = { Text("Amount (USDT, ${network.name})") },
-            enabled = inputEnabled && !loading,
+            enabled = !loading,
             singleLine = true,
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Decimal),
             modifier = Modifier.fillMaxWidth(),
         )
         if (!message.isNullOrBlank()) Text(message, fontSize = 13.sp)
-        Button(onClick = onSubmit, enabled = inputEnabled && !loading, modifier = Modifier.fillMaxWidth()) {
+        Button(onClick = onSubmit, enabled = !loading, modifier = Modifier.fillMaxWidth()) {
             Text(if (loading) "Please wait..." else "Create deposit")
         }
         if (record != null) {

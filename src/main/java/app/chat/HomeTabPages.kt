@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
@@ -13,6 +14,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.luminance
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import app.channel3.ChannelViewModel
@@ -108,7 +110,11 @@ class LabelIcon(private val iconRes: x2.i1_2, private val timeoutMillis: Long, p
     override fun invoke(composer: Composer, changed: Int) = ComposeBridge.call(composer, changed) { }
 }
 
-/** The Main page's details: its [title], when there is one; the callbacks take its edits. */
+/**
+ * The Main tab's page: the invest wallet (InvestScreen), whose admin is a channel's owner (the one who credits its
+ * subscribers). Its arguments are what the wallet's host hands InvestNavGraph (a rate pair, the currency [key] with its
+ * quote in [colors], the value in that currency as [score]); nothing fills them yet, so the wallet keeps its own (USD).
+ */
 fun DetailsContent(
     context: ChannelViewModel,
     page: Int,
@@ -127,7 +133,10 @@ fun DetailsContent(
     onAction: (Int) -> Unit,
     composer: Composer,
     changed: Int,
-) = ComposeBridge.call(composer, changed) { if (title != null) Text(title, Modifier.padding(16.dp)) }
+) = ComposeBridge.call(composer, changed) {
+    val owned by context.channels.collectAsState()
+    InvestScreen(0f, MaterialTheme.colorScheme.background.luminance() < 0.5f, owned.isNotEmpty())
+}
 
 /** The Details tab's screen: [details] has nothing to show yet; [onDetailsChange] takes its edits. */
 fun DetailsScreen(context: ChannelViewModel, details: DetailsState, onDetailsChange: (DetailsState) -> Unit, composer: Composer, changed: Int) =

@@ -178,14 +178,14 @@ object PaymentUtils {
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
     fun DepositForm(
-        network: Network2, inputEnabled: Boolean, purpose: PaymentInput?, risk: ActionItem?, amount: String,
+        network: Network2, isDark: Boolean, purpose: PaymentInput?, risk: ActionItem?, amount: String,
         record: InvestDepositPayment?, recordEnabled: Boolean, loading: Boolean, message: String?,
         onPurposeSelected: Function1<*, *>, onAmountChanged: Function1<*, *>, onRiskSelected: Function1<*, *>,
         onSubmit: Function0<*>, onVerify: Function0<*>, onConfirm: Function0<*>, onCopy: Function0<*>, onReset: Function0<*>,
         composer: Composer, changed: Int,
     ) = ComposeBridge.call(composer, changed) {
         app.chat.DepositForm(
-            network, inputEnabled, purpose, risk, amount, record, recordEnabled, loading, message,
+            network, isDark, purpose, risk, amount, record, recordEnabled, loading, message,
             { (onPurposeSelected as (Any?) -> Any?)(it) }, { (onAmountChanged as (Any?) -> Any?)(it) },
             { (onRiskSelected as (Any?) -> Any?)(it) }, { onSubmit() }, { onVerify() }, { onConfirm() }, { onCopy() },
             { onReset() },

@@ -13,9 +13,9 @@ import java.util.Currency
 import java.util.Locale
 
 /** The wallet card's rate pill: what one USDT is worth in the wallet's currency ([usdtRate]). */
-class UsdtRateBadge(private val usdtRate: Double) : @Composable () -> Unit {
+class UsdtRateBadge(private val usdtRate: Double) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         Text(
             "1 USDT = " + AppActions.formatAmount(usdtRate),
             modifier = Modifier.padding(horizontal = 10.dp, vertical = 5.dp),

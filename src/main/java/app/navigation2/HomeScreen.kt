@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.AccountBalanceWallet
 import androidx.compose.material.icons.filled.Build
 import androidx.compose.material.icons.filled.Chat
 import androidx.compose.material.icons.filled.Person
@@ -271,6 +272,7 @@ private class HomeTabState {
 private fun homeTabs(userProfile: Map<String, Any?>?): List<HomeNavSpec> = listOf(
     HomeNavSpec(ItemRef.Chats, Icons.Filled.Chat, "Chats", null),
     HomeNavSpec(ItemRef.Tools, Icons.Filled.Build, "Tools", null),
+    HomeNavSpec(ItemRef.Main, Icons.Filled.AccountBalanceWallet, "Invest", null),
     HomeNavSpec(ItemRef.Settings, Icons.Filled.Settings, "Settings", null),
     HomeNavSpec(ItemRef.Profile, Icons.Filled.Person, "Profile", userProfile?.get("profileImageUrl") as? String),
 )

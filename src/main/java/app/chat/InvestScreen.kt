@@ -1,0 +1,97 @@
+package app.chat
+
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.platform.LocalClipboardManager
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.rememberNavController
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.DocumentSnapshot
+import com.google.firebase.firestore.EventListener
+import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.QuerySnapshot
+import com.google.firebase.functions.FirebaseFunctions
+import x2.MutableStateJoin
+
+/**
+ * The invest wallet page (home's Main tab, DetailsContent): the invest graph (InvestNavGraph: invest_main = WalletScreen,
+ * invest_full_activity) over the values its pieces read. Its host's body is in no file; its pieces show what it kept: the tab
+ * (PaymentType's name, the guide first), the network's name, the deposit form's purpose id, risk key and amount, the
+ * deposits by network, the withdraw form's amount and address, the balance (wallets/{uid}, BalanceSyncListener) and,
+ * for an [isAdmin], the pending withdrawal requests (withdrawal_requests, ListenerHandler kind 3) shown for approval.
+ * Where the transactions come from no file shows, so the history lists start empty.
+ */
+@Composable
+internal fun InvestScreen(topPadding: Float, isDark: Boolean, isAdmin: Boolean) {
+    val context = LocalContext.current
+    val navController = rememberNavController()
+    val focus = q3.FocusJoin.wrap(LocalFocusManager.current)
+    @Suppress("DEPRECATION")
+    val clipboard = m4.ClipboardJoin.wrap(LocalClipboardManager.current)
+    val scroll = rememberScrollState()
+    val scope = rememberCoroutineScope()
+    val s = remember { InvestState() }
+    s.showRequests.value = isAdmin
+    s.displaySync.value = isAdmin
+    val uid = FirebaseAuth.getInstance().currentUser?.uid.orEmpty()
+    DisposableEffect(uid, isAdmin) {
+        val db = FirebaseFirestore.getInstance()
+        @Suppress("UNCHECKED_CAST")
+        val registrations = if (uid.isBlank()) emptyList() else listOfNotNull(
+            db.collection("wallets").document(uid).addSnapshotListener(
+                BalanceSyncListener({ _, _ -> }, scope, s.balance, s.pendingWithdrawal, s.displaySync, context) as EventListener<DocumentSnapshot>,
+            ),
+            if (!isAdmin) null else db.collection("withdrawal_requests").whereEqualTo("status", "pending")
+                .addSnapshotListener(ListenerHandler(s.requests, 3) as EventListener<QuerySnapshot>),
+        )
+        onDispose { registrations.forEach { it.remove() } }
+    }
+    val type = PaymentType.valueOf(s.type.value as String)
+    val network = Network2.valueOf(s.network.value as String)
+    val purpose = PaymentUtils.paymentInputs.firstOrNull { it.id == s.purpose.value }
+    val risk = ActionItem.entries.firstOrNull { it.key == s.risk.value }
+    val record = (s.deposits.value as Map<*, *>)[network.name] as InvestDepositPayment?
+    val available = (s.balance.value as Number).toDouble()
+    NavHost(
+        navController, "invest_main",
+        builder = InvestNavGraph(
+            (if (isDark) 0xFF17212B else 0xFFF2F4F7).toLong(), focus, scroll, topPadding, isDark, 0.0, "USD",
+            WalletMarketQuote("USD", 1.0), available, type, s.type, s.guide, navController, clipboard, context, scope,
+            FirebaseFunctions.getInstance() as pf.d_2, s.balance, network, s.network, purpose, risk, record, record != null,
+            s.purpose, s.risk, s.amount, s.deposits, s.error, s.activity, s.history, s.withdrawAmount, s.withdrawAddress,
+            s.balance, s.loading, s.message, s.confirmed, s.reload, s.selected, s.showRequests, s.requests, s.handling,
+        ),
+    )
+}
+
+/** What the invest page keeps while it lives (the initial values are ConstantValueProvider's: "WalletGuide", "TRC20"). */
+private class InvestState {
+    val type = MutableStateJoin<Any?>(PaymentType.WalletGuide.name)
+    val guide = MutableStateJoin<Any?>(false)
+    val network = MutableStateJoin<Any?>(Network2.TRC20.name)
+    val balance = MutableStateJoin<Any?>(0.0)
+    val pendingWithdrawal = MutableStateJoin<Any?>(0.0)
+    val displaySync = MutableStateJoin<Any?>(false)
+    val purpose = MutableStateJoin<Any?>("")
+    val risk = MutableStateJoin<Any?>("")
+    val amount = MutableStateJoin<Any?>("")
+    val deposits = MutableStateJoin<Any?>(emptyMap<String, InvestDepositPayment>())
+    val error = MutableStateJoin<Any?>(null)
+    val activity = MutableStateJoin<Any?>(emptyList<InvestTransactionRow>())
+    val history = MutableStateJoin<Any?>(emptyList<InvestTransactionRow>())
+    val withdrawAmount = MutableStateJoin<Any?>("")
+    val withdrawAddress = MutableStateJoin<Any?>("")
+    val loading = MutableStateJoin<Any?>(false)
+    val message = MutableStateJoin<Any?>(null)
+    val confirmed = MutableStateJoin<Any?>(false)
+    val reload = MutableStateJoin<Any?>(false)
+    val selected = MutableStateJoin<Any?>(null)
+    val showRequests = MutableStateJoin<Any?>(false)
+    val requests = MutableStateJoin<Any?>(emptyList<InvestWithdrawalRequestRow>())
+    val handling = MutableStateJoin<Any?>(null)
+}

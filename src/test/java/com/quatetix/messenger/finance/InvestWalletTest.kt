@@ -1,0 +1,120 @@
+package com.quatetix.messenger.finance
+
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ActivityScenario
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.FirebaseUser
+import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.functions.FirebaseFunctions
+import com.quatetix.messenger.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/** Home's Invest tab in MainActivity: the wallet guide, a deposit, a withdrawal request and the admin's handling of one. */
+@RunWith(RobolectricTestRunner::class)
+class InvestWalletTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+    private val db get() = FirebaseFirestore.getInstance()
+
+    @Before
+    @After
+    fun signedOut() = FirebaseAuth.getInstance().signOut()
+
+    private fun settle(text: String, gone: Boolean = false) {
+        val deadline = System.currentTimeMillis() + 20_000
+        fun shown() = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+        while (shown() == gone && System.currentTimeMillis() < deadline) {
+            compose.mainClock.advanceTimeBy(100)
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            compose.waitForIdle()
+            Thread.sleep(20)
+        }
+        if (gone) compose.onNodeWithText(text).assertDoesNotExist() else compose.onAllNodesWithText(text).onFirst().assertExists()
+    }
+
+    /** Signed in as [uid] with [available] USDT, MainActivity on home's Invest tab. */
+    private fun onWallet(uid: String, available: Double, test: () -> Unit) {
+        FirebaseAuth.getInstance().signIn(FirebaseUser(uid, "password", "Trader", "$uid@example.org", null, null, false))
+        db.collection("users").document(uid).set(mapOf("username" to uid, "displayName" to "Trader"))
+        db.collection("wallets").document(uid).set(mapOf("availableUsdt" to available, "pendingWithdrawalUsdt" to 0.0))
+        ShadowLooper.idleMainLooper()
+        ActivityScenario.launch(MainActivity::class.java).use {
+            settle("Invest")
+            compose.onAllNodesWithText("Invest").onFirst().performClick()
+            settle("Wallet guide")
+            test()
+        }
+    }
+
+    private fun type(label: String, text: String) =
+        compose.onNode(hasSetTextAction() and hasText(label)).performScrollTo().performTextInput(text)
+
+    @Test
+    fun aWithdrawalHoldsTheAmountAndADepositShowsItsPaymentAddress() {
+        FirebaseFunctions.answerWith("createNowPaymentsDeposit") {
+            mapOf("paymentId" to "p-1", "payAddress" to "TDepositAddr", "payAmount" to 25, "payCurrency" to "usdttrc20", "status" to "waiting")
+        }
+        onWallet("trader-uid", 30.0) {
+            settle("Hybrid USDT wallet")
+            compose.onNodeWithText("Withdraw").performScrollTo().performClick()
+            settle("Available: 30.00 USDT")
+            type("Amount (USDT)", "12.5")
+            type("TRC20 address", "TQn9Y2khEsLJW1ChVWFMSMeRDow5KcbLSE")
+            // The page selector's "Withdraw" comes first, the form's button second.
+            compose.onAllNodesWithText("Withdraw")[1].performScrollTo().performClick()
+            settle("Available: 17.50 USDT")
+            val request = db.collection("withdrawal_requests").whereEqualTo("uid", "trader-uid").get().result.documents.single()
+            assertEquals(listOf("pending", 12.5), listOf(request.getString("status"), request.getDouble("amountUsdt")))
+
+            compose.onNodeWithText("Deposit").performScrollTo().performClick()
+            compose.onNodeWithText("10X program").performScrollTo().performClick()
+            compose.onNodeWithText("Low ~15%").performScrollTo().performClick()
+            type("Amount (USDT, TRC20)", "25")
+            compose.onNodeWithText("Create deposit").performScrollTo().performClick()
+            settle("TDepositAddr")
+        }
+    }
+
+    @Test
+    fun aChannelOwnerApprovesOneWithdrawalAndRejectsAnotherWhichRefundsIt() {
+        db.collection("channels").document("c1").set(mapOf("ownerId" to "owner-uid", "name" to "Signals"))
+        db.collection("wallets").document("payer").set(mapOf("availableUsdt" to 0.0, "pendingWithdrawalUsdt" to 17.0))
+        fun request(id: String, amount: Double, at: Long) = db.collection("withdrawal_requests").document(id).set(mapOf(
+            "uid" to "payer", "amountUsdt" to amount, "network" to "TRC20", "address" to "T$id", "status" to "pending",
+            "createdAt" to java.util.Date(at),
+        ))
+        request("older", 10.0, 1_000L)
+        request("newer", 7.0, 2_000L)
+        onWallet("owner-uid", 0.0) {
+            settle("Withdrawal requests")
+            // Newest first: the older request's buttons come second.
+            compose.onAllNodesWithText("Approve")[1].performScrollTo().performClick()
+            settle("Tolder", gone = true)
+            type("Comment (for a rejection)", "Wrong address")
+            compose.onNodeWithText("Reject").performScrollTo().performClick()
+            settle("Withdrawal requests", gone = true)
+        }
+        val requests = db.collection("withdrawal_requests")
+        assertEquals("processed", requests.document("older").get().result.getString("status"))
+        val rejected = requests.document("newer").get().result
+        assertEquals(listOf("rejected", "Wrong address"), listOf(rejected.getString("status"), rejected.getString("comment")))
+        val payer = db.collection("wallets").document("payer").get().result
+        assertEquals(listOf(7.0, 0.0), listOf(payer.getDouble("availableUsdt"), payer.getDouble("pendingWithdrawalUsdt")))
+    }
+}
