@@ -4,9 +4,9 @@ import android.content.Context
 import android.net.Uri
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
-import androidx.compose.ui.graphics.ImageBitmap
 import app.channel3.ChannelViewModel
 import app.story.ActionSuspendLambda
+import app.emoji.LinkPreview
 import app.emoji.Post
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -20,46 +20,37 @@ internal class MediaSendAction(
     private val viewModel: ChannelViewModel,
     private val context: Context,
     private val scope: CoroutineScope,
-    private val isBusy: MutableState<Boolean>,
-    private val selectedUri: MutableState<Uri?>,
-    private val selectedName: MutableState<String?>,
-    private val selectedSize: MutableState<Long?>,
-    private val selectedType: MutableState<Boolean?>,
-    private val selectedDuration: MutableState<Long?>,
-    private val selectedThumb: MutableState<String?>,
-    private val selectedPreview: MutableState<ImageBitmap?>,
-    private val selectedMeta: MutableState<FileUploadMeta?>,
-    private val selectedExtra: MutableState<Map<String, Any>>,
+    private val isBusy: x2.c1_2<Boolean>,
+    private val selectedUri: MutableState<Boolean>,
+    private val selectedName: MutableState<Boolean>,
+    private val selectedSize: MutableState<Float>,
+    private val selectedType: MutableState<Boolean>,
+    private val selectedDuration: MutableState<Boolean>,
+    private val selectedThumb: MutableState<Boolean>,
+    private val selectedPreview: MutableState<Boolean>,
+    private val selectedMeta: MutableState<Boolean>,
+    private val selectedExtra: MutableState<Boolean>,
     private val progressState: MutableIntState,
-    private val errorState: MutableState<String?>,
-    private val uploadState: MutableState<UploadState?>,
-    private val aspectState: MutableState<Float?>,
+    private val errorState: MutableState<Boolean>,
+    private val uploadState: MutableState<Boolean>,
+    private val aspectState: MutableState<Boolean>,
     private val pendingPost: MutableState<Post?>,
-    private val sendingFlag: MutableState<Boolean>,
-    private val replyUriState: MutableState<String?>,
-    private val captionText: MutableState<String>,
-    private val replyState: MutableState<ReplyReference?>,
-    private val linkState: MutableState<LinkPreview?>,
-    private val readyState: MutableState<Boolean?>
+    private val sendingFlag: x2.c1_2<Boolean>,
+    private val replyUriState: x2.c1_2<String?>,
+    private val captionText: x2.c1_2<String>,
+    private val replyState: x2.c1_2<Any?>,
+    private val linkState: x2.c1_2<LinkPreview?>,
+    private val readyState: x2.c1_2<Boolean?>
 ) : (Uri, String, Float) -> Unit {
     override fun invoke(mediaUri: Uri, caption: String, aspectRatio: Float) {
         // Read before anything below runs, so the final branch follows the busy state as it was
         // when this send began.
         val shouldDeferText = isDirect && isBusy.value
-        ChatUtils2.clearSelectedMedia(
-            selectedUri = selectedUri,
-            selectedName = selectedName,
-            selectedSize = selectedSize,
-            selectedType = selectedType,
-            selectedDuration = selectedDuration,
-            selectedThumb = selectedThumb,
-            selectedPreview = selectedPreview,
-            selectedMeta = selectedMeta,
-            selectedExtra = selectedExtra,
-            progressState = progressState,
-            errorState = errorState,
-            uploadState = uploadState,
-            clearError = true,
+        // The selection's reset is the composer's (ListDefaults.resetComposerState, as ImageAttachmentSubmit resets
+        // it): the first state takes true, the third 0f, the index -1, the other flags false.
+        ListDefaults.resetComposerState(
+            selectedUri, selectedName, selectedSize, selectedType, selectedDuration, selectedThumb, selectedPreview,
+            selectedMeta, selectedExtra, progressState, errorState, uploadState, true,
         )
         // isDirect picks a video upload; otherwise a photo upload. Only the photo path receives
         // aspectRatio.
@@ -68,7 +59,7 @@ internal class MediaSendAction(
                 videoUri = mediaUri,
                 caption = caption,
                 context = context,
-                state = ChatUtils2.readAspectState(aspectState),
+                state = ListDefaults.readFlag(aspectState),
                 pendingPost = pendingPost.value,
             )
         } else {
@@ -76,7 +67,7 @@ internal class MediaSendAction(
                 photoUri = mediaUri,
                 caption = caption,
                 context = context,
-                state = ChatUtils2.readAspectState(aspectState),
+                state = ListDefaults.readFlag(aspectState),
                 pendingPost = pendingPost.value,
                 aspectRatio = aspectRatio,
             )
@@ -89,7 +80,7 @@ internal class MediaSendAction(
         // right away.
         if (shouldDeferText) {
             sendingFlag.value = true
-            scope.launch(block = ActionSuspendLambda(replyUriState, captionText, replyState, linkState, isBusy, sendingFlag, readyState))
+            scope.launch { ActionSuspendLambda(replyUriState, captionText, replyState, linkState, isBusy, sendingFlag, readyState, null).invoke(this) }
         } else {
             replyUriState.value = null
             captionText.value = ""

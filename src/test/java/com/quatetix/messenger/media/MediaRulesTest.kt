@@ -30,12 +30,15 @@ import app.chat.DisposeTask
 import app.chat.ChatMessage
 import app.chat.ErrorPoster
 import app.chat.ImageSelectionReset
+import app.chat.MediaSendAction
 import app.chat.PaymentInput
 import app.chat.PaymentUtils
 import app.chat.paymentInputs
 import app.chat.VideoTrimAction
 import app.download.ChannelFileUtils
 import app.emoji.EmojiCatalog
+import app.emoji.LinkPreview
+import app.emoji.Post
 import app.media.MediaUploader
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
@@ -484,5 +487,31 @@ class MediaRulesTest {
         send()
         assertEquals(1, sent.size)
         assertNull(transformer.value)
+    }
+
+    @Test
+    fun aChannelMediaSendPostsThePhotoAndResetsTheComposerAtOnceWhenNothingIsBusy() {
+        val vm = ChannelViewModel().apply { currentChannelId.value = "ch" }
+        fun <T> x2state(value: T) = x2.l1_2(value) as x2.c1_2<T>
+        fun flag(value: Boolean) = androidx.compose.runtime.mutableStateOf(value)
+        val selection = List(9) { flag(false) }
+        val fraction = androidx.compose.runtime.mutableStateOf(0.4f)
+        val index = androidx.compose.runtime.mutableIntStateOf(3)
+        val reply = Post(id = "p0", text = "asked", views = 0L, createdAt = 1L, authorRole = "admin")
+        val pending = androidx.compose.runtime.mutableStateOf<Post?>(reply)
+        val caption = x2state("hello")
+        val ready = x2state<Boolean?>(false)
+        val sending = x2state(false)
+        MediaSendAction(false, vm, app, kotlinx.coroutines.MainScope(), x2state(false), selection[0], selection[1],
+            fraction, selection[2], selection[3], selection[4], selection[5], selection[6], selection[7], index, selection[8],
+            flag(true), flag(true), pending, sending, x2state<String?>("u"), caption, x2state<Any?>("r"),
+            x2state<LinkPreview?>(null), ready).invoke(uri, "look", 0.75f)
+
+        val post = vm.postsState.value.single()
+        assertEquals(listOf(uri, "look", "p0", 0.75f), listOf(post.localImageUri, post.text, post.replyToPostId, post.imageAspectRatio))
+        assertNull(pending.value)
+        // Not a direct send: the composer is reset now, no deferred reset is raised; the selection reset opens the first state.
+        assertEquals(listOf<Any?>("", true, false), listOf(caption.value, ready.value, sending.value))
+        assertEquals(listOf<Any?>(true, 0f, -1), listOf(selection[0].value, fraction.value, index.intValue))
     }
 }
