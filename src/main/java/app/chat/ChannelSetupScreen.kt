@@ -35,10 +35,9 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.emoji.isNameReserved
 import coil.compose.AsyncImage
+import app.story.ActionSuspendLambda
 import com.google.firebase.firestore.FirebaseFirestore
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.tasks.await
 import x2.ComposeBridge
 
@@ -79,9 +78,8 @@ fun ChannelSetupScreen(userId: String, onBack: () -> Unit, onCreated: (String) -
             runCatching { db.document("channels/$id").get().await().exists() }.getOrDefault(false)
         })
     }
-    // The public link's availability while it is typed (the first commit's check is stories' ActionSuspendLambda kind 17,
-    // whose pool is not in the build yet: these are its rules).
-    LaunchedEffect(isPublic.value, link.value) { linkStatus.value = checkPublicLink(isPublic.value as Boolean, link.value as String) }
+    // The public link's availability while it is typed: the first commit's check, ActionSuspendLambda kind 17.
+    LaunchedEffect(isPublic.value, link.value) { ActionSuspendLambda(isPublic, linkStatus, link, null).invoke(this) }
     val leave = remember(onBack) { { onBack(); Unit } }
     BackHandler { StateAction2(leave, creating, step, 1).invoke() }
     val content = remember(context, navigator, userId, scope, onCreated) {
@@ -101,20 +99,6 @@ fun ChannelSetupScreen(userId: String, onBack: () -> Unit, onCreated: (String) -
         val animated: k1.m_2 = this
         ComposeBridge.Lowered { c, ch -> content.invoke(animated, shown, c, ch) }
     }
-}
-
-/** The public link's availability: 5 to 32 characters (a lowercase letter, then letters, digits or _), not reserved, not taken. */
-internal suspend fun checkPublicLink(isPublic: Boolean, typed: String): UsernameStatus {
-    if (!isPublic) return UsernameStatus.Idle
-    val link = normalizeUsername(typed)
-    if (link.length < 5 || link.length >= 33 || !Regex("[a-z][a-z0-9_]*").matches(link)) {
-        return if (link.isBlank()) UsernameStatus.Idle else UsernameStatus.Invalid
-    }
-    if (!isNameReserved(link)) return UsernameStatus.Reserved
-    delay(360L)
-    return runCatching {
-        if (FirebaseFirestore.getInstance().document("public_channel_links/$link").get().await().exists()) UsernameStatus.Taken else UsernameStatus.Available
-    }.getOrDefault(UsernameStatus.Idle)
 }
 
 @Composable

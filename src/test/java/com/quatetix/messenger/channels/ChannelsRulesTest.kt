@@ -30,7 +30,6 @@ import app.chat.PendingChannelDeleteUndo
 import app.chat.ReactionSender
 import app.chat.UndoChannelDeletionAction
 import app.chat.UsernameStatus
-import app.chat.checkPublicLink
 import app.emoji.AnimatedSticker
 import app.emoji.ChannelReaction
 import app.emoji.Post
@@ -124,17 +123,6 @@ class ChannelsRulesTest {
         ActionThunk(IntState(2), error, step, 1).invoke()
         assertNull(error.value)
         assertEquals(ChannelSettingsScreen.ChannelDetails, step.value)
-    }
-
-    @Test
-    fun aPublicLinkIsCheckedForItsFormAndUseWhileTyped() = runBlocking {
-        put("public_channel_links/dailynews", mapOf("channelId" to "other", "ownerId" to "someone"))
-        // A private channel has no link to check; a public one needs 5-32 characters starting with a letter, not taken.
-        assertEquals(UsernameStatus.Idle, checkPublicLink(false, "ab"))
-        assertEquals(UsernameStatus.Invalid, checkPublicLink(true, "news"))
-        assertEquals(UsernameStatus.Invalid, checkPublicLink(true, "1news"))
-        assertEquals(UsernameStatus.Taken, checkPublicLink(true, "@DailyNews"))
-        assertEquals(UsernameStatus.Available, checkPublicLink(true, "daily_news"))
     }
 
     @Test
