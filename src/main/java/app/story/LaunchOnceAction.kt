@@ -22,7 +22,7 @@ internal class LaunchOnceAction(
                     // Set before launching, so a second invoke while loading doesn't start another
                     // task.
                     loadingState.value = true
-                    scope.launch(block = AppTaskContinuation(host, listener, context, visibleState, loadingState, null))
+                    scope.launch(block = AppTaskContinuation(host, listener, context, visibleState, loadingState) as suspend CoroutineScope.() -> Unit)
                 }
             }
             else -> {

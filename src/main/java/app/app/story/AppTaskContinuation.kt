@@ -95,7 +95,7 @@ class AppTaskContinuation private constructor(
 
     constructor(
         repository: StoryRepository,
-        story: Story,
+        story: Story?,
         context: Context,
         selectedState: x2.c1_2<*>,
         busyState: x2.c1_2<*>
