@@ -35,6 +35,7 @@ import app.chat.SettingsPage
 import app.story.PostingChannelsHolder
 import app.story.StoryRepository
 import app.media.CallStateHolder
+import app.media.OpenInvestRequest
 import app.navigation.ExitBackPressAction
 import app.signin.ChannelUiState
 import app.signin.signOutOfApp
@@ -95,6 +96,12 @@ fun HomeScreenContent(
     // An economic-calendar tap is taken by home, which clears it (the first commit's SelectionCollector kind 1, after
     // its Tools tab, which is not in the build), so a later restart of the tap collectors does not bring home back again.
     LaunchedEffect(Unit) { CallStateHolder.callEventFlow.collect { if (it != null) CallStateHolder.callEventState.value = null } }
+    // An invest tap (OpenInvestRequest, after IdleNavCollector brought home back) is taken by the Invest tab, then cleared.
+    LaunchedEffect(Unit) {
+        CallStateHolder.callStatusFlow.collect {
+            if (it is OpenInvestRequest) { selectedTab.intValue = ItemRef.Main.ordinal; CallStateHolder.callStatusState.value = null }
+        }
+    }
     DoubleBackToExit()
     val context = LocalContext.current
     val uiState: ChannelUiState = viewModel(viewModelStoreOwner = activityOwner(context))

@@ -9,7 +9,9 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
+import android.content.Intent
 import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
 import com.google.firebase.firestore.FirebaseFirestore
@@ -48,12 +50,27 @@ class InvestWalletTest {
         if (gone) compose.onNodeWithText(text).assertDoesNotExist() else compose.onAllNodesWithText(text).onFirst().assertExists()
     }
 
-    /** Signed in as [uid] with [available] USDT, MainActivity on home's Invest tab. */
-    private fun onWallet(uid: String, available: Double, test: () -> Unit) {
+    private fun signIn(uid: String, available: Double) {
         FirebaseAuth.getInstance().signIn(FirebaseUser(uid, "password", "Trader", "$uid@example.org", null, null, false))
         db.collection("users").document(uid).set(mapOf("username" to uid, "displayName" to "Trader"))
         db.collection("wallets").document(uid).set(mapOf("availableUsdt" to available, "pendingWithdrawalUsdt" to 0.0))
         ShadowLooper.idleMainLooper()
+    }
+
+    /** An invest push's tap (MyFirebaseMessagingService's extras) opens MainActivity on home's Invest tab. */
+    @Test
+    fun anInvestTapOpensTheInvestTab() {
+        signIn("trader-uid", 5.0)
+        val tap = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+            .putExtra("type", "withdrawal_request").putExtra("open_invest", true).putExtra("withdrawalRequestId", "wr-7")
+        ActivityScenario.launch<MainActivity>(tap).use {
+            settle("Hybrid USDT wallet")
+        }
+    }
+
+    /** Signed in as [uid] with [available] USDT, MainActivity on home's Invest tab. */
+    private fun onWallet(uid: String, available: Double, test: () -> Unit) {
+        signIn(uid, available)
         ActivityScenario.launch(MainActivity::class.java).use {
             settle("Invest")
             compose.onAllNodesWithText("Invest").onFirst().performClick()

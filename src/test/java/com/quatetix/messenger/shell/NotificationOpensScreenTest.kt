@@ -151,7 +151,7 @@ class NotificationOpensScreenTest {
     }
 
     @Test
-    fun investTapBringsHomeBack() {
+    fun investTapBringsHomeBackOnTheInvestTab() {
         tap {
             putExtra("open_channel", true)
             putExtra("channelId", "ch-7")
@@ -162,8 +162,8 @@ class NotificationOpensScreenTest {
                     it, Intent(it, MainActivity::class.java).putExtra("open_invest", true).putExtra("paymentId", "p-1"),
                 )
             }
-            settle { shown("Channels") && !shown("Daily notes") }
-            compose.onNodeWithText("Channels").assertExists()
+            // Home comes back on its Invest tab.
+            settle { shown("Hybrid USDT wallet") && !shown("Daily notes") }
             compose.onNodeWithText("0 subscribers").assertDoesNotExist()
         }
     }
