@@ -26,6 +26,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.channel3.ChannelViewModel
 import app.emoji.SettingsStore
+import com.google.firebase.firestore.FirebaseFirestore
 import app.emoji.themeModeFlow
 import app.navigation2.ConstantCallbackAction
 import app.navigation2.PreferenceSaver
@@ -255,7 +256,10 @@ private fun LazyListScope.privacyPage(contentColor: Color, onTabChange: (AppTab)
         // The lock's writes tell their outcome in a toast once stored: they resume on the main thread.
         val mainScope = rememberCoroutineScope { kotlinx.coroutines.Dispatchers.Main }
         val uid = FirebaseAuth.getInstance().currentUser?.uid
-        val hidden = remember(uid) { mutableStateOf(uid != null && SettingsStore.hideEmailForUser(context, uid)) }
+        // The shown choice is AppActions.hideEmailByUid's (the toggle sets it at once, a failed write puts it back), else the stored one.
+        val hidden = uid != null && (AppActions.hideEmailByUid[uid] ?: SettingsStore.hideEmailForUser(context, uid))
+        // True while the choice is written (ActionLambda6 drops a toggle meanwhile; StateSetter3 27 clears it).
+        val savingEmail = remember(uid) { mutableStateOf(false) }
         val passcodeOn = settingCell(context, 3, SettingsStore.isPasscodeLockEnabled(context))
         val fingerprintOn = settingCell(context, 2, SettingsStore.isBiometricLockEnabled(context))
         val fingerprintReady = remember(context) {
@@ -275,12 +279,11 @@ private fun LazyListScope.privacyPage(contentColor: Color, onTabChange: (AppTab)
             @Suppress("UNCHECKED_CAST")
             x2.ComposeBridge.Lowered(lockRows as Function2<x2.s_2, Int, Unit>)
             PaymentUtils.SettingsToggle(
-                app.signal.keys.ChatIcon.privacyIcon(), Color(0xFF2ECC71), "Hide email", hidden.value, contentColor, true,
+                app.signal.keys.ChatIcon.privacyIcon(), Color(0xFF2ECC71), "Hide email", hidden, contentColor, true,
             ) { hide ->
-                if (uid != null) {
-                    SettingsStore.saveHideEmail(context, uid, hide)
-                    hidden.value = hide
-                }
+                // The first commit's save (ActionLambda6 branch 0): users/{uid}.hideEmail, merged; a failure restores the
+                // earlier choice with a toast (FailureHandler).
+                if (uid != null) ActionLambda6(uid, hidden, context, FirebaseFirestore.getInstance(), savingEmail).invoke(hide)
             }
             // The policy's row is the first commit's AccountStatusContent kind 2.
             val openPolicy = remember(onTabChange) { ConstantCallbackAction(16, onTabChange.asAny()) }

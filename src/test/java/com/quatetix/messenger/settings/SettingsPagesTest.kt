@@ -5,6 +5,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.assertIsOn
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextClearance
@@ -202,6 +203,27 @@ class SettingsPagesTest {
         val uid = FirebaseAuth.getInstance().currentUser!!.uid
         val saved = FirebaseFirestore.getInstance().collection("users").document(uid).get().result
         assertEquals(listOf("Lin Park", "Lin", "Park"), listOf(saved.getString("displayName"), saved.getString("firstName"), saved.getString("lastName")))
+    }
+
+    /** Hide email on Privacy & Security: saved into users/{uid} and kept; a refused write is told and the choice restored. */
+    @Test
+    fun hidingTheEmailIsSavedToTheProfileAndARefusedWriteRestoresIt() = onSettings {
+        val uid = FirebaseAuth.getInstance().currentUser!!.uid
+        val firestore = FirebaseFirestore.getInstance()
+        compose.onNodeWithText("Privacy & Security").performScrollTo().performClick()
+        waitForText("Hide email")
+        compose.onNodeWithText("Hide email").performClick()
+        assertTrue(waitFor { firestore.collection("users").document(uid).get().result.getBoolean("hideEmail") == true })
+        assertTrue(SettingsStore.hideEmailForUser(context, uid))
+        try {
+            firestore.deniedWrites = "users/$uid"
+            compose.onNodeWithText("Hide email").performClick()
+            assertTrue(waitFor { ShadowToast.getTextOfLatestToast() == "Could not update email privacy." })
+        } finally {
+            firestore.deniedWrites = null
+        }
+        assertTrue(SettingsStore.hideEmailForUser(context, uid))
+        compose.onNode(isToggleable() and hasAnySibling(hasText("Hide email")), useUnmergedTree = true).assertIsOn()
     }
 
     /** Change username from the list: a free name is claimed and shown. */
