@@ -590,6 +590,10 @@ object ListDefaults {
     @JvmField
     val defaultItems0: List<Any?> = defaultItems
 
+    /** [defaultItems] under its third name (SelectionCollector's mode 0 reads it and drops it). */
+    @JvmField
+    val items: List<Any?> = defaultItems
+
     /** The empty list's placeholder. */
     @JvmStatic
     fun ListPlaceholder(changed: Int, composer: Composer) {

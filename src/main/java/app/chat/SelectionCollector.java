@@ -103,7 +103,7 @@ public final class SelectionCollector implements FlowCollector {
                 if (request == null) {
                     return Unit.INSTANCE;
                 }
-                ChatTab tab = ChatTab.Tools;
+                ItemRef tab = ItemRef.Tools;
                 j3.y_2 pending = AppActions.pending;
                 x2.c1_2 enabledState = this.enabledState;
                 enabledState.setValue(tab);

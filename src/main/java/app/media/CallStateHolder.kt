@@ -17,6 +17,7 @@ object CallStateHolder {
     val callErrorFlow: StateFlow<Any?> = callErrorState.asStateFlow()
     val callStatusState = MutableStateFlow<Any?>(null)
     val callStatusFlow: StateFlow<Any?> = callStatusState.asStateFlow()
+    @JvmField
     val callEventState = MutableStateFlow<Any?>(null)
     val callEventFlow: StateFlow<Any?> = callEventState.asStateFlow()
     val openCallRequestState = MutableStateFlow<OpenCallRequest?>(null)

@@ -4,6 +4,6 @@ package app.media
  * With no requestId, equal currency and eventId give equal requests.
  */
 data class OpenEconomicCalendarRequest(
-    val currency: String?,
+    @JvmField val currency: String?,
     val eventId: String?
 )

@@ -21,13 +21,16 @@ import app.channel3.JoinChannelCoroutine
 import app.channel3.ReactionTransaction
 import app.chat.ActionThunk
 import app.chat.ChannelCreateTransaction
+import app.chat.ChannelBatchUpdater
 import app.chat.ChannelDeleteJob
 import app.chat.ChannelItem
 import app.chat.ChannelSettingsScreen
 import app.chat.ChannelSetupAction
 import app.chat.ChatActionRunner
+import app.chat.HomeChatThread
 import app.chat.PendingChannelDeleteUndo
 import app.chat.ReactionSender
+import app.chat.SelectionCollector
 import app.chat.UndoChannelDeletionAction
 import app.chat.UsernameStatus
 import app.emoji.AnimatedSticker
@@ -236,6 +239,43 @@ class ChannelsRulesTest {
         // The fourth replaces the giver's oldest, on screen and in the post, where the other giver's stays.
         assertEquals(listOf("b", "c", "d"), vm.postsState.value[0].reactions.map { it.emoji })
         assertEquals(listOf("x", "b", "c", "d"), (doc("channels/ch/posts/p1").get("reactions") as List<*>).map { (it as Map<*, *>)["emoji"] })
+    }
+
+    @Test
+    fun aSeenPostIsMarkedReadOnlyOnASettledFeedAndTheLastOneClearsTheUnreadCount() = runBlocking {
+        FirebaseAuth.getInstance().signIn(FirebaseUser("ann", "password", "ann", null, null, null, false))
+        val vm = ChannelViewModel().apply { currentChannelId.value = "ch" }
+        fun state(value: Any?) = x2.j_2.s(value) as x2.c1_2<Any?>
+        val loading = state(true)
+        val posts = listOf("p1", "p2").map { Post(id = it, text = "", views = 0L, createdAt = 5L, authorRole = "admin") }
+        val collector = SelectionCollector(state(true), loading, state(true), state(false), state(false), vm, state(posts))
+        val entry = "channels/ch/subscribers/ann"
+
+        collector.emit(1)
+        assertFalse(doc(entry).exists())
+        loading.value = false
+        collector.emit(5)
+        assertFalse(doc(entry).exists())
+        collector.emit(0)
+        assertEquals("p1", doc(entry).getString("lastSeenPostId"))
+        assertNull(doc(entry).get("unreadCount"))
+        collector.emit(1)
+        assertEquals("p2", doc(entry).getString("lastSeenPostId"))
+        assertEquals(0L, doc(entry).getLong("unreadCount"))
+    }
+
+    @Test
+    fun aBatchOfChatsTakesItsArchiveAndMuteMarksThenTheSelectionClears() = runBlocking {
+        SettingsStore.setArchivedChat(app, "me", "t2", true)
+        val selected = mutableStateOf(setOf("t1", "t2"))
+        val name = mutableStateOf("")
+        val threads = arrayListOf(HomeChatThread("t1", "u1"), HomeChatThread("t2", "u2"))
+
+        ChannelBatchUpdater(threads, "Chats", true, app, "me", false, selected, name).run()
+        assertTrue(SettingsStore.isChatMuted(app, "me", "t1") && SettingsStore.isChatMuted(app, "me", "t2"))
+        assertEquals(emptySet<String>(), SettingsStore.readArchivedChatIds(app, "me"))
+        assertEquals(emptySet<String>(), selected.value)
+        assertEquals("Chats", name.value)
     }
 
     @Test
