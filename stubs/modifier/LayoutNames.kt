@@ -56,6 +56,13 @@ interface Alignment : androidx.compose.ui.Alignment, androidx.compose.ui.Alignme
     }
 }
 
+/** Alignments: an Alignment under this name (l3.AlignmentJoin is one); DEFAULT is a Box's own, TopStart (PageListContent's box). */
+interface Alignments : androidx.compose.ui.Alignment {
+    companion object {
+        @JvmField val DEFAULT: l3.AlignmentJoin = l3.c_2.a as l3.AlignmentJoin
+    }
+}
+
 /** Modifiers.EMPTY: Modifier (the companion, the empty modifier) under this name. */
 object Modifiers {
     @JvmField val EMPTY: l3.r_2 = l3.o_2.a

@@ -41,6 +41,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.Search
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.focus.FocusManager
@@ -828,4 +829,47 @@ object ChatUtils2 {
         )
     }
 
+
+    /**
+     * The channel page's top bar while PageListContent's list view is open: back ([onClose], which brings the list
+     * back to where it stood) and the count of posts the view holds. [hazeState] is the page's blur source.
+     */
+    @JvmStatic
+    fun LoadingView(hazeState: Any, count: Int, onClose: Function0<*>, composer: Composer, changed: Int) = ComposeBridge.call(composer, changed) {
+        Row(Modifier.fillMaxWidth().padding(horizontal = 8.dp, vertical = 6.dp), verticalAlignment = Alignment.CenterVertically) {
+            androidx.compose.material3.IconButton(onClick = { onClose.invoke() }) {
+                Icon(androidx.compose.material.icons.Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Back")
+            }
+            Text(if (count == 1) "1 post" else "$count posts", fontSize = 17.sp)
+        }
+    }
+
+    /**
+     * The channel page's search (PageListContent's second branch): the search bar over [query], each edit to
+     * [onQueryChange]; its close ([onClose]) ends the search.
+     */
+    @JvmStatic
+    fun TitleInputDialog(hazeState: Any, query: String?, onQueryChange: Function1<String, *>, onClose: Function0<*>, composer: Composer, changed: Int) =
+        SearchComponents.SearchBar(query, { text -> onQueryChange.invoke(text) }, { onClose.invoke() }, true, 0f,
+            Modifier.padding(horizontal = 8.dp, vertical = 6.dp), composer, changed, 0)
+
+    /**
+     * The channel page's notice strip, drawn last in PageListContent's box while [visible] (its callers hand it no
+     * text): OK dismisses it ([onDismiss]); [compact] draws it with less margin.
+     */
+    @JvmStatic
+    fun MessageSnackbar(visible: Boolean, compact: Boolean, onDismiss: Function0<*>, composer: Composer, changed: Int) = ComposeBridge.call(composer, changed) {
+        if (visible) {
+            Row(
+                Modifier.fillMaxWidth().padding(if (compact) 8.dp else 16.dp).clip(RoundedCornerShape(8.dp)).background(Ink),
+                horizontalArrangement = androidx.compose.foundation.layout.Arrangement.End,
+            ) {
+                androidx.compose.material3.TextButton(onClick = { onDismiss.invoke() }) { Text("OK", color = Color.White) }
+            }
+        }
+    }
+
+    /** Whether a selected post can be copied (PageListContent shows Copy only when every selected post can): it has text. */
+    @JvmStatic
+    fun isSelectable(post: app.emoji.Post): Boolean = post.text.isNotBlank()
 }

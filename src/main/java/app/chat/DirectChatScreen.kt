@@ -424,20 +424,6 @@ private class DirectChatState(
         )
     }
 
-    /** ImageSendHandler for this thread: picked photos go out as photo messages (ImageUploadTask), shown while they upload. */
-    @Suppress("UNCHECKED_CAST")
-    private fun photoHandler(scope: kotlinx.coroutines.CoroutineScope): ImageSendHandler {
-        fun <T> state(value: T) = MutableStateJoin(value)
-        return ImageSendHandler(
-            scope, state(false), state<String?>(null), state<String?>(null), reply as androidx.compose.runtime.MutableState<ChatMessage?>,
-            context, chatId, currentUserId, opponentId, messagesRef, chatDoc as app.firestore.DocumentRef, state(0f), state(0), state(0),
-            j3.v_2<Any?>(), j3.v_2<Any?>(), pending as j3.y_2<Any?, Any?>, queue, state<kotlinx.coroutines.Job?>(null), clock,
-            messages as androidx.compose.runtime.MutableState<Any?>, state(false), state<String?>(null), state<Any?>(null), listState,
-            state(false), state(0), soundPlayer, FirebaseAuth.getInstance(), android.os.Handler(android.os.Looper.getMainLooper()),
-            state(false), state(false), state<String?>(null), state<String?>(null), firestore, state<kotlinx.coroutines.Job?>(null),
-        )
-    }
-
     /** StickerSelectionHandler for this thread: a picked sticker goes out as a message (MessageSender2), queued with the texts. */
     @Suppress("UNCHECKED_CAST")
     fun stickerHandler(scope: kotlinx.coroutines.CoroutineScope): (app.emoji.AnimatedSticker) -> Unit {

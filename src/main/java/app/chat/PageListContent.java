@@ -6,10 +6,9 @@ import java.util.List;
 
 import app.bringintoview.SwitchingLambda;
 import app.channel3.ChannelViewModel;
-import chat.ChatViewModel;
-import clipboard.ClipboardSink;
-import app.download.ChannelHeader;
-import app.download.ChatComponentsKt;
+import app.platform.ClipboardSink;
+import app.download.ChannelHeaderRestart;
+import app.download.ChatComponentsRestart;
 import app.ui2.EditorKeyLambda;
 import app.emoji.Post;
 import layout.Boxes;
@@ -22,8 +21,7 @@ import modifier.ModifierCompanion;
 import node.NodeConstants;
 import node.NodeFactory;
 import scope.LayoutScope;
-import selection.MutableSelectionList;
-import app.signin.SignInActions;
+import app.signin.SignInActions2;
 import app.state2.ComposeUtils;
 import app.state2.ComposerEmpty;
 import app.state2.ComposerEmpty2;
@@ -46,13 +44,13 @@ import kotlin.jvm.functions.Function2;
 public final class PageListContent implements Function2 {
     public final LayoutScope $modifier;
     public final MutableState $pagesState;
-    public final ChatViewModel $coroutineScope;
+    public final v1.e0_2 $coroutineScope;
     public final MutableState $loading;
     public final MutableState $title;
     public final MutableState $hasError;
     public final MutableState $selection;
     public final MutableState $filter;
-    public final MutableSelectionList $pages;
+    public final j3.d0_2 $pages;
     public final MutableState $cursor;
     public final MutableState $offset;
     public final MutableState $isRefreshing;
@@ -95,7 +93,7 @@ public final class PageListContent implements Function2 {
      * Stores each argument unchanged. Several arguments share a type, so callers must keep this
      * exact positional order or states get silently swapped.
      */
-    public PageListContent(LayoutScope modifier, MutableState pagesState, ChatViewModel coroutineScope, MutableState loading, MutableState title, MutableState hasError, MutableState selection, MutableState filter, MutableSelectionList pages, MutableState cursor, MutableState offset, MutableState isRefreshing, MutableState listState, Context context, ClipboardSink resources, ChannelViewModel navigator, long timestamp, String label, String subtitle, Function0 onClick, Function0 onLongClick, MutableState titleState, MutableState subtitleState, MutableState countState, MutableState progressState, MutableState speedState, MutableState errorState, MutableState statusState, boolean isCompact, MutableState message, MutableState action, ReadableState itemsState, MutableState pageIndex, MutableState selectedIndex, ReadableState isGrid, ReadableState entries, MutableState sizeState, MutableState widthState, MutableState heightState, MutableState density, ReadableState visibleState, ReadableState isEnabled, MutableState titleText, MutableState subtitleText, MutableState isChecked, MutableState isExpanded) {
+    public PageListContent(LayoutScope modifier, MutableState pagesState, v1.e0_2 coroutineScope, MutableState loading, MutableState title, MutableState hasError, MutableState selection, MutableState filter, j3.d0_2 pages, MutableState cursor, MutableState offset, MutableState isRefreshing, MutableState listState, Context context, ClipboardSink resources, ChannelViewModel navigator, long timestamp, String label, String subtitle, Function0 onClick, Function0 onLongClick, MutableState titleState, MutableState subtitleState, MutableState countState, MutableState progressState, MutableState speedState, MutableState errorState, MutableState statusState, boolean isCompact, MutableState message, MutableState action, ReadableState itemsState, MutableState pageIndex, MutableState selectedIndex, ReadableState isGrid, ReadableState entries, MutableState sizeState, MutableState widthState, MutableState heightState, MutableState density, ReadableState visibleState, ReadableState isEnabled, MutableState titleText, MutableState subtitleText, MutableState isChecked, MutableState isExpanded) {
         this.$modifier = modifier;
         this.$pagesState = pagesState;
         this.$coroutineScope = coroutineScope;
@@ -253,7 +251,7 @@ public final class PageListContent implements Function2 {
                 boolean copyChanged = composer.changedInstance(this.$context) | composer.changedInstance(this.$resources) | composer.changed(this.$cursor) | composer.changed(this.$pagesState) | composer.changed(this.$coroutineScope) | composer.changed(this.$offset);
                 Object rememberedCopy = composer.rememberedValue();
                 if (copyChanged || rememberedCopy == empty) {
-                    rememberedCopy = new SignInActions(this.$context, this.$resources, this.$entries, this.$pages, this.$coroutineScope, this.$cursor, this.$pagesState, this.$offset);
+                    rememberedCopy = new SignInActions2(this.$context, this.$resources, this.$entries, this.$pages, this.$coroutineScope, this.$cursor, this.$pagesState, this.$offset);
                     composer.updateRememberedValue(rememberedCopy);
                 }
                 Function0 onCopy = (Function0) rememberedCopy;
@@ -278,7 +276,7 @@ public final class PageListContent implements Function2 {
                 boolean shareChanged = composer.changedInstance(this.$navigator) | composer.changedInstance(this.$context) | composer.changed(this.$cursor) | composer.changed(this.$pagesState) | composer.changed(this.$coroutineScope) | composer.changed(this.$offset);
                 Object rememberedShare = composer.rememberedValue();
                 if (shareChanged || rememberedShare == empty) {
-                    rememberedShare = new SignInActions(this.$pages, this.$navigator, this.$context, this.$visibleState, this.$coroutineScope, this.$cursor, this.$pagesState, this.$offset);
+                    rememberedShare = new SignInActions2(this.$pages, this.$navigator, this.$context, this.$visibleState, this.$coroutineScope, this.$cursor, this.$pagesState, this.$offset);
                     composer.updateRememberedValue(rememberedShare);
                 }
                 Function0 onShare = (Function0) rememberedShare;
@@ -303,7 +301,7 @@ public final class PageListContent implements Function2 {
                     onSingle = null;
                 }
                 // The last two flags are "has any page" and the negation of visibleState.
-                ChatComponentsKt.MessageActionsMenu(this.$modifier, size, onPage, onSwitch, onBranch, onCopy, allEntriesReady, onShare, onSingle, (Boolean) this.$isEnabled.getValue(), !this.$pages.isEmpty(), !((Boolean) this.$visibleState.getValue()).booleanValue(), composer, 24582);
+                ChatComponentsRestart.MessageActionsMenu(this.$modifier, size, onPage, onSwitch, onBranch, onCopy, allEntriesReady, onShare, onSingle, (Boolean) this.$isEnabled.getValue(), !this.$pages.isEmpty(), !((Boolean) this.$visibleState.getValue()).booleanValue(), composer, 24582);
                 composer.end(false);
             } else {
                 // This is the fallback when the screen is not loading, shows no error dialog, and
@@ -372,7 +370,7 @@ public final class PageListContent implements Function2 {
                     composer.updateRememberedValue(rememberedStatus);
                 }
                 Function0 onStatus = (Function0) rememberedStatus;
-                ChannelHeader.ShowChannelHeader(this.$modifier, titleText, subtitleText, this.$timestamp, this.$label, refreshing, this.$subtitle, this.$onClick, this.$onLongClick, onTitle, onSubtitle, onCount, onProgress, onSpeed, onError, checked, onKey, expanded, onStatus, composer, 6);
+                ChannelHeaderRestart.ShowChannelHeader(this.$modifier, titleText, subtitleText, this.$timestamp, this.$label, refreshing, this.$subtitle, this.$onClick, this.$onLongClick, onTitle, onSubtitle, onCount, onProgress, onSpeed, onError, checked, onKey, expanded, onStatus, composer, 6);
                 composer.end(false);
             }
             // Any non-null message counts, including an empty string.

@@ -14,7 +14,11 @@ class SelectableItemContent(
     private val isSelected: MutableState<Boolean>,
     private val isLoading: MutableState<Boolean>,
     private val isExpanded: MutableState<Boolean>,
-) {
+) : Function4<Any?, Any?, Any?, Any?, Any?> {
+    /** The lowered form in which LazyGridContent hands it to the grid (f3.s_2): item scope, index, composer, $changed. */
+    override fun invoke(scope: Any?, index: Any?, composer: Any?, changed: Any?): Any? =
+        x2.ComposeBridge.call(composer as androidx.compose.runtime.Composer, changed as Int) { (scope as LazyGridItemScope).invoke(index as Int) }
+
     @Composable
     fun LazyGridItemScope.invoke(index: Int) {
         // get throws if index is outside the list.

@@ -41,7 +41,10 @@ object ChatComponentsRestart {
         }
     }
 
-    /** MessageActionsMenu; [hazeState] is the HazeState the restart lambda captured (typed as a layout scope there). */
+    /**
+     * MessageActionsMenu; [hazeState] is the HazeState the restart lambda captured (typed as a layout scope there).
+     * PageListContent hands no [onReply] unless one post is selected: the menu's button then does nothing.
+     */
     @JvmStatic
     fun MessageActionsMenu(
         hazeState: Any,
@@ -52,7 +55,7 @@ object ChatComponentsRestart {
         onCopy: () -> Unit,
         visible: Boolean,
         onDismiss: () -> Unit,
-        onReply: () -> Unit,
+        onReply: (() -> Unit)?,
         enabled: Boolean,
         extraActionsEnabled: Boolean,
         deleteEnabled: Boolean,
@@ -60,7 +63,7 @@ object ChatComponentsRestart {
         changed: Int,
     ) = ComposeBridge.call(composer, changed) {
         MessageActionsMenu(
-            hazeState as HazeState, selectedCount, onClear, onDelete, onEdit, onCopy, visible, onDismiss, onReply,
+            hazeState as HazeState, selectedCount, onClear, onDelete, onEdit, onCopy, visible, onDismiss, onReply ?: {},
             enabled, extraActionsEnabled, deleteEnabled,
         )
     }

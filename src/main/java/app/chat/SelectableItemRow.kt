@@ -34,7 +34,7 @@ import androidx.compose.ui.unit.sp
  * Tapping picks it while [enabled]; a disabled tile is dimmed.
  */
 @Composable
-fun BackgroundOptionTile(option: ChatBackgroundOption, selected: Boolean, dark: Boolean, enabled: Boolean, onClick: () -> Unit) {
+fun SelectableItemRow(option: ChatBackgroundOption, selected: Boolean, dark: Boolean, enabled: Boolean, onClick: () -> Unit) {
     val shape = RoundedCornerShape(14.dp)
     val accent = MaterialTheme.colorScheme.primary
     Column(
