@@ -70,7 +70,7 @@ private fun LegacyTextFieldState.field(name: String): Any? =
 fun i1_2.d(): LayoutResultJoin? = layoutResult?.let { LayoutResultJoin(it) }
 
 /** The field's TextLayoutResultProxy as lowered code reads it: c = innerTextFieldCoordinates. */
-class LayoutResultJoin internal constructor(private val real: TextLayoutResultProxy) {
+class LayoutResultJoin internal constructor(internal val real: TextLayoutResultProxy) {
     var c: LayoutCoordinates?
         get() = real.innerTextFieldCoordinates
         set(value) { real.innerTextFieldCoordinates = value }

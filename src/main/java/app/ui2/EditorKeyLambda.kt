@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ui2
 
 import android.view.KeyCharacterMap
@@ -8,6 +10,21 @@ import app.channels.ChannelCallback
 import app.ui2.a1_2
 import d4.a_2
 import d4.c_2
+import d4.a
+import d2.a
+import d2.c
+import d2.d
+import d2.e
+import d2.f
+import d2.g
+import d2.h
+import d2.i
+import d2.k
+import o2.f
+import o2.g
+import b5.a
+import b5.b
+import j2.J0
 import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
