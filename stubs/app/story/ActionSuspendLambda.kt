@@ -1,8 +1,9 @@
 // Stand-in: the R8 suspend-lambda pool app/story/ActionSuspendLambda.kt, which is left out (~90 names of every part:
 // the story media cache, Coil and snapshot internals, calls, chat paging), with the forms and cases other parts
 // construct now, as the first commit writes them: kind 13, a composer's fields reset 190 ms after a deferred send
-// (media's MediaSendAction), and kind 17, a public link's availability (channels' channel form). DELETE this file
-// when ActionSuspendLambda.kt comes in. Any other kind throws.
+// (media's MediaSendAction), and kind 17, a public link's availability (channels' channel form); the two-value form
+// (kinds 9 and 14) is there for finance's WalletSearchLambda, whose kind 14 needs androidx.lifecycle.o0_2 kind 21,
+// which no file shows. DELETE this file when ActionSuspendLambda.kt comes in. Any other kind throws.
 package app.story
 
 import chat.ChatActions
@@ -24,6 +25,14 @@ class ActionSuspendLambda private constructor(
     private val valueW: Any? = null,
     private val valueX: Any? = null
 ) : suspend (Any?) -> Any? {
+
+    /**
+     * Generic two-value form for kinds 9 and 14 (finance's WalletSearchLambda builds kind 14, the contact search,
+     * from the query and its fallback); the first value goes to valueC and the second to valueX.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    constructor(first: Any?, second: Any?, continuation: Continuation<*>?, kind: Int) :
+        this(kind, valueC = first, valueX = second)
 
     @Suppress("UNUSED_PARAMETER")
     constructor(
