@@ -246,6 +246,15 @@ fun setIntState(value: Int, state: androidx.compose.runtime.MutableIntState) = D
 /** [DoodleOverlayKt.setSelectedIndex] for unqualified callers. */
 fun setSelectedIndex(index: Int, state: app.state2.IntState) = DoodleOverlayKt.setSelectedIndex(index, state)
 
+/** The doodle's last touch held by [state] (boxed as PointerSelectionHandler stores it, or an Offset), 0 to 1 of the canvas. */
+fun currentOffset(state: androidx.compose.runtime.State<*>): androidx.compose.ui.geometry.Offset = when (val value = state.value) {
+    is app.geometry.ColorValue -> androidx.compose.ui.geometry.Offset(value.packedValue)
+    else -> value as androidx.compose.ui.geometry.Offset
+}
+
+/** Selects the doodle item at [index] (a sticker just placed) in [state]. */
+fun selectOverlay(index: Int, state: androidx.compose.runtime.MutableIntState) { state.intValue = index }
+
 /** [DoodleOverlayKt.clearSelection] for unqualified callers. */
 @Suppress("UNCHECKED_CAST")
 fun clearSelection(state: androidx.compose.runtime.MutableState<*>) =
@@ -272,7 +281,7 @@ private val stickerBitmaps = android.util.LruCache<String, android.graphics.Bitm
  * round-capped path of its points (width a fraction of the shorter side; a cut stroke shows [bitmap], the photo
  * under the doodle, scaled to the canvas, or clears when there is none), a [Label] as its text centred at its
  * position (size a fraction of the shorter side, Bold and Italic fonts as such), a [Sticker] as its image file
- * centred at its position (side a fraction of the shorter side; nothing while the file does not decode).
+ * centred at its position (side a fraction of the shorter side; a built-in's emoji where it has no file; else nothing).
  */
 fun drawElement(canvas: androidx.compose.ui.graphics.drawscope.DrawScope, item: Any?, bitmap: android.graphics.Bitmap?) {
     val width = canvas.size.width
@@ -328,10 +337,19 @@ fun drawElement(canvas: androidx.compose.ui.graphics.drawscope.DrawScope, item: 
         }
         is Sticker -> {
             val at = place(item.position) ?: return
+            val half = item.sizeFraction * side / 2f
             val image = stickerBitmaps.get(item.assetPath)
                 ?: android.graphics.BitmapFactory.decodeFile(item.assetPath)?.also { stickerBitmaps.put(item.assetPath, it) }
-                ?: return
-            val half = item.sizeFraction * side / 2f
+            if (image == null) {
+                // A built-in sticker has no image file: its emoji stands for it, as large as the sticker.
+                val emoji = app.emoji.EmojiCatalog.builtInStickers.firstOrNull { it.id == item.stickerId }?.emoji ?: return
+                val paint = android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG).apply {
+                    textSize = half * 2f
+                    textAlign = android.graphics.Paint.Align.CENTER
+                }
+                native.drawText(emoji, at.x, at.y - (paint.ascent() + paint.descent()) / 2f, paint)
+                return
+            }
             native.drawBitmap(image, null, android.graphics.RectF(at.x - half, at.y - half, at.x + half, at.y + half), null)
         }
     }

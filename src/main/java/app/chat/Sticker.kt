@@ -11,3 +11,7 @@ data class Sticker(
     val position: Offset,
     val sizeFraction: Float
 ) : MarkerInterface
+
+/** A sticker as StickerPlacer places it (a picked one's copy) and resizes it: the doodle's [Sticker]. */
+typealias StickerOverlay = Sticker
+typealias ResizableOverlay = Sticker

@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.IntSize
 import kotlin.math.min
 import kotlin.ranges.coerceAtLeast
 import kotlin.ranges.coerceIn
-import app.chat.Sticker
+import app.stickers.Sticker
 
 /**
  * Mode 0 adds a sticker overlay at the current offset and selects it.
@@ -55,7 +55,7 @@ class StickerPlacer private constructor(
                 val max = 1f - half
                 // Keep the whole sticker inside the normalized 0..1 canvas.
                 val x = currentOffset(offsetState).x.coerceIn(half, max)
-                val y = (offsetState.value as Offset).y.coerceIn(half, max)
+                val y = currentOffset(offsetState).y.coerceIn(half, max)
                 val overlay = StickerOverlay(id, uri, Offset(x, y), size)
                 stickers.add(overlay)
                 selectOverlay(stickers.lastIndex, selectedIndexState)
@@ -72,8 +72,8 @@ class StickerPlacer private constructor(
                 val minSide = min(canvasSize.width, canvasSize.height).toFloat().coerceAtLeast(1f)
                 // A drag of (20, 20) on a 400 px side gives 40 / 800 = 0.05 added to size.
                 val change = (delta.y + delta.x) / (minSide * 2f)
-                val newSize = (overlay.size + change).coerceIn(0.038f, 0.113f)
-                val resized = overlay.copy(size = newSize)
+                val newSize = (overlay.sizeFraction + change).coerceIn(0.038f, 0.113f)
+                val resized = overlay.copy(sizeFraction = newSize)
                 val position = resized.position
                 val bounds: RectF = overlayBounds(resized, canvasSize.width, canvasSize.height)
                 // Recentre using the resized bounds so the grown overlay stays fully inside the

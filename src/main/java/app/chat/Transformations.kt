@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
 import androidx.compose.foundation.background
+import androidx.compose.foundation.gestures.detectDragGestures
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -127,6 +128,8 @@ private class DoodleEditorStates(crop: r3.c_2) {
     val appliedCrop = MutableStateJoin<r3.c_2?>(null)
     val result = MutableStateJoin<Uri?>(null)
     val stroke = MutableStateJoin<Any?>(null)
+    /** The sticker sheet is open (Sticker mode's picker). */
+    val stickerSheet = MutableStateJoin(false)
 }
 
 @Suppress("UNCHECKED_CAST")
@@ -182,6 +185,11 @@ private fun DoodleEditor(uri: Uri, crop: r3.c_2, onDone: () -> Unit, onResult: (
             s.focus, s.keyboard,
         )
     }
+    // A picked sticker goes where the photo was last touched, sized by the pen's slider, and is selected;
+    // the selected one's handle resizes it (StickerPlacer's two forms over the same list and states).
+    val stickers = s.items.real as SnapshotStateList<Any>
+    val placeSticker = remember(s) { StickerPlacer(stickers, s.size01, s.position, s.stickerHit) }
+    val resizeSticker = remember(s) { StickerPlacer(stickers, s.stickerHit, s.size, s.size01) }
     val pickFont = remember(s) { FontUpdateAction(s.font, s.fontMenu, s.items as j3.v_2<MarkerInterface>, s.textVisible, s.selected) }
     val field = remember { q3.u_2() }
 
@@ -232,11 +240,27 @@ private fun DoodleEditor(uri: Uri, crop: r3.c_2, onDone: () -> Unit, onResult: (
                     currentComposer, 0,
                 )
                 DoodleOverlayKt.PaddedBox(s.size01.floatValue, { v: Any? -> s.size01.floatValue = v as Float }, {}, Modifier, currentComposer, 0)
+                if (s.mode.value == DoodleMode.Sticker && s.stickerHit.intValue in stickers.indices) {
+                    Box(
+                        Modifier.padding(4.dp).background(Color(0x33FFFFFF)).padding(horizontal = 12.dp, vertical = 6.dp)
+                            .pointerInput(resizeSticker) {
+                                detectDragGestures(onDrag = { change, drag -> ActionCallback(resizeSticker, 2, 0).invoke(change, drag) })
+                            },
+                    ) { Text("Resize sticker", color = Color.White) }
+                }
                 Row {
                     TextButton({ s.mode.value = DoodleMode.Draw }) { Text("Draw", color = if (s.mode.value == DoodleMode.Draw) Color.White else Color.Gray) }
+                    TextButton({ s.mode.value = DoodleMode.Sticker; s.stickerSheet.value = true }) {
+                        Text("Sticker", color = if (s.mode.value == DoodleMode.Sticker) Color.White else Color.Gray)
+                    }
                     TextButton({ startText.invoke() }) { Text("Text", color = if (s.mode.value == DoodleMode.Text) Color.White else Color.Gray) }
                 }
             }
+        }
+        if (s.stickerSheet.value) {
+            // The doodle overlay's sticker sheet (ActionCallback's sheet form); a pick is placed and closes it.
+            val sheet = remember(s) { ActionCallback(1) { picked -> placeSticker(picked); s.stickerSheet.value = false } }
+            Box(Modifier.align(Alignment.BottomCenter)) { ComposeBridge.Lowered(sheet as kotlin.Function2<x2.s_2, Int, Unit>) }
         }
         if (s.discard.value) {
             // DoodleCancelAction's draft flag: items were drawn, so leaving asks first.

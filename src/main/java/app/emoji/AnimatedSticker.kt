@@ -16,4 +16,7 @@ data class AnimatedSticker(
 ) {
     /** The Lottie asset the sticker's image plays (story ComposeLambda2 kind 28). */
     val source: String? get() = assetPath
+
+    /** The asset a placed copy of the sticker keeps (StickerPlacer), empty for a built-in without one. */
+    val uri: String get() = assetPath.orEmpty()
 }

@@ -246,6 +246,22 @@ class ChatAttachTest {
     }
 
     @Test
+    fun aStickerPickedInTheDoodleEditorIsPlacedAndSelected() {
+        val shot = File(app.cacheDir, "pale.png")
+        shot.outputStream().use { Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        picked(shot, "Draw")
+        clickText("Draw")
+        settleUntil { described("Doodle canvas") }
+        val before = clickables().map { it.id }.toSet()
+        clickText("Sticker")
+        settleUntil { clickables().any { it.id !in before && it.config.getOrNull(SemanticsProperties.Text) == null } }
+        click(clickables().first { it.id !in before && it.config.getOrNull(SemanticsProperties.Text) == null })
+        // The sheet closes and the placed sticker is the selected one, with its resize handle.
+        settleUntil { shown("Resize sticker") }
+        assertTrue(clickables().all { it.id in before || it.config.getOrNull(SemanticsProperties.Text) != null })
+    }
+
+    @Test
     fun aVideoPickedInAThreadIsSentFromItsPreview() {
         picked(File(app.cacheDir, "clip.mp4").apply { writeBytes(ByteArray(4096) { it.toByte() }) }, "Send")
         settleUntil { shown("Close") }

@@ -31,6 +31,8 @@ import app.chat.ChatMessage
 import app.chat.ErrorPoster
 import app.chat.ImageSelectionReset
 import app.chat.MediaSendAction
+import app.chat.StickerPlacer
+import app.chat.Sticker as DoodleSticker
 import app.chat.PaymentInput
 import app.chat.PaymentUtils
 import app.chat.paymentInputs
@@ -513,5 +515,26 @@ class MediaRulesTest {
         // Not a direct send: the composer is reset now, no deferred reset is raised; the selection reset opens the first state.
         assertEquals(listOf<Any?>("", true, false), listOf(caption.value, ready.value, sending.value))
         assertEquals(listOf<Any?>(true, 0f, -1), listOf(selection[0].value, fraction.value, index.intValue))
+    }
+
+    @Test
+    fun aPlacedStickerStaysInsideTheCanvasAndAResizeReCentresIt() {
+        val stickers = androidx.compose.runtime.mutableStateListOf<Any>()
+        val slider = androidx.compose.runtime.mutableFloatStateOf(0.5f)
+        val touch = androidx.compose.runtime.mutableStateOf<Any?>(r3.b_2(androidx.compose.ui.geometry.Offset(0.99f, 0.5f).packedValue))
+        val selected = androidx.compose.runtime.mutableIntStateOf(-1)
+        // Touched at the right edge: size 0.215 keeps its centre at 1 - 0.1075.
+        StickerPlacer(stickers, slider, touch, selected).invoke(EmojiCatalog.builtInStickers.first())
+        val placed = stickers.single() as DoodleSticker
+        assertEquals(listOf("heart", 0.5f, 0), listOf(placed.stickerId, placed.position.y, selected.intValue))
+        assertEquals(0.8925f, placed.position.x, 1e-4f)
+        // A drag on a 400 x 200 canvas grows it up to its cap, and the centre moves in so that it stays inside.
+        val canvas = androidx.compose.runtime.mutableStateOf<Any?>(androidx.compose.ui.unit.IntSize(400, 200))
+        stickers[0] = placed.copy(sizeFraction = 0.1f, position = androidx.compose.ui.geometry.Offset(0.99f, 0.5f))
+        StickerPlacer(stickers, selected, canvas, slider).invoke(androidx.compose.ui.geometry.Offset(40f, 40f))
+        val resized = stickers.single() as DoodleSticker
+        assertEquals(0.113f, resized.sizeFraction, 1e-4f)
+        assertEquals(1f - 0.113f * 200 / 400 / 2, resized.position.x, 1e-4f)
+        assertEquals(1f, slider.floatValue, 1e-4f)
     }
 }
