@@ -460,13 +460,18 @@ private fun ChannelPostBar(viewModel: ChannelViewModel, dark: Boolean, editing: 
             Text("Cancel", color = HolderColors.Muted, fontSize = 13.sp, modifier = Modifier.clickable { setText(""); onEditDone() })
         }
     }
+    // A photo or video goes out through the first commit's media send (MediaSendAction: a video upload, or a photo upload
+    // with its width over height), not silent and answering no post; the composer's own states it resets are kept here.
+    val scope = rememberCoroutineScope()
+    val sendStates = remember { ChannelMediaSendStates() }
+    val mediaSend = remember(viewModel, context) { { video: Boolean -> sendStates.action(video, viewModel, context, scope) } }
     val picker = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri: Uri? ->
         if (uri == null) return@rememberLauncherForActivityResult
         val name = ChannelViewModel.queryDisplayName(context, uri)
         val mime = ChannelViewModel.resolveMimeType(context, uri, name)
         when {
-            mime.startsWith("image/") -> viewModel.uploadPhotoPost(uri, text, context, false, null, null)
-            mime.startsWith("video/") -> viewModel.uploadVideoPost(uri, text, context, false, null)
+            mime.startsWith("image/") -> mediaSend(false).invoke(uri, text, ChatMessageUtils.loadImageAspectRatio(context, uri) ?: 1f)
+            mime.startsWith("video/") -> mediaSend(true).invoke(uri, text, 1f)
             else -> viewModel.uploadFilePost(uri, text, context, false, null)
         }
         setText("")
@@ -577,4 +582,34 @@ internal fun linkified(text: String, linkColor: Color, onOpenLink: (String) -> U
         }
     }
     if (index < text.length) append(text.substring(index))
+}
+
+/**
+ * The composer states MediaSendAction reads and resets (the attachment sheet's selection, the silent flag, the post
+ * answered, the reply, caption and link preview, the busy and ready flags), as the post bar holds them.
+ */
+private class ChannelMediaSendStates {
+    private fun <T> state(value: T): x2.c1_2<T> = x2.MutableStateJoin(value)
+    val selection = List(9) { index -> state<Any?>(if (index == 2) 0f else false) }
+    val selectedIndex = androidx.compose.runtime.mutableIntStateOf(-1)
+    val sheetFlags = List(2) { state<Any?>(false) }
+    val silent = state<Any?>(false)
+    val answering = state<Post?>(null)
+    val busy = state(false)
+    val sending = state(false)
+    val replyUri = state<String?>(null)
+    val caption = state("")
+    val reply = state<Any?>(null)
+    val link = state<app.emoji.LinkPreview?>(null)
+    val ready = state<Boolean?>(true)
+
+    @Suppress("UNCHECKED_CAST")
+    fun action(video: Boolean, viewModel: ChannelViewModel, context: android.content.Context, scope: kotlinx.coroutines.CoroutineScope) =
+        MediaSendAction(
+            video, viewModel, context, scope, busy, selection[0] as x2.c1_2<Boolean>, selection[1] as x2.c1_2<Boolean>,
+            selection[2] as x2.c1_2<Float>, selection[3] as x2.c1_2<Boolean>, selection[4] as x2.c1_2<Boolean>,
+            selection[5] as x2.c1_2<Boolean>, selection[6] as x2.c1_2<Boolean>, selection[7] as x2.c1_2<Boolean>,
+            selection[8] as x2.c1_2<Boolean>, selectedIndex, sheetFlags[0] as x2.c1_2<Boolean>, sheetFlags[1] as x2.c1_2<Boolean>,
+            silent as x2.c1_2<Boolean>, answering, sending, replyUri, caption, reply, link, ready,
+        )
 }
