@@ -297,32 +297,27 @@ private fun LazyListScope.privacyPage(contentColor: Color, onTabChange: (AppTab)
 }
 
 /**
- * Asks for the new passcode twice. The rule is the first commit's passcode check (DeferredAction2 kind 9, out with its
- * pool): at least 4 digits, and the confirmation the same; then [onSave] gets it.
+ * Asks for the new passcode twice. Save is the first commit's passcode check (DeferredAction2 kind 9): at least 4 digits,
+ * and the confirmation the same, else its message; then [onSave] gets it.
  */
 @Composable
 private fun PasscodeDialog(onDismiss: () -> Unit, onSave: (String) -> Unit) {
-    val pin = remember { mutableStateOf("") }
-    val confirm = remember { mutableStateOf("") }
-    val message = remember { mutableStateOf<String?>(null) }
+    // The check's states, as it reads them (x2.c1_2): the draft, the message and the confirmation.
+    val (pin, message, confirm) = remember { listOf<Any?>("", null, "").map { @Suppress("UNCHECKED_CAST") (x2.l1_2(it) as x2.c1_2<Any?>) } }
     androidx.compose.material3.AlertDialog(
         onDismissRequest = onDismiss,
         title = { androidx.compose.material3.Text("Set passcode") },
         text = {
             Column {
-                androidx.compose.material3.OutlinedTextField(pin.value, { pin.value = it.filter(Char::isDigit) }, label = { androidx.compose.material3.Text("Passcode") })
-                androidx.compose.material3.OutlinedTextField(confirm.value, { confirm.value = it.filter(Char::isDigit) }, label = { androidx.compose.material3.Text("Confirm passcode") })
-                message.value?.let { androidx.compose.material3.Text(it, color = MaterialTheme.colorScheme.error) }
+                androidx.compose.material3.OutlinedTextField(pin.value as String, { pin.value = it.filter(Char::isDigit) }, label = { androidx.compose.material3.Text("Passcode") })
+                androidx.compose.material3.OutlinedTextField(confirm.value as String, { confirm.value = it.filter(Char::isDigit) }, label = { androidx.compose.material3.Text("Confirm passcode") })
+                (message.value as String?)?.let { androidx.compose.material3.Text(it, color = MaterialTheme.colorScheme.error) }
             }
         },
         confirmButton = {
-            androidx.compose.material3.TextButton(onClick = {
-                when {
-                    pin.value.length < 4 -> message.value = "Enter at least 4 digits."
-                    pin.value != confirm.value -> message.value = "Passcodes do not match."
-                    else -> onSave(pin.value)
-                }
-            }) { androidx.compose.material3.Text("Save") }
+            androidx.compose.material3.TextButton(onClick = { app.story.DeferredAction2(onSave, message, pin, confirm, 9).invoke() }) {
+                androidx.compose.material3.Text("Save")
+            }
         },
         dismissButton = { androidx.compose.material3.TextButton(onClick = onDismiss) { androidx.compose.material3.Text("Cancel") } },
     )
