@@ -1,5 +1,5 @@
 // Stand-in: foundation's LazyGridScope under the minified name w1.f_2; hands every call on to the real grid
-// scope (a LazyVerticalGrid adapter gives lowered grid content f_2.of(scope)). q(..) is items(count, key, ..)
+// scope (a LazyVerticalGrid adapter gives lowered grid content f_2.of(scope)). q(..) and p(..) are items(count, key, ..)
 // with lowered item content (item scope as w1.i_2, index, composer, changed); c is its interval list, whose
 // a(count, w1.e_2) adds an interval as items(..), and d the default span (one cell).
 @file:Suppress("SEALED_INHERITOR_IN_DIFFERENT_MODULE", "SEALED_INHERITOR_IN_DIFFERENT_PACKAGE")
@@ -27,6 +27,17 @@ interface f_2 : LazyGridScope {
 
     /** getContentType(index). */
     fun i(index: Int): Any? = content().getContentType(index)
+
+    /** items(count, key, contentType, itemContent) with lowered item content (LazyGridContent). */
+    fun p(count: Int, key: Function1<*, *>?, contentType: Function1<*, *>, itemContent: Any) {
+        // Called through t1.LoweredContent: no cast to a Kotlin function type (its arity check).
+        val body = t1.LoweredContent(itemContent)
+        @Suppress("UNCHECKED_CAST")
+        val keyOf = key as Function1<Int, Any>?
+        @Suppress("UNCHECKED_CAST")
+        val typeOf = contentType as Function1<Int, Any?>
+        items(count, keyOf, null, typeOf) { index -> body(i_2.of(this), index, currentComposer, 0) }
+    }
 
     /** The intervals that lowered content adds to (a(count, interval)). */
     val c: Intervals get() = Intervals(this)

@@ -1,9 +1,9 @@
 package app.chat
 
+import androidx.compose.runtime.MutableState
 import app.story.MultiActionCallback
-import bare.X2 as x2
 
-class LazyGridContent(val items: List<Any?>, val title: String, val showHeader: Boolean, val enabledFlag: Boolean, val stateE: x2.c1_2, val stateF: x2.c1_2, val stateV: x2.c1_2, val stateW: x2.c1_2) : (w1.f_2) -> Unit {
+class LazyGridContent(val items: List<ChatBackgroundOption>, val title: String, val showHeader: Boolean, val enabledFlag: Boolean, val stateE: MutableState<Boolean>, val stateF: MutableState<Boolean>, val stateV: MutableState<Boolean>, val stateW: MutableState<Boolean>) : (w1.f_2) -> Unit {
     override fun invoke(lazyGridScope: w1.f_2) {
         val keySelector = NavRouteLambda(26)
         val contentTypeSelector = NavRouteLambda(27)

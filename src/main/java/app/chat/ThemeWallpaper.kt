@@ -1,4 +1,4 @@
 package app.chat
 
-/** A theme wallpaper tile of a grid, keyed by its [id] (NavRouteLambda kind 26). */
-class ThemeWallpaper(val id: String)
+/** A wallpaper tile of the chat-background grid (NavRouteLambda kinds 26 and 27 key it by its id): a ChatBackgroundOption. */
+typealias ThemeWallpaper = ChatBackgroundOption
