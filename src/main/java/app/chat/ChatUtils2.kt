@@ -869,6 +869,16 @@ object ChatUtils2 {
         }
     }
 
+    /**
+     * Copies [posts]' texts to [clipboard], a blank line between two, and tells it (a channel post's menu, story
+     * ActionLambda7 kind 6; the channel page's selection bar, SignInActions2).
+     */
+    @JvmStatic
+    fun copyPosts(context: android.content.Context, clipboard: androidx.compose.ui.platform.ClipboardManager, posts: List<app.emoji.Post>) {
+        clipboard.setText(androidx.compose.ui.text.AnnotatedString(posts.joinToString("\n\n") { it.text }))
+        android.widget.Toast.makeText(context, "Copied", android.widget.Toast.LENGTH_SHORT).show()
+    }
+
     /** Whether a selected post can be copied (PageListContent shows Copy only when every selected post can): it has text. */
     @JvmStatic
     fun isSelectable(post: app.emoji.Post): Boolean = post.text.isNotBlank()

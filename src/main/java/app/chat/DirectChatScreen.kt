@@ -293,11 +293,14 @@ private class DirectChatState(
     val editDraft = MutableStateJoin<Any?>("")
     val listState = ChatViewModel()
     /** Sent messages the server has not given back yet, by id. */
-    val pending = j3.y_2<String, ChatMessage>()
+    val pending = j3.PendingMap()
     val soundPlayer by lazy { SoundPlayer(context) }
     /** The queue that writes the thread's texts and files in order, and the clock that keeps their times apart. */
     val queue = ActionQueue()
     val clock = x2.j1_2(0L)
+    /** The file upload running now and its job (UriSelectionHandler2 sets them; a file bubble's cancel reads them). */
+    val activeUpload = MutableStateJoin<Any?>(null)
+    val uploadJob = MutableStateJoin<Any?>(null)
 
     /** Whether an older page is loading, and whether the thread's first message was reached. */
     val loadingOlder = MutableStateJoin(false)
@@ -352,8 +355,8 @@ private class DirectChatState(
             messages as x2.c1_2<Any?>, arriving, state(), messages as x2.c1_2<Any?>, state(), flight, highlight, scope, listState, true, true,
             selectedKeys as x2.c1_2<Any?>, typing, currentUserId, (highlight.value as? String).orEmpty(), j3.v_2<Any?>(), state(), false,
             j3.y_2<Any?, Any?>(), state(), ChatPeerProfile(opponentId, peerName, avatarUrl = null), FirebaseAuth.getInstance(), currentUserId,
-            state(), queue, pending as j3.y_2<Any?, Any?>, context, peerName, state(), state(), state(), state(), {}, ChatMessageUtils.bubbleMaxWidth,
-            state(), j3.y_2<Any?, Any?>(), state(), state(), true, messagesRef, false, state(), state(), state(), state(), state(),
+            state(), queue, pending, context, peerName, state(), state(), state(), state(), {}, ChatMessageUtils.bubbleMaxWidth,
+            state(), j3.y_2<Any?, Any?>(), activeUpload, uploadJob, true, messagesRef, false, state(), state(), state(), state(), state(),
             x2.StateView(androidx.compose.runtime.mutableStateOf(false)),
         )
     }
@@ -362,10 +365,11 @@ private class DirectChatState(
      * The thread's listener effect (SnapshotListenerEffect: the latest 50 messages to ChatMessageSync, which it builds
      * with [messagesRef] in its 20th place): the viewer is [currentUserId], the peer's messages get marked seen.
      */
+    @Suppress("UNCHECKED_CAST")
     fun syncEffect(scope: kotlinx.coroutines.CoroutineScope): SnapshotListenerEffect {
         fun flag(value: Boolean) = MutableStateJoin(value)
         return SnapshotListenerEffect(
-            true, messagesRef, context, currentUserId, chatId, pending, j3.y_2(), j3.v_2(), j3.v_2(), scope, chatId, soundPlayer,
+            true, messagesRef, context, currentUserId, chatId, pending as j3.y_2<String, ChatMessage>, j3.y_2(), j3.v_2(), j3.v_2(), scope, chatId, soundPlayer,
             opponentId, chatDoc as cf.j_2, "adminUnreadCount", "adminLastReadAt", flag(false), flag(false), flag(false),
             flag(false), messages, MutableStateJoin<ChatMessage?>(null), flag(false), flag(false),
             MutableStateJoin<String?>(null), j3.v_2(), messages, j3.y_2(), opponentId, flag(false),
@@ -393,9 +397,9 @@ private class DirectChatState(
         val me = FirebaseAuth.getInstance().currentUser
         val myName = me?.displayName?.takeIf { it.isNotBlank() } ?: "New message"
         val handler = UriSelectionHandler2(
-            context, messagesRef, chatId, currentUserId, opponentId, j3.v_2<Any?>(), j3.v_2<Any?>(), pending, queue, state(), clock,
+            context, messagesRef, chatId, currentUserId, opponentId, j3.v_2<Any?>(), j3.v_2<Any?>(), pending, queue, activeUpload, clock,
             state(), scope, reply, MutableStateJoin<Any?>(false), state(), state(), listState, messages, state(), chatDoc as cf.j_2,
-            state(), chatId, soundPlayer, FirebaseAuth.getInstance(), android.os.Handler(android.os.Looper.getMainLooper()), myName, state(),
+            state(), chatId, soundPlayer, FirebaseAuth.getInstance(), android.os.Handler(android.os.Looper.getMainLooper()), myName, uploadJob,
         )
         // A photo or video opens the thread's preview (mediaPreviewContent), anything else goes out as a file.
         return { uri ->

@@ -50,6 +50,24 @@ import kotlinx.coroutines.tasks.await
 @OptIn(ExperimentalFoundationApi::class)
 object ImageUtils2 {
     /**
+     * The message menu's actions (AnimatedMessageContent's bar, where its reaction picker is not shown): one row a given
+     * action, Reply, Forward, Pin, Delete (red) and Report, in a rounded card; a null action has no row. [isEditing]
+     * and [extra] are handed on by the menu and not drawn.
+     */
+    @JvmStatic
+    fun MessageActionBar(
+        isEditing: Boolean, onDelete: Function0<Unit>?, onForward: Function0<Unit>?, onReply: Function0<Unit>?, onPin: Function0<Unit>?,
+        onReport: Function0<Unit>, extra: Function0<Unit>?, composer: Composer, changed: Int,
+    ) = ComposeBridge.call(composer, changed) {
+        Column(Modifier.clip(RoundedCornerShape(14.dp)).background(Color.White).padding(vertical = 6.dp)) {
+            for ((label, action) in listOf("Reply" to onReply, "Forward" to onForward, "Pin" to onPin, "Delete" to onDelete, "Report" to onReport)) {
+                if (action != null) Text(label, color = if (label == "Delete") Color(0xFFE53935) else Ink, fontSize = 15.sp,
+                    modifier = Modifier.clickable { action() }.padding(horizontal = 18.dp, vertical = 10.dp))
+            }
+        }
+    }
+
+    /**
      * A section drawn from app.ui2.LambdaAdapter kind 12's arguments: its [content] (a lowered content block),
      * a tap running [onClick]; [onSelect] is kept by the caller's state and not drawn.
      */

@@ -102,13 +102,16 @@ object MessageStateModifiers {
  * (or the file row), the edited mark, the time with the delivery mark on own messages (pending while
  * [pending] holds its id or the write is still owed), and the reactions. Both constructors take the
  * row's arguments in MessageRow's two orders; the bubble reads the message, whose it is, the pending
- * writes and the widest a bubble gets.
+ * writes and the widest a bubble gets. A file's bubble is the first commit's ForwardBubbleContent ([fileBubble], built
+ * from the row's states in the first order: the selection, the send queue, the pending writes, the thread's messages,
+ * its running upload (the row's minHeightState) and that upload's job (maxHeightState), and the own uid).
  */
 class MessageRowContent private constructor(
     private val message: ChatMessage,
     private val isOwnSender: Boolean,
     private val pending: Map<*, *>,
     private val maxWidth: Float,
+    private val fileBubble: ((ChatMessage) -> ForwardBubbleContent)? = null,
 ) : Function2<x2.s_2, Int, Unit> {
 
     constructor(
@@ -123,7 +126,14 @@ class MessageRowContent private constructor(
         highlightState: x2.c1_2<*>, scope: CoroutineScope, listState: v1.e0_2, styleSet: app.firestore.UsersRef, isMine: Boolean,
         selectedState: x2.c1_2<*>, revealState: x2.c1_2<*>, collapseState: x2.c1_2<*>, menuState: x2.c1_2<*>,
         swipeState: x2.c1_2<*>, payload: x2.c1_2<*>?, scrollState: x2.c1_2<*>, transitionState: x2.d3_2<*>,
-    ) : this(message, isOwnSender, textColors, spacing)
+    ) : this(message, isOwnSender, textColors, spacing, { file ->
+        fun state() = x2.MutableStateJoin<Any?>(null)
+        ForwardBubbleContent(
+            file, selected, selectedKeys, minHeightState, navigator, textColors as app.pending.PendingMap, messageListState, context,
+            directChatId(file.fromUid, file.toUid), messageListState, maxHeightState, state(), app.pending.PendingMap(), state(), ownId,
+            menuState, state(),
+        )
+    })
 
     constructor(
         message: ChatMessage, isEnabled: Boolean, pinnedState: x2.c1_2<*>, isHighlighted: Boolean, isOwnSender: Boolean,
@@ -150,7 +160,12 @@ class MessageRowContent private constructor(
         }
         val time = ChatMessageUtils.formatTimeHhMm(message.createdAt)
         if (message.fileUrl != null || message.localFileUri != null) {
-            ChatMessageUtils.showFileMessage(message, time, status, false, {}, composer, 0)
+            val bubble = fileBubble
+            if (bubble != null && !ChatMessageUtils.shouldHideAttachment(message)) {
+                bubble(message).invoke(RoundedCornerShape(12.dp), composer as app.state2.Composer, 0)
+            } else {
+                ChatMessageUtils.showFileMessage(message, time, status, false, {}, composer, 0)
+            }
             return
         }
         val image = message.imageUrl ?: message.localImageUri

@@ -2,8 +2,8 @@ package app.signin
 
 import android.content.Context
 import android.widget.Toast
-import androidx.compose.ui.text.AnnotatedString
 import app.channel3.ChannelViewModel
+import app.chat.ChatUtils2
 import app.chat.ListDefaults
 import app.emoji.Post
 import app.platform.ClipboardSink
@@ -43,9 +43,7 @@ class SignInActions2 private constructor(
 
     override fun invoke() {
         if (kind == 0) {
-            val texts = (entries!!.value as List<*>).map { (it as Post).text }
-            clipboard!!.setText(AnnotatedString(texts.joinToString("\n\n")))
-            Toast.makeText(context, "Copied", Toast.LENGTH_SHORT).show()
+            ChatUtils2.copyPosts(context, clipboard!!, (entries!!.value as List<*>).map { it as Post })
         } else {
             val ids = selection.map { it as String }
             if (pinnedState!!.value == true) {
