@@ -21,6 +21,8 @@ import androidx.navigation.compose.rememberNavController
 import app.chat.HolderColors.Accent
 import app.chat.HolderColors.Ink
 import app.chat.HolderColors.Muted
+import app.media.CallStateHolder
+import app.media.OpenEconomicCalendarRequest
 import s3.bits
 import x2.MutableStateJoin
 
@@ -98,6 +100,17 @@ internal fun ToolsScreen(topPadding: Float, onTitle: (String, Boolean) -> Unit) 
         onDispose {
             navController.removeOnDestinationChangedListener(listener)
             onTitle("Tools", false)
+        }
+    }
+    // An economic-calendar tap (home selected this tab for it): the instruments of its currency are searched, as the
+    // first commit's SelectionCollector kind 1 hands the request's currency to the tab; then the request is cleared.
+    LaunchedEffect(Unit) {
+        CallStateHolder.callEventFlow.collect { request ->
+            if (request !is OpenEconomicCalendarRequest) return@collect
+            navController.popBackStack("tools_list", false)
+            s.query.value = request.currency.orEmpty()
+            s.searching.value = !request.currency.isNullOrBlank()
+            CallStateHolder.callEventState.value = null
         }
     }
     LaunchedEffect(selected) {

@@ -93,9 +93,9 @@ fun HomeScreenContent(
 ) {
     // Home is drawn: the launch splash need not cover any longer.
     LaunchedEffect(Unit) { onSplashDismiss() }
-    // An economic-calendar tap is taken by home, which clears it (the first commit's SelectionCollector kind 1, after
-    // its Tools tab, which is not in the build), so a later restart of the tap collectors does not bring home back again.
-    LaunchedEffect(Unit) { CallStateHolder.callEventFlow.collect { if (it != null) CallStateHolder.callEventState.value = null } }
+    // An economic-calendar tap selects the Tools tab, which takes the request and clears it (the first commit's
+    // SelectionCollector kind 1), so a later restart of the tap collectors does not bring home back again.
+    LaunchedEffect(Unit) { CallStateHolder.callEventFlow.collect { if (it != null) selectedTab.intValue = ItemRef.Tools.ordinal } }
     // An invest tap (OpenInvestRequest, after IdleNavCollector brought home back) is taken by the Invest tab, then cleared.
     LaunchedEffect(Unit) {
         CallStateHolder.callStatusFlow.collect {

@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.os.Parcel
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
@@ -122,13 +123,19 @@ class TopNavigationTest {
         scenario.close()
     }
 
-    /** An economic-calendar tap brings home; a channel opened after it stays through a recreate (the tap is not taken again). */
+    /**
+     * An economic-calendar tap brings home on its Tools tab, the instruments of the tap's currency found; a channel
+     * opened after it stays through a recreate (the tap is not taken again).
+     */
     @Test
     fun aChannelOpenedAfterACalendarTapStaysThroughARecreate() {
         signedInWithDisBoard()
-        val tap = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java).putExtra("open_economic_calendar", true).putExtra("currency", "USD")
+        val tap = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java).putExtra("open_economic_calendar", true).putExtra("currency", "JPY")
 
         ActivityScenario.launch<MainActivity>(tap).use { scenario ->
+            settle("USDJPY")
+            compose.onNodeWithText("EURUSD").assertDoesNotExist()
+            compose.onAllNodesWithText("Chats").onFirst().performClick()
             settle("Di's board")
             compose.onNodeWithText("Di's board").performClick()
             settle("First sketch")
