@@ -8,6 +8,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Icon
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
@@ -22,7 +24,7 @@ import x2.ComposeBridge
 
 /**
  * Helpers of the channel forms. The channel editor's other composables that callers name here
- * (BlockContent, LabeledTextField, ScrollToTargetEffect) are not written.
+ * (BlockContent, ScrollToTargetEffect) are not written.
  */
 object BlockRenderer {
     /**
@@ -51,5 +53,24 @@ object BlockRenderer {
                 Text(label, color = content, fontSize = 14.sp, fontWeight = FontWeight.Medium)
             }
         }
+    }
+
+    /**
+     * A labelled text field (ScreenSectionLambda kind 1's first and last name): [value] under [label], outlined in
+     * [accentColor] while focused, else in [highlightColor]; its text in [textColor]; edits go to [onValueChange].
+     */
+    @JvmStatic
+    fun LabeledTextField(
+        value: String, label: String, accentColor: Long, textColor: Long, highlightColor: Long,
+        onValueChange: Function1<Any?, Any?>, composer: Composer, changed: Int,
+    ) = ComposeBridge.call(composer, 0) {
+        val text = Color(textColor.toULong())
+        OutlinedTextField(
+            value, { onValueChange.invoke(it) }, label = { Text(label) }, singleLine = true,
+            colors = OutlinedTextFieldDefaults.colors(
+                focusedTextColor = text, unfocusedTextColor = text, focusedBorderColor = Color(accentColor.toULong()),
+                unfocusedBorderColor = Color(highlightColor.toULong()), focusedLabelColor = Color(accentColor.toULong()),
+            ),
+        )
     }
 }

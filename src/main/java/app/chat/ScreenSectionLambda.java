@@ -174,9 +174,9 @@ public final class ScreenSectionLambda implements Function2 {
                 }
             default:
                 {
-                    // In caseId 2, valueState holds the selected WalletAction and callback
+                    // In caseId 2, valueState holds the selected PaymentType and callback
                     // receives the tapped action through ItemClickLambda.
-                    WalletAction selected = (WalletAction) this.valueState;
+                    PaymentType selected = (PaymentType) this.valueState;
                     Function1 onSelect = (Function1) this.callback;
                     x2.s_2 composer = (x2.s_2) o1;
                     int changed = (Integer) o2;
@@ -201,7 +201,7 @@ public final class ScreenSectionLambda implements Function2 {
                         x2.j_2.B(rowModifier, l4.i_2.d, composer);
                         composer.c0(-917938455);
                         // One pill-shaped button per wallet action
-                        for (WalletAction action : WalletAction.values()) {
+                        for (PaymentType action : PaymentType.values()) {
                             boolean isSelected;
                             // Identity comparison is exact for enum constants. A null selected
                             // leaves every button unselected.
@@ -290,9 +290,9 @@ public final class ScreenSectionLambda implements Function2 {
     }
 
     /**
-     * The third overload starts with a WalletAction and selects caseId 2.
+     * The third overload starts with a PaymentType and selects caseId 2.
      */
-    public ScreenSectionLambda(WalletAction valueState, Function1 callback, long accentColor, long textColor, long backgroundColor) {
+    public ScreenSectionLambda(PaymentType valueState, Function1 callback, long accentColor, long textColor, long backgroundColor) {
         caseId = 2;
         this.valueState = valueState;
         this.callback = callback;
