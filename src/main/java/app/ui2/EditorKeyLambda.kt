@@ -25,6 +25,14 @@ import o2.g
 import b5.a
 import b5.b
 import j2.J0
+import hf.f
+import n1.a
+import n1.c
+import n1.f0
+import n1.f1
+import n1.g1
+import n1.s0
+import n1.u0
 import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
