@@ -473,9 +473,9 @@ private fun WallpaperSettingsMenu(blurOn: Boolean, blur: x2.h1_2, onBlur: (Boole
 private fun androidx.compose.ui.hapticfeedback.HapticFeedback.asA4(): a4.a_2 = a4.HapticJoin.wrap(this)
 
 /**
- * Change name: the first commit's name fields (NameFieldsContent, "Your name" with first and last name), saved as
- * ProfileSaveAction's profile edit saves them (displayName, firstName, lastName, the bio kept, profileUpdatedAt)
- * through AppActions.saveUserProfile; [onSaved] runs once stored, a failure is told under the fields.
+ * Change name: the first commit's name fields (NameFieldsContent, "Your name" with first and last name), saved by its
+ * profile edit (ProfileSaveAction mode 2: displayName, firstName, lastName, the bio kept, profileUpdatedAt); [onSaved]
+ * runs once stored (its ResetStateAction2), a failure is told under the fields (its UiStateUpdater kind 2).
  */
 @Composable
 private fun NameEditDialog(profile: Map<String, Any?>?, onDismiss: () -> Unit, onSaved: () -> Unit) {
@@ -490,6 +490,8 @@ private fun NameEditDialog(profile: Map<String, Any?>?, onDismiss: () -> Unit, o
     val error = remember { x2.l1_2(null) as x2.c1_2<Any?> }
     @Suppress("UNCHECKED_CAST")
     val savedUid = remember { x2.l1_2(null) as x2.c1_2<Any?> }
+    // The save's other states (the shown name, its loading flag, the bio it keeps), which this dialog does not show.
+    val (shownName, loading, bioKept) = remember { List(3) { @Suppress("UNCHECKED_CAST") (x2.l1_2(null) as x2.c1_2<Any?>) } }
     val ink = MaterialTheme.colorScheme.onSurface.value.toLong()
     androidx.compose.material3.AlertDialog(
         onDismissRequest = onDismiss,
@@ -506,17 +508,10 @@ private fun NameEditDialog(profile: Map<String, Any?>?, onDismiss: () -> Unit, o
             androidx.compose.material3.TextButton(enabled = busy.value != true, onClick = {
                 val firstName = (first.value as String).trim()
                 val lastName = (last.value as String).trim()
-                val data = mapOf(
-                    "displayName" to "$firstName $lastName".trim(),
-                    "firstName" to firstName,
-                    "lastName" to lastName,
-                    "bio" to (profile?.get("bio") as? String).orEmpty(),
-                    "profileUpdatedAt" to com.google.firebase.firestore.FieldValue.serverTimestamp(),
-                )
-                AppActions.saveUserProfile(
-                    FirebaseAuth.getInstance(), com.google.firebase.firestore.FirebaseFirestore.getInstance(), busy, savedUid, data,
-                    { busy.value = false; onSaved() }, UiStateUpdater(busy, error, error, 2),
-                )
+                update.ProfileSaveAction(
+                    "$firstName $lastName".trim(), firstName, lastName, (profile?.get("bio") as? String).orEmpty(), shownName, first, last,
+                    { _: Any? -> onSaved() }, loading, bioKept, error, busy, FirebaseAuth.getInstance(), FirebaseFirestore.getInstance(), savedUid,
+                ).invoke(null)
             }) { androidx.compose.material3.Text("Save") }
         },
         dismissButton = { androidx.compose.material3.TextButton(onClick = onDismiss) { androidx.compose.material3.Text("Cancel") } },

@@ -190,7 +190,7 @@ class SettingsPagesTest {
         assertTrue(waitFor { context.getSharedPreferences("quatetix_fast_prefs", 0).getBoolean("autochange_wallpapers", false) })
     }
 
-    /** Change name: the name fields, saved into users/{uid} (display, first and last name), shown on the list. */
+    /** Change name: the name fields, saved into users/{uid} (display, first and last name), shown on the list; a refused save is told. */
     @Test
     fun aChangedNameIsSavedToTheProfileAndShown() = onSettings {
         waitForText("Lin Hart")
@@ -198,9 +198,16 @@ class SettingsPagesTest {
         waitForText("Your name")
         compose.onNodeWithText("Hart").performTextClearance()
         compose.onNodeWithText("Last name").performTextInput("Park")
+        val uid = FirebaseAuth.getInstance().currentUser!!.uid
+        try {
+            FirebaseFirestore.getInstance().deniedWrites = "users/$uid"
+            compose.onNodeWithText("Save").performClick()
+            waitForText("PERMISSION_DENIED: Missing or insufficient permissions.")
+        } finally {
+            FirebaseFirestore.getInstance().deniedWrites = null
+        }
         compose.onNodeWithText("Save").performClick()
         waitForText("Lin Park")
-        val uid = FirebaseAuth.getInstance().currentUser!!.uid
         val saved = FirebaseFirestore.getInstance().collection("users").document(uid).get().result
         assertEquals(listOf("Lin Park", "Lin", "Park"), listOf(saved.getString("displayName"), saved.getString("firstName"), saved.getString("lastName")))
     }
