@@ -154,6 +154,17 @@ internal fun ChannelScreenContent(
     val listState = rememberLazyListState()
     // A new post (sent or arrived) brings the feed to its end.
     LaunchedEffect(posts.size) { if (posts.isNotEmpty()) listState.scrollToItem(posts.lastIndex) }
+    // The last post on screen is marked read (the first commit's SelectionCollector, mode 0); the feed's end clears the
+    // channel's unread count. Only a joined account has a subscriber entry to mark; the page keeps no loading, error or
+    // dismissed state of its own, so those gates stay open.
+    val readPosts = remember { x2.MutableStateJoin<Any?>(posts) }
+    androidx.compose.runtime.SideEffect { readPosts.value = posts }
+    LaunchedEffect(listState, joined) {
+        fun gate(value: Boolean) = x2.MutableStateJoin<Any?>(value)
+        @Suppress("UNCHECKED_CAST")
+        val markRead = SelectionCollector(gate(joined), gate(false), gate(true), gate(false), gate(false), viewModel, readPosts) as kotlinx.coroutines.flow.FlowCollector<Int?>
+        androidx.compose.runtime.snapshotFlow { listState.layoutInfo.visibleItemsInfo.lastOrNull()?.index }.collect(markRead)
+    }
     val scope = rememberCoroutineScope()
     // A long press on a post opens its actions (reactions; the admin's pin, edit and delete); pin and delete are
     // confirmed first (the first commit's PinOrDeleteAction puts the question in confirm).

@@ -323,6 +323,21 @@ class ChannelPageTest {
         assertEquals(listOf("ch"), db.document("users/bob").get().result.get("joinedChannelIds"))
     }
 
+    @Test
+    fun aSubscriberWhoReadsTheFeedToItsEndHasNoUnreadPostsLeft() {
+        db.document("channels/ch/subscribers/bob").set(mapOf("uid" to "bob", "unreadCount" to 2L)).result
+        listOf("Opening hours", "Price list").forEachIndexed { i, text ->
+            db.document("channels/ch/posts/p-$i").set(mapOf("text" to text, "createdAt" to 1_000L + i, "views" to 0L, "authorRole" to "admin")).result
+        }
+        FirebaseAuth.getInstance().signIn(FirebaseUser("bob", "password", "Bob", null, null, null, false))
+        db.document("channels/ch").set(mapOf("ownerId" to "own", "name" to "News")).result
+        Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("open_channel", true).putExtra("channelId", "ch")).setup()
+        val entry = db.document("channels/ch/subscribers/bob")
+        settle { entry.get().result.getLong("unreadCount") == 0L }
+        assertEquals("p-1", entry.get().result.getString("lastSeenPostId"))
+        assertEquals(0L, entry.get().result.getLong("unreadCount"))
+    }
+
     /** Bob opens [link] to channels/ch, as a browser hands the app a link it gave out. */
     private fun bobOpensLink(link: String) {
         FirebaseAuth.getInstance().signIn(FirebaseUser("bob", "password", "Bob", null, null, null, false))
