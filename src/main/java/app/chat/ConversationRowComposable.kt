@@ -12,7 +12,8 @@ import x2.ComposeBridge
  * A direct chat's row of home's chat list (ArchivedChatsListContent's "direct-chat-" section): the thread at
  * the index as AppActions.ConversationRow draws a chat (name, preview, time, unread badge, online dot). A tap
  * opens it as the Saved Messages row opens its thread (ChatLaunchAction with the same values), or while
- * chats are selected ([isSelecting]) toggles it in [selectedIdsState]; a long press toggles it. The other
+ * chats are selected ([isSelecting]) toggles it in [selectedIdsState]; a long press toggles it; a swipe hands it to
+ * [onAction] as a one-element list, as ConversationItemContent's rows hand theirs (ListCallback kind 0). The other
  * values are the list's states that the call hands on; no file shows their use in this row.
  */
 class ConversationRowComposable(
@@ -26,7 +27,7 @@ class ConversationRowComposable(
     @Suppress("unused") private val menuState: x2.c1_2<*>,
     @Suppress("unused") private val menuTargetState: x2.c1_2<*>,
     @Suppress("unused") private val onDismiss: () -> Unit,
-    @Suppress("unused") private val onAction: (Any?) -> Unit,
+    private val onAction: (Any?) -> Unit,
     private val scope: CoroutineScope,
     private val avatarState: x2.c1_2<Any?>,
     private val nameState: x2.c1_2<Any?>,
@@ -46,12 +47,13 @@ class ConversationRowComposable(
         val open = remember(thread, scope, userId, firestore, isOnline, avatarState, nameState, statusState, context, savedMessagesState) {
             ChatLaunchAction(thread, scope, userId, firestore, isOnline, avatarState, nameState, statusState, context, savedMessagesState)
         }
+        val swipe = remember(thread, onAction) { ListCallback(onAction, thread, 0) }
         val toggle = { selectedIdsState.value = selectedIdsState.value.let { if (thread.chatId in it) it - thread.chatId else it + thread.chatId } }
         val time = if (thread.updatedAt > 0L) AppActions.formatTime(thread.updatedAt) else ""
         AppActions.ConversationRow(
             thread.displayName, AppActions.previewText(thread, "").ifBlank { "No messages yet" }, time, thread.profileImageUrl,
             thread.displayName, true, thread.unreadCount, thread.online, thread.lastSeenAt, thread.chatId in selectedIdsState.value,
-            thread.unreadCount > 0, null, null, { if (isSelecting) toggle() else open() }, toggle, null, currentComposer, 0, 0, 0,
+            thread.unreadCount > 0, null, null, { if (isSelecting) toggle() else open() }, toggle, { swipe.invoke() }, currentComposer, 0, 0, 0,
         )
     }
 }

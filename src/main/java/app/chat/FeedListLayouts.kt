@@ -84,7 +84,7 @@ internal fun AnimatedContentScope.FeedListLayouts(
         pages.filter, pages.editing, 0L, pages.labelRes, pages.label, pages.iconRes, pages.submittedText, pages.submitted, t1.u_2,
     )
     // The Chats tab's holder is filled from the user's direct chats while its page lives.
-    if (tab == ItemRef.Chats) app.navigation2.HomeChatsFeed(channelViewModel, pages.chats)
+    if (tab == ItemRef.Chats) HomeChatsFeed(channelViewModel, pages.chats)
     val state = HomeContentState(tab, settingsMode = activeHomeTab.value)
     ComposeBridge.Lowered { composer, changed -> content.invoke(this, state, composer, changed) }
 }

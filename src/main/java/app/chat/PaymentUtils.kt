@@ -376,11 +376,12 @@ object PaymentUtils {
 
     /**
      * A tap on a channel row with nothing selected, before the channel opens: the row's open menu state is
-     * cleared (false for a flag, else null: a choice; [onSelect] is not called here).
+     * cleared (false for a flag, empty for home's selection set, which ArchivedChatsListContent hands in, else
+     * null: a choice; [onSelect] is not called here).
      */
     @JvmStatic
     fun resetSelection(@Suppress("UNUSED_PARAMETER") onSelect: Function1<*, *>, pendingState: x2.c1_2<Any?>) {
-        pendingState.value = if (pendingState.value is Boolean) false else null
+        pendingState.value = when (pendingState.value) { is Boolean -> false; is Set<*> -> emptySet<Any?>(); else -> null }
     }
 
     /** The payment flow's pending selections by id (observable: composition reads it). */

@@ -25,6 +25,7 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.auth.FirebaseAuth
@@ -556,8 +557,11 @@ class ChannelPageTest {
     fun aUserCreatesAPrivateChannelFromHomeAndItOpens() {
         FirebaseAuth.getInstance().signIn(FirebaseUser("own", "password", "Own", null, null, null, false))
         Robolectric.buildActivity(MainActivity::class.java).setup()
-        settle { shown("New channel") }
-        compose.onNodeWithText("New channel").performScrollTo().performClick()
+        settle { shown("Search Chats") }
+        // The entry is the home list's last row: the list scrolls to it.
+        compose.onNode(androidx.compose.ui.test.hasScrollToNodeAction() and androidx.compose.ui.test.hasAnyDescendant(hasText("Search Chats")))
+            .performScrollToNode(hasText("New channel"))
+        compose.onNodeWithText("New channel").performClick()
         // The menu counts the free channels; New Channel goes on to the details while fewer than three are owned.
         settle { shown("0 of 3 channels") }
         compose.onNodeWithText("New Channel").performClick()
@@ -608,7 +612,7 @@ class ChannelPageTest {
         // The key the push service reads for this account and channel.
         assertEquals(true, app.getSharedPreferences("quatetix_fast_prefs", 0).getBoolean("mute_posts_bob_ch", false))
         compose.onNodeWithText("Leave channel").performClick()
-        settle { shown("Channels") }
+        settle { shown("Search Chats") }
         assertFalse(db.document("channels/ch/subscribers/bob").get().result.exists())
         assertEquals(emptyList<String>(), db.document("users/bob").get().result.get("joinedChannelIds"))
     }

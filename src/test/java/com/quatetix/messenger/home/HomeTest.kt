@@ -1,6 +1,10 @@
 package com.quatetix.messenger.home
 
+import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.onLast
@@ -65,6 +69,10 @@ class HomeTest {
         compose.onNodeWithText(text).assertExists()
     }
 
+    /** Scrolls home's chat list to the row that shows [text]. */
+    private fun scrollTo(text: String) =
+        compose.onNode(hasScrollToNodeAction() and hasAnyDescendant(hasText("Search Chats"))).performScrollToNode(hasText(text))
+
     /** The Chats tab's search field (SearchBarContent's text field; "Search Chats" is its placeholder beside it). */
     private fun searchField() = compose.onNode(hasSetTextAction())
 
@@ -85,13 +93,13 @@ class HomeTest {
     fun tabsSwitchPages() {
         annWithAChatFromBo("c-tabs")
         ActivityScenario.launch(MainActivity::class.java).use {
-            settle("Channels")
+            settle("Search Chats")
             compose.onNodeWithText("Profile").performClick()
             settle("Sign Out")
             compose.onNodeWithText("Settings").performClick()
             settle("Privacy & Security")
             compose.onNodeWithText("Chats").performClick()
-            settle("Channels")
+            settle("Search Chats")
             compose.onNodeWithText("Sign Out").assertDoesNotExist()
         }
     }
@@ -117,9 +125,9 @@ class HomeTest {
             compose.onNodeWithText("Bo Lind").performTouchInput { longClick() }
             settle("Archive")
             compose.onNodeWithText("Archive").performClick()
-            settle("Archived chats (1)")
+            settle("Archived Chats")
             compose.onNodeWithText("Bo Lind").assertDoesNotExist()
-            compose.onNodeWithText("Archived chats (1)").performClick()
+            compose.onNodeWithText("Archived Chats").performClick()
             settle("Bo Lind")
             // The archived list's own search: a query with no match leaves no row; its close button brings them back.
             compose.onNode(hasContentDescription("Search")).performClick()
@@ -141,10 +149,10 @@ class HomeTest {
             settle("Bo Lind")
             compose.onNodeWithText("Bo Lind").performTouchInput { swipeLeft() }
             settle("Undo")
-            compose.onNodeWithText("Archived chats (1)").assertExists()
+            compose.onNodeWithText("Archived Chats").assertExists()
             compose.onNodeWithText("Undo").performClick()
             settle("Bo Lind")
-            compose.onNodeWithText("Archived chats (1)").assertDoesNotExist()
+            compose.onNodeWithText("Archived Chats").assertDoesNotExist()
             compose.onNodeWithText("Bo Lind").performClick()
             settle("Send")
         }
@@ -214,7 +222,7 @@ class HomeTest {
             leaveForAll()
             repeat(100) {
                 if (!done(db.collection("channels").document("ch-lea").get()).exists()) return@repeat
-                settle("Channels")
+                settle("Search Chats")
             }
             assertFalse(done(db.collection("channels").document("ch-lea").get()).exists())
             assertEquals("Channel deleted", ShadowToast.getTextOfLatestToast())
@@ -245,8 +253,9 @@ class HomeTest {
         done(users.document(uid).set(mapOf("displayName" to "Nils", "username" to "nils")))
         done(users.document("cy-uid").set(mapOf("displayName" to "Cy Rus", "username" to "cyrus")))
         ActivityScenario.launch(MainActivity::class.java).use {
-            settle("New chat")
-            compose.onNodeWithText("New chat").performScrollTo().performClick()
+            settle("Search Chats")
+            scrollTo("New chat")
+            compose.onNodeWithText("New chat").performClick()
             settle("New Chat")
             compose.onNodeWithText("Search by name, @username or email").performTextInput("@nobodyhere")
             settle("No user found with that username or email")
@@ -264,7 +273,7 @@ class HomeTest {
         done(FirebaseFirestore.getInstance().collection("users").document(uid).set(mapOf("displayName" to "Fay", "username" to "fay")))
         ActivityScenario.launch(MainActivity::class.java).use {
             settle("New Channel")
-            compose.onNodeWithText("New Channel").performScrollTo().performClick()
+            compose.onNodeWithText("New Channel").performClick()
             settle("0 of 3 channels")
         }
     }

@@ -81,7 +81,7 @@ class BackHandlingTest {
             back.dispatchOnBackStarted(gesture(0f))
             back.dispatchOnBackProgressed(gesture(0.8f))
             back.onBackPressed()
-            settle("Channels")
+            settle("Search Chats")
             compose.onNodeWithText("0 subscribers").assertDoesNotExist()
 
             back.onBackPressed()

@@ -143,9 +143,9 @@ class NotificationOpensScreenTest {
             putExtra("open_channel", true)
             putExtra("channelId", " ")
         }.use {
-            settle { CallStateHolder.pendingRequest.value == null && shown("Channels") }
+            settle { CallStateHolder.pendingRequest.value == null && shown("Search Chats") }
             assertNull(CallStateHolder.pendingRequest.value)
-            compose.onNodeWithText("Channels").assertExists()
+            compose.onNodeWithText("Search Chats").assertExists()
             compose.onNodeWithText("0 subscribers").assertDoesNotExist()
         }
     }
@@ -259,7 +259,7 @@ class NotificationOpensScreenTest {
         }.use {
             settle { shown("Daily notes") }
             assertNull(CallStateHolder.pendingRequest.value)
-            compose.onNodeWithText("Channels").assertExists()
+            compose.onNodeWithText("Search Chats").assertExists()
             compose.onNodeWithText("0 subscribers").assertDoesNotExist()
         }
     }

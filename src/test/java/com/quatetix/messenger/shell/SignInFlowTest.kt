@@ -102,7 +102,8 @@ class SignInFlowTest {
         val uid = returningAccount(account, "ada")
         // The login screen's session step changes its status line within one main-thread task here: record every state write.
         val written = mutableListOf<Any?>()
-        val observer = Snapshot.registerGlobalWriteObserver { (it as? State<*>)?.let { state -> written += state.value } }
+        // Read unobserved: a read inside a writer (a lazy list writes its states while it measures) would tie the writer to its own write.
+        val observer = Snapshot.registerGlobalWriteObserver { (it as? State<*>)?.let { state -> written += Snapshot.withoutReadObservation { state.value } } }
         try {
             ActivityScenario.launch(MainActivity::class.java).use { scenario ->
                 waitForText("Sign in with Google")
@@ -195,7 +196,7 @@ class SignInFlowTest {
             compose.onNodeWithText("Bo's news").performClick()
             waitForText("0 subscribers")
             compose.onNodeWithContentDescription("Back").performClick()
-            waitForText("Channels")
+            waitForText("Search Chats")
         }
     }
 }

@@ -114,7 +114,7 @@ class TopNavigationTest {
         compose.onRoot().performTouchInput { swipeRight() }
         settle("0 subscribers")
         compose.onRoot().performTouchInput { swipeRight() }
-        settle("Channels")
+        settle("Search Chats")
         compose.onNodeWithContentDescription("Back").assertDoesNotExist()
 
         scenario.moveToState(Lifecycle.State.CREATED)
@@ -210,7 +210,7 @@ class TopNavigationTest {
         context.getSharedPreferences("email_auth", Context.MODE_PRIVATE).edit().putString("pending_email", "di@example.org").commit()
 
         val app = Robolectric.buildActivity(MainActivity::class.java).setup()
-        settle("Channels")
+        settle("Search Chats")
         app.pause()
         val linkActivity = Robolectric.buildActivity(MainActivity::class.java,
             Intent(Intent.ACTION_VIEW, Uri.parse(auth.sentSignInLinks.getValue("di@example.org"))).setClass(context, MainActivity::class.java)).setup()

@@ -1,6 +1,8 @@
-package app.navigation2
+package app.chat
 
-import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.lazy.LazyColumn
+import app.navigation2.CallHistoryRoute
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Box
@@ -163,12 +165,14 @@ internal fun ChatListPage(viewModel: ChannelViewModel, chats: List<HomeChatThrea
 }
 
 /**
- * The Chats tab's page: the story feed, the search, the Saved Messages row (SavedMessagesItem) and the chats (pinned
- * first), each chat row the first commit's ConversationItemContent: a tap opens the chat (its thread
- * route names the other user, as TalkToAdminCollector opens a chat), a long press selects it, and
- * while chats are selected a tap selects more and the bar above acts on them (pin, mute, archive);
- * a swipe archives a chat with an Undo. The archived chats open below the list; then the user's
- * channels, the call history's entry and the new chat's (the new-chat page), as ModeDispatchLambda pairs them.
+ * The Chats tab's page: over the list, the story feed, the bar of the selected chats (pin, mute, archive) or channels (leave) and
+ * the leave's countdown banner; the list is a lazy list of the search (SearchBarContent) and
+ * then the first commit's ArchivedChatsListContent: the Archived Chats row (ComposeLambda3), the chats (pinned
+ * first; ConversationRowComposable rows: a tap opens the chat through ChatLaunchAction, as a push opens a
+ * thread; a long press selects it; a swipe archives it with an Undo), the user's own channels, the followed
+ * ones, the first channel's row and the Saved Messages row; last the call history's, the new chat's and the new
+ * channel's entries. A search lists ThreadListContent's results instead; the Archived Chats row opens the
+ * archived list (ArchivedThreadsList, its own search) in place of the list until it is tapped again or back.
  */
 @Composable
 private fun HomeChatsPage(
@@ -186,13 +190,16 @@ private fun HomeChatsPage(
     val uid by viewModel.currentUid.collectAsState()
     val me = uid.orEmpty()
     val scope = rememberCoroutineScope()
+    val firestore = remember { FirebaseFirestore.getInstance() }
     // The chat marks as the store's fast prefs keep them; each change reads them again.
     var marksVersion by remember { mutableStateOf(0) }
     val archived = remember(me, marksVersion) { SettingsStore.readArchivedChatIds(context, me) }
     val muted = remember(me, marksVersion, chats) { chats.map { it.chatId }.filter { SettingsStore.isChatMuted(context, me, it) }.toSet() }
     val pinned = remember(me, marksVersion) { SettingsStore.readPinnedChatIds(context, me) }
     var query by remember { mutableStateOf("") }
-    var showArchived by remember { mutableStateOf(false) }
+    // The Archived Chats row's state: the archived list is open.
+    val showArchived = remember { MutableStateJoin(false) }
+    BackHandler(showArchived.value) { showArchived.value = false }
     // The search's users from the directory (ContactCache.searchUsers, as the contacts page searches: from three
     // characters, 350 ms after the last key), listed below the matching chats.
     var directory by remember { mutableStateOf(emptyList<ContactInfo>()) }
@@ -207,7 +214,7 @@ private fun HomeChatsPage(
         searching = false
     }
     val snackbars = remember { SnackbarHostState() }
-    // The selected chats' ids (ConversationItemContent's selection set).
+    // The selected chats' ids (the rows' selection set).
     val selection = remember { MutableStateJoin<Any?>(emptySet<String>()) }
     @Suppress("UNCHECKED_CAST")
     val selected = selection.value as Set<String>
@@ -231,16 +238,13 @@ private fun HomeChatsPage(
         val thread = item as HomeChatThread
         onSelect(if (AppActions.isSavedMessages(thread)) "saved_messages" else "talk_to_admin?threadId=${thread.userUid}")
     }
+    // The chat a row's ChatLaunchAction opened (OpenChatTask puts it here): its thread opens.
+    val launched = remember { MutableStateJoin<Any?>(null) }
+    LaunchedEffect(launched.value) { (launched.value as? HomeChatThread)?.let { launched.value = null; open(it) } }
     // A swipe hands its row as a one-element list (ListCallback kind 0).
     val swipe: (Any?) -> Unit = { item -> archiveWithUndo((item as List<*>).map { (it as HomeChatThread).chatId }) }
     val badgeColor = MaterialTheme.colorScheme.primary.value.toLong()
-    fun rows(items: List<HomeChatThread>) = ConversationItemContent(
-        items, { t: HomeChatThread -> t.displayName }, query, { t: HomeChatThread -> t.chatId }, { _: HomeChatThread -> null },
-        { t: HomeChatThread -> t.unreadCount > 0 }, selection, badgeColor, selected.isNotEmpty(), open, swipe,
-    )
     val saved = HomeChatThread(AppActions.SAVED_MESSAGES_CHAT_ID, me)
-    val listed = ordered
-    val activeRows = rows(listed)
     // The archived list's search: its query and whether its field is open.
     val archivedQuery = remember { MutableStateJoin<Any?>("") }
     val archivedSearchOpen = remember { MutableStateJoin<Any?>(false) }
@@ -262,14 +266,29 @@ private fun HomeChatsPage(
         leaving.value = leaving.value + items.map { it.id }
         pendingLeave.value = PendingChannelDeleteUndo(items, forAll, System.nanoTime(), 5)
         scope.launch {
-            ChannelDeleteJob(context.applicationContext, pendingLeave, viewModel, FirebaseFirestore.getInstance(), me, leaving, leaveError).run()
+            ChannelDeleteJob(context.applicationContext, pendingLeave, viewModel, firestore, me, leaving, leaveError).run()
             // The list reads the user's channels again once the job has run (or was undone).
             viewModel.loadUserProfile(me)
         }
     }
+    // The channels' rows (a blank name listed as the first commit's channel list shows it, SnapshotCallback kind 0).
+    val rows = channels.filter { it["id"] is String && it["id"] !in leaving.value }.map {
+        OwnedChannel(
+            it["id"] as String, (it["name"] as? String).orEmpty().ifBlank { "Untitled channel" }, (it["description"] as? String).orEmpty(),
+            it["avatarUrl"] as? String, 0L, null, null, it["ownerId"] == me, (it["subscriberCount"] as? Number)?.toLong() ?: 0L,
+        )
+    }
+    val listState = remember { v1.e0_2() }
+    val states = remember { List(8) { MutableStateJoin<Any?>(null) } }
+    val sheetState = remember { MutableStateJoin<Any?>(null) }
+    val canOpen = remember { MutableStateJoin(true) }
+    val selectedRows = remember { ArrayList<Any?>() }
+    val keyboard = LocalSoftwareKeyboardController.current?.let { m4.KeyboardJoin.wrap(it) as? platform.ActionCallback }
+    val clearShown by animateFloatAsState(if (query.isEmpty()) 0f else 1f)
+    val colors = MaterialTheme.colorScheme
 
     Box(Modifier.fillMaxSize()) {
-        Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
+        Column(Modifier.fillMaxSize()) {
             // The story feed of the channels the user joined (users/{uid}.joinedChannelIds) and owns.
             app.story.StoriesScreenKt.StoryFeed(uid, (userProfile?.get("joinedChannelIds") as? List<*>).orEmpty().filterIsInstance<String>().map { app.story.StoryChannel(it, "", null) })
             if (selected.isNotEmpty()) {
@@ -281,55 +300,6 @@ private fun HomeChatsPage(
                     onCancel = { selection.value = emptySet<String>() },
                 )
             }
-            // The first commit's search bar (SearchBarContent): its close button, shown while there is a query,
-            // hides the keyboard and clears the query.
-            val keyboard = LocalSoftwareKeyboardController.current?.let { m4.KeyboardJoin.wrap(it) as? platform.ActionCallback }
-            val clearShown by animateFloatAsState(if (query.isEmpty()) 0f else 1f)
-            val hint = MaterialTheme.colorScheme.onSurfaceVariant.value.toLong()
-            Surface(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp), RoundedCornerShape(12.dp), MaterialTheme.colorScheme.surfaceVariant) {
-                val bar = SearchBarContent(
-                    hint, keyboard, { query = "" }, clearShown, object : graphics.ConnectionMonitor, Shape by RectangleShape {},
-                    MaterialTheme.colorScheme.onSurface.value.toLong(), query, { text: String -> query = text },
-                )
-                ComposeBridge.Lowered { composer, changed -> bar.invoke(composer, changed) }
-            }
-            if (query.isNotBlank()) {
-                // The search's results (ThreadListContent): the matching chats (pinned first), then the directory's
-                // users who have no chat listed, a loading row while they are looked up, or "No chats found".
-                val found = matching.sortedByDescending { it.chatId in pinned }
-                val users = directory.filter { user -> found.none { it.userUid == user.uid } }
-                ColumnList(ThreadListContent(
-                    ArrayList(found), ArrayList(users), searching, "No chats found", { t: HomeChatThread -> t.displayName }, me,
-                    { t: HomeChatThread -> t.profileImageUrl.orEmpty() }, { query = "" }, open,
-                    { user: ContactInfo -> onSelect("talk_to_admin?threadId=${user.uid}") },
-                ))
-            } else {
-                // The Saved Messages row (the first commit's SavedMessagesItem): a tap opens it unless chats are selected.
-                val selecting = selected.isNotEmpty()
-                val savedRow = remember(me, selecting, onSelect) {
-                    @Suppress("UNCHECKED_CAST")
-                    SavedMessagesItem(
-                        selecting, selection as x2.c1_2<Set<String?>>, { _: Any? -> }, { onSelect("saved_messages") }, scope, false,
-                        MutableStateJoin<Any?>(false), MutableStateJoin<Any?>(emptyList<HomeChatThread>()), MutableStateJoin<Any?>(emptyMap<String, Any?>()),
-                        context, me, FirebaseFirestore.getInstance(), MutableStateJoin<Any?>(null), saved,
-                    )
-                }
-                ColumnList { list -> v1.j_2.q(list, "saved-messages-row", f3.s_2(savedRow, true, 557457622), 2) }
-                listed.forEachIndexed { index, thread -> key(thread.chatId) { ListRow(activeRows, index) } }
-                if (archivedThreads.isNotEmpty()) {
-                    PlainRow("Archived chats (${archivedThreads.size})") { showArchived = !showArchived }
-                    if (showArchived) {
-                        // The archived list (ArchivedThreadsList): its own search row, then its rows as the list's.
-                        val shown = archivedThreads.filter { it.matches(archivedQuery.value as String) }
-                        ColumnList(ArchivedThreadsList(
-                            shown, archivedQuery, archivedSearchOpen, { t -> (t as HomeChatThread).displayName }, query,
-                            { t -> (t as HomeChatThread).chatId }, { null }, { t -> (t as HomeChatThread).unreadCount > 0 },
-                            selection, badgeColor, selected.isNotEmpty(), open, swipe,
-                        ))
-                    }
-                }
-            }
-            Text("Channels", style = MaterialTheme.typography.titleMedium, modifier = Modifier.padding(start = 16.dp, top = 16.dp))
             val pending = pendingLeave.value
             if (pending != null) {
                 // The first commit's leave banner (ChannelLeaveContent): the seconds left on their circle, Undo.
@@ -338,7 +308,7 @@ private fun HomeChatsPage(
                     { UndoChannelDeletionAction(pendingLeave, leaving, viewModel).invoke() }, currentComposer, 0,
                 )
             }
-            leaveError.value?.let { Text(it, Modifier.padding(horizontal = 16.dp), color = MaterialTheme.colorScheme.error) }
+            leaveError.value?.let { Text(it, Modifier.padding(horizontal = 16.dp), color = colors.error) }
             if (channelSelection.value.isNotEmpty()) {
                 Row(Modifier.fillMaxWidth().padding(horizontal = 8.dp)) {
                     TextButton(onClick = {
@@ -347,43 +317,61 @@ private fun HomeChatsPage(
                     TextButton(onClick = { channelSelection.value = emptySet() }) { Text("Cancel") }
                 }
             }
-            // The channels' rows as the first commit's list draws them (ArchivedChatsListContent's sections): the owned ones
-            // by ChannelListItemContent, the followed ones by ChannelListItem. A tap opens the channel, or while channels are
-            // selected toggles it, as a long press does (SelectionChangeAction / ChatSelectionAction, ConfirmSheetAction).
-            // A blank name is listed as the first commit's channel list shows it (SnapshotCallback kind 0).
-            val rows = channels.filter { it["id"] is String && it["id"] !in leaving.value }.map {
-                OwnedChannel(
-                    it["id"] as String, (it["name"] as? String).orEmpty().ifBlank { "Untitled channel" }, (it["description"] as? String).orEmpty(),
-                    it["avatarUrl"] as? String, 0L, null, null, it["ownerId"] == me, (it["subscriberCount"] as? Number)?.toLong() ?: 0L,
-                )
-            }
-            val owned = ArrayList<Any?>(rows.filter { it.ownedByCurrentUser })
-            val followed = ArrayList<Any?>(rows.filterNot { it.ownedByCurrentUser })
-            val selectedRows = remember { ArrayList<Any?>() }
-            val menuState = remember { MutableStateJoin<Any?>(null) }
-            val sheetState = remember { MutableStateJoin<Any?>(null) }
-            val canOpen = remember { MutableStateJoin<Any?>(true) }
-            val openRow: (Any?) -> Unit = { id -> onOpenChannel(id as String) }
-            ColumnList { list ->
-                list.r(owned.size, MultiActionCallback(23, NavRouteLambda(22), owned), CallListener(8, owned), f3.s_2(
-                    ChannelListItemContent(owned, channelSelection, false, menuState, { _: Any? -> }, sheetState, selectedRows, false, canOpen, openRow),
-                    true, 802480018,
-                ))
-                list.r(followed.size, MultiActionCallback(21, NavRouteLambda(23), followed), CallListener(6, followed), f3.s_2(
-                    ChannelListItem(followed, channelSelection, false, menuState, { _: Any? -> }, sheetState, selectedRows, false, canOpen, viewModel, openRow),
-                    true, 802480018,
-                ))
-            }
-            // With no channel of the user's own and none selected, the first commit's "Create your first channel" row
-            // (app.call.ComposeLambda2 kind 2): its New Channel opens the new channel's flow.
-            if (owned.isEmpty() && channelSelection.value.isEmpty()) {
-                ColumnList { list ->
-                    v1.j_2.q(list, "create-first-channel-row", f3.s_2(app.call.ComposeLambda2(false, channelSelection, { _: Any? -> }, onNewChannel, 2), true, 289912725), 2)
+            LazyColumn(Modifier.fillMaxSize(), listState.real) {
+                val list = v1.j_2.of(this)
+                // The first commit's search bar (SearchBarContent): its close button, shown while there is a query,
+                // hides the keyboard and clears the query.
+                item("search-bar") {
+                    Surface(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp), RoundedCornerShape(12.dp), colors.surfaceVariant) {
+                        val bar = SearchBarContent(
+                            colors.onSurfaceVariant.value.toLong(), keyboard, { query = "" }, clearShown, object : graphics.ConnectionMonitor, Shape by RectangleShape {},
+                            colors.onSurface.value.toLong(), query, { text: String -> query = text },
+                        )
+                        ComposeBridge.Lowered { composer, changed -> bar.invoke(composer, changed) }
+                    }
                 }
+                val selecting = selected.isNotEmpty()
+                @Suppress("UNCHECKED_CAST")
+                val selectionSet = selection as x2.c1_2<Set<String?>>
+                when {
+                    showArchived.value -> {
+                        // The Archived Chats row closes the list again; the archived list (ArchivedThreadsList):
+                        // its own search row, then its rows.
+                        v1.j_2.q(this, "archived-chats-row", f3.s_2(ComposeLambda3(
+                            0f, false, archivedThreads, {}, listState, {}, scope, false, states[0], states[1], states[2], states[3], states[4],
+                            states[5], showArchived, states[6], 56f, 16f,
+                        ), true, 486021726), 2)
+                        ArchivedThreadsList(
+                            archivedThreads.filter { it.matches(archivedQuery.value as String) }, archivedQuery, archivedSearchOpen,
+                            { t -> (t as HomeChatThread).displayName }, query, { t -> (t as HomeChatThread).chatId }, { null },
+                            { t -> (t as HomeChatThread).unreadCount > 0 }, selection, badgeColor, selecting, open, swipe,
+                        ).invoke(list)
+                    }
+                    query.isNotBlank() -> {
+                        // The search's results (ThreadListContent): the matching chats (pinned first), then the directory's
+                        // users who have no chat listed, a loading row while they are looked up, or "No chats found".
+                        val found = matching.sortedByDescending { it.chatId in pinned }
+                        val users = directory.filter { user -> found.none { it.userUid == user.uid } }
+                        ThreadListContent(
+                            ArrayList(found), ArrayList(users), searching, "No chats found", { t: HomeChatThread -> t.displayName }, me,
+                            { t: HomeChatThread -> t.profileImageUrl.orEmpty() }, { query = "" }, open,
+                            { user: ContactInfo -> onSelect("talk_to_admin?threadId=${user.uid}") },
+                        ).invoke(list)
+                    }
+                    else -> @Suppress("UNCHECKED_CAST") ArchivedChatsListContent(
+                        archivedThreads, ArrayList(ordered), ArrayList(rows.filter { it.ownedByCurrentUser }), ArrayList(rows.filterNot { it.ownedByCurrentUser }),
+                        true, false, 0f, false, {}, listState, {}, scope, false,
+                        states[0] as x2.c1_2<String?>, states[1] as x2.c1_2<List<String>>, states[2] as x2.c1_2<List<String>>, states[3] as x2.c1_2<String?>,
+                        states[4] as x2.c1_2<String?>, states[5] as x2.c1_2<String?>, showArchived, states[6] as x2.c1_2<String?>, 56f, 16f, me, selecting,
+                        false, false, selectionSet, { _: Any? -> }, channelSelection as x2.c1_2<Any?>, sheetState, { onSelect("saved_messages") }, swipe,
+                        states[7], MutableStateJoin<Any?>(null), MutableStateJoin<Any?>(null), context, firestore, launched, MutableStateJoin<Any?>(listState),
+                        selectedRows, canOpen, { id -> onOpenChannel(id as String) }, viewModel, channelSelection as x2.c1_2<Set<*>>, onNewChannel, saved,
+                    ).invoke(list)
+                }
+                item("calls") { Text("Calls", style = MaterialTheme.typography.titleMedium, modifier = Modifier.fillMaxWidth().clickable(onClick = onOpenCalls).padding(16.dp)) }
+                item("new-chat") { Text("New chat", style = MaterialTheme.typography.titleMedium, modifier = Modifier.fillMaxWidth().clickable(onClick = onNewChat).padding(16.dp)) }
+                item("new-channel") { Text("New channel", style = MaterialTheme.typography.titleMedium, modifier = Modifier.fillMaxWidth().clickable(onClick = onNewChannel).padding(16.dp)) }
             }
-            Text("Calls", style = MaterialTheme.typography.titleMedium, modifier = Modifier.fillMaxWidth().clickable(onClick = onOpenCalls).padding(16.dp))
-            Text("New chat", style = MaterialTheme.typography.titleMedium, modifier = Modifier.fillMaxWidth().clickable(onClick = onNewChat).padding(16.dp))
-            Text("New channel", style = MaterialTheme.typography.titleMedium, modifier = Modifier.fillMaxWidth().clickable(onClick = onNewChannel).padding(16.dp))
         }
         SnackbarHost(snackbars, Modifier.align(Alignment.BottomCenter))
     }
@@ -442,40 +430,3 @@ private fun SelectionBar(
     }
 }
 
-/** Row [index] of a ConversationItemContent, drawn in the page's scrolling column (its item scope: [ColumnItemScope]). */
-@Composable
-private fun ListRow(rows: ConversationItemContent, index: Int) {
-    ComposeBridge.Lowered { composer, changed -> rows.invoke(ColumnItemScope, index, composer, changed) }
-}
-
-/** A lazy list's content (such as ThreadListContent) drawn in the page's scrolling column: its items in turn, keyed as the list keys them. */
-@Composable
-private fun ColumnList(content: (v1.j_2) -> Unit) {
-    val scope = ColumnListScope().also(content)
-    scope.rows.forEachIndexed { index, (itemKey, row) -> key(itemKey ?: index) { row() } }
-}
-
-/** The list scope that [ColumnList] fills: each item and each of items' rows with its key, drawn in [ColumnItemScope]. */
-private class ColumnListScope : v1.j_2 {
-    val rows = ArrayList<Pair<Any?, @Composable () -> Unit>>()
-
-    override fun item(key: Any?, contentType: Any?, content: @Composable LazyItemScope.() -> Unit) {
-        rows.add(key to { ColumnItemScope.content() })
-    }
-
-    override fun items(count: Int, key: ((Int) -> Any)?, contentType: (Int) -> Any?, itemContent: @Composable LazyItemScope.(Int) -> Unit) {
-        for (index in 0 until count) rows.add(key?.invoke(index) to { ColumnItemScope.itemContent(index) })
-    }
-}
-
-/** The item scope of a row drawn in a column rather than a lazy list: the parent is the column. */
-private object ColumnItemScope : v1.c_2 {
-    override fun Modifier.fillParentMaxSize(fraction: Float): Modifier = fillMaxSize(fraction)
-    override fun Modifier.fillParentMaxWidth(fraction: Float): Modifier = fillMaxWidth(fraction)
-    override fun Modifier.fillParentMaxHeight(fraction: Float): Modifier = fillMaxHeight(fraction)
-}
-
-@Composable
-private fun PlainRow(text: String, onClick: () -> Unit) {
-    Text(text, modifier = Modifier.fillMaxWidth().clickable(onClick = onClick).padding(horizontal = 16.dp, vertical = 12.dp))
-}
