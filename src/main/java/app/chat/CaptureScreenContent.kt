@@ -2,14 +2,13 @@ package app.chat
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import handlers.CameraPointerHandler
-import app.chat.SwitchCameraAction
 import java.util.Locale
 import kotlin.ranges.coerceAtLeast
 import kotlin.ranges.coerceIn
 import kotlinx.coroutines.CoroutineScope
 import layers.AnimatedLayerBlock
 import layers.ZoomLayerBlock
-import ui.AlphaLayerBlock
+import effects.AlphaLayerBlock
 import ui.CommonUtils
 import widgets.CameraStateIcon
 import widgets.OffsetLayerBlock
@@ -72,8 +71,8 @@ class CaptureScreenContent(
                 val currentBounds = r3.c_2(
                     startX * remaining,
                     startY * remaining,
-                    g7.p1_2.a((maxSize shr 32).toInt(), endX, animationValue, endX),
-                    g7.p1_2.a((maxSize and 0xffffffffL).toInt(), endY, animationValue, endY),
+                    g7.p1_2.a((maxSize shr 32).toInt().toFloat(), endX, animationValue, endX),
+                    g7.p1_2.a((maxSize and 0xffffffffL).toInt().toFloat(), endY, animationValue, endY),
                 )
                 val fillMaxSize = t1.d2_2.c
                 val empty = x2.o_2.a
@@ -297,7 +296,7 @@ class CaptureScreenContent(
                     val switchChanged = composer.g(recorderState) or composer.h(isActive)
                     var switchAction = composer.Q()
                     if (switchChanged || switchAction === empty) {
-                        switchAction = SwitchCameraAction(recorderState, isActive, 1)
+                        switchAction = SwitchCameraAction2(recorderState, isActive, 1)
                         composer.n0(switchAction)
                     }
                     @Suppress("UNCHECKED_CAST")

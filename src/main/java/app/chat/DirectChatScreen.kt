@@ -6,6 +6,7 @@ import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.AttachFile
+import androidx.compose.material.icons.filled.PhotoCamera
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.foundation.ExperimentalFoundationApi
@@ -152,6 +153,36 @@ fun DirectChatScreen(firestore: FirebaseFirestore, currentUserId: String, oppone
         return
     }
 
+    // The in-chat camera (ListDefaults.FullscreenCameraScreen) over the thread while it is open; a photo taken goes to
+    // the thread's preview, as a picked one does. The camera asks for its permission first.
+    val cameraRequest = remember(chatId) { MutableStateJoin<FullscreenCameraRequest?>(null) }
+    val cameraPermission = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+        if (granted) cameraRequest.value = FullscreenCameraRequest()
+        else Toast.makeText(context, "Allow camera access to take a photo.", Toast.LENGTH_SHORT).show()
+    }
+    val openCamera = {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(context, android.Manifest.permission.CAMERA) == android.content.pm.PackageManager.PERMISSION_GRANTED) {
+            cameraRequest.value = FullscreenCameraRequest()
+        } else cameraPermission.launch(android.Manifest.permission.CAMERA)
+    }
+    val request = cameraRequest.value
+    if (request != null) {
+        val composer = ComposeBridge.wrap(currentComposer)
+        val camera = ChatUtils2.rememberCameraController(0, 0, composer, true)
+        val close = { cameraRequest.value = null }
+        val capture = { _: Any? ->
+            ChatActions.capturePhoto(
+                {}, {}, { uri -> thread.mediaPreview.value = uri; close() }, {},
+                { message -> Toast.makeText(context, message, Toast.LENGTH_SHORT).show() }, camera, true,
+            )
+        }
+        ListDefaults.FullscreenCameraScreen(
+            request, camera, false, { camera.stopRecording(null) }, { _: Any? -> }, { camera.errorMessage.value = null }, capture,
+            { _: Any? -> }, close, null, composer, 0,
+        )
+        return
+    }
+
     Column(Modifier.fillMaxSize().background(MaterialTheme.colorScheme.background).navigationBarsPadding().imePadding()) {
         BoxWithConstraints(Modifier.fillMaxWidth()) {
             with(
@@ -236,6 +267,7 @@ fun DirectChatScreen(firestore: FirebaseFirestore, currentUserId: String, oppone
             TextButton(onClick = { thread.emojiPanel.value = !thread.emojiPanel.value }) { Text("\u263A") }
             TextButton(onClick = { thread.stickerPanel.value = !thread.stickerPanel.value }) { Text("Stickers") }
             IconButton(onClick = { picker.launch("*/*") }, enabled = editing == null) { Icon(Icons.Filled.AttachFile, contentDescription = "Attach") }
+            IconButton(onClick = openCamera, enabled = editing == null) { Icon(Icons.Filled.PhotoCamera, contentDescription = "Camera") }
             // While an own message is edited the input holds its draft (SendMessageAction saves the draft).
             OutlinedTextField(
                 value = if (editing != null) thread.editDraft.value as String else thread.input.value,

@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.offset
@@ -855,5 +856,54 @@ object ListDefaults {
     private fun slot(content: Function2<*, *, *>) {
         @Suppress("UNCHECKED_CAST")
         ComposeBridge.Lowered(content as Function2<x2.s_2, Int, Unit>)
+    }
+
+    /**
+     * The in-chat camera over the screen (ChatItemContent kind 0 restarts it; the attachment sheet's SettingsPanel
+     * opens it for a request as ChatUtils2.fullscreenCamera): CaptureScreenContent filling [modifier], opening from
+     * its centre as its animation runs to 1 over 260 ms. [videoMode] takes video. Its callbacks: [onStop] (a
+     * recording stopped), [onSelect] (one started), [onRetry] (the camera asked for again), [onCapture] (a photo
+     * taken), [onSwitch] (the camera bound for video), [onClose] (closed). [request] says only that it is open.
+     */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
+    fun FullscreenCameraScreen(
+        request: FullscreenCameraRequest?, camera: CameraViewState, videoMode: Boolean, onStop: Function0<*>,
+        onSelect: Function1<*, *>, onRetry: Function0<*>, onCapture: Function1<*, *>, onSwitch: Function1<*, *>,
+        onClose: Function0<*>, modifier: l3.r_2?, composer: x2.s_2, changed: Int,
+    ) = ComposeBridge.call(composer, changed) {
+        val scope = androidx.compose.runtime.rememberCoroutineScope()
+        val density = i5.DensityJoin.wrap(androidx.compose.ui.platform.LocalDensity.current)
+        fun <T> state(value: T): x2.c1_2<T> = x2.MutableStateJoin(value)
+        fun animatable(value: Float) = l1.c_2(androidx.compose.animation.core.Animatable(value))
+        val s = androidx.compose.runtime.remember(camera) {
+            object {
+                val progress = animatable(0f)
+                val zoom = animatable(1f)
+                val flash = animatable(0f)
+                val front = animatable(0f)
+                val countdown = animatable(0f)
+                val offset = state<Any?>(r3.b_2(0L))
+                val busy = state<Any?>(false)
+                val flashAvailable = state<Any?>(false)
+                val processing = state<Any?>(false)
+            }
+        }
+        androidx.compose.runtime.LaunchedEffect(s) { s.progress.c(1f, androidx.compose.animation.core.tween<Float>(260)) }
+        androidx.compose.foundation.layout.BoxWithConstraints((modifier ?: Modifier).fillMaxSize()) {
+            val centreX = constraints.maxWidth / 2f
+            val centreY = constraints.maxHeight / 2f
+            val content = androidx.compose.runtime.remember(s, videoMode, onStop, onSelect, onRetry, onCapture, onSwitch, onClose) {
+                CaptureScreenContent(
+                    r3.c_2(centreX, centreY, centreX, centreY), s.progress, videoMode, camera.isVideoMode(), camera, scope,
+                    { onClose.invoke() }, s.offset, s.busy, s.zoom, density, { onStop.invoke() },
+                    { lens: Int -> (onSelect as Function1<Any?, Any?>).invoke(lens) }, { onRetry.invoke() },
+                    { lens: Int -> (onCapture as Function1<Any?, Any?>).invoke(lens) },
+                    { lens: Int -> (onSwitch as Function1<Any?, Any?>).invoke(lens) }, null, s.flash, s.flashAvailable,
+                    s.processing, s.front, s.countdown,
+                )
+            }
+            content.invoke(t1.w_2.of(this), ComposeBridge.wrap(androidx.compose.runtime.currentComposer), 0)
+        }
     }
 }

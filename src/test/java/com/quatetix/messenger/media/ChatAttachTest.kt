@@ -262,6 +262,19 @@ class ChatAttachTest {
     }
 
     @Test
+    fun theCameraOpensOverAThreadAndItsCloseButtonReturnsToIt() {
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
+        bobsThread()
+        click(semantics(activity.window.decorView).first { it.config.getOrNull(SemanticsProperties.ContentDescription)?.firstOrNull() == "Camera" })
+        // The capture screen in photo mode over the thread (no camera starts here, so its shutter waits).
+        settleUntil { shown("Tap for photo") }
+        assertTrue(shown("Tap for photo") && !shown("Send me the report"))
+        click(semantics(activity.window.decorView).first { it.config.getOrNull(SemanticsProperties.ContentDescription)?.firstOrNull() == "Close camera" })
+        settleUntil { shown("Send me the report") }
+        assertTrue(!shown("Tap for photo"))
+    }
+
+    @Test
     fun aVideoPickedInAThreadIsSentFromItsPreview() {
         picked(File(app.cacheDir, "clip.mp4").apply { writeBytes(ByteArray(4096) { it.toByte() }) }, "Send")
         settleUntil { shown("Close") }
