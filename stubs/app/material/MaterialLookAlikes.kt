@@ -190,3 +190,6 @@ object ScaffoldComponents {
 
 /** material3's TimePickerState under the name the picker's callers give it. */
 class PickerState(real: TimePickerState) : TimePickerState by real
+
+/** Material3's SnackbarHostState (u2.f7_2) under the readable name app.material.UserInfo (ActionLambda7 hands it to SwitchLambda kind 10). */
+typealias UserInfo = androidx.compose.material3.SnackbarHostState

@@ -7,4 +7,8 @@ interface ActionCallback : m4.t2_2
 
 interface ActionCallbackImpl : ActionCallback, m4.r1_2 {
     fun perform() = hide()
+    fun trigger() = hide()
 }
+
+/** The implementation under the name ActionLambda7 kind 12 casts the controller to; its trigger() hides the keyboard. */
+typealias DefaultActionCallback = ActionCallbackImpl

@@ -20,3 +20,6 @@ class DisplayPictureState {
     /** Editing is offered while a request is open and shown. */
     fun canEdit(): Boolean = visible.value && request.value != null
 }
+
+/** The display picture's state under the name the avatar tap's open step (ActionLambda7's last case) types it by. */
+typealias DisplayPictureController = DisplayPictureState

@@ -10,7 +10,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.boundsInRoot
 import androidx.compose.ui.layout.onGloballyPositioned
 import app.avatar.AvatarComposables
-import app.avatar.DisplayPictureRequest
+import app.state2.MutableState
+import app.story.ActionLambda7
 import app.avatar.DisplayPictureState
 import x2.ComposeBridge
 
@@ -19,8 +20,7 @@ import x2.ComposeBridge
  * AvatarComposables.updatePlaceholder's: the avatar it modifies opens its picture ([model], or the initials
  * of [fallbackName]) full screen when tapped, under the nearest avatarHost, growing from where the avatar
  * is; [onEdit], when given, is offered as the picture's edit button and runs once the picture closes.
- * The tap does nothing while not [enabled], or outside an avatarHost. The open's steps are those of the
- * first commit's app.story.ActionLambda7's last case (stories', still left out).
+ * The tap does nothing while not [enabled], or outside an avatarHost; the open is app.story.ActionLambda7's last case.
  */
 class p0_2(
     private val kind: Int,
@@ -48,15 +48,8 @@ class p0_2(
             }
     }
 
-    @Suppress("UNCHECKED_CAST")
+    // The open's steps are ActionLambda7's last case (the avatar's bounds handed in a state, as that case reads them).
     private fun open(controller: DisplayPictureState, bounds: r3.c_2, editAction: x2.c1_2<*>) {
-        val name = fallbackName!!
-        // An avatar one pixel wide or tall or less (not laid out yet) opens nothing.
-        if (bounds.c - bounds.a <= 1f || bounds.d - bounds.b <= 1f) return
-        // A new request drops an edit picked on the one before and gets the next id.
-        controller.selectedId = null
-        controller.requestCounter.value = controller.requestCounter.value + 1L
-        controller.request.value = DisplayPictureRequest(controller.requestCounter.value, model, name, bounds, editAction as x2.c1_2<Any?>)
-        controller.visible.value = true
+        ActionLambda7(controller, model, fallbackName, x2.l1_2(bounds) as Any?, editAction as MutableState<*>, 16).invoke()
     }
 }

@@ -32,6 +32,12 @@ class CameraViewState {
     /** The flash mode handed to the photo use case (ImageCapture.FLASH_MODE_*, 2 = off). */
     val flashMode = x2.i1_2(2)
 
+    /**
+     * Whether the flash button leaves out auto (ActionLambda7 kind 0 then turns only on and off): while the
+     * front lens (lensFacing 0) is asked for.
+     */
+    fun isAutoFlashDisabled(): Boolean = lensFacing.g() == 0
+
     /** The zoom ratio applied after a bind, and the ratios saved per lens for the next bind. */
     val zoomRatio = x2.h1_2(1f)
     val zoomRatioHolder: x2.h1_2 get() = zoomRatio

@@ -882,4 +882,37 @@ object ChatUtils2 {
     /** Whether a selected post can be copied (PageListContent shows Copy only when every selected post can): it has text. */
     @JvmStatic
     fun isSelectable(post: app.emoji.Post): Boolean = post.text.isNotBlank()
+
+    // ---- ActionLambda7's helpers ----
+
+    /** Copies the texts of [posts], a blank line apart, to [clipboard] and says so, as the channel's Copy (SignInActions2) does (ActionLambda7 kind 6, a post's Copy). */
+    @JvmStatic
+    fun copyPosts(context: android.content.Context, clipboard: androidx.compose.ui.platform.ClipboardManager, posts: List<app.emoji.Post>) {
+        clipboard.setText(androidx.compose.ui.text.AnnotatedString(posts.joinToString("\n\n") { it.text }))
+        android.widget.Toast.makeText(context, "Copied", android.widget.Toast.LENGTH_SHORT).show()
+    }
+
+    /** Shows or hides a menu by its Boolean state. */
+    @JvmStatic
+    fun setMenuShown(state: MutableState<Boolean>, shown: Boolean) {
+        state.value = shown
+    }
+
+    /** Whether a menu's state says it is open (true). */
+    @JvmStatic
+    fun isMenuOpen(state: MutableState<*>): Boolean = state.value == true
+
+    /** The gallery's read permissions: images, and videos when [withVideo] (one storage permission before Android 13). */
+    @JvmStatic
+    fun permissionRequest(withVideo: Boolean): Array<String> = when {
+        android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.TIRAMISU -> arrayOf(android.Manifest.permission.READ_EXTERNAL_STORAGE)
+        withVideo -> arrayOf(android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO)
+        else -> arrayOf(android.Manifest.permission.READ_MEDIA_IMAGES)
+    }
+
+    /** Whether every permission of [permissionRequest] is granted. */
+    @JvmStatic
+    fun isPermissionGranted(context: android.content.Context, withVideo: Boolean): Boolean = permissionRequest(withVideo).all {
+        androidx.core.content.ContextCompat.checkSelfPermission(context, it) == android.content.pm.PackageManager.PERMISSION_GRANTED
+    }
 }

@@ -563,4 +563,12 @@ object ImageUtils2 {
         ids.value = ids.value - id
         rows.value = rows.value.filterNot { it.id == id }
     }
+
+    /**
+     * Whether a picked file goes on as media (ActionLambda7 kind 14): an image, or a video with a duration, at least
+     * [minWidth] pixels wide, at a [path].
+     */
+    @JvmStatic
+    fun isSupported(mimeType: String, width: Int, minWidth: Int, path: String, duration: Long): Boolean =
+        (mimeType.startsWith("image/") || (mimeType.startsWith("video/") && duration > 0L)) && width >= minWidth && path.isNotBlank()
 }

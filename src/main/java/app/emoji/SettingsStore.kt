@@ -255,6 +255,16 @@ object SettingsStore {
             .apply()
     }
 
+    /** Keeps whether [uid] is muted in [channelId] (SuspendActionLambda kind 7, a profile's mute toggle). */
+    fun saveChannelMuted(context: Context, channelId: String, uid: String, muted: Boolean) {
+        if (uid.isBlank() || channelId.isBlank()) return
+        context.applicationContext
+            .getSharedPreferences(prefsName, android.content.Context.MODE_PRIVATE)
+            .edit()
+            .putBoolean("channel_muted_${channelId}_$uid", muted)
+            .apply()
+    }
+
     fun isChannelIntentionallyLeft(context: Context, uid: String, channelId: String): Boolean {
         if (uid.isBlank() || channelId.isBlank()) return false
         return context.applicationContext

@@ -34,6 +34,10 @@ internal object VideoCache {
 
     fun findCachedUri(context: Context, remoteUrl: String): Uri? = findCachedFile(context, remoteUrl)?.let(Uri::fromFile)
 
+    /** A file's Uri for [path] (ActionLambda7 kind 14): its cached copy when [path] is a remote URL, else the local file, if it is there. */
+    fun resolveUri(context: Context, path: String): Uri? =
+        findCachedUri(context, path) ?: File(path).takeIf { it.isFile }?.let(Uri::fromFile)
+
     private fun findCachedFile(context: Context, remoteUrl: String): File? {
         val cacheDir = File(context.filesDir, "videos").apply { mkdirs() }
         val file = File(cacheDir, fileNameFor(remoteUrl))

@@ -23,6 +23,7 @@ import app.chat.HomeTab
 import app.chat.ImageUtils2
 import app.chat.RecentCallPeerProfile
 import app.chat.SavedMessageRow
+import app.chat.SavedMessageRow2
 import app.state2.MutableState
 import app.state2.IntState
 import app.state2.ReadableState
@@ -45,6 +46,10 @@ import app.platform.ClipboardSink
 import app.platform.DefaultActionCallback
 import app.focus.FocusManager
 import app.geometry.Bounds
+import app.geometry.bottom
+import app.geometry.left
+import app.geometry.right
+import app.geometry.top
 
 /** Shared `() -> Any` action; [caseId] selects which of the merged handlers runs. */
 class ActionLambda7 private constructor(
@@ -134,7 +139,7 @@ class ActionLambda7 private constructor(
                 val isOpen = state
                 // When the owner is inactive the click does nothing and no task is launched.
                 if (animatedScale.isActive) {
-                    scope.launch(block = ScopedTaskLambda(onClick, isUiReady, isOpen, 3))
+                    scope.launch(block = ScopedTaskLambda(onClick, isUiReady, isOpen, 3) as suspend CoroutineScope.() -> Unit)
                 }
             }
             2 -> {
@@ -163,7 +168,7 @@ class ActionLambda7 private constructor(
                 if (!SliderHelper.isBusy(isRefreshing)) {
                     isRefreshing.value = true
                     coroutineScope.launch(
-                        block = androidx.lifecycle.o0_2(repository, context, hasMoreItems, isRefreshing, 4)
+                        block = androidx.lifecycle.o0_2(repository, context, hasMoreItems, isRefreshing, null, 4)
                     )
                 }
             }
@@ -175,13 +180,13 @@ class ActionLambda7 private constructor(
                 val userInfo = quaternary as UserInfo
                 val onComplete = SwitchLambda(10, scope, isUnbanning, userInfo, user)
                 // Without moderation rights, completion reports false at once and no call is made.
-                if (!viewModel.canModerate()) {
+                if (!viewModel.isAdmin()) {
                     onComplete(false)
                 } else {
                     // A blank trimmed uid, the owner's own uid, or a uid already pending all end
                     // in onComplete(false) with no network call.
                     val subscriberUid = user.uid.trim()
-                    if (subscriberUid.isNotBlank() && subscriberUid != viewModel.ownerUid
+                    if (subscriberUid.isNotBlank() && subscriberUid != viewModel.ownerId
                         && !viewModel.pendingUnbanIds.value.contains(subscriberUid)
                     ) {
                         // The uid is marked pending before the call, so a repeat tap fails the
@@ -207,12 +212,12 @@ class ActionLambda7 private constructor(
                 // Loading is raised before any check. Every path then ends in onComplete, which is
                 // handed isLoading.
                 isLoading.value = true
-                val onComplete = SwitchLambda(onDone, context, isLoading, lastChannel, 11)
+                val onComplete = SwitchLambda(onDone, context, isLoading as x2.c1_2<Any?>, lastChannel as x2.c1_2<Any?>, 11)
                 val user = FirebaseAuth.getInstance().currentUser
                 val currentUserId = user?.uid
                 // A join starts only for a signed-in user who does not own the channel, and only
                 // while no join is already running.
-                var shouldTriggerHaptic = !currentUserId.isNullOrBlank() && !bitmap.isJoining.value && currentUserId != bitmap.ownerUid
+                var shouldTriggerHaptic = !currentUserId.isNullOrBlank() && !bitmap.joiningFlow.value && currentUserId != bitmap.ownerId
                 if (shouldTriggerHaptic) {
                     val auth = bitmap.channelId
                     bitmap.beginJoin(auth)
@@ -239,7 +244,7 @@ class ActionLambda7 private constructor(
                 val animatable = secondary as Animatable
                 val camera = tertiary as CameraController
                 val onDone = quaternary as () -> Any?
-                ChatUtils2.handleCameraAction(camera, scope, state, animatable, onDone)
+                ChatUtils2.closeCamera(camera, scope, state as MutableState<Boolean>, animatable.real as androidx.compose.animation.core.Animatable<Float, androidx.compose.animation.core.AnimationVector1D>, onDone as () -> Unit)
             }
             8 -> {
                 val items = primary as ReadableState<List<*>>
@@ -269,7 +274,7 @@ class ActionLambda7 private constructor(
                 // background.
                 droppedEntities.edit().putStringSet(
                     "${uid}_visible_impacts",
-                    droppedEntityIds.value.map { it.id }.toSet()
+                    droppedEntityIds.value.map { it.value }.toSet()
                 ).apply()
             }
             10 -> {
@@ -329,7 +334,7 @@ class ActionLambda7 private constructor(
                 )
             }
             14 -> {
-                val selectedCloud = state as ReadableState<List<SavedMessageRow>>
+                val selectedCloud = state as ReadableState<List<SavedMessageRow2>>
                 val context = primary as Context
                 val resolvedUris = secondary as MutableState<Map<Any?, String>>
                 val selectedKioskId = tertiary as MutableState<Any?>
@@ -389,14 +394,14 @@ class ActionLambda7 private constructor(
                     val name = fallbackName!!
                     // Ignore bounds that are one pixel or less wide or tall.
                     if (!(sourceBounds.right - sourceBounds.left <= 1.0f) && !(sourceBounds.bottom - sourceBounds.top <= 1.0f)) {
-                        controller.pendingResult = null
+                        controller.selectedId = null
                         // pendingResult is cleared and the counter incremented before the request
                         // is built. Each published request therefore carries a new, larger counter
                         // value.
                         counter.value = counter.value + 1L
-                        val request = DisplayPictureRequest(counter.value, source, name, sourceBounds, target)
+                        val request = DisplayPictureRequest(counter.value, source, name, sourceBounds, target as x2.c1_2<Any?>)
                         controller.request.value = request
-                        controller.isVisible.value = true
+                        controller.visible.value = true
                     }
                 }
             }

@@ -30,6 +30,12 @@ object ComposeFormHelper {
     fun seenStatus(ids: List<String>, seenIds: Set<String>): SeenStatus =
         if (ids.any { it !in seenIds }) SeenStatus.Unseen else SeenStatus.Seen
 
+    /** Shows or hides a dialog by its Boolean state (ActionLambda7 kind 2 hides it). */
+    @JvmStatic
+    fun setDialogShown(state: x2.c1_2<Boolean>, shown: Boolean) {
+        state.value = shown
+    }
+
     /** StateSetter kind 1: writes the flag (false there) into the state. */
     @JvmStatic
     fun setBooleanState(state: MutableState<Boolean>, value: Boolean) {

@@ -9,6 +9,7 @@ public final class FlagCounter {
 
     // Kotlin callers (StoryCameraKt) read the flag as active and the count as the session's generation.
     public boolean getActive() { return flag; }
+    public boolean isActive() { return flag; }
     public void setActive(boolean active) { flag = active; }
     public int getGeneration() { return count; }
     public void setGeneration(int generation) { count = generation; }

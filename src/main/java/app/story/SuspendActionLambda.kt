@@ -47,7 +47,7 @@ class SuspendActionLambda private constructor(
     ) : this(kind, switchTo, context1, context2, flag)
 
     constructor(
-        animatable: l1.c_2<Float, *>,
+        animatable: l1.c_2,
         flag: Boolean,
         context1: Any?,
         context2: Any?,
@@ -98,7 +98,7 @@ private suspend fun SuspendActionLambda.execute(
 ) {
     when (stateId) {
         0 ->
-            with(switchTo as l1.c_2<Float, *>) {
+            with(switchTo as l1.c_2) {
                 c(0f, l1.d_2.l(190, 0, l1.x_2.a, 2))
                 (if (flag) (context1 as x2.c1_2<() -> Unit>).value
                 else (context2 as x2.c1_2<() -> Unit>).value)()
@@ -129,8 +129,8 @@ private suspend fun SuspendActionLambda.execute(
             }
         }
         3 ->
-            with(switchTo as l1.c_2<Float, *>) {
-                c(if (flag) 1f else 0f, context1 as l1.r1_2<Float>)
+            with(switchTo as l1.c_2) {
+                c(if (flag) 1f else 0f, context1 as l1.r1_2)
                 (context2 as () -> Unit)()
             }
         4 ->
@@ -143,8 +143,8 @@ private suspend fun SuspendActionLambda.execute(
                 ((context1 as m4.t2_2?) as m4.r1_2?)?.b()
             }
         5 ->
-            with(switchTo as l1.c_2<Float, *>) {
-                val secondaryRaiseAnimator: l1.c_2<Float, *> = context1 as l1.c_2<Float, *>
+            with(switchTo as l1.c_2) {
+                val secondaryRaiseAnimator: l1.c_2 = context1 as l1.c_2
 
                 c(0f, l1.d_2.l(if (flag) 360 else 420, 0, l1.x_2.a, 2))
                 secondaryRaiseAnimator.c(0f, l1.d_2.l(90, 0, l1.x_2.d, 2))
@@ -163,7 +163,7 @@ private suspend fun SuspendActionLambda.execute(
             with(context2 as RecentCallPeerProfile) {
                 // The setting is saved before the toast, which reads "<displayName> muted" or
                 // "<displayName> unmuted".
-                SettingsStore.instance.saveChannelMuted(switchTo as Context, context1 as String, uid, flag)
+                SettingsStore.saveChannelMuted(switchTo as Context, context1 as String, uid, flag)
                 Toast.makeText(
                         switchTo as Context,
                         "$displayName ${if (flag) "muted" else "unmuted"}",

@@ -44,6 +44,10 @@ class Function0Holder(private val action: Function0<Unit>, private val kind: Int
 interface ScrollTargetCheck : Function1<Float, Boolean>
 
 object SliderHelper {
+    /** Whether a Boolean busy flag is raised (ActionLambda7 kind 3 starts nothing while it is). */
+    @JvmStatic
+    fun isBusy(state: x2.c1_2<Boolean>): Boolean = state.value
+
     /** Raises or lowers a Boolean state flag. */
     @JvmStatic
     fun setFlag(state: x2.c1_2<Any?>, value: Boolean) {

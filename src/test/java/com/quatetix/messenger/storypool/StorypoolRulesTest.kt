@@ -1,5 +1,6 @@
 package com.quatetix.messenger.storypool
 
+import app.avatar.DisplayPictureState
 import android.app.Application
 import android.net.Uri
 import android.os.Looper
@@ -333,6 +334,22 @@ class StorypoolRulesTest {
         ActionLambda7(onSave, listOf("January", "February", "March"), x2.l1_2(2) as app.state2.MutableState<*>,
             x2.l1_2(5) as app.state2.MutableState<*>, x2.l1_2(2027) as app.state2.MutableState<*>, 11).invoke()
         assertEquals("March 05, 2027", saved)
+    }
+
+    @Test
+    fun anAvatarOpensItsPictureOnlyOnceLaidOutEachWithTheNextId() {
+        val picture = DisplayPictureState()
+        val edit = x2.l1_2(null) as app.state2.MutableState<*>
+        fun open(bounds: r3.c_2) = ActionLambda7(picture, "https://pics/a.jpg", "Ann", x2.l1_2(bounds) as Any?, edit, 16).invoke()
+        open(r3.c_2(10f, 10f, 11f, 60f))
+        assertEquals(false, picture.visible.value)
+        picture.selectedId = 4L
+        open(r3.c_2(10f, 10f, 60f, 60f))
+        open(r3.c_2(10f, 10f, 60f, 60f))
+        assertEquals(2L, picture.request.value!!.id)
+        assertEquals("Ann", picture.request.value!!.fallbackName)
+        assertEquals(null, picture.selectedId)
+        assertEquals(true, picture.visible.value)
     }
 
     @Test
