@@ -10,7 +10,6 @@ import app.firestore.DocumentRef
 import app.firestore.WriteOptions
 import app.focus.FocusHandle
 import app.lists.ListScrollState
-import app.notify.SentMessageAction
 import app.services.SendNotifier
 import app.session.ChatSession
 import app.state2.IntStateHolder
@@ -225,7 +224,7 @@ class StickerMessageTask private constructor(
                 val auth = focusOrAuth as FirebaseAuth
                 // The timestamp is taken once, so the stored map and the local message carry the
                 // same createdAt.
-                val createdAt = ChatMessageUtils.now(clock)
+                val createdAt = ChatMessageUtils.nextUniqueTimestamp(clock)
                 // trim keeps the text at "Sticker" without a leading space when the emoji is
                 // empty.
                 val notificationText = "${sticker.emoji} Sticker".trim()
@@ -255,14 +254,14 @@ class StickerMessageTask private constructor(
                     fromUid = fromUid,
                     toUid = toUid,
                     text = "",
-                    stickerPackId = sticker.packId,
+                    stickerPackId = sticker.packId.toString(),
                     stickerId = sticker.id,
                     stickerEmoji = sticker.emoji,
                     stickerAssetPath = sticker.assetPath,
-                    replyToId = replyTo?.id,
-                    replyToFromUid = replyTo?.fromUid,
-                    replyToText = replyTo?.let { ChatMessageUtils.previewText(it) } ?: "",
-                    replyToMediaUrl = replyTo?.mediaUrl,
+                    replyToMessageId = replyTo?.id,
+                    replyToSenderUid = replyTo?.fromUid,
+                    replyToText = replyTo?.let { ChatMessageUtils.getMessagePreview(it) } ?: "",
+                    replyToImageUrl = replyTo?.imageUrl,
                     createdAt = createdAt,
                     seenByAdmin = false,
                     seenAt = null,
@@ -270,18 +269,18 @@ class StickerMessageTask private constructor(
                 // Show the message locally before the write completes.
                 val updated = messages.value + message
                 // The cache gets the same list that the state is set to next.
-                ChatMessageUtils.cacheMessages(context, cacheKey, updated)
+                ChatMessageUtils.cacheAndPublishMessages(context, cacheKey, updated)
                 messages.value = updated
                 // The check keeps knownIds free of duplicates if the id is already present.
                 if (!knownIds.contains(messageId)) {
                     knownIds.add(messageId)
                 }
-                // Only messages that needsTracking accepts are kept in pendingById.
-                if (ChatMessageUtils.needsTracking(message)) {
+                // Only messages that hasPreviewText accepts are kept in pendingById.
+                if (ChatMessageUtils.hasPreviewText(message)) {
                     pendingById.put(messageId, message)
                 }
                 // The new item is revealed by id right after it is added locally.
-                ChatMessageUtils.revealMessage(
+                ChatMessageUtils.scheduleRetry(
                     scope,
                     state1,
                     state2,
@@ -294,10 +293,10 @@ class StickerMessageTask private constructor(
                     false,
                 )
                 // This fires before the write is issued, so it does not mean the write succeeded.
-                notifier.notifySent()
+                notifier.playSent()
                 // A merge write keeps any fields already on the document that data does not set.
                 val writeTask = docRef.set(data, WriteOptions.MERGE)
-                val onSent = SentMessageAction(chatDoc, toUid, fromUid, notificationText, docRef, auth, context, 2)
+                val onSent = MessageSendTask(chatDoc, fromUid, toUid, notificationText, cacheKey, docRef, auth, context, sticker.packId.toString())
                 // onSent runs only on success. With no failure listener, the local copy stays if
                 // the write fails.
                 writeTask.addOnSuccessListener(com.google.firebase.storage.i_2(onSent, 11))
