@@ -1,14 +1,17 @@
-// Stand-in: foundation's clickable node internals that R8 merged into the app's pools (SuspendActionLambda kind 2,
-// the delayed press of a clickable inside a scrollable): n1.f_2 is the clickable node's two press slots (u0, q0),
-// n1.y_2.a foundation's TapIndicationDelay (the platform tap timeout, as foundation reads it). The app's own
-// composables use foundation's real clickable; nothing in the build builds an f_2.
+// Stand-in: foundation's clickable internals that R8 merged into the app's pools (SuspendActionLambda kind 2, the
+// delayed press): n1.y_2.a is foundation's TapIndicationDelay (the platform tap timeout, as foundation reads it), and
+// q0 the node's second press slot (f_2 is the real AbstractClickableNode, ClickableFocusJoin.kt; u0 is its
+// pressInteraction): foundation names no such field, so it is kept here per node.
 package n1
 
-class f_2 {
-    @JvmField var u0: r1.n_2? = null
-    @JvmField var q0: r1.n_2? = null
-}
+import androidx.compose.foundation.interaction.PressInteraction
 
 object y_2 {
     @JvmField val a: Long = android.view.ViewConfiguration.getTapTimeout().toLong()
 }
+
+private val secondPress = java.util.WeakHashMap<f_2, PressInteraction.Press?>()
+
+var f_2.q0: PressInteraction.Press?
+    get() = synchronized(secondPress) { secondPress[this] }
+    set(value) { synchronized(secondPress) { secondPress[this] = value } }

@@ -885,13 +885,6 @@ object ChatUtils2 {
 
     // ---- ActionLambda7's helpers ----
 
-    /** Copies the texts of [posts], a blank line apart, to [clipboard] and says so, as the channel's Copy (SignInActions2) does (ActionLambda7 kind 6, a post's Copy). */
-    @JvmStatic
-    fun copyPosts(context: android.content.Context, clipboard: androidx.compose.ui.platform.ClipboardManager, posts: List<app.emoji.Post>) {
-        clipboard.setText(androidx.compose.ui.text.AnnotatedString(posts.joinToString("\n\n") { it.text }))
-        android.widget.Toast.makeText(context, "Copied", android.widget.Toast.LENGTH_SHORT).show()
-    }
-
     /** Shows or hides a menu by its Boolean state. */
     @JvmStatic
     fun setMenuShown(state: MutableState<Boolean>, shown: Boolean) {
