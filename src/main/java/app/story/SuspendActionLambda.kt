@@ -10,6 +10,8 @@ import app.emoji.SettingsStore
 import app.navigation2.StateReader
 import app.chat.CollectLatestAction
 import app.chat.RecentCallPeerProfile
+import n1.q0
+import n1.u0
 
 /**
  * Suspending action whose behaviour is selected by [kind]; [switchTo], [context1] and [context2]
