@@ -391,11 +391,11 @@ object ChatUtils2 {
     /**
      * A picked photo or video before it is sent (AttachmentFormContent, ChatScreenContent2): the image at [uri] (the
      * crop [crop] in px of the source, when known), the [name] it goes to and its [caption], the state marks (loading,
-     * pinned, muted, playing) and the actions: Close ([onClose]); Draw ([onEdit] with the caption), which opens the
-     * doodle editor ([editing]) over a photo: its result comes back through [onDoodled] (the new uri), leaving it
-     * without a save through [onEditorClose]; and Send, which hands the media, its caption and its width over height
-     * to [onSend] (the thread's MediaSender or MediaCaptionSender), a video through VideoTrimAction. [onCropped] is
-     * the crop editor's result, which this preview does not open. A divider closes it when [showDivider].
+     * pinned, muted, playing) and the actions: Close ([onClose]); Crop and Draw ([onEdit] with the caption), which
+     * open the crop or the doodle editor ([editing]) over a photo: its result comes back through [onCropped] or
+     * [onDoodled] (the new uri), leaving it without a save through [onEditorClose]; and Send, which hands the media,
+     * its caption and its width over height to [onSend] (the thread's MediaSender or MediaCaptionSender), a video
+     * through VideoTrimAction. A divider closes it when [showDivider].
      */
     @JvmStatic
     @Suppress("UNUSED_PARAMETER")
@@ -408,6 +408,12 @@ object ChatUtils2 {
         composer: Composer, changed: Int, changed1: Int, changed2: Int, defaults: Int,
     ) {
         ComposeBridge.call(composer, 0) {
+            // Which editor the host's one editing flag opens: the crop editor after Crop, else the doodle editor.
+            val cropping = androidx.compose.runtime.remember(uri) { androidx.compose.runtime.mutableStateOf(false) }
+            if (editing && uri != null && cropping.value) {
+                CropEditorScreen(uri, onEditorClose, { _: Any?, _: Any? -> }, onCropped)
+                return@call
+            }
             if (editing && uri != null) {
                 // The doodle editor's own ratio hand-off is not needed: Send reads the edited photo's ratio itself.
                 Transformations.DoodleEditorScreen(
@@ -445,7 +451,10 @@ object ChatUtils2 {
                     if (!isLoading && uri == null && onRetry != null) androidx.compose.material3.TextButton(onClick = { onRetry.invoke() }) { Text("Retry") }
                     androidx.compose.material3.TextButton(onClick = { onClose.invoke() }) { Text("Close") }
                     Spacer(Modifier.weight(1f))
-                    if (uri != null && !isVideo) androidx.compose.material3.TextButton(onClick = { onEdit.invoke(caption.orEmpty()) }) { Text("Draw") }
+                    if (uri != null && !isVideo) {
+                        androidx.compose.material3.TextButton(onClick = { cropping.value = true; onEdit.invoke(caption.orEmpty()) }) { Text("Crop") }
+                        androidx.compose.material3.TextButton(onClick = { cropping.value = false; onEdit.invoke(caption.orEmpty()) }) { Text("Draw") }
+                    }
                     if (onSend != null && uri != null) {
                         @Suppress("UNCHECKED_CAST")
                         val send = onSend as Function3<Any?, Any?, Any?, Any?>

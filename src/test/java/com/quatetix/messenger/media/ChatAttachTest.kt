@@ -78,6 +78,8 @@ class ChatAttachTest {
     @Before
     fun annAndBob() {
         runDroppedComposeDispatch()
+        // FileProvider keeps each authority's roots process-wide; an earlier test's point at its own cache dir.
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         firestore.clearPersistence()
         System.setProperty("media.upload.url", "http://127.0.0.1:${server.address.port}")
         Robolectric.setupContentProvider(PickedFiles::class.java, "chat.files")
@@ -242,6 +244,26 @@ class ChatAttachTest {
         fun sent() = done(firestore.collection("direct_chats/ann__bob/messages").get()).documents.filter { it.getString("imageUrl")?.contains("/f/doodle_") == true }
         settleUntil { sent().isNotEmpty() }
         assertTrue(synchronized(uploads) { uploads.single().first!!.startsWith("doodle_") })
+        assertEquals(listOf("ann", "bob"), listOf(sent().single().getString("fromUid"), sent().single().getString("toUid")))
+    }
+
+    @Test
+    fun aPhotoCroppedInThePreviewGoesOutCropped() {
+        val shot = File(app.cacheDir, "wide.png")
+        shot.outputStream().use { Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        picked(shot, "Crop")
+        clickText("Crop")
+        // CROP takes taps once the photo is decoded and its crop rect laid out.
+        fun cropReady() = semantics(activity.window.decorView).filter { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "CROP" } == true }
+            .any { node -> generateSequence(node) { it.parent }.first { SemanticsActions.OnClick in it.config }.let { SemanticsProperties.Disabled !in it.config } }
+        settleUntil { cropReady() }
+        clickText("CROP")
+        // The cropped file replaces the photo in the preview, which sends it.
+        settleUntil { !shown("CROP") && shown("Crop") }
+        clickText("Send")
+        release.countDown()
+        fun sent() = done(firestore.collection("direct_chats/ann__bob/messages").get()).documents.filter { it.getString("imageUrl")?.contains("/f/cropped_") == true }
+        settleUntil { sent().isNotEmpty() }
         assertEquals(listOf("ann", "bob"), listOf(sent().single().getString("fromUid"), sent().single().getString("toUid")))
     }
 
