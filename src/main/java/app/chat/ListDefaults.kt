@@ -41,6 +41,8 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.layout.boundsInRoot
+import androidx.compose.ui.layout.positionInRoot
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.input.pointer.pointerInput
@@ -60,6 +62,24 @@ import x2.ComposeBridge
  * draw through [ComposeBridge.call].
  */
 object ListDefaults {
+    /**
+     * CoordinatesCallback's layout callback, after it stored the new LayoutCoordinates in one of the five states:
+     * the states beside it that hold the laid-out place take it from those coordinates (an Offset its position in
+     * the root, an IntSize its size, a Rect its bounds in the root); other states are left as they are.
+     */
+    @JvmStatic
+    fun syncCoordinates(a: MutableState<*>, b: MutableState<*>, c: MutableState<*>, d: MutableState<*>, e: MutableState<*>) {
+        val states = listOf(a, b, c, d, e)
+        val coordinates = states.firstNotNullOfOrNull { it.value as? androidx.compose.ui.layout.LayoutCoordinates } ?: return
+        if (!coordinates.isAttached) return
+        @Suppress("UNCHECKED_CAST")
+        for (state in states.map { it as MutableState<Any?> }) when (state.value) {
+            is androidx.compose.ui.geometry.Offset -> state.value = coordinates.positionInRoot()
+            is androidx.compose.ui.unit.IntSize -> state.value = coordinates.size
+            is androidx.compose.ui.geometry.Rect -> state.value = coordinates.boundsInRoot()
+        }
+    }
+
     /**
      * The channel picker ChannelPostLambda kind 0 frames, drawn plainly from its arguments: Back ([onBack]) and the
      * picked channel's [title] (id [chatId]), a Channel chip ([selectedTab]) whose tap hands "channel" or, when
