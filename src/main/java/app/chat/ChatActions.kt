@@ -3,6 +3,7 @@ package app.chat
 import androidx.camera.core.ImageCapture
 import androidx.camera.core.ImageCaptureException
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshots.SnapshotStateSet
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import java.io.File
@@ -65,4 +66,18 @@ object ChatActions {
     @JvmStatic
     fun handleCapture(camera: CameraViewState, onPhoto: (Any?) -> Unit, shutter: MutableState<Boolean>, message: MutableState<Any?>) =
         capturePhoto({ shutter.value = true }, {}, onPhoto, {}, { message.value = it }, camera, true)
+
+    /**
+     * A reply's quoted post asks for a jump to [postId] (RequestReplyPostRef): it becomes [jumpTarget]; the
+     * other states are the screen's, handed on as the reference holds them, and are not touched.
+     */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun requestReplyPostJump(
+        navigator: SnapshotStateSet<String>, draft: MutableState<String>, replies: MutableState<List<String>>,
+        pending: MutableState<Set<String>>, sending: MutableState<ArrayDeque<String?>>, failed: MutableState<Set<String>>,
+        jumpTarget: MutableState<String?>, jumpIndex: MutableState<List<Int>>, postId: String,
+    ) {
+        jumpTarget.value = postId
+    }
 }
