@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableState
+import app.channel3.ChannelViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -29,4 +30,14 @@ class FlightSyncReceiver(
             }
         }
     }
+}
+
+/**
+ * FlightSyncReceiver's sync: the open channel's posts are read once more from the server and merged as a
+ * snapshot (ChannelViewModel.refreshMessagesNow, for its current listener), then [listState] goes to the
+ * newest post of [messages].
+ */
+suspend fun ActionCoroutine(listState: LazyListState, viewModel: ChannelViewModel, messages: MutableState<List<Any>>) {
+    viewModel.refreshMessagesNow(viewModel.postListenerGeneration.get())
+    if (messages.value.isNotEmpty()) listState.scrollToItem(messages.value.lastIndex)
 }

@@ -1,5 +1,8 @@
 package app.chat
 
+import app.anim.FrameTick
+import app.chat.ChatMessageUtils.setBooleanState
+import app.navigation2.readBooleanState
 import app.ui.EffectsLambda
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -32,7 +35,7 @@ class LoadingSequenceCoroutine constructor(
             setBooleanState(this.indicatorVisible, false)
             this.finished.value = true
             // Wait for the next frame before re-showing the indicator.
-            z0_2.a(coroutineContext).n(ChatLambda(18))
+            z0_2.a(coroutineContext).n(FrameTick(18))
             delay(70L)
             if (!readBooleanState(contentVisible)) setBooleanState(
                 indicatorVisible,
