@@ -98,16 +98,16 @@ public abstract class EnumSwitchMaps {
             ItemRef ref = ItemRef.Chats;
             chatMap[5] = 6;
         } catch (NoSuchFieldError e) {}
-        int[] walletMap = new int[WalletTab.values().length];
+        int[] walletMap = new int[PaymentType.values().length];
         try {
             walletMap[0] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            WalletTab page = WalletTab.WalletGuide;
+            PaymentType page = PaymentType.WalletGuide;
             walletMap[1] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            WalletTab page = WalletTab.WalletGuide;
+            PaymentType page = PaymentType.WalletGuide;
             walletMap[2] = 3;
         } catch (NoSuchFieldError e) {}
         int[] actionMap = new int[ActionItem.values().length];
@@ -122,14 +122,14 @@ public abstract class EnumSwitchMaps {
             ActionItem[] items = ActionItem.values();
             actionMap[2] = 3;
         } catch (NoSuchFieldError e) {}
-        // This table indexes by ordinal(), so it does not depend on TokenNetwork's declaration
+        // This table indexes by ordinal(), so it does not depend on Network2's declaration
         // order.
-        int[] networkMap = new int[TokenNetwork.values().length];
+        int[] networkMap = new int[Network2.values().length];
         try {
-            networkMap[TokenNetwork.TRC20.ordinal()] = 1;
+            networkMap[Network2.TRC20.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            networkMap[TokenNetwork.ERC20.ordinal()] = 2;
+            networkMap[Network2.ERC20.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         int[] mainMap = new int[MainDispatcher.values().length];
         try {
