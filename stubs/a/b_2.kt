@@ -2,7 +2,9 @@
 // f = Dialog(onDismissRequest, properties, content) in its lowered form ($default bit 1 = properties),
 // j = Velocity(x, y) packed, C = the download icon (material-icons Download), G = the closed emoji drawer's
 // icon (EmojiEmotions, as the composer's emoji button draws it), r = CameraX's
-// Preconditions.checkArgument(condition, message), s = foundation's collectIsFocusedAsState. They hand on to androidx.compose.ui.window.Dialog,
+// Preconditions.checkArgument(condition, message), s = foundation's collectIsFocusedAsState; h = a composable without
+// parameters that R8 merged here (app.story.ContentLambda's kind 26 is its restart lambda): no served library and
+// no file shows one, so it draws nothing. They hand on to androidx.compose.ui.window.Dialog,
 // androidx.compose.ui.unit.Velocity, material-icons and androidx.core.util.Preconditions.
 @file:Suppress("UNCHECKED_CAST", "INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
@@ -29,6 +31,8 @@ object b_2 {
         val body = (if (content is ComposableLambda) content else ComposeBridge.composable(content!!)) as @Composable () -> Unit
         ComposeBridge.call(composer, 0) { Dialog(onDismissRequest = { dismiss.invoke() }, properties = props, content = body) }
     }
+
+    @JvmStatic fun h(changed: Int, composer: Composer) = ComposeBridge.call(composer, changed) {}
 
     @JvmStatic fun j(x: Float, y: Float): Long = Velocity(x, y).packedValue
 

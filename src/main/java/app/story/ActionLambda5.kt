@@ -4,6 +4,12 @@ import app.call.CallDirection
 import app.call.ConferenceInvitee
 import app.call.ConferenceManager
 import app.call.ConferenceState
+import i1.b
+import i1.c
+import i1.g
+import i1.i
+import x2.a
+import x2.b
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlin.jvm.functions.Function0

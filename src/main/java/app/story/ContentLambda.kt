@@ -4,6 +4,8 @@ import android.net.Uri
 import okhttp3.Response
 import org.json.JSONObject
 import app.coroutines.z1_2
+import d2.a
+import d2.f
 
 /**
  * Groups several composable content blocks and callbacks into one function object;
