@@ -817,6 +817,17 @@ fun ToggleCard(
     }
 }
 
+/**
+ * The toggle card app.story.ContentLambda2 (kind 1) restarts: a card in [color] (a packed colour) with [checked]
+ * as its radio mark.
+ */
+fun ToggleCard(checked: Boolean, color: Long, modifier: Modifier, composer: androidx.compose.runtime.Composer, changed: Int) =
+    x2.ComposeBridge.call(composer, changed) {
+        Surface(modifier, shape = RoundedCornerShape(12.dp), color = Color(color.toULong())) {
+            RadioButton(selected = checked, onClick = null, modifier = Modifier.padding(8.dp))
+        }
+    }
+
 @Composable
 fun InviteFriendsCard(backgroundColor: Color, textColor: Color, secondaryColor: Color, onClick: () -> Unit) {
     Surface(

@@ -228,7 +228,7 @@ public final class ContentLambda2 implements Function2 {
                     InvestPaymentPurpose investPaymentPurpose = (InvestPaymentPurpose) this.payload;
                     // A null purpose shows a prompt in textSecondary and normal weight. A chosen
                     // purpose shows its title in textPrimary and bold.
-                    String purposeTitle = investPaymentPurpose != null ? investPaymentPurpose.title : "Choose paying for first";
+                    String purposeTitle = investPaymentPurpose != null ? investPaymentPurpose.getTitle() : "Choose paying for first";
                     InvestPaymentPurpose investPaymentPurpose2 = (InvestPaymentPurpose) this.payload;
                     long textColor;
                     if (investPaymentPurpose2 == null) {
@@ -246,7 +246,7 @@ public final class ContentLambda2 implements Function2 {
                     FontWeight fontWeight2 = investPaymentPurpose3 == null ? FontWeight.Normal : FontWeight.Bold;
                     TextComponents.Text(purposeTitle, null, textColor, dimen5, null, fontWeight2, null, 0L, null, dimen6, 2, false, 2, 0, null, composer3, 3072, 3126, 119762);
                     composer3.endGroup(true);
-                    TextKt.Icon(AppUtils.keyboardArrowDownIcon(), null, SizeModifiers.widthModifier(ModifierCompanion.INSTANCE, 22), ((ThemeColors) composer3.consume(compositionLocal2)).textSecondary, composer3, 432, 0);
+                    TextKt.Icon(AppUtils.getKeyboardArrowDownIcon(), null, SizeModifiers.widthModifier(ModifierCompanion.INSTANCE, 22), ((ThemeColors) composer3.consume(compositionLocal2)).textSecondary, composer3, 432, 0);
                     // Closes the outer box node.
                     composer3.endGroup(true);
                 } else {

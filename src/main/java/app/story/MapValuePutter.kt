@@ -6,7 +6,7 @@ import android.net.Uri
  * Puts p1 under key; mode fixes the expected type, and other modes expect TrimRange.
  */
 class MapValuePutter(
-    val map: j3.y_2<Uri, Any?>,
+    val map: j3.y_2<in Uri, Any?>,
     val key: Uri,
     val mode: Int,
 ) : (Any?) -> Unit {

@@ -9,13 +9,13 @@ import kotlin.jvm.functions.Function2;
 import app.compose.lambdas.ContentScale2;
 import app.feed.AsyncImageKt;
 import app.image.ImageRequest;
-import app.map.PendingMap;
+import j3.PendingMap;
 import app.modifier.FillElement;
 import app.modifier.SizeModifiers;
 import app.state2.Composer;
 import app.state2.ComposerEmpty;
 import app.state2.ComposerEmptyHolder;
-import androidx.compose.runtime.MutableState;
+import x2.MutableState;
 
 /**
  * Composable body for one story preview. It shows the video preview only when the show-video state

@@ -88,6 +88,56 @@ object VideoPickerFunctions {
         }
     }
 
+    /** Whether the trim of the picked video is being edited ([state] holds a Boolean). */
+    @JvmStatic
+    fun isTrimActive(state: androidx.compose.runtime.State<*>): Boolean = state.value == true
+
+    /**
+     * The picked video of a story being posted (StoryPreviewLambda): [uri] played muted in a loop within [trim] while
+     * [active], its length handed to [onDurationMs] once known and its position to [onPositionMs] as it plays.
+     */
+    @JvmStatic
+    fun videoPreview(
+        uri: Uri, active: Boolean, trim: TrimRange?, onDurationMs: Function1<Any?, *>, onPositionMs: Function1<Any?, *>,
+        modifier: Modifier?, composer: Composer, changed: Int,
+    ) = ComposeBridge.call(composer, changed) {
+        val context = androidx.compose.ui.platform.LocalContext.current
+        val player = remember(uri) {
+            androidx.media3.exoplayer.ExoPlayer.Builder(context).build().apply {
+                setMediaItem(androidx.media3.common.MediaItem.fromUri(uri))
+                volume = 0f
+                prepare()
+            }
+        }
+        androidx.compose.runtime.DisposableEffect(player) {
+            val listener = object : androidx.media3.common.Player.Listener {
+                override fun onPlaybackStateChanged(state: Int) {
+                    if (state == androidx.media3.common.Player.STATE_READY) onDurationMs.invoke(player.duration)
+                }
+            }
+            player.addListener(listener)
+            onDispose {
+                player.removeListener(listener)
+                player.release()
+            }
+        }
+        LaunchedEffect(player, active, trim) {
+            val start = trim?.startMs ?: 0L
+            if (trim != null && player.currentPosition !in trim.startMs..trim.endMs) player.seekTo(start)
+            player.playWhenReady = active
+            while (active) {
+                val position = player.currentPosition
+                onPositionMs.invoke(position)
+                if (trim != null && position >= trim.endMs) player.seekTo(start)
+                kotlinx.coroutines.delay(100)
+            }
+        }
+        androidx.compose.ui.viewinterop.AndroidView(
+            { androidx.media3.ui.PlayerView(it).apply { useController = false; this.player = player } },
+            modifier ?: Modifier.fillMaxSize(),
+        )
+    }
+
     private fun seconds(ms: Long): String = (ms.coerceAtLeast(0) / 1000).let { "%d:%02d".format(it / 60, it % 60) }
 
     /**
