@@ -12,4 +12,8 @@ object Color2 {
     @JvmField val white: Long = Color.White.bits()
     @JvmField val black: Long = Color.Black.bits()
     @JvmStatic fun copy(alpha: Float, color: Long): Long = s3.w_2.c(alpha, color)
+    /** The scrim colour app.story.ComposableScene dims an image with (at 0.25 alpha): Black. */
+    @JvmField val background: Long = Color.Black.bits()
+    /** Color.copy(alpha = ..), as copy. */
+    @JvmStatic fun withAlpha(alpha: Float, color: Long): Long = s3.w_2.c(alpha, color)
 }

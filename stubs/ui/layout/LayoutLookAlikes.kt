@@ -25,6 +25,9 @@ object BoxLayouts {
 }
 
 object BoxKt {
+    /** Box(modifier): an empty box. */
+    @JvmStatic fun Box(modifier: Modifier, composer: Composer, changed: Int) = t1.p_2.a(modifier, composer, changed)
+
     /** Box's measure policy (maybeCachedBoxMeasurePolicy), as BoxLayouts.rememberBoxMeasurePolicy. */
     @JvmStatic fun measurePolicy(alignment: Alignment, propagateMinConstraints: Boolean): MeasurePolicyJoin =
         MeasurePolicyJoin(t1.p_2.d(alignment, propagateMinConstraints))
@@ -56,7 +59,12 @@ object PaddingModifiers {
     @JvmStatic fun spacer(modifier: Modifier, composer: Composer) = t1.d_2.f(modifier, composer)
 }
 
+/** FillModifier: the fill-max-size modifier under this name (SizeModifiers.fillMaxSize is one). */
+interface FillModifier : r_2
+
 object SizeModifiers {
+    /** Modifier.fillMaxSize(). */
+    @JvmField val fillMaxSize: FillModifier = object : FillModifier, Modifier by t1.d2_2.c {}
     /** Modifier.size(size). */
     @JvmStatic fun size(modifier: Modifier, size: Number): r_2 = t1.d2_2.m(modifier, size)
     /** Modifier.width(width). */

@@ -92,6 +92,18 @@ object ChannelFileUtils {
     }
 
     /** A spinning ring while something loads (app.download.ActionDispatcher kind 0). */
+    /**
+     * The tile of a file whose preview is the image [request] loads (app.story.ComposableScene's kind 2): the
+     * file icon, with the image over it once loaded.
+     */
+    @JvmStatic
+    fun showFileIcon(request: imaging.request.ImageRequest, composer: Composer, changed: Int) = ComposeBridge.call(composer, changed) {
+        Box(Modifier.size(40.dp).clip(RoundedCornerShape(8.dp)).background(Color(0x1F000000)), contentAlignment = Alignment.Center) {
+            Icon(Icons.AutoMirrored.Filled.InsertDriveFile, contentDescription = null, tint = Muted)
+            coil.compose.AsyncImage(model = request.request, contentDescription = null, modifier = Modifier.size(40.dp), contentScale = androidx.compose.ui.layout.ContentScale.Crop)
+        }
+    }
+
     @JvmStatic
     fun LoadingIndicator(changed: Int, composer: Composer) = ComposeBridge.call(composer, changed) { CircularProgressIndicator() }
 

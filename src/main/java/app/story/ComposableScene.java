@@ -16,7 +16,7 @@ import ui.layout.BoxKt;
 import ui.layout.FillModifier;
 import ui.layout.SizeModifiers;
 import app.compose.lambdas.ContentScale2;
-import ui.measure.ScaleMode;
+import androidx.compose.ui.layout.ContentScale;
 import ui.modifier.Modifier2;
 
 /**
@@ -46,7 +46,7 @@ public final class ComposableScene implements Function2 {
                 if (composer.shouldSkip(bits & 1, (bits & 3) != 2)) {
                     FillModifier fill = SizeModifiers.fillMaxSize;
                     Modifier2 modifier = BorderModifier.withSize(fill, 36);
-                    ScaleMode scale = ContentScale2.DEFAULT;
+                    ContentScale scale = ContentScale2.DEFAULT;
                     AsyncImageKt.AsyncImage(this.player, null, modifier, scale, composer, 1573296);
                     // Emitted after the image, this box fills the same full size with the
                     // background color at 0.25 alpha.
@@ -62,7 +62,7 @@ public final class ComposableScene implements Function2 {
                 if (composer.shouldSkip(bits & 1, (bits & 3) != 2)) {
                     FillModifier fill = SizeModifiers.fillMaxSize;
                     Modifier2 modifier = BorderModifier.withSize(fill, 36);
-                    ScaleMode scale = ContentScale2.DEFAULT;
+                    ContentScale scale = ContentScale2.DEFAULT;
                     AsyncImageKt.AsyncImage(this.player, null, modifier, scale, composer, 1573296);
                     BoxKt.Box(BackgroundModifiers.background(fill, Color2.withAlpha(0.25F, Color2.background), ColorUtils.defaultColor), composer, 6);
                 } else {

@@ -2,6 +2,8 @@ package app.story
 
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function3
+import d2.b
+import d2.f
 
 /**
  * One class carries three bodies chosen by arity. The same three fields mean different things in
