@@ -21,22 +21,15 @@ class ChannelSaveAction(
     override operator fun invoke() {
         // Does nothing when isNew is true.
         if (isNew) return
-        // Both states are set before ChannelSaveTask is built, and the task also receives them.
+        // Both states are set before the save starts, and the save also receives them.
         title.value = true
         description.value = null
-        val save = ChannelSaveTask(
-            editor,
-            selectedItems,
-            attachments,
-            isSaving,
-            error,
-            onDone,
-            description,
-            title
-        )
+        // saveAppearanceSettings' values in its order (error is not one of them).
+        @Suppress("UNCHECKED_CAST")
+        fun <T> v(state: x2.c1_2) = state as app.state2.MutableValue<T>
         // The save runs in scope, so invoke returns before it finishes.
         scope.launch {
-            save.run()
+            app.navigation2.saveAppearanceSettings(editor, v(selectedItems), v(attachments), v(isSaving), onDone, v(description), v(title))
         }
     }
 }

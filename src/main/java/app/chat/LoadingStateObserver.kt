@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class LoadingStateObserver(
-    val loadingState: x2.c1_2<Boolean>,
+    val loadingState: x2.c1_2<in Boolean>,
     val scope: CoroutineScope,
     val controller: a2.d_2,
     val mode: Int

@@ -215,7 +215,7 @@ class SubscriptionLambda : Function2<Any?, Any?, Any> {
                     var fieldCallback = composer.Q()
                     val empty = x2.o_2.a
                     if (focusKeyChanged || fieldCallback === empty) {
-                        fieldCallback = AmountFieldCallback(extraState, coroutineScope, bringIntoView, 1)
+                        fieldCallback = LoadingStateObserver(extraState!!, coroutineScope!!, bringIntoView!!, 1)
                         composer.n0(fieldCallback)
                     }
                     val callbackModifier = q3.d_2.i(fieldModifier, fieldCallback as Function1<*, *>)
@@ -236,15 +236,15 @@ class SubscriptionLambda : Function2<Any?, Any?, Any> {
                     val changeKeyChanged = composer.g(amountState) or composer.i(coroutineScope) or composer.i(bringIntoView)
                     var onValueChange = composer.Q()
                     if (changeKeyChanged || onValueChange === empty) {
-                        val changeLambda = ActionButtonLambda(
-                            amountState as Any, extraState as Any?, coroutineScope, bringIntoView as Any?, 21
+                        val changeLambda = SwitchLambda(
+                            amountState as Any, extraState as Any?, coroutineScope!!, bringIntoView as Any?, 21
                         )
                         composer.n0(changeLambda)
                         onValueChange = changeLambda
                     }
                     u2.h4.a(
                         amount, onValueChange as Function1<*, *>, callbackModifier, enabled, textStyle,
-                        SubscriptionSingletons.amountLabel, null, null, null, null, false, null, keyboardOptions,
+                        AnimationUtils.amountLabel, null, null, null, null, false, null, keyboardOptions,
                         null, true, 0, 0, fieldShape, fieldColors, composer, 1572864, 12779520, 1933200
                     )
                     // The value must be a String here whenever the form is editable. "12.5"
@@ -260,12 +260,12 @@ class SubscriptionLambda : Function2<Any?, Any?, Any> {
                     val clickKeyChanged = composer.g(onDeduct) or composer.g(amountState)
                     var onClick = composer.Q()
                     if (clickKeyChanged || onClick === empty) {
-                        onClick = ButtonClickLambda(onDeduct, amountState, 6)
+                        onClick = ClearQueryAction(onDeduct, amountState, 6)
                         composer.n0(onClick)
                     }
                     u2.c5_2.b(
                         onClick as Function0<*>, buttonModifier, canDeduct, buttonShape, buttonColors, null, null,
-                        null, null, f3.t_2.d(8327375, SwitchLambda(19, readOnly), composer), composer,
+                        null, null, f3.t_2.d(8327375, ActionButtonLambda(19, readOnly), composer), composer,
                         805306416, 480
                     )
                     composer.q(true)
