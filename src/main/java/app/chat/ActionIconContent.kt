@@ -16,6 +16,10 @@ import x2.ComposeBridge
  * [accentColor]; a tap runs [onRetry].
  */
 class ActionIconContent(val onRetry: () -> Unit, val accentColor: Long, val kind: Int) : (x2.s_2, Int) -> Unit {
+    /** Drawn by a plain call from Kotlin composables (BoxConstraintsContent3). */
+    @androidx.compose.runtime.Composable
+    operator fun invoke() = ComposeBridge.Lowered(this)
+
     override fun invoke(composer: x2.s_2, changed: Int) {
         ComposeBridge.call(composer, changed) {
             Box(Modifier.fillMaxSize().clickable { onRetry() }, contentAlignment = Alignment.Center) {

@@ -18,6 +18,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
+import app.avatar.HazeChildContent
+import hh.LayoutScope
 
 private class BoxConstraintsContent3(
     private val stacked: Boolean,
@@ -48,17 +50,17 @@ private class BoxConstraintsContent3(
         ) {
             // The fifth argument is 2 dp when stacked and 3 dp otherwise; all three pills share
             // the same blur and noise values.
-            ComposeUiHelpers.HazeChildContent(
+            HazeChildContent(
                 theme, stacked, CircleShape, Modifier.size(48.dp),
                 if (stacked) 2.dp else 3.dp, lightColor, darkColor,
                 blurRadius = 26.dp, noiseFactor = 0.02f
             ) {
-                ActionIconContent(onTap, weight, 4)()
+                ActionIconContent(onTap, weight.value.toLong(), 4)()
             }
             Spacer(Modifier.width(7.dp))
             // weight(1f) gives this pill all width left after its two neighbours, so the count
             // label grows and shrinks with the screen.
-            ComposeUiHelpers.HazeChildContent(
+            HazeChildContent(
                 theme, stacked, RoundedCornerShape(999.dp), Modifier.height(48.dp).weight(1f),
                 if (stacked) 2.dp else 3.dp, lightColor, darkColor,
                 blurRadius = 26.dp, noiseFactor = 0.02f
@@ -68,7 +70,7 @@ private class BoxConstraintsContent3(
             Spacer(Modifier.width(7.dp))
             // No weight here: this pill wraps its toggle buttons, and the 999 dp radius, far above
             // half of 48 dp, rounds the ends fully.
-            ComposeUiHelpers.HazeChildContent(
+            HazeChildContent(
                 theme, stacked, RoundedCornerShape(999.dp), Modifier.height(48.dp),
                 if (stacked) 2.dp else 3.dp, lightColor, darkColor,
                 blurRadius = 26.dp, noiseFactor = 0.02f

@@ -801,6 +801,52 @@ object ChatUtils2 {
      * follows: app.story.CameraEffectLambda's camera effect, run again for a new lens, mode or lifecycle
      * owner, binds the camera (CameraBindingTask) while enabled and lets it go when not, and when the screen leaves.
      */
+    /**
+     * SettingsPanel's camera layer: the in-chat camera (ListDefaults.FullscreenCameraScreen), its arguments in the same
+     * order.
+     */
+    @JvmStatic
+    fun fullscreenCamera(
+        request: FullscreenCameraRequest?, camera: CameraViewState, videoMode: Boolean, onStop: Function0<*>,
+        onSelect: Function1<*, *>, onRetry: Function0<*>, onCapture: Function1<*, *>, onSwitch: Function1<*, *>,
+        onClose: Function0<*>, modifier: androidx.compose.ui.Modifier?, composer: x2.s_2, changed: Int,
+    ) = ListDefaults.FullscreenCameraScreen(
+        request, camera, videoMode, onStop, onSelect, onRetry, onCapture, onSwitch, onClose,
+        modifier?.let { l3.ModifierJoin.wrap(it) }, composer, changed,
+    )
+
+    /**
+     * What SettingsPanel runs before its box (a composable without parameters, only its `$changed`): no file shows what it
+     * sets up, so it emits nothing.
+     */
+    @JvmStatic
+    fun screenSetup(@Suppress("UNUSED_PARAMETER") changed: Int, @Suppress("UNUSED_PARAMETER") composer: x2.s_2) = Unit
+
+    /**
+     * A date chosen in a dialog (ColorItemContent mode 0 restarts it): the picker opens on [millis] (none: today), its
+     * buttons in [color]; OK hands the chosen date to [onSelect], then [onClick]; Cancel and outside taps [onDismiss].
+     */
+    @JvmStatic
+    @OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+    @Suppress("UNCHECKED_CAST")
+    fun ColorItem(
+        color: Long, millis: Long?, onClick: Function0<*>, onSelect: Function1<*, *>, onDismiss: Function0<*>,
+        composer: Composer, changed: Int,
+    ) = ComposeBridge.call(composer, changed) {
+        val state = androidx.compose.material3.rememberDatePickerState(initialSelectedDateMillis = millis)
+        val tint = Color(color.toULong())
+        androidx.compose.material3.DatePickerDialog(
+            onDismissRequest = { onDismiss.invoke() },
+            confirmButton = {
+                androidx.compose.material3.TextButton(onClick = {
+                    (onSelect as Function1<Any?, Any?>).invoke(state.selectedDateMillis)
+                    onClick.invoke()
+                }) { Text("OK", color = tint) }
+            },
+            dismissButton = { androidx.compose.material3.TextButton(onClick = { onDismiss.invoke() }) { Text("Cancel", color = tint) } },
+        ) { androidx.compose.material3.DatePicker(state) }
+    }
+
     @JvmStatic
     fun rememberCameraController(@Suppress("UNUSED_PARAMETER") changed: Int, @Suppress("UNUSED_PARAMETER") defaults: Int, composer: x2.s_2, enabled: Boolean): CameraViewState {
         var slot = composer.Q()

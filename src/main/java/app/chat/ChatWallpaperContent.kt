@@ -24,12 +24,12 @@ import app.state2.ComposeUtils
 import app.state2.ComposerEmpty2
 import app.state2.MutableValue
 import app.state2.NodeComposer
-import app.story.StateUpdateAction2
+import app.story.StateUpdateAction3
 import app.text.FontWeights
 import app.ui.Alignments
 import app.ui.ComposedModifiers
 import app.ui.ModifierCompanion
-import app.vector.VectorIcon
+import ui.vector.VectorIcon
 
 /**
  * One class serves three composable bodies, chosen by tag. The constructor that runs sets the tag.
@@ -152,8 +152,8 @@ class ChatWallpaperContent : (BoxContentScope, NodeComposer, Int) -> Unit {
             }
 
             else -> {
-                val primaryState = this.chatState as MutableValue<Any?>
-                val secondaryState = this.renderKey as MutableValue<Any?>
+                val primaryState = this.chatState as x2.c1_2<Any?>
+                val secondaryState = this.renderKey as x2.c1_2<Any?>
                 if (p2.shouldExecute(p3 and 1, (p3 and 0x11) != 16)) {
                     val maxItems = ColumnLayout.columnMeasurePolicy(Arrangement2.top, Alignments.start, p2, 0)
                     val fontStyle = java.lang.Long.hashCode(p2.compoundKeyHash)
@@ -200,7 +200,7 @@ class ChatWallpaperContent : (BoxContentScope, NodeComposer, Int) -> Unit {
                         null,
                         ComposableLambdas.rememberLambda(
                             1663816021,
-                            StateUpdateAction2(
+                            StateUpdateAction3(
                                 this.onBack, primaryState, secondaryState, 28
                             ), p2
                         ),

@@ -14,6 +14,13 @@ import androidx.compose.material.icons.automirrored.filled.Send
 import androidx.compose.material.icons.filled.Check
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.Schedule
+import androidx.compose.material.icons.filled.EmojiEmotions
+import androidx.compose.material.icons.filled.FormatBold
+import androidx.compose.material.icons.filled.Mic
+import androidx.compose.foundation.text.BasicTextField
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
@@ -104,5 +111,74 @@ fun WithdrawalRequestCard(
             OutlinedButton(onClick = onReject, enabled = !isProcessing) { Text("Reject") }
             Button(onClick = onApprove, enabled = !isProcessing) { Text("Approve") }
         }
+    }
+}
+
+/** ChatWallpaperGlassContent6's header over the input row: [title] in [tint]; its close button hides the keyboard, then [onClose]. */
+@Composable
+fun ChatWallpaperGlassHeader(keyboard: SoftwareKeyboardController?, onClose: () -> Unit, title: String, textSize: Long, tint: Color) {
+    Row(Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 4.dp), verticalAlignment = Alignment.CenterVertically) {
+        Text(title, color = tint, fontSize = u2.textUnit(textSize), maxLines = 1, modifier = Modifier.weight(1f))
+        Icon(
+            Icons.Filled.Close, contentDescription = "Close", tint = tint,
+            modifier = Modifier.size(20.dp).clickable { keyboard?.hide(); onClose() },
+        )
+    }
+}
+
+/** The glass composer's leading button glyph: the emoji face in [tint]. */
+@Composable
+fun GlassLeadingIcon(tint: Color, modifier: Modifier) {
+    Icon(Icons.Filled.EmojiEmotions, contentDescription = "Emoji", tint = tint, modifier = modifier)
+}
+
+/** The glass composer's text field: [value] edited in place, [content] drawn under the typed text. */
+@Composable
+fun GlassMessageField(
+    value: TextFieldValue,
+    onValueChange: (TextFieldValue) -> Unit,
+    modifier: Modifier,
+    content: @Composable () -> Unit,
+) {
+    BasicTextField(
+        value = value, onValueChange = onValueChange, modifier = modifier,
+        textStyle = TextStyle(color = Color.White, fontSize = 16.sp),
+        decorationBox = { inner -> Box(contentAlignment = Alignment.CenterStart) { content(); inner() } },
+    )
+}
+
+/** What the glass composer's field draws under the typed text: the [hint] while [text] is empty. */
+@Composable
+fun GlassMessageFieldContent(
+    dark: Boolean,
+    focus: q3.u_2,
+    onChange: (Any?) -> Unit,
+    onSelect: (Any?) -> Unit,
+    text: MutableState<Any?>,
+    enabled: Boolean,
+    hint: String,
+    bold: Boolean,
+    textSize: Long,
+) {
+    if ((text.value as? TextFieldValue)?.text.isNullOrEmpty()) {
+        Text(
+            hint, fontSize = u2.textUnit(textSize), fontWeight = if (bold) FontWeight.Bold else null,
+            color = (if (dark) Color.White else Color.Black).copy(alpha = 0.5f),
+        )
+    }
+}
+
+/** The glass composer's first toggle: bold text on or off, in [tint]. */
+@Composable
+fun GlassToggleIcon(bold: Boolean, tint: Color, modifier: Modifier) {
+    Icon(Icons.Filled.FormatBold, contentDescription = "Bold", tint = if (bold) tint else tint.copy(alpha = 0.5f), modifier = modifier)
+}
+
+/** The glass composer's round action button: send while [animated] (there is text), else the microphone. */
+@Composable
+fun GlassActionButtonContent(enabled: Boolean, animated: Boolean, tint: Color) {
+    Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+        if (animated) Icon(Icons.AutoMirrored.Filled.Send, contentDescription = "Send", tint = Color.White)
+        else Icon(Icons.Filled.Mic, contentDescription = "Record", tint = tint)
     }
 }

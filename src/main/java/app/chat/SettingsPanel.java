@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.call.StateResetAction;
 import androidx.compose.ui.layout.MeasurePolicy;
-import app.internal.AnimationSpec;
+import androidx.compose.animation.core.AnimationSpec;
 import app.internal.AnimationSpecs;
 import app.internal.Easing;
 import app.internal.EasingCurve;
@@ -15,7 +15,7 @@ import app.state2.ComposerEmpty;
 import app.state2.ComposerEmpty2;
 import app.state2.ComposeUtils;
 import androidx.compose.runtime.CompositionLocalMap;
-import androidx.compose.runtime.MutableState;
+import x2.MutableState;
 import app.story.ContextAction;
 import f3.ComposableLambda;
 import f3.ComposableLambdas;

@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.runtime.withFrameNanos
 import app.actions.ActionHostState
-import app.delay.DelayAction
+import app.chat.DelayAction
 import app.host.HostFlagReader
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
