@@ -25,6 +25,7 @@ interface h_2 : Alignment.Horizontal
 
 /** A real alignment seen as the minified types. */
 class AlignmentJoin private constructor(@JvmField val real: Any) : j_2, i_2, h_2,
+    app.modifier.AlignmentValues,
     l3.HorizontalAlignment,
     ui.HorizontalAlignment,
     l3.VerticalAlignment,

@@ -92,6 +92,14 @@ object PaddingModifiers {
     @JvmStatic fun paddingWithDefaults(modifier: Modifier, start: Number, top: Number, end: Number, bottom: Number, mask: Int): r_2 = t1.d_2.B(modifier, start, top, end, bottom, mask)
     @JvmStatic fun spacer(modifier: Modifier, composer: Composer) = t1.d_2.f(modifier, composer)
     @JvmStatic fun symmetricPadding(modifier: Modifier, horizontal: Number, vertical: Number, mask: Int): r_2 = t1.d_2.z(modifier, horizontal, vertical, mask)
+    /** Box(modifier, contentAlignment) { content } (content a lowered BoxScope block); null means the default. */
+    @JvmStatic fun contentBox(modifier: Modifier?, contentAlignment: Alignment?, content: Any, composer: Composer, changed: Int, mask: Int) =
+        x2.ComposeBridge.call(composer, changed) {
+            androidx.compose.foundation.layout.Box(modifier ?: Modifier, contentAlignment ?: Alignment.TopStart) {
+                @Suppress("UNCHECKED_CAST")
+                (content as Function3<Any?, Any?, Any?, Any?>).invoke(this, x2.ComposeBridge.wrap(androidx.compose.runtime.currentComposer), 0)
+            }
+        }
 }
 
 /** PaddingValues(start, top, end, bottom) in Dp. */

@@ -80,3 +80,11 @@ object PaddingModifiers {
     @JvmStatic fun fillWidth(modifier: androidx.compose.ui.Modifier, fraction: Float): l3.r_2 =
         l3.ModifierJoin.wrap(modifier.fillMaxWidth(fraction))
 }
+
+/** AlignmentValues: an Alignment under this name (l3.AlignmentJoin is one); its companion holds the Alignment.Companion values by name. */
+interface AlignmentValues : androidx.compose.ui.Alignment, androidx.compose.ui.Alignment.Horizontal, androidx.compose.ui.Alignment.Vertical {
+    companion object {
+        @JvmField val centerVertically: l3.AlignmentJoin = l3.c_2.k as l3.AlignmentJoin
+        @JvmField val startHorizontally: l3.AlignmentJoin = l3.c_2.m as l3.AlignmentJoin
+    }
+}

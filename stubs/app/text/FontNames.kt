@@ -24,4 +24,8 @@ interface FontWeights {
 
 /** TextWeights: FontWeight under this name (a5.l is one); its companion holds the weights by name. */
 interface TextWeights {
+    companion object {
+        /** A settings row's title line (ColorItemContent): semibold, as the other rows' titles. */
+        @JvmField val titleWeight: a5.l = a5.l.f
+    }
 }

@@ -35,7 +35,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.ranges.RangesKt;
-import ui.style.VectorIcon;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 /**
  * Two-mode content. The first constructor sets mode 0, which forwards to ColorItem. The second
@@ -65,7 +65,7 @@ public final class ColorItemContent implements Function2 {
         subtitle = onDismiss;
     }
 
-    public ColorItemContent(VectorIcon icon, long colorValue, String label, String subtitle, String tag) {
+    public ColorItemContent(ImageVector icon, long colorValue, String label, String subtitle, String tag) {
         mode = 1;
         item = icon;
         this.colorValue = colorValue;
@@ -90,7 +90,7 @@ public final class ColorItemContent implements Function2 {
                 return Unit.INSTANCE;
             }
             default: {
-                VectorIcon icon = (VectorIcon) item;
+                ImageVector icon = (ImageVector) item;
                 String label = (String) this.label;
                 String subtitle = (String) this.subtitle;
                 String tag = (String) this.tag;
@@ -197,7 +197,7 @@ public final class ColorItemContent implements Function2 {
                     // Closes the column, so the chevron becomes the row's last child.
                     composer.end(true);
 
-                    VectorIcon chevron = android.support.v4.media.session.AppIcons.chevronIcon();
+                    ImageVector chevron = android.support.v4.media.session.AppIcons.chevronIcon();
                     // The chevron uses the muted colour at 0.72 alpha, and label serves as its
                     // content description.
                     long chevronColor = Color2.withAlpha(0.72f, ((ThemeColors) composer.consume(colorActive)).mutedColor);

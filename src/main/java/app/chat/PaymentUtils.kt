@@ -337,6 +337,11 @@ object PaymentUtils {
         }
     }
 
+    /** A settings row's icon tile (ColorItemContent mode 1): [icon] on a rounded square of [color]. */
+    @JvmStatic
+    fun ItemIcon(icon: ImageVector, color: Long, composer: Composer, changed: Int) =
+        ComposeBridge.call(composer, changed) { SettingsIconTile(icon, Color(color.toULong())) }
+
     @Composable
     private fun SettingsIconTile(icon: ImageVector, color: Color) {
         Box(Modifier.size(32.dp).clip(RoundedCornerShape(9.dp)).background(color), contentAlignment = Alignment.Center) {

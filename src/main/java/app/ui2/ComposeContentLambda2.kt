@@ -17,7 +17,8 @@ import x2.ComposeBridge
  * `$changed`), by kind. Kind 2 is the channel page's content (NavContentLambda), drawn plainly from its captures:
  * the open channel's name, an Edit button running onEdit; onNavigate and the auth state are kept as given. Kind 3
  * is the talk_to_admin route's content (ComposableContent kind 2): the thread named by its threadId, left by the
- * back action; the swipe flag, item click and admin state are kept as given. Other kinds fail.
+ * back action; the swipe flag, item click and admin state are kept as given. Kind 5 is ListContent's box content: its
+ * reaction grid. Other kinds fail.
  */
 class ComposeContentLambda2(
     @JvmField val kind: Int,
@@ -46,6 +47,9 @@ class ComposeContentLambda2(
                 val back = p1 as () -> Unit
                 ComposeBridge.call(p2 as Composer, p3 as Int) { TalkToAdminThread(threadId, back) }
             }
+            // ListContent's box content: the reaction grid itself (ListContent kind 0) for the same four values.
+            5 -> app.chat.ListContent(first as List<*>, second as Set<*>, third as androidx.compose.ui.hapticfeedback.HapticFeedback, fourth as Function1<*, *>, 0)
+                .invoke(p2, p3)
             else -> error("ComposeContentLambda2 kind $kind")
         }
         return Unit
