@@ -17,3 +17,6 @@ typealias v1_2 = androidx.compose.runtime.ProvidableCompositionLocal<Any?>
 typealias v_2 = j3.v_2<Any?>
 typealias y_2 = j3.y_2<Any?, Any?>
 typealias d0_2 = j3.d0_2<Any?>
+
+/** ge.ChannelResult2 (a ListenableFuture) as written without its value type. */
+typealias ChannelResult2 = ge.ChannelResult2<Any?>

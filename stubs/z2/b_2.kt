@@ -12,6 +12,9 @@ class b_2<T>(content: Array<T?>) {
     /** The backing array; slots from [c] on are empty. */
     val a: Array<T?> get() = real.content
 
+    /** The backing array under the name z2.NodeList's readers use. */
+    val items: Array<T?> get() = real.content
+
     /** size. */
     val c: Int get() = real.size
 

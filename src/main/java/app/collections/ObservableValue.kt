@@ -4,7 +4,7 @@ import java.util.HashMap
 import java.util.concurrent.CopyOnWriteArraySet
 import java.util.concurrent.Executor
 import java.util.concurrent.atomic.AtomicReference
-import ge.ChannelResult2
+import bare.ChannelResult2
 import j0.ErrorResult
 import j0.ValueResult
 import l3.ChainNode

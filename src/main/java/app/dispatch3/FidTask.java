@@ -14,17 +14,17 @@ import bb.ActionHolder;
 import ce.Logger;
 import k9.CodecLogs;
 import k9.EncoderSelector;
-import org.signal.libsignal.crypto.CryptographicHash;
 import org.signal.libsignal.internal.FilterExceptions;
+import org.signal.libsignal.internal.Native;
 import org.signal.libsignal.messagebackup.AccountEntropyPool;
-import org.signal.libsignal.protocol.ServiceId;
-import org.signal.libsignal.usernames.Username;
 
+// The served libsignal names both native operations' method run (long and Object), so one class can be only one
+// of them: FidTask is the Object operation (run, by kind), and run_3 keeps the long operation's body.
 /**
- * One class covers several callback interfaces. Kind selects the branch in then and run_2. run_3
+ * One class covers several callback interfaces. Kind selects the branch in then and run. run_3
  * and encoderPriority use fid whatever the kind.
  */
-public final class FidTask implements Continuation, FilterExceptions.ThrowingNativeLongOperation, FilterExceptions.ThrowingNativeOperation, EncoderSelector {
+public final class FidTask implements Continuation, FilterExceptions.ThrowingNativeOperation, EncoderSelector {
     public final int kind;
     public final String fid;
 
@@ -33,9 +33,8 @@ public final class FidTask implements Continuation, FilterExceptions.ThrowingNat
         this.fid = fid;
     }
 
-    @Override
-    public long run_3() {
-        return CryptographicHash.n(this.fid);
+    public long run_3() throws Exception {
+        return Native.CryptographicHash_New(this.fid);
     }
 
     @Override
@@ -47,16 +46,16 @@ public final class FidTask implements Continuation, FilterExceptions.ThrowingNat
     }
 
     @Override
-    public Object run_2() {
+    public Object run() throws Exception {
         switch (this.kind) {
             case 3:
-                return AccountEntropyPool.b(this.fid);
-            // Kind 4 and any unlisted kind both go to Username.d.
+                return AccountEntropyPool.deriveBackupKey(this.fid);
+            // Kind 4 and any unlisted kind both hash the username.
             case 4:
             default:
-                return Username.d(this.fid);
+                return Native.Username_Hash(this.fid);
             case 5:
-                return ServiceId.a(this.fid);
+                return Native.ServiceId_ParseFromServiceIdString(this.fid);
         }
     }
 
