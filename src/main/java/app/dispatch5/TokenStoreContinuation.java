@@ -41,8 +41,8 @@ public final class TokenStoreContinuation implements Continuation, SuccessContin
 
     public final Task then(Object obj) {
         String encoded;
-        d0_2 store = FirebaseInstanceId.j;
-        ie.h_2 firebaseApp = this.instanceId.b;
+        d0_2 store = InstanceIdInternals.store();
+        ie.h_2 firebaseApp = InstanceIdInternals.app(this.instanceId);
         firebaseApp.a();
         String persistenceKey;
         // Only the app named "[DEFAULT]" gets an empty persistence key. Every other app uses the
@@ -52,7 +52,7 @@ public final class TokenStoreContinuation implements Continuation, SuccessContin
         } else {
             persistenceKey = firebaseApp.f();
         }
-        String appVersion = this.instanceId.c.b();
+        String appVersion = InstanceIdInternals.metadata(this.instanceId).getAppVersionCode();
         // Building and committing happen under the store's lock, so writers that lock the same
         // store commit one at a time.
         synchronized (store) {
@@ -93,17 +93,17 @@ public final class TokenStoreContinuation implements Continuation, SuccessContin
         String id;
         // An interrupt while getting the id is rethrown unchecked as IllegalStateException.
         try {
-            FirebaseInstanceId.j.p0(firebaseInstanceId.b.f());
-            id = (String) FirebaseInstanceId.a(((vf.c_2) firebaseInstanceId.f).c());
+            InstanceIdInternals.store().p0(InstanceIdInternals.app(firebaseInstanceId).f());
+            id = (String) InstanceIdInternals.await(InstanceIdInternals.installations(firebaseInstanceId).getId());
         } catch (InterruptedException e) {
             throw new IllegalStateException(e);
         }
-        TokenEntry tokenEntry = firebaseInstanceId.g(authority, scope);
-        // When j() is false, the stored token is returned and no request is created.
-        if (!firebaseInstanceId.j(tokenEntry)) {
+        TokenEntry tokenEntry = InstanceIdInternals.token(firebaseInstanceId, authority, scope);
+        // When needsRefresh is false, the stored token is returned and no request is created.
+        if (!InstanceIdInternals.needsRefresh(firebaseInstanceId, tokenEntry)) {
             return Tasks.forResult(new TokenResult(tokenEntry.token));
         }
-        s6.a_2 deduplicator = firebaseInstanceId.e;
+        s6.a_2 deduplicator = InstanceIdInternals.deduplicator(firebaseInstanceId);
         bb.a_2 request = new bb.a_2(firebaseInstanceId, id, authority, scope, tokenEntry);
         Task existing;
         // Reuses a request that is still running for the same pair.

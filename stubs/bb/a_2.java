@@ -1,0 +1,30 @@
+// Stand-in: firebase-iid's token request (FirebaseInstanceId's GetTokenRequest lambda) under the minified name
+// bb.a_2: Q() asks the registration RPC for a token for (authority, scope) and stores it through
+// TokenStoreContinuation on the file executor, as the real request does.
+package bb;
+
+import app.dispatch5.InstanceIdInternals;
+import app.dispatch5.TokenEntry;
+import app.dispatch5.TokenStoreContinuation;
+
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.iid.FirebaseInstanceId;
+
+public final class a_2 {
+    private final FirebaseInstanceId instanceId;
+    private final String id;
+    private final String authority;
+    private final String scope;
+
+    public a_2(FirebaseInstanceId instanceId, String id, String authority, String scope, TokenEntry cached) {
+        this.instanceId = instanceId;
+        this.id = id;
+        this.authority = authority;
+        this.scope = scope;
+    }
+
+    public Task Q() {
+        return InstanceIdInternals.requestToken(instanceId, id, authority, scope,
+                new TokenStoreContinuation(instanceId, authority, scope));
+    }
+}
