@@ -2,7 +2,7 @@ package app.chat
 
 import android.content.Context
 import com.google.firebase.firestore.FirebaseFirestore
-import app.story.StateActionHandler
+
 import kotlinx.coroutines.CoroutineScope
 import app.emoji.SettingsStore
 import bare.J3 as j3
@@ -86,7 +86,7 @@ class ChatSnapshotListener(
                 firestore.b("users")
                     .n(item.userUid)
                     .e(1)
-                    .addOnSuccessListener(StateActionHandler(item, scope, firestore, usersState, chatsState, context))
+                    .addOnSuccessListener(StateActionHandler2(item, scope, firestore, usersState, chatsState, context))
             }
         }
     }

@@ -4,6 +4,10 @@ object UserListStore {
     @JvmField
     val loadingUids = LinkedHashSet<String>()
 
+    /** The same keys under the name ChatSnapshotListener records them by ("admin:<uid>" once the server confirms). */
+    @JvmField
+    val syncedKeys: LinkedHashSet<String> = loadingUids
+
     @JvmField
     val listsByUid = LinkedHashMap<String, List<Any>>()
 

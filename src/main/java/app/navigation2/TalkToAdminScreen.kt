@@ -2,7 +2,12 @@ package app.navigation2
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
+import androidx.activity.compose.BackHandler
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import app.chat.AdminChatsList
 import androidx.navigation.NavHostController
 import app.chat.ChatMessageUtils
 import com.google.firebase.auth.FirebaseAuth
@@ -21,10 +26,27 @@ fun TalkToAdminScreen(navController: NavHostController, onItemClick: (Any?) -> U
     TalkToAdminThread(threadId) { navController.popBackStack() }
 }
 
-/** The thread talk_to_admin?threadId= shows (also ComposeContentLambda2 kind 3); [onBack] leaves it. */
+/**
+ * The thread talk_to_admin?threadId= shows (also ComposeContentLambda2 kind 3); [onBack] leaves it. The support
+ * account itself, without another user's thread, gets its admin_chats list (ChatListContent2's effect); a row opens that
+ * user's thread.
+ */
 @Composable
 fun TalkToAdminThread(threadId: String?, onBack: () -> Unit) {
     val uid = FirebaseAuth.getInstance().currentUser?.uid ?: return
+    var openThread by remember { mutableStateOf(threadId) }
+    if (uid == SUPPORT_UID && (openThread.isNullOrBlank() || openThread == uid)) {
+        AdminChatsList(uid) { openThread = it }
+        return
+    }
+    if (openThread != threadId) {
+        BackHandler { openThread = threadId }
+        ChatMessageUtils.chatScreen(
+            FirebaseFirestore.getInstance(), uid, openThread!!, null, 0L, {}, { openThread = threadId }, {}, {},
+            currentComposer, 0,
+        )
+        return
+    }
     val peer = threadId?.trim()?.takeIf { it.isNotBlank() && it != uid } ?: SUPPORT_UID
     ChatMessageUtils.chatScreen(
         FirebaseFirestore.getInstance(), uid, peer, null, 0L, {}, { onBack() }, {}, {},
