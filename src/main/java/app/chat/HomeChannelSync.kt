@@ -120,7 +120,7 @@ private fun updateDepositSuccess(
         .associateBy { it.id }
     val depositNotifications = allInvestNotifications.value
         .asSequence()
-        .filter { AppActions.isDepositNotification(it) }
+        .filter { AppActions.isDepositSuccessful(it) }
         .mapNotNull { row ->
             val key = row.paymentId.ifBlank {
                 row.requestId.ifBlank { row.id }
@@ -181,8 +181,8 @@ private fun updateDepositSuccess(
                 paymentId = id,
                 amountUsdt = amount,
                 network = displayNetwork,
-                actuallyReceivedUsdt = received,
-                extraUsdt = extra
+                paidUsdt = received,
+                extraPaidUsdt = extra
             )
         }
     }
