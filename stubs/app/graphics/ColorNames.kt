@@ -9,6 +9,8 @@ interface Color2 {
         /** Color.Black under the name ScreenContentLambda2's round chip tints at 0.07 alpha (inferred: a faint dark chip). */
         @JvmField val Base: Long = androidx.compose.ui.graphics.Color.Black.value.toLong()
         @JvmField val black: Long = androidx.compose.ui.graphics.Color.Black.value.toLong()
+        /** The app's blue accent (0xFF2AABEE, as the glass composer's send button), which the reaction row's toggle tints at 0.11 alpha. */
+        @JvmField val accentColor: Long = androidx.compose.ui.graphics.Color(0xFF2AABEE).value.toLong()
         /** The call screens' light-blue accent (0xFF79C8FF), as their "Allow camera" and "Leave only" texts show it. */
         @JvmField val highlight: Long = androidx.compose.ui.graphics.Color(0xFF79C8FF).value.toLong()
         /** The text colour over the dark channel preview: white. */

@@ -168,7 +168,7 @@ public final class ContentLambda2 implements Function2 {
                     kotlin.collections.c_2.v(hashCode, composer, setKeyHash, composer, applyLayout);
                     ComposeUtils.setNodeValue(modifiers, setModifier, composer);
                     // showBadge picks the up arrow; otherwise the down arrow is shown.
-                    ImageVector icon = this.showBadge ? ImageVectors.keyboardArrowUpIcon() : AppUtils.keyboardArrowDownIcon();
+                    ImageVector icon = this.showBadge ? ImageVectors.keyboardArrowUpIcon() : AppUtils.getKeyboardArrowDownIcon();
                     long longValue = enabled ? ColorUtils.color(4293587962L) : ColorUtils.color(4284442994L);
                     TextKt.icon(icon, null, SizeModifiers.size(modifierCompanion, 26), longValue, composer, 432, 0);
                     composer.end(true);

@@ -1,0 +1,4 @@
+package app.chat
+
+/** A block AppActions.ComposeBlock draws (ComposeBlockLambda hands it on); no file reads anything of it. */
+open class BlockItem
