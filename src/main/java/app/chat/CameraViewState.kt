@@ -38,6 +38,16 @@ class CameraViewState {
      */
     fun isAutoFlashDisabled(): Boolean = lensFacing.g() == 0
 
+    /** The flash under the name a reset sets its mode by (ResetStateAction: controller.setMode(2), flash off). */
+    @JvmField val controller = FlashController(flashMode)
+
+    class FlashController(private val mode: x2.i1_2) {
+        fun setMode(value: Int) = mode.h(value)
+    }
+
+    /** The flag a reset hands back to the camera screen (ResetStateAction kind 0 sets it to its own flag). */
+    @JvmField val flagState: MutableState<Boolean> = mutableStateOf(false)
+
     /** The zoom ratio applied after a bind, and the ratios saved per lens for the next bind. */
     val zoomRatio = x2.h1_2(1f)
     val zoomRatioHolder: x2.h1_2 get() = zoomRatio

@@ -81,6 +81,16 @@ object ListDefaults {
     }
 
     /**
+     * The confirmed run of a camera action (app.story.ResetStateAction kind 1, only while its flag is set): no file
+     * shows its steps and no caller in the build runs it, so it throws.
+     */
+    @JvmStatic
+    fun runWithConfirmation(
+        action: Function0<*>, fallback: Function0<*>, onFirst: Function1<*, *>, onSecond: Function1<*, *>, onThird: Function1<*, *>,
+        state: CameraViewState, confirmed: Boolean,
+    ): Unit = throw UnsupportedOperationException("runWithConfirmation: no file shows its steps")
+
+    /**
      * The channel picker ChannelPostLambda kind 0 frames, drawn plainly from its arguments: Back ([onBack]) and the
      * picked channel's [title] (id [chatId]), a Channel chip ([selectedTab]) whose tap hands "channel" or, when
      * picked, null to [onSelect], Clear ([onChannelChange] null) while a channel is picked, Close ([onDismiss]);

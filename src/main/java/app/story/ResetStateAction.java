@@ -6,8 +6,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import androidx.compose.ui.hapticfeedback.HapticFeedback;
-import bb.ActionHolder;
+import app.haptics.HapticFeedback;
+import app.holder.ActionHolder;
 import app.chat.CameraViewState;
 import app.chat.ListDefaults;
 import androidx.compose.runtime.MutableState;
@@ -65,7 +65,7 @@ public final class ResetStateAction implements Function0 {
                 // Haptic feedback and the held action run first. The closed state is cleared
                 // before the camera state is touched.
                 hapticFeedback.perform(9);
-                ((Function0) actionHolder.action).invoke();
+                ((Function0) actionHolder.getAction()).invoke();
                 StoryCameraKt.setFlag(closedState, false);
                 CameraViewState cameraViewState = this.state;
                 // Only when nothing has been captured yet is the current preview frame shown, if

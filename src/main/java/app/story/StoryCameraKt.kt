@@ -610,6 +610,11 @@ fun isStartingRecording(state: x2.c1_2<Boolean>): Boolean {
     return state.value
 }
 
+/** Sets a flag state of the camera screen (ResetStateAction clears the closed state by it). */
+fun setFlag(state: androidx.compose.runtime.MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}
+
 fun setZooming(state: x2.c1_2<Boolean>, zooming: Boolean) {
     state.value = zooming
 }
