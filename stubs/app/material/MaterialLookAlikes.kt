@@ -77,8 +77,6 @@ object ButtonStyles {
 object Buttons {
     /** material3 OutlinedButton */
     @JvmStatic fun outlinedButton(onClick: Any?, modifier: Any?, enabled: Boolean, p3: Any?, p4: Any?, p5: Any?, content: Any?, composer: Composer, changed: Int, defaults: Int) = u2.outlinedButton(onClick, modifier, enabled, content, composer, defaults)
-    /** material3 OutlinedButton with every parameter given (shape, colors, elevation, border; no defaults word) */
-    @JvmStatic fun outlinedButton(onClick: Any?, modifier: Any?, enabled: Boolean, shape: Any?, colors: Any?, elevation: Any?, border: Any?, content: Any?, composer: Composer, changed: Int) = u2.c5_2.i(onClick, modifier, enabled, shape, colors, elevation, border, content, composer, changed)
     /** material3 Button */
     @JvmStatic fun filledButton(onClick: Any?, modifier: Any?, enabled: Boolean, shape: Any?, colors: Any?, elevation: Any?, border: Any?, contentPadding: Any?, interactionSource: Any?, content: Any?, composer: Composer, changed: Int, defaults: Int) = u2.c5_2.b(onClick, modifier, enabled, shape, colors, elevation, border, contentPadding, interactionSource, content, composer, changed, defaults)
 }

@@ -39,7 +39,4 @@ object ArrangementDefaults {
 object Shapes {
     /** CircleShape. */
     @JvmField val Circle: f_2 = g_2.a
-
-    /** A rounded corner shape, as c2.g_2.a makes it. */
-    @JvmStatic fun rounded(size: Number): f_2 = g_2.a(size)
 }

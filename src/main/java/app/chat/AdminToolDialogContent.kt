@@ -65,7 +65,7 @@ private fun ColumnScope.AdminToolDialogContent(
             enabled = postsAffected > 0 && minimumViews > 0L,
             shape = RoundedCornerShape(16),
             colors = ButtonDefaults.buttonColors(
-                containerColor = androidx.compose.ui.graphics.Color(colors.accent.toULong()),
+                containerColor = colors.accent,
             ),
         ) {
             androidx.compose.material3.Text(

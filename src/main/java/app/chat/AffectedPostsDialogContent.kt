@@ -1,6 +1,6 @@
 package app.chat
 
-import app.util.Preconditions as InlineChecks
+import app.checks.InlineChecks
 import app.layout.Arrangements
 import app.layout.ColumnScope
 import app.layout.LayoutWeight

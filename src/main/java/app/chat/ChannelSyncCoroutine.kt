@@ -50,7 +50,7 @@ class ChannelSyncCoroutine(
                             // Keyed by uid, so the last item per uid wins and first-seen order is
                             // kept. For [a, b, a2] the result is {a: a2, b}.
                             val seen = LinkedHashMap<String, SubscriberItem>()
-                            for (item in subscribers.asSequence().filter(ScreenActionFunction(6) as (SubscriberItem) -> Boolean)) {
+                            for (item in subscribers.asSequence().filter(ScreenActionFunction(6))) {
                                 seen[(item as SubscriberItem).uid] = item
                             }
                             if (seen.isNotEmpty()) {

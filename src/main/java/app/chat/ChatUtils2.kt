@@ -518,11 +518,6 @@ object ChatUtils2 {
         androidx.compose.material3.TextButton(onClick = action, modifier = Modifier.alpha(shown.value)) { Text("Send") }
     }
 
-    /** [StatTile] as lowered callers call it (AffectedPostsDialogContent's count row). */
-    @JvmStatic
-    fun labeledValueRow(changed: Int, label: String, value: String, modifier: Modifier, composer: Composer) =
-        ComposeBridge.call(composer, changed) { StatTile(label, value, modifier) }
-
     /** A statistic tile: the value large, its label under it. */
     @androidx.compose.runtime.Composable
     @JvmStatic

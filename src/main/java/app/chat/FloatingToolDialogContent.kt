@@ -10,16 +10,15 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
 /**
  * This is a ColumnScope extension, so the surface, text and button stack in the caller's Column.
  */
 @Composable fun ColumnScope.FloatingToolDialogContent(targetX: Long, targetY: Long, clearSelection: () -> Unit, selecting: Boolean, onSelectingChange: (Boolean) -> Unit, c: AdminFloatingToolColors) {
-    Surface(modifier = Modifier.fillMaxWidth(), shape = RoundedCornerShape(16.dp), color = Color(c.panel.toULong()), border = BorderStroke(1.dp, Color(c.border.toULong()))) { SelectionToggleRow(selecting, c, onSelectingChange) }
+    Surface(modifier = Modifier.fillMaxWidth(), shape = RoundedCornerShape(16.dp), color = c.panel, border = BorderStroke(1.dp, c.border)) { SelectionToggleRow(selecting, c, onSelectingChange) }
     // For example, targetX 120 and targetY 45 display as "120 - 45".
-    ChatUtils2.StatTile("Fresh post target", "$targetX - $targetY", Modifier.fillMaxWidth())
+    DescriptionText("Fresh post target", "$targetX - $targetY", Modifier.fillMaxWidth())
     // The "Select" button invokes clearSelection, not onSelectingChange.
-    Button(onClick = clearSelection, modifier = Modifier.fillMaxWidth(), shape = RoundedCornerShape(16.dp), colors = ButtonDefaults.buttonColors(containerColor = Color(c.accent.toULong()))) { Text("Select") }
+    Button(onClick = clearSelection, modifier = Modifier.fillMaxWidth(), shape = RoundedCornerShape(16.dp), colors = ButtonDefaults.buttonColors(containerColor = c.accent)) { Text("Select") }
 }
