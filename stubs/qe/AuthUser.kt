@@ -3,3 +3,6 @@
 package qe
 
 typealias AuthUser = com.google.firebase.auth.FirebaseUser
+
+/** The same under its minified name (auth.e() gives it). */
+typealias d_2 = com.google.firebase.auth.FirebaseUser

@@ -27,6 +27,51 @@ import x2.ComposeBridge
  * ComposeBridge.
  */
 object ConferenceUiKt {
+    /** A ringing conference's content (ScreenContentLambda kind 2, its phase switcher): the conference's header. */
+    @JvmStatic
+    fun ringingContent(state: ConferenceState, composer: Composer, changed: Int) =
+        ComposeBridge.call(composer, changed) { androidx.compose.foundation.layout.Column { ConferenceHeaderContent(state) } }
+
+    /** A conference being set up or joined: its header over a progress bar. */
+    @JvmStatic
+    fun connectingContent(state: ConferenceState, composer: Composer, changed: Int) =
+        ComposeBridge.call(composer, changed) {
+            androidx.compose.foundation.layout.Column {
+                ConferenceHeaderContent(state)
+                androidx.compose.material3.LinearProgressIndicator(Modifier.padding(top = 16.dp))
+            }
+        }
+
+    /** A conference in progress: its header and the participants' grid. */
+    @JvmStatic
+    fun inCallContent(state: ConferenceState, composer: Composer, changed: Int) =
+        ComposeBridge.call(composer, changed) {
+            androidx.compose.foundation.layout.Column {
+                ConferenceHeaderContent(state)
+                ParticipantGridContent(state)
+            }
+        }
+
+    /** A conference waiting for the camera and microphone: [onRequest] asks for them, [onSettings] opens the app's settings. */
+    @JvmStatic
+    fun permissionContent(state: ConferenceState, onRequest: () -> Unit, onSettings: () -> Unit, composer: Composer, changed: Int) =
+        ComposeBridge.call(composer, changed) {
+            androidx.compose.foundation.layout.Column {
+                ConferenceHeaderContent(state)
+                androidx.compose.material3.Button(onClick = onRequest, modifier = Modifier.padding(top = 16.dp)) {
+                    androidx.compose.material3.Text("Allow camera and microphone")
+                }
+                androidx.compose.material3.TextButton(onClick = onSettings) { androidx.compose.material3.Text("Open settings") }
+            }
+        }
+
+    /** An ended conference: its last message. */
+    @JvmStatic
+    fun endedContent(state: ConferenceState, composer: Composer, changed: Int) =
+        ComposeBridge.call(composer, changed) {
+            androidx.compose.material3.Text(state.message ?: "Call ended", color = Color.White)
+        }
+
     /**
      * The conference's actions (CallScreenContent2 kind 1 restarts it): its kind 0 body, the list that
      * actions.ActionListBuilder fills with the microphone and the toolbar buttons.

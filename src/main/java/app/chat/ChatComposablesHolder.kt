@@ -310,4 +310,16 @@ object ChatComposablesHolder {
     @JvmStatic
     fun storyView(viewer: app.story.ChannelStoryView, onDismiss: Function0<*>, composer: Composer, changed: Int): Unit =
         throw UnsupportedOperationException("ChatComposablesHolder.storyView is not joined")
+
+    /**
+     * The page a channel closed to the account shows instead of the channel (ScreenContentLambda kind 0, while the
+     * view model's restrictedFlow holds true): a notice and a back button running [onBack]. [kind] 0 is that page.
+     */
+    @JvmStatic
+    fun restrictedScreen(kind: Int, onBack: () -> Unit, composer: Composer) = ComposeBridge.call(composer, 0) {
+        androidx.compose.foundation.layout.Column(Modifier.fillMaxWidth().padding(24.dp)) {
+            Text("This channel is not available to you.", fontWeight = FontWeight.SemiBold)
+            androidx.compose.material3.TextButton(onClick = onBack) { Text("Back") }
+        }
+    }
 }

@@ -15,11 +15,13 @@ import app.chat.ZoomMath
 import app.screens.ComposableBodyLambda
 import app.signin.SignInScreens
 import app.story.PermissionRequestAction
-import app.ui2.LambdaDispatcher
+import app.ui2.LambdaDispatcher2
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import m9.g
 import bare.X2 as x2
+import f4.n0
+import x2.c1_2 as TypedState
 import bare.J3 as j3
 
 /**
@@ -53,7 +55,7 @@ class ScreenContentLambda(
                     val changed = composer.g(onBack)
                     var backAction = composer.Q()
                     if (changed || backAction === empty) {
-                        backAction = LambdaDispatcher(onBack, 3)
+                        backAction = LambdaDispatcher2(onBack, 3)
                         composer.n0(backAction)
                     }
                     ChatComposables.restrictedScreen(0, backAction as () -> Unit, composer)
@@ -96,7 +98,7 @@ class ScreenContentLambda(
                 val changed = composer.i(auth) or composer.i(firestore)
                 var onSave = composer.Q()
                 if (changed || onSave === empty) {
-                    onSave = ProfileUpdateLambda(auth, firestore, nameInput, null)
+                    onSave = UpdateProfileLambda(auth, firestore, nameInput as TypedState<String?>)
                     composer.n0(onSave)
                 }
                 val saveAction = onSave as Function3<Any?, Any?, Any?, Any?>
@@ -196,7 +198,7 @@ class ScreenContentLambda(
                 val zoom = p3 as Float
                 // Positions are two Floats packed in a Long, with x in the high 32 bits and y in
                 // the low 32 bits.
-                val position = StickerTextPointerHandler.normalize(coordinates, touch.a)
+                val position = StickerTextPointerHandler.normalizeOffset(coordinates, touch.a)
                 val presetColors = DoodleOverlayKt.presetColors
                 val heldIndex = selectedIndex.g()
                 var held: Int? = heldIndex
@@ -214,12 +216,12 @@ class ScreenContentLambda(
                     held = null
                 }
                 // A new hit test runs only when no held sticker survived the distance check.
-                val index = held ?: StickerTextPointerHandler.hitTest(stickers, hitState, position)
+                val index = held ?: StickerTextPointerHandler.findNearestIndex(stickers, hitState, position)
                 val sticker = stickers.getOrNull(index) as? Sticker
                 // A negative index or a non-Sticker item leaves every sticker unchanged.
                 if (index >= 0 && sticker != null) {
                     val center = sticker.center
-                    DoodleOverlayKt.selectItem(index, selectedIndex)
+                    DoodleOverlayKt.setSelectedIndex(index, selectedIndex)
                     // Size follows the pinch within 0.13 to 0.5. For example, 0.4 × 1.5 = 0.6
                     // becomes 0.5, so half is 0.25 and the center stays within 0.25 to 0.75, which
                     // keeps the sticker inside the 0 to 1 area.

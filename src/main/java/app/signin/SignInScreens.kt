@@ -46,6 +46,17 @@ import com.quatetix.messenger.R
  */
 object SignInScreens {
     /**
+     * The profile editor (ScreenContentLambda kind 1): the name form (FullNameForm) prefilled from [name], saved
+     * through [onSave] (UpdateProfileLambda, a suspend (first, last) in its compiled form); a save or [onBack] leaves it.
+     */
+    @JvmStatic
+    fun editProfileScreen(name: String, onSave: Function3<Any?, Any?, Any?, Any?>, onBack: () -> Unit, composer: androidx.compose.runtime.Composer, changed: Int) =
+        x2.ComposeBridge.call(composer, changed) {
+            @Suppress("UNCHECKED_CAST")
+            FullNameForm(name.trim().substringBefore(' '), name.trim().substringAfter(' ', ""), onSave as suspend (String, String) -> Unit, onBack)
+        }
+
+    /**
      * [content] over the sign-in screens' gradient (ScreenContentLambda2 case 3 hands its content here): the
      * sign-in accent (0xFF3390EC, as UsernameScreen's) into the app's dark background (0xFF17212B), top to
      * bottom, full screen. The colours are inferred: no file of the first commit shows this gradient.
