@@ -11,4 +11,6 @@ data class ChannelScrollPosition(
     val atLatest: Boolean = false,
     val exact: Boolean = false,
     val bottomBarOffsetPx: Int? = null,
+    /** The row a reply jump highlights (ReplyJumpSettleCoroutine); null otherwise. */
+    val targetMessageIndex: Int? = null,
 )

@@ -150,6 +150,41 @@ class MessageRowContent private constructor(
         scrollState: x2.c1_2<*>, transitionState: x2.d3_2<*>,
     ) : this(message, isOwnSender, dividerColors, spacing)
 
+    /**
+     * AuthContentLambda's two orders (the row inside AnimatedMessageKt.ItemCard, which takes the selection and
+     * header itself): the first order of the row without its pinned state and header, the message after the
+     * first flag; the pending writes are the map after the send queue, as in MessageRow's orders.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    constructor(
+        isEnabled: Boolean, message: ChatMessage, isHighlighted: Boolean, isOwnSender: Boolean, dividerColors: j3.y_2<*, *>,
+        index: Int, activeSelection: MessageState?, actionState: x2.c1_2<*>, messageListState: x2.c1_2<*>, ownId: String,
+        peer: ChatPeerProfile, auth: com.google.firebase.auth.FirebaseAuth, userId: String, loadingState: x2.c1_2<*>,
+        navigator: ActionQueue, textColors: j3.y_2<*, *>, hoverState: x2.c1_2<*>, context: android.content.Context,
+        searchQuery: String, sizeState: x2.c1_2<*>, offsetState: x2.c1_2<*>, widthState: x2.c1_2<*>, heightState: x2.c1_2<*>,
+        onClick: (Int) -> Unit, selected: Boolean, isAnimated: Boolean, spacing: Float, selectedKeys: x2.c1_2<*>,
+        paddingState: x2.c1_2<*>, borderColors: j3.y_2<*, *>, minHeightState: x2.c1_2<*>, focusState: x2.c1_2<*>,
+        maxHeightState: x2.c1_2<*>, isRead: Boolean, readState: x2.c1_2<*>, highlightState: x2.c1_2<*>, scope: CoroutineScope,
+        listState: v1.e0_2, styleSet: app.firestore.CollectionReference, isMine: Boolean, selectedState: x2.c1_2<*>,
+        revealState: x2.c1_2<*>, collapseState: x2.c1_2<*>, menuState: x2.c1_2<*>, swipeState: x2.c1_2<*>,
+        scrollState: x2.c1_2<*>, payload: x2.c1_2<*>?, transitionState: x2.d3_2<*>,
+    ) : this(message, isOwnSender, textColors, spacing)
+
+    @Suppress("UNUSED_PARAMETER")
+    constructor(
+        isEnabled: Boolean, message: ChatMessage, isHighlighted: Boolean, isOwnSender: Boolean, index: Int,
+        activeSelection: MessageState?, actionState: x2.c1_2<*>, messageListState: x2.c1_2<*>, ownId: String,
+        peer: ChatPeerProfile, auth: com.google.firebase.auth.FirebaseAuth, userId: String, loadingState: x2.c1_2<*>,
+        navigator: ActionQueue, dividerColors: j3.y_2<*, *>, hoverState: x2.c1_2<*>, context: android.content.Context,
+        searchQuery: String, sizeState: x2.c1_2<*>, offsetState: x2.c1_2<*>, widthState: x2.c1_2<*>, heightState: x2.c1_2<*>,
+        onClick: (Int) -> Unit, selected: Boolean, isAnimated: Boolean, spacing: Float, selectedKeys: x2.c1_2<*>,
+        focusState: x2.c1_2<*>, paddingState: x2.c1_2<*>, isRead: Boolean, readState: x2.c1_2<*>, highlightState: x2.c1_2<*>,
+        scope: CoroutineScope, listState: v1.e0_2, styleSet: app.firestore.CollectionReference, isMine: Boolean,
+        selectedState: x2.c1_2<*>, textColors: j3.y_2<*, *>, payload: String?, minHeightState: x2.c1_2<*>,
+        maxHeightState: x2.c1_2<*>, revealState: x2.c1_2<*>, collapseState: x2.c1_2<*>, borderColors: j3.y_2<*, *>,
+        menuState: x2.c1_2<*>, swipeState: x2.c1_2<*>, scrollState: x2.c1_2<*>, transitionState: x2.d3_2<*>,
+    ) : this(message, isOwnSender, dividerColors, spacing)
+
     override fun invoke(composer: x2.s_2, changed: Int) {
         val message = message
         val status = when {

@@ -1,5 +1,6 @@
 package app.chat
 
+import app.anim.FrameTick as FrameLambda
 import app.emoji.Post
 import kotlinx.coroutines.delay
 import kotlin.coroutines.coroutineContext
@@ -35,14 +36,14 @@ private suspend fun settleReplyJump(
     // If the pending key is not found in items, this returns without clearing the key, so a later
     // call can still finish the jump.
     val index = if (isSearching.value) items.value.lastIndex else items.value.indexOfFirst { it.id == pendingThreadKey.value }.takeIf { it >= 0 } ?: return
-    ChannelScreenKt.setBooleanState(isVisible, false)
+    ChatMessageUtils.setBooleanState(isVisible, false)
     progress.value = 0.9f
     x2.z0_2.a(coroutineContext).n(FrameLambda(7))
     if (isSearching.value) {
         listState.l(index, 0)
     } else {
         val threadKey = items.value.getOrNull(index)?.id ?: pendingThreadKey.value
-        ChannelScreenKt.jumpToPosition(listState, items, canAdvance, pageKey, ChannelScrollPosition(threadKey, index, scrollTarget.value, targetMessageIndex = highlightIndex.value))
+        ChatUtils2.applyScrollTarget(listState, items, canAdvance, pageKey, ChannelScrollPosition(threadKey, index, scrollTarget.value, targetMessageIndex = highlightIndex.value))
     }
     x2.z0_2.a(coroutineContext).n(FrameLambda(8))
     // If the coroutine is cancelled during this delay, progress stays at 0.9 and the pending
