@@ -55,3 +55,10 @@ val x_2.d: Boolean get() = pressed
 /** The change's position, packed (app.bringintoview.ScopedTaskLambda kind 26 reads it). */
 val x_2.c: Long get() = position.packedValue
 fun x_2.a() = consume()
+/** PointerInputChange.id (app.chat.ItemTracker follows one pointer by it). */
+val x_2.a: androidx.compose.ui.input.pointer.PointerId get() = id
+
+/** PointerId equality under its minified name. */
+object w_2 {
+    @JvmStatic fun e(first: androidx.compose.ui.input.pointer.PointerId, second: androidx.compose.ui.input.pointer.PointerId): Boolean = first == second
+}

@@ -60,12 +60,12 @@ class AmountCardContent(
                     // in read-only here.
                     PipCalculatorForm(
                         instrument,
-                        amountState.value,
-                        feeState.value,
-                        labelState.value,
-                        usdState.value,
-                        rateState.value,
                         addressState.value,
+                        feeState.value,
+                        rateState.value,
+                        usdState.value,
+                        amountState.value,
+                        labelState.value,
                         { amountState.value = it },
                         { labelState.value = it },
                     )

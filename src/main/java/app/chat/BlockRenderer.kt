@@ -23,10 +23,24 @@ import androidx.compose.ui.unit.sp
 import x2.ComposeBridge
 
 /**
- * Helpers of the channel forms. The channel editor's other composables that callers name here
- * (BlockContent, ScrollToTargetEffect) are not written.
+ * Helpers of the channel forms. The channel editor's BlockContent, which callers name here, is not written.
  */
 object BlockRenderer {
+    /**
+     * Scrolls [list] to the item [target] names (an index) once [enabled] (ParamForwardLambda kind 1 restarts
+     * it); again whenever [key] or [selected] changes. [source] is handed in unread.
+     */
+    @JvmStatic
+    fun ScrollToTargetEffect(
+        @Suppress("UNUSED_PARAMETER") source: ChatDataSource, list: v1.e0_2, target: Function0<*>, enabled: Boolean, selected: Boolean,
+        key: Any?, composer: Composer, @Suppress("UNUSED_PARAMETER") changed: Int, @Suppress("UNUSED_PARAMETER") changed1: Int,
+    ) = ComposeBridge.call(composer, 0) {
+        androidx.compose.runtime.LaunchedEffect(key, enabled, selected) {
+            val index = target.invoke()
+            if (enabled && index is Int && index >= 0) list.real.scrollToItem(index)
+        }
+    }
+
     /**
      * A channel's public handle made from free text: lower case, only a-z, 0-9 and underscore, the
      * characters of the handle pattern ChannelViewModel checks ([a-z][a-z0-9_]{4,31}). The callers

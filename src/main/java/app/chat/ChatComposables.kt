@@ -1851,6 +1851,10 @@ val secondaryButtonContent: f3.s_2 = textLabel("Cancel", 817889282)
 @JvmField
 val buttonContent: f3.s_2 = textLabel("OK", 805306417)
 
+/** The label of the size section's button (SectionContent2), made once. */
+@JvmField
+val buttonShape: f3.s_2 = textLabel("Apply", 1073741824)
+
 /** A content that draws nothing (ThemedSectionContent's tinted box holds no content), made once. */
 @JvmField
 val emptyAction: f3.s_2 = f3.s_2({ composer: x2.s_2, changed: Int ->

@@ -19,6 +19,7 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.Chat
 import androidx.compose.material.icons.filled.Check
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
@@ -155,6 +156,12 @@ object ChatComposablesHolder {
     @JvmField
     val closeButtonContent: @Composable () -> Unit = {
         Icon(Icons.Filled.Close, contentDescription = "Close", tint = Ink, modifier = Modifier.padding(5.dp))
+    }
+
+    /** The content of an event card's round action button (EventCardContent: the subscriber's chat): a chat mark. */
+    @JvmField
+    val actionButtonContent: @Composable () -> Unit = {
+        Icon(Icons.AutoMirrored.Filled.Chat, contentDescription = "Message", tint = androidx.compose.ui.graphics.Color(0xFF3390EC), modifier = Modifier.padding(6.dp))
     }
 
     /** The label of a dialog's cancel button (a button's content slot: ChannelLeaveContent's dialogActionButton). */

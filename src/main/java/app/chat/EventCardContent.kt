@@ -44,6 +44,7 @@ import kotlinx.coroutines.CoroutineScope
  * Shows a header, title, subtitle, body and an optional footer panel, with a close button over the
  * top end corner.
  */
+@Suppress("UNCHECKED_CAST")
 @Composable
 fun BoxScope.EventCardContent(
     cardHeight: Dp,
@@ -113,7 +114,7 @@ fun BoxScope.EventCardContent(
                         modifier = Modifier
                             .size(30.dp)
                             .clip(CircleShape)
-                            .clickable(onClick = remember(event, onAction) { DispatchAction(event, onAction) }),
+                            .clickable(onClick = remember(event, onAction) { DispatchAction(event, onAction as (Any?) -> Unit) }::invoke),
                         shape = CircleShape,
                         color = Color(0xFF3390EC).copy(alpha = if (isSelected) 0.22f else 0.13f),
                         content = ChatComposables.actionButtonContent,
@@ -126,7 +127,7 @@ fun BoxScope.EventCardContent(
                     color = accentColor.copy(alpha = if (isSelected) 0.22f else 0.14f),
                 ) {
                     // Shown instead of the profile header when the card is unpinned or hidden.
-                    CallTypeContent(isPinned, isOutgoing, isEdited, showTimestamp, showDivider, accentColor)
+                    x2.ComposeBridge.Lowered(CallTypeContent(isPinned, isOutgoing, isEdited, showTimestamp, showDivider, accentColor.value.toLong(), 0) as Function2<x2.s_2, Int, Unit>)
                 }
             }
             Spacer(Modifier.height(9.dp))
@@ -155,7 +156,7 @@ fun BoxScope.EventCardContent(
             ) {
                 // Receives isPinned without isHidden, so the body can still follow the pinned
                 // state when the header is hidden.
-                CardBodyContent(event, isPinned, body, footer, isEdited, isOutgoing, maxLines)
+                x2.ComposeBridge.Lowered(PaymentSummaryComposable(event, isPinned, body, footer, isEdited, isOutgoing, maxLines) as Function2<x2.s_2, Int, Unit>)
             }
             if (isPinned && !isHidden) {
                 Spacer(Modifier.height(8.dp))
@@ -169,7 +170,10 @@ fun BoxScope.EventCardContent(
                     ),
                 ) {
                     // Receives the same body text as the card body above.
-                    SubscriptionLambda(body, timeZone, scope, isEnabled, contentSlot, onDismiss, actionSlot)
+                    x2.ComposeBridge.Lowered(
+                        SubscriptionLambda(body, timeZone, scope, isEnabled, contentSlot as x2.c1_2<Any?>, onDismiss, actionSlot as x2.c1_2<Any?>)
+                            as Function2<x2.s_2, Int, Unit>,
+                    )
                 }
             }
         }

@@ -32,7 +32,7 @@ public final class FormContentLambda implements Function2 {
    * Variant 0 constructor. Nothing is checked for null here, but invoke reads asset.assetClass, so
    * asset must not be null for this variant.
    */
-  public FormContentLambda(String label, boolean loading, String error, String query, String lotSize, Function1 onLotSizeChange, String pips, Function1 onPipsChange, AssetInfo asset) {
+  public FormContentLambda(String label, boolean loading, String error, String query, String lotSize, Function1 onLotSizeChange, String pips, Function1 onPipsChange, PipInstrument asset) {
     this.variant = 0;
     this.label = label;
     this.loading = loading;
@@ -56,7 +56,7 @@ public final class FormContentLambda implements Function2 {
           String lotSize = (String) this.lotSize;
           String pips = (String) this.pips;
           Function1 onPipsChange = (Function1) this.onPipsChange;
-          AssetInfo asset = (AssetInfo) this.asset;
+          PipInstrument asset = (PipInstrument) this.asset;
           x2.s_2 composer = (x2.s_2) obj;
           int intValue = (Integer) obj2;
           // The body runs only when composer.T returns true. Its second argument is false exactly
@@ -139,7 +139,7 @@ public final class FormContentLambda implements Function2 {
       // The stored fields go to instrumentForm in that method's parameter order.
       case 1:
         {
-          AssetInfo asset = (AssetInfo) this.asset;
+          PipInstrument asset = (PipInstrument) this.asset;
           String label = (String) this.label;
           String error = (String) this.error;
           String query = (String) this.query;
@@ -297,7 +297,7 @@ public final class FormContentLambda implements Function2 {
     }
   }
 
-  public FormContentLambda(AssetInfo asset, String label, String error, String query, boolean loading, String lotSize, String pips, Function1 onLotSizeChange, Function1 onPipsChange, int changed) {
+  public FormContentLambda(PipInstrument asset, String label, String error, String query, boolean loading, String lotSize, String pips, Function1 onLotSizeChange, Function1 onPipsChange, int changed) {
     this.variant = 1;
     this.asset = asset;
     this.label = label;

@@ -29,4 +29,7 @@ data class InvestNotificationRow(
     val audience: String,
     @JvmField val createdAtMillis: Long,
     @JvmField val read: Boolean
-)
+) {
+    /** The subscriber's name as the event card's profile header shows it: their username. */
+    val displayName: String get() = username
+}

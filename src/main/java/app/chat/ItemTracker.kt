@@ -1,5 +1,10 @@
 package app.chat
 
+import f4.a
+import f4.b
+import f4.c
+import f4.d
+
 class ItemTracker(
     private val countState: x2.c1_2<Any?>,
     private val rotationIndex: x2.i1_2,

@@ -449,4 +449,68 @@ object PaymentUtils {
                 )
             }
         }
+
+    /**
+     * The pip calculator's form (the Tools tab's calculator page; FormContentLambda variant 1 restarts it): its
+     * lot size and pips fields and the caption under them, drawn by FormContentLambda's variant 0 body.
+     */
+    @JvmStatic
+    fun instrumentForm(
+        asset: PipInstrument, label: String, error: String?, query: String, loading: Boolean, lotSize: String, pips: String,
+        onLotSizeChange: Function1<*, *>, onPipsChange: Function1<*, *>, composer: Composer, changed: Int,
+    ) = ComposeBridge.call(composer, changed) {
+        PipCalculatorForm(asset, label, error, query, loading, lotSize, pips, onLotSizeChange, onPipsChange)
+    }
+
+    /** A number field of the calculator's form: [value] under [label], [supporting] below it; edits go to [onChange]. */
+    @JvmStatic
+    fun sliderField(
+        modifier: l3.r_2, value: String, onChange: Function1<*, *>, label: String, supporting: String?,
+        composer: Composer, @Suppress("UNUSED_PARAMETER") changed: Int, @Suppress("UNUSED_PARAMETER") defaults: Int,
+    ) = ComposeBridge.call(composer, 0) {
+        @Suppress("UNCHECKED_CAST")
+        androidx.compose.material3.OutlinedTextField(
+            value, onChange as (String) -> Unit, modifier, label = { Text(label) }, singleLine = true,
+            supportingText = supporting?.let { { Text(it, fontSize = 11.sp) } },
+            keyboardOptions = androidx.compose.foundation.text.KeyboardOptions(keyboardType = androidx.compose.ui.text.input.KeyboardType.Decimal),
+        )
+    }
+
+    /** The caption under the calculator's fields: [label], then [message] (a hint, the loading note or the error). */
+    @JvmStatic
+    fun captionText(@Suppress("UNUSED_PARAMETER") changed: Int, label: String?, message: String?, modifier: l3.r_2, composer: Composer) =
+        ComposeBridge.call(composer, 0) {
+            Column(modifier) {
+                if (!label.isNullOrBlank()) Text(label, color = Muted, fontSize = 13.sp)
+                if (!message.isNullOrBlank()) Text(message, color = Muted, fontSize = 13.sp)
+            }
+        }
+
+    /**
+     * A picker of one of [items] (the birthday sheet's day, month and year): the [selected] one shown by
+     * [labelOf]; a tap opens the list, and the picked item goes to [onSelect].
+     */
+    @JvmStatic
+    fun selectField(
+        items: List<*>, selected: Any?, labelOf: Function1<Any?, *>, modifier: l3.r_2, onSelect: Function1<Any?, *>,
+        composer: Composer, @Suppress("UNUSED_PARAMETER") changed: Int,
+    ) = ComposeBridge.call(composer, 0) {
+        val open = androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(false) }
+        Box(modifier) {
+            Text(
+                labelOf.invoke(selected).toString(),
+                Modifier.fillMaxWidth().clip(RoundedCornerShape(12.dp)).clickable { open.value = true }
+                    .padding(horizontal = 12.dp, vertical = 14.dp),
+                color = Ink, fontSize = 15.sp,
+            )
+            androidx.compose.material3.DropdownMenu(open.value, { open.value = false }) {
+                for (item in items) {
+                    androidx.compose.material3.DropdownMenuItem(
+                        text = { Text(labelOf.invoke(item).toString()) },
+                        onClick = { open.value = false; onSelect.invoke(item) },
+                    )
+                }
+            }
+        }
+    }
 }

@@ -8,7 +8,7 @@ import s3.w_2
 data class PipInstrument(
     val symbol: String,
     val title: String,
-    val assetClass: AssetType,
+    @JvmField val assetClass: AssetType,
     val baseCurrency: String,
     val quoteCurrency: String,
     val contractSize: Double,

@@ -160,7 +160,7 @@ public final class SectionContent2 implements Function2 {
                     changed |= composer.changedInstance(click);
                     Object value = composer.rememberedValue();
                     if (changed || value == ComposerEmpty2.EMPTY) {
-                        value = new ClickHandler(haptic, click, 10);
+                        value = new ClickHandler((a4.a_2) haptic, click, 10);
                         composer.updateRememberedValue(value);
                     }
                     ButtonComposables.button((Function0)value, motionModifier, false, verticalArrangement, colors, null, null, defaultPad, null, ChatComposables.buttonShape, composer, 0x30C00030, 0x164);

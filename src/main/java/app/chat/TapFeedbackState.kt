@@ -2,8 +2,8 @@ package app.chat
 
 data class TapFeedbackState(
     val pressed: Boolean,
-    val pressModifier: l3.r_2,
-    val onClick: () -> Unit
+    @JvmField val pressModifier: l3.r_2,
+    @JvmField val onClick: () -> Unit
 ) {
     /**
      * The label differs from the class name; anything matching the printed text depends on this

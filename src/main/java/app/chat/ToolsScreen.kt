@@ -1,6 +1,7 @@
 package app.chat
 
 import androidx.compose.foundation.layout.Column
+import x2.ComposeBridge
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.text.KeyboardOptions
@@ -63,18 +64,18 @@ fun PipCalculationResult(instrument: PipInstrument, calculation: PipCalculation,
     }
 }
 
-/** The calculator's form (AmountCardContent): lot size and pips (points for indices and crypto), the [caption] and an [error]. */
+/**
+ * The calculator's form (AmountCardContent; PaymentUtils.instrumentForm in the lowered callers' form): FormContentLambda's
+ * body, the lot size and pips (points for indices and crypto) fields over the caption: [label], then the loading note,
+ * the [error], or a hint while [query] is blank.
+ */
 @Composable
 fun PipCalculatorForm(
-    instrument: PipInstrument, lotSize: String, caption: String, pips: String, loading: Boolean, price: String, error: String,
-    onLotSize: (String) -> Unit, onPips: (String) -> Unit,
+    instrument: PipInstrument, label: String, error: String?, query: String, loading: Boolean, lotSize: String, pips: String,
+    onLotSize: Function1<*, *>, onPips: Function1<*, *>,
 ) {
-    val number = KeyboardOptions(keyboardType = KeyboardType.Decimal)
-    val unit = if (instrument.assetClass == AssetType.Forex) "Pips" else "Points"
-    OutlinedTextField(lotSize, onLotSize, Modifier.fillMaxWidth(), label = { Text("Lot size") }, singleLine = true, keyboardOptions = number)
-    OutlinedTextField(pips, onPips, Modifier.fillMaxWidth(), label = { Text(unit) }, singleLine = true, keyboardOptions = number)
-    if (caption.isNotEmpty()) Text(caption, color = Muted, fontSize = 13.sp)
-    if (error.isNotEmpty()) Text(error, color = Color(0xFFD0453A), fontSize = 13.sp)
+    @Suppress("UNCHECKED_CAST")
+    ComposeBridge.Lowered(FormContentLambda(label, loading, error, query, lotSize, onLotSize, pips, onPips, instrument) as Function2<x2.s_2, Int, Unit>)
 }
 
 /**
@@ -123,7 +124,7 @@ internal fun ToolsScreen(topPadding: Float, onTitle: (String, Boolean) -> Unit) 
         navController, "tools_list",
         builder = ToolsNavHost(
             focus, listScroll, topPadding, s.query, selected, found, s.searchLoading, s.searching, navController, formScroll,
-            calculation, s.lotSize, s.pips, s.livePrice, s.loading, s.priceText, s.captionText, s.errorText, s.calendarLoading,
+            calculation, s.lotSize, s.pips, s.livePrice, s.loading, s.priceText, s.errorText, s.captionText, s.calendarLoading,
         ),
     )
 }

@@ -76,19 +76,20 @@ class ClearPendingUploadsClick(
         if (selectedDisplayThreads.isEmpty()) {
                 selectedChats.value = emptySet()
         } else {
-            scope.launch(
-                block = ClearPendingUploadsJob(
-                    selectedDisplayThreads,
+            @Suppress("UNCHECKED_CAST")
+            scope.launch {
+                ClearPendingUploadsJob(
+                    ArrayList(selectedDisplayThreads),
                     userId,
                     firestore,
                     archived,
-                    isAnyActionRunning,
-                    deleteProgressText,
-                    deleteError,
+                    isAnyActionRunning as x2.c1_2<Any?>,
+                    deleteProgressText as x2.c1_2<Any?>,
+                    deleteError as x2.c1_2<Any?>,
                     context,
-                    selectedChats,
-                ),
-            )
+                    selectedChats as x2.c1_2<Any?>,
+                ).run()
+            }
         }
     }
 }
@@ -109,18 +110,20 @@ class SingleChatActionClick(
     private val deleteError: MutableState<String?>,
 ) : () -> Unit {
     override fun invoke() {
+            @Suppress("UNCHECKED_CAST")
             scope.launch(
                 block = WalletSearchLambda(
                     chat,
                     userId,
                     firestore,
                     archived,
-                    selectedChats,
-                    isAnyActionRunning,
-                    deleteProgressText,
+                    selectedChats as x2.c1_2<Any?>,
+                    isAnyActionRunning as x2.c1_2<Any?>,
+                    deleteProgressText as x2.c1_2<Any?>,
                     context,
-                    deleteError,
-                ),
+                    deleteError as x2.c1_2<Any?>,
+                    null,
+                ) as suspend CoroutineScope.() -> Unit,
             )
     }
 }

@@ -43,18 +43,18 @@ fun archivedChatsTopBar(
                 // The trailing index tells ChatSelectionAction which bar slot it serves. Keying on
                 // files rebuilds the handler when the list changes, so it never acts on an old
                 // list.
-                ChatSelectionAction(allSearchSkipsPadding, files, selectedChats, 0)
+                ChatSelectionAction2(allSearchSkipsPadding, files, selectedChats, 0)
             },
             if (files.isNotEmpty()) {
                 remember(onSelectedChatsAction, files, selectedChats) {
-                    ChatSelectionAction(onSelectedChatsAction, files, selectedChats, 1)
+                    ChatSelectionAction2(onSelectedChatsAction, files, selectedChats, 1)
                 }
             } else {
         // With no threads the bar receives no handler for this slot.
         null
             },
             remember(ekuEagerUnlocksActive, files, selectedChats) {
-                ChatSelectionAction(ekuEagerUnlocksActive, files, selectedChats, 2)
+                ChatSelectionAction2(ekuEagerUnlocksActive, files, selectedChats, 2)
             },
             )
         } else {
@@ -71,7 +71,7 @@ fun archivedChatsTopBar(
                     "Archived Chats",
                     color = images,
                     fontSize = 20.sp,
-                    fontWeight = a5.l.f,
+                    fontWeight = a5.l.f.real,
                     lineHeight = 24.sp,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,

@@ -84,6 +84,8 @@ class ToolsTabTest {
                 // 1 lot of 100,000 yen at 150 yen a dollar: a 0.01 pip is $6.67, 10 pips $66.67.
                 waitForText("Pip value: $6.67")
                 waitForText("Total: $66.67")
+                // The first commit's form (FormContentLambda): the lot size field with its broker line.
+                waitForText("Broker: Exness Technologies LTD")
             }
         } finally {
             System.clearProperty("quote.server.url")
