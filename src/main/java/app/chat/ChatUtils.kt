@@ -7,6 +7,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.material.icons.filled.Refresh
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.width
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
@@ -81,6 +82,46 @@ object ChatUtils {
                 loading.value = false
                 Toast.makeText(context, "Could not join channel", Toast.LENGTH_SHORT).show()
             }
+        }
+    }
+
+    /**
+     * A name with its presence (ComposeContentLambda's third form): [text] in [primaryColor] and, after it, the
+     * [secondaryText] (its status) in [secondaryColor], with a dot in [dotColor] while [online]. [details] is kept as
+     * given (no caller reads a member of it).
+     */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun OnlineIndicator(
+        text: String, primaryColor: Long, secondaryColor: Long, dotColor: Long, secondaryText: String,
+        details: ItemDetails?, online: Boolean, modifier: androidx.compose.ui.Modifier,
+        composer: androidx.compose.runtime.Composer, changed: Int,
+    ) {
+        x2.ComposeBridge.call(composer, 0) {
+            androidx.compose.foundation.layout.Row(modifier, verticalAlignment = androidx.compose.ui.Alignment.CenterVertically) {
+                androidx.compose.material3.Text(text, color = Color(primaryColor.toULong()), maxLines = 1)
+                if (secondaryText.isNotBlank()) {
+                    androidx.compose.material3.Text(" $secondaryText", color = Color(secondaryColor.toULong()), fontSize = 13.sp, maxLines = 1)
+                }
+                if (online) {
+                    androidx.compose.foundation.layout.Box(
+                        androidx.compose.ui.Modifier.padding(start = 6.dp).size(8.dp)
+                            .clip(androidx.compose.foundation.shape.CircleShape).background(Color(dotColor.toULong()))
+                    )
+                }
+            }
+        }
+    }
+
+    /** The sheen over a link preview card (ComposeContentLambda's first form): a light top-down fade over its box. */
+    @JvmStatic
+    fun PreviewOverlay(changed: Int, composer: androidx.compose.runtime.Composer) {
+        x2.ComposeBridge.call(composer, 0) {
+            androidx.compose.foundation.layout.Box(
+                androidx.compose.ui.Modifier.fillMaxSize().background(
+                    androidx.compose.ui.graphics.Brush.verticalGradient(listOf(Color.White.copy(alpha = 0.06f), Color.Transparent))
+                )
+            )
         }
     }
 

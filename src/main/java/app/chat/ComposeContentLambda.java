@@ -151,7 +151,7 @@ public final class ComposeContentLambda implements Function2 {
 					String url = preview.url;
 					// A blank title is replaced by one derived from the URL.
 					if (StringsKt.isBlank(title)) {
-						Regex urlRegex = UrlUtilsKt.URL_REGEX;
+						Regex urlRegex = UrlUtilsKt.getUrlRegex();
 						title = UrlUtilsKt.titleFromUrl(url);
 					}
 					long titleSize = a.a_2.A(13);
@@ -314,7 +314,7 @@ public final class ComposeContentLambda implements Function2 {
 					String title = preview.title;
 					String url = preview.url;
 					if (StringsKt.isBlank(title)) {
-						Regex urlRegex = UrlUtilsKt.URL_REGEX;
+						Regex urlRegex = UrlUtilsKt.getUrlRegex();
 						title = UrlUtilsKt.titleFromUrl(url);
 					}
 					long titleSize = a.a_2.A(13);

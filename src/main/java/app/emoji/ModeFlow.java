@@ -1,6 +1,6 @@
 package app.emoji;
 
-import app.enummap.PreferenceKey;
+import androidx.datastore.preferences.core.Preferences;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -18,9 +18,9 @@ public final class ModeFlow implements Flow {
 
   public final Flow flow;
 
-  public final PreferenceKey transform;
+  public final Preferences.Key transform;
 
-  public ModeFlow(Flow flow, PreferenceKey transform, int mode) {
+  public ModeFlow(Flow flow, Preferences.Key transform, int mode) {
     this.mode = mode;
     this.flow = flow;
     this.transform = transform;

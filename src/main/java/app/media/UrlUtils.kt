@@ -26,6 +26,9 @@ fun findFirstUrl(text: String): String? = urlRegex.findAll(text)
     .firstNotNullOfOrNull { if (isValidUrl(it)) it else null }
     ?.let { normalizeUrl(it) }
 
+/** A title for a link whose page gave none (the link preview card): its host without "www.", else the link itself. */
+fun titleFromUrl(url: String): String = extractHost(url).removePrefix("www.").ifBlank { url }
+
 fun isValidUrl(value: String): Boolean {
     val trimmed = cleanValue(value)
     if (trimmed.isBlank()) return false
