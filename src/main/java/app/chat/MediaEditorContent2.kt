@@ -187,7 +187,7 @@ class MediaEditorContent2(
                     composer.g(lockState) or composer.g(mediaCache) or composer.i(analytics) or composer.i(auth)
             var rememberedSend = composer.Q()
             if (sendInvalid || rememberedSend === empty) {
-                rememberedSend = MediaSendAction(
+                rememberedSend = StickerSelectHandler(
                     pickerLauncher, mediaState, errorState, hintState, mediaRepository, postId, mediaKey, uploader,
                     context, uploadPath, onPublish, toolbarState, analytics, editorHandle, progressState,
                     coroutineScope, linkState, draftState, offsetState, pendingState, mediaCache, lockState,

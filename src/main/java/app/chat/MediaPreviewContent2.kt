@@ -2,7 +2,8 @@ package app.chat
 
 import android.net.Uri
 import kotlinx.coroutines.CoroutineScope
-import app.avatar.GlassPanels
+import glass.GlassSurface
+import bare.L1 as l1
 
 class MediaPreviewContent2(
     val showBorder: Boolean,
@@ -91,14 +92,14 @@ class MediaPreviewContent2(
         val glass = previewBlock
         val borderWidth = 1f
         val blurRadius = 28f
-        GlassPanels.GlassPanel(
+        GlassSurface(
             glass, dark, shape, buttonModifier, elevation, backgroundColor, tintColor, borderColor, borderWidth,
             blurRadius, 0.018f, null, actionsContent, composer, 905997318, 390, 2048
         )
         t1.d_2.f(t1.d2_2.q(modifier, vertical), composer)
         // Both panels share glass, dark, elevation, border and blur; only shape, size and content
         // differ.
-        GlassPanels.GlassPanel(
+        GlassSurface(
             glass, dark, c2.g_2.a(19), t1.d2_2.f(t1.d2_2.r(modifier, 156f, 300f), 48f), elevation,
             s3.w_2(background), s3.w_2(tint), borderColor, borderWidth, blurRadius, 0.018f, null,
             f3.t_2.d(489592210, CaptionLabel(contentColor, caption), composer), composer, 905997318, 390, 2048
