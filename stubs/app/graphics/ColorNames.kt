@@ -21,6 +21,8 @@ interface Color2 {
         @JvmStatic fun copyAlpha(alpha: Float, color: Long): Long = s3.w_2.c(alpha, color)
         /** Color.copy(alpha). */
         @JvmStatic fun copyWithAlpha(alpha: Float, color: Long): Long = s3.w_2.c(alpha, color)
+        /** The default content colour of a filled button (Color.Unspecified: buttonColors then takes the theme's). */
+        @JvmField val defaultContent: Long = androidx.compose.ui.graphics.Color.Unspecified.value.toLong()
         @JvmField val transparent: Long = androidx.compose.ui.graphics.Color.Transparent.value.toLong()
         @JvmField val white: Long = androidx.compose.ui.graphics.Color.White.value.toLong()
         /** Material's scrim colour (black), which dimmed sheets lay at an alpha (PatternStatusContent's 0.36). */

@@ -69,6 +69,10 @@ interface Alignments : androidx.compose.ui.Alignment, androidx.compose.ui.Alignm
 interface Alignment : androidx.compose.ui.Alignment, androidx.compose.ui.Alignment.Horizontal, androidx.compose.ui.Alignment.Vertical {
     companion object {
         @JvmField val Bottom: l3.AlignmentJoin = l3.c_2.l as l3.AlignmentJoin
+        /** A column's horizontal alignment where app.story's dialog body lays its rows: Start (as ui.Alignment's). */
+        @JvmField val columnAlignment: l3.AlignmentJoin = l3.c_2.m as l3.AlignmentJoin
+        /** A row's vertical alignment: CenterVertically (as ui.Alignment's). */
+        @JvmField val rowAlignment: l3.AlignmentJoin = l3.c_2.k as l3.AlignmentJoin
         @JvmField val CENTER: l3.AlignmentJoin = l3.c_2.e as l3.AlignmentJoin
         @JvmField val Center: l3.AlignmentJoin = l3.c_2.e as l3.AlignmentJoin
         @JvmField val CenterHorizontally: l3.AlignmentJoin = l3.c_2.n as l3.AlignmentJoin

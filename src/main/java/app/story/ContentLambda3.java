@@ -173,13 +173,13 @@ public final class ContentLambda3 implements Function2 {
                         // A non-null Color2 in extra overrides the icon tint; otherwise amount is
                         // used.
                         if (((Color2) extra) != null) {
-                            iconTint = ((Color2) extra).value;
+                            iconTint = ((s3.w_2) extra).a;
                         }
                         IconComposables.icon((ImageVector) items, null, SizeModifiers.size(ModifierCompanion.INSTANCE, 22), iconTint, composer2, 432, 0);
                         PaddingModifiers.spacer(SizeModifiers.width(ModifierCompanion.INSTANCE, 10), composer2);
                         long titleColor = ((ThemeColors) state).titleColor;
                         FontWeight fontWeight = FontWeight.bold;
-                        TextConfig textConfig = ((MaterialThemeLocal) composer2.consume(ThemeLocal.local)).titleStyle;
+                        w4.p0_2 textConfig = ((MaterialThemeLocal) composer2.consume(ThemeLocal.local)).titleStyle;
                         FontWeight fontWeight2 = fontWeight;
                         TextComponents.text((String) pages, null, titleColor, 0L, null, fontWeight2, null, 0L, null, 0L, 0, false, 0, 0, textConfig, composer2, 196608, 0, 65498);
                         // end(true) closes the icon row node and end(false) closes the replace
@@ -190,7 +190,7 @@ public final class ContentLambda3 implements Function2 {
                         composer2.startReplaceGroup(-1215478662);
                         long titleColor2 = ((ThemeColors) state).titleColor;
                         FontWeight fontWeight3 = FontWeight.bold;
-                        TextConfig textConfig2 = ((MaterialThemeLocal) composer2.consume(ThemeLocal.local)).titleStyle;
+                        w4.p0_2 textConfig2 = ((MaterialThemeLocal) composer2.consume(ThemeLocal.local)).titleStyle;
                         FontWeight fontWeight4 = fontWeight3;
                         TextComponents.text((String) pages, null, titleColor2, 0L, null, fontWeight4, null, 0L, null, 0L, 0, false, 0, 0, textConfig2, composer2, 196608, 0, 65498);
                         composer2.end(false);
@@ -227,7 +227,7 @@ public final class ContentLambda3 implements Function2 {
                     long buttonColor2 = buttonColor;
                     ArrangementToken buttonShape = ArrangementDefaults.create(14);
                     PaddingValues2 buttonPadding = PaddingModifiers.paddingValues(16, 0.0f, 2);
-                    PaddingValues2 defaultPadding = ButtonDefaults.contentPadding;
+                    androidx.compose.foundation.layout.PaddingValues defaultPadding = ButtonDefaults.contentPadding;
                     // onDismiss drives this filled button while onClick drives the text button.
                     // The label content gets selected and the detail string.
                     ButtonComposables.button(this.onDismiss, buttonModifier, buttonEnabled, buttonShape, ButtonDefaults.buttonColors(buttonColor2, Color2.defaultContent, 0L, 0L, composer2, 12), null, null, buttonPadding, null, ComposableLambdas.remember(-1644620630, new ButtonLabelContent(this.selected, (String) detail, 1), composer2), composer2, 817889328, 352);

@@ -46,7 +46,7 @@ class ContentLambda4(
         secondaryAction: () -> Unit,
         items: List<*>,
         flags: Int,
-    ) : this(channel, videoUri, repository, primaryAction, secondaryAction, items, 0)
+    ) : this(channel as Any?, videoUri, repository, primaryAction, secondaryAction, items, 0)
 
     override fun invoke(composer: Any?, changedFlags: Any?): Any? {
         when (kind) { 0 -> {
@@ -81,7 +81,7 @@ class ContentLambda4(
             // Only scope, repository, target and context are compared. New isBusy or pendingState
             // instances alone keep the remembered action.
             if (changed || onClick === x2.o_2.a) {
-                val action = ContentLambda(scope, isBusy, repository, target, context, pendingState)
+                val action = ContentLambda7(scope, isBusy, repository, target, context, pendingState)
                 composerImpl.n0(action)
                 onClick = action
             }
@@ -228,7 +228,7 @@ class ContentLambda4(
                 null,
                 null,
                 null,
-                f3.t_2.d(1662410610, ComposableSlots(isBusy, 8), composerImpl),
+                f3.t_2.d(1662410610, ComposableSlots(isBusy as x2.c1_2<Any?>, 8), composerImpl),
                 composerImpl,
                 805306368,
                 506,

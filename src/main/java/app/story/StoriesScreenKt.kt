@@ -109,6 +109,29 @@ object StoriesScreenKt {
         }
     }
 
+    /**
+     * A viewer of a story with their saved contact (ContentLambda3 variant 0 restarts it). No file shows its body; it
+     * draws the viewer's row from the viewers sheet's pieces (picture, name, @username) and a tap hands the viewer and
+     * the contact to [onPick] (ActionRunner kind 1's call). Its other values are not read.
+     */
+    @JvmStatic
+    fun storiesScreen(
+        items: List<*>, color: Long, viewer: ChannelStoryView, contact: app.emoji.SavedContact?, selected: Boolean,
+        enabled: Boolean, onClick: Function0<*>, label: Function1<*, *>, onDismiss: Function0<*>, extra: Function1<*, *>,
+        onPick: Function2<Any?, Any?, *>, composer: Composer, changed: Int,
+    ) = ComposeBridge.call(composer, changed) {
+        Row(
+            Modifier.fillMaxWidth().clickable { onPick.invoke(viewer, contact) }.padding(horizontal = 16.dp, vertical = 8.dp),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            ComposeBridge.Lowered { c: x2.s_2, _: Int -> StoryListItems.ChannelAvatar(viewer, 40f, null, c, 0, 4) }
+            Column(Modifier.padding(start = 12.dp)) {
+                Text(contact?.displayName?.ifBlank { null } ?: StoryListItems.title(viewer))
+                if (viewer.username.isNotBlank()) Text("@" + viewer.username.removePrefix("@"))
+            }
+        }
+    }
+
     /** A viewer's picture in the viewers sheet (SliderLambda restarts it): StoryListItems.ChannelAvatar. */
     @JvmStatic
     fun StoryViewerItem(viewer: ChannelStoryView, sizeDp: Float, modifier: l3.r_2?, composer: x2.s_2, changed: Int, defaults: Int) =

@@ -70,6 +70,19 @@ val springSlow: s_2 = s_2(DialogSingletons(13), false, 852931738)
 @JvmField
 val cancelButtonContent: s_2 = s_2(app.chat.DialogButtonContent(2), false, 1848371664)
 
+/** The label of a dialog's text button (app.story.ContentLambda3's dialog: its Cancel): cancelButtonContent's "Cancel". */
+@JvmField
+val defaultContent: s_2 = cancelButtonContent
+
+/**
+ * A dialog's text button (app.story.ContentLambda3: the dismissing one beside the filled button): Material's TextButton
+ * through u2.c5_2.k, which draws the theme's colour and padding ([contentColor] and [contentPadding] are not applied).
+ */
+fun textButton(
+    onClick: Any?, modifier: Any?, enabled: Boolean, contentColor: Long, contentPadding: Any?, content: Any?,
+    composer: x2.s_2, changed: Int, defaults: Int,
+) = u2.c5_2.k(onClick, modifier, enabled, null, null, null, content, composer, changed, defaults)
+
 fun showConfirmDialog(
     title: String,
     message: String,
