@@ -5,6 +5,7 @@ import android.net.Uri
 import androidx.compose.runtime.MutableState
 import app.ui.LockStateLambda
 import app.story.MediaQueryLoader
+import app.story.readMediaPermissionState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -27,27 +28,22 @@ class LoadUrisAction(
     suspend operator fun invoke() {
         val defaults = emptyList<Uri>()
         selectedUriState.value = uri
-        resetScrollPosition(scrollPosition, 0.0f)
+        scrollPosition.h(0.0f)
         itemsState.value = defaults
         selectedIndex.h(-1)
-        val access = resolveMediaAccess(context)
+        val access = readMediaPermissionState(context)
         val allowed = if (imagesOnly) access.videos else access.images
 
         if (!isEnabled || !hasPermission || !allowed) {
             return
         }
 
-        val media = withContext(
-            Dispatchers.IO,
-            MediaQueryLoader(
-                queryVideos = !imagesOnly,
-                queryImages = imagesOnly,
-                context = context
-            )
-        )
+        val media = withContext(Dispatchers.IO) {
+            MediaQueryLoader(!imagesOnly, imagesOnly, context).loadItems()
+        }
         val filtered = media.asSequence()
-            .filter(LockStateLambda(13, imagesOnly))
-            .map(IndexedLambda(19))
+            .filter { LockStateLambda(13, imagesOnly).invoke(it) == true }
+            .map { it.uri }
             .distinctBy(IndexedLambda(20))
             .toList()
         // The filtered list is published only if it contains uri, matched by its string form.
