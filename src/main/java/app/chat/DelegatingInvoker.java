@@ -139,7 +139,7 @@ public final class DelegatingInvoker implements Function2 {
                 l3.r_2 modifier23 = this.state;
                 x2.s_2 composer3 = (x2.s_2) obj;
                 ((Number) obj2).intValue();
-                ChatMessageUtils.ChatTitledScreen(str, str2, function02, z3, str3, str4, function03, function22, layoutScope, modifier23, composer3, x2.j_2.G(this.startIndex | 1), this.endIndex);
+                ChatMessageUtils.ChatTitledScreen(str, str2, function02, z3, str3, str4, function03, (f3.s_2) function22, layoutScope, modifier23, composer3, x2.j_2.G(this.startIndex | 1), this.endIndex);
                 return Unit.INSTANCE;
         }
     }
