@@ -7,14 +7,13 @@ import android.os.Handler;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 
-import app.firestore.CollectionRef;
+import app.firestore.CollectionReference;
 import app.firestore.DocumentRef;
 import app.media.MediaUploader;
 import app.media.SoundPlayer;
 import app.media.UrlUtilsKt;
 import j3.PendingMap;
 import app.emoji.LinkPreview;
-import v1.ChatViewModel;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -29,7 +28,7 @@ public final class MediaUploadTask implements Function0 {
     public final ChatMessage message;
     public final String chatId;
     public final Context context;
-    public final CollectionRef usersCollection;
+    public final CollectionReference usersCollection;
     public final String receiverId;
     public final String senderId;
     public final ActionQueue analytics;
@@ -38,7 +37,7 @@ public final class MediaUploadTask implements Function0 {
     public final String threadId;
     public final SoundPlayer storage;
     public final FirebaseAuth auth;
-    public final ChatViewModel mediaStore;
+    public final v1.e0_2 mediaStore;
     public final String fileName;
     public final DocumentRef session;
     public final ChatMessage draft;
@@ -78,7 +77,7 @@ public final class MediaUploadTask implements Function0 {
             x2.c1_2 errorState,
             x2.c1_2 successState,
             x2.c1_2 retryState,
-            ChatViewModel mediaStore,
+            v1.e0_2 mediaStore,
             x2.c1_2 pendingState,
             x2.c1_2 cancelState,
             Handler mainHandler,
@@ -92,7 +91,7 @@ public final class MediaUploadTask implements Function0 {
             SoundPlayer storage,
             FirebaseAuth auth,
             ActionQueue analytics,
-            CollectionRef usersCollection,
+            CollectionReference usersCollection,
             String fileName,
             PendingMap dispatcher) {
         this.fileUri = fileUri;
@@ -133,14 +132,14 @@ public final class MediaUploadTask implements Function0 {
     public final Object invoke() {
         ChatMessage message = this.message;
         String messageText = message.text;
-        Regex regex = UrlUtilsKt.urlRegex;
+        Regex regex = UrlUtilsKt.getUrlRegex();
         String firstUrl = UrlUtilsKt.findFirstUrl(messageText);
-        LinkPreview linkPreview = message.linkPreview;
-        Float value = message.imageAspectRatio;
+        LinkPreview linkPreview = message.getLinkPreview();
+        Float value = message.getImageAspectRatio();
         // A missing aspect ratio falls back to 1.0, a square frame. A stored value, including 0,
         // is passed on unchanged.
         float aspectRatio = value != null ? value.floatValue() : 1.0f;
-        long createdAt = message.createdAt;
+        long createdAt = message.getCreatedAt();
 
         // Set upload-related states
         Boolean isUploading = Boolean.TRUE;
@@ -153,7 +152,7 @@ public final class MediaUploadTask implements Function0 {
 
         DocumentRef presenceRef = this.presence;
         // Clears the typing flag on the presence document with no extra arguments.
-        presenceRef.update(Boolean.FALSE, "userTyping", new Object[0]);
+        presenceRef.update("userTyping", Boolean.FALSE, new Object[0]);
 
         // Runs before the upload starts and receives the same pendingState that both callbacks
         // below are given.
@@ -179,9 +178,9 @@ public final class MediaUploadTask implements Function0 {
 
         String resultUrl = firstUrl;
         ActionQueue analyticsQueue = this.analytics;
-        CollectionRef usersRef = this.usersCollection;
+        CollectionReference usersRef = this.usersCollection;
 
-        MediaUploader instance = MediaUploader.instance;
+        MediaUploader instance = MediaUploader.INSTANCE;
 
         // Success callback. It receives the aspect ratio after its fallback, plus the first URL
         // and the link preview as read from the message when invoke ran.
@@ -216,13 +215,14 @@ public final class MediaUploadTask implements Function0 {
 
         // resultState was also handed to ImagePostAction, so the handle returned here lands in the
         // holder the success callback holds.
-        resultRef.setValue(MediaUploader.launchUpload(
+        resultRef.setValue(instance.launchUpload(
             context,
             fileUri,
-            uploadParams.displayName,
-            uploadParams.mimeType,
-            uploadParams.sizeBytes,
-            imagePostAction,
+            uploadParams.getDisplayName(),
+            uploadParams.getMimeType(),
+            uploadParams.getSizeBytes(),
+            // The uploader hands over the whole result; the success callback takes its URL.
+            uploaded -> { imagePostAction.invoke(uploaded.getUrl()); return Unit.INSTANCE; },
             errorPoster));
         return Unit.INSTANCE;
     }
