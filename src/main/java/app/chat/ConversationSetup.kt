@@ -1,10 +1,11 @@
 package app.chat
 
 import android.content.Context
-import app.backup.SignalEncryptedPayload
-import app.bringintoview.PaymentSyncCoroutine
-import app.chatstate.IdSet
-import app.chatstate.PendingMap
+import app.backup.SignalEncryptedPayload2
+import app.backup.SignalEncryptedPayload3
+import app.bringintoview.PaymentSyncCoroutine2
+import app.collections.IdSet
+import app.pending.PendingMap
 import app.conversation.InitialSetupCoroutine
 import app.diskcache.CleanupCoroutine
 import app.emoji.SettingsStore
@@ -37,12 +38,12 @@ class ConversationSetup(
     private val dataSource: c_2,
     private val displayName: String,
     private val chatRepository: PendingMap,
-    private val errorHandler: MutableState<*>,
+    private val errorHandler: MutableState<Any?>,
     private val timestamp: Long,
     private val batchKey: String,
     private val errorReporter: IdSet,
-    private val listener: MutableState<*>,
-    private val cleanupTask: AnalyticsTracker,
+    private val listener: MutableState<Any?>,
+    private val cleanupTask: ActionQueue,
 ) {
     suspend fun run() {
         try {
@@ -77,25 +78,25 @@ class ConversationSetup(
                     InitialSetupCoroutine(context, participantOne, participantTwo),
                 )
             }
-            val seedPayload = ChatMessageUtils.encodeTextPayload(
+            val seedPayload = ChatMessageUtils.encodeEncryptedContent(
                 ChatMessageUtils.buildSummary(conversationId, settingsA),
             )
             val encryptedSeed = withContext(
                 Dispatchers.IO,
-                SignalEncryptedPayload(context, participantOne, participantTwo, seedPayload, displayName, userDoc),
+                SignalEncryptedPayload2(context, participantOne, participantTwo, seedPayload, displayName, userDoc),
             )
-            // The seed message keeps the other fields of settingsB and takes only id, type and
-            // body from the encrypted result.
+            // The seed message keeps the other fields of settingsB and takes only the ciphertext, type and
+            // version from the encrypted result.
             val sentSeedMessage = settingsB.copy(
-                id = encryptedSeed.id,
-                type = encryptedSeed.type,
-                body = encryptedSeed.body,
+                encryptedPayload = encryptedSeed.ciphertext,
+                encryptedType = encryptedSeed.type,
+                encryptionVersion = encryptedSeed.version,
             )
             // This runs only after encryption has succeeded, so it always receives the encrypted
             // id and body.
             withContext(
                 Dispatchers.Main.immediate,
-                PaymentSyncCoroutine(
+                PaymentSyncCoroutine2(
                     chatRepository,
                     sentSeedMessage,
                     context,
@@ -104,7 +105,7 @@ class ConversationSetup(
                 ),
             )
             val openingBatch = firestore.a()
-            SeedBatchWriter(
+            ChatWriter(
                 userDoc,
                 participantOne,
                 participantTwo,
@@ -113,13 +114,13 @@ class ConversationSetup(
                 conversationRef,
                 sortedParticipants,
                 batchKey,
-            ).a(openingBatch)
+            ).writeTo(openingBatch)
             // The batch is awaited before the notification is sent, so a failed commit skips the
             // notification and goes to the catch block.
             openingBatch.a().await()
             withContext(
                 Dispatchers.IO,
-                SignalEncryptedPayload(context, participantOne, displayName, conversationId),
+                SignalEncryptedPayload3(context, participantOne, displayName, conversationId),
             )
             ChatMessageUtils.sendChatNotification(
                 participantTwo,
@@ -141,8 +142,8 @@ class ConversationSetup(
                 notificationTag,
                 userDoc.f(),
             )
-            withContext(
-                Dispatchers.Main.immediate,
+            withContext(Dispatchers.Main.immediate) {
+                // The send was an encrypted one: mode 1 tells it with the secure-message text.
                 FailedSendCleanup(
                     chatRepository,
                     userDoc,
@@ -151,8 +152,9 @@ class ConversationSetup(
                     error,
                     errorHandler,
                     listener,
-                ),
-            )
+                    1,
+                ).run()
+            }
         } finally {
             // This runs after success, failure and cancellation alike. NonCancellable lets it
             // finish even after the coroutine has been cancelled.
