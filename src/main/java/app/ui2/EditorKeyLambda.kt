@@ -37,6 +37,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import x2.setValue
 
 /**
  * One function object whose behaviour is picked by caseId. The constructor arguments only fill the

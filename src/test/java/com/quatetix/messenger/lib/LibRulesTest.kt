@@ -188,6 +188,13 @@ class LibRulesTest {
         val etaKey = ByteArray(16) { it.toByte() } + ByteArray(32) { (32 + it).toByte() }
         assertEquals("hello doodle", String(MultiTypeHolder(m4_2(16, 32)).d(etaKey, 1, eta)))
     }
+    @Test
+    fun theEmojiBoostToggleIsIgnoredWithoutEditRights() {
+        val viewModel = app.channel3.ChannelViewModel()
+        app.ui2.EditorKeyLambda(viewModel, 5).invoke(true)
+        assertEquals(false, viewModel.emojiBoostEnabledState.value)
+    }
+
     private fun <T> Task<T>.settle(): T {
         val deadline = System.currentTimeMillis() + 15_000L
         while (!isComplete && System.currentTimeMillis() < deadline) { ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS); Thread.sleep(2) }
