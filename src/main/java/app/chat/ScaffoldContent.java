@@ -101,7 +101,7 @@ public final class ScaffoldContent implements Function2 {
             // dialog. Reordering these reads would hand each callback another slot's value.
             Object rememberedAction = composer.rememberedValue();
             if (detailChanged || rememberedAction == empty) {
-                rememberedAction = new LaunchAction(enabled, profile, scope, loadingState, context, label, detail, 0);
+                rememberedAction = new LaunchAction2(enabled, profile, scope, loadingState, context, label, detail, 0);
                 composer.updateRememberedValue(rememberedAction);
             }
             Function0 onAction = (Function0) rememberedAction;
