@@ -7,7 +7,7 @@ import app.call.StateUpdater;
 import app.state2.Composer;
 import app.state2.ComposerEmpty;
 import app.state2.Composers;
-import androidx.compose.runtime.MutableState;
+import x2.MutableState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
