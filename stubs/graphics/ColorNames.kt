@@ -37,6 +37,9 @@ interface Color2 {
         /** Color.copy(alpha). */
         @JvmStatic fun withAlpha(alpha: Float, color: Long): Long = s3.w_2.c(alpha, color)
         @JvmField val yellow: Long = androidx.compose.ui.graphics.Color.Yellow.value.toLong()
+        /** Material 3's baseline primary and onSurface (lightColorScheme()), read as constants (app.ui.ContentLambda). */
+        @JvmField val primary: Long = androidx.compose.material3.lightColorScheme().primary.value.toLong()
+        @JvmField val onSurface: Long = androidx.compose.material3.lightColorScheme().onSurface.value.toLong()
     }
 }
 

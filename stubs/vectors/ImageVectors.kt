@@ -3,11 +3,14 @@
 package vectors
 
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
 import androidx.compose.material.icons.filled.LineWeight
 import androidx.compose.material.icons.filled.Star
 import androidx.compose.ui.graphics.vector.ImageVector
 
 object ImageVectors {
+    /** The row chevron (app.ui.ContentLambda kind 8). */
+    @JvmStatic fun arrowIcon(): ImageVector = Icons.AutoMirrored.Filled.KeyboardArrowRight
     @JvmStatic fun featuredIcon(): ImageVector = Icons.Filled.Star
     @JvmStatic fun sizeControlIcon(): ImageVector = Icons.Filled.LineWeight
 }

@@ -6,6 +6,8 @@
 package app.signal.keys
 
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.TrendingUp
+import androidx.compose.material.icons.filled.AccountBalance
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.Feedback
 import androidx.compose.material.icons.filled.Notifications
@@ -47,6 +49,10 @@ object Painters {
 }
 
 object ChatIcon {
+    /** The notifications bell (app.ui.ContentLambda's unmuted state). */
+    @JvmStatic fun bell(): ImageVector = Icons.Filled.Notifications
+    /** A rising chart (app.ui.ContentLambda's profit note). */
+    @JvmStatic fun profitIcon(): ImageVector = Icons.AutoMirrored.Filled.TrendingUp
     @JvmStatic fun privacyIcon(): ImageVector = Icons.Filled.Security
     /** "Withdrawal review" (the wallet's Protection card). */
     @JvmStatic fun reviewIcon(): ImageVector = Icons.Filled.RateReview
@@ -58,6 +64,8 @@ object ChatIcon {
 }
 
 object ButtonCore {
+    /** A bank building (app.ui.ContentLambda's capital note). */
+    @JvmStatic fun capitalIcon(): ImageVector = Icons.Filled.AccountBalance
     @JvmStatic fun settingsIcon(): ImageVector = Icons.Filled.Settings
     @JvmStatic fun searchIcon(): ImageVector = Icons.Filled.Search
     /** RoundRect(left, top, right, bottom, radiusX, radiusY) (ui-geometry), as ContentDrawModifier's clip path takes it. */

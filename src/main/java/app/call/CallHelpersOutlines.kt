@@ -14,6 +14,6 @@ fun setFlag(modifier: l3.o_2, size: Int, composer: x2.s_2, flag: Boolean) =
 fun spacerThenFontSize(modifier: l3.o_2, size: Int, composer: x2.s_2, value: Int): Long =
     resolveDuration(modifier, size.toFloat(), composer, value)
 
-/** The same outline as [spacerThenFontSize], under the name app/ui/ContentLambda calls. */
-fun textSize(modifier: l3.o_2, size: Int, composer: x2.s_2, value: Int): Long =
+/** The same outline as [spacerThenFontSize], under the name app/ui/ContentLambda calls (with Modifier.Companion as its ModifierCompanion). */
+fun textSize(modifier: l3.r_2, size: Int, composer: x2.s_2, value: Int): Long =
     resolveDuration(modifier, size.toFloat(), composer, value)

@@ -53,6 +53,8 @@ import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Campaign
+import androidx.compose.material.icons.filled.Cloud
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
 import androidx.compose.material.icons.filled.AdminPanelSettings
@@ -1989,6 +1991,9 @@ fun ClickableItem(changed: Int, onClick: Function0<*>, composer: androidx.compos
 @JvmField val closeLabel: f3.s_2 = textLabel("Undo", 1402355310)
 /** The action beside "Chat archived" (case 9). */
 @JvmField val archivedActionContent: f3.s_2 = textLabel("Undo", 1402355309)
+/** The badges of app.ui.ContentLambda: a channel's (kind 1, beside "Fennlow channel") and the personal cloud's (kind 13). */
+@JvmField val channelBadgeContent: f3.s_2 = iconSlot(Icons.Filled.Campaign, 1402355313)
+@JvmField val cloudBadgeContent: f3.s_2 = iconSlot(Icons.Filled.Cloud, 1402355314)
 
 /** ConversationContent's two call buttons (a contact's row): voice call and video call. */
 @JvmField val firstIconContent: f3.s_2 = f3.s_2({ composer: x2.s_2, changed: Int ->

@@ -177,6 +177,10 @@ fun StatusMarker(
     }
 }
 
+/** StatusMarker in the form Java calls (app.ui.ContentLambda kind 0): [color] a packed Color. */
+fun PinStatusAnimation(visible: Boolean, color: Long, composer: androidx.compose.runtime.Composer, changed: Int) =
+    x2.ComposeBridge.call(composer, changed) { StatusMarker(visible, s3.colorOf(color)) }
+
 @Composable
 fun PinLockView(
     isDark: Boolean,
