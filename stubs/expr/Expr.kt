@@ -16,4 +16,6 @@ object MessageComparators {
 object MessageMatchers {
     @JvmStatic fun matches(left: FieldValue, right: FieldValue): Boolean = FirestoreStore.valuesEqual(left.value, right.value)
     @JvmStatic fun contains(array: FieldValue.ListValue, value: FieldValue): Boolean = array.items().any { matches(it, value) }
+    /** Firestore's value order (Values.compare): by type, then within the type; an absent field first. */
+    @JvmStatic fun compare(left: FieldValue?, right: FieldValue?): Int = FirestoreStore.compareValues(left?.value, right?.value)
 }

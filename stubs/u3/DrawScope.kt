@@ -50,6 +50,11 @@ interface e_2 : DrawScope, i5.c_2 {
     /** drawCircle(color, radius, center, style), packed. */
     fun drawCircle(color: Long, radius: Float, center: Long, style: DrawStyle = Fill) =
         drawCircle(colorOf(color), radius, Offset(center), style = style)
+    /** drawCircle(brush, radius, center), packed (story's zoom dial). */
+    fun drawCircle(brush: Brush, radius: Float, center: Long) = drawCircle(brush, radius, Offset(center))
+    /** drawArc(color, startAngle, sweepAngle, useCenter = false, topLeft = [offset], size, style), packed. */
+    fun drawArc(color: Long, offset: Long, size: Long, startAngle: Float, sweepAngle: Float, style: DrawStyle) =
+        drawArc(colorOf(color), startAngle, sweepAngle, false, Offset(offset), Size(size), style = style)
 
     companion object {
         /** drawRect(color, topLeft, size, alpha, style, colorFilter, blendMode). */

@@ -10,11 +10,23 @@ import model.FieldValue
 
 class RecordState(snapshot: DocumentSnapshot) {
     @JvmField val data = Fields(snapshot)
+    /** The fields as a query's order reads them (the same as [data]). */
+    val fields: Fields get() = data
+    /** The document's place in the key order (its path; Firestore orders documents by key). */
+    val order: String = snapshot.path
 
     class Fields(private val snapshot: DocumentSnapshot) {
         fun get(path: SortKey): FieldValue? =
             snapshot.valueAt(path.segments).takeUnless { it === FirestoreStore.Absent }?.let { FieldValue(it) }
+
+        /** The field's value by path, as a query's order step reads it (the same as [get]). */
+        fun fieldOf(path: SortKey): FieldValue? = get(path)
     }
 }
 
-class SortKey(@JvmField val segments: List<String>)
+class SortKey(@JvmField val segments: List<String>) {
+    companion object {
+        /** The document key's path (FieldPath.KEY_PATH, __name__): an order step on it orders by document key. */
+        @JvmField val KEY = SortKey(listOf("__name__"))
+    }
+}

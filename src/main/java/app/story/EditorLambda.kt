@@ -4,6 +4,12 @@ import app.chat.DoodlePreviewTransform
 import app.chat.state.ChatState
 import app.chat.state.FramePainter
 import app.internal.NavHostState
+import app.internal.isPaused
+import app.internal.moveTo
+import app.internal.offsetHolder
+import app.internal.pending
+import app.internal.startTime
+import app.internal.state
 import app.state2.FloatState
 import app.state2.MutableState
 import brush.Brushes
@@ -34,11 +40,11 @@ class EditorLambda(
                 // Offsets and sizes are packed into a Long: x (width) in the high 32 bits, y (height) in the low 32 bits
                 val centers = target as List<Pair<Number, ChatState>>
                 val drawScope = p1 as DrawScope
-                val radius = 0.6f * Float.fromBits((drawScope.size shr 32).toInt())
+                val radius = 0.6f * Float.fromBits((drawScope.d() shr 32).toInt())
                 val strokeWidth = drawScope.toPx(28f)
                 // The center sits radius plus stroke width below the top, so the circle top and
                 // the arc box top both land at strokeWidth. With a width of 1000, radius is 600.
-                val center = ((Float.fromBits((drawScope.size shr 32).toInt()) / 2.0f).toRawBits().toLong() shl 32) or
+                val center = ((Float.fromBits((drawScope.d() shr 32).toInt()) / 2.0f).toRawBits().toLong() shl 32) or
                     ((radius + strokeWidth).toRawBits().toLong() and 0xffffffffL)
                 val centerX = Float.fromBits((center shr 32).toInt())
                 val arcTopLeft = ((centerX - radius).toRawBits().toLong() shl 32) or
@@ -52,7 +58,7 @@ class EditorLambda(
                             Color2(ColorUtils.colorOf(0xBA09090B))
                         ),
                         startY = strokeWidth,
-                        endY = Float.fromBits((drawScope.size and 0xffffffffL).toInt()),
+                        endY = Float.fromBits((drawScope.d() and 0xffffffffL).toInt()),
                     ),
                     radius = radius,
                     center = center,
@@ -102,11 +108,11 @@ class EditorLambda(
                     // or to the selector line.
                     drawContext.canvas.save()
                     try {
-                        (drawContext.transform as DrawTransform).rotate(position, pivot)
+                        (drawContext.transform as DrawTransform).rotate(position, androidx.compose.ui.geometry.Offset(Float.fromBits((pivot shr 32).toInt()), Float.fromBits(pivot.toInt())))
                         // Frame sizes are read as packed integers, not float bits. Subtracting
                         // half of each centers the frame on the pivot.
-                        val left = Float.fromBits((pivot shr 32).toInt()) - (frame.size shr 32).toInt().toFloat() / 2.0f
-                        val top = Float.fromBits((pivot and 0xffffffffL).toInt()) - (frame.size and 0xffffffffL).toInt().toFloat() / 2.0f
+                        val left = Float.fromBits((pivot shr 32).toInt()) - frame.size.width.toFloat() / 2.0f
+                        val top = Float.fromBits((pivot and 0xffffffffL).toInt()) - frame.size.height.toFloat() / 2.0f
                         FramePainter.draw(
                             drawScope,
                             frame,

@@ -17,12 +17,12 @@ import app.emoji.ReactionGroup
 import app.emoji.SubscriberItem
 import app.entries.ListEntry
 import app.ranking.ClassRanker
-import app.records.MessageMatchers
-import app.records.RecordState
-import app.records.SortKey
+import app.model.RecordState
+import app.model.SortKey
 import app.sorting.ModeComparator
 import app.text.TextOrder
 import app.util2.MathHelpers
+import expr.MessageMatchers
 import java.util.Locale
 import kotlin.comparisons.compareValues
 
@@ -115,12 +115,12 @@ public class SortComparator2(@JvmField public val delegate: Any?, @JvmField publ
         }
 
         10 -> {
-            val i6 = (delegate as KeyComparator).compare(first, second)
+            val i6 = (delegate as KeyComparator).compare(first as Any, second as Any)
             if (i6 == 0) compareValues((first as ChatMessage).id, (second as ChatMessage).id) else i6
         }
 
         else -> if (mode in 11..15) {
-            val i7 = (delegate as KeyComparator).compare(first, second)
+            val i7 = (delegate as KeyComparator).compare(first as Any, second as Any)
             if (i7 == 0) compareValues((first as SavedMessageRow).id, (second as SavedMessageRow).id) else i7
         } else {
             when (mode) {

@@ -110,24 +110,27 @@ object StoriesScreenKt {
     }
 
     /**
-     * A viewer of a story with their saved contact (ContentLambda3 variant 0 restarts it). No file shows its body; it
-     * draws the viewer's row from the viewers sheet's pieces (picture, name, @username) and a tap hands the viewer and
-     * the contact to [onPick] (ActionRunner kind 1's call). Its other values are not read.
+     * The viewers sheet of an own story (ContentLambda3 variant 0 restarts it; StoryScreenContent2, still out, calls
+     * it as StoryViewersSheet with the same values): a bottom sheet over the story with ViewersSheetContent, as the viewer
+     * draws it, for [viewers] at [now]: [selected] is the viewer whose row menu is open, [busy] while a change runs,
+     * [showClaims] as ViewersSheetContent's last value. [onDismissSheet] closes the sheet, [onRowClick] opens a row's
+     * menu, [onDismissMenu] closes it, [onHide] and [onPick] are the menu's actions (onPick with the viewer and
+     * [contact], as ActionRunner kind 1 calls it).
      */
+    @OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
     @JvmStatic
     fun storiesScreen(
-        items: List<*>, color: Long, viewer: ChannelStoryView, contact: app.emoji.SavedContact?, selected: Boolean,
-        enabled: Boolean, onClick: Function0<*>, label: Function1<*, *>, onDismiss: Function0<*>, extra: Function1<*, *>,
-        onPick: Function2<Any?, Any?, *>, composer: Composer, changed: Int,
+        viewers: List<*>, now: Long, selected: ChannelStoryView?, contact: app.emoji.SavedContact?, busy: Boolean,
+        showClaims: Boolean, onDismissSheet: Function0<*>, onRowClick: Function1<*, *>, onDismissMenu: Function0<*>,
+        onHide: Function1<*, *>, onPick: Function2<*, *, *>, composer: Composer, changed: Int,
     ) = ComposeBridge.call(composer, changed) {
-        Row(
-            Modifier.fillMaxWidth().clickable { onPick.invoke(viewer, contact) }.padding(horizontal = 16.dp, vertical = 8.dp),
-            verticalAlignment = Alignment.CenterVertically,
-        ) {
-            ComposeBridge.Lowered { c: x2.s_2, _: Int -> StoryListItems.ChannelAvatar(viewer, 40f, null, c, 0, 4) }
-            Column(Modifier.padding(start = 12.dp)) {
-                Text(contact?.displayName?.ifBlank { null } ?: StoryListItems.title(viewer))
-                if (viewer.username.isNotBlank()) Text("@" + viewer.username.removePrefix("@"))
+        val haptics = a4.HapticJoin.wrap(androidx.compose.ui.platform.LocalHapticFeedback.current)
+        androidx.compose.material3.ModalBottomSheet(onDismissRequest = { onDismissSheet.invoke() }, containerColor = Color(0xFF17212B)) {
+            Column {
+                val content = ViewersSheetContent(
+                    now, haptics, selected, viewers, onDismissMenu, onRowClick, onHide, onPick, haptics, busy, showClaims,
+                )
+                ComposeBridge.Lowered { c: x2.s_2, ch: Int -> content(t1.z_2, c, ch) }
             }
         }
     }

@@ -35,4 +35,8 @@ object a_2 {
      * BoringCrypto FIPS module, so FIPS-only mode is off and both kinds are usable.
      */
     @JvmStatic fun c(kind: Int): Boolean = kind == 0 || kind == 1
+
+    /** An order step's sign (Firestore's OrderBy.Direction comparisonModifier): 1 ascending, -1 descending. */
+    @JvmStatic fun f(direction: com.google.firebase.firestore.Query.Direction): Int =
+        if (direction == com.google.firebase.firestore.Query.Direction.ASCENDING) 1 else -1
 }
