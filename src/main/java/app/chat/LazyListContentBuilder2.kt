@@ -2,7 +2,7 @@ package app.chat
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.grid.LazyGridScope
-import keys.ListItemKey
+import app.keys.ListItemKey
 import kotlin.Unit
 
 /**

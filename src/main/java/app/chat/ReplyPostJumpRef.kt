@@ -3,6 +3,7 @@ package app.chat
 /*
 * Function reference to requestReplyPostJump
 */
+@Suppress("UNCHECKED_CAST")
 private fun ReplyPostJumpRef(
     state: j3.d0_2<String>,
     action: x2.c1_2<Any?>,
@@ -13,15 +14,15 @@ private fun ReplyPostJumpRef(
     viewModel: x2.c1_2<Any?>,
     threadId: x2.c1_2<Any?>
 ): (String) -> Unit = {
-    ChannelScreenKt.requestReplyPostJump(
-        state,
-        action,
-        s,
-        sourceId,
-        categoryId,
-        context,
-        viewModel,
-        threadId,
+    ChatActions.requestReplyPostJump(
+        state.real,
+        action as x2.c1_2<String>,
+        s as x2.c1_2<List<String>>,
+        sourceId as x2.c1_2<Set<String>>,
+        categoryId as x2.c1_2<ArrayDeque<String?>>,
+        context as x2.c1_2<Set<String>>,
+        viewModel as x2.c1_2<String?>,
+        threadId as x2.c1_2<List<Int>>,
         it
     )
 }
