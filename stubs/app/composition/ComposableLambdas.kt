@@ -10,3 +10,6 @@ object ComposableLambdas {
     @JvmStatic fun rememberComposableLambda(key: Int, block: Any, composer: Composer): f3.s_2 = f3.t_2.d(key, block, composer)
     @JvmStatic fun d(key: Int, block: Any, composer: Composer): f3.s_2 = f3.t_2.d(key, block, composer)
 }
+
+/** rememberComposableLambda as a top-level name (Kotlin callers import app.composition.composableLambda). */
+fun composableLambda(key: Int, block: Any, composer: Composer): f3.s_2 = f3.t_2.d(key, block, composer)

@@ -89,3 +89,6 @@ object PackedColor {
     /** Color.copy(alpha). */
     @JvmStatic fun copyWithAlpha(alpha: Float, color: Long): Long = s3.w_2.c(alpha, color)
 }
+
+/** Color.copy(alpha) as a top-level name (Kotlin callers import app.graphics.copyColor). */
+fun copyColor(alpha: Float, color: Long): Long = s3.w_2.c(alpha, color)

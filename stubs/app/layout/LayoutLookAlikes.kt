@@ -218,3 +218,6 @@ object LayoutHelpers {
         return t1.d2_2.d(modifier, fraction)
     }
 }
+
+/** padding(horizontal, vertical) with R8's mask, as a top-level name (Kotlin callers import app.layout.paddingSymmetric). */
+fun paddingSymmetric(modifier: Modifier, horizontal: Number, vertical: Number, mask: Int): r_2 = t1.d_2.z(modifier, horizontal, vertical, mask)

@@ -9,8 +9,8 @@ import app.material.MenuItemButton
 import app.modifier.ModifierCompanion
 import app.state2.Composer
 import app.story.ComposeLambda3
-import app.widgets.ColorComposeLambda
-import app.widgets.Modifier2
+import app.ui.ActionBarContent
+import app.ui.ContentLambda
 import kotlin.jvm.functions.Function3
 
 /**
@@ -33,7 +33,7 @@ internal class AnchoredPopupMenuContent(
         // Bits 0 and 4 of intValue decide the skip: 0x10 passes (0, false) and 0x11 passes (1,
         // true); a skipped pass ends at skipToGroupEnd.
         if (composer.shouldExecute(intValue and 1, (intValue and 0x11) != 16)) {
-            val muteLabel = composableLambda(1377207927, ColorComposeLambda(hideDelay, 11), composer)
+            val muteLabel = composableLambda(1377207927, ActionBarContent(hideDelay, 11), composer)
             // Click handlers are remembered and rebuilt only when a callback changes
             val muteChanged = composer.changed(onDismiss) or composer.changed(onMute)
             // Remembered values are read in call order, so the three click slots must stay in this
@@ -49,7 +49,7 @@ internal class AnchoredPopupMenuContent(
                 composable = muteLabel,
                 onClick = muteClick as () -> Unit,
                 modifier = null,
-                ripplePositioning = composableLambda(1795944980, ColorComposeLambda(animationToken, 12), composer),
+                ripplePositioning = composableLambda(1795944980, ActionBarContent(animationToken, 12), composer),
                 isEnabled = false,
                 properties = null,
                 interactionSource = null,
@@ -68,7 +68,7 @@ internal class AnchoredPopupMenuContent(
                 changed1 = 0
             )
             // The delete label is built with showDelete and the leave label with showLeave.
-            val deleteLabel = composableLambda(92105952, Modifier2(showDelete, hideDelay, 3), composer)
+            val deleteLabel = composableLambda(92105952, ContentLambda(showDelete, hideDelay, 3), composer)
             val deleteChanged = composer.changed(onDismiss) or composer.changed(onDelete)
             var deleteClick = composer.rememberedValue()
             if (deleteChanged || deleteClick === Composer.Empty) {
@@ -79,7 +79,7 @@ internal class AnchoredPopupMenuContent(
                 composable = deleteLabel,
                 onClick = deleteClick as () -> Unit,
                 modifier = null,
-                ripplePositioning = composableLambda(-1228511939, Modifier2(showDelete, animationToken, 4), composer),
+                ripplePositioning = composableLambda(-1228511939, ContentLambda(showDelete, animationToken, 4), composer),
                 isEnabled = false,
                 properties = null,
                 interactionSource = null,
