@@ -12,3 +12,9 @@ typealias ContentScale3 = androidx.compose.ui.layout.ContentScale
 typealias AnimatedVisibilityScope = androidx.compose.animation.AnimatedVisibilityScope
 /** LayoutCoordinates under the minified name lowered Kotlin casts to (j4.z_2). */
 typealias z_2 = j4.z_2
+/** LayoutCoordinates under the name OnSizeChangedHandler gives it. */
+typealias LayoutBounds = androidx.compose.ui.layout.LayoutCoordinates
+
+/** The laid-out size packed as the lowered code reads it: width in the high 32 bits, height in the low. */
+fun androidx.compose.ui.layout.LayoutCoordinates.packedSize(): Long =
+    (size.width.toLong() shl 32) or (size.height.toLong() and 0xffffffffL)

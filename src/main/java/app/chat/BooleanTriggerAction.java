@@ -2,7 +2,6 @@ package app.chat;
 
 import x2.MutableState;
 import app.state2.ReadableState;
-import chatstate.ChatViewModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -16,12 +15,12 @@ public final class BooleanTriggerAction implements Function1 {
     public final MutableState sizeState;
     public final MutableState colorState;
     public final MutableState alphaState;
-    public final ChatViewModel colors;
+    public final v1.e0_2 colors;
     public final MutableState widthState;
     public final MutableState heightState;
     public final MutableState opacityState;
 
-    public BooleanTriggerAction(int kind, MutableState titleState, ReadableState listState, MutableState sizeState, MutableState colorState, MutableState alphaState, ChatViewModel colors, MutableState widthState, MutableState heightState, MutableState opacityState) {
+    public BooleanTriggerAction(int kind, MutableState titleState, ReadableState listState, MutableState sizeState, MutableState colorState, MutableState alphaState, v1.e0_2 colors, MutableState widthState, MutableState heightState, MutableState opacityState) {
         this.kind = kind;
         this.titleState = titleState;
         this.listState = listState;

@@ -9,11 +9,14 @@ import com.google.firebase.firestore.EventListener
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.FirebaseFirestoreException
 import com.google.firebase.firestore.Query
+import com.google.firebase.firestore.QuerySnapshot
+import com.google.android.gms.tasks.OnCompleteListener
 
 /**
  * Mirrors the user's chat thread document into compose state and, for users,
  * loads the latest messages once per chat while it has unread messages.
  */
+@Suppress("UNCHECKED_CAST")
 class ChatSnapshotListener2(
     private val uid: String,
     private val isAdmin: Boolean,
@@ -35,7 +38,7 @@ class ChatSnapshotListener2(
     override fun onEvent(snapshot: DocumentSnapshot?, error: FirebaseFirestoreException?) {
         val firestoreError = error
         if (firestoreError != null) {
-            loadingState.setLoading(true)
+            setLoading(loadingState, true)
             return
         }
         val ds = snapshot
@@ -48,7 +51,7 @@ class ChatSnapshotListener2(
         initializedState.value = true
         // existsState receives the pending-writes flag, not whether the document exists.
         existsState.value = pending
-        loadingState.setLoading(false)
+        setLoading(loadingState, false)
         val appContext = context
         // Stays 0 when the document is absent.
         var effectiveRead = 0L
@@ -62,12 +65,12 @@ class ChatSnapshotListener2(
             effectiveRead = maxOf(serverRead, localRead)
             HomeChatThread(
                 chatId = ds.id,
-                sideUid = uid,
-                updatedMs = updatedMs,
+                userUid = uid,
+                updatedAt = updatedMs,
                 lastMessage = ds.getString("lastMessage").orEmpty(),
-                fromUid = ds.getString("lastMessageFromUid"),
-                toUid = ds.getString("lastMessageToUid"),
-                unreadCount = unreadCountFor(
+                lastMessageFromUid = ds.getString("lastMessageFromUid"),
+                lastMessageToUid = ds.getString("lastMessageToUid"),
+                unreadCount = computeUnreadCount(
                     ds.get("userUnreadCount"),
                     ds.getString("lastMessageFromUid"),
                     uid,
@@ -80,7 +83,7 @@ class ChatSnapshotListener2(
         chatState.value = mapped
         val thread = chatState.value
         if (thread != null && thread.lastMessage.isBlank()) {
-            refreshThread(chatCache, firestore, isAdmin, uid, unreadState, chatState, appContext, messageState, thread)
+            loadLastMessage(chatCache, firestore, isAdmin, uid, unreadState, chatState, appContext, messageState, thread)
         }
         // Read again because refreshThread may have replaced the thread.
         val unreadThread = chatState.value
@@ -101,13 +104,13 @@ class ChatSnapshotListener2(
                     val handler = UnreadSnapshotHandler(unreadThread, chatId, effectiveRead, chatState, appContext, uid, messageState)
                     // The completion listener runs on success and failure alike.
                     task.addOnSuccessListener { handler(it) }
-                        .addOnCompleteListener(RemoveOnCompleteListener(activeListeners, chatId, 0))
+                        .addOnCompleteListener(RemoveOnCompleteListener(j3.y_2(activeListeners as SnapshotStateMap<Any?, Any?>), chatId, 0) as OnCompleteListener<QuerySnapshot>)
                 }
             }
         }
         // Cleared only when there is no thread and the snapshot is server-confirmed.
         if (chatState.value == null && !pending) {
-            clearChatThread(appContext, uid, "user:$uid")
+            ChatMessageUtils.clearChatThread(appContext, uid, "user:$uid")
         }
     }
 }

@@ -61,6 +61,14 @@ import x2.ComposeBridge
  * the composer and `$changed` as their lowered callers pass them and draw through [ComposeBridge.call].
  */
 object ChatUtils2 {
+    /**
+     * OnSizeChangedHandler's placement, after it stored the new LayoutCoordinates in one of the five states: the
+     * same sync as CoordinatesCallback's (ListDefaults.syncCoordinates).
+     */
+    @JvmStatic
+    fun updatePlacement(a: MutableState<*>, b: MutableState<*>, c: MutableState<*>, d: MutableState<*>, e: MutableState<*>) =
+        ListDefaults.syncCoordinates(a, b, c, d, e)
+
 
     /** Sets the count of scroll passes still due (SendQueueLoop) to [size]. */
     @JvmStatic

@@ -178,6 +178,31 @@ object ListDefaults {
     fun readFlag(state: State<*>): Boolean = isFlagSet(state)
 
     /**
+     * BooleanTriggerAction's reset (kind 0, handed true): each of its seven mutable states goes back to the empty
+     * value of what it holds (a flag to false, a number to 0, a text to "", a list, set or map to empty, anything
+     * else to null). [shown] is read-only and [listState] is the list's scroll place: both stay as they are.
+     */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
+    fun resetState(
+        a: MutableState<*>, shown: State<*>, b: MutableState<*>, c: MutableState<*>, d: MutableState<*>,
+        listState: v1.e0_2, e: MutableState<*>, f: MutableState<*>, g: MutableState<*>,
+    ) {
+        for (state in listOf(a, b, c, d, e, f, g)) (state as MutableState<Any?>).value = when (state.value) {
+            is Boolean -> false
+            is Int -> 0
+            is Long -> 0L
+            is Float -> 0f
+            is Double -> 0.0
+            is String -> ""
+            is List<*> -> emptyList<Any?>()
+            is Set<*> -> emptySet<Any?>()
+            is Map<*, *> -> emptyMap<Any?, Any?>()
+            else -> null
+        }
+    }
+
+    /**
      * Resets the composer's attachment states before a picked photo or file is sent on (ImageAttachmentSubmit;
      * ChatUtils2.runPhotoAction is the same call): [panel] takes [show], the other flags are cleared, the
      * progress [fraction] goes back to 0 and the selected [index] to -1.

@@ -1,8 +1,10 @@
 package app.chat
 
 import app.compose.lambdas.LayoutBounds
+import app.compose.lambdas.packedSize
 import app.internal.LoadResult
 import app.internal.ScreenDensity
+import app.internal.toDp
 import app.state2.MutableValue
 
 /**

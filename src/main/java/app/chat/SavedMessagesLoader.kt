@@ -39,7 +39,7 @@ internal class SavedMessagesLoader(
             if (lastMessageId != null) {
                 // Variant 0 loads and any other value fetches; both get the same arguments.
                 if (variant == 0) {
-                    ChatMessageUtils.loadOlderMessages(
+                    ChatMessageUtils.scheduleRetry(
                         scope,
                         canScrollForward,
                         isLoading,
@@ -52,7 +52,7 @@ internal class SavedMessagesLoader(
                         false
                     )
                 } else {
-                    ChatMessageUtils.fetchOlderMessages(
+                    ChatMessageUtils.launchSyncIfNeeded(
                         scope,
                         canScrollForward,
                         isLoading,
