@@ -1,6 +1,6 @@
 // Stand-in: Compose ui-geometry values under the readable names package app.geometry uses: PackedOffset and
 // Offset = the boxed Offset (packed long; times, copy of one axis), PackedPoint = Offset helpers on packed
-// values (minus, getDistance as length), Rect2 = Rect (r3.c_2 is one; zero), ColorValue = a boxed packed
+// values (minus, getDistance as length), Rect2 = Rect (r3.c_2 is one; zero), ColorValue (and PositionUtil) = a boxed packed
 // value kept in a state, with the Offset helpers (plus, minus, distance). They hand on to r3 and
 // androidx.compose.ui.geometry.
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
@@ -75,3 +75,6 @@ open class ColorValue(@JvmField val packedValue: Long) {
         @JvmStatic fun div(divisor: Float, offset: Long): Long = (RealOffset(offset) / divisor).packedValue
     }
 }
+
+/** PositionUtil: the boxed Offset under the name the doodle's hit test (app.chat.StickerTextPointerHandler) boxes a position in; [value] is the packed long. */
+class PositionUtil(packed: Long) : ColorValue(packed)

@@ -88,7 +88,7 @@ class CanvasTouchHandler private constructor(
                 val onDone = onDoneOrSelectedIndex as () -> Unit
                 val personId = personIdOrItems as String
                 // In mode 0 the argument must be a DisposableEffectScope; in mode 1 it must be an
-                // Offset.
+                // Offset boxed as r3.b_2 (the drag detector's onDragStart hands it so).
                 val effectScope = p1 as DisposableEffectScope
                 val listener = ListenerRegistrationHolder(
                     context,
@@ -119,8 +119,8 @@ class CanvasTouchHandler private constructor(
                 val editIndexState = listenerStateOrEditIndex as MutableIntState
 
                 // The resolved point is stored before branching, so both modes record it.
-                val point = resolve(pointerScope, p1 as Offset)
-                setOffsetValue(pointState, point)
+                val point = resolve(pointerScope, (p1 as r3.b_2).real)
+                DoodleOverlayKt.setOffsetValue(pointState, point)
                 if (modeState.value as DoodleMode == DoodleMode.Draw) {
                     val points = listOf(point)
                     val color = colorState.intValue

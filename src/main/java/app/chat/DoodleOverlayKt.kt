@@ -246,6 +246,20 @@ fun setIntState(value: Int, state: androidx.compose.runtime.MutableIntState) = D
 /** [DoodleOverlayKt.setSelectedIndex] for unqualified callers. */
 fun setSelectedIndex(index: Int, state: app.state2.IntState) = DoodleOverlayKt.setSelectedIndex(index, state)
 
+/** Stores the selected index [index] in the plain int state [state] (CanvasTouchHandler's label hit). */
+fun setSelectedIndex(index: Int, state: androidx.compose.runtime.MutableIntState) = DoodleOverlayKt.setIntState(index, state)
+
+/** The touch [offset] as fractions (0 to 1) of [pointerScope]'s size, packed (CanvasTouchHandler's drag start). */
+fun resolve(pointerScope: androidx.compose.ui.input.pointer.PointerInputScope, offset: androidx.compose.ui.geometry.Offset): Long =
+    StickerTextPointerHandler.normalizeOffset(pointerScope, offset.packedValue)
+
+/** The pen radius for the brush size [size] (0 to 1) in dp, as [DoodleOverlayKt.scaleFontSize] gives it. */
+fun scale(size: Float): androidx.compose.ui.unit.Dp = androidx.compose.ui.unit.Dp(DoodleOverlayKt.scaleFontSize(size))
+
+/** The index of the item of [items] nearest the packed [point] that the mode in [modeState] picks, or -1 (StickerTextPointerHandler.findNearestIndex). */
+fun mapOffset(items: List<*>, modeState: androidx.compose.runtime.State<*>, point: Long): Int =
+    StickerTextPointerHandler.findNearestIndex(items as app.snapshot.IdSet, modeState, point)
+
 /** The doodle's last touch held by [state] (boxed as PointerSelectionHandler stores it, or an Offset), 0 to 1 of the canvas. */
 fun currentOffset(state: androidx.compose.runtime.State<*>): androidx.compose.ui.geometry.Offset = when (val value = state.value) {
     is app.geometry.ColorValue -> androidx.compose.ui.geometry.Offset(value.packedValue)

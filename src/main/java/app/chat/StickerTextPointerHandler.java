@@ -1,19 +1,19 @@
 package app.chat;
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
+import androidx.compose.ui.input.pointer.PointerInputScope;
 
 import java.util.List;
 
 import app.coroutines.GestureMath;
 import app.coroutines.OffsetCoroutines;
 import app.geometry.PositionUtil;
-import app.input.CoroutineRunner;
-import app.input.GestureTarget;
 import app.navigation2.ScreenContentLambda;
 import app.snapshot.IdSet;
-import app.snapshot.IdSetIterator;
+import app.snapshot.IdListIterator;
 import app.state2.FloatState;
 import app.state2.IntState;
+import f4.PointerNodes;
 import x2.MutableState;
 import app.state2.ReadableState;
 import app.story.ComposeBlockLambda;
@@ -103,10 +103,10 @@ public final class StickerTextPointerHandler implements PointerInputEventHandler
     }
 
     /* Index of the item closest to the given point within the mode's hit radius, or -1. */
-    public static final int findNearestIndex(IdSet items, MutableState modeState, long point) {
+    public static final int findNearestIndex(IdSet items, androidx.compose.runtime.State modeState, long point) {
         List list = DoodleOverlayKt.presetColors;
         float nearestDistance = ((DoodleMode) modeState.getValue()) == DoodleMode.Sticker ? 0.32f : 0.15f;
-        IdSetIterator iterator = (IdSetIterator) items.listIterator();
+        IdListIterator iterator = (IdListIterator) items.listIterator();
         int nearestIndex = -1;
         int index = 0;
         while (iterator.hasNext()) {
@@ -123,7 +123,7 @@ public final class StickerTextPointerHandler implements PointerInputEventHandler
             if (((DoodleMode) modeState.getValue()) == DoodleMode.Text && (marker instanceof Label)) {
                 position = new PositionUtil(((Label) marker).position);
             } else if (((DoodleMode) modeState.getValue()) == DoodleMode.Sticker && (marker instanceof Sticker)) {
-                position = new PositionUtil(((Sticker) marker).position);
+                position = new PositionUtil(((Sticker) marker).getCenter());
             }
             if (position != null) {
                 long packedPosition = position.value;
@@ -143,25 +143,25 @@ public final class StickerTextPointerHandler implements PointerInputEventHandler
     }
 
     /* Converts a pointer offset to fractions of the pointer area's size, clamped to 0..1. */
-    public static final long normalizeOffset(CoroutineRunner pointerScope, long offset) {
-        float relativeX = RangesKt.coerceIn(Float.intBitsToFloat((int) (offset >> 32)) / RangesKt.coerceAtLeast((int) (((GestureTarget) pointerScope).packedSize >> 32), 1), 0.0f, 1.0f);
-        float relativeY = RangesKt.coerceIn(Float.intBitsToFloat((int) (offset & 4294967295L)) / RangesKt.coerceAtLeast((int) (((GestureTarget) pointerScope).packedSize & 4294967295L), 1), 0.0f, 1.0f);
+    public static final long normalizeOffset(PointerInputScope pointerScope, long offset) {
+        float relativeX = RangesKt.coerceIn(Float.intBitsToFloat((int) (offset >> 32)) / RangesKt.coerceAtLeast((int) (PointerNodes.n0(pointerScope) >> 32), 1), 0.0f, 1.0f);
+        float relativeY = RangesKt.coerceIn(Float.intBitsToFloat((int) (offset & 4294967295L)) / RangesKt.coerceAtLeast((int) (PointerNodes.n0(pointerScope) & 4294967295L), 1), 0.0f, 1.0f);
         // Repacks the result in the same high x, low y layout.
         return (((long) Float.floatToRawIntBits(relativeX)) << 32) | (((long) Float.floatToRawIntBits(relativeY)) & 4294967295L);
     }
 
     @Override // androidx.compose.ui.input.pointer.PointerInputEventHandler
-    public final Object invoke(CoroutineRunner pointerScope, Continuation continuation) {
+    public final Object invoke(PointerInputScope pointerScope, Continuation continuation) {
         ReadableState readableState = this.modeState;
         if (((DoodleMode) readableState.getValue()) == DoodleMode.Sticker) {
-            Object gestureResult = GestureMath.runGesture(pointerScope, new ScreenContentLambda(4, this.items, pointerScope, this.selectedIndex, readableState), continuation);
+            Object gestureResult = GestureMath.awaitGestures(pointerScope, new ScreenContentLambda(4, this.items, pointerScope, this.selectedIndex, readableState), continuation);
             // The suspension marker must be returned unchanged so the coroutine can resume;
             // otherwise Unit is returned.
             return gestureResult == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? gestureResult : Unit.INSTANCE;
         }
         // The four handlers go in as positional arguments; keep their order matched to
-        // runGestureHandlers.
-        Object handlersResult = OffsetCoroutines.runGestureHandlers(pointerScope, new CanvasTouchHandler(this.density, pointerScope, this.drawingState, this.modeState, this.drawingIndex, this.drawingScale, this.drawingStart, this.drawingEnd, this.dragItem, this.items, this.dragIndex, this.touchCount), new DrawResultUpdater(this.items, this.modeState, this.dragItem, this.dragIndex, this.drawingState, this.transformIndex, this.touchCount, this.transformState, this.transformCount, this.transformStart, this.transformEnd, this.transformOffset, this.transformScale, this.transformRotation, this.transformCenter, this.transformPan, this.transformResult), new DispatchAction(12, this.dragItem, this.dragIndex), new ComposeBlockLambda(this.items, pointerScope, this.modeState, this.dragItem, this.dragIndex), continuation);
+        // detectDrags (onDragStart, onDragEnd, onDragCancel, onDrag).
+        Object handlersResult = OffsetCoroutines.detectDrags(pointerScope, new CanvasTouchHandler(this.density, pointerScope, this.drawingState, this.modeState, this.drawingIndex, this.drawingScale, this.drawingStart, this.drawingEnd, this.dragItem, this.items, this.dragIndex, this.touchCount), new DrawResultUpdater(this.items, this.modeState, this.dragItem, this.dragIndex, this.drawingState, this.transformIndex, this.touchCount, this.transformState, this.transformCount, this.transformStart, this.transformEnd, this.transformOffset, (state.FloatState) this.transformScale, this.transformRotation, this.transformCenter, this.transformPan, this.transformResult), new DispatchAction(12, this.dragItem, this.dragIndex), new ComposeBlockLambda(this.items, pointerScope, this.modeState, this.dragItem, this.dragIndex), continuation);
         return handlersResult == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? handlersResult : Unit.INSTANCE;
     }
 }

@@ -189,7 +189,7 @@ class ScreenContentLambda(
                 pan.value = r3.b_2(clamped)
             }
             else -> {
-                val stickers = first as j3.v_2
+                val stickers = first as app.snapshot.IdSet
                 val coordinates = second as f4.b0
                 val selectedIndex = third as x2.i1_2
                 val hitState = fourth as x2.c1_2
