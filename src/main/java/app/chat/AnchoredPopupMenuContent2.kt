@@ -1,5 +1,8 @@
 package app.chat
 
+import app.ui.ActionBarContent
+import app.ui.ContentLambda
+
 class AnchoredPopupMenuContent2(
     val onSelect: Function1<Boolean, Unit>,
     val onOpen: Function0<Unit>,
@@ -20,7 +23,7 @@ class AnchoredPopupMenuContent2(
     override fun invoke(scope: t1.z_2, composer: x2.s_2, changed: Int) {
         // When composer.T returns false, all four items are skipped and only composer.W() runs.
         if (composer.T(changed and 1, (changed and 0x11) != 16)) {
-            val copyMessage_02 = f3.t_2.d(-1177243135, MenuItemContent(surfaceColor, color, isVisible), composer)
+            val copyMessage_02 = f3.t_2.d(-1177243135, ChatInfoLabelContent(surfaceColor, color, isVisible), composer)
             // Each click handler is stored and rebuilt only when onSelect or that item's own
             // callback changes. Until then the same instance is passed on every pass.
             val openChanged = composer.g(onSelect) or composer.g(onOpen)
@@ -38,7 +41,7 @@ class AnchoredPopupMenuContent2(
                 copyMessage_02,
                 openClick as Function0<Unit>,
                 null,
-                f3.t_2.d(1019283230, ui.ColorContent(contentColor, 15), composer),
+                f3.t_2.d(1019283230, ActionBarContent(contentColor, 15), composer),
                 false,
                 null,
                 null,
@@ -57,7 +60,7 @@ class AnchoredPopupMenuContent2(
 
             val copyMessage_1 = f3.t_2.d(
                 -115328022,
-                ui.FlagColorContent(isCompact, surfaceColor, 5),
+                ContentLambda(isCompact, surfaceColor, 5),
                 composer
             )
             val editChanged = composer.g(onSelect) or composer.g(onEdit)
@@ -72,7 +75,7 @@ class AnchoredPopupMenuContent2(
                 null,
                 f3.t_2.d(
                     1917566407,
-                    ui.FlagColorContent(isCompact, color, 6),
+                    ContentLambda(isCompact, color, 6),
                     composer
                 ),
                 false,
@@ -85,7 +88,7 @@ class AnchoredPopupMenuContent2(
 
             val copyMessage_2 = f3.t_2.d(
                 -1926895223,
-                MenuItemContent(isLastItem, contentColor, shapeRadius, 1),
+                ChatInfoLabelContent(isLastItem, contentColor, shapeRadius, 1),
                 composer
             )
             val copyChanged = composer.g(onSelect) or composer.g(onCopy)
@@ -100,7 +103,7 @@ class AnchoredPopupMenuContent2(
                 null,
                 f3.t_2.d(
                     105999206,
-                    MenuItemContent(isLastItem, contentColor, shapeRadius, 2),
+                    ChatInfoLabelContent(isLastItem, contentColor, shapeRadius, 2),
                     composer
                 ),
                 false,
@@ -118,7 +121,7 @@ class AnchoredPopupMenuContent2(
                 this.color
             ), composer, 54, 0)
 
-            val replyMessage_2 = f3.t_2.d(556504872, ui.ColorContent(shapeRadius, 16), composer)
+            val replyMessage_2 = f3.t_2.d(556504872, ActionBarContent(shapeRadius, 16), composer)
             val replyChanged = composer.g(onSelect) or composer.g(onReply)
             var replyClick = composer.Q()
             if (replyChanged || replyClick === empty) {
@@ -129,7 +132,7 @@ class AnchoredPopupMenuContent2(
                 replyMessage_2,
                 replyClick as Function0<Unit>,
                 null,
-                f3.t_2.d(-1705567995, ui.ColorContent(shapeRadius, 14), composer),
+                f3.t_2.d(-1705567995, ActionBarContent(shapeRadius, 14), composer),
                 false,
                 null,
                 null,
