@@ -14,10 +14,14 @@ interface Color2 {
         @JvmField val TEXT: Long = androidx.compose.ui.graphics.Color.White.value.toLong()
         /** A row's background while nothing presses it: Transparent, so the screen beneath shows. */
         @JvmField val BACKGROUND: Long = androidx.compose.ui.graphics.Color.Transparent.value.toLong()
+        /** The story screen's dialogs' title and text: White (on their dark container). */
+        @JvmField val value: Long = androidx.compose.ui.graphics.Color.White.value.toLong()
     }
 }
 
 object ColorUtils {
     /** Color(argb). */
     @JvmStatic fun fromArgb(argb: Long): Long = s3.d0_2.d(argb)
+    /** Color(argb), as the story screen names it. */
+    @JvmStatic fun of(argb: Long): Long = s3.d0_2.d(argb)
 }

@@ -100,7 +100,11 @@ class MediaItemPlayerContent(
     val errorState: MutableState<Boolean>,
     val trackListState: State<List<String>>,
     val hiddenState: MutableState<Boolean>
-) {
+) : Function3<BoxWithConstraintsScope, x2.s_2, Int, Unit> {
+    /** As lowered content (StoryScreenContent2 hands it to BoxWithConstraints as a composable lambda). */
+    override fun invoke(scope: BoxWithConstraintsScope, composer: x2.s_2, changed: Int) =
+        x2.ComposeBridge.call(composer, changed) { scope.invoke() }
+
     @Composable
     operator fun BoxWithConstraintsScope.invoke() {
         // These are pixel sizes from the constraints, not dp. The image request and the opening

@@ -110,8 +110,8 @@ object StoriesScreenKt {
     }
 
     /**
-     * The viewers sheet of an own story (ContentLambda3 variant 0 restarts it; StoryScreenContent2, still out, calls
-     * it as StoryViewersSheet with the same values): a bottom sheet over the story with ViewersSheetContent, as the viewer
+     * The viewers sheet of an own story (ContentLambda3 variant 0 restarts it; StoryScreenContent2 calls it as
+     * StoryViewersSheet with the same values): a bottom sheet over the story with ViewersSheetContent, as the viewer
      * draws it, for [viewers] at [now]: [selected] is the viewer whose row menu is open, [busy] while a change runs,
      * [showClaims] as ViewersSheetContent's last value. [onDismissSheet] closes the sheet, [onRowClick] opens a row's
      * menu, [onDismissMenu] closes it, [onHide] and [onPick] are the menu's actions (onPick with the viewer and
@@ -134,6 +134,14 @@ object StoriesScreenKt {
             }
         }
     }
+
+    /** The viewers sheet under the name StoryScreenContent2 calls it by: [storiesScreen]. */
+    @JvmStatic
+    fun StoryViewersSheet(
+        viewers: List<*>, now: Long, selected: ChannelStoryView?, contact: app.emoji.SavedContact?, busy: Boolean,
+        showClaims: Boolean, onDismissSheet: Function0<*>, onRowClick: Function1<*, *>, onDismissMenu: Function0<*>,
+        onHide: Function1<*, *>, onPick: Function2<*, *, *>, composer: Composer, changed: Int,
+    ) = storiesScreen(viewers, now, selected, contact, busy, showClaims, onDismissSheet, onRowClick, onDismissMenu, onHide, onPick, composer, changed)
 
     /** A viewer's picture in the viewers sheet (SliderLambda restarts it): StoryListItems.ChannelAvatar. */
     @JvmStatic

@@ -14,9 +14,8 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import app.internal.Animatable;
-import app.layout.Density;
-import app.geometry.Rect2;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.geometry.Rect;
 import app.state2.Composer;
 import app.state2.ComposerEmpty;
 import app.state2.EmptyMarker;
@@ -26,7 +25,7 @@ import app.state2.LongStateHolder;
 import x2.MutableState;
 import app.state2.ReadableState;
 import app.icon.ImageVectors;
-import app.model.SavedContact;
+import app.emoji.SavedContact;
 import app.color.ColorUtils;
 import app.color.Color2;
 import app.arrangement.ArrangementToken;
@@ -48,7 +47,7 @@ public final class StoryScreenContent2 implements Function2 {
    public final Function0 $onDismiss;
    public final ChannelStory $story;
    public final boolean $autoAdvance;
-   public final Animatable $progress;
+   public final l1.c_2 $progress;
    public final Density $gesture;
    public final Function1 $onPageChange;
    public final Function0 $onClose;
@@ -68,7 +67,7 @@ public final class StoryScreenContent2 implements Function2 {
    public final MutableState $following;
    public final FloatState $scrollState;
    public final FloatState $tapState;
-   public final Rect2 $colors;
+   public final Rect $colors;
    public final MutableState $viewed;
    public final FloatState $volume;
    public final FloatState $speed;
@@ -88,11 +87,11 @@ public final class StoryScreenContent2 implements Function2 {
    public final MutableState $titleState;
    public final MutableState $subtitleState;
    public final CoroutineScope $scope;
-   public final ChannelStoryRepository $session;
+   public final StoryRepository $session;
    public final MutableState $errorState;
    public final ReadableState $resultsList;
 
-   public StoryScreenContent2(Function0 $onDismiss, ChannelStory $story, boolean $autoAdvance, Animatable $progress, Density $gesture, Function1 $onPageChange, Function0 $onClose, MutableState $paused, MutableState $loading, MutableState $visible, MutableState $muted, MutableState $pageIndex, MutableState $reactions, MutableState $replies, MutableState $editing, Function1 $onReply, Function1 $onShare, MutableState $selectedStory, MutableState $liked, MutableState $bookmarked, MutableState $following, FloatState $scrollState, FloatState $tapState, Rect2 $colors, MutableState $viewed, FloatState $volume, FloatState $speed, String $storyId, MutableState $caption, boolean $live, MutableState $duration, FloatState $offset, MutableState $progressValue, ChannelStoryGroup $group, MutableState $selected, IntState $listState, MutableState $focus, Context $context, int $index, LongStateHolder $pager, MutableState $titleState, MutableState $subtitleState, CoroutineScope $scope, ChannelStoryRepository $session, MutableState $errorState, MutableState $resultsList) {
+   public StoryScreenContent2(Function0 $onDismiss, ChannelStory $story, boolean $autoAdvance, l1.c_2 $progress, Density $gesture, Function1 $onPageChange, Function0 $onClose, MutableState $paused, MutableState $loading, MutableState $visible, MutableState $muted, MutableState $pageIndex, MutableState $reactions, MutableState $replies, MutableState $editing, Function1 $onReply, Function1 $onShare, MutableState $selectedStory, MutableState $liked, MutableState $bookmarked, MutableState $following, FloatState $scrollState, FloatState $tapState, Rect $colors, MutableState $viewed, FloatState $volume, FloatState $speed, String $storyId, MutableState $caption, boolean $live, MutableState $duration, FloatState $offset, MutableState $progressValue, ChannelStoryGroup $group, MutableState $selected, IntState $listState, MutableState $focus, Context $context, int $index, LongStateHolder $pager, MutableState $titleState, MutableState $subtitleState, CoroutineScope $scope, StoryRepository $session, MutableState $errorState, MutableState $resultsList) {
       this.$onDismiss = $onDismiss;
       this.$story = $story;
       this.$autoAdvance = $autoAdvance;
@@ -156,7 +155,7 @@ public final class StoryScreenContent2 implements Function2 {
          Function0 onDismiss = this.$onDismiss;
          ImageVectors.handleBack(backEnabled, onDismiss, composer, 0, 0);
          ChannelStory story = this.$story;
-         String storyId = story != null ? story.storyId : null;
+         String storyId = story != null ? story.getId() : null;
          // keys that restart the gesture detector when they change
          Object[] keys = new Object[3];
          keys[0] = storyId;
@@ -164,7 +163,7 @@ public final class StoryScreenContent2 implements Function2 {
          keys[1] = (Boolean) liked.getValue();
          boolean autoAdvance = this.$autoAdvance;
          keys[2] = autoAdvance;
-         Animatable progress = this.$progress;
+         l1.c_2 progress = this.$progress;
          // The remembered handler is rebuilt only when one of these checked values changes. Other
          // constructor arguments are captured as they were when it was built.
          boolean invalid = composer.changedInstance(progress);
@@ -196,7 +195,7 @@ public final class StoryScreenContent2 implements Function2 {
          CoroutineScope scope = this.$scope;
          // The box fills the screen, and the gesture modifier sits on top of it. The lambda key
          // must stay the same across recompositions so the content keeps its state.
-         PaddingModifiers.box(SizeModifiers.fillMaxSize.then(gestureModifier), null, ComposableLambdas.composableLambda(19129519, new MediaItemPlayerContent(progress, this.$colors, this.$viewed, this.$volume, this.$tapState, this.$speed, this.$storyId, this.$caption, this.$scrollState, story, this.$live, this.$duration, this.$offset, visible, this.$progressValue, this.$group, autoAdvance, this.$selected, this.$listState, this.$focus, context, this.$index, onDismiss, this.$pager, this.$titleState, this.$subtitleState, scope, this.$session, this.$errorState, paused, this.$resultsList, pageIndex), composer), composer, 3072, 6);
+         PaddingModifiers.box(SizeModifiers.fillMaxSize.then(gestureModifier), null, ComposableLambdas.composableLambda(19129519, new MediaItemPlayerContent((androidx.compose.animation.core.Animatable) progress.real, this.$colors, this.$viewed, this.$volume, this.$tapState, this.$speed, this.$storyId, this.$caption, this.$scrollState, story, this.$live, this.$duration, this.$offset, visible, this.$progressValue, this.$group, autoAdvance, this.$selected, this.$listState, this.$focus, context, this.$index, onDismiss, this.$pager, this.$titleState, this.$subtitleState, scope, this.$session, this.$errorState, paused, this.$resultsList, pageIndex), composer), composer, 3072, 6);
          boolean pausedValue = (Boolean) paused.getValue();
          MutableState dialogState = this.$selectedStory;
          // The viewers sheet is shown only while paused with auto-advance on. Each branch opens a

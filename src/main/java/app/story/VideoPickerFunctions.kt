@@ -36,6 +36,20 @@ object VideoPickerFunctions {
     @JvmField
     val flagButtonLabel: f3.s_2 = app.chat.textLabel("Cancel", 1402355302)
 
+    /** The story dialogs' confirm label (ComposeBlockLambda, StoryContentLambda): ContentLambda kind 12's "Delete", in a button's row. */
+    @JvmField
+    val deleteButtonLabel: f3.s_2 = f3.s_2({ _: Any?, composer: x2.s_2, changed: Int -> ContentLambda(12).invoke(composer, changed); Unit }, false, 1402355303)
+
+    /** StoryScreenContent2's delete-contact dialog title: ContentLambda kind 15 ("Delete contact?"). */
+    @JvmField
+    val viewerDialogTitle: f3.s_2 = f3.s_2(ContentLambda(15), false, 1402355304)
+
+    /** StoryScreenContent2's delete-story dialog title and text: ContentLambda kinds 16 and 17. */
+    @JvmField
+    val storyDialogTitle: f3.s_2 = f3.s_2(ContentLambda(16), false, 1402355305)
+    @JvmField
+    val storyDialogText: f3.s_2 = f3.s_2(ContentLambda(17), false, 1402355306)
+
     /** The posting channels' row with its check at [checked] (ToggleContentLambda): ComposeFormHelper's PostingChannelRow. */
     @JvmStatic
     fun ToggleRow(holder: PostingChannelsHolder, checked: Boolean, enabled: Boolean, modifier: Modifier?, composer: Composer, changed: Int) =
