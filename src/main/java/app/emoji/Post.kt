@@ -50,4 +50,14 @@ data class Post(
     val authorName: String? = null,
     val attachmentPlaceholderKind: AttachmentPlaceholderKind? = null,
     val attachmentSizeBytes: Long = 0L
-)
+) {
+    /** The photo's aspect ratio, as the edited post's entry names it (story OnboardingLambda kind 2). */
+    val aspectRatio: Float? get() = imageAspectRatio
+
+    /**
+     * The post with an edited photo while it uploads (story OnboardingLambda kind 2): its text, the photo's
+     * address, the local file, the upload state and the photo's aspect ratio.
+     */
+    fun copy(caption: String, mediaUrl: String, localMediaUri: Uri?, uploadProgress: UploadState, aspectRatio: Float?): Post =
+        copy(text = caption, imageUrl = mediaUrl, localImageUri = localMediaUri, uploadState = uploadProgress, imageAspectRatio = aspectRatio)
+}
