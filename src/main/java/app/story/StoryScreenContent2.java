@@ -267,7 +267,7 @@ public final class StoryScreenContent2 implements Function2 {
             }
 
             Function0 onDismissDialog = (Function0) dismissAction;
-            ComposeBlockLambda confirmContent = new ComposeBlockLambda(pageIndex, scope, view, dialogState, context);
+            ComposeBlockLambda2 confirmContent = new ComposeBlockLambda2(pageIndex, scope, view, dialogState, context);
             ButtonComposables.alertDialog(onDismissDialog, ComposableLambdas.composableLambda(1678138348, confirmContent, composer), null, ComposableLambdas.composableLambda(889330670, new StateSyncAction(dialogState, pageIndex, 1), composer), null, VideoPickerFunctions.viewerDialogTitle, ComposableLambdas.composableLambda(-293880847, new ComposeLambda2(contact, 1), composer), shape, containerColor, 0L, contentColor, contentColor, 0.0F, null, composer, 102435888, 54, 12820);
             composer.endReplaceableGroup(false);
          }

@@ -63,9 +63,9 @@ class DialogDismissAction(
 /**
  * The delete-contact dialog's confirm button (StoryScreenContent2): off while [busy]; a tap deletes the saved
  * contact of [view]'s viewer (AppTaskContinuation case 14: a toast either way, the dialog's [selection] cleared
- * once it is gone).
+ * once it is gone). Numbered: ComposeBlockLambda is the doodle canvas's drag (same name, another shape).
  */
-class ComposeBlockLambda(
+class ComposeBlockLambda2(
     private val busy: x2.c1_2<Any?>,
     private val scope: CoroutineScope,
     private val view: ChannelStoryView,

@@ -36,7 +36,7 @@ object VideoPickerFunctions {
     @JvmField
     val flagButtonLabel: f3.s_2 = app.chat.textLabel("Cancel", 1402355302)
 
-    /** The story dialogs' confirm label (ComposeBlockLambda, StoryContentLambda): ContentLambda kind 12's "Delete", in a button's row. */
+    /** The story dialogs' confirm label (ComposeBlockLambda2, StoryContentLambda): ContentLambda kind 12's "Delete", in a button's row. */
     @JvmField
     val deleteButtonLabel: f3.s_2 = f3.s_2({ _: Any?, composer: x2.s_2, changed: Int -> ContentLambda(12).invoke(composer, changed); Unit }, false, 1402355303)
 
