@@ -35,6 +35,9 @@ private fun onOffset(callback: Any?): ((Offset) -> Unit)? =
     (callback as Function1<Any?, Any?>?)?.let { cb -> { offset: Offset -> cb(r3.b_2(offset.packedValue)) } }
 
 object FlightRequest {
+    /** foundation's NoPressGesture (private in TapGestureDetectorKt): detectTapAndPress's default onPress, which does nothing. */
+    @JvmField val noPressGesture: suspend androidx.compose.foundation.gestures.PressGestureScope.(Offset) -> Unit = {}
+
     /**
      * detectTapGestures(onDoubleTap, onLongPress, onTap) with R8's `$default` mask; a null callback is the
      * library's default (none).

@@ -60,8 +60,8 @@ internal suspend fun publishSlug(
 
         // The query suspends, so the link is only shown if this channel is still current; the
         // channel document is written either way.
-        if (channelViewModel.currentChannelId == persistedTitle) {
-            channelViewModel.avatarErrorFlow.value =
+        if (channelViewModel.channelId == persistedTitle) {
+            channelViewModel.channelLink.value =
                 "https://links.example/$slug"
         }
         channelViewModel.db.b("channels")
@@ -130,7 +130,7 @@ suspend fun ChannelViewModel.addAdmin(uid: String) {
     val username = fetchUsername(uid)
     // A null or blank username clears the pending id and writes nothing.
     if (username.isNullOrBlank()) {
-        pendingPostIds.remove(uid)
+        mutablePendingAdminUids.update { it - uid }
         return
     }
 
@@ -141,28 +141,28 @@ suspend fun ChannelViewModel.addAdmin(uid: String) {
         .g(
             mapOf(
                 "uid" to uid,
-                "username" to username.H("@"),
+                "username" to username.removePrefix("@"),
             ),
             cf.m0.c,
         )
 
-    memberItems.update { list ->
+    mutableAdmins.update { list ->
         list.map { item ->
-            if (item.uid == uid) item.copy(username = username.H("@")) else item
+            if (item.uid == uid) item.copy(subtitle = "@" + username.removePrefix("@")) else item
         }
     }
 
-    pendingPostIds.remove(uid)
+    mutablePendingAdminUids.update { it - uid }
 }
 
 internal suspend fun animateAvatar(
     avatarState: AvatarState,
-    animatable: l1.c_2<Float, *>,
+    animatable: l1.c_2,
     request: DisplayPictureRequest,
 ) {
-    if (avatarState.isActive()) {
+    if (avatarState.isOpen()) {
         // The value is reset to zero before animating up, unless it is already at about zero.
-        if (animatable.d().toFloat() > 0.001f) {
+        if ((animatable.d() as Number).toFloat() > 0.001f) {
             animatable.e(0f)
         }
         animatable.c(1f, l1.d_2.l(320, easing = l1.x_2.a))
@@ -171,19 +171,19 @@ internal suspend fun animateAvatar(
         // Once hidden, the request is cleared if it is still the current one.
         val R = request.id
         // This is checked again because the state can change while the hide animation suspends.
-        if (!avatarState.isActive() &&
-            avatarState.requestState.value?.id == R
+        if (!avatarState.isOpen() &&
+            avatarState.request.value?.id == R
         ) {
-            val expectedHistory = avatarState.pendingId
+            val expectedHistory = avatarState.selectedId
             val onDismiss = if (expectedHistory != null && expectedHistory == R) {
-                avatarState.requestState.value?.editAction?.value
+                avatarState.request.value?.editAction?.value
             } else {
                 null
             }
             // The state is cleared before onDismiss runs, so the callback sees it already empty.
-            avatarState.pendingId = null
-            avatarState.requestState.value = null
-            onDismiss?.invoke()
+            avatarState.selectedId = null
+            avatarState.request.value = null
+            (onDismiss as Function0<*>?)?.invoke()
         }
     }
 }

@@ -2,14 +2,11 @@ package app.ui2;
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
-import app.animation.AnimationTracker;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.ui.input.pointer.PointerInputScope;
 import app.coroutines.FlightRequest;
-import app.coroutines.GestureMath;
 import app.coroutines.ScrollController;
-import app.imageloader.PressCallback;
-import app.motion.AnimatedValue;
-import app.navigation2.PointerEventHandler;
-import app.pointer.CoroutineRunner;
+import app.gestures.DragZoomHandler;
 import app.state2.FloatState;
 import androidx.compose.runtime.MutableState;
 import app.story.AppTaskContinuation;
@@ -43,7 +40,7 @@ public final class ChatJoinCoordinator implements PointerInputEventHandler {
     }
 
     @Override
-    public final Object invoke(CoroutineRunner scope, Continuation continuation) {
+    public final Object invoke(PointerInputScope scope, Continuation continuation) {
         int variant = this.variant;
         Object extra = this.extra;
         Object target = this.target;
@@ -51,16 +48,16 @@ public final class ChatJoinCoordinator implements PointerInputEventHandler {
             case 0:
                 {
                     // Variant 0 expects target to be a CoroutineScope and extra to be an
-                    // AnimationTracker.
+                    // interaction source: foundation's text field press (detectTapAndPress).
                     CoroutineScope coroutineScope = (CoroutineScope) target;
-                    AnimationTracker tracker = (AnimationTracker) extra;
-                    ItemKeyFactory itemKeyFactory = new ItemKeyFactory(coroutineScope, this.firstState, tracker, null);
-                    StateUpdater updater = new StateUpdater(this.secondState, 11);
-                    PressCallback unusedPressCallback = FlightRequest.noPressGesture;
+                    MutableInteractionSource tracker = (MutableInteractionSource) extra;
+                    LaunchAfterSuspendLambda itemKeyFactory = new LaunchAfterSuspendLambda(coroutineScope, this.firstState, tracker);
+                    StateUpdater updater = new StateUpdater((x2.c1_2) this.secondState, 11);
+                    Object unusedPressCallback = FlightRequest.noPressGesture;
                     ScrollController controller = new ScrollController(scope);
                     // This suspends until the task and all its children have finished. A finished
                     // result is reported as Unit.
-                    Object result = CoroutineScopeKt.coroutineScope(new AppTaskContinuation(scope, itemKeyFactory, updater, controller, null), continuation);
+                    Object result = CoroutineScopeKt.coroutineScope(new AppTaskContinuation(scope, itemKeyFactory, updater, controller), continuation);
                     if (result != IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                         result = Unit.INSTANCE;
                     }
@@ -69,18 +66,19 @@ public final class ChatJoinCoordinator implements PointerInputEventHandler {
             case 1:
                 {
                     // Variant 1 expects both target and extra to be FloatState values, each paired
-                    // with one of the two mutable states.
+                    // with one of the two mutable states: the crop preview's pinch and drag, whose
+                    // gesture is DragZoomHandler's (PhotoCropContent builds this case under that name).
                     FloatState firstValue = (FloatState) target;
                     FloatState secondValue = (FloatState) extra;
-                    Object result = GestureMath.awaitGestures(scope, new PointerEventHandler(3, firstValue, this.firstState, secondValue, this.secondState), continuation);
+                    Object result = new DragZoomHandler((x2.h1_2) firstValue, (x2.c1_2) this.firstState, (x2.h1_2) secondValue, (x2.c1_2) this.secondState, 1).invoke(scope, continuation);
                     return result != IntrinsicsKt.getCOROUTINE_SUSPENDED() ? Unit.INSTANCE : result;
                 }
             default:
                 {
                     // Any other variant is a tap handler and expects extra to be an AnimatedValue.
                     CoroutineScope coroutineScope = (CoroutineScope) target;
-                    AnimatedValue animatedValue = (AnimatedValue) extra;
-                    Object result = FlightRequest.detectTaps(scope, null, null, new SwitchLambda(coroutineScope, this.firstState, animatedValue, this.secondState, 27), continuation, 7);
+                    l1.c_2 animatedValue = (l1.c_2) extra;
+                    Object result = FlightRequest.detectTaps(scope, null, null, new SwitchLambda(coroutineScope, (x2.c1_2) this.firstState, animatedValue, (x2.c1_2) this.secondState, 27), continuation, 7);
                     return result != IntrinsicsKt.getCOROUTINE_SUSPENDED() ? Unit.INSTANCE : result;
                 }
         }
