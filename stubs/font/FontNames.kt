@@ -23,6 +23,8 @@ interface FontWeight {
 interface FontWeights {
     companion object {
         @JvmField val bold: a5.l = a5.l.v
+        /** A heading's weight: SemiBold, as PinLockView's title (a5.l.f). */
+        @JvmField val emphasized: a5.l = a5.l.f
         @JvmField val medium: a5.l = a5.l.e
         @JvmField val semiBold: a5.l = a5.l.f
     }

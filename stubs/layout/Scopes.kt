@@ -5,6 +5,9 @@ package layout
 
 typealias BoxScope = androidx.compose.foundation.layout.BoxScope
 
+/** BoxWithConstraints' content scope (PinLockContent): the t1.w_2 stand-in. */
+typealias ConstraintsScope = t1.w_2
+
 /** BoxScopeInstance. */
 object BoxScopeInstance {
     @JvmField val INSTANCE: t1.u_2 = t1.u_2

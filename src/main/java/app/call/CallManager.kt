@@ -46,11 +46,11 @@ object CallManager {
     private var callListener: ListenerRegistration? = null
     private var candidatesListener: ListenerRegistration? = null
     internal var ringJob: Job? = null
-    private var watchdogJob: Job? = null
-    private var sessionJob: Job? = null
+    internal var watchdogJob: Job? = null
+    internal var sessionJob: Job? = null
     var peerSession: CallSession? = null
     internal var answerSent = false
-    private var candidatesSent = false
+    internal var candidatesSent = false
     var pendingCallId: String = ""
     var appInForeground: Boolean = false
     val processedCallIds = mutableSetOf<String>()

@@ -10,7 +10,6 @@ import font.FontWeights
 import foundation.BasicComposables
 import graphics.GraphicsModifiers
 import groups.GroupEnds
-import kotlin.ranges.RangesKt
 import lambdas.ComposableLambdas
 import layout.Arrangements
 import layout.BoxPolicies
@@ -78,9 +77,9 @@ class PinLockContent(
                 20f
             } else {
                 // On wide layouts the bottom padding follows the width; for example, 800 dp gives
-                // 68 dp before RangesKt.d combines it with 84 dp.
+                // 68 dp before coerceAtMost combines it with 84 dp.
                 val scaledPad = scope.maxWidthDp() * 0.085f
-                RangesKt.d(DpValue(scaledPad), DpValue(84f)).value
+                DpValue(scaledPad).coerceAtMost(DpValue(84f)).value
             }
             // On wide layouts the header drops by 13.5% of the width; for example, 800 dp gives
             // 108 dp.
@@ -310,7 +309,7 @@ class PinLockContent(
                     // Fades toward 1 while at least one digit is entered and toward 0 at zero
                     // digits, over 110 ms.
                     val dotsVisible = FloatAnimations.animateFloat(
-                        if (enteredLength > 0) 1.0f else 0.0f, Specs.tween(110, 0, null, 6), "pin-dots-visible", composer, 3120, 20,
+                        if (enteredLength > 0) 1.0f else 0.0f, Specs.tween<Float>(110, 0, null, 6), "pin-dots-visible", composer, 3120, 20,
                     )
                     val dotsModifier = Sizing.height(modifier, 40f)
                     val visibleChanged = composer.changed(dotsVisible)

@@ -6,14 +6,14 @@ import app.call.CallManager
 import app.call.CallState
 import app.call.CallStatus
 import app.call.stringListOf
-import app.chat.BackgroundScope
+import app.chat.ChatScopeHolder
 import app.chat.ChatMessage
 import app.chat.ValueAdjustSuspendLambda
 import app.enummap.KeyValueStore
 import app.enummap.put
 import app.firestore.DocumentSnapshot2
 import app.imageloader.ConnectionJobAction
-import app.messages.MessageKeys
+import app.message.MessageKeys
 import app.semantics.SemanticsHelper
 import app.semantics.SemanticsScope
 import app.story.CacheIdentity
@@ -95,9 +95,7 @@ class StringCaptureAction(
                     // The previous watchdog is cancelled before the new one launches, so at most
                     // one watches a disconnect.
                     job4?.cancel()
-                    CallManager.watchdogJob = CallManager.scope.launch(
-                        block = CallDisconnectWatcher(text, null) as suspend CoroutineScope.() -> Unit
-                    )
+                    CallManager.watchdogJob = CallManager.scope.launch { CallDisconnectWatcher(text).watch() }
                 }
                 PeerConnection.PeerConnectionState.FAILED,
                 PeerConnection.PeerConnectionState.CLOSED -> {
@@ -153,7 +151,7 @@ class StringCaptureAction(
         // Any opcode above 13 requires a Float param. The adjustment runs on BackgroundScope and
         // this call returns without waiting.
         val floatValue = param as Float
-        BackgroundScope.scope.launch(
+        ChatScopeHolder.appScope.launch(
             block = ValueAdjustSuspendLambda(text, floatValue, null) as suspend CoroutineScope.() -> Unit
         )
         return Unit
