@@ -3,13 +3,14 @@ package app.chat
 import android.content.Context
 import android.net.Uri
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
+import x2.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import app.call.StateResetAction
-import app.layout.LayoutScope
+import app.chat.ChatMessageUtils.ChatTitledScreen
+import hh.LayoutScope
 import app.media.SoundPlayer
-import app.storage.PhotoDocRef
+import app.firestore.PhotoDocRef
 import com.google.firebase.firestore.FirebaseFirestore
 import kotlinx.coroutines.CoroutineScope
 
@@ -195,7 +196,7 @@ class ChatContentHandler private constructor(
                     val imageCaption = (if (position == 0) caption else null) ?: ""
                     // A null result drops that image, e.g. three uris with one failure leave two
                     // items.
-                    val item = prepareQueuedImage(
+                    val item = ImageUtils2.createPendingUpload(
                         listener, context, user, photoDocs, hashedEmail, progressState,
                         selectedUser, currentGalleryId, message, uri, imageCaption, null
                     )
@@ -207,12 +208,12 @@ class ChatContentHandler private constructor(
                 if (prepared.isNotEmpty()) {
                     // An upload starts here only when type is false and listener has no active
                     // upload; otherwise every item goes to the queue.
-                    if (!type && activeUploads[listener] == null) {
+                    if (!type && JsonIgnoreUnknown.pendingMap[listener] == null) {
                         val firstImage = prepared.first()
                         // The rest are queued before the first starts, so they keep their order
                         // behind it.
                         queue.value = (queue.value as List<Any?>) + prepared.drop(1)
-                        if (!startImageUpload(
+                        if (!ImageUtils2.tryHandleUpload(
                                 listener, photoDocs, context, uploads, hashedEmail, firestore,
                                 soundPlayer, message, selectedUser, firstImage
                             )

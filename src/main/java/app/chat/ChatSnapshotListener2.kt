@@ -9,7 +9,6 @@ import com.google.firebase.firestore.EventListener
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.FirebaseFirestoreException
 import com.google.firebase.firestore.Query
-import com.google.firebase.firestore.QuerySnapshot
 import com.google.android.gms.tasks.OnCompleteListener
 
 /**
@@ -104,7 +103,7 @@ class ChatSnapshotListener2(
                     val handler = UnreadSnapshotHandler(unreadThread, chatId, effectiveRead, chatState, appContext, uid, messageState)
                     // The completion listener runs on success and failure alike.
                     task.addOnSuccessListener { handler(it) }
-                        .addOnCompleteListener(RemoveOnCompleteListener(j3.y_2(activeListeners as SnapshotStateMap<Any?, Any?>), chatId, 0) as OnCompleteListener<QuerySnapshot>)
+                        .addOnCompleteListener(RemoveOnCompleteListener(j3.y_2(activeListeners as SnapshotStateMap<Any?, Any?>), chatId, 0) as OnCompleteListener<app.firestore.QuerySnapshot>)
                 }
             }
         }

@@ -1,6 +1,7 @@
 package app.chat
 
 import android.content.Context
+import androidx.compose.runtime.MutableState
 import com.google.firebase.Timestamp
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.FirebaseFirestore
@@ -30,19 +31,28 @@ fun computeUnreadCount(raw: Any?, lastFromUid: String?, uid: String, updatedAt: 
     return if (lastFromUid.isNullOrBlank()) stored else maxOf(stored, 1)
 }
 
-/** A chat row without a stored last message gets the text of its newest message from admin_chats/{chatId}/messages. */
+/**
+ * A chat row without a stored last message gets the text of its newest message from admin_chats/{chatId}/messages:
+ * in the list of rows [chatsState] holds (the admin's chats, ChatSnapshotListener) or the one thread [selectedState]
+ * holds (the user's own chat, ChatSnapshotListener2).
+ */
 @Suppress("UNCHECKED_CAST")
 fun loadLastMessage(
-    repository: j3.y_2, firestore: FirebaseFirestore, isAdmin: Boolean, uid: String, chatsState: x2.c1_2<Any?>,
-    selectedState: x2.c1_2<Any?>, context: Context, chatState: x2.c1_2<Any?>, thread: HomeChatThread,
+    repository: Map<*, *>, firestore: FirebaseFirestore, isAdmin: Boolean, uid: String, chatsState: MutableState<*>,
+    selectedState: MutableState<*>, context: Context, chatState: MutableState<*>, thread: HomeChatThread,
 ) {
     firestore.collection("admin_chats").document(thread.chatId).collection("messages")
         .orderBy("createdAt", Query.Direction.DESCENDING).limit(1L).get()
         .addOnSuccessListener { result ->
             val text = result.documents.firstOrNull()?.getString("text").orEmpty()
             if (text.isBlank()) return@addOnSuccessListener
-            val rows = chatsState.value as? List<HomeChatThread> ?: return@addOnSuccessListener
-            chatsState.value = rows.map { if (it.chatId == thread.chatId && it.lastMessage.isBlank()) it.copy(lastMessage = text) else it }
+            (chatsState.value as? List<HomeChatThread>)?.let { rows ->
+                (chatsState as MutableState<Any?>).value =
+                    rows.map { if (it.chatId == thread.chatId && it.lastMessage.isBlank()) it.copy(lastMessage = text) else it }
+            }
+            (selectedState.value as? HomeChatThread)?.takeIf { it.chatId == thread.chatId && it.lastMessage.isBlank() }?.let {
+                (selectedState as MutableState<Any?>).value = it.copy(lastMessage = text)
+            }
         }
 }
 

@@ -16,3 +16,6 @@ data class SavedPendingUpload(
 
 /** The name SavedMessagesComposer gives a pending saved upload (its queue of uploads not yet sent). */
 typealias PendingUpload = SavedPendingUpload
+
+/** The name ChatContentHandler gives a pending saved upload (the photos it queues for Saved Messages). */
+typealias QueuedImage = SavedPendingUpload
