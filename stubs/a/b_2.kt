@@ -4,7 +4,8 @@
 // icon (EmojiEmotions, as the composer's emoji button draws it), r = CameraX's
 // Preconditions.checkArgument(condition, message), s = foundation's collectIsFocusedAsState; h = a composable without
 // parameters that R8 merged here (app.story.ContentLambda's kind 26 is its restart lambda): no served library and
-// no file shows one, so it draws nothing. They hand on to androidx.compose.ui.window.Dialog,
+// no file shows one, so it draws nothing; l(modifier, content) = foundation's SelectionContainer (the one public
+// composable of that shape). They hand on to androidx.compose.ui.window.Dialog,
 // androidx.compose.ui.unit.Velocity, material-icons and androidx.core.util.Preconditions.
 @file:Suppress("UNCHECKED_CAST", "INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
@@ -14,6 +15,7 @@ import androidx.compose.foundation.interaction.collectIsFocusedAsState
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Download
 import androidx.compose.material.icons.filled.EmojiEmotions
+import androidx.compose.foundation.text.selection.SelectionContainer
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.Composer
@@ -30,6 +32,12 @@ object b_2 {
         val props = if (defaults and 2 != 0) DialogProperties() else properties as? DialogProperties ?: DialogProperties()
         val body = (if (content is ComposableLambda) content else ComposeBridge.composable(content!!)) as @Composable () -> Unit
         ComposeBridge.call(composer, 0) { Dialog(onDismissRequest = { dismiss.invoke() }, properties = props, content = body) }
+    }
+
+    @JvmStatic
+    fun l(modifier: androidx.compose.ui.Modifier, content: Any?, composer: Composer, changed: Int) {
+        val body = (if (content is ComposableLambda) content else ComposeBridge.composable(content!!)) as @Composable () -> Unit
+        ComposeBridge.call(composer, changed) { SelectionContainer(modifier = modifier, content = body) }
     }
 
     @JvmStatic fun h(changed: Int, composer: Composer) = ComposeBridge.call(composer, changed) {}

@@ -1,8 +1,16 @@
 // Stand-in: a minified holder class ie.b_2 (R8 merged members of material-icons-extended icon getters and
 // firestore's hard asserts into it). Icons: o Delete, s MoreVert (the "options" buttons), m Videocam, n
 // CheckCircle (the select/selected mark), l Edit ("New message"); e is a cache slot callers fill with an icon
-// they build. u(condition, message) = hardAssert, k(message) = fail.
+// they build. u(condition, message) = hardAssert, k(message) = fail. c(composition, modifier) = lottie-compose's
+// LottieAnimation as the first commit's only call has it (LottieAsset: iterations = IterateForever; R8 kept the two
+// arguments that vary), with the composition as wa.a_2.
 package ie
+
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import com.airbnb.lottie.compose.LottieAnimation
+import com.airbnb.lottie.compose.LottieConstants
+import x2.ComposeBridge
 
 import androidx.compose.ui.relocation.bringIntoView
 
@@ -26,6 +34,11 @@ object b_2 {
     @JvmStatic fun u(condition: Boolean, message: String) {
         if (!condition) throw IllegalStateException("INTERNAL ASSERTION FAILED: $message")
     }
+
+    @JvmStatic fun c(composition: wa.a_2?, modifier: Modifier, composer: Composer, changed: Int) =
+        ComposeBridge.call(composer, changed) {
+            LottieAnimation(composition = composition, modifier = modifier, iterations = LottieConstants.IterateForever)
+        }
 
     @JvmStatic fun k(message: String): Nothing = throw IllegalStateException("INTERNAL ASSERTION FAILED: $message")
 

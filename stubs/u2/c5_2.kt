@@ -1,7 +1,7 @@
 // Stand-in: material3 composables and theme reads that R8 merged into u2.c5_2, in lowered form
 // (parameters, composer, $changed, $default; a defaulted parameter takes the real default):
 // n = MaterialTheme.colorScheme (as u2.x0_2), o = MaterialTheme.typography (as u2.c8_2), b = Button,
-// g = IconButton, k = TextButton, i = OutlinedButton, f = HorizontalDivider, d = VerticalDivider. Hands on to material3.
+// g = IconButton, k = TextButton, i = OutlinedButton, f = HorizontalDivider, d = VerticalDivider, e = Snackbar(data, modifier). Hands on to material3.
 package u2
 
 import androidx.compose.foundation.BorderStroke
@@ -17,6 +17,7 @@ import androidx.compose.material3.IconButtonColors
 import androidx.compose.material3.IconButtonDefaults
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.Snackbar
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.VerticalDivider
 import androidx.compose.runtime.Composable
@@ -132,6 +133,10 @@ object c5_2 {
         border = border as? BorderStroke ?: ButtonDefaults.outlinedButtonBorder(enabled),
         content = content,
     )
+
+    /** Snackbar(snackbarData, modifier); R8 kept only these two, the rest take the real defaults. */
+    @JvmStatic
+    fun e(data: c7_2, modifier: Any?, composer: Composer, changed: Int) = real(composer) { Snackbar(data, modifier(modifier)) }
 
     /** HorizontalDivider(modifier, thickness, color) */
     @JvmStatic

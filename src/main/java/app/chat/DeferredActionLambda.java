@@ -2,6 +2,8 @@ package app.chat;
 
 import android.net.Uri;
 
+import androidx.compose.animation.core.Animatable;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.CoroutineScope;
@@ -62,12 +64,14 @@ public final class DeferredActionLambda implements Function0 {
         x2.c1_2 mutableState = this.pendingState;
         // The pending branch uses only permissions, launcher, pendingState and flagState. Every
         // other captured value is used only when nothing is pending.
-        if (ListDefaults.isPending(mutableState)) {
-            ListDefaults.handlePending(this.permissions, this.launcher, mutableState, this.flagState);
+        // pendingState is the caption's editing flag and flagState the caption (ChatUtils2.finishCaptionEditing,
+        // m4.t2_2/q3.l the keyboard controller and focus manager); otherwise the preview is dismissed.
+        if (ListDefaults.isFlagSet(mutableState)) {
+            ChatUtils2.finishCaptionEditing(this.permissions, this.launcher, this.flagState, mutableState);
         } else {
-            // Argument order must match runPermissionFlow. Many arguments are same-typed states or
+            // Argument order must match dismissPreview. Many arguments are same-typed states or
             // animations, so a swap would still compile.
-            ListDefaults.runPermissionFlow(this.launcher, this.enabled, this.checked, this.scope, this.onDone, this.uri, this.firstFlowState, this.secondFlowState, this.thirdFlowState, this.fourthFlowState, this.fifthFlowState, this.sixthFlowState, this.seventhFlowState, this.eighthFlowState, this.firstAnimation, this.secondAnimation, this.flowFlag, this.thirdAnimation);
+            ChatUtils2.dismissPreview(this.launcher, this.enabled, this.checked, this.scope, this.onDone, this.uri, this.firstFlowState, this.secondFlowState, this.thirdFlowState, this.fourthFlowState, this.fifthFlowState, this.sixthFlowState, this.seventhFlowState, this.eighthFlowState, (Animatable) this.firstAnimation.real, (Animatable) this.secondAnimation.real, this.flowFlag, (Animatable) this.thirdAnimation.real);
         }
         return Unit.INSTANCE;
     }
