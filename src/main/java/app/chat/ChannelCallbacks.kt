@@ -3,6 +3,7 @@ package app.chat
 import android.content.Context
 import app.channel3.ChannelViewModel
 import app.media.NotificationSender
+import app.chat.StateSetter3 as StateCallbacks
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import bare.X2 as x2

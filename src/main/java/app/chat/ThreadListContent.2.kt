@@ -3,9 +3,10 @@ package app.chat
 import android.content.Context
 import app.actions.StatePairCallbacks
 import app.actions.ThreadClickHandler
-import app.helpers.BooleanCallbacks
+import app.ui.LockStateLambda as BooleanCallbacks
 import app.widgets.AnimatedBack
-import app.widgets.CallbackAdapters
+import callbacks.CallbackAdapter as CallbackAdapters
+import app.chat.StateSetter3 as StateCallbacks
 import com.google.firebase.firestore.FirebaseFirestore
 import kotlinx.coroutines.CoroutineScope
 import bare.X2 as x2

@@ -77,4 +77,17 @@ object NotificationSender {
         }
     }
 
+    /**
+     * [sendToUsers] as ChannelCallbacks calls it: the same values in order up to mediaType, then
+     * inAppOnlyForMediaSender, with R8's `$default` mask (every value is passed, so it is not read).
+     */
+    fun sendToUsers(
+        toUids: List<String>, title: String, message: String, type: String, threadId: String?, initChatMessageId: String?,
+        chatMessageId: String?, mediaImageUrl: String?, soundName: String?, channelId: String?, groupKey: String?,
+        mediaType: String?, inAppOnlyForMediaSender: Boolean, @Suppress("UNUSED_PARAMETER") mask: Int,
+    ) = sendToUsers(
+        toUids, title, message, type, threadId, initChatMessageId, chatMessageId, mediaImageUrl, soundName, channelId,
+        groupKey, mediaType, null, false, inAppOnlyForMediaSender,
+    )
+
 }
