@@ -1,5 +1,5 @@
 // Stand-in: readable look-alikes of animation-core in package app.internal (Animatable, AnimationSpecs, Easing,
-// EasingCurve, EasingCurves, AnimationRunner, AnimationPresets, Preconditions). Each hands on to the real
+// EasingCurve, EasingCurves, AnimationRunner, AnimationTarget, AnimationPresets, Preconditions). Each hands on to the real
 // androidx.compose.animation.core API; `mask` arguments are R8's `$default` masks.
 package app.internal
 
@@ -19,6 +19,9 @@ import androidx.compose.runtime.State
 
 /** Animatable: the minified animatable l1.c_2 (lowered code makes them with l1.d_2.a and hands them on as this). */
 typealias Animatable = l1.c_2
+
+/** The Float AnimationSpec an animated scroll runs with (app.internal.AnimationTarget). */
+typealias AnimationTarget = AnimationSpec<Float>
 
 /** Animatable(initialValue) for a Float. */
 fun Animatable(initialValue: Float): Animatable = l1.d_2.a(initialValue)

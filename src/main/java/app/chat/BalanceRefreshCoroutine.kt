@@ -12,7 +12,7 @@ class BalanceRefreshCoroutine(
     private val initialRefresh: x2.c1_2<Boolean>,
     private val homeResult: l1.c_2,
     private val nfcResult: l1.c_2,
-    private val cameraResult: x2.d3_2,
+    private val cameraResult: x2.d3_2<*>,
     private val authResult: Int,
     private val offsetPx: Float,
     private val intentResult: i5.c_2,

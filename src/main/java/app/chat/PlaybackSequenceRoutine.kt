@@ -3,7 +3,7 @@ package app.chat
 import app.internal.AnimationRunner
 import app.internal.AnimationSpecs
 import app.internal.AnimationTarget
-import app.internal.Animatable
+import bare.Animatable
 import app.internal.Easing
 import bare.ReadableState
 import app.coroutines.ProgressSink
