@@ -29,6 +29,14 @@ import androidx.compose.ui.unit.Dp
 import x2.ComposeBridge
 
 object m_2 {
+    /** Modifier.scrollingContainer(state, orientation, overscrollEffect, enabled, flingBehavior, interactionSource,
+     *  bringIntoViewSpec) as the lowered LazyStaggeredGrid (app.signal.keys.UiUtils) calls it; not reversed. */
+    @JvmStatic fun p(
+        modifier: Modifier, state: y1.v_2, orientation: p1.z1_2, overscrollEffect: androidx.compose.foundation.OverscrollEffect?,
+        enabled: Boolean, flingBehavior: androidx.compose.foundation.gestures.FlingBehavior?,
+        interactionSource: androidx.compose.foundation.interaction.MutableInteractionSource?, bringIntoViewSpec: Any?,
+    ): r_2 = ModifierJoin.wrap(y1.scrollingContainer(modifier, state, orientation, overscrollEffect, enabled, flingBehavior, interactionSource))
+
     /** BorderStroke(width, color). */
     @JvmStatic fun a(width: Number, color: Long): BorderStroke = BorderStroke(Dp(width.toFloat()), Color(color.toULong()))
 

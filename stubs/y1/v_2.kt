@@ -23,6 +23,20 @@ class v_2(@JvmField val real: LazyStaggeredGridState) {
         @JvmField val h: androidx.compose.runtime.State<IntRange> = androidx.compose.runtime.derivedStateOf { real.nearestRange }
     }
 
+    /** remeasurementModifier, awaitLayoutModifier, beyondBoundsInfo, prefetchState, mutableInteractionSource and the
+     *  item animator (t.i its modifier), as the lowered LazyStaggeredGrid (app.signal.keys.UiUtils) reads them. */
+    val i: androidx.compose.ui.Modifier get() = real.remeasurementModifier
+    val j: androidx.compose.ui.Modifier get() = real.awaitLayoutModifier
+    @Suppress("EXPOSED_PROPERTY_TYPE")
+    val k: androidx.compose.foundation.lazy.layout.LazyLayoutBeyondBoundsInfo get() = real.beyondBoundsInfo
+    val m: androidx.compose.foundation.lazy.layout.LazyLayoutPrefetchState get() = real.prefetchState
+    val r: androidx.compose.foundation.interaction.MutableInteractionSource get() = real.mutableInteractionSource
+    val t: Animator get() = Animator(real)
+
+    class Animator(private val real: LazyStaggeredGridState) {
+        val i: androidx.compose.ui.Modifier get() = real.itemAnimator.modifier
+    }
+
     companion object {
         @JvmField val x = LazyStaggeredGridState.Companion
     }

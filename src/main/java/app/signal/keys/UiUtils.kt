@@ -6,6 +6,8 @@ import kotlinx.coroutines.CoroutineScope
 import lambdas.LatestValueLambda
 import lambdas.StateMappingLambda
 import org.signal.libsignal.protocol.SignalProtocolAddress
+import p6.c
+import ra.f
 import outlined.Outlines
 import java.io.Serializable
 import java.nio.charset.StandardCharsets
@@ -38,7 +40,7 @@ object UiUtils {
         key: Function1<*, *>,
         alignment: l3.i_2,
         modifier: l3.r_2,
-        overscroll: n1.u1_2,
+        overscroll: n1.u1_2?,
         flingBehavior: q1.j_2,
         snapPosition: q1.q_2,
         contentPadding: t1.q1_2,
@@ -70,7 +72,7 @@ object UiUtils {
         val dirtyKey = (if (composer.i(key)) 4 else 2) or 0x6590
         val resolvedConnection: e4.a_2
         val resolvedAlignment: l3.i_2
-        val resolvedOverscroll: n1.u1_2
+        val resolvedOverscroll: n1.u1_2?
         val resolvedFling: q1.j_2
         val resolvedSnap: q1.q_2
         val resolvedPadding: t1.q1_2
@@ -351,10 +353,10 @@ object UiUtils {
     fun rectFromOffsetAndSize(rectf: Long, rectwh: Long): r3.c_2 {
         // Example: x 10 and y 20 in rectf, with width 30 and height 40 in rectwh, give left 10,
         // top 20, right 40, bottom 60.
-        val left = Float.intBitsToFloat((rectf shr 32).toInt())
-        val top = Float.intBitsToFloat((rectf and 4294967295L).toInt())
-        val right = Float.intBitsToFloat((rectf shr 32).toInt()) + Float.intBitsToFloat((rectwh shr 32).toInt())
-        val bottom = Float.intBitsToFloat((rectf and 4294967295L).toInt()) + Float.intBitsToFloat((rectwh and 4294967295L).toInt())
+        val left = java.lang.Float.intBitsToFloat((rectf shr 32).toInt())
+        val top = java.lang.Float.intBitsToFloat((rectf and 4294967295L).toInt())
+        val right = java.lang.Float.intBitsToFloat((rectf shr 32).toInt()) + java.lang.Float.intBitsToFloat((rectwh shr 32).toInt())
+        val bottom = java.lang.Float.intBitsToFloat((rectf and 4294967295L).toInt()) + java.lang.Float.intBitsToFloat((rectwh and 4294967295L).toInt())
         return r3.c_2(left, top, right, bottom)
     }
 
@@ -621,7 +623,7 @@ object UiUtils {
 
     // Returns the stored value if present, otherwise the minimum or maximum Int depending on the mode.
     @JvmStatic
-    fun valueOrExtreme(value: r2.c_2, mode: ra.f_2): Int {
+    fun valueOrExtreme(value: coil.size.Dimension, mode: ra.f_2): Int {
         if (value is ra.a_2) {
             return value.f
         }

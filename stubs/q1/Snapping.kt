@@ -1,0 +1,30 @@
+// Stand-in: foundation's snapping names under minified names in q1: j_2 the TargetedFlingBehavior that
+// snapFlingBehavior(snapLayoutInfoProvider, decayAnimationSpec, snapAnimationSpec) makes; d_2 the pager's
+// SnapLayoutInfoProvider(pagerState, pagerSnapDistance, calculateFinalSnappingBound); q_2 SnapPosition, with
+// p_2.c SnapPosition.Start.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+
+package q1
+
+import androidx.compose.animation.core.AnimationSpec
+import androidx.compose.animation.core.DecayAnimationSpec
+import androidx.compose.foundation.gestures.TargetedFlingBehavior
+import androidx.compose.foundation.gestures.snapping.SnapLayoutInfoProvider
+import androidx.compose.foundation.gestures.snapping.SnapPosition
+import androidx.compose.foundation.gestures.snapping.snapFlingBehavior
+import androidx.compose.foundation.pager.PagerSnapDistance
+
+class j_2 private constructor(@JvmField val real: TargetedFlingBehavior) : TargetedFlingBehavior by real {
+    constructor(snapLayoutInfoProvider: SnapLayoutInfoProvider, decayAnimationSpec: DecayAnimationSpec<*>, snapAnimationSpec: AnimationSpec<*>) :
+        this(snapFlingBehavior(snapLayoutInfoProvider, decayAnimationSpec as DecayAnimationSpec<Float>, snapAnimationSpec as AnimationSpec<Float>))
+}
+
+@Suppress("FunctionName")
+fun d_2(state: z1.x_2, calculateFinalSnappingBound: Function3<Float, Float, Float, Float>, pagerSnapDistance: PagerSnapDistance): SnapLayoutInfoProvider =
+    androidx.compose.foundation.gestures.snapping.SnapLayoutInfoProvider(state.real, pagerSnapDistance, calculateFinalSnappingBound)
+
+typealias q_2 = SnapPosition
+
+object p_2 {
+    @JvmField val c: q_2 = SnapPosition.Start
+}
