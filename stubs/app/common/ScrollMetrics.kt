@@ -8,7 +8,7 @@ import androidx.compose.foundation.lazy.layout.LazyLayoutScrollScope
 import app.call.controls.Track
 
 class ScrollMetrics(scope: ScrollScope, track: Track) :
-    LazyLayoutScrollScope by androidx.compose.foundation.pager.LazyLayoutScrollScope(track.state, scope) {
+    LazyLayoutScrollScope by androidx.compose.foundation.pager.LazyLayoutScrollScope(track.real, scope) {
     fun lastVisibleIndex(): Int = lastVisibleItemIndex
 
     fun distanceTo(index: Int): Float = calculateDistanceTo(index).toFloat()

@@ -4,6 +4,8 @@
 // scrollPosition (the current page and its offset fraction), requestedPageState (-1: the served state's own scroll
 // request is internal, so none is known), coercePage (within the page count), density (toPx of a dp value),
 // pageSize (page size plus spacing), scrollingForward (lastScrolledForward), pageIndex (the first visible page).
+// The pager's animated scroll (app.chat's playbackTrack, which names it app.call.controls.Track) reads
+// firstVisibleIndex (pageIndex), resolveSlot (coercePage) and slotTracker (updateTargetPage).
 // TrackDefaults.positionalThreshold is the pager's 56 dp.
 package app.pager
 
@@ -30,6 +32,10 @@ class Track(@JvmField val real: PagerState, density: Density) {
     @JvmField val scrollingForward: State<Boolean> = derivedStateOf { real.lastScrolledForward }
 
     val pageIndex: Int get() = real.layoutInfo.visiblePagesInfo.firstOrNull()?.index ?: real.currentPage
+
+    val firstVisibleIndex: Int get() = pageIndex
+    fun resolveSlot(page: Int): Int = coercePage(page)
+    val slotTracker: app.call.controls.SlotTracker get() = app.call.controls.SlotTracker(real)
 
     override fun equals(other: Any?) = other is Track && other.real == real
     override fun hashCode() = real.hashCode()
