@@ -8,7 +8,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import app.actions.ViewModelAction
 import app.prefs.LauncherBridge
-import app.story.ChannelViewModel
+import app.channel3.ChannelViewModel
 
 /**
  * Content for an AnimatedContent keyed by an Int target. Target 1 shows the toggle section, and

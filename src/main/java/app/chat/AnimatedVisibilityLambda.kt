@@ -4,7 +4,7 @@ import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
-import app.story.ChannelViewModel
+import app.channel3.ChannelViewModel
 import app.widgets.OptionsList
 
 /**

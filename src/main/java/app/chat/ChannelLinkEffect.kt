@@ -131,7 +131,7 @@ class ChannelLinkEffect : (Any?) -> Any? {
                 )
                 // Flag and post are read before postState is cleared below. The block keeps these
                 // values, not the states.
-                val flag = isFlagEnabled(flagState)
+                val flag = ListDefaults.isFlagSet(flagState)
                 val post = postState.value as Post?
                 if (viewModel.isPostingAllowed()) {
                     viewModel.sender.submit(
