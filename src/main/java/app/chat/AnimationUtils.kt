@@ -15,4 +15,11 @@ object AnimationUtils {
     @JvmField val amountLabel: f3.s_2 = f3.s_2(ProfileEditContent(24), false, 1398460924)
 
     @JvmField val amountPlaceholder: f3.s_2 = f3.s_2(ProfileEditContent(25), false, 1398460925)
+
+    /** The media editor's send button icon (ChatWallpaperContent2 case 1, CropTransitionAction): the glass composer's send arrow. */
+    @JvmField val iconContent: f3.s_2 = f3.s_2(
+        { composer: x2.s_2, changed: Int -> x2.ComposeBridge.call(composer, changed) { SendButtonIcon(false) } },
+        false,
+        1398460926,
+    )
 }

@@ -114,6 +114,22 @@ object ChatUtils2 {
     @JvmStatic
     fun initialize(changed: Int, composer: Composer) = ComposeBridge.call(composer, changed) {}
 
+    /**
+     * The channel's pinned-post bar over [hazeState] (ChatWallpaperContent2 case 0): "Pinned message" (numbered when
+     * [count] > 1) above the pinned [post]'s text; a tap runs [onClick] (UiActionTask kind 6: jump to the post, then
+     * the next pinned one). No call shows when [onIndexChange] runs, so the bar does not run it.
+     */
+    @JvmStatic
+    fun ImagePreviewContent(
+        @Suppress("UNUSED_PARAMETER") hazeState: hh.s_2, post: app.emoji.Post, count: Int, index: Int,
+        @Suppress("UNUSED_PARAMETER") onIndexChange: Function0<*>, onClick: Function0<*>, composer: Composer, changed: Int,
+    ) = ComposeBridge.call(composer, changed) {
+        Column(Modifier.fillMaxWidth().clickable { onClick.invoke() }.padding(horizontal = 12.dp, vertical = 6.dp)) {
+            Text(if (count > 1) "Pinned message #${index + 1}" else "Pinned message", color = Accent, fontSize = 12.sp)
+            Text(post.text, color = Ink, fontSize = 14.sp, maxLines = 1)
+        }
+    }
+
     /** A post shown on its own (story ComposeLambda2 kind 23 restarts it): its text. */
     @JvmStatic
     fun PostItem(post: app.emoji.Post, composer: Composer, changed: Int) = ComposeBridge.call(composer, changed) {

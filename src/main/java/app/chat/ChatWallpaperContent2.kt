@@ -1,6 +1,9 @@
 package app.chat
 
 import android.net.Uri
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlin.math.min
 
@@ -12,14 +15,14 @@ import kotlin.math.min
 class ChatWallpaperContent2 private constructor(
     val caseIndex: Int,
     val stateHolder: Any?,
-    val firstState: x2.c1_2<*>,
-    val secondState: x2.c1_2<*>,
+    val firstState: x2.c1_2<Any?>,
+    val secondState: x2.c1_2<Any?>,
     val indexState: Any?,
     val listState: Any?,
-    val thirdState: x2.c1_2<*>,
+    val thirdState: Any?,
     val navigator: Any?,
     val source: Any?,
-    val fourthState: x2.c1_2<*>,
+    val fourthState: Any?,
     val coroutineScope: Any?
 ) : Function3<Any?, Any?, Any?, Any?> {
     /**
@@ -29,14 +32,14 @@ class ChatWallpaperContent2 private constructor(
     constructor(
         source: Uri,
         stateHolder: Function1<*, *>,
-        listState: l1.c_2<*, *>,
+        listState: l1.c_2,
         navigator: q3.l,
-        firstState: x2.c1_2<*>,
-        secondState: x2.c1_2<*>,
-        indexState: x2.c1_2<*>,
-        thirdState: x2.c1_2<*>,
-        fourthState: x2.c1_2<*>,
-        coroutineScope: x2.c1_2<*>
+        firstState: x2.c1_2<Any?>,
+        secondState: x2.c1_2<Any?>,
+        indexState: x2.c1_2<Any?>,
+        thirdState: x2.c1_2<Any?>,
+        fourthState: x2.c1_2<Any?>,
+        coroutineScope: x2.c1_2<Any?>
     ) : this(1, stateHolder, firstState, secondState, indexState, listState, thirdState, navigator, source, fourthState, coroutineScope)
 
     /**
@@ -45,13 +48,13 @@ class ChatWallpaperContent2 private constructor(
      */
     constructor(
         stateHolder: i5.c_2,
-        listState: l1.c_2<*, *>,
-        navigator: l1.c_2<*, *>,
+        listState: l1.c_2,
+        navigator: l1.c_2,
         coroutineScope: CoroutineScope,
         indexState: Function0<*>,
-        firstState: x2.c1_2<*>,
+        firstState: x2.c1_2<Any?>,
         thirdState: x2.h1_2,
-        secondState: x2.c1_2<*>,
+        secondState: x2.c1_2<Any?>,
         fourthState: x2.h1_2,
         source: f3.s_2
     ) : this(2, stateHolder, firstState, secondState, indexState, listState, thirdState, navigator, source, fourthState, coroutineScope)
@@ -63,14 +66,14 @@ class ChatWallpaperContent2 private constructor(
     constructor(
         stateHolder: x2.d3_2<*>,
         navigator: hh.s_2,
-        firstState: x2.c1_2<*>,
+        firstState: x2.c1_2<Any?>,
         source: v1.e0_2,
-        secondState: x2.c1_2<*>,
+        secondState: x2.c1_2<Any?>,
         coroutineScope: CoroutineScope,
-        indexState: x2.c1_2<*>,
+        indexState: x2.c1_2<Any?>,
         listState: x2.d3_2<*>,
-        thirdState: x2.c1_2<*>,
-        fourthState: x2.c1_2<*>
+        thirdState: x2.c1_2<Any?>,
+        fourthState: x2.c1_2<Any?>
     ) : this(0, stateHolder, firstState, secondState, indexState, listState, thirdState, navigator, source, fourthState, coroutineScope)
 
     override fun invoke(o1: Any?, o2: Any?, o3: Any?): Any? {
@@ -83,7 +86,7 @@ class ChatWallpaperContent2 private constructor(
                 val navigator = this.navigator as hh.s_2
                 val source = this.source as v1.e0_2
                 val coroutineScope = this.coroutineScope as CoroutineScope
-                val indexState = this.indexState as x2.c1_2<*>
+                val indexState = this.indexState as x2.c1_2<Any?>
                 val listState = this.listState as x2.d3_2<*>
                 val composer = o2 as x2.s_2
                 val post = stateHolder.value as app.emoji.Post?
@@ -106,14 +109,14 @@ class ChatWallpaperContent2 private constructor(
                     // or the value is x2.o_2.a. Otherwise a new handler is built and stored with
                     // composer.n0.
                     if (indexChanged || onImageIndexChange === x2.o_2.a) {
-                        onImageIndexChange = app.story.DeferredAction(6, source, firstState, thirdState, secondState)
+                        onImageIndexChange = app.story.DeferredAction2(6, source, firstState, thirdState, secondState)
                         composer.n0(onImageIndexChange)
                     }
                     val clickChanged = composer.g(firstState) or composer.g(post) or composer.i(coroutineScope) or
                         composer.g(source) or composer.g(indexState)
                     var onImageClick = composer.Q()
                     if (clickChanged || onImageClick === x2.o_2.a) {
-                        onImageClick = app.story.UiActionTask(post, coroutineScope, firstState, fourthState, source, listState, indexState)
+                        onImageClick = app.story.UiActionTask(post, coroutineScope, firstState, fourthState as x2.c1_2<Any?>, source, listState as x2.d3_2<List<*>>, indexState)
                         composer.n0(onImageClick)
                     }
                     ChatUtils2.ImagePreviewContent(
@@ -132,11 +135,11 @@ class ChatWallpaperContent2 private constructor(
             1 -> {
                 // Action button inside ChatWallpaperGlass
                 val stateHolder = this.stateHolder as Function1<*, *>
-                val indexState = this.indexState as x2.c1_2<*>
-                val listState = this.listState as l1.c_2<*, *>
+                val indexState = this.indexState as x2.c1_2<Any?>
+                val listState = this.listState as l1.c_2
                 val navigator = this.navigator as q3.l
                 val source = this.source as Uri
-                val coroutineScope = this.coroutineScope as x2.c1_2<*>
+                val coroutineScope = this.coroutineScope as x2.c1_2<Any?>
                 val composer = o2 as x2.s_2
                 val flags = o3 as Int
                 // When composer.T returns false, the whole body is skipped and only composer.W
@@ -161,10 +164,10 @@ class ChatWallpaperContent2 private constructor(
                     x2.j_2.m(composer, compositeKeyHash, l4.i_2.g)
                     x2.j_2.x(l4.i_2.h, composer)
                     x2.j_2.B(materializedModifier, l4.i_2.d, composer)
-                    val firstBusy = ChatUtils2.readFirstFlag(firstState)
+                    val firstBusy = ListDefaults.isCropping(firstState as MutableState<Boolean>)
                     // The button is enabled only when all three flags read false.
-                    val enabled = !firstBusy && !ChatUtils2.readSecondFlag(secondState) &&
-                        !ChatUtils2.readThirdFlag(indexState)
+                    val enabled = !firstBusy && !ListDefaults.hasFocus(secondState) &&
+                        !ListDefaults.isLoading(indexState)
                     val buttonModifier = t1.d2_2.m(l3.o_2.a, 42f)
                     val changed = composer.g(stateHolder) or composer.g(firstState) or composer.g(secondState) or
                         composer.g(indexState) or composer.i(listState) or composer.g(thirdState) or
@@ -173,17 +176,17 @@ class ChatWallpaperContent2 private constructor(
                     // The check covers every captured value except fourthState and coroutineScope.
                     // Those two are passed through unchanged.
                     if (changed || onClick === x2.o_2.a) {
-                        onClick = ApplyWallpaperAction(
+                        onClick = CropTransitionAction(
                             source,
-                            stateHolder,
-                            listState,
+                            stateHolder as ((String?) -> Unit)?,
+                            listState.real as Animatable<Float, AnimationVector1D>,
                             navigator,
-                            firstState,
+                            firstState as MutableState<Boolean>,
                             secondState,
                             indexState,
-                            fourthState,
-                            thirdState,
-                            coroutineScope
+                            fourthState as MutableState<Any?>,
+                            thirdState as MutableState<String?>,
+                            coroutineScope as MutableState<Uri?>
                         )
                         composer.n0(onClick)
                     }
@@ -196,8 +199,8 @@ class ChatWallpaperContent2 private constructor(
             else -> {
                 // Swipe-to-dismiss container inside BoxWithConstraints
                 val density = this.stateHolder as i5.c_2
-                val listState = this.listState as l1.c_2<*, *>
-                val navigator = this.navigator as l1.c_2<*, *>
+                val listState = this.listState as l1.c_2
+                val navigator = this.navigator as l1.c_2
                 val coroutineScope = this.coroutineScope as CoroutineScope
                 val indexState = this.indexState as Function0<*>
                 val thirdState = this.thirdState as x2.h1_2
@@ -236,16 +239,16 @@ class ChatWallpaperContent2 private constructor(
                         composer.i(navigator) or composer.g(indexState)
                     var dragHandler = composer.Q()
                     if (handlerChanged || dragHandler === x2.o_2.a) {
-                        dragHandler = SwipeStateAction(
+                        dragHandler = BooleanToggleHandler(
+                            1,
                             coroutineScope,
-                            secondState,
+                            secondState as MutableState<Boolean>,
                             thirdState,
                             fourthState,
-                            firstState,
+                            firstState as MutableState<Boolean>,
                             listState,
                             navigator,
-                            indexState,
-                            1
+                            indexState as () -> Unit
                         )
                         composer.n0(dragHandler)
                     }
@@ -255,7 +258,7 @@ class ChatWallpaperContent2 private constructor(
                     // onDismiss depends only on onDrag. A new dragHandler instance therefore also
                     // yields a new onDismiss.
                     if (dragChanged || onDismiss === x2.o_2.a) {
-                        onDismiss = CropTransitionAction(6, onDrag)
+                        onDismiss = callbacks.CallbackAdapter(4, onDrag)
                         composer.n0(onDismiss)
                     }
                     val dismiss = onDismiss as Function0<*>
@@ -266,17 +269,15 @@ class ChatWallpaperContent2 private constructor(
                         composer.d(containerHeightPx) or composer.g(onDrag) or composer.i(navigator)
                     var effect = composer.Q()
                     if (effectChanged || effect === x2.o_2.a) {
-                        effect = LaunchedEffectBlock(
-                            coroutineScope,
-                            onDrag,
-                            listState,
-                            secondState,
-                            firstState,
+                        effect = BackGestureHandler(
+                            onDrag as (Boolean) -> Unit,
+                            listState.real as Animatable<Float, AnimationVector1D>,
+                            navigator.real as Animatable<Float, AnimationVector1D>,
                             containerHeightPx,
                             thirdState,
                             fourthState,
-                            navigator,
-                            null
+                            firstState as MutableState<Boolean>,
+                            secondState as MutableState<Boolean>
                         )
                         composer.n0(effect)
                     }
