@@ -24,8 +24,8 @@ object WindowEdgeToEdgeSetup {
 
 /**
  * The story screen's viewers sheet closed (kind 0): unless a change is running ([busy]), the sheet's flag
- * ([sheetShown]) goes off and the viewer menu's selection ([viewer], [contact], [flag]) is cleared, as
- * DraftStateAction kind 1 clears it.
+ * ([sheetShown]) goes off and the viewer menu's selection ([viewer], [contact], [flag]) is cleared by
+ * DraftStateAction kind 1.
  */
 class StoryEditingAction(
     private val kind: Int,
@@ -38,9 +38,7 @@ class StoryEditingAction(
     override fun invoke() {
         if (readFlag(busy)) return
         sheetShown.value = false
-        viewer.value = null
-        contact.value = null
-        flag.value = false
+        DraftStateAction(viewer, contact, flag, 1).invoke()
     }
 }
 
