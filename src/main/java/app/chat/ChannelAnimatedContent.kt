@@ -1,6 +1,9 @@
 package app.chat
 
 import actions.ListAction
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import app.chat.ChatComposablesHolder as ChannelComposables
 import kotlin.jvm.functions.Function4
 
 /**
@@ -110,10 +113,11 @@ class ChannelAnimatedContent(
             var submitCallback: Any? = outerTree.Q()
             // SubmitAction captures all eighteen values, so a change to any of them rebuilds it.
             if (submitChanged || submitCallback === emptyMarker) {
-                submitCallback = SubmitAction(
-                    displayName, scrollState, onItemClick, chatState, draftState, sendHandler, focusState,
-                    inputState, sendState, mutedState, listState, unreadState, chatMessage, decrementFlag,
-                    typingState, recordingState, linkState, errorState
+                submitCallback = CommitTextAction(
+                    displayName.real as SnapshotStateList<Label>, scrollState, onItemClick, chatState as MutableState<String>,
+                    draftState, sendHandler, focusState, inputState, sendState, mutedState, listState,
+                    unreadState as MutableState<Boolean>, chatMessage, decrementFlag, typingState as MutableState<DoodleMode>,
+                    recordingState as MutableState<Boolean>, linkState, errorState
                 )
                 outerTree.n0(submitCallback)
             }
@@ -151,10 +155,10 @@ class ChannelAnimatedContent(
             u2.c5_2.g(
                 transitHandler,
                 null,
-                !messageList.isEmpty() && !isDoodling(emptyState),
+                !messageList.isEmpty() && !DoodleOverlayKt.isDoodling(emptyState),
                 null,
                 null,
-                f3.t_2.d(-2121277970, MessageListContent(messageList, 0), outerTree),
+                f3.t_2.d(-2121277970, ToolbarActionLambda(messageList, 0), outerTree),
                 outerTree,
                 196608,
                 pipelineTransform
@@ -184,7 +188,7 @@ class ChannelAnimatedContent(
             u2.r7_2.b(
                 listActionNode as () -> Unit,
                 null,
-                !messageList.isEmpty() && !isDoodling(emptyState),
+                !messageList.isEmpty() && !DoodleOverlayKt.isDoodling(emptyState),
                 c2.g_2.a(18),
                 s3.d0_2.d(3005490212L),
                 0L,
@@ -192,7 +196,7 @@ class ChannelAnimatedContent(
                 0.0f,
                 null,
                 null,
-                f3.t_2.d(1404380508, MessageListContent(messageList, 1), outerTree),
+                f3.t_2.d(1404380508, ToolbarActionLambda(messageList, 1), outerTree),
                 outerTree,
                 0x6000,
                 994

@@ -7,6 +7,7 @@ import com.google.firebase.auth.FirebaseAuth
 import app.emoji.AnimatedSticker
 import app.emoji.Post
 import app.channel3.ChannelViewModel
+import app.internal.NoopDisposable
 
 /**
  * Kind 0 handles a picked sticker, and kind 1 registers a document listener. contextOrState holds
@@ -114,7 +115,7 @@ class ChannelLinkEffect : (Any?) -> Any? {
                 val counter = authOrCounter as x2.i1_2
                 val visibleState = contextOrState as MutableState<Any?>
                 val sticker = p1 as AnimatedSticker
-                resetInputPanels(
+                ListDefaults.resetComposerState(
                     enabledState,
                     textState,
                     extraState1,
@@ -135,7 +136,7 @@ class ChannelLinkEffect : (Any?) -> Any? {
                 val post = postState.value as Post?
                 if (viewModel.isPostingAllowed()) {
                     viewModel.sender.submit(
-                        ChannelLinkStickerBlock(
+                        ChatActionRunner(
                             sticker,
                             flag,
                             viewModel,
@@ -179,7 +180,7 @@ class ChannelLinkEffect : (Any?) -> Any? {
                     val registration = document.a(cf.c0_2.EXCLUDE, listener)
                     return ListenerHandle(registration, 9)
                 }
-                return DisposableSwitch(14)
+                return NoopDisposable(14)
             }
         }
     }

@@ -26,11 +26,11 @@ class CommitTextAction(
     private val enabledState: MutableState<Boolean>,
     private val focusState: MutableState<*>,
     private val keyboardState: MutableState<*>,
-) {
+) : () -> Unit {
     /**
      * Text is trimmed first, so whitespace-only input counts as empty.
      */
-    operator fun invoke() {
+    override operator fun invoke() {
         (textState.value.trim()).let { typed ->
             if (typed.isNotEmpty()) {
                 // Size grows linearly with brushSize: 0.038 + 0.075 × b, so b = 0.4 gives 0.068.

@@ -1,6 +1,6 @@
 package app.chat
 
-import j3.IdSet
+import app.collections.IdSet
 import l3.o_2
 import s3.w0_2
 import s3.w_2
