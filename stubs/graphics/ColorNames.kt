@@ -94,6 +94,8 @@ object Colors {
     @JvmStatic fun fromArgb(argb: Long): Long = s3.d0_2.d(argb)
     @JvmStatic fun fromArgb(argb: Int): Long = s3.d0_2.c(argb)
     @JvmField val white: Long = androidx.compose.ui.graphics.Color.White.value.toLong()
+    /** The media send bar's badge border while the bar is not highlighted: Color.Transparent (judgement from its use). */
+    @JvmField val inactiveBorder: Long = androidx.compose.ui.graphics.Color.Transparent.value.toLong()
     /** Color.copy(alpha). */
     @JvmStatic fun withAlpha(alpha: Float, color: Long): Long = s3.w_2.c(alpha, color)
 }

@@ -31,3 +31,8 @@ object ArrangementDefaults {
 object RoundedShapes {
     @JvmStatic fun roundedCornerShape(size: Number): f_2 = g_2.a(size)
 }
+
+/** Shapes under the name package shapes uses: CircleShape. */
+object Shapes {
+    @JvmField val circle: androidx.compose.ui.graphics.Shape = androidx.compose.foundation.shape.CircleShape
+}

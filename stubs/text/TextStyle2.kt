@@ -13,4 +13,12 @@ class TextStyle2(real: TextStyle) : w4.p0_2(real) {
         app.chat.state.TextConfig(color, fontSize, fontWeight, fontStyle, fontFamily, letterSpacing, textAlign, lineHeight,
             platformStyle, unused, mask).real
     )
+
+    companion object {
+        /** TextStyle.Default (w4.p0_2.d), read as text.TextStyle.DEFAULT. */
+        @JvmField val DEFAULT: w4.p0_2 = w4.p0_2.d
+    }
 }
+
+/** TextStyle under the readable name text.TextStyle (MediaSendBar builds it with the lowered constructor, as TextStyle2). */
+typealias TextStyle = TextStyle2

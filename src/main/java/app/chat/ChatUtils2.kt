@@ -178,6 +178,12 @@ object ChatUtils2 {
     @JvmStatic fun isTransitionRunning(state: MutableState<Boolean>): Boolean = state.value
     @JvmStatic fun isKeyboardVisible(state: MutableState<Boolean>): Boolean = state.value
     @JvmStatic fun readErrorState(state: MutableState<Boolean>): Boolean = state.value
+    /** Saved Messages' reset (ItemListUpdater phase 0) runs while any of its four Boolean states holds true. */
+    @JvmStatic fun isStateTrue(state: androidx.compose.runtime.State<*>): Boolean = state.value == true
+    @JvmStatic fun isItemsFlagged(state: MutableState<*>): Boolean = state.value == true
+    @JvmStatic fun isSeenFlagged(state: MutableState<*>): Boolean = state.value == true
+    @JvmStatic fun isPendingFlagged(state: MutableState<*>): Boolean = state.value == true
+    @JvmStatic fun setFlag(state: MutableState<in Boolean>, value: Boolean) = ChatMessageUtils.setFlag(state, value)
     @JvmStatic fun readValidityState(state: MutableState<Boolean>): Boolean = state.value
     @JvmStatic fun readPendingState(state: MutableState<Boolean>): Boolean = state.value
     @JvmStatic fun readProcessingState(state: MutableState<Boolean>): Boolean = state.value

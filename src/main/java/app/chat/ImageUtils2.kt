@@ -49,6 +49,9 @@ import kotlinx.coroutines.tasks.await
  */
 @OptIn(ExperimentalFoundationApi::class)
 object ImageUtils2 {
+    /** The running Saved Messages uploads by owner (their persisted form), as ItemListUpdater reads them. */
+    val uploadCache: MutableMap<String, PersistentSavedUpload> get() = JsonIgnoreUnknown.pendingMap
+
     /**
      * The message menu's actions (AnimatedMessageContent's bar, where its reaction picker is not shown): one row a given
      * action, Reply, Forward, Pin, Delete (red) and Report, in a rounded card; a null action has no row. [isEditing]

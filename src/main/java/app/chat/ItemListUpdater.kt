@@ -1,6 +1,6 @@
 package app.chat
 
-import app.helpers.SelectorComparator
+import util.SelectorComparator
 import app.state2.LongStateHolder
 import app.state2.MutableState
 import app.state2.State
@@ -57,23 +57,23 @@ class ItemListUpdater private constructor(
                 val upload = source as PersistentSavedUpload? ?: return
                 val uploadCache = ImageUtils2.uploadCache
                 val existing = items.value as List<SavedMessageRow>
-                val alreadyAdded = existing.any { it.id == upload.id }
+                val alreadyAdded = existing.any { it.id == upload.documentId }
                 if (alreadyAdded) return
                 val added = SavedMessageRow(
-                    id = upload.id,
-                    status = upload.status,
-                    body = upload.uri?.toString() ?: "",
-                    latitude = upload.latitude,
-                    longitude = upload.longitude,
-                    lastSyncedAt = upload.lastSyncedAt,
-                    createdAt = upload.createdAt,
-                    postedBy = upload.postedBy,
-                    editedAt = 0L,
+                    id = upload.documentId,
+                    text = upload.caption,
+                    localFileUri = upload.localUri?.toString() ?: "",
+                    fileName = upload.fileName,
+                    mimeType = upload.mimeType,
+                    imageAspectRatio = upload.imageAspectRatio,
+                    uploading = !upload.completed,
+                    uploadProgress = upload.progress,
+                    createdAtMillis = upload.startedAtMillis,
                 )
                 val loadingState = loading as LongStateHolder
-                // Loading holds the largest postedBy seen, so an older upload never lowers it.
-                loadingState.longValue = maxOf(loadingState.longValue, upload.postedBy)
-                seenIds.value = (seenIds.value as Set<String>) + upload.id
+                // Loading holds the largest start time seen, so an older upload never lowers it.
+                loadingState.longValue = maxOf(loadingState.longValue, upload.startedAtMillis)
+                seenIds.value = (seenIds.value as Set<String>) + upload.documentId
                 val merged = (items.value as List<SavedMessageRow>) + added
                 // Deduplicates by id and keeps the first occurrence, so rows already in the list
                 // win over later copies. The result is then sorted.
@@ -82,9 +82,9 @@ class ItemListUpdater private constructor(
                 for (row in merged) {
                     if (unique.add(row.id)) distinct.add(row)
                 }
-                items.value = distinct.sortedWith(SelectorComparator(RowSelector(22), 11))
+                items.value = distinct.sortedWith(SelectorComparator(SortKeySelector(22), 11))
                 // Pending and done are set only after the new list has been published.
-                ImageUtils2.setBoolean(pending, true)
+                ImageUtils2.setFlag(pending, true)
                 done.value = true
             }
         }

@@ -152,7 +152,7 @@ public class MediaSendBar(
             kotlin.collections.c_2.v(boxKeyHash, composer, setKeyHash, composer, nodeHook)
             Updater.update(boxMaterialized, setModifier, composer)
             val centerEnd = Alignments.centerEnd
-            val boxScope = BoxScopeInstance.INSTANCE
+            val boxScope = layout.BorderDefaults.instance
             val buttonModifier = boxScope.align(modifier, centerEnd)
             MediaButtons.sendButton(
                 this.layoutScope,
