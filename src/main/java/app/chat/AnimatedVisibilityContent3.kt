@@ -3,8 +3,8 @@ package app.chat
 import android.content.Context
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.MutableIntState
-import androidx.compose.runtime.MutableState
+import app.prefs.LauncherBridge
+import x2.MutableState
 import androidx.compose.ui.graphics.Color
 import app.channel3.ChannelViewModel
 
@@ -39,7 +39,7 @@ class AnimatedVisibilityContent3(
     private val countState: MutableState<*>,
     private val titleState: MutableState<*>,
     private val subtitleState: MutableState<*>,
-    private val indexState: MutableIntState,
+    private val indexState: x2.i1_2,
     private val visibleState: MutableState<*>,
     private val enabledState: MutableState<*>,
 ) {

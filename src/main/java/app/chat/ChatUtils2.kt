@@ -987,4 +987,47 @@ object ChatUtils2 {
     fun isPermissionGranted(context: android.content.Context, withVideo: Boolean): Boolean = permissionRequest(withVideo).all {
         androidx.core.content.ContextCompat.checkSelfPermission(context, it) == android.content.pm.PackageManager.PERMISSION_GRANTED
     }
+
+    /**
+     * The media sheet's silent-post flag (ImageAttachmentSubmit reads the same state for its uploads): true
+     * sends the post without notifying the channel's subscribers.
+     */
+    @JvmStatic
+    fun requestsNotificationPermission(state: androidx.compose.runtime.State<*>): Boolean = ListDefaults.readFlag(state)
+
+    /**
+     * A media item picked in a channel's media sheet (UriPickAction, once the sheet's picker is hidden). Only
+     * photos and videos are taken: another type shows [unsupported] (ContextAction 10: "Only photos and videos
+     * are supported here."). With [postId] set (the post the sheet was opened for) the item is published into
+     * that post at once, with [silent] and [replyTo] (ChannelViewModel.resendPost for a photo, whose onDone is
+     * [onPublished], clearing the id; retryUpload for a video), then [resetComposer] and [finish] run, as
+     * ImageAttachmentSubmit ends a send (the composer reset, the reply cleared and the sheet closed). Without
+     * one the item opens in its preview from its thumbnail: [openPhoto] for a photo, [openVideo] for a video.
+     */
+    @JvmStatic
+    fun openPickedUri(
+        uri: Uri, postId: String?, onPublished: Function0<*>, openPhoto: Function0<*>, openVideo: Function0<*>,
+        viewModel: app.channel3.ChannelViewModel, context: android.content.Context, silent: Boolean,
+        replyTo: app.emoji.Post?, unsupported: Function0<*>, resetComposer: Function0<*>, finish: Function0<*>,
+    ) {
+        val type = context.contentResolver.getType(uri).orEmpty()
+        val isVideo = type.startsWith("video/")
+        if (!isVideo && !type.startsWith("image/")) {
+            unsupported.invoke()
+            return
+        }
+        if (postId == null) {
+            (if (isVideo) openVideo else openPhoto).invoke()
+            return
+        }
+        val text = viewModel.postsState.value.firstOrNull { it.id == postId }?.text.orEmpty()
+        if (isVideo) {
+            viewModel.retryUpload(postId, uri, text, context, silent, replyTo)
+            onPublished.invoke()
+        } else {
+            viewModel.resendPost(postId, uri, text, context, silent, replyTo) { onPublished.invoke() }
+        }
+        resetComposer.invoke()
+        finish.invoke()
+    }
 }

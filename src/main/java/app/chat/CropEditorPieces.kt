@@ -154,4 +154,7 @@ object ComposableLambdas {
     val toolbarIcon = f3.s_2({ composer: Composer, changed: Int ->
         ComposeBridge.call(composer, changed) { Icon(Icons.Filled.RotateRight, "Rotate", tint = Color.White) }
     }, true, 1650143312)
+
+    /** rememberComposableLambda(key, block) (f3.t_2.d), as AnimatedVisibilityContent3 wraps its content. */
+    @JvmStatic fun create(key: Int, block: Any, composer: Composer): f3.s_2 = f3.t_2.d(key, block, composer)
 }

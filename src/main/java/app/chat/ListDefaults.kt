@@ -961,4 +961,33 @@ object ListDefaults {
             content.invoke(t1.w_2.of(this), ComposeBridge.wrap(androidx.compose.runtime.currentComposer), 0)
         }
     }
+
+    /**
+     * A channel's media sheet (LockScreenContent's body, inside AnimatedVisibilityContent3's surface), drawn by
+     * MediaSheetContent from the pieces handed in: [dark] the sheet's look; [videoMode] the camera's (false at
+     * the call); [openGallery] the system gallery (MediaPickerRequest 8), [openAppSettings] the app's settings
+     * (ContextAction 9); [camera] and [cameraOpen] (a FullscreenCameraRequest is held) the sheet's camera, which
+     * [setCameraRequest] opens and closes (StateSetter 10), [requestCamera] asks its permissions (MediaPickerRequest
+     * 9), [newPhotoFile] and [fileUri] (ContextSupplier, FileUriMapper) where its photo goes and [onPhoto] takes
+     * it; [pickPhoto], [pickVideo], [pickFile] the typed pickers (PickMediaAction 0, 1, 2); [onPick] a tapped item
+     * with its bounds (UriPickAction), [onBounds] (StateSyncAction 6) each item's bounds; [submit] the selected
+     * items with a caption (ImageAttachmentSubmit); [close] closes the sheet. [count], [onPermission]
+     * (DispatchFunction 19, which does nothing with its Boolean) and [slot] (null at the call) are taken as the
+     * call passes them: no file shows what the sheet does with them.
+     */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun MainContent(
+        dark: Boolean, count: Int, videoMode: Boolean, openGallery: Function0<*>, openAppSettings: Function0<*>,
+        camera: CameraViewState, cameraOpen: Boolean, newPhotoFile: Function0<*>, fileUri: Function1<*, *>,
+        requestCamera: Function0<*>, onPhoto: Function1<*, *>, setCameraRequest: Function1<*, *>, pickPhoto: Function0<*>,
+        pickVideo: Function0<*>, pickFile: Function0<*>, onPermission: Function1<*, *>, onPick: Function2<*, *, *>,
+        onBounds: Function2<*, *, *>, slot: Any?, submit: Function2<*, *, *>, close: Function0<*>,
+        composer: Composer, changed: Int, changed1: Int, changed2: Int,
+    ) = ComposeBridge.call(composer, changed) {
+        MediaSheetContent(
+            dark, videoMode, openGallery, openAppSettings, camera, cameraOpen, newPhotoFile, fileUri, requestCamera, onPhoto,
+            setCameraRequest, pickPhoto, pickVideo, pickFile, onPick, onBounds, submit, close,
+        )
+    }
 }

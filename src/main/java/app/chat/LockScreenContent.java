@@ -7,8 +7,7 @@ import app.prefs.LauncherBridge;
 import app.state2.Composer;
 import app.state2.ComposerEmpty;
 import app.state2.ComposerEmpty2;
-import app.state2.IntState;
-import androidx.compose.runtime.MutableState;
+import x2.MutableState;
 import app.story.ContextAction;
 import app.story.MediaPickerRequest;
 import app.story.StateSyncAction;
@@ -31,7 +30,7 @@ public final class LockScreenContent implements Function2 {
 
     public final Context context;
 
-    public final CameraController navigator;
+    public final CameraViewState navigator;
 
     public final ChannelViewModel viewModel;
 
@@ -85,17 +84,17 @@ public final class LockScreenContent implements Function2 {
 
     public final MutableState doneState;
 
-    public final IntState countState;
+    public final x2.i1_2 countState;
 
     public final MutableState indexState;
 
     public final MutableState visibleState;
 
-    public LockScreenContent(boolean z, LauncherBridge bridge, Context context, CameraController controller, ChannelViewModel channelViewModel, Function1 function1, LauncherBridge bridge2,
+    public LockScreenContent(boolean z, LauncherBridge bridge, Context context, CameraViewState controller, ChannelViewModel channelViewModel, Function1 function1, LauncherBridge bridge2,
                              LauncherBridge bridge3, LauncherBridge bridge4, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, Function0 function0,
                              MutableState mutableState4, MutableState mutableState5, MutableState mutableState6, MutableState mutableState7, MutableState mutableState8, MutableState mutableState9,
                              MutableState mutableState10, MutableState mutableState11, MutableState mutableState12, MutableState mutableState13, MutableState mutableState14, MutableState mutableState15,
-                             MutableState mutableState16, MutableState mutableState17, MutableState mutableState18, MutableState mutableState19, MutableState mutableState20, IntState intState,
+                             MutableState mutableState16, MutableState mutableState17, MutableState mutableState18, MutableState mutableState19, MutableState mutableState20, x2.i1_2 intState,
                              MutableState mutableState21, MutableState mutableState22) {
         this.enabled = z;
         this.onBack = bridge;

@@ -48,7 +48,7 @@ class StateSetter(
             7, 8 -> state.value = (value as String).filter { it.isDigit() }.take(18)
             // Digits and dots are kept, up to 16 characters.
             9 -> state.value = (value as String).filter { it.isDigit() || it == '.' }.take(16)
-            10 -> state.value = value as TopBarState
+            10 -> state.value = value as FullscreenCameraRequest?
             11, 12, 13 -> state.value = value as String
             14 -> state.value = LayoutBounds.boundsOf(value as LayoutCoordinates, true)
             15 -> state.value = value as Rect

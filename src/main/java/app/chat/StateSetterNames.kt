@@ -17,9 +17,6 @@ class StateDisposeResult(private val state: MutableState<Any?>, private val kind
     override fun dispose() { if (kind == 0) state.value = false }
 }
 
-/** The value StateSetter mode 10 stores: a top bar's state (nothing reads a member of it). */
-class TopBarState
-
 /** The value StateSetter modes 27 and 28 store: a chat list's state (nothing reads a member of it). */
 class ChatListState
 

@@ -3,11 +3,11 @@ package app.chat
 import android.content.Context
 import android.net.Uri
 import app.actions.AIModerationProcessor
-import app.actions.OpenWebUrlAction
 import app.actions.SelectionRectAction
 import app.channel3.ChannelViewModel
-import app.common.PickerOptions
+import app.emoji.Post
 import app.call.InviteSendAction
+import app.story.ContextAction
 import bare.X2 as x2
 
 class UriPickAction(
@@ -47,7 +47,7 @@ class UriPickAction(
         // This is null when no local message id is set.
         val localMessageId = localMessageIdState.value as String?
         val requestNotificationPermission = ChatUtils2.requestsNotificationPermission(notificationState)
-        val currentTobIds = pickerOptionsState.value as PickerOptions?
+        val currentTobIds = pickerOptionsState.value as Post?
         val openSettings = OpenSettingsAction(localMessageIdState, 17)
         // SelectionRectAction and AIModerationProcessor receive the same selection states, so both
         // work on one shared selection.
@@ -69,7 +69,7 @@ class UriPickAction(
             selectionResultState,
             14
         )
-        val openWebUrl = OpenWebUrlAction(context, 10)
+        val openWebUrl = ContextAction(context, 10)
         val runPhotoAction = PhotoActionRunner(
             photoUriState,
             photoNameState,
