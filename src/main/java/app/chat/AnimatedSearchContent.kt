@@ -100,7 +100,8 @@ class AnimatedSearchContent(
                     )
                     composer.n0(onConfirm)
                 }
-                ModePanels.entryPanel(
+                // The entry panel is TransferCard (ReactionContentLambda case 3 restarts it with this shape).
+                TransferCard(
                     backgroundColor, contentColor, borderColor, highlightColor, searchText, enabled,
                     onToggle as Function0<Unit>, onSubmit as Function1<Any?, Unit>, onConfirm as Function0<Unit>,
                     composer, 0
@@ -135,7 +136,8 @@ class AnimatedSearchContent(
                     )
                     composer.n0(onSave)
                 }
-                ModePanels.detailsPanel(
+                // The details panel is AppActions.e2 (ProfilePhotoScreen case 1 restarts it with this shape).
+                AppActions.e2(
                     backgroundColor, contentColor, borderColor, highlightColor, placeholder, title, subtitle, query,
                     expanded, hint, onExpand as Function0<Unit>, onSave as Function3<Any?, Any?, Any?, Unit>,
                     composer, 0

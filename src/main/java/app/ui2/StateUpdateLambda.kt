@@ -1,8 +1,8 @@
 package app.ui2
 
 import app.actions.LoadSuccessAction
-import app.chat.ChatViewModel
-import app.chat.ListenerAdapter
+import app.channel3.ChannelViewModel as ChatViewModel
+import app.channel3.SuccessListener as ListenerAdapter
 import app.handles.HandleVisibility
 import app.input.InputSession
 import app.input.OffsetMapper
@@ -146,8 +146,9 @@ class StateUpdateLambda private constructor(
                 val second = secondary as String?
                 val third = tertiary as String?
                 val onComplete = extra as Function0<*>?
-                viewModel.setStatus(1L)
-                viewModel.openThread(first, ChatViewModel.buildTarget(second, third, null, null), third, flag)
+                // Kind 2 is a channel post write's success step (ProfileFormCoroutine builds it as WorkTask(.., 2)).
+                viewModel.logWrites(1L)
+                viewModel.subscribeToPostFeed(first!!, ChatViewModel.previewText(second, third, null, null), third, flag)
                 onComplete?.invoke()
             }
         }
