@@ -8,9 +8,17 @@ import androidx.compose.material.icons.filled.CheckCircle
 import androidx.compose.material.icons.filled.Delete
 import androidx.compose.material.icons.filled.FlashAuto
 import androidx.compose.material.icons.filled.RadioButtonUnchecked
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.unit.round
 
 object a0_2 {
+    /** Offset.round() on the packed value (R8 merged ui-unit's IntOffset helpers in here too): the packed IntOffset. */
+    @JvmStatic fun i0(offset: Long): Long {
+        val rounded = Offset(Float.fromBits((offset shr 32).toInt()), Float.fromBits(offset.toInt())).round()
+        return (rounded.x.toLong() shl 32) or (rounded.y.toLong() and 0xffffffffL)
+    }
+
     /** "Select more" button. */
     @JvmStatic fun K(): ImageVector = Icons.Filled.Add
     /** Selected step / selected option mark. */

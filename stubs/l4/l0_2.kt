@@ -1,7 +1,9 @@
 // Stand-in: Compose UI's LayoutNode under the minified name l4.l0_2, as its callers hold it: the remeasurement
 // handle that lazy states keep (LayoutNode is one); k() = forceRemeasure. Focus invalidation's ancestor walk
 // (an R8 pool: CallActionReference kind 3) reads v0 = its NodeChain (f = head, e = tail) and v() = its parent;
-// l4.m_2.g(focusTarget) = requireLayoutNode.
+// l4.m_2.g(focusTarget) = requireLayoutNode; m_2.g(node)/e(node, kind) are in RectNodes.kt's terms.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_FUNCTION_RETURN_TYPE")
+
 package l4
 
 import androidx.compose.ui.layout.Remeasurement
@@ -19,4 +21,12 @@ interface NodeChain {
 
 object m_2 {
     @JvmStatic fun g(node: q3.g_2): l0_2 = node.layoutNode
+
+    /** requireLayoutNode of any node (app.frame.Registration). */
+    @JvmStatic fun g(node: androidx.compose.ui.node.DelegatableNode): androidx.compose.ui.node.LayoutNode =
+        layoutNodeOf(node)
+
+    /** requireCoordinator(kind) (app.frame.Registration: kind 2, the layout coordinator). */
+    @JvmStatic fun e(node: androidx.compose.ui.node.DelegatableNode, kindMask: Int): androidx.compose.ui.node.NodeCoordinator =
+        coordinatorOf(node, kindMask)
 }
