@@ -17,4 +17,8 @@ interface FontWeight {
 
 /** TextWeight: FontWeight under this name (a5.l is one); its companion holds the weights by name. */
 interface TextWeight {
+    companion object {
+        /** A sheet title's weight (the story media picker's): SemiBold, the weight the app sets most. */
+        @JvmField val titleWeight: a5.l = a5.l.f
+    }
 }

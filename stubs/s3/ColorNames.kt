@@ -22,6 +22,11 @@ interface Color2 {
 
 fun Color2(value: Long): s3.w_2 = s3.w_2(value)
 
+/** ColorConstants: Color constants by name (the story media picker's confirm label: [buttonContent], White). */
+object ColorConstants {
+    @JvmField val buttonContent: Long = Color2.buttonContent
+}
+
 /** ColorUtils: the Color helpers (Color(argb), copy, constants, RectangleShape, graphicsLayer, lerp) under this name. */
 object ColorUtils {
     /** Color(argb). */

@@ -1,4 +1,4 @@
-// Stand-in: readable look-alikes of foundation-layout and foundation in package t1 (Arrangement2, Arrangements, BoxKt, BoxLayout, BoxMeasure, BoxPolicies, ColumnKt, ColumnMeasurePolicy, ColumnPolicies, ColumnPolicy, FillModifier, PaddingModifiers, PaddingValues2, RowMeasurePolicy, RowPolicies, RowPolicy, SizeModifiers, WeightModifier).
+// Stand-in: readable look-alikes of foundation-layout and foundation in package t1 (Arrangement2, Arrangements, BoxKt, BoxLayout, BoxMeasure, BoxPolicies, ColumnKt, ContentPadding, ColumnMeasurePolicy, ColumnPolicies, ColumnPolicy, FillModifier, PaddingModifiers, PaddingValues2, RowMeasurePolicy, RowPolicies, RowPolicy, SizeModifiers, WeightModifier).
 // Each member hands on to the minified foundation stand-ins (t1, n1), which hand on to the real
 // androidx.compose.foundation functions; Dp values arrive as numbers, `mask` is R8's `$default` mask.
 @file:Suppress("unused", "UNUSED_PARAMETER")
@@ -92,6 +92,8 @@ object PaddingModifiers {
     @JvmStatic fun paddingWithDefaults(modifier: Modifier, start: Number, top: Number, end: Number, bottom: Number, mask: Int): r_2 = t1.d_2.B(modifier, start, top, end, bottom, mask)
     @JvmStatic fun spacer(modifier: Modifier, composer: Composer) = t1.d_2.f(modifier, composer)
     @JvmStatic fun symmetricPadding(modifier: Modifier, horizontal: Number, vertical: Number, mask: Int): r_2 = t1.d_2.z(modifier, horizontal, vertical, mask)
+    /** navigationBarsPadding(): a footer at the bottom of the screen keeps clear of the navigation bar. */
+    @JvmStatic fun insetsPadding(modifier: Modifier): r_2 = t1.d_2.r(modifier)
     /** Box(modifier, contentAlignment) { content } (content a lowered BoxScope block); null means the default. */
     @JvmStatic fun contentBox(modifier: Modifier?, contentAlignment: Alignment?, content: Any, composer: Composer, changed: Int, mask: Int) =
         x2.ComposeBridge.call(composer, changed) {
@@ -101,6 +103,9 @@ object PaddingModifiers {
             }
         }
 }
+
+/** PaddingValues(start, top, end, bottom) in Dp, under the name a lazy grid's content padding is given (VideoPickerContent). */
+class ContentPadding(start: Number, top: Number, end: Number, bottom: Number) : t1.q1_2, PaddingValues by t1.s1_2(start, top, end, bottom)
 
 /** PaddingValues(start, top, end, bottom) in Dp. */
 class PaddingValues2(real: PaddingValues) : t1.q1_2, PaddingValues by real {

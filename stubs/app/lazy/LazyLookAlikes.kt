@@ -8,3 +8,5 @@ typealias ListItemScope = v1.c_2
 
 /** GridCells.Fixed(count): a grid of [count] equal columns (or rows). */
 class FixedCells(count: Int) : w1.a_2, androidx.compose.foundation.lazy.grid.GridCells by androidx.compose.foundation.lazy.grid.GridCells.Fixed(count)
+/** The same fixed cells under the name VideoPickerContent gives them. */
+class FixedGridCells(count: Int) : w1.a_2, androidx.compose.foundation.lazy.grid.GridCells by androidx.compose.foundation.lazy.grid.GridCells.Fixed(count)

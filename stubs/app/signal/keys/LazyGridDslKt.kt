@@ -28,3 +28,20 @@ object LazyGridDslKt {
         )
     }
 }
+
+/**
+ * The same LazyVerticalGrid under the name the story media picker gives it (app.story.VideoPickerContent): its
+ * lowered content takes the grid scope as a w1.f_2 (app.lazy.f_2), which adds lowered items.
+ */
+object LazyGrids {
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun verticalGrid(
+        columns: GridCells, modifier: Modifier?, state: LazyGridState?, contentPadding: PaddingValues,
+        horizontalArrangement: Arrangement.Horizontal, verticalArrangement: Arrangement.Vertical, flingBehavior: Any?,
+        reverseLayout: Boolean, overscroll: Any?, content: Function1<*, *>, composer: Composer, changed: Int, mask: Int,
+    ) = LazyGridDslKt.LazyVerticalStaggeredGrid(
+        columns, modifier, state, contentPadding, horizontalArrangement, verticalArrangement, flingBehavior, reverseLayout,
+        overscroll, { scope: LazyGridScope -> (content as Function1<Any?, Any?>).invoke(w1.f_2.of(scope)); Unit }, composer, changed, mask,
+    )
+}

@@ -110,6 +110,13 @@ object ChatUtils2 {
         if (animate) list.animateScrollToItem(count - 1) else list.scrollToItem(count - 1)
     }
 
+    /**
+     * The story media picker's host over its dark backdrop (app.story.CameraScreenContent): the system bars get light
+     * icons while it shows (ChatMessageUtils.SystemBarsEffect).
+     */
+    @JvmStatic
+    fun ScreenEffects(changed: Int, composer: Composer) = ChatMessageUtils.SystemBarsEffect(changed, composer)
+
     /** The photo editor's screen setup ahead of its content: it takes no values and draws nothing. */
     @JvmStatic
     fun initialize(changed: Int, composer: Composer) = ComposeBridge.call(composer, changed) {}

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import app.account.OffsetLambda;
+import app.ui.OffsetLambda;
 import app.chat.ChatUtils2;
 
 /**

@@ -21,6 +21,16 @@ import x2.ComposeBridge
  * members whose work the callers show are here.
  */
 object ComposeFormHelper {
+    /**
+     * A sheet opening over a form (CameraScreenContent, the story media picker's host): the keyboard goes down when
+     * it shows.
+     */
+    @JvmStatic
+    fun FormEffects(changed: Int, composer: Composer) = ComposeBridge.call(composer, changed) {
+        val keyboard = androidx.compose.ui.platform.LocalSoftwareKeyboardController.current
+        androidx.compose.runtime.LaunchedEffect(Unit) { keyboard?.hide() }
+    }
+
     /** The zoom dial's spoken value: the ratio with one decimal and an "x", e.g. 2.5 gives "2.5x". */
     @JvmStatic
     fun formatZoom(zoom: Float): String = String.format(java.util.Locale.US, "%.1fx", zoom)
@@ -106,15 +116,17 @@ object ComposeFormHelper {
     }
 
     /**
-     * A picker tile tapped (SharedUriHandler, DialogAction kind 0): [uri] leaves the picked list [order] if it
-     * is there, else joins it ([multiSelect]) or stands alone in it; [current] holds the last pick (null when
-     * none is left) and [message] is cleared. [selected] holds the keys picked before.
+     * A picker tile tapped (SharedUriHandler, DialogAction kind 0; the story media picker hands them its states,
+     * app.story.VideoPickerContent): while [locked] (the sheet busy or closing) nothing changes; else [uri] leaves the
+     * picked list [order] if it is there, else joins it ([multiSelect]) or stands alone in it, and the picker's
+     * [message] is cleared. [selected] (the listed keys) stands in only when [order] holds no list.
      */
     @JvmStatic
     fun handleSharedUri(
-        selected: Set<*>, multiSelect: Boolean, message: MutableState<Any?>, current: MutableState<Any?>,
+        selected: Set<*>, multiSelect: Boolean, locked: MutableState<Any?>, message: MutableState<Any?>,
         order: MutableState<Any?>, uri: Uri,
     ) {
+        if (locked.value == true) return
         val picked = (order.value as? List<*>) ?: selected.toList()
         val next = when {
             uri in picked -> picked - uri
@@ -122,7 +134,6 @@ object ComposeFormHelper {
             else -> listOf(uri)
         }
         order.value = next
-        current.value = next.lastOrNull()
         message.value = null
     }
 }

@@ -13,7 +13,7 @@ import app.chat.TimeGroupRoute;
 import app.element.Modifier2;
 import app.element.ModifierCompanion;
 import app.gesture.ClickableModifiers;
-import app.lazy.LazyItemScope;
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope;
 import app.modifier.PaddingModifiers;
 import app.state2.Composer;
 import app.state2.ComposerEmpty;
@@ -47,7 +47,7 @@ public final class StoryListItemContent implements Function4 {
 
     @Override
     public final Object invoke(Object object0, Object object1, Object object2, Object object3) {
-        LazyItemScope itemScope = (LazyItemScope)object0;
+        LazyGridItemScope itemScope = (LazyGridItemScope)object0;
         int index = ((Number)object1).intValue();
         Composer composer = (Composer)object2;
         int changed = ((Number)object3).intValue();

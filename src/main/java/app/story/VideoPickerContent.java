@@ -2,6 +2,7 @@ package app.story;
 
 import android.content.Context;
 
+import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
 import java.util.List;
@@ -15,15 +16,15 @@ import kotlin.ranges.RangesKt;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import app.common.TextUnits;
+import units.TextUnits;
 import a5.TextWeight;
-import app.ui.ButtonLabelContent;
+import app.ui.ActionBarContent;
 import c2.CornerShapes;
 import c2.RoundedShape;
 import app.prefs.LauncherBridge;
 import f3.ComposableLambdas;
 import f4.PointerInputModifiers;
-import app.compose.lambdas.LayoutPolicy;
+import measure.LayoutPolicy;
 import l3.Alignments;
 import l3.BoxAlignment;
 import l3.HorizontalAlignment;
@@ -64,7 +65,7 @@ import app.lazy.FixedGridCells;
 import app.state2.ComposeUtils;
 import app.state2.Composer;
 import app.state2.ComposerConstants;
-import app.state2.CompositionLocals;
+import androidx.compose.runtime.CompositionLocalMap;
 import app.state2.EmptyMarker;
 import app.state2.FloatState;
 import app.state2.IntState;
@@ -146,7 +147,7 @@ public final class VideoPickerContent implements Function2 {
             HorizontalAlignment start = Alignments.start;
             ColumnPolicy columnPolicy = ColumnPolicies.columnPolicy(top, start, composer, 0);
             int columnKeyHash = Long.hashCode(composer.compositeKeyHash);
-            CompositionLocals columnLocals = composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
             Modifier2 columnModifier = ModifierMaterializer.materialize(fillMaxSize, composer);
             UiNode.companion.getClass();
             NodeFactory nodeFactory = NodeSetters.nodeFactory;
@@ -191,7 +192,7 @@ public final class VideoPickerContent implements Function2 {
             MutableState visibleItems = this.visibleItems;
             EmptyMarker empty = ComposerConstants.empty;
             if (handlerInvalid || dragHandler == empty) {
-                dragHandler = new PickerDragHandler(hasSelection, this.isLoading, this.titleStyle, spacing, this.subtitleStyle, scope, selectedItems, visibleItems, thumbnailSize);
+                dragHandler = new DragGestureHandler(hasSelection, this.isLoading, this.titleStyle, spacing, this.subtitleStyle, scope, selectedItems, visibleItems, thumbnailSize);
                 composer.updateRememberedValue(dragHandler);
             }
             // Changing the thumbnail size or the selection flag restarts the gesture handling of
@@ -203,7 +204,7 @@ public final class VideoPickerContent implements Function2 {
             VerticalAlignment centerVertically = Alignments.centerVertically;
             RowPolicy headerPolicy = RowPolicies.rowPolicy(arrangementStart, centerVertically, composer, 48);
             int headerKeyHash = Long.hashCode(composer.compositeKeyHash);
-            CompositionLocals headerLocals = composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap headerLocals = composer.getCurrentCompositionLocalMap();
             Modifier2 headerRow = ModifierMaterializer.materialize(headerRowModifier, composer);
             composer.startReusableNode();
             if (composer.inserting) {
@@ -233,13 +234,13 @@ public final class VideoPickerContent implements Function2 {
             boolean chooseInvalid = composer.changed(selectedItems) | composer.changedInstance(scope);
             Object chooseAction = composer.rememberedValue();
             if (chooseInvalid || chooseAction == empty) {
-                chooseAction = new ChooseMediaAction(scope, selectedItems, hasSelection, visibleItems, 0);
+                chooseAction = new CheckboxClickAction(scope, selectedItems, hasSelection, visibleItems, 0);
                 composer.updateRememberedValue(chooseAction);
             }
             // The button is disabled while hasSelection is true, and so are the two permission
             // buttons below.
-            ButtonComposables.textButton((Function0) chooseAction, null, !(Boolean) hasSelection.getValue(), null, null,
-                    ComposableLambdas.rememberLambda(1559332736, new ButtonLabelContent(contentColor, 3), composer), composer, 196608, 26);
+            ButtonComposables.IconButton((Function0) chooseAction, null, !(Boolean) hasSelection.getValue(), null, null,
+                    ComposableLambdas.rememberLambda(1559332736, new ActionBarContent(contentColor, 3), composer), composer, 196608, 26);
             // Closes the header row node.
             composer.end(true);
             boolean showPermissionPrompt = this.showPermissionPrompt;
@@ -253,7 +254,7 @@ public final class VideoPickerContent implements Function2 {
                 Modifier2 permissionRowModifier = PaddingModifiers.paddingSymmetric(SizeModifiers.fillMaxWidth(modifier, 1.0F), 12, 0.0F, 2);
                 RowPolicy permissionPolicy = RowPolicies.rowPolicy(arrangementStart, centerVertically, composer, 48);
                 int permissionKeyHash = Long.hashCode(composer.compositeKeyHash);
-                CompositionLocals permissionLocals = composer.getCurrentCompositionLocalMap();
+                CompositionLocalMap permissionLocals = composer.getCurrentCompositionLocalMap();
                 Modifier2 permissionRow = ModifierMaterializer.materialize(permissionRowModifier, composer);
                 composer.startReusableNode();
                 if (composer.inserting) {
@@ -282,7 +283,7 @@ public final class VideoPickerContent implements Function2 {
                 if (requestInvalid || requestAction == empty) {
                     // The request action is rebuilt when the permissions bridge or the permission
                     // array changes.
-                    requestAction = new PermissionRequestAction(0, permissions, permissionList);
+                    requestAction = new ActionRunner2(0, permissions, permissionList);
                     composer.updateRememberedValue(requestAction);
                 }
                 ButtonComposables.secondaryButton((Function0) requestAction, null, !(Boolean) hasSelection.getValue(), null, null, null,
@@ -291,7 +292,7 @@ public final class VideoPickerContent implements Function2 {
                 boolean changedContext = composer.changedInstance(context);
                 Object contextAction = composer.rememberedValue();
                 if (changedContext || contextAction == empty) {
-                    contextAction = new ContextButtonAction(context, 0);
+                    contextAction = new ContextAction(context, 0);
                     composer.updateRememberedValue(contextAction);
                 }
                 ButtonComposables.secondaryButton((Function0) contextAction, null, !(Boolean) hasSelection.getValue(), null, null, null,
@@ -309,7 +310,7 @@ public final class VideoPickerContent implements Function2 {
             Modifier2 gridBoxModifier = SizeModifiers.fillMaxWidth(new WeightModifier(RangesKt.coerceAtMost(1.0F, Float.MAX_VALUE), true), 1.0F);
             LayoutPolicy boxPolicy = BoxPolicies.boxPolicy(Alignments.topStart, false);
             int boxKeyHash = Long.hashCode(composer.compositeKeyHash);
-            CompositionLocals boxLocals = composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
             Modifier2 gridBox = ModifierMaterializer.materialize(gridBoxModifier, composer);
             composer.startReusableNode();
             if (composer.inserting) {
@@ -345,7 +346,7 @@ public final class VideoPickerContent implements Function2 {
             // Grid content is rebuilt when items, selectedState, allowMultiple, selectedKeys,
             // messageState or isVideo changes, or on first composition.
             if (gridInvalid || gridContent == empty) {
-                gridContent = new MediaGridContent(items, allowMultiple, selectedKeys, messageState, selectedState, isVideo, hasSelection);
+                gridContent = new CameraEffectLambda(items, allowMultiple, selectedKeys, messageState, selectedState, isVideo, hasSelection);
                 composer.updateRememberedValue(gridContent);
             }
             LazyGrids.verticalGrid(gridCells, fillMaxSize, null, gridPadding, rowSpacing, columnSpacing, null, false, null, (Function1) gridContent, composer, 1772592, 916);
@@ -371,7 +372,7 @@ public final class VideoPickerContent implements Function2 {
             Modifier2 footerModifier = PaddingModifiers.padding(footerBase, footerHorizontalPadding, 8, footerHorizontalPadding, mediumPadding);
             ColumnPolicy footerPolicy = ColumnPolicies.columnPolicy(top, start, composer, 0);
             int footerKeyHash = Long.hashCode(composer.compositeKeyHash);
-            CompositionLocals footerLocals = composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap footerLocals = composer.getCurrentCompositionLocalMap();
             Modifier2 footer = ModifierMaterializer.materialize(footerModifier, composer);
             composer.startReusableNode();
             if (composer.inserting) {
@@ -407,7 +408,7 @@ public final class VideoPickerContent implements Function2 {
             Modifier2 confirmModifier = SizeModifiers.height(SizeModifiers.fillMaxWidth(modifier, 1.0F), 52);
             // A radius of 999, far above half of the 52 height, gives fully rounded ends.
             RoundedShape confirmShape = CornerShapes.rounded(999);
-            ContentPadding buttonPadding = ButtonStyles.contentPadding;
+            PaddingValues buttonPadding = ButtonStyles.contentPadding;
             ButtonColorSet confirmColors = ButtonStyles.colors(ColorUtils.color(4280986606L), ColorConstants.buttonContent, 0L, 0L, composer, 12);
             boolean changedConfirm = composer.changed(selectedState) | composer.changed(isVideo) | composer.changedInstance(selectedKeys) | composer.changed(selectedItems) | composer.changedInstance(scope);
             MutableState progressState = this.progressState;

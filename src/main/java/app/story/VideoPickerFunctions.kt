@@ -219,17 +219,22 @@ object VideoPickerFunctions {
     }
 
     /**
-     * A release past the threshold (SliderSnapAction): the dragged preview is dismissed: the drag ends
-     * ([dragging]), no new drag starts ([locked]) and [dismissed] tells its screen.
+     * The story media picker's sheet closes (SliderSnapAction's release past the threshold, its header's back
+     * button and the back press or a tap beside it, CheckboxClickAction): the drag ends ([dragging]), nothing in it
+     * reacts any more ([locked]) and it slides away ([visible], CameraScreenContent's AnimatedVisibility).
      */
     @JvmStatic
-    fun dismiss(scope: CoroutineScope, dragging: MutableState<Any?>, locked: MutableState<Any?>, dismissed: MutableState<Any?>) {
+    fun dismiss(scope: CoroutineScope, dragging: MutableState<Any?>, locked: MutableState<Any?>, visible: MutableState<Any?>) {
         scope.launch {
             dragging.value = false
             locked.value = true
-            dismissed.value = true
+            visible.value = false
         }
     }
+
+    /** The picker's confirm can run (VideoPickerContent): something picked in [order] is still listed ([listedKeys]). */
+    @JvmStatic
+    fun hasSelectedItems(order: List<*>?, listedKeys: Set<*>): Boolean = order.orEmpty().any { it in listedKeys }
 
     /**
      * A posting channel row (ActionLambda6 kind 0 restarts it): the names of [info]'s posting channels beside a
