@@ -21,6 +21,9 @@ class e0_2(@JvmField val real: LazyListState = LazyListState()) {
     /** layoutInfo, as the measure result with its fields. */
     fun i(): r_2 = r_2(real.layoutInfo)
 
+    /** layoutInfo under the readable name snapshot() (SelectedItemSuspendLambda reads its items). */
+    fun snapshot(): r_2 = i()
+
     /** isScrollInProgress. */
     fun k(): Boolean = real.isScrollInProgress
 

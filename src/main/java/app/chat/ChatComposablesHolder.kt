@@ -104,6 +104,15 @@ object ChatComposablesHolder {
     fun isVisibleMessage(message: ChatMessage): Boolean = !message.isDeleted && message.id.isNotBlank()
 
     /**
+     * Whether the thread follows its newest message after the list changed (PageLoadCoroutine): only when it
+     * [grew], and then when that is [forced], when the awaited message came in last ([pendingIsLast]), when the
+     * last message is the user's own ([ownIsLast]), or when the user is at the end ([atEnd], [endShown]).
+     */
+    @JvmStatic
+    fun shouldFollowUp(grew: Boolean, pendingIsLast: Boolean, ownIsLast: Boolean, forced: Boolean, atEnd: Boolean, endShown: Boolean): Boolean =
+        grew && (forced || pendingIsLast || ownIsLast || atEnd || endShown)
+
+    /**
      * Whether a text message can be forwarded: its text was decrypted, is not blank and the message was
      * not deleted (a message that failed to decrypt has no text to forward).
      */

@@ -2,13 +2,15 @@ package app.chat;
 
 import android.net.Uri;
 
+import androidx.compose.animation.core.Animatable;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Captures the whole chat screen state at construction and forwards it unchanged to
- * ListDefaults.handleScreenAction on every invoke.
+ * ChatUtils2.dismissPreview (the image preview's dismiss) on every invoke.
  */
 public final class ChatScreenAction implements Function0 {
    public final q3.l viewModel;
@@ -76,7 +78,7 @@ public final class ChatScreenAction implements Function0 {
       l1.c_2 focusState = this.focusState;
       // The argument order matches the constructor. Many parameters share x2.c1_2 or l1.c_2, so a
       // swapped pair would compile and pass the wrong state.
-      ListDefaults.handleScreenAction(viewModel, isLoading, isArchived, scope, onBack, imageUri, titleState, textState, errorState, sendingState, pickedState, previewState, draftState, attachmentState, inputState, selectionState, isReady, focusState);
+      ChatUtils2.dismissPreview(viewModel, isLoading, isArchived, scope, onBack, imageUri, titleState, textState, errorState, sendingState, pickedState, previewState, draftState, attachmentState, (Animatable) inputState.real, (Animatable) selectionState.real, isReady, (Animatable) focusState.real);
       return Unit.INSTANCE;
    }
 }

@@ -29,7 +29,7 @@ class DeferredStateCheck(
         // scanJobs of 0 picks the Primary helpers throughout, and any other value picks the
         // Secondary ones.
         if ((deleteSessionSuspend || onFetchFailed.value ||
-                (if (scanJobs == 0) ChatMessageUtils.isPrimaryReady(onFetchUnauthorized) else ChatMessageUtils.valueAsBoolean(onFetchUnauthorized)) ||
+                (if (scanJobs == 0) ChatMessageUtils.shouldLoadNext(onFetchUnauthorized) else ChatMessageUtils.shouldLoadNext(onFetchUnauthorized)) ||
                 pendingSuggestionTarget.value == getStringOrNull.id) && !chatPasswordToken.value) {
             // Only act while the list is idle, unless explicitly forced.
             if (!categoryNamingUseCase.i.a() || deleteSessionSuspend || onFetchFailed.value) {
@@ -38,15 +38,15 @@ class DeferredStateCheck(
                 if (pendingSuggestionTarget.value == getStringOrNull.id) {
                     val id = getStringOrNull.id
                     if (scanJobs == 0) {
-                        ChatMessageUtils.confirmPrimary(onVault, vaultPasswordResolved, chatPasswordToken, pendingSuggestionTarget, passwordModalRequest, categoryNamingUseCase, onFetchSuccess, onFetchFailed, id, false)
+                        ChatMessageUtils.scheduleRetry(onVault, vaultPasswordResolved, chatPasswordToken, pendingSuggestionTarget, passwordModalRequest, categoryNamingUseCase, onFetchSuccess, onFetchFailed, id, false)
                     } else {
-                        ChatMessageUtils.confirmSecondary(onVault, vaultPasswordResolved, chatPasswordToken, pendingSuggestionTarget, passwordModalRequest, categoryNamingUseCase, onFetchSuccess, onFetchFailed, id, false)
+                        ChatMessageUtils.launchSyncIfNeeded(onVault, vaultPasswordResolved, chatPasswordToken, pendingSuggestionTarget, passwordModalRequest, categoryNamingUseCase, onFetchSuccess, onFetchFailed, id, false)
                     }
                 } else {
                     if (scanJobs == 0) {
-                        ChatMessageUtils.startPrimary(performProviderCleanup, onVault, vaultPasswordResolved, onSuggestionSelect, chatPasswordToken, onFetchSuccess, onFetchFailed, passwordModalRequest, categoryNamingUseCase, deleteSessionSuspend, 512)
+                        ChatMessageUtils.followNewest(performProviderCleanup, onVault, vaultPasswordResolved, onSuggestionSelect, chatPasswordToken, onFetchSuccess, onFetchFailed, passwordModalRequest, categoryNamingUseCase, force = deleteSessionSuspend)
                     } else {
-                        ChatMessageUtils.startSecondary(performProviderCleanup, onVault, vaultPasswordResolved, onSuggestionSelect, chatPasswordToken, onFetchSuccess, onFetchFailed, passwordModalRequest, categoryNamingUseCase, deleteSessionSuspend, 512)
+                        ChatMessageUtils.followNewest(performProviderCleanup, onVault, vaultPasswordResolved, onSuggestionSelect, chatPasswordToken, onFetchSuccess, onFetchFailed, passwordModalRequest, categoryNamingUseCase, force = deleteSessionSuspend)
                     }
                 }
             }

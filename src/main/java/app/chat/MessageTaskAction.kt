@@ -1,6 +1,7 @@
 package app.chat
 
 import androidx.compose.runtime.MutableState
+import app.story.ComposeFormHelper
 import app.story.SelectionCheckAction
 import app.story.VideoPickerFunctions
 import kotlinx.coroutines.CoroutineScope
@@ -109,16 +110,16 @@ class MessageTaskAction : Function0<Unit> {
                             val id = lastMessage.id
                             if (id != null) {
                                 ChatMessageUtils.launchSyncIfNeeded(
-                                    scope = scope,
-                                    chatGate = flightState,
-                                    waiting = waitingState,
-                                    adminAutoOpen = stateE,
-                                    messages = stateF,
-                                    userState = viewModel,
-                                    listState = listState,
-                                    scrollState = stateG,
-                                    messageId = id,
-                                    force = false
+                                    scope,
+                                    flightState,
+                                    waitingState,
+                                    stateE,
+                                    stateF,
+                                    viewModel,
+                                    listState,
+                                    stateG,
+                                    id,
+                                    false
                                 )
                             }
                         }
@@ -172,22 +173,22 @@ class MessageTaskAction : Function0<Unit> {
                 // than a later one.
                 val count = counter.g()
                 // Nothing is launched unless the snapshot matches the selected keys.
-                if (VideoPickerFunctions.matches(list, selected)) {
+                if (ComposeFormHelper.matchesSelection(list, selected)) {
                     val action = SelectionCheckAction(
-                        selectedVideosState = count,
-                        isEditing = isEditing,
-                        messages = list,
-                        selectedVideosMut = counter,
-                        lastSeen = stateB,
-                        messagesState = stateC,
-                        messagesMut = stateD,
-                        currentSlot = stateE
+                        count,
+                        isEditing,
+                        list,
+                        counter,
+                        stateB as x2.c1_2<*>,
+                        stateC as x2.c1_2<*>,
+                        stateD as x2.c1_2<*>,
+                        stateE as x2.c1_2<*>
                     )
                     VideoPickerFunctions.launch(
-                        scope = scope,
-                        currentProgress = stateF,
-                        threadState = stateG,
-                        action = action
+                        scope,
+                        stateF,
+                        stateG,
+                        action
                     )
                 }
             }

@@ -34,7 +34,7 @@ class PageLoadCoroutine(
 ) {
     suspend fun run() {
         // Returns before any state change when this check on busyState's value holds.
-        if (f_2.c((busyState.value as f_2).a, 0)) return
+        if (f_2.c((busyState.value as f_2).a, 0f)) return
         // A non-blank query with a non-zero delay skips loading.
         if (query != null && !query.isBlank() && queryDelay != 0L) return
         // Empty lists return here, so lastOrNull below always finds an entry.
@@ -43,17 +43,17 @@ class PageLoadCoroutine(
             // True only if the list grew past the recorded count, e.g. 12 items against 10.
             val hasNewItems = (items.value as List<*>).size > (countState.value as Number).toInt()
             // Without a stored pair, the default scroll index is used with offset 0.
-            val pair = PairRegistry.getPair(pageToken)
+            val pair = pageToken?.let(PairRegistry::getPair) as Pair<Int, Int>?
             if (pair != null) {
                 if (variant == 0) {
-                    z0_2.a(coroutineContext).n(NoOpAction(26))
+                    z0_2.a(coroutineContext).n(DelayAction(26))
                 } else {
                     z0_2.a(coroutineContext).n(DelayAction(11))
                 }
                 runPaged(pair, hasNewItems)
             } else {
                 if (variant == 0) {
-                    z0_2.a(coroutineContext).n(NoOpAction(27))
+                    z0_2.a(coroutineContext).n(DelayAction(27))
                 } else {
                     z0_2.a(coroutineContext).n(DelayAction(12))
                 }
@@ -71,16 +71,16 @@ class PageLoadCoroutine(
                     blockOpen,
                     forceLoad,
                     flagState.value as Boolean,
-                    if (variant == 0) ChatMessageUtils.isSuggestionReady(config) else ChatMessageUtils.isTypingReady(config)
+                    if (variant == 0) ChatMessageUtils.shouldLoadNext(config) else ChatMessageUtils.shouldLoadNext(config)
                 )
             ) {
                 // Variant 0 schedules suggestions, variant 1 starts the typing job.
                 if (variant == 0) {
-                    z0_2.a(coroutineContext).n(NoOpAction(29))
-                    ChatMessageUtils.scheduleSuggestions(isRefresh, scope, stateA, isLoadingFlag, hasNextFlag, stateB, flagState, stateC, pager, !forceLoad, forceLoad, true)
+                    z0_2.a(coroutineContext).n(DelayAction(29))
+                    ChatMessageUtils.followNewest(isRefresh, scope, stateA, isLoadingFlag, hasNextFlag, stateB, flagState, stateC, pager, !forceLoad, forceLoad, true)
                 } else {
                     z0_2.a(coroutineContext).n(DelayAction(14))
-                    ChatMessageUtils.startTypingJob(isRefresh, scope, stateA, isLoadingFlag, hasNextFlag, stateB, flagState, stateC, pager, !forceLoad, forceLoad, true)
+                    ChatMessageUtils.followNewest(isRefresh, scope, stateA, isLoadingFlag, hasNextFlag, stateB, flagState, stateC, pager, !forceLoad, forceLoad, true)
                 }
             }
             // Recording the handled size means the next run counts only further growth.
@@ -96,7 +96,7 @@ class PageLoadCoroutine(
             // unchanged.
             pager.l(pair.first.coerceIn(0, max.coerceAtLeast(0)), pair.second)
         } else {
-            pager.l(ChatMessageUtils.defaultScrollIndex(items.value as List<*>), 0)
+            pager.l(ChatMessageUtils.lastItemIndex(items.value as List<*>), 0)
         }
         // Later runs take the follow-up branch once this is set.
         isLoadingFlag.value = true
@@ -121,11 +121,11 @@ class PageLoadCoroutine(
             return
         }
         if (variant == 0) {
-            z0_2.a(coroutineContext).n(NoOpAction(28))
-            ChatMessageUtils.scheduleSuggestions(isRefresh, scope, stateA, isLoadingFlag, hasNextFlag, stateB, flagState, stateC, pager, false, forceLoad, true)
+            z0_2.a(coroutineContext).n(DelayAction(28))
+            ChatMessageUtils.followNewest(isRefresh, scope, stateA, isLoadingFlag, hasNextFlag, stateB, flagState, stateC, pager, false, forceLoad, true)
         } else {
             z0_2.a(coroutineContext).n(DelayAction(13))
-            ChatMessageUtils.startTypingJob(isRefresh, scope, stateA, isLoadingFlag, hasNextFlag, stateB, flagState, stateC, pager, false, forceLoad, true)
+            ChatMessageUtils.followNewest(isRefresh, scope, stateA, isLoadingFlag, hasNextFlag, stateB, flagState, stateC, pager, false, forceLoad, true)
         }
         countState.value = (items.value as List<*>).size
         lastKey.value = null

@@ -56,8 +56,8 @@ internal class SelectedItemSuspendLambda(
                             if (i2 >= 0) {
                                 // Item 0 schedules suggestions and any other value starts the
                                 // typing job; both calls get the same arguments.
-                                if (item == 0) ChatMessageUtils.scheduleSuggestionsWithDefaults(chooseRandomMember, coroutineScope, mentionCandidatesState, isInputFocused, isInputEmpty, showMentionOverlay, mentionJobState, typingJobState, inputViewModel, false, 1536)
-                                else ChatMessageUtils.startTypingJobWithDefaults(chooseRandomMember, coroutineScope, mentionCandidatesState, isInputFocused, isInputEmpty, showMentionOverlay, mentionJobState, typingJobState, inputViewModel, false, 1536)
+                                if (item == 0) ChatMessageUtils.followNewest(chooseRandomMember, coroutineScope, mentionCandidatesState, isInputFocused, isInputEmpty, showMentionOverlay, mentionJobState, typingJobState, inputViewModel, grown = false)
+                                else ChatMessageUtils.followNewest(chooseRandomMember, coroutineScope, mentionCandidatesState, isInputFocused, isInputEmpty, showMentionOverlay, mentionJobState, typingJobState, inputViewModel, grown = false)
                             }
                         }
                     }

@@ -312,6 +312,26 @@ object VideoPickerFunctions {
     }
 
     /**
+     * The media picker's confirm (MessageTaskAction kind 2, which VideoPickerContent builds as ConfirmSelectionAction):
+     * unless a close already runs ([closing], which greys the picker's buttons), the close is marked, the sheet hidden
+     * ([shown] false) and [action] (the selection check, which hands the picked media on) runs in [scope]; the mark
+     * is cleared after it.
+     */
+    @JvmStatic
+    fun launch(scope: CoroutineScope, closing: MutableState<Any?>, shown: MutableState<Any?>, action: Function0<*>) {
+        if (closing.value == true) return
+        closing.value = true
+        shown.value = false
+        scope.launch {
+            try {
+                action()
+            } finally {
+                closing.value = false
+            }
+        }
+    }
+
+    /**
      * A story's media placed by its [composition] (ComposeActionFunction kind 0 restarts it), drawn plainly from the
      * call: [media] sized to the composition's aspect ratio and moved by its scale, rotation and offset, with
      * [overlay] drawn over it unmoved.
