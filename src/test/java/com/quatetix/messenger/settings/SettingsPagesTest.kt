@@ -184,7 +184,7 @@ class SettingsPagesTest {
         compose.onNodeWithText("Apply").performScrollTo().performClick()
         assertTrue(waitFor { ShadowToast.getTextOfLatestToast() == "Wallpaper applied" })
         assertEquals("quatetix_wallpaper_ocean_cliffs", SettingsStore.getChatBackgroundDay(context))
-        assertEquals("quatetix_wallpaper_aurora_valley", SettingsStore.getChatBackgroundNight(context))
+        assertTrue(waitFor { SettingsStore.getChatBackgroundNight(context) == "quatetix_wallpaper_aurora_valley" })
         assertTrue(waitFor { SettingsStore.isGpuChatBlurEnabled(context) })
         compose.onNodeWithText("Autochange wallpapers").performClick()
         assertTrue(waitFor { context.getSharedPreferences("quatetix_fast_prefs", 0).getBoolean("autochange_wallpapers", false) })
