@@ -6,9 +6,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
-import app.actions.ViewModelAction
 import app.prefs.LauncherBridge
 import app.channel3.ChannelViewModel
+import app.story.DispatchingAction
 
 /**
  * Content for an AnimatedContent keyed by an Int target. Target 1 shows the toggle section, and
@@ -37,7 +37,10 @@ class AnimatedListLambda(
             // countState is passed to the action but is not a key, so a new countState instance
             // would not rebuild it.
             val onRestore = remember(visibleState, viewModel, selectedItem, itemState, context) {
-                ViewModelAction(viewModel, visibleState, context, selectedItem, itemState, countState)
+                DispatchingAction(
+                    viewModel, x2.MutableStateJoin(visibleState), context, x2.MutableStateJoin(selectedItem),
+                    x2.MutableStateJoin(itemState), x2.MutableStateJoin(countState)
+                )
             }
             ToggleSection(visible, onRestore)
         } else {
@@ -48,9 +51,9 @@ class AnimatedListLambda(
             // whenever the list changes.
             val size = itemsList.value.size
             val onToggle = remember(enabledState) { ToggleAction(enabledState, 13) }
-            val onItem = remember(itemState, context) { ContextStateAction(context, itemState, countState, 1) }
+            val onItem = remember(itemState, context) { MuteToggleAction(context, itemState as MutableState<Any?>, countState as MutableState<Any?>, 1) }
             val onAction = remember(actionState, context, flagState) {
-                ContextStateAction(context, actionState, flagState, 2)
+                MuteToggleAction(context, actionState as MutableState<Any?>, flagState as MutableState<Any?>, 2)
             }
             ChannelOptions(navigator, item, enabled, title, flag, size, onToggle, onItem, onAction)
         }
