@@ -39,13 +39,16 @@ fun animatedVisibilityContent5(
         borderState,
         iconState
     )
-    AnimatedOverlay(
+    // The overlay is ListDefaults.scalarContent (ScalarParamsInvoker restarts it with this shape).
+    ListDefaults.scalarContent(
         start,
         offset,
         sizeState.value,
         visible,
         mode,
         colorState.value,
-        depthState.value
+        depthState.value,
+        androidx.compose.runtime.currentComposer,
+        0
     )
 }
