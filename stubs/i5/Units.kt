@@ -18,6 +18,9 @@ import androidx.compose.ui.unit.dp
 
 typealias m_2 = androidx.compose.ui.unit.LayoutDirection
 
+/** IntSize itself, under the readable name i5.IntSize (an onSizeChanged callback's value). */
+typealias IntSize = androidx.compose.ui.unit.IntSize
+
 /** Density with its minified members (h0/p = Dp.toPx, t0 = Dp.roundToPx, V/Z = px to Dp, a = density). */
 interface c_2 : Density {
     fun a(): Float = density

@@ -46,6 +46,9 @@ class e_2(@JvmField val a: Long) {
     }
 }
 
+/** The boxed Rect (c_2) under the readable name r3.Rect2. */
+typealias Rect2 = c_2
+
 /** Rect; the minified getters return packed offsets/sizes. */
 class c_2(@JvmField val a: Float, @JvmField val b: Float, @JvmField val c: Float, @JvmField val d: Float) : app.geometry.Rect2 {
     constructor(real: Rect) : this(real.left, real.top, real.right, real.bottom)

@@ -4,7 +4,8 @@
 // semantic state rememberLazyStaggeredGridSemanticState remembers; a_2 LazyStaggeredGridBeyondBoundsState; g_2 the
 // restart lambda that calls ValueBoundContent again with the same values; scrollingContainer (n1.m_2.p) the
 // grid's scrolling modifier. n_2 and s_2 are the library's own private classes (lambda, object), built with the values
-// the lowered copy hands (LibraryPrivates.construct).
+// the lowered copy hands (LibraryPrivates.construct). d_2.b, its Intervals' a and c_2 are the interval list and
+// LazyStaggeredGridInterval that lowered grid content adds its items with.
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_TYPEALIAS_EXPANDED_TYPE", "EXPOSED_SUPER_CLASS",
     "EXPOSED_SUPER_INTERFACE", "EXPOSED_PARAMETER_TYPE", "UNCHECKED_CAST")
 
@@ -19,6 +20,8 @@ import androidx.compose.foundation.lazy.layout.LazyLayoutMeasurePolicy
 import androidx.compose.foundation.lazy.layout.LazyLayoutSemanticState
 import androidx.compose.foundation.lazy.staggeredgrid.LazyGridStaggeredGridSlotsProvider
 import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridBeyondBoundsState
+import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridInterval
+import androidx.compose.foundation.lazy.staggeredgrid.StaggeredGridItemSpan
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.scrollingContainer
 import androidx.compose.ui.Modifier
@@ -74,3 +77,26 @@ internal fun scrollingContainer(
 ): Modifier = modifier.scrollingContainer(
     state.real, orientation.real, enabled, false, flingBehavior, interactionSource, false, overscrollEffect, null,
 )
+
+/**
+ * LazyStaggeredGridIntervalContent.intervals under its minified name b (lowered grid content, app.chat.LiveGridContent,
+ * adds its intervals with b.a(count, interval)).
+ */
+internal val d_2.b: Intervals get() = Intervals(intervals)
+
+/** The grid's MutableIntervalList: a(count, interval) = addInterval(count, interval). */
+internal class Intervals(private val list: androidx.compose.foundation.lazy.layout.MutableIntervalList<LazyStaggeredGridInterval>) {
+    fun a(count: Int, interval: LazyStaggeredGridInterval) = list.addInterval(count, interval)
+}
+
+/**
+ * LazyStaggeredGridInterval(key, type, span, item) under the minified name y1.c_2; [item] is lowered item content
+ * (item scope, index, composer, $changed).
+ */
+internal fun c_2(key: Function1<*, *>?, type: Function1<*, *>, span: Function1<*, *>?, item: Any): LazyStaggeredGridInterval {
+    // Called through t1.LoweredContent: no cast to a Kotlin function type (its arity check).
+    val body = t1.LoweredContent(item)
+    return LazyStaggeredGridInterval(
+        key as Function1<Int, Any>?, type as Function1<Int, Any?>, span as Function1<Int, StaggeredGridItemSpan>?,
+    ) { index -> body(this, index, androidx.compose.runtime.currentComposer, 0) }
+}

@@ -38,7 +38,7 @@ class CropAttachmentAction(
             }
             1 -> {
                 val bounds = arg as Rect2
-                (first as PendingMap<Any?, Any?>).put((second as BoundsTarget).key, bounds)
+                (first as PendingMap).put((second as BoundsTarget).key, bounds)
                 Unit
             }
             2 -> {

@@ -3,9 +3,8 @@ package app.chat
 import android.content.Context
 import app.state2.MutableState
 import app.state2.ReadableState
-import app.suggestions.ChatViewModel
+import app.viewmodel.ChatViewModel
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -37,7 +36,7 @@ class DispatchTask private constructor(
         suggestionHideJob: MutableState<HashMap<String, HomeChatThread>?>,
         context: Context,
         uid: String,
-        deletedChatThreads: MutableState<Set<String>>
+        deletedChatThreads: MutableState<String>
     ) : this(
         kind = 2,
         flag = isFloating,
@@ -58,12 +57,12 @@ class DispatchTask private constructor(
     constructor(
         resetSuggestionState: Boolean,
         scope: CoroutineScope,
-        messageSuggestions: MutableState<String?>,
-        lastSuggestionContext: MutableState<String?>,
-        suggestionLoadJob: MutableState<Job?>,
-        suggestionHideJob: MutableState<Job?>,
-        typingJob: MutableState<Job?>,
-        autoComplete: MutableState<String?>,
+        messageSuggestions: MutableState<Boolean>,
+        lastSuggestionContext: MutableState<Boolean>,
+        suggestionLoadJob: MutableState<Boolean>,
+        suggestionHideJob: MutableState<Boolean>,
+        typingJob: MutableState<Boolean>,
+        autoComplete: MutableState<Boolean>,
         suggestionCacheLocal: ChatViewModel,
         kind: Int
     ) : this(
@@ -81,31 +80,35 @@ class DispatchTask private constructor(
 
     override fun invoke() {
         when (kind) {
-            0 -> ChatMessageUtils.scheduleSuggestionsWithDefaults(
-                resetSuggestionState = flag,
-                scope = scope,
-                messageSuggestions = target as MutableState<String?>,
-                lastSuggestionContext = sourceState as MutableState<String?>,
-                suggestionLoadJob = resultState as MutableState<Job?>,
-                suggestionHideJob = first as MutableState<Job?>,
-                typingJob = second as MutableState<Job?>,
-                autocompleteSuggestion = third as MutableState<String?>,
+            0 -> scheduleSuggestions(
+                flag,
+                scope,
+                target as MutableState<Boolean>,
+                sourceState as MutableState<Boolean>,
+                resultState as MutableState<Boolean>,
+                first as MutableState<Boolean>,
+                second as MutableState<Boolean>,
+                third as MutableState<Boolean>,
                 fourth as ChatViewModel,
                 false,
-                3072
+                // The lowered call's mask 3072 leaves isForced and toEnd to their defaults: not forced, to the end.
+                false,
+                true
             )
-            1 -> ChatMessageUtils.startTypingJobWithDefaults(
-                resetSuggestionState = flag,
-                scope = scope,
-                messageSuggestions = target as MutableState<String?>,
-                lastSuggestionContext = sourceState as MutableState<String?>,
-                suggestionLoadJob = resultState as MutableState<Job?>,
-                suggestionHideJob = first as MutableState<Job?>,
-                typingJob = second as MutableState<Job?>,
-                autocompleteSuggestion = third as MutableState<String?>,
+            1 -> startTypingJob(
+                flag,
+                scope,
+                target as MutableState<Boolean>,
+                sourceState as MutableState<Boolean>,
+                resultState as MutableState<Boolean>,
+                first as MutableState<Boolean>,
+                second as MutableState<Boolean>,
+                third as MutableState<Boolean>,
                 fourth as ChatViewModel,
                 false,
-                3072
+                // The lowered call's mask 3072 leaves isForced and toEnd to their defaults: not forced, to the end.
+                false,
+                true
             )
             else -> {
                 // These casts match what the kind 2 constructor stored.
@@ -119,11 +122,11 @@ class DispatchTask private constructor(
                 } else {
                     // True when at least one thread fails the state check.
                     val hasMismatch = fresh.any { thread ->
-                        !PaymentUtils.matchesState(flag, second as ReadableState<Boolean?>, thread)
+                        !AppActions.canManageThread(flag, second, thread)
                     }
                     // The summary is computed before the launch and passed to the batch updater as
                     // missingMedia.
-                    val missingMedia = PaymentUtils.summarizeThreads(
+                    val missingMedia = AppActions.describeSelection(
                         fresh,
                         StateSetter3(
                             sourceState as MutableState<HashMap<String, HomeChatThread>?>,
@@ -133,19 +136,18 @@ class DispatchTask private constructor(
                     )
                     // The batch update runs as a separate coroutine in scope. invoke returns
                     // before it writes the thread set or the deleted set.
-                    scope.launch(
-                        block = ChannelBatchUpdater(
+                    scope.launch {
+                        ChannelBatchUpdater(
                             fresh,
                             missingMedia,
                             hasMismatch,
                             context,
                             uid,
                             flag,
-                            target as MutableState<Set<String>?>,
-                            resultState as MutableState<Set<String>?>,
-                            null
-                        )
-                    )
+                            target as MutableState<Set<String>>,
+                            resultState as MutableState<String>
+                        ).run()
+                    }
                 }
             }
         }

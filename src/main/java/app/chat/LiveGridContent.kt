@@ -2,12 +2,13 @@ package app.chat
 
 import widgets.IndexedContentTypeLambda
 import widgets.IndexedKeyLambda
+import y1.b
 
 /**
  * Grid content with one live-camera slot followed by one slot per entry in items.
  */
-class LiveGridContent(
-    @JvmField val items: List<Any>,
+internal class LiveGridContent(
+    @JvmField val items: List<AttachmentMediaItem>,
     @JvmField val isLandscape: Boolean,
     @JvmField val columnSpacing: Long,
     @JvmField val isGridEnabled: Boolean,
@@ -20,10 +21,10 @@ class LiveGridContent(
     @JvmField val onDrag: (Any) -> Unit,
     @JvmField val onBind: (Any, Any) -> Unit,
     @JvmField val showBadge: Boolean,
-    @JvmField val onDismiss: (Any, Any) -> Unit,
-    @JvmField val onFooter: (Any, Any) -> Unit,
-    @JvmField val footerItems: List<Any>,
-    @JvmField val onScroll: (Any) -> Unit,
+    @JvmField val onDismiss: Function2<Any?, Any?, Unit>,
+    @JvmField val onFooter: Function2<Any?, Any?, Unit>,
+    @JvmField val footerItems: List<android.net.Uri>,
+    @JvmField val onScroll: Function1<Any?, Unit>,
 ) : Function1<y1.d_2, Unit> {
     override fun invoke(scope: y1.d_2) {
         // Only the live slot gets the header and selection callbacks. footerItems and the dismiss,

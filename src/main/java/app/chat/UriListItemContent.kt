@@ -3,13 +3,13 @@ package app.chat
 import android.net.Uri
 import app.helpers.ItemAction
 import app.layout.PaddingModifiers
-import app.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridItemScope
 import app.state2.ComposerDefaults
 import app.state2.NodeComposer
 import app.ui.ModifierCompanion
 
 /**
- * Lazy-list item for the attachment at the given index, with per-item click and remove callbacks.
+ * Staggered-grid item (LiveGridContent's tiles) for the attachment at the given index, with per-item click and remove callbacks.
  */
 class UriListItemContent(
     private val uris: List<AttachmentMediaItem>,
@@ -19,10 +19,10 @@ class UriListItemContent(
     private val onTrailingClick: Function2<Any?, Any?, Unit>,
     private val selectedUris: List<Uri>,
     private val onRemove: Function1<Any?, Unit>,
-) : Function4<LazyItemScope, Int, NodeComposer, Int, Unit> {
+) : Function4<LazyStaggeredGridItemScope, Int, NodeComposer, Int, Unit> {
 
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(receiver: LazyItemScope, index: Int, composer: NodeComposer, changed: Int) {
+    override fun invoke(receiver: LazyStaggeredGridItemScope, index: Int, composer: NodeComposer, changed: Int) {
         var flags = if ((changed and 6) == 0) {
             (if (composer.changed(receiver)) 4 else 2) or changed
         } else {
