@@ -317,22 +317,17 @@ object VideoPickerFunctions {
     }
 
     /**
-     * The media picker's confirm (MessageTaskAction kind 2, which VideoPickerContent builds as ConfirmSelectionAction):
-     * unless a close already runs ([closing], which greys the picker's buttons), the close is marked, the sheet hidden
-     * ([shown] false) and [action] (the selection check, which hands the picked media on) runs in [scope]; the mark
-     * is cleared after it.
+     * The media picker's confirm (MessageTaskAction kind 2, the first commit's form of the picker's confirm): the sheet
+     * closes as [dismiss] closes it (no new drag: [locked]; [dismissed] tells its screen) and [action], the selection
+     * check that hands the picks on, runs in [scope]. Nothing while the sheet is already [locked].
      */
     @JvmStatic
-    fun launch(scope: CoroutineScope, closing: MutableState<Any?>, shown: MutableState<Any?>, action: Function0<*>) {
-        if (closing.value == true) return
-        closing.value = true
-        shown.value = false
+    fun launch(scope: CoroutineScope, locked: MutableState<Any?>, dismissed: MutableState<Any?>, action: Function0<*>) {
+        if (locked.value == true) return
         scope.launch {
-            try {
-                action()
-            } finally {
-                closing.value = false
-            }
+            locked.value = true
+            dismissed.value = true
+            action.invoke()
         }
     }
 
