@@ -21,6 +21,10 @@ object ButtonComposables {
     @JvmStatic fun textButton(onClick: Any?, modifier: Any?, enabled: Boolean, p3: Any?, p4: Any?, content: Any?, composer: Composer, changed: Int, defaults: Int) =
         u2.c5_2.k(onClick, modifier, enabled, p3, p4, null, content, composer, changed, defaults)
 
+    /** IconButton(onClick, modifier, enabled, colors, interactionSource, content): content without a RowScope. */
+    @JvmStatic fun IconButton(onClick: Any?, modifier: Any?, enabled: Boolean, colors: Any?, interactionSource: Any?, content: Any?, composer: Composer, changed: Int, defaults: Int) =
+        u2.c5_2.g(onClick, modifier, enabled, colors, interactionSource, content, composer, changed, defaults)
+
     /**
      * AlertDialog(onDismissRequest, confirmButton, modifier, dismissButton, icon, title, text, shape, containerColor,
      * iconContentColor, titleContentColor, textContentColor, tonalElevation, properties); a defaulted parameter (bit

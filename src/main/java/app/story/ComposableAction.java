@@ -86,7 +86,7 @@ public final class ComposableAction implements Function2 {
          if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
             FillModifier fill = SizeModifiers.fillMaxSize;
             ComposableLambda content = ComposableLambdas.composableLambda(158486382, new ThemedSectionContent(this.secondFlag, label, 2), composer);
-            ButtonComposables.textButton(onClick, fill, this.firstFlag, null, null, content, composer, 196656, 24);
+            ButtonComposables.IconButton(onClick, fill, this.firstFlag, null, null, content, composer, 196656, 24);
          } else {
             composer.skipToGroupEnd();
          }
