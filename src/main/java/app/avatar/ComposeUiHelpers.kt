@@ -367,3 +367,32 @@ fun HazeChildContent(
         )
     }
 }
+
+/**
+ * HazeChildContent as Kotlin composables call it with every colour and size given (SendPanelContent's glass buttons):
+ * [backgroundColor] and [blurScale] besides the nine above, the overlay shape at its default.
+ */
+@androidx.compose.runtime.Composable
+fun HazeChildContent(
+    hazeState: hh.s_2,
+    dark: Boolean,
+    shape: androidx.compose.ui.graphics.Shape,
+    modifier: androidx.compose.ui.Modifier,
+    borderWidth: androidx.compose.ui.unit.Dp,
+    tint: androidx.compose.ui.graphics.Color,
+    overlayTint: androidx.compose.ui.graphics.Color,
+    backgroundColor: androidx.compose.ui.graphics.Color,
+    blurScale: androidx.compose.ui.unit.Dp,
+    blurRadius: androidx.compose.ui.unit.Dp,
+    noiseFactor: Float,
+    content: @androidx.compose.runtime.Composable () -> Unit,
+) {
+    val block = s_2({ _: Any?, c: x2.s_2, ch: Int -> x2.ComposeBridge.call(c, ch, content) }, true, -1207281743)
+    x2.ComposeBridge.Lowered { composer, _ ->
+        HazeChildContent(
+            hazeState, dark, s3.ShapeJoin.wrap(shape), l3.ModifierJoin.wrap(modifier), borderWidth.value,
+            w_2(tint.value.toLong()), w_2(overlayTint.value.toLong()), backgroundColor.value.toLong(), blurScale.value,
+            blurRadius.value, noiseFactor, null, block, composer, 0, 0, 0x800,
+        )
+    }
+}

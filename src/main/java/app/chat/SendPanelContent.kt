@@ -23,12 +23,13 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.story.ComposeLambda4
-import app.chat.ChatWallpaperGlassContent5
+import app.avatar.HazeChildContent
 
 /**
  * Bottom send panel: an optional video trim bar and a caption field, with the picker, extra and
  * send buttons laid over their lower edge.
  */
+@Suppress("UNCHECKED_CAST")
 class SendPanelContent(
 	private val padding: Dp,
 	private val isVideo: Boolean,
@@ -108,7 +109,7 @@ class SendPanelContent(
 							.height(8.dp)
 					)
 				}
-				ChatWallpaperGlassContent5(
+				HazeChildContent(
 					sheetState,
 					true,
 					RoundedCornerShape(20.dp),
@@ -144,7 +145,7 @@ class SendPanelContent(
 				// The picker button appears only when a pick handler exists and the media is not a
 				// video.
 				if (onPick != null && !isVideo) {
-					ChatWallpaperGlassContent5(
+					HazeChildContent(
 						sheetState,
 						true,
 						RoundedCornerShape(22.dp),
@@ -159,18 +160,20 @@ class SendPanelContent(
 						28.dp,
 						0.018f,
 					) {
-						MediaPickerContent(
-							mediaUri = mediaUri,
-							onPick = onPick,
-							transitionSpec = transitionSpec,
-							scrollState = scrollState,
-							isRecording = isRecording,
-							isPaused = isPaused,
-							isCancelled = isCancelled,
-							draftText = draftText,
-							uiState = uiState,
-							hasAttachment = hasAttachment,
+						// The picker button is ChatWallpaperContent2's case 1 (its action the crop transition).
+						val pickerButton = ChatWallpaperContent2(
+							mediaUri ?: Uri.EMPTY,
+							onPick,
+							transitionSpec,
+							scrollState,
+							isRecording as x2.c1_2<Any?>,
+							isPaused as x2.c1_2<Any?>,
+							isCancelled as x2.c1_2<Any?>,
+							draftText as x2.c1_2<Any?>,
+							uiState as x2.c1_2<Any?>,
+							hasAttachment as x2.c1_2<Any?>,
 						)
+						x2.ComposeBridge.Lowered { composer, changed -> pickerButton.invoke(t1.u_2, composer, changed) }
 					}
 				}
 				if (!isVideo) {
@@ -183,7 +186,7 @@ class SendPanelContent(
 						)
 					}
 
-					ChatWallpaperGlassContent5(
+					HazeChildContent(
 						sheetState,
 						true,
 						RoundedCornerShape(22.dp),
@@ -198,20 +201,23 @@ class SendPanelContent(
 						28.dp,
 						0.018f,
 					) {
-						WallpaperGlassContent2(
-							mediaUri = mediaUri,
-							navigator = navigator,
-							scrollState = scrollState,
-							uiState = uiState,
-							isRecording = isRecording,
-							isPaused = isPaused,
-							isCancelled = isCancelled,
-							isUploading = isUploading,
-							flagState = flagState,
-							transitionSpec = transitionSpec,
-							isLocked = isLocked,
-							isVideo = isVideo,
+						// The lowered button over the box scope: the three busy flags first, then the other four states in the
+						// order the call listed them.
+						val editButton = WallpaperGlassContent2(
+							mediaUri ?: Uri.EMPTY,
+							transitionSpec,
+							navigator,
+							scrollState,
+							isRecording as x2.c1_2<Any?>,
+							isPaused as x2.c1_2<Any?>,
+							isCancelled as x2.c1_2<Any?>,
+							uiState as x2.c1_2<Any?>,
+							isUploading as x2.c1_2<Any?>,
+							flagState as x2.c1_2<Any?>,
+							isLocked as x2.c1_2<Any?>,
+							isVideo,
 						)
+						x2.ComposeBridge.Lowered { composer, changed -> editButton.invoke(t1.u_2, composer, changed) }
 					}
 				}
 				// Takes all leftover width, pushing the send button to the end of the row.
@@ -240,8 +246,8 @@ class SendPanelContent(
 					isFailed,
 					context,
 				) {
-					SendMediaAction(
-						transitionSpec,
+					VideoTrimAction(
+						transitionSpec.real as androidx.compose.animation.core.Animatable<Float, androidx.compose.animation.core.AnimationVector1D>,
 						scrollState,
 						isVideo,
 						mediaUri,
@@ -253,12 +259,12 @@ class SendPanelContent(
 						progress,
 						startColor,
 						endColor,
-						onSelect,
-						onRetry,
-						draftText,
+						onSelect as (Any?, Any?, Any?) -> Unit,
+						onRetry as (Any?) -> Unit,
+						draftText as MutableState<Any?>,
 						errorHandler,
 						isSent,
-						isFailed,
+						isFailed as MutableState<Any?>,
 					)
 				}
 				// Hidden while recording, paused, cancelled or already sent; isUpload follows the
