@@ -27,6 +27,7 @@ import outlines.LayoutOutlines;
 import platform.ActionCallback;
 import shape.ArrangementDefaults;
 import app.state2.ComposeUtils;
+import app.story.StateActions;
 import app.state2.Composer;
 import app.state2.ComposerEmpty;
 import androidx.compose.runtime.CompositionLocalMap;
@@ -155,7 +156,7 @@ public final class ManagementScreenContent implements Function2 {
                     Object cancelAction = composer.rememberedValue();
                     EmptyMarker empty = ComposerEmpty.EMPTY;
                     if (drawChanged || cancelAction == empty) {
-                        cancelAction = new StateActions(drawState, 5);
+                        cancelAction = new StateActions((x2.c1_2) drawState, 5);
                         composer.updateRememberedValue(cancelAction);
                     }
                     ButtonComposables.textButton((Function0) cancelAction, null, false, null, null, null, UnitStartScreenKt.cancelButtonContent, composer, 805306368, 510);
