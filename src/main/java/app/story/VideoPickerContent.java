@@ -60,7 +60,7 @@ import u2.ButtonColorSet;
 import u2.ButtonComposables;
 import u2.ButtonStyles;
 import u2.TextComponents;
-import app.chat.ConfirmSelectionAction;
+import app.chat.MessageTaskAction;
 import app.lazy.FixedGridCells;
 import app.state2.ComposeUtils;
 import app.state2.Composer;
@@ -421,7 +421,7 @@ public final class VideoPickerContent implements Function2 {
             boolean confirmInvalid = changedError | composer.changed(warningState);
             Object confirmAction = composer.rememberedValue();
             if (confirmInvalid || confirmAction == empty) {
-                confirmAction = new ConfirmSelectionAction(isVideo, selectedKeys, selectedState, this.viewModel, progressState, errorState, warningState, selectedItems, scope, hasSelection, visibleItems);
+                confirmAction = new MessageTaskAction(isVideo, selectedKeys, selectedState, (x2.i1_2) this.viewModel, progressState, errorState, warningState, selectedItems, scope, hasSelection, visibleItems);
                 composer.updateRememberedValue(confirmAction);
             }
             ButtonComposables.button((Function0) confirmAction, confirmModifier, confirmEnabled, confirmShape, confirmColors, null, null, null, null,
