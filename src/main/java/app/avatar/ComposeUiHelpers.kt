@@ -357,20 +357,11 @@ fun HazeChildContent(
     blurRadius: androidx.compose.ui.unit.Dp,
     noiseFactor: Float,
     content: @androidx.compose.runtime.Composable () -> Unit,
-) {
-    val block = s_2({ _: Any?, c: x2.s_2, ch: Int -> x2.ComposeBridge.call(c, ch, content) }, true, -1207281743)
-    x2.ComposeBridge.Lowered { composer, _ ->
-        HazeChildContent(
-            hazeState, dark, s3.ShapeJoin.wrap(shape), l3.ModifierJoin.wrap(modifier), borderWidth.value,
-            w_2(tint.value.toLong()), w_2(overlayTint.value.toLong()), 0L, 0f, blurRadius.value, noiseFactor, null,
-            block, composer, 0, 0, 0x80 or 0x100 or 0x800,
-        )
-    }
-}
+) = HazeChildContent(hazeState, dark, shape, modifier, borderWidth, tint, overlayTint, null, null, blurRadius, noiseFactor, content)
 
 /**
  * HazeChildContent as Kotlin composables call it with every colour and size given (SendPanelContent's glass buttons):
- * [backgroundColor] and [blurScale] besides the nine above, the overlay shape at its default.
+ * [backgroundColor] and [blurScale] besides the nine above (null: their defaults), the overlay shape at its default.
  */
 @androidx.compose.runtime.Composable
 fun HazeChildContent(
@@ -381,18 +372,19 @@ fun HazeChildContent(
     borderWidth: androidx.compose.ui.unit.Dp,
     tint: androidx.compose.ui.graphics.Color,
     overlayTint: androidx.compose.ui.graphics.Color,
-    backgroundColor: androidx.compose.ui.graphics.Color,
-    blurScale: androidx.compose.ui.unit.Dp,
+    backgroundColor: androidx.compose.ui.graphics.Color?,
+    blurScale: androidx.compose.ui.unit.Dp?,
     blurRadius: androidx.compose.ui.unit.Dp,
     noiseFactor: Float,
     content: @androidx.compose.runtime.Composable () -> Unit,
 ) {
     val block = s_2({ _: Any?, c: x2.s_2, ch: Int -> x2.ComposeBridge.call(c, ch, content) }, true, -1207281743)
+    val defaults = 0x800 or (if (backgroundColor == null) 0x80 else 0) or (if (blurScale == null) 0x100 else 0)
     x2.ComposeBridge.Lowered { composer, _ ->
         HazeChildContent(
             hazeState, dark, s3.ShapeJoin.wrap(shape), l3.ModifierJoin.wrap(modifier), borderWidth.value,
-            w_2(tint.value.toLong()), w_2(overlayTint.value.toLong()), backgroundColor.value.toLong(), blurScale.value,
-            blurRadius.value, noiseFactor, null, block, composer, 0, 0, 0x800,
+            w_2(tint.value.toLong()), w_2(overlayTint.value.toLong()), backgroundColor?.value?.toLong() ?: 0L,
+            blurScale?.value ?: 0f, blurRadius.value, noiseFactor, null, block, composer, 0, 0, defaults,
         )
     }
 }
