@@ -18,11 +18,14 @@ object ChatActions {
      * makes the tap do nothing, and once it is stored [onPhoto] gets its content URI (the app's
      * "<package>.provider" FileProvider, as VideoRecordingResultHandler hands on a video) or
      * [showMessage] the failure. [onVideo] is the screen's video callback, which a photo does not use.
+     * A caller with its own file and Uri (the media sheet's camera) hands [newFile] and [toUri].
      */
     @JvmStatic
+    @JvmOverloads
     fun capturePhoto(
         onShutter: () -> Unit, requestPermission: () -> Unit, onPhoto: (Any?) -> Unit, onVideo: (Any?) -> Unit,
         showMessage: (String) -> Unit, camera: CameraViewState, granted: Boolean,
+        newFile: (() -> File)? = null, toUri: ((File) -> Any?)? = null,
     ) {
         if (!granted) {
             requestPermission()
@@ -35,8 +38,8 @@ object ChatActions {
         }
         if (camera.focusing) return
         val context = camera.previewView.context
-        val dir = File(context.cacheDir, "camera").apply { mkdirs() }
-        val file = File(dir, "camera_photo_${System.currentTimeMillis()}.jpg")
+        val file = newFile?.invoke()
+            ?: File(File(context.cacheDir, "camera").apply { mkdirs() }, "camera_photo_${System.currentTimeMillis()}.jpg")
         camera.focusing = true
         onShutter()
         imageCapture.takePicture(
@@ -45,7 +48,7 @@ object ChatActions {
             object : ImageCapture.OnImageSavedCallback {
                 override fun onImageSaved(output: ImageCapture.OutputFileResults) {
                     camera.focusing = false
-                    runCatching { FileProvider.getUriForFile(context, context.packageName + ".provider", file) }
+                    runCatching { toUri?.invoke(file) ?: FileProvider.getUriForFile(context, context.packageName + ".provider", file) }
                         .onSuccess(onPhoto)
                         .onFailure { showMessage(it.message ?: "Photo could not be opened.") }
                 }

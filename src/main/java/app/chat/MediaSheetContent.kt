@@ -6,8 +6,6 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
 import android.widget.Toast
-import androidx.camera.core.ImageCapture
-import androidx.camera.core.ImageCaptureException
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.horizontalScroll
@@ -78,10 +76,12 @@ internal fun MediaSheetContent(
     if (cameraOpen) {
         val request = remember { FullscreenCameraRequest() }
         val capture = { _: Any? ->
-            takePhoto(camera, newPhotoFile, fileUri as Function1<Any?, Any?>) { uri ->
+            // The chat camera's capture, with the sheet's file and Uri.
+            ChatActions.capturePhoto({}, {}, { uri ->
                 setRequest.invoke(null)
                 (onPhoto as Function1<Any?, Any?>).invoke(uri)
-            }
+            }, {}, { Toast.makeText(context, it, Toast.LENGTH_SHORT).show() }, camera, true,
+                { newPhotoFile.invoke() as File }, { (fileUri as Function1<Any?, Any?>).invoke(it) })
         }
         ListDefaults.FullscreenCameraScreen(
             request, camera, videoMode, { camera.stopRecording(null) }, { _: Any? -> }, { requestCamera.invoke() }, capture,
@@ -157,37 +157,4 @@ internal fun MediaSheetContent(
 private fun hasMediaAccess(context: Context): Boolean {
     val permission = if (Build.VERSION.SDK_INT >= 33) Manifest.permission.READ_MEDIA_IMAGES else Manifest.permission.READ_EXTERNAL_STORAGE
     return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
-}
-
-/**
- * The sheet camera's photo, on the chat camera's rules (ChatActions.capturePhoto): a camera not ready says it
- * is warming up, a photo on its way makes the tap do nothing; the photo goes to [newFile]'s file and, once
- * stored, [onPhoto] gets [toUri] of it.
- */
-private fun takePhoto(camera: CameraViewState, newFile: Function0<*>, toUri: Function1<Any?, Any?>, onPhoto: (Any?) -> Unit) {
-    val context = camera.previewView.context
-    val imageCapture = camera.imageCaptureState.value.takeIf { camera.isCameraReady() }
-    if (imageCapture == null) {
-        Toast.makeText(context, "Camera is still warming up.", Toast.LENGTH_SHORT).show()
-        return
-    }
-    if (camera.focusing) return
-    val file = newFile.invoke() as File
-    camera.focusing = true
-    imageCapture.takePicture(
-        ImageCapture.OutputFileOptions.Builder(file).build(),
-        ContextCompat.getMainExecutor(context),
-        object : ImageCapture.OnImageSavedCallback {
-            override fun onImageSaved(output: ImageCapture.OutputFileResults) {
-                camera.focusing = false
-                onPhoto(toUri.invoke(file))
-            }
-
-            override fun onError(error: ImageCaptureException) {
-                camera.focusing = false
-                file.delete()
-                Toast.makeText(context, error.message ?: "Photo capture failed.", Toast.LENGTH_SHORT).show()
-            }
-        },
-    )
 }
