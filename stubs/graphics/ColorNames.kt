@@ -8,6 +8,8 @@ interface Color2 {
         @JvmField val Black: Long = androidx.compose.ui.graphics.Color.Black.value.toLong()
         /** An icon's tint left unset (Color.Unspecified: the icon's own colours). */
         @JvmField val defaultColor: Long = androidx.compose.ui.graphics.Color.Unspecified.value.toLong()
+        /** An icon's tint left unset (Color.Unspecified), as app.media.ComposeLambdaFunction kind 27 tints its Close icon. */
+        @JvmField val defaultTint: Long = androidx.compose.ui.graphics.Color.Unspecified.value.toLong()
         @JvmField val Unspecified: Long = androidx.compose.ui.graphics.Color.Unspecified.value.toLong()
         @JvmField val WHITE: Long = androidx.compose.ui.graphics.Color.White.value.toLong()
         @JvmField val White: Long = androidx.compose.ui.graphics.Color.White.value.toLong()

@@ -2,30 +2,31 @@ package app.diskcache;
 
 import java.io.IOException;
 
-import app.io.ByteSink;
-import app.io.DebugFlags;
-import app.io.EncryptedPrefs;
-import app.state.ActionDispatcher;
+import kotlin.jvm.functions.Function1;
+
+import okio.Buffer;
+import okio.ForwardingSink;
+import okio.Sink;
 
 // Reports I/O failures to a callback instead of throwing, and drops writes after the first failure.
-public final class FaultHidingSink extends EncryptedPrefs {
+public final class FaultHidingSink extends ForwardingSink {
     public boolean faulted;
-    public final ActionDispatcher onException;
+    public final Function1 onException;
 
-    public FaultHidingSink(ByteSink delegate, ActionDispatcher onException) {
+    public FaultHidingSink(Sink delegate, Function1 onException) {
         super(delegate);
         this.onException = onException;
     }
 
     @Override
-    public final void write(long byteCount, DebugFlags source) {
+    public final void write(Buffer source, long byteCount) throws IOException {
         // After a fault the bytes are still consumed from the source, so callers see a full write.
         if (faulted) {
             source.skip(byteCount);
             return;
         }
         try {
-            super.write(byteCount, source);
+            super.write(source, byteCount);
         } catch (Exception e) {
             // The delegate does not declare IOException, so it is caught generically.
             if (!(e instanceof IOException)) {
@@ -39,7 +40,7 @@ public final class FaultHidingSink extends EncryptedPrefs {
     }
 
     @Override
-    public final void flush() {
+    public final void flush() throws IOException {
         try {
             super.flush();
         } catch (Exception e) {
@@ -52,7 +53,7 @@ public final class FaultHidingSink extends EncryptedPrefs {
     }
 
     @Override
-    public final void close() {
+    public final void close() throws IOException {
         try {
             super.close();
         } catch (Exception e) {

@@ -4,24 +4,23 @@ import java.util.Map;
 
 import app.navigation2.AccountDialogsKt;
 
-import collection.ScatterTable;
+import androidx.collection.MutableScatterMap;
+import androidx.compose.runtime.saveable.SaveableStateRegistry;
+import androidx.compose.runtime.saveable.SaverScope;
+import androidx.compose.ui.unit.LayoutDirection;
+import androidx.navigation.NavController;
 
-import common.FieldValue;
+import model.FieldValue;
 
-import files.GenericFileType;
+import app.files.GenericFileType;
 
 import font.FontWeights;
 
 import graphics.Color2;
 
 import kotlin.Unit;
-import kotlin.coroutines.CombinedContext;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
-
-import kotlinx.coroutines.CoroutineContextKt;
-import kotlinx.coroutines.debug.internal.ConcurrentWeakMap;
-import kotlinx.coroutines.flow.internal.SafeCollector;
 
 import layout.Arrangement2;
 import layout.ColumnPolicies;
@@ -42,28 +41,20 @@ import messages.MessageComparators;
 import node.NodeConstants;
 import node.NodeFactory;
 
-import notification.NotificationSink;
-
-import org.signal.libsignal.internal.AsyncKt;
-
 import runtime.ComposerHelpers;
 import runtime.LocalsMap;
 import runtime.UiComposer;
 
-import saveable.RegistryHolder;
-import saveable.SaveScope;
 import saveable.SavedStateHolder;
 
 import app.signin.SignInScreens;
-
-import app.chat.state.TextConfig;
 
 import ui.Alignments;
 import ui.Modifier2;
 import ui.ModifierChain;
 import ui.ModifierCompanion;
 
-import unit.LayoutDirectionValue;
+import app.reflect.LibraryPrivates;
 
 /**
  * Two-argument callback whose behaviour is fixed by kind. Every kind casts its arguments to fixed
@@ -94,10 +85,10 @@ public final class ComposeLambdaFunction implements Function2 {
                 return Unit.INSTANCE;
             case 1:
                 // Copies each registry's saved map into savedStates under that registry's key.
-                SaveScope snapshot = (SaveScope) first;
-                SavedStateHolder aggregated = (SavedStateHolder) second;
+                SaverScope snapshot = (SaverScope) first;
+                SavedStateHolder aggregated = SavedStateHolder.of(second);
                 Map savedStates = aggregated.savedStates;
-                ScatterTable registries = aggregated.registries;
+                MutableScatterMap registries = aggregated.registries;
                 Object[] keys = registries.keys;
                 Object[] values = registries.values;
                 long[] metadata = registries.metadata;
@@ -123,8 +114,8 @@ public final class ComposeLambdaFunction implements Function2 {
                                     // keys[21] and values[21].
                                     int index = (group << 3) + slot;
                                     Object key = keys[index];
-                                    RegistryHolder registry = (RegistryHolder) values[index];
-                                    Map saved = registry.save();
+                                    SaveableStateRegistry registry = (SaveableStateRegistry) values[index];
+                                    Map saved = registry.performSave();
                                     // An empty save removes the key instead of storing an empty
                                     // map, so a registry with nothing to keep drops its earlier
                                     // entry.
@@ -157,22 +148,22 @@ public final class ComposeLambdaFunction implements Function2 {
                 return savedStates;
             case 2:
                 // Returns the second argument unchanged; the first is only type-checked.
-                SaveScope scope2 = (SaveScope) first;
+                SaverScope scope2 = (SaverScope) first;
                 return second;
             case 3:
-                return CombinedContext.b((String) first, (CoroutineContext.Element) second);
+                return LibraryPrivates.callStatic("kotlin.coroutines.CombinedContext", "toString$lambda$0", (String) first, (CoroutineContext.Element) second);
             case 4:
-                return CoroutineContext.DefaultImpls.a((CoroutineContext) first, (CoroutineContext.Element) second);
+                return LibraryPrivates.callStatic("kotlin.coroutines.CoroutineContext$DefaultImpls", "plus$lambda$0", (CoroutineContext) first, (CoroutineContext.Element) second);
             case 5:
-                return CoroutineContextKt.c((Boolean) first, (CoroutineContext.Element) second);
+                return LibraryPrivates.callStatic("kotlinx.coroutines.CoroutineContextKt", "hasCopyableElements$lambda$0", (Boolean) first, (CoroutineContext.Element) second);
             case 6:
-                return CoroutineContextKt.b((CoroutineContext) first, (CoroutineContext.Element) second);
+                return LibraryPrivates.callStatic("kotlinx.coroutines.CoroutineContextKt", "foldCopies$lambda$2", (CoroutineContext) first, (CoroutineContext.Element) second);
             case 7:
-                return ConcurrentWeakMap.a(first, second);
+                return LibraryPrivates.callStatic("kotlinx.coroutines.debug.internal.ConcurrentWeakMap", "_get_keys_$lambda$0", first, second);
             case 8:
-                return ConcurrentWeakMap.b(first, second);
+                return LibraryPrivates.callStatic("kotlinx.coroutines.debug.internal.ConcurrentWeakMap", "_get_entries_$lambda$1", first, second);
             case 9:
-                return SafeCollector.a((Integer) first, (CoroutineContext.Element) second);
+                return LibraryPrivates.callStatic("kotlinx.coroutines.flow.internal.SafeCollector", "collectContextSize$lambda$0", (Integer) first, (CoroutineContext.Element) second);
             case 10:
                 // Comparison ordinal 0 maps to 1, ordinal 2 to -1, and any other ordinal to 0.
                 int ordinal = MessageComparators.compare((FieldValue) first, (FieldValue) second).ordinal();
@@ -183,11 +174,11 @@ public final class ComposeLambdaFunction implements Function2 {
                 int ordinal2 = MessageComparators.compare((FieldValue) first, (FieldValue) second).ordinal();
                 return ordinal2 != 0 ? ordinal2 != 2 ? 0 : 1 : -1;
             case 12:
-                SaveScope scope = (SaveScope) first;
-                NotificationSink notification = (NotificationSink) second;
-                return notification.state.save();
+                SaverScope scope = (SaverScope) first;
+                NavController notification = (NavController) second;
+                return notification.saveState();
             case 13:
-                return AsyncKt.a(first, (Throwable) second);
+                return LibraryPrivates.callStatic("org.signal.libsignal.internal.AsyncKt", "toResultFuture$lambda$5", first, (Throwable) second);
             case 14:
                 ((Integer) first).intValue();
                 ((Integer) second).intValue();
@@ -232,7 +223,7 @@ public final class ComposeLambdaFunction implements Function2 {
                 return Unit.INSTANCE;
             case 19:
                 int totalSize = (Integer) first;
-                LayoutDirectionValue layoutDirection = (LayoutDirectionValue) second;
+                LayoutDirection layoutDirection = (LayoutDirection) second;
                 // Half of totalSize, rounded; layoutDirection is not used. 101 gives 50.5, which
                 // rounds to 51.
                 return Math.round((1 + 0.0f) * ((totalSize + 0) / 2.0f));
@@ -240,7 +231,7 @@ public final class ComposeLambdaFunction implements Function2 {
                 int totalSize2 = (Integer) first;
                 // Left-to-right gives a factor of 0 and any other direction a factor of 2, so a
                 // totalSize of 200 yields 0 or 200.
-                return Math.round((1 + ((LayoutDirectionValue) second != LayoutDirectionValue.Ltr ? -1.0f * (-1) : -1.0f)) * (totalSize2 / 2.0f));
+                return Math.round((1 + ((LayoutDirection) second != LayoutDirection.Ltr ? -1.0f * (-1) : -1.0f)) * (totalSize2 / 2.0f));
             case 21:
                 UiComposer composer5 = (UiComposer) first;
                 int changed5 = (Integer) second;
@@ -302,7 +293,7 @@ public final class ComposeLambdaFunction implements Function2 {
                     ComposerHelpers.reconcile(NodeConstants.onDeactivated, composer9);
                     ComposerHelpers.update(modifier, NodeConstants.setModifier, composer9);
                     DividerComponents.draw(SizeModifiers.size(modifierCompanion, 32), 0L, 3, 0L, 0, composer9, 390, 26);
-                    TextConfig body = ((MaterialThemeLocal) composer9.consume(ThemeLocal.local)).body;
+                    w4.p0_2 body = ((MaterialThemeLocal) composer9.consume(ThemeLocal.local)).body;
                     TextComponents.text("Opening Google Sign-In", null, ((ThemeColors) composer9.consume(LocalColorScheme.local)).secondaryColor, 0L, null, FontWeights.emphasized, null, 0L, null, 0L, 0, false, 0, 0, body, composer9, 196608, 0, 65498);
                     composer9.end(true);
                 } else {

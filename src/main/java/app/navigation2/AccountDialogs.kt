@@ -39,6 +39,20 @@ object AccountDialogsKt {
             }
         }
 
+    /**
+     * A card saying Google Sign-In is opening (app.media.ComposeLambdaFunction kind 18 restarts it; it takes nothing
+     * but the composer). No file shows its body: it draws the pool's "Opening Google Sign-In" content (kind 25: a
+     * 32 dp spinner over the text) on a card, a guess.
+     */
+    @JvmStatic
+    fun BindViewListener(changed: Int, composer: Composer) =
+        ComposeBridge.call(composer, changed) {
+            androidx.compose.material3.Card {
+                @Suppress("UNCHECKED_CAST")
+                ComposeBridge.Lowered(app.media.ComposeLambdaFunction(25) as Function2<x2.s_2, Int, Unit>)
+            }
+        }
+
     /** An icon beside its label (app.story.ComposeLambda4 kind 12 restarts it), drawn plainly. */
     @JvmStatic
     fun iconLabel(icon: androidx.compose.ui.graphics.vector.ImageVector, label: String, composer: Composer, changed: Int) =

@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Button
 import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.MaterialTheme
@@ -69,6 +70,20 @@ object SignInScreens {
             ) {
                 content.invoke(androidx.compose.runtime.currentComposer, 0)
             }
+        }
+
+    /**
+     * The app's logo (app.media.ComposeLambdaFunction kind 26 restarts it; it takes nothing but the composer):
+     * R.drawable.ic_logo at 96 dp, as the splash shows it. No file of the first commit shows its body: the size
+     * and description are a guess.
+     */
+    @JvmStatic
+    fun showBrandLogo(changed: Int, composer: androidx.compose.runtime.Composer) =
+        x2.ComposeBridge.call(composer, changed) {
+            androidx.compose.foundation.Image(
+                androidx.compose.ui.res.painterResource(R.drawable.ic_logo), "EXAMPLECHAT logo",
+                Modifier.size(96.dp)
+            )
         }
 
     /** Trims and collapses every run of whitespace to one space ("  Ada   Mary " gives "Ada Mary"). */
