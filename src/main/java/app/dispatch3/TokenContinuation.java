@@ -10,12 +10,11 @@ import com.google.android.gms.tasks.Tasks;
 import ec.Features;
 import ec.RegistrationPayload;
 import fc.Feature;
-import ie.FirebaseApp;
-import ie.FirebaseOptions;
+import com.google.firebase.FirebaseOptions;
+import com.google.firebase.installations.FirebaseInstallations;
+import com.google.firebase.installations.FirebaseInstallationsApi;
+import com.google.firebase.installations.InstallationTokenResult;
 import sh.ChannelSender;
-import vf.Installations;
-import vf.InstallationsImpl;
-import vf.InstallationTokenResult;
 import wc.ApiClientImpl;
 
 import java.util.concurrent.ExecutorService;
@@ -48,12 +47,12 @@ public final class TokenContinuation implements Continuation {
                 String fid = (String) pair.first;
                 String token = (String) pair.second;
                 ActionHolder actionHolder = this.owner;
-                FirebaseApp firebaseApp = (FirebaseApp) actionHolder.app;
+                ie.h_2 firebaseApp = (ie.h_2) actionHolder.app;
                 firebaseApp.checkNotDeleted();
                 FirebaseOptions firebaseOptions = firebaseApp.options;
-                String apiKey = firebaseOptions.apiKey;
+                String apiKey = firebaseOptions.getApiKey();
                 firebaseApp.checkNotDeleted();
-                String appId = firebaseOptions.appId;
+                String appId = firebaseOptions.getApplicationId();
                 String installationId = DeleteSavedFileContinuation.getInstallationId(firebaseApp);
                 // Argument order matters: installation id, app id, API key, FID, token.
                 RegistrationPayload registrationPayload = new RegistrationPayload(installationId, appId, apiKey, fid, token);
@@ -70,10 +69,10 @@ public final class TokenContinuation implements Continuation {
                     return Tasks.forException(ActionHolder.unwrapException(task));
                 }
                 // This task's token ends up as pair.second. The result of the getToken call
-                // becomes pair.first. This matches how kind 0 reads the pair.
-                String resultToken = ((InstallationTokenResult) task.getResult()).token;
+                // becomes pair.first. This matches how kind 0 reads the pair (getId: the FID).
+                String resultToken = ((InstallationTokenResult) task.getResult()).getToken();
                 ActionHolder actionHolder2 = this.owner;
-                return ((InstallationsImpl) ((Installations) actionHolder2.installer)).getToken().continueWithTask(this.executor, new FidTask(actionHolder2, resultToken));
+                return ((FirebaseInstallations) ((FirebaseInstallationsApi) actionHolder2.installer)).getId().continueWithTask(this.executor, new FidTask(actionHolder2, resultToken));
         }
     }
 }

@@ -1,0 +1,36 @@
+// Stand-in: play-services-base's TaskApiCall.Builder under the minified name l, as
+// app.dispatch3.TokenContinuation fills it: b() = builder(), a = features, c = method key, d = the RemoteCall,
+// a() = build() (the served TaskApiCall). execute(call, client) runs a built call on a client (its doExecute is
+// protected: open to this package), as com.google.android.gms.common.api.i_2 hands it on.
+package com.google.android.gms.common.api.internal;
+
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
+public final class l {
+    public Feature[] a;
+    public int c;
+    public RemoteCall d;
+
+    public static l b() {
+        return new l();
+    }
+
+    @SuppressWarnings("unchecked")
+    public TaskApiCall a() {
+        return TaskApiCall.builder().setFeatures(this.a).setMethodKey(this.c).run(this.d).build();
+    }
+
+    @SuppressWarnings("unchecked")
+    public static Task execute(TaskApiCall call, Api.AnyClient client) {
+        TaskCompletionSource<Object> result = new TaskCompletionSource<>();
+        try {
+            call.doExecute(client, result);
+        } catch (Exception e) {
+            result.trySetException(e);
+        }
+        return result.getTask();
+    }
+}
