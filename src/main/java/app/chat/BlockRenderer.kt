@@ -4,6 +4,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -14,6 +15,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
@@ -23,7 +25,7 @@ import androidx.compose.ui.unit.sp
 import x2.ComposeBridge
 
 /**
- * Helpers of the channel forms. The channel editor's BlockContent, which callers name here, is not written.
+ * Helpers of the channel forms.
  */
 object BlockRenderer {
     /**
@@ -86,5 +88,30 @@ object BlockRenderer {
                 unfocusedBorderColor = Color(highlightColor.toULong()), focusedLabelColor = Color(accentColor.toULong()),
             ),
         )
+    }
+
+    /**
+     * A titled block (TextFieldLambda restarts it): [label] over [content], faded as [source]'s list is
+     * ([ChatDataSource.alpha]); a small progress beside the label while [loading] or [refreshing]; under the
+     * content a progress while [loadingMore], else a "Load more" action ([onLoadMore]). [selectAll] is handed in
+     * unread. Drawn from the names (the first commit's body is not in it).
+     */
+    @JvmStatic
+    fun BlockContent(
+        label: String, loadingMore: Boolean, @Suppress("UNUSED_PARAMETER") selectAll: Boolean, loading: Boolean,
+        refreshing: Boolean, source: ChatDataSource, onLoadMore: Function0<*>, content: f3.s_2, composer: Composer,
+        changed: Int, @Suppress("UNUSED_PARAMETER") defaults: Int,
+    ) = ComposeBridge.call(composer, changed) {
+        androidx.compose.foundation.layout.Column(
+            Modifier.fillMaxWidth().alpha(source.alpha.floatValue),
+        ) {
+            Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                Text(label, fontSize = 15.sp, fontWeight = FontWeight.SemiBold)
+                if (loading || refreshing) androidx.compose.material3.CircularProgressIndicator(Modifier.size(16.dp), strokeWidth = 2.dp)
+            }
+            content.invoke(androidx.compose.runtime.currentComposer, 0)
+            if (loadingMore) androidx.compose.material3.CircularProgressIndicator(Modifier.padding(8.dp).size(20.dp), strokeWidth = 2.dp)
+            else androidx.compose.material3.TextButton(onClick = { onLoadMore.invoke() }) { Text("Load more") }
+        }
     }
 }

@@ -2,7 +2,7 @@ package app.chat
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
-import app.story.UserProfileCallback
+import app.story.UserProfileCallback2
 import com.google.firebase.auth.FirebaseAuth
 import app.emoji.AnimatedSticker
 import app.emoji.Post
@@ -135,14 +135,8 @@ class ChannelLinkEffect : (Any?) -> Any? {
                 val flag = ListDefaults.isFlagSet(flagState)
                 val post = postState.value as Post?
                 if (viewModel.isPostingAllowed()) {
-                    viewModel.sender.submit(
-                        ChatActionRunner(
-                            sticker,
-                            flag,
-                            viewModel,
-                            post
-                        ), false
-                    )
+                    val send = ChatActionRunner(sticker, flag, viewModel, post)
+                    viewModel.postDebouncer.enqueue(null, false) { send.invoke() }
                 }
                 // Runs whether or not the sticker was sent, so the pending post and visibility are
                 // always reset.
@@ -156,11 +150,11 @@ class ChannelLinkEffect : (Any?) -> Any? {
                 val context = contextOrState as Context
                 val auth = authOrCounter as FirebaseAuth
                 // A listener is registered only when enabled and the text has a non-whitespace
-                // character. Otherwise DisposableSwitch(14) is returned.
+                // character. Otherwise NoopDisposable(14) is returned.
                 if (enabledState.value as Boolean && !(textState.value as String).isBlank()) {
                     // Argument order differs from the field order, with extraState1 passed before
                     // textState.
-                    val listener = UserProfileCallback(
+                    val listener = UserProfileCallback2(
                         context,
                         auth,
                         extraState1,
@@ -176,9 +170,9 @@ class ChannelLinkEffect : (Any?) -> Any? {
                         flagState,
                         postState
                     )
-                    // The registration is returned to the caller inside ListenerHandle.
+                    // The registration is returned to the caller inside JobDisposer (kind 9 removes it).
                     val registration = document.a(cf.c0_2.EXCLUDE, listener)
-                    return ListenerHandle(registration, 9)
+                    return JobDisposer(registration, 9)
                 }
                 return NoopDisposable(14)
             }

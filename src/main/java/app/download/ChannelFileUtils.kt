@@ -55,6 +55,25 @@ import x2.ComposeBridge
  * `$changed` (and `$default`) as their lowered callers pass them and draw through [ComposeBridge.call].
  */
 object ChannelFileUtils {
+
+    /**
+     * Pauses [ref]'s player while the screen is paused or stopped (EffectBinder restarts it): an observer of the
+     * current lifecycle owner for as long as it is composed. My reading of the ON_PAUSE / ON_STOP cases.
+     */
+    @JvmStatic
+    fun LifecycleEffect(ref: lifecycle.LifecycleRef, composer: Composer, changed: Int) = ComposeBridge.call(composer, changed) {
+        val owner = androidx.lifecycle.compose.LocalLifecycleOwner.current
+        androidx.compose.runtime.DisposableEffect(owner, ref) {
+            val observer = androidx.lifecycle.LifecycleEventObserver { _, event ->
+                when (event) {
+                    androidx.lifecycle.Lifecycle.Event.ON_PAUSE, androidx.lifecycle.Lifecycle.Event.ON_STOP -> ref.real.pause()
+                    else -> {}
+                }
+            }
+            owner.lifecycle.addObserver(observer)
+            onDispose { owner.lifecycle.removeObserver(observer) }
+        }
+    }
     /** A click-only composable of ScreenContent4 (case 16). */
     @JvmStatic
     @Suppress("UNUSED_PARAMETER")
