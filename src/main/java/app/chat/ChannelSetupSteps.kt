@@ -98,3 +98,6 @@ fun updateTransform(
     scaleState.floatValue = 1f
     (panState as MutableState<Any?>).value = Offset.Zero
 }
+
+/** The picked channel photo as this flow stores it (a small JPEG data: URL), for ChatMessageUtils.createChannel. */
+internal fun channelPhotoDataUrl(context: Context, uri: Uri): String = photoDataUrl(context, uri)

@@ -53,6 +53,9 @@ import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import x2.ComposeBridge
 
 /**
@@ -1042,5 +1045,65 @@ object ChatUtils2 {
         }
         resetComposer.invoke()
         finish.invoke()
+    }
+
+    // ---- Compiled forms re-entered by SuspendResumeState and SuspendCallState ----
+
+    /**
+     * A pass of the thread's list with [updateBadges]' shape (the density, the list, the messages, the threshold
+     * in px, then the screen's states), in the compiled form SuspendResumeState re-enters with null values and
+     * itself: the list goes to its newest row unless the user is scrolling it, smoothly. SuspendResumeState keeps
+     * the call across the scroll; a failed scroll is thrown on resume.
+     */
+    @JvmStatic
+    @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+    fun runSuspendTask(
+        density: androidx.compose.ui.unit.Density?, listState: v1.e0_2?, messages: androidx.compose.runtime.State<List<*>>?,
+        threshold: Float, first: androidx.compose.runtime.State<*>?, second: androidx.compose.runtime.State<*>?,
+        third: androidx.compose.runtime.State<*>?, fourth: androidx.compose.runtime.State<*>?, fifth: androidx.compose.runtime.State<*>?,
+        sixth: androidx.compose.runtime.State<*>?, seventh: androidx.compose.runtime.State<*>?, eighth: androidx.compose.runtime.State<*>?,
+        ninth: androidx.compose.runtime.State<*>?, tenth: androidx.compose.runtime.State<*>?, continuation: Continuation<Any?>,
+    ): Any? {
+        val state = (continuation as? SuspendResumeState)?.takeIf { it.resumeLabel and Int.MIN_VALUE != 0 }
+            ?.also { it.resumeLabel -= Int.MIN_VALUE } ?: SuspendResumeState(continuation)
+        if (state.resumeLabel == 0) {
+            state.pendingResult = density; state.pendingSource = listState; state.savedA = messages; state.pendingFloat = threshold
+            state.resumeLabel = 1
+            val step: suspend () -> Unit = {
+                updateBadges(density!!, listState!!, messages!!, threshold, first!!, second!!, third!!, fourth!!, fifth!!, sixth!!, seventh!!, true)
+            }
+            if (step.startCoroutineUninterceptedOrReturn(state) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+        } else {
+            (state.resumeValue as? Result.Failure)?.let { throw it.exception }
+        }
+        return Unit
+    }
+
+    /**
+     * The same pass as [runSuspendTask] under the name SuspendCallState re-enters by (the same values in the same
+     * order); SuspendCallState keeps the call across the scroll and hands back its result on resume.
+     */
+    @JvmStatic
+    fun runChatOperation(
+        density: androidx.compose.ui.unit.Density?, listState: v1.e0_2?, messages: androidx.compose.runtime.State<List<*>>?,
+        threshold: Float, first: androidx.compose.runtime.State<*>?, second: androidx.compose.runtime.State<*>?,
+        third: androidx.compose.runtime.State<*>?, fourth: androidx.compose.runtime.State<*>?, fifth: androidx.compose.runtime.State<*>?,
+        sixth: androidx.compose.runtime.State<*>?, seventh: androidx.compose.runtime.State<*>?, eighth: androidx.compose.runtime.State<*>?,
+        ninth: androidx.compose.runtime.State<*>?, tenth: androidx.compose.runtime.State<*>?, continuation: Continuation<Any?>,
+    ): Any? {
+        val state = (continuation as? SuspendCallState)?.takeIf { it.resumeFlags and Int.MIN_VALUE != 0 }
+            ?.also { it.resumeFlags -= Int.MIN_VALUE } ?: SuspendCallState(continuation)
+        if (state.resumeFlags == 0) {
+            state.savedObject0 = density; state.savedObject1 = listState; state.savedObject2 = messages; state.savedFloat = threshold
+            state.resumeFlags = 1
+            val step: suspend () -> Unit = {
+                updateBadges(density!!, listState!!, messages!!, threshold, first!!, second!!, third!!, fourth!!, fifth!!, sixth!!, seventh!!, true)
+            }
+            if (step.startCoroutineUninterceptedOrReturn(state) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+        } else {
+            @Suppress("UNCHECKED_CAST")
+            (state.resultValue as Result<Any?>).getOrThrow()
+        }
+        return Unit
     }
 }

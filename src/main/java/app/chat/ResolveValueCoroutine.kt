@@ -3,18 +3,21 @@
 package app.chat
 
 import android.content.Context
+import app.backup.SecureChatRecovery
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
 /**
- * One-shot coroutine that passes the current valueState value to ensureDisplayValue. Modes 0 and 1
+ * One-shot coroutine that passes the current valueState value (the account's uid) to
+ * SecureChatRecovery.prepareEncryption, as PreferenceSaver's kinds 0 and 1 do. Modes 0 and 1
  * currently behave identically.
  */
 class ResolveValueCoroutine(
-    val context: Context,
+    val appContext: Context,
     val valueState: MutableState<String?>,
     completion: Continuation<Any?>?,
     val mode: Int
@@ -28,8 +31,8 @@ class ResolveValueCoroutine(
         // Each invocation gets a fresh instance with resumeLabel 0, so reusing the same lambda
         // never resumes a finished state machine.
         return when (mode) {
-            0 -> ResolveValueCoroutine(context, valueState, continuation, 0)
-            else -> ResolveValueCoroutine(context, valueState, continuation, 1)
+            0 -> ResolveValueCoroutine(appContext, valueState, continuation, 0)
+            else -> ResolveValueCoroutine(appContext, valueState, continuation, 1)
         }
     }
 
@@ -43,7 +46,7 @@ class ResolveValueCoroutine(
     // Both modes run the same body
     public override fun invokeSuspend(`$result`: Result<Any?>): Any? {
         val valueState = this.valueState
-        val context = this.context
+        val context = this.appContext
         when (mode) {
             0 -> {
                 val suspended = COROUTINE_SUSPENDED
@@ -54,12 +57,13 @@ class ResolveValueCoroutine(
                     0 -> {
                         // A failure delivered on start is rethrown before any work is done.
                         `$result`.getOrThrow()
-                        val cached = ChatMessageUtils.cachedState
+                        val cached = SecureChatRecovery
                         val value = valueState.value
                         resumeLabel = 1
-                        // If ensureDisplayValue suspends, the marker is returned unchanged so the
+                        // If prepareEncryption suspends, the marker is returned unchanged so the
                         // caller waits for the resume.
-                        if (ChatMessageUtils.ensureDisplayValue(context, value, this) === suspended) {
+                        val prepare: suspend () -> Unit = { cached.prepareEncryption(context, value.orEmpty()) }
+                        if (prepare.startCoroutineUninterceptedOrReturn(this) === suspended) {
                             return suspended
                         }
                     }
@@ -73,10 +77,11 @@ class ResolveValueCoroutine(
                 when (resumeLabel) {
                     0 -> {
                         `$result`.getOrThrow()
-                        val cached = ChatMessageUtils.cachedState
+                        val cached = SecureChatRecovery
                         val value = valueState.value
                         resumeLabel = 1
-                        if (ChatMessageUtils.ensureDisplayValue(context, value, this) === suspended) {
+                        val prepare: suspend () -> Unit = { cached.prepareEncryption(context, value.orEmpty()) }
+                        if (prepare.startCoroutineUninterceptedOrReturn(this) === suspended) {
                             return suspended
                         }
                     }

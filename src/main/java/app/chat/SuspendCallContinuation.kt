@@ -13,7 +13,7 @@ class SuspendCallContinuation(completion: Continuation<Any?>?) :
     ContinuationImpl(completion) {
 
     @JvmField
-    var context: Context? = null
+    var appContext: Context? = null
 
     @JvmField
     var firstResult: Any? = null
