@@ -1,6 +1,6 @@
 package app.chat
 
-private class KeyboardActionHandler(
+internal class KeyboardActionHandler(
     private val enabled: Boolean,
     private val onDone: () -> Unit,
     private val kind: Int

@@ -15,7 +15,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-private class MessagePlaceholderContent(
+internal class MessagePlaceholderContent(
     private val useAltHint: Boolean,
     private val hintText: String,
     private val hintColor: Color,

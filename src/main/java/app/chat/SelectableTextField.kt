@@ -1,8 +1,14 @@
 package app.chat
 
+import androidx.compose.foundation.text.BasicTextField
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.material3.LocalTextStyle
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.text.input.TextFieldValue
 
 private class SelectableTextField(
     private val onSelectionChange: (Any) -> Unit,
@@ -20,7 +26,7 @@ private class SelectableTextField(
         // Read once per composition, so text edits recompose this call.
         val value = this.value.value
         val onSelection = remember(onSelectionChange) {
-            j3.n_2(15, onSelectionChange)
+            { focus: Any? -> onSelectionChange(focus!!) }
         }
         val selectionModifier2 = q3.d_2.i(selectionModifier, onSelection)
         val options = d2.h1_2(0, 0, 4, 119)
@@ -28,25 +34,27 @@ private class SelectableTextField(
         val keyboardActions = remember(readOnly, onClick) {
             KeyboardActionHandler(readOnly, onClick, 0)
         }
-        val actions = d2.g1_2(null, null, keyboardActions, 31)
-        val brush = TextSelectionDelegate.handleBrush
+        val actions = KeyboardActions(onSend = keyboardActions)
+        val brush = SolidColor(HolderColors.Accent)
         // Merges the given color and values over the current local text style.
-        val style = u2.z7_2.a.current.d(w4.p0_2(
+        val style = LocalTextStyle.current.merge(w4.p0_2(
             color, 
             a.a_2.A(16), 
             null, null, null, 0L, 0, 0L, 
             w4.y_2(), 
             0, 
             16252924
-        ))
+        ).real)
         // Keyed only on onValueChange; the state holder passed in is the one captured on first
         // composition.
         val function1 = remember(onValueChange) {
-            d2.z_2(onValueChange, this.value, 3)
+            { changed: TextFieldValue -> this.value.value = changed; onValueChange(changed) }
         }
         // The placeholder gets the state holder, not the snapshot, so it reads the current text
         // itself.
-        d2.o_2.a(value, function1, selectionModifier2, enabled, style, options, actions, 5, 0, null, onTextLayout, interactionSource, brush, f3.t_2.d(-548060149, MessagePlaceholderContent(enabled, label, handleColor, this.value)))
+        val placeholder = MessagePlaceholderContent(enabled, label, Color(handleColor.toULong()), this.value)
+        BasicTextField(value, function1, selectionModifier2, enabled, textStyle = style, keyboardOptions = options.real, keyboardActions = actions,
+            maxLines = 5, onTextLayout = onTextLayout, interactionSource = interactionSource, cursorBrush = brush, decorationBox = { inner -> placeholder(inner) })
     }
 
 }
