@@ -1,5 +1,17 @@
 package app.story
 
+import app.firestoretx.addSetMutation
+import app.firestoretx.getDocumentBlocking
+import app.media.spec
+import app.camera.frameRateRange
+import app.reflect.LibraryPrivates
+import task.encoder
+import task.executor
+import task.listener
+import task.lock
+import task.surface
+import task.tag
+
 // Holds one operation's arguments; [kind] selects what the shared entry points run.
 class CallOperationTask(
     val primary: Any?,
@@ -9,11 +21,12 @@ class CallOperationTask(
     val extra: Any?,
     val kind: Int,
 ) : androidx.lifecycle.Observer<Any?>,
-    org.signal.libsignal.internal.FilterExceptions.ThrowingNativeOperation,
+    // ThrowingNativeOperation's run() and ThrowingNativeVoidOperation's run() cannot both be written in one
+    // Kotlin class: the value-returning one is run_2 below.
     org.signal.libsignal.internal.FilterExceptions.ThrowingNativeVoidOperation,
-    org.signal.libsignal.internal.FilterExceptions.ThrowingLongFunction,
+    org.signal.libsignal.internal.FilterExceptions.ThrowingLongFunction<Any?>,
     app.futures.Callback2,
-    app.firestore.TaskListener<Any?> {
+    app.firestore.TaskListener {
 
     /**
      * kind 4 unpacks the profile-credential arguments; any other kind unpacks the group-send
@@ -30,7 +43,9 @@ class CallOperationTask(
                 val profileKeyCommitment =
                     quaternary as org.signal.libsignal.zkgroup.profiles.ProfileKeyCommitment
                 val credentialExpirationTime = extra as java.time.Instant
-                return org.signal.libsignal.zkgroup.profiles.ServerZkProfileOperations.b(
+                return LibraryPrivates.callStatic(
+                    "org.signal.libsignal.zkgroup.profiles.ServerZkProfileOperations",
+                    "lambda\$issueExpiringProfileKeyCredential\$0",
                     serverSecretParams,
                     profileKeyCredentialRequest,
                     targetAci,
@@ -47,8 +62,9 @@ class CallOperationTask(
                 val localAci = tertiary as org.signal.libsignal.protocol.ServiceId.Aci
                 val credentialExpiration = quaternary as java.time.Instant
                 val groupSecretParams = extra as org.signal.libsignal.zkgroup.groups.GroupSecretParams
-                return org.signal.libsignal.zkgroup.groupsend.GroupSendEndorsementsResponse.g(
+                return LibraryPrivates.call(
                     groupSendEndorsementResponse,
+                    "lambda\$receive\$3",
                     targetAcis,
                     localAci,
                     credentialExpiration,
@@ -59,8 +75,11 @@ class CallOperationTask(
         }
     }
 
+    override fun runTransaction(transaction: com.google.firebase.firestore.Transaction): Any? =
+        joinConferenceTransaction(transaction)
+
     @Throws(app.firestore.FirestoreException::class)
-    override fun joinConferenceTransaction(transaction: app.firestoretx.Transaction): Any {
+    fun joinConferenceTransaction(transaction: app.firestoretx.Transaction): Any {
         val conferenceRef = primary as app.firestore.DocumentRef
         val participantUid = secondary as String
         val participantRef = tertiary as app.firestore.DocumentRef
@@ -132,7 +151,7 @@ class CallOperationTask(
         val resolution = config.resolution
         val frameRateRange = config.frameRateRange
         val mimeType = selectedProfile.mimeType
-        val compatibleProfile = selectedProfile.profile
+        val compatibleProfile = selectedProfile.compatibleVideoProfile
         // Use the matching encoder profile when there is one, else the default configuration.
         val encoderConfig =
             if (compatibleProfile != null) app.encoderconfig.ProfileConfigSupplier(
@@ -201,7 +220,7 @@ class CallOperationTask(
      * kind 1 and kind 3 each unpack their own argument set. Every other kind unpacks the
      * group-send endorsement arguments.
      */
-    override fun run_2(): Any? {
+    fun run_2(): Any? {
         when (this.kind) {
             1 -> {
                 val sealedSessionCipher = primary as org.signal.libsignal.metadata.SealedSessionCipher
@@ -209,8 +228,9 @@ class CallOperationTask(
                 val rootKey = tertiary as LongArray
                 val destinationServiceId = quaternary as List<org.signal.libsignal.protocol.ServiceId.Aci?>?
                 val store = extra as org.signal.libsignal.internal.NativeHandleGuard
-                return org.signal.libsignal.metadata.SealedSessionCipher.d(
+                return LibraryPrivates.call(
                     sealedSessionCipher,
+                    "lambda\$multiRecipientEncrypt\$2",
                     timestamp,
                     rootKey,
                     destinationServiceId,
@@ -224,11 +244,12 @@ class CallOperationTask(
                 val kyberPrekeyId = tertiary as org.signal.libsignal.internal.NativeHandleGuard
                 val signedPrekeyId = quaternary as org.signal.libsignal.internal.NativeHandleGuard
                 val now = extra as java.time.Instant
-                return org.signal.libsignal.protocol.SessionCipher.b(
+                // libsignal 0.86.5's encrypt lambda takes the remote address alone (the local one comes from the store).
+                return LibraryPrivates.call(
                     sessionCipher,
+                    "lambda\$encrypt\$0",
                     ciphertext,
                     kyberPrekeyId,
-                    signedPrekeyId,
                     now
                 )
             }
@@ -241,8 +262,9 @@ class CallOperationTask(
                 val targetAcis = tertiary as List<org.signal.libsignal.protocol.ServiceId.Aci>
                 val uuidCiphertext = quaternary as org.signal.libsignal.zkgroup.groups.UuidCiphertext
                 val expiration = extra as java.time.Instant
-                return org.signal.libsignal.zkgroup.groupsend.GroupSendEndorsementsResponse.b(
+                return LibraryPrivates.call(
                     groupSendEndorsementResponse,
+                    "lambda\$receive\$6",
                     serverPublicParams,
                     targetAcis,
                     uuidCiphertext,
@@ -286,11 +308,13 @@ class CallOperationTask(
                 val identityKeyGuard = tertiary as org.signal.libsignal.internal.NativeHandleGuard
                 val signedPreKeyGuard = quaternary as org.signal.libsignal.internal.NativeHandleGuard
                 val now = extra as java.time.Instant
-                org.signal.libsignal.protocol.SessionBuilder.a(
+                // libsignal 0.86.5's process lambda takes the bundle and the remote address (the local one comes from
+                // the store).
+                LibraryPrivates.call(
                     sessionBuilder,
+                    "lambda\$process\$0",
                     bundle,
                     identityKeyGuard,
-                    signedPreKeyGuard,
                     now
                 )
             }
@@ -303,8 +327,9 @@ class CallOperationTask(
                 val serverSecretParams =
                     quaternary as org.signal.libsignal.zkgroup.GenericServerSecretParams
                 val publicParams = extra as org.signal.libsignal.zkgroup.calllinks.CallLinkPublicParams
-                org.signal.libsignal.zkgroup.calllinks.CreateCallLinkCredentialPresentation.b(
+                LibraryPrivates.call(
                     credentialPresentation,
+                    "lambda\$verify\$1",
                     userId,
                     redemptionTime,
                     serverSecretParams,
