@@ -26,6 +26,9 @@ class l(@JvmField val real: FontWeight) : Comparable<l>,
     app.font.FontWeight {
     constructor(weight: Int) : this(FontWeight(weight))
 
+    /** FontWeight.weight */
+    val a: Int get() = real.weight
+
     override fun compareTo(other: l) = real.compareTo(other.real)
     override fun equals(other: Any?) = other is l && other.real == real
     override fun hashCode() = real.hashCode()
@@ -51,6 +54,8 @@ class j_2(@JvmField val a: Int) {
 
 /** FontFamily (the real one in [real]). */
 open class n_2(@JvmField val real: FontFamily) {
+    /** GenericFontFamily.name (the platform family a generic family asks for; "" for other families). */
+    val f: String get() = (real as? androidx.compose.ui.text.font.GenericFontFamily)?.name ?: ""
     override fun equals(other: Any?) = other is n_2 && other.real == real
     override fun hashCode() = real.hashCode()
     override fun toString() = real.toString()
