@@ -42,6 +42,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.text.withLink
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import java.text.SimpleDateFormat
@@ -548,25 +549,32 @@ object ChannelFileUtils {
         }
 
     /**
-     * ContactCard's second form, drawn plainly from its call: [value] edited in a field of [style] in
-     * [textColor] (the hint "Name" in [hintColor] while empty), a close button that runs [onClose] and an
-     * "OK" that runs [onDone].
+     * A channel post's text (MediaItemContent's full layout; ContactCard's second form restarts it): [value] in
+     * [style] and [textColor], its web links in [linkColor], a tapped link handed to [onOpenLink] (the opener
+     * the post's link preview takes too); a tap on the text runs [onClick], a long press [onLongClick].
      */
     @JvmStatic
     fun DownloadRow(
-        value: String, textColor: Long, hintColor: Long, style: w4.p0_2, onValueChange: Function1<Any?, Any?>,
-        onClose: () -> Any?, onDone: () -> Any?, composer: Composer, changed: Int
+        value: String, textColor: Long, linkColor: Long, style: w4.p0_2, onOpenLink: Function1<Any?, Any?>,
+        onClick: () -> Any?, onLongClick: () -> Any?, composer: Composer, changed: Int
     ) = ComposeBridge.call(composer, changed) {
-        Row(Modifier.fillMaxWidth().padding(horizontal = 14.dp, vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
-            Box(Modifier.weight(1f)) {
-                if (value.isEmpty()) Text("Name", color = Color(hintColor.toULong()), style = style.real)
-                androidx.compose.foundation.text.BasicTextField(
-                    value, { onValueChange(it) }, Modifier.fillMaxWidth(),
-                    textStyle = style.real.copy(color = Color(textColor.toULong())), singleLine = true
-                )
+        val linkStyle = androidx.compose.ui.text.TextLinkStyles(androidx.compose.ui.text.SpanStyle(color = Color(linkColor.toULong())))
+        val text = androidx.compose.ui.text.buildAnnotatedString {
+            var last = 0
+            val matcher = android.util.Patterns.WEB_URL.matcher(value)
+            while (matcher.find()) {
+                append(value.substring(last, matcher.start()))
+                val url = matcher.group()
+                val target = if (url.startsWith("http://") || url.startsWith("https://")) url else "https://$url"
+                withLink(androidx.compose.ui.text.LinkAnnotation.Url(target, linkStyle) { onOpenLink(target) }) { append(url) }
+                last = matcher.end()
             }
-            androidx.compose.material3.IconButton(onClick = { onClose() }) { Icon(Icons.Filled.Close, contentDescription = "Close") }
-            androidx.compose.material3.TextButton(onClick = { onDone() }) { Text("OK", color = Accent) }
+            append(value.substring(last))
         }
+        Text(
+            text, Modifier.fillMaxWidth().combinedClickable(onClick = { onClick() }, onLongClick = { onLongClick() })
+                .padding(horizontal = 2.dp, vertical = 2.dp),
+            style = style.real.copy(color = Color(textColor.toULong())),
+        )
     }
 }

@@ -1,9 +1,9 @@
 package app.download
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import app.call.CallHelpers
 import app.emoji.LinkPreview
 import app.emoji.Post
 
@@ -42,21 +42,21 @@ class MediaItemContent(
             val hasReplyImage = !replyToImageUrl.isNullOrBlank()
             // Remembered per post and onSelect, so recompositions reuse one reply callback until
             // either input changes.
-            val onReply = remember(post, onSelect) { CallbackInvoker(post, onSelect, 2) }
+            val onReply = remember(post, onSelect) { CallbackInvoker(onSelect, post, 2) }
             MessageBubble(replyToText, hasReplyImage, backgroundColor, label, onReply)
-            CallHelpers.setFlag(current, 5, false)
+            t1.d_2.f(t1.d2_2.f(current, 5))
         }
         if (!post.text.isBlank()) {
             if (useCompactLayout) {
                 // Compact layout requires a non-null caption; a null caption throws here.
-                ItemCard(post.text, downloaded, total, duration, position, caption!!, player, showControls || showTimer)
+                ChannelFileUtils.ItemCard(post.text, downloaded, total, duration, position, caption!!, player, showControls || showTimer, currentComposer, 0)
             } else {
-                DownloadRow(post.text, downloaded, total, player, onRetry, onDismiss, onLongPress)
+                ChannelFileUtils.DownloadRow(post.text, downloaded, total, player, onRetry as (Any?) -> Any?, onDismiss, onLongPress, currentComposer, 0)
             }
         }
         if (progressInfo != null) {
             t1.d_2.f(t1.d2_2.f(current, 5))
-            LinkPreviewCard(0, onLongPress, onRetry, progressInfo)
+            ChannelFileUtils.LinkPreviewCard(0, onLongPress, onRetry as (String) -> Unit, progressInfo, currentComposer)
         }
         // The list needs items, not loading more and not loaded. The sender label below takes
         // exactly the opposite case, and never shows in compact layout.
@@ -67,7 +67,7 @@ class MediaItemContent(
             val onClick = remember(isSelected, selectionState, onItemClick, post) {
                 EmojiClickHandler(isSelected, selectionState, onItemClick, post, 5)
             }
-            ResultList(items, onClick, ChatIdentityStore(position, caption, duration, player, 1), false, null)
+            ChannelFileUtils.ResultList(items, onClick, ChatIdentityStore(position, caption, duration, player, 1), false, null, currentComposer, 0, 0)
         }
         if (!useCompactLayout && (items.isEmpty() || isLoadingMore || isLoaded)) {
             t1.d_2.f(t1.d2_2.f(current, 2))

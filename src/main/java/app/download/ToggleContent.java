@@ -16,12 +16,12 @@ public final class ToggleContent implements Function2 {
     public final t1.q1_2 interactionSource;
     public final float modifierState;
     public final float thumbSize;
-    public final Callback2 colorScheme;
+    public final s3.u0_2 colorScheme;
     public final hh.s_2 label;
     public final l1.c_2 trackWidth;
     public final f3.s_2 contentPadding;
 
-    public ToggleContent(float modifierState, l1.c_2 trackWidth, float thumbSize, Callback2 colorScheme, boolean checked, hh.s_2 label, t1.q1_2 interactionSource, f3.s_2 contentPadding) {
+    public ToggleContent(float modifierState, l1.c_2 trackWidth, float thumbSize, s3.u0_2 colorScheme, boolean checked, hh.s_2 label, t1.q1_2 interactionSource, f3.s_2 contentPadding) {
         this.modifierState = modifierState;
         this.trackWidth = trackWidth;
         this.thumbSize = thumbSize;
@@ -66,7 +66,7 @@ public final class ToggleContent implements Function2 {
             s3.w_2 background = new s3.w_2(backgroundColor);
             s3.w_2 border = new s3.w_2(borderColor);
             f3.s_2 content = f3.t_2.d(-2097221017, new a2_2(20, interactionSource, contentPadding), composer);
-            yg.c_2.a(label, checked, colorScheme, shadowed, (float) 0, background, border, tintColor, 0.0f, (float) 26, 0.02f, null, content, composer, 805331328, 390, 2304);
+            app.avatar.ComposeUiHelpers.HazeChildContent(label, checked, colorScheme, shadowed, (float) 0, background, border, tintColor, 0.0f, (float) 26, 0.02f, null, content, composer, 805331328, 390, 2304);
         } else {
             composer.W();
         }
