@@ -210,3 +210,13 @@ suspend fun PointerInputScope.detectDrag(callbacks: DragCallbacks) {
         onVerticalDrag = { change: PointerInputChange, amount: Float -> drag(change, amount) },
     )
 }
+
+/**
+ * detectTapGestures under the minified name app.coroutines.s3_2, as GestureInputHandler passes it from Java: the
+ * long-press, press and tap callbacks (R8's mask 1: no double tap), then the continuation; FlightRequest.request.
+ */
+object s3_2 {
+    @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
+    @JvmStatic fun e(scope: PointerInputScope, onLongPress: Any?, onPress: Any?, onTap: Any?, completion: Continuation<*>, mask: Int): Any? =
+        FlightRequest.request(scope, null, onLongPress, onPress, onTap, completion as Continuation<Any?>)
+}
