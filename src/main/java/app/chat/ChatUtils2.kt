@@ -1106,4 +1106,55 @@ object ChatUtils2 {
         }
         return Unit
     }
+
+    // MediaPreviewLoop's steps (runMediaPreviewLoop is their only caller, and nothing runs it yet). No file shows their
+    // bodies: they are written from the loop's comments, the plainest reading (a guess). The selected post's row is
+    // the list item keyed by its id, at its index in the posts; the states the loop hands on and no step reads are
+    // left as they are.
+
+    /** Scrolls [host] to the selected post, so that it stands at the list's end (it is the last post). */
+    suspend fun prepareItem(
+        items: x2.c1_2<List<app.emoji.Post>>, density: i5.c_2, host: v1.e0_2, threshold: Float, progress: x2.c1_2<Any?>,
+        busy: x2.d3_2<Boolean>, networkReady: x2.c1_2<Boolean>, error: x2.c1_2<Any?>, load: x2.c1_2<Any?>,
+        retry: x2.c1_2<Any?>, paused: x2.c1_2<Boolean>, detail: x2.c1_2<Any?>, update: x2.c1_2<Any?>, postId: String,
+    ) {
+        val index = items.value.indexOfFirst { it.id == postId }
+        if (index >= 0) host.l(index, 0)
+    }
+
+    /** Whether the selected post's row is shown with its end within [threshold] px of the list's end. */
+    fun checkItem(
+        items: x2.c1_2<List<app.emoji.Post>>, density: i5.c_2, host: v1.e0_2, threshold: Float, progress: x2.c1_2<Any?>,
+        busy: x2.d3_2<Boolean>, networkReady: x2.c1_2<Boolean>, error: x2.c1_2<Any?>, load: x2.c1_2<Any?>,
+        retry: x2.c1_2<Any?>, paused: x2.c1_2<Boolean>, detail: x2.c1_2<Any?>, update: x2.c1_2<Any?>, postId: String,
+    ): Boolean {
+        val info = host.real.layoutInfo
+        val row = info.visibleItemsInfo.firstOrNull { it.key == postId } ?: return false
+        return kotlin.math.abs(row.offset + row.size - info.viewportEndOffset) <= threshold
+    }
+
+    /** Whether the preview is ready: the selected post's row stands at the list's end, as [checkItem] tests it. */
+    fun waitForPreview(
+        items: x2.c1_2<List<app.emoji.Post>>, density: i5.c_2, host: v1.e0_2, threshold: Float, progress: x2.c1_2<Any?>,
+        busy: x2.d3_2<Boolean>, networkReady: x2.c1_2<Boolean>, error: x2.c1_2<Any?>, load: x2.c1_2<Any?>,
+        retry: x2.c1_2<Any?>, paused: x2.c1_2<Boolean>, detail: x2.c1_2<Any?>, update: x2.c1_2<Any?>, postId: String,
+    ): Boolean = checkItem(items, density, host, threshold, progress, busy, networkReady, error, load, retry, paused, detail, update, postId)
+
+    /**
+     * The selected post's row's movement since the last sample, in px (its offset is kept in [detail]); null while
+     * the row is not shown (the kept offset is then cleared).
+     */
+    fun awaitSample(
+        density: i5.c_2, host: v1.e0_2, detail: x2.c1_2<Any?>, update: x2.c1_2<Any?>, retry: x2.c1_2<Any?>,
+        busy: x2.d3_2<Boolean>, networkReady: x2.c1_2<Boolean>, postId: String,
+    ): Float? {
+        val row = host.real.layoutInfo.visibleItemsInfo.firstOrNull { it.key == postId }
+        val last = detail.value as? Int
+        detail.value = row?.offset
+        return if (row == null || last == null) null else (row.offset - last).toFloat()
+    }
+
+    /** The loop's result: the Uris whose preview it brought into view. */
+    fun computeResult(host: v1.e0_2, uris: x2.c1_2<List<Uri>>, retry: x2.c1_2<Any?>, error: x2.c1_2<Any?>): Any? =
+        uris.value.toList()
 }
