@@ -9,13 +9,13 @@ class AttachmentBarContent(
     @JvmField val visible: Boolean,
     @JvmField val isLoading: Boolean,
     @JvmField val caption: String?,
-    @JvmField val titleStyle: x2.c1_2,
+    @JvmField val titleStyle: androidx.compose.runtime.MutableState<app.emoji.LinkPreview?>,
     @JvmField val titleColor: Long,
     @JvmField val contentColor: Long,
     @JvmField val secondaryColor: Long,
-    @JvmField val onPreviewClick: Function1<*, *>,
+    @JvmField val onPreviewClick: (Any?) -> Unit,
     @JvmField val title: String,
-    @JvmField val bodyStyle: x2.c1_2,
+    @JvmField val bodyStyle: androidx.compose.runtime.MutableState<Boolean>,
     @JvmField val labelStyle: x2.c1_2,
     @JvmField val label: String,
     @JvmField val showLabel: Boolean,
@@ -237,7 +237,7 @@ class AttachmentBarContent(
             fieldPadding,
             f3.t_2.d(
                 867177614,
-                InputFieldContent(
+                InputFieldContent2(
                     onTextChange,
                     isActive,
                     onActiveClick,

@@ -16,7 +16,10 @@ class UploadProgressContent(
     val label: String,
     val hasError: MutableState<Boolean>,
     val onClose: x2.c1_2<Any?>
-) {
+) : Function3<AnimatedVisibilityScope, x2.s_2, Int, Unit> {
+    /** As the animated content lambda of the attachment bar's first banner (AttachmentBarContent). */
+    override fun invoke(scope: AnimatedVisibilityScope, composer: x2.s_2, changed: Int) =
+        x2.ComposeBridge.call(composer, changed) { scope.Content() }
 
     @Composable
     fun AnimatedVisibilityScope.Content() {

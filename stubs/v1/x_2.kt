@@ -1,0 +1,12 @@
+// Stand-in: an R8-merged pool of the app's small lambdas under the minified name v1.x_2 (R8 put it in foundation's
+// lazy-list package). Only the kinds app.chat.AttachmentBarContent builds are here: 8, 9 and 10 are its banners'
+// slide-in offsets (slideInVertically's initialOffsetY of the full height: in from below), 11 its attach icon's
+// graphicsLayer (mirrored). No file shows their bodies: the values are the plainest reading, a guess.
+package v1
+
+class x_2(private val kind: Int) : Function1<Any?, Any?> {
+    override fun invoke(arg: Any?): Any? = when (kind) {
+        11 -> (arg as s3.r0_2).m(-1f)
+        else -> arg as Int
+    }
+}
