@@ -5,6 +5,8 @@ package app.animation
 typealias BackStackEntryState = animation.BackStackEntryState
 typealias BackStackEntryHolder = animation.BackStackEntryHolder
 typealias AnimatedContentScope2 = animation.AnimatedContentScope2
+/** AnimatedVisibilityScope, as AnimatedChatContent's content lambda receives it. */
+typealias VisibilityAnimationScope = androidx.compose.animation.AnimatedVisibilityScope
 
 /** EnterExitTransitions.transition(spec, initialOffsetX) = slideInHorizontally (k1.l0_2.l), as NavRouteBuilder's entering routes take it. */
 object EnterExitTransitions {
