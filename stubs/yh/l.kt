@@ -9,6 +9,9 @@ import okio.ByteString.Companion.toByteString
 class l(@JvmField val bytes: ByteString) {
     constructor(data: ByteArray) : this(data.toByteString())
 
+    /** The utf8 text kept beside the bytes (okio's cached utf8, as encodeUtf8 sets it). */
+    @JvmField var c: String? = null
+
     fun d(): Int = bytes.size
     fun t(): String = bytes.utf8()
 
