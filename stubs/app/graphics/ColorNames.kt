@@ -88,6 +88,8 @@ object ColorValues {
 object PackedColor {
     /** Color.copy(alpha). */
     @JvmStatic fun copyWithAlpha(alpha: Float, color: Long): Long = s3.w_2.c(alpha, color)
+    /** A packed Color boxed (s3.w_2), as Kotlin callers write PackedColor(color). */
+    operator fun invoke(color: Long): s3.w_2 = s3.w_2(color)
 }
 
 /** Color.copy(alpha) as a top-level name (Kotlin callers import app.graphics.copyColor). */

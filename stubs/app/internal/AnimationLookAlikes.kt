@@ -66,8 +66,12 @@ object AnimationSpecs {
     fun spring(dampingRatio: Float, stiffness: Float): SpringSpec<Float> = SpringSpec(dampingRatio, stiffness)
 }
 
-/** An easing curve, the type of the look-alike easing fields. */
-interface EasingCurve : androidx.compose.animation.core.Easing
+/** An easing curve, the type of the look-alike easing fields; [standard] is FastOutSlowIn. */
+interface EasingCurve : androidx.compose.animation.core.Easing {
+    companion object {
+        @JvmField val standard: EasingCurve = Easing.standard
+    }
+}
 
 /** The standard easings as look-alike fields; also the type of its values. */
 interface Easing : EasingCurve, l1.s_2 {

@@ -35,3 +35,26 @@ class PackedSize(@JvmField val value: Long) {
         @JvmStatic fun heightOf(constraints: Long): Int = i5.a_2.maxHeight(constraints)
     }
 }
+
+/** Constraints' maxWidth/maxHeight under the name ConstraintValues (app.chat.DestinationLayoutContent reads a BoxWithConstraints' bounds). */
+object ConstraintValues {
+    @JvmStatic fun maxWidth(constraints: androidx.compose.ui.unit.Constraints): Int = constraints.maxWidth
+    @JvmStatic fun maxHeight(constraints: androidx.compose.ui.unit.Constraints): Int = constraints.maxHeight
+}
+
+/** The boxed DpSize ([packed]: width's float bits in the high 32 bits, height's in the low). */
+class PackedDpSize(@JvmField val packed: Long) {
+    val real: androidx.compose.ui.unit.DpSize
+        get() = androidx.compose.ui.unit.DpSize(
+            androidx.compose.ui.unit.Dp(Float.fromBits((packed shr 32).toInt())), androidx.compose.ui.unit.Dp(Float.fromBits(packed.toInt())),
+        )
+    override fun equals(other: Any?) = other is PackedDpSize && other.packed == packed
+    override fun hashCode() = packed.hashCode()
+    override fun toString() = real.toString()
+}
+
+/** Density's Dp.toPx for a Dp handed as its float value. */
+fun androidx.compose.ui.unit.Density.toPx(dp: Float): Float = dp * density
+
+/** Density's Float.toDp as its float value. */
+fun androidx.compose.ui.unit.Density.toDp(px: Float): Float = px / density

@@ -16,6 +16,8 @@ import app.unit.ConstraintValues
 import app.unit.Density
 import app.unit.DpValue
 import app.unit.PackedDpSize
+import app.unit.toDp
+import app.unit.toPx
 
 /**
  * Content for a box that reads its constraints. It places the morphing text message relative to
@@ -92,7 +94,7 @@ class DestinationLayoutContent(
                 val targetY = Float.fromBits((panelSize and 0xFFFFFFFFL).toInt()) + offsetY
                 val boundsBottom = bounds.bottom
                 val boundsTop = bounds.top
-                val boundsSize = bounds.size
+                val boundsSize = bounds.size.packedValue
                 val showTail = destination.showTail
                 // Origin is the current bounds relative to a slot whose bottom is at targetY. For
                 // example, top 100, bottom 150 and targetY 600 give y = 100 − 550 = −450.
@@ -122,7 +124,7 @@ class DestinationLayoutContent(
             val textColor = ColorUtils.lerp(contentReveal, startContentColor, endContentColor)
             val actionProgress = easing.transform(((progress - 0.3f) / 0.7f).coerceIn(0.0f, 1.0f))
             val measuredTextHeight = if (geometry != null) density.toDp(Float.fromBits((geometry.size shr 32).toInt())) else fallbackHeight
-            val maxHeight = scope.maxHeight
+            val maxHeight = scope.maxHeight.value
             // Centers the text vertically: (maxHeight − 2 × padding − text height) / 2, clamped at
             // 0. For example, (600 − 32 − 100) / 2 = 234dp.
             val centeredTopPadding = density.toPx(
