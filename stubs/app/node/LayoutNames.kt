@@ -103,3 +103,6 @@ interface ComposeSetter
 
 /** ComposeLayoutSetter: a node update step type (l4.g_2 and l4.d_2 are ones). */
 interface ComposeLayoutSetter
+
+/** NodeOps: the same ComposeUiNode setters as node.NodeOps. */
+typealias NodeOps = node.NodeOps

@@ -2,6 +2,8 @@
 // join in l3/l4 (see there), which hands on to androidx.compose.ui.
 package app.ui
 
+import androidx.compose.ui.zIndex
+
 /** Modifier2: the lowered Modifier under this name; every l3.r_2 is one. */
 interface Modifier2 : androidx.compose.ui.Modifier
 
@@ -26,6 +28,20 @@ interface ModifierChain : androidx.compose.ui.Modifier {
         @JvmStatic fun materialize(modifier: androidx.compose.ui.Modifier, composer: androidx.compose.runtime.Composer): l3.r_2 = l3.a_2.c(modifier, composer)
     }
 }
+
+/** ModifierOps: the modifier helpers (materialize, zIndex as layered) under this name. */
+interface ModifierOps : androidx.compose.ui.Modifier {
+    companion object {
+        /** materializeModifier. */
+        @JvmStatic fun materialize(modifier: androidx.compose.ui.Modifier, composer: androidx.compose.runtime.Composer): l3.r_2 = l3.a_2.c(modifier, composer)
+        /** Modifier.zIndex(zIndex). */
+        @JvmStatic fun layered(modifier: androidx.compose.ui.Modifier, zIndex: Float): l3.r_2 =
+            l3.ModifierJoin.wrap(modifier.zIndex(zIndex))
+    }
+}
+
+/** BaseModifier: Modifier.Companion under this name, as ui.BaseModifier. */
+typealias BaseModifier = ui.BaseModifier
 
 /** ModifierMaterializer: the modifier helpers (materialize, composed, zIndex) under this name; also a lowered Modifier type. */
 interface ModifierMaterializer : androidx.compose.ui.Modifier {
@@ -62,6 +78,8 @@ interface Alignments : androidx.compose.ui.Alignment, androidx.compose.ui.Alignm
         @JvmField val top: l3.AlignmentJoin = l3.c_2.j as l3.AlignmentJoin
         @JvmField val topCenter: l3.AlignmentJoin = l3.c_2.b as l3.AlignmentJoin
         @JvmField val topStart: l3.AlignmentJoin = l3.c_2.a as l3.AlignmentJoin
+        /** Where app.chat.ChatSectionItem aligns its header and content in their box: Center (a judgement). */
+        @JvmField val childAlignment: l3.AlignmentJoin = l3.c_2.e as l3.AlignmentJoin
     }
 }
 

@@ -67,10 +67,10 @@ class ChatSectionItem(private val paddingDp: Float, private val showHeader: Bool
                 itemFilter = ItemFilter(3)
                 p2.updateRememberedValue(itemFilter)
             }
-            val sorted = sequence.filter(itemFilter as (Any?) -> Boolean).sortedWith(KeyComparator(17))
+            val sorted = sequence.filter(itemFilter as (Any?) -> Boolean).sortedWith(KeyComparator(17) as Comparator<Any?>)
             var nameMapper = p2.rememberedValue()
             if (nameMapper === empty) {
-                nameMapper = DisplayNameFunction(errorState)
+                nameMapper = DisplayNameFunction(errorState as androidx.compose.runtime.MutableState<MutableMap<String, String>>)
                 p2.updateRememberedValue(nameMapper)
             }
             val mapped = sorted.map(nameMapper as (Any?) -> Any?)
@@ -97,14 +97,14 @@ class ChatSectionItem(private val paddingDp: Float, private val showHeader: Bool
                 headerAction = HeaderClickAction(listState, onMore, scope, sortState, selectedState, loadingState, filterState, expandState, favoriteState, pinState)
                 p2.updateRememberedValue(headerAction)
             }
-            PaymentUtils.show(size, preview, onClick, headerAction as () -> Unit, SizeModifiers.fillWidth(boxScope.align(modifier, childAlignment), 1.0f), p2, 0, 0)
+            PaymentUtils.chatListHeader(size, preview, onClick, headerAction as () -> Unit, SizeModifiers.fillWidth(boxScope.a(modifier, childAlignment), 1.0f), p2, 0, 0)
         } else {
             p2.startReplaceGroup(-1080174498)
         }
         // Closes whichever replace group the branch above opened.
         p2.end(false)
         // The section content is visible only when showEmpty is set and loading is false.
-        Visibility.animated(showEmpty && !(loadingState.value as Boolean), ModifierOps.layered(SizeModifiers.fillWidth(boxScope.align(modifier, childAlignment), 1.0f), 30.0f), EnterEffects.standard, ExitEffects.standard, null, ComposableLambdas.remember(-833365828, SectionContent(cardWidth, cardHeight, items, onItemClick, selectedState, favoriteState), p2), p2, 196608, 16)
+        Visibility.animated(showEmpty && !(loadingState.value as Boolean), ModifierOps.layered(SizeModifiers.fillWidth(boxScope.a(modifier, childAlignment), 1.0f), 30.0f), EnterEffects.standard, ExitEffects.standard, null, ComposableLambdas.remember(-833365828, SectionContent2(cardWidth, cardHeight, items, onItemClick, selectedState, favoriteState), p2), p2, 196608, 16)
         // Closes the container node opened by startReusableNode.
         p2.end(true)
         if (showHeader) {

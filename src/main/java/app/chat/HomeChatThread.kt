@@ -17,4 +17,7 @@ data class HomeChatThread(
     val decryptedPreview: String = "",
     @JvmField val online: Boolean = false,
     @JvmField val lastSeenAt: Long = 0L
-)
+) : DatedItem {
+    /** Its date in the lists ordered newest first (KeyComparator kind 17): the last update. */
+    override val date: Long get() = updatedAt
+}
