@@ -10,7 +10,7 @@ import kotlin.ranges.RangesKt;
 import kotlinx.coroutines.CoroutineScope;
 import messages.ConsumeTapsHandler;
 import messages.LayoutStateCallback;
-import app.story.ComposeBlockLambda2;
+import app.story.ComposeBlockLambda3;
 import app.ui2.CoroutinePointerHandler;
 
 /**
@@ -239,7 +239,7 @@ public final class ChatItemContent implements Function2 {
                     u2.r7_2.a(semantics$iv$iv, shapeC$iv, containerColor, 0L, tonalElevation, elevation,
                             n1.m_2.a(borderWidth, borderColor),
                             f3.t_2.d(-1917090183,
-                                    new ComposeBlockLambda2(content, scope, progress, expandedState, selectionState),
+                                    new ComposeBlockLambda3(content, scope, progress, expandedState, selectionState),
                                     $composer),
                             $composer, 12804096, 8);
                     // Closes the node opened by g0 above.

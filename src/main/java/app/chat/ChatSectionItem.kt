@@ -104,7 +104,7 @@ class ChatSectionItem(private val paddingDp: Float, private val showHeader: Bool
         // Closes whichever replace group the branch above opened.
         p2.end(false)
         // The section content is visible only when showEmpty is set and loading is false.
-        Visibility.animated(showEmpty && !(loadingState.value as Boolean), ModifierOps.layered(SizeModifiers.fillWidth(boxScope.a(modifier, childAlignment), 1.0f), 30.0f), EnterEffects.standard, ExitEffects.standard, null, ComposableLambdas.remember(-833365828, SectionContent2(cardWidth, cardHeight, items, onItemClick, selectedState, favoriteState), p2), p2, 196608, 16)
+        Visibility.animated(showEmpty && !(loadingState.value as Boolean), ModifierOps.layered(SizeModifiers.fillWidth(boxScope.a(modifier, childAlignment), 1.0f), 30.0f), EnterEffects.standard, ExitEffects.standard, null, ComposableLambdas.remember(-833365828, SectionContent3(cardWidth, cardHeight, items, onItemClick, selectedState, favoriteState), p2), p2, 196608, 16)
         // Closes the container node opened by startReusableNode.
         p2.end(true)
         if (showHeader) {

@@ -25,7 +25,7 @@ import x2.ComposeBridge
  * file shows their use here.
  */
 @Suppress("UNUSED_PARAMETER")
-class SectionContent2(
+class SectionContent3(
     private val rowHeight: Float,
     private val rowPadding: Float,
     private val items: List<Any?>,

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
  * The lifted message card's surface content (app.chat.ChatItemContent kind 1): draws [content] with its one value,
  * the card's close action (CoroutinePointerHandler.dismiss: the same step as a tap on the scrim).
  */
-class ComposeBlockLambda2(
+class ComposeBlockLambda3(
     @JvmField val content: f3.s_2,
     @JvmField val scope: CoroutineScope,
     @JvmField val progress: l1.c_2,
