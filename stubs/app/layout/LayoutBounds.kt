@@ -1,11 +1,14 @@
 // Stand-in: Compose ui's bounds of a layout in its root (LayoutCoordinates.boundsInRoot, with or without
-// clipping) under the readable name app.layout.LayoutBounds, and localToWindow under the name localToGlobal.
+// clipping) under the readable name app.layout.LayoutBounds, and localToWindow under the name localToGlobal;
+// LayoutCoordinates under the name app.layout.LayoutNodeCoordinates.
 package app.layout
 
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.findRootCoordinates
+
+typealias LayoutNodeCoordinates = LayoutCoordinates
 
 object LayoutBounds {
     /** The bounds of [coordinates] in its root, clipped by its parents when [clip]. */

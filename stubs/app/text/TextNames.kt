@@ -9,6 +9,7 @@ typealias PlatformTextOptions = w4.y_2
 object TextRanges {
     @JvmStatic fun same(a: Long, b: Long): Boolean = w4.o0_2.b(a, b)
     @JvmStatic fun isCollapsed(range: Long): Boolean = w4.o0_2.c(range)
+    @JvmStatic fun isCollapsed(range: androidx.compose.ui.text.TextRange): Boolean = range.collapsed
 }
 
 /** AnnotatedString under the readable name TextContent (a message's text with its "URL" annotations). */

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package app.ui2
 
 import app.actions.LoadSuccessAction
@@ -8,7 +10,7 @@ import app.input.InputSession
 import app.input.OffsetMapper
 import app.input.TextValue
 import app.layout.LayoutNodeCoordinates
-import app.model.SessionInfo
+import app.session.SessionInfo
 import app.platform.WindowStatus
 import app.platform.WindowStatusImpl
 import app.press.CoordinateTransformLambda

@@ -104,6 +104,8 @@ open class DocumentReference internal constructor(val path: String) {
     fun c(collectionPath: String) = collection(collectionPath)
     /** get(source), the source by ordinal (DEFAULT, SERVER, CACHE) */
     fun e(source: Int): Task<app.firestore.DocumentSnapshot2> = get(sourceOf(source))
+    /** [e] under the name the app's loads call it by (StateUpdateLambda kind 1). */
+    fun load(source: Int): Task<app.firestore.DocumentSnapshot2> = e(source)
     /** set(data, options) */
     fun g(data: Any, options: SetOptions): Task<Void?> = set(data, options)
     /** addSnapshotListener */
