@@ -2,7 +2,7 @@ package app.chat
 
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.text.BasicTextField
-import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.input.TextFieldValue
@@ -23,7 +23,7 @@ object CtaRowSection {
         @Suppress("UNCHECKED_CAST")
         BasicTextField(
             value, onValueChange as (TextFieldValue) -> Unit, modifier.padding(vertical = verticalPadding.dp),
-            decorationBox = { inner -> (decoration as @Composable (@Composable () -> Unit) -> Unit)(inner) },
+            decorationBox = { inner -> decoration.invoke(inner, currentComposer, 0) },
         )
     }
 }
