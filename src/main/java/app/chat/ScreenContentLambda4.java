@@ -17,7 +17,7 @@ import app.story.ContextAction;
 
 /**
  * Content lambda for the screen. It builds remembered callbacks and hands them to
- * ListDefaults.ScreenContent.
+ * ListDefaults.MainContent (the media sheet, as LockScreenContent does).
  */
 public final class ScreenContentLambda4 implements Function2 {
     public final int mode;
@@ -25,7 +25,7 @@ public final class ScreenContentLambda4 implements Function2 {
     public final boolean showDialog;
     public final Function0 onOpen;
     public final Function0 onClose;
-    public final ScreenState state;
+    public final CameraViewState state;
     public final Context context;
     public final Function0 onBack;
     public final Function1 onResult;
@@ -39,7 +39,7 @@ public final class ScreenContentLambda4 implements Function2 {
     public final Function2 chatStore;
     public final MutableState fullscreenRequest;
 
-    public ScreenContentLambda4(boolean statusCritical, int mode, boolean showDialog, Function0 onOpen, Function0 onClose, ScreenState state, Context context, Function0 onBack, Function1 onResult, Function0 onPlay, Function0 onPause, Function0 onRecord, Function0 onSwitch, Function2 onFrame, Function2 onError, Integer preferredCamera, Function2 chatStore, MutableState fullscreenRequest) {
+    public ScreenContentLambda4(boolean statusCritical, int mode, boolean showDialog, Function0 onOpen, Function0 onClose, CameraViewState state, Context context, Function0 onBack, Function1 onResult, Function0 onPlay, Function0 onPause, Function0 onRecord, Function0 onSwitch, Function2 onFrame, Function2 onError, Integer preferredCamera, Function2 chatStore, MutableState fullscreenRequest) {
         this.statusCritical = statusCritical;
         this.mode = mode;
         this.showDialog = showDialog;
@@ -70,7 +70,7 @@ public final class ScreenContentLambda4 implements Function2 {
             MutableState requestState = this.fullscreenRequest;
             // Reading the state here subscribes this scope, so setting or clearing the request
             // recomposes it.
-            boolean z = ((CallRequest) requestState.getValue()) != null;
+            boolean z = ((FullscreenCameraRequest) requestState.getValue()) != null;
             boolean contextChanged = composer.changedInstance(this.context);
             // Every rememberedValue and changed call reads the next slot in order. The sequence
             // and count of these calls must be the same on every composition, or later values are
@@ -156,7 +156,7 @@ public final class ScreenContentLambda4 implements Function2 {
             Function0 endAction = this.onPause;
             // The remembered callbacks are passed in place of the raw ones. Because they keep
             // their identity across recompositions, ScreenContent sees them as unchanged.
-            ListDefaults.ScreenContent(z2, screenMode, z3, function06, function07, this.state, z, function0, function1, this.onBack, this.onResult, function12, playAction, recordAction, switchAction, function13, onFrame, onError, num, function2, endAction, composer, 0, 196656, 0);
+            ListDefaults.MainContent(z2, screenMode, z3, function06, function07, this.state, z, function0, function1, this.onBack, this.onResult, function12, playAction, recordAction, switchAction, function13, onFrame, onError, num, function2, endAction, composer, 0, 196656, 0);
         } else {
             composer.skipToGroupEnd();
         }
