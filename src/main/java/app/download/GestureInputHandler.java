@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
 import app.story.n3_2;
-import app.story.r6_2;
+import app.story.SwitchLambda;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -53,7 +53,7 @@ public final class GestureInputHandler implements PointerInputEventHandler {
         n3_2 startHandler = new n3_2(controller, context,
                 onStart, gestureState, primaryState, 17);
         d9_2 gestureHandler = new d9_2(gestureState, primaryState, secondaryState, null, 1);
-        r6_2 endHandler = new r6_2(onGesture, onRelease, gestureState, primaryState, 26);
+        SwitchLambda endHandler = new SwitchLambda(onGesture, onRelease, gestureState, primaryState, 26);
         Object result = s3_2.e(scope, startHandler, gestureHandler, endHandler, continuation, 1);
         // A suspended result must go back unchanged so the caller can resume later; any finished
         // result is reported as Unit.
