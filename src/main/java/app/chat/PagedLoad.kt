@@ -44,7 +44,5 @@ fun loadPage(source: Query?, before: ChatMessage?, continuation: Continuation<An
         snapshot = state.result
     }
     val edge = state.state1 as ChatMessage?
-    return (snapshot as? QuerySnapshot)?.documents.orEmpty().map(ChatMessageUtils::messageFromSnapshot)
-        .filter { it.id != edge?.id }
-        .map { if (!it.encryptedPayload.isNullOrBlank() && it.text.isBlank()) it.copy(text = "Message encrypted") else it }
+    return (snapshot as? QuerySnapshot)?.documents.orEmpty().map(ChatMessageUtils::pageMessage).filter { it.id != edge?.id }
 }
