@@ -3,8 +3,8 @@ package app.chat
 import androidx.compose.runtime.State
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.text.AnnotatedString
-import androidx.compose.ui.text.TextLayoutResult
 import app.download.ChannelFileUtils
+import app.download.linkAt
 
 /**
  * The link under a press in a chat message's text: the laid-out text in [layoutState] turns the
@@ -19,9 +19,5 @@ fun ChatMessageUtils.findUrlAt(text: AnnotatedString, layoutState: State<*>, pos
 fun ChannelFileUtils.findUrlAt(text: AnnotatedString, layoutState: State<*>, position: Long): Triple<String, Int, Int>? =
     urlAt(text, layoutState, position)
 
-private fun urlAt(text: AnnotatedString, layoutState: State<*>, position: Long): Triple<String, Int, Int>? {
-    val layout = layoutState.value as? TextLayoutResult ?: return null
-    val offset = layout.getOffsetForPosition(Offset(position))
-    val link = text.getStringAnnotations("URL", offset, offset).firstOrNull() ?: return null
-    return Triple(link.item, link.start, link.end)
-}
+private fun urlAt(text: AnnotatedString, layoutState: State<*>, position: Long): Triple<String, Int, Int>? =
+    linkAt(text, layoutState, Offset(position))?.let { Triple(it.item, it.start, it.end) }
