@@ -944,17 +944,3 @@ fun formatCount(count: Long): String {
         else -> clean.toString()
     }
 }
-
-/**
- * A metadata row (ReactionContentLambda kind 1 restarts it): [title] over [subtitle]; a tap runs [onClick],
- * the switch shows [enabled] and hands its new state to [onChange].
- */
-fun MetadataTable(
-    title: String, subtitle: String, enabled: Boolean, accentColor: Long, backgroundColor: Long,
-    primaryTextColor: Long, secondaryTextColor: Long, onClick: Function0<*>, onChange: Function1<Any?, *>,
-    composer: androidx.compose.runtime.Composer, changed: Int,
-) {
-    x2.ComposeBridge.call(composer, changed) {
-        SwitchRow(title, subtitle, enabled, accentColor, backgroundColor, primaryTextColor, secondaryTextColor, onClick, onChange, null)
-    }
-}
