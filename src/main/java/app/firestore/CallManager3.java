@@ -4,31 +4,31 @@ import android.content.Context;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 
-import app.dispatch3.EncoderCallback;
+import androidx.media3.datasource.DataSource;
+import androidx.media3.datasource.DataSpec;
+
 import app.dispatch4.RetryContext;
-import app.dispatch4.TransactionFunction;
 import app.dispatch4.TransactionState;
-import app.dispatch5.TypedDelegate;
-import app.functions.FunctionsRequest;
+import app.functions.FutureHolder;
 import app.task.DispatchTask;
+import com.airbnb.lottie.LottieCompositionFactory;
 import com.google.android.gms.internal.firebase_auth_api.y7_2;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.Transaction;
+import com.google.firebase.firestore.TransactionOptions;
 
 import java.io.IOException;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.concurrent.Callable;
+import java.util.function.Function;
 
 import cells.FlagCell;
-import media.DataSource;
-import media.DataSpec;
 import media.ImageDecoder;
 import async.DatabaseRef;
 import async.RetryBackoff;
 import async.RetryMode;
 import executors.TaskExecutor;
-import providers.ProviderLookup;
 
 /**
  * Runs one of five deferred jobs picked by kind; the meaning and types of arg1 to arg3 depend
@@ -53,12 +53,12 @@ public final class CallManager3 implements Callable {
             case 0:
                 FirebaseFirestore firestore = (FirebaseFirestore) this.arg1;
                 TaskListener listener = (TaskListener) this.arg2;
-                TransactionFunction function = (TransactionFunction) this.arg3;
-                return listener.execute(new TypedDelegate(function, firestore));
+                Transaction function = (Transaction) this.arg3;
+                return listener.execute(new Transaction(function, firestore));
             case 1:
                 y7_2 aux = (y7_2) this.arg1;
                 TransactionOptions transactionOptions = (TransactionOptions) this.arg2;
-                EncoderCallback callback = (EncoderCallback) this.arg3;
+                Function callback = (Function) this.arg3;
                 TransactionState trans = (TransactionState) aux.f;
                 DatabaseRef ref = (DatabaseRef) aux.d;
                 FlagCell cell = trans.cell;
@@ -70,7 +70,7 @@ public final class CallManager3 implements Callable {
                 context.ref = ref;
                 context.cell = cell;
                 context.listener = callback;
-                context.remainingAttempts = transactionOptions.maxAttempts;
+                context.remainingAttempts = transactionOptions.getMaxAttempts();
                 // Backoff starts at 1000 ms and is capped at 60000 ms between attempts.
                 RetryBackoff backoff = new RetryBackoff(ref, RetryMode.RETRY_TRANSACTION, 1000L, 60000L);
                 context.backoff = backoff;
@@ -83,9 +83,9 @@ public final class CallManager3 implements Callable {
                 ImageDecoder imgDecoder = (ImageDecoder) this.arg1;
                 Uri uri = (Uri) this.arg2;
                 BitmapFactory.Options options = (BitmapFactory.Options) this.arg3;
-                DataSource source1 = imgDecoder.source.createSource();
+                DataSource source1 = imgDecoder.source.createDataSource();
                 try {
-                    DataSpec dataSpec = new DataSpec(uri, 0, 1, null, Collections.EMPTY_MAP, 0, -1, null, 0);
+                    DataSpec dataSpec = new DataSpec(uri);
                     source1.open(dataSpec);
                     // Start at 1024 bytes and double when full: a 3000-byte stream grows 1024,
                     // 2048, 4096, then is trimmed to 3000.
@@ -113,12 +113,12 @@ public final class CallManager3 implements Callable {
             case 3:
                 TaskExecutor holder = (TaskExecutor) this.arg1;
                 Callable callable = (Callable) this.arg2;
-                FunctionsRequest request = (FunctionsRequest) this.arg3;
+                FutureHolder request = (FutureHolder) this.arg3;
                 // Returns the executor's Future, not the callable's result.
                 return holder.executor.submit(new DispatchTask(11, callable, request));
             default:
                 // Any kind other than 0 to 3 falls through to the provider lookup.
-                return ProviderLookup.lookup((Context) this.arg1, (String) this.arg2, (String) this.arg3);
+                return LottieCompositionFactory.fromAssetSync((Context) this.arg1, (String) this.arg2, (String) this.arg3);
         }
     }
 }

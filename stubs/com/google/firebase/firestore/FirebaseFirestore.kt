@@ -109,8 +109,12 @@ open class WriteBatch internal constructor() {
     }
 }
 
-open class Transaction internal constructor() {
-    internal val writes = mutableListOf<Write>()
+open class Transaction internal constructor(internal val writes: MutableList<Write>) {
+    internal constructor() : this(mutableListOf())
+
+    /** The SDK's public Transaction over a core one (runTransaction's step, app.firestore.CallManager3 kind 0): in
+     *  process the core is a Transaction as well, and this one writes into the core's list, which its runner commits. */
+    constructor(core: Transaction, firestore: FirebaseFirestore) : this(core.writes)
 
     fun interface Function<TResult> {
         fun apply(transaction: Transaction): TResult?
