@@ -11,3 +11,6 @@ typealias s0_2 = ScatterSet<*>
 val ScatterSet<*>.a: LongArray get() = this.metadata
 
 val ScatterSet<*>.b: Array<Any?> get() = this.elements
+
+/** add(element) of MutableScatterSet, which R8 merged into ScatterSet (its only subclass). */
+fun <E> androidx.collection.MutableScatterSet<E>.k(element: E): Boolean = add(element)

@@ -52,3 +52,11 @@ class a2_2(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = block(scope, clock)
 }
+
+/** snapshotInvalidations: the applied states the runner has yet to check (ActionPairHandler kind 4 adds to it). */
+@Suppress("UNCHECKED_CAST")
+val Recomposer.h: androidx.collection.MutableScatterSet<Any?>
+    get() = LibraryPrivates.field(this, "snapshotInvalidations") as androidx.collection.MutableScatterSet<Any?>
+
+/** add(element) of snapshotInvalidations. */
+fun <E> androidx.collection.MutableScatterSet<E>.d(element: E): Boolean = add(element)

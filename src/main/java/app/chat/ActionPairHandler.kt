@@ -2,6 +2,20 @@ package app.chat
 
 import android.graphics.RectF
 import app.story.StateSyncAction
+import f3.b
+import f3.e
+import f3.f
+import f3.h
+import i1.a
+import i1.b
+import i1.k
+import j3.d
+import x2.c
+import x2.d
+import x2.h
+import x2.u
+import x2.y
+import z2.a
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
@@ -19,9 +33,9 @@ class ActionPairHandler(val trg: Any, val index: Int) :
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (index) {
             0 -> {
-                val reporter = trg as ProgressReporter
+                val reporter = trg as ChatDataSource
                 val fraction = p1 as Float
-                val progress = reporter.progress
+                val progress = reporter.alpha
                 // Only finite values move the progress, and it never goes back
                 if (abs(fraction) <= Float.MAX_VALUE) {
                     // The fraction is clamped to 0..1 and never drops below progress.g(). For
@@ -58,7 +72,7 @@ class ActionPairHandler(val trg: Any, val index: Int) :
                     var observers = holder.h
                     // holder.h is created on first use and stored back on holder.
                     if (observers == null) {
-                        observers = i1.s0_2()
+                        observers = androidx.collection.MutableScatterSet<Any?>()
                         holder.h = observers
                     }
                     observers.k(p2)
@@ -135,7 +149,7 @@ class ActionPairHandler(val trg: Any, val index: Int) :
                                 observed.d(element)
                             }
                         }
-                        recomposer.y()
+                        recomposer.y() as kotlin.coroutines.Continuation<Unit>?
                     } else {
                         null
                     }

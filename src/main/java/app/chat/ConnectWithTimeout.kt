@@ -11,7 +11,7 @@ import kotlin.coroutines.coroutineContext
  * (without a data source) or twice on the frame clock before calling [onFinished].
  */
 class ConnectWithTimeout(
-    private val progressController: l1.c_2<Float, *>,
+    private val progressController: l1.c_2,
     private val connection: ChatDataSource?,
     private val channelState: x2.c1_2<ChannelData?>,
     private val onFinished: x2.c1_2<() -> Unit>
@@ -31,7 +31,7 @@ class ConnectWithTimeout(
             if (!connected) {
                 // On failure, progress jumps to 1.0 and onFinished runs at once, skipping the
                 // animation and frame waits.
-                connection.progress.h(1.0f)
+                connection.alpha.h(1.0f)
                 onFinished.value.invoke()
                 return
             }

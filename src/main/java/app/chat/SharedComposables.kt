@@ -40,4 +40,9 @@ object SharedComposables {
     @JvmStatic
     fun clickableContainer(onClick: Function0<*>, content: Function2<*, *, *>, composer: Composer, changed: Int) =
         ComposeBridge.call(composer, changed) { ClickableContainerUi(onClick, content) }
+
+    /** ItemContentLambda kind 0's card (ItemCardUi): the item's place among [count]; tap [onClick], long press [onLongClick]. */
+    @JvmStatic
+    fun ItemCard(item: items.Item, details: records.ItemDetails, index: Int, count: Int, onClick: Function0<*>, onLongClick: Function0<*>, composer: Composer, changed: Int) =
+        ComposeBridge.call(composer, changed) { ItemCardUi(index, count, { onClick.invoke() }, { onLongClick.invoke() }) }
 }
