@@ -3,18 +3,16 @@ package app.chat
 import android.content.Context
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
-import app.emoji.FirestoreTransactionAction
 import com.google.firebase.firestore.DocumentReference
-import com.google.firebase.storage.FirebaseStorage
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.tasks.await
 import kotlin.coroutines.Continuation
 
 /**
- * The profile photo upload that AvatarImageHandler launches: the bytes go to Storage under
- * profile_images/<uid>.jpg, then the user's document takes the photo's URL through
- * FirestoreTransactionAction kind 1 (three photos a week, counted under [userId] as that action's key).
+ * The profile photo upload that AvatarImageHandler launches: UploadCoroutine.uploadProfilePhoto's steps (the bytes go
+ * to the uploader, then the user's document takes the photo's URL through FirestoreTransactionAction kind 1, three
+ * photos a week counted under [userId] as that action's key; the weekly limit opens the limit dialog).
  */
+@Suppress("UNCHECKED_CAST")
 internal class AvatarUploadTask(
     private val bytes: ByteArray,
     private val document: DocumentReference,
@@ -31,20 +29,10 @@ internal class AvatarUploadTask(
     completion: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        progressVisible.value = true
-        try {
-            val ref = FirebaseStorage.getInstance().reference.child("profile_images/${document.id}.jpg")
-            ref.putBytes(bytes).await()
-            AppActions.setUploadProgress(progress, 1f)
-            val url = ref.downloadUrl.await().toString()
-            document.firestore.runTransaction(FirestoreTransactionAction(document, userId, url, 1)).await()
-            avatarUrlState.value = url
-            saveSuccess.value = true
-        } catch (e: Exception) {
-            saveError.value = e.message ?: "Upload failed"
-        } finally {
-            uploading.value = false
-            progressVisible.value = false
-        }
+        UploadCoroutine.uploadProfilePhoto(
+            bytes, document as cf.j_2, context, this.scope, progress as x2.h1_2, userId, avatarUrlState as x2.c1_2<String>,
+            uidState as x2.c1_2<String>, uploading as x2.c1_2<Boolean>, saveSuccess as x2.c1_2<*>,
+            saveError as x2.c1_2<String?>, progressVisible as x2.c1_2<*>,
+        )
     }
 }

@@ -14,22 +14,17 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.runtime.MutableState
-import app.emoji.SettingsStore
 import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.firestore.FieldValue
-import com.google.firebase.firestore.FirebaseFirestore
-import com.google.firebase.firestore.SetOptions
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.tasks.await
 
 /** Chat helpers that lowered callers reach as `ChatUtils.x(..)`. */
 object ChatUtils {
     /**
      * The button of a channel link card (ChannelHeaderContent through OpenOrJoinAction): a channel
-     * the user already belongs to opens at once; otherwise the user joins it (their subscriber entry
-     * and users/{uid}.joinedChannelIds in one batch, as UploadCoroutine.joinChannel writes them),
-     * the joined flag is stored locally, the card's state turns joined, and the channel opens.
+     * the user already belongs to opens at once; otherwise the user joins it through
+     * UploadCoroutine.joinChannel (their subscriber entry and users/{uid}.joinedChannelIds in one
+     * batch, the joined flag stored locally), the card's state turns joined, and the channel opens.
      * [loading] is true while the join runs; [channelState] holds the card's ChannelPreview.
      */
     @JvmStatic
@@ -58,30 +53,11 @@ object ChatUtils {
         }
         loading.value = true
         scope.launch {
-            val firestore = FirebaseFirestore.getInstance()
-            val profile = runCatching { firestore.collection("users").document(uid).get().await() }.getOrNull()
-            // The first non-blank of username, displayName and the account name; a leading "@" is dropped.
-            val username = listOf(profile?.getString("username"), profile?.getString("displayName"), user.displayName)
-                .firstOrNull { !it.isNullOrBlank() }.orEmpty().removePrefix("@")
-            runCatching {
-                val batch = firestore.batch()
-                batch.set(
-                    firestore.collection("channels").document(channelId).collection("subscribers").document(uid),
-                    mapOf("uid" to uid, "username" to username, "joinedAt" to FieldValue.serverTimestamp()),
-                    SetOptions.merge(),
-                )
-                batch.set(firestore.collection("users").document(uid), mapOf("joinedChannelIds" to FieldValue.arrayUnion(channelId)), SetOptions.merge())
-                batch.commit().await()
-            }.onSuccess {
-                SettingsStore.saveChannelIntentionallyLeft(context, uid, channelId, false)
-                SettingsStore.saveChannelSubscribed(context, uid, channelId, true)
-                channelState.value = current.withAlreadyJoined(true)
-                loading.value = false
-                open(channelId)
-            }.onFailure {
-                loading.value = false
-                Toast.makeText(context, "Could not join channel", Toast.LENGTH_SHORT).show()
-            }
+            @Suppress("UNCHECKED_CAST")
+            UploadCoroutine.joinChannel(
+                auth, context, uid, current, { channelState.value = current.withAlreadyJoined(true); open(it) }, channelId,
+                loading as x2.c1_2<Boolean>, x2.MutableStateJoin(false),
+            )
         }
     }
 

@@ -497,7 +497,8 @@ object ImageUtils2 {
      * uploaded, the list is kept on disk, the message document written and the thread's preview set (the caption,
      * else "File: " and the name); a photo or video keeps its local Uri for the preview ([previewUris]). On failure
      * every trace of it goes ([previewUris], [uploadingIds], [rows]; [hasMessages] off once no row is left) and a
-     * toast says why; false then. media's UploadCoroutine.uploadFile holds the same step (out of the build).
+     * toast says why; false then. The steps are UploadCoroutine.uploadFile's; the progress goes on the row and the
+     * running upload.
      */
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
@@ -508,63 +509,16 @@ object ImageUtils2 {
     ): Boolean {
         val id = upload.documentId
         val shown = rows as x2.c1_2<List<SavedMessageRow>>
-        val previews = previewUris as x2.c1_2<Map<String, String>>
-        val ids = uploadingIds as x2.c1_2<Set<String>>
-        try {
-            val result = app.media.MediaUploader.uploadFile(
-                context.applicationContext, upload.uri, upload.details.displayName, upload.details.mimeType,
-                upload.details.sizeBytes, "/saved/upload", "", false, "",
-            ) { sent, total ->
-                val progress = if (total > 0L) (sent.toFloat() / total).coerceIn(0f, 1f) else 0f
+        return UploadCoroutine.uploadFile(
+            { progress ->
                 JsonIgnoreUnknown.pendingMap[ownerUid]?.takeIf { it.documentId == id }?.let {
                     JsonIgnoreUnknown.pendingMap[ownerUid] = it.copy(progress = progress)
                 }
                 shown.value = shown.value.map { if (it.id == id) it.copy(uploadProgress = progress) else it }
-            }
-            val createdAt = upload.startedAtMillis
-            // 48 hours after creation, saturating at Long.MAX_VALUE; 0 for a creation time of 0 or less.
-            val expiresAt = when {
-                createdAt <= 0L -> 0L
-                createdAt > Long.MAX_VALUE - 172_800_000L -> Long.MAX_VALUE
-                else -> createdAt + 172_800_000L
-            }
-            if (result.mimeType.startsWith("image/") || result.mimeType.startsWith("video/")) {
-                previews.value = previews.value + (id to upload.uri.toString())
-            }
-            val row = SavedMessageRow(
-                id, upload.caption, result.url, upload.uri.toString(), result.key, result.fileName, result.mimeType,
-                result.sizeBytes, upload.imageAspectRatio, createdAtMillis = createdAt, expiresAtMillis = expiresAt,
-            )
-            shown.value = (shown.value.filter { it.id != id } + row).sortedBy { it.createdAtMillis }
-            cacheMessages(context, ownerUid, shown.value)
-            messages.document(id).set(
-                mapOf(
-                    "ownerUid" to ownerUid, "type" to "file", "text" to upload.caption, "fileUrl" to result.url,
-                    "fileKey" to result.key, "fileName" to result.fileName, "mimeType" to result.mimeType,
-                    "fileSizeBytes" to result.sizeBytes, "imageAspectRatio" to upload.imageAspectRatio,
-                    "expiresAtMs" to expiresAt, "createdAtMs" to createdAt,
-                    "createdAt" to com.google.firebase.firestore.FieldValue.serverTimestamp(),
-                ),
-                com.google.firebase.firestore.SetOptions.merge(),
-            ).await()
-            updateLastMessagePreview(firestore, ownerUid, if (upload.caption.isBlank()) "File: " + result.fileName else upload.caption, createdAt)
-            runCatching { player.playSent() }
-            return true
-        } catch (cancelled: kotlinx.coroutines.CancellationException) {
-            dropUpload(id, previews, ids, shown)
-            throw cancelled
-        } catch (error: Throwable) {
-            dropUpload(id, previews, ids, shown)
-            if (shown.value.isEmpty()) setFlag(hasMessages as x2.c1_2<Boolean>, false)
-            android.widget.Toast.makeText(context, error.message?.takeIf { it.isNotBlank() } ?: "File upload failed.", android.widget.Toast.LENGTH_LONG).show()
-            return false
-        }
-    }
-
-    private fun dropUpload(id: String, previews: x2.c1_2<Map<String, String>>, ids: x2.c1_2<Set<String>>, rows: x2.c1_2<List<SavedMessageRow>>) {
-        previews.value = previews.value - id
-        ids.value = ids.value - id
-        rows.value = rows.value.filterNot { it.id == id }
+            },
+            context, upload, upload.details, messages.document(id), ownerUid, previewUris as x2.c1_2<Map<String, String>>,
+            shown, firestore, player, uploadingIds as x2.c1_2<Set<String>>, hasMessages as x2.c1_2<Boolean>,
+        )
     }
 
     /**

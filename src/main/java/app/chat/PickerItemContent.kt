@@ -201,7 +201,7 @@ class PickerItemContent(
             val menuKeysChanged = composer.g(menuOpen) or composer.i(viewModel) or composer.i(context)
             var onMenuAction = composer.Q()
             if (menuKeysChanged || onMenuAction === emptyMarker) {
-                onMenuAction = ItemMenuAction(viewModel, context, menuOpen)
+                onMenuAction = ItemMenuAction2(viewModel, context, menuOpen)
                 composer.n0(onMenuAction)
             }
 
@@ -245,9 +245,9 @@ class PickerItemContent(
             val sheetKeysChanged = composer.g(menuOpen) or composer.g(sheetVisible) or composer.g(sheetIndex)
             var onSheetAction = composer.Q()
             if (sheetKeysChanged || onSheetAction === emptyMarker) {
-                // This ItemMenuAction is built from menuOpen, sheetVisible and sheetIndex, unlike
+                // This ItemMenuAction3 is built from menuOpen, sheetVisible and sheetIndex, unlike
                 // the one taking viewModel and context above.
-                onSheetAction = ItemMenuAction(menuOpen, sheetVisible, sheetIndex)
+                onSheetAction = ItemMenuAction3(menuOpen, sheetVisible, sheetIndex)
                 composer.n0(onSheetAction)
             }
 

@@ -6,12 +6,13 @@ import android.widget.Toast
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 
-import data.LocalCache
-import data.ProfilePhotoTransaction
+import app.emoji.FirestoreTransactionAction as ProfilePhotoTransaction
+import app.emoji.SettingsStore as LocalCache
+import app.media.MediaUploader as Uploader
+import app.media.SoundPlayer as Refresher
+import app.membership.MembershipStore
 import service.LookupService
-import storage.Refresher
-import storage.Uploader
-import util.ComparatorAdapter
+import util.SelectorComparator as ComparatorAdapter
 
 import java.util.concurrent.CancellationException
 
@@ -29,13 +30,13 @@ object UploadCoroutine {
         auth: FirebaseAuth,
         context: Context,
         uid: String,
-        channel: Channel,
+        channel: ChannelPreview,
         onJoined: (String) -> Unit,
         channelName: String,
         joining: x2.c1_2<Boolean>,
         joined: x2.c1_2<Boolean>,
     ) {
-        val channelId = channel.id
+        val channelId = channel.channelId
         val firestore = FirebaseFirestore.getInstance()
         // A failed profile lookup only loses the name candidates from the user document.
         val userDoc = runCatching {
@@ -78,8 +79,8 @@ object UploadCoroutine {
             // reset.
             joining.value = false
             joined.value = true
-            LocalCache.setJoinPending(context, uid, channelId, false)
-            LocalCache.setJoined(context, uid, channelId, true)
+            LocalCache.saveChannelIntentionallyLeft(context, uid, channelId, false)
+            MembershipStore.setJoined(context, uid, channelId, true)
             onJoined(channelName)
         }.onFailure {
             joining.value = false
@@ -147,21 +148,21 @@ object UploadCoroutine {
         limitInfo: x2.c1_2<*>,
     ) {
         try {
-            val result = Uploader.uploadBytes(
+            val result = Uploader.uploadProfilePhoto(
                 bytes,
                 "profile_" + System.currentTimeMillis() + ".png",
                 "image/png",
-                ProgressUpdater(9, scope, progress),
+                ProgressUpdater2(9, scope, progress),
             )
             val url = result.url
             // Progress jumps to at least 0.95 once the bytes are stored, never moving backwards,
             // and reaches 1.0 only after the transaction and cache write.
-            setProfilePhotoProgress(progress, max(progress.g(), 0.95f))
+            AppActions.setUploadProgress(progress, max(progress.g(), 0.95f))
             // If the transaction throws, photoUrl and the cached URL keep their old values.
-            handle.b.runTransaction(cf.q0_2.b, ProfilePhotoTransaction(handle, uid, url, 1)).await()
+            handle.firestore.runTransaction(cf.q0_2.b, ProfilePhotoTransaction(handle, uid, url, 1)).await()
             photoUrl.value = url
-            LocalCache.setProfilePhotoUrl(context, cacheOwner.value, url)
-            setProfilePhotoProgress(progress, 1.0f)
+            LocalCache.saveProfileImageUrl(context, cacheOwner.value, url)
+            AppActions.setUploadProgress(progress, 1.0f)
             // Holds the full bar for 220 ms before the toast and before uploading is cleared.
             delay(220L)
             Toast.makeText(context, "DP uploaded successfully", Toast.LENGTH_SHORT).show()
@@ -176,7 +177,7 @@ object UploadCoroutine {
                     showPhotoLimitReached(uploading, limitDialog, errorMessage, limitInfo, progress)
                     return
                 }
-                setProfilePhotoProgress(progress, 0.0f)
+                AppActions.setUploadProgress(progress, 0.0f)
                 uploading.value = false
                 errorMessage.value = e.message ?: "Profile photo upload failed."
                 Toast.makeText(context, errorMessage.value ?: "", Toast.LENGTH_SHORT).show()
@@ -189,12 +190,12 @@ object UploadCoroutine {
     suspend fun uploadFile(
         onProgress: (Float) -> Unit,
         context: Context?,
-        file: PendingFile,
-        details: FileDetails,
+        file: SavedPendingUpload,
+        details: ChatFileDetails,
         handle: cf.j_2,
         uid: String,
         previewUris: x2.c1_2<Map<String, String>>,
-        savedFiles: x2.c1_2<List<SavedFile>>,
+        savedFiles: x2.c1_2<List<SavedMessageRow>>,
         firestore: FirebaseFirestore,
         player: Refresher,
         uploadingIds: x2.c1_2<Set<String>>,
@@ -202,10 +203,10 @@ object UploadCoroutine {
     ): Boolean {
         val mimeType = details.mimeType
         try {
-            val result = Uploader.uploadUri(
+            val result = Uploader.uploadFile(
                 context!!,
                 file.uri,
-                details.name,
+                details.displayName,
                 mimeType,
                 details.sizeBytes,
                 "/saved/upload",
@@ -215,10 +216,10 @@ object UploadCoroutine {
                 ProgressForwarder(onProgress, 0, 0),
             )
             // Files expire 48 hours after creation; the sum saturates at Long.MAX_VALUE.
-            val expiryTime = if (file.createdAtMs > 0L) {
+            val expiryTime = if (file.startedAtMillis > 0L) {
                 // Both operands are positive here, so checking against Long.MAX_VALUE minus
                 // 172,800,000 first keeps the addition from wrapping negative.
-                if (file.createdAtMs > Long.MAX_VALUE - 172_800_000L) Long.MAX_VALUE else 172_800_000L + file.createdAtMs
+                if (file.startedAtMillis > Long.MAX_VALUE - 172_800_000L) Long.MAX_VALUE else 172_800_000L + file.startedAtMillis
             } else {
                 // A zero or negative creation time stores 0 instead of a time 48 hours after the
                 // epoch.
@@ -229,49 +230,50 @@ object UploadCoroutine {
                 // Only images and videos get a local preview URI.
                 previewUris.value = previewUris.value + (handle.id to file.uri.toString())
             }
-            val placeholder = SavedFile(
+            val placeholder = SavedMessageRow(
                 handle.id,
-                file.text,
+                file.caption,
                 result.url,
                 file.uri.toString(),
-                result.fileKey,
+                result.key,
                 result.fileName,
                 result.mimeType,
                 result.sizeBytes,
-                file.aspectRatio,
+                file.imageAspectRatio,
+                false,
                 0.0f,
-                file.createdAtMs,
+                file.startedAtMillis,
                 0L,
                 expiryTime,
             )
             // Any entry with the same id is removed before the new one is added, so a retry
             // replaces rather than duplicates it.
             savedFiles.value = (savedFiles.value.filter { it.id != handle.id } + placeholder)
-                .sortedWith(ComparatorAdapter(SortKey(26), 15))
-            saveFilesLocally(context, uid, savedFiles.value)
+                .sortedWith(ComparatorAdapter(SortKeySelector(26), 15))
+            ImageUtils2.cacheMessages(context, uid, savedFiles.value)
             val data = mapOf(
                 "ownerUid" to uid,
                 "type" to "file",
-                "text" to file.text,
+                "text" to file.caption,
                 "fileUrl" to result.url,
-                "fileKey" to result.fileKey,
+                "fileKey" to result.key,
                 "fileName" to result.fileName,
                 "mimeType" to result.mimeType,
                 "fileSizeBytes" to result.sizeBytes,
-                "imageAspectRatio" to file.aspectRatio,
+                "imageAspectRatio" to file.imageAspectRatio,
                 "expiresAtMs" to expiryTime,
-                "createdAtMs" to file.createdAtMs,
+                "createdAtMs" to file.startedAtMillis,
                 "createdAt" to cf.t_2.b,
             )
             handle.set(data, cf.m0.b).await()
             updateChatPreview(
                 firestore,
                 uid,
-                if (file.text.isBlank()) "File: " + result.fileName else file.text,
-                file.createdAtMs,
+                if (file.caption.isBlank()) "File: " + result.fileName else file.caption,
+                file.startedAtMillis,
             )
             // A refresh failure is ignored, since the file is already stored and recorded.
-            runCatching { player.refresh() }
+            runCatching { player.playSent() }
             return true
         } catch (e: CancellationException) {
             cleanupUpload(handle, previewUris, uploadingIds, savedFiles)
@@ -280,7 +282,7 @@ object UploadCoroutine {
             cleanupUpload(handle, previewUris, uploadingIds, savedFiles)
             // The upload-active flag is cleared only once no saved files remain.
             if (savedFiles.value.isEmpty()) {
-                setUploadActive(uploadActive, false)
+                ImageUtils2.setFlag(uploadActive, false)
             }
             Toast.makeText(
                 context,
@@ -298,7 +300,7 @@ object UploadCoroutine {
         handle: cf.j_2,
         previewUris: x2.c1_2<Map<String, String>>,
         uploadingIds: x2.c1_2<Set<String>>,
-        savedFiles: x2.c1_2<List<SavedFile>>,
+        savedFiles: x2.c1_2<List<SavedMessageRow>>,
     ) {
         previewUris.value = previewUris.value - handle.id
         uploadingIds.value = uploadingIds.value - handle.id
