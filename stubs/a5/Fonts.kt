@@ -76,3 +76,8 @@ class SynthesisValue(@JvmField val a: Int) {
     override fun equals(other: Any?) = other is SynthesisValue && other.a == a
     override fun hashCode() = a
 }
+
+/** TypefaceResult.Immutable (a resolved typeface that will not change): fonts.ImmutableTypeface; a = its value. */
+typealias u_2 = fonts.ImmutableTypeface
+
+val u_2.a: Any get() = value

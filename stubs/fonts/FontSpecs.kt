@@ -35,6 +35,9 @@ internal fun synthesisOf(value: Int): FontSynthesis = when (value) {
 class FontResolverImpl(private val real: FontFamily.Resolver) {
     fun resolve(fontFamily: FontFamily?, fontWeight: FontWeight, style: Int, synthesis: Int): State<Any> =
         real.resolve(fontFamily, fontWeight, FontStyle(style), synthesisOf(synthesis))
+
+    /** The resolver itself (e5.d_2.e, AndroidParagraphIntrinsics' fontFamilyResolver as lowered code reads it). */
+    val resolver: FontFamily.Resolver get() = real
 }
 
 /** A resolved typeface that will not change (no tracking needed). */

@@ -27,4 +27,18 @@ object p_2 {
             val handler = onBack as suspend (kotlinx.coroutines.flow.Flow<androidx.activity.BackEventCompat>) -> Unit
             androidx.activity.compose.PredictiveBackHandler(enabled) { events -> handler(events) }
         }
+
+    /** The pager snap's isScrollingForward(state, velocity) (private in foundation's PagerSnapLayoutInfoProvider.kt). */
+    @JvmStatic
+    fun A(state: z1.x_2, velocity: Float): Boolean =
+        snapHelper("isScrollingForward", java.lang.Float.TYPE).invoke(null, state.real, velocity) as Boolean
+
+    /** The pager snap's dragGestureDelta(state) (private there as well): the drag so far along the pager's axis. */
+    @JvmStatic
+    fun l(state: z1.x_2): Float = snapHelper("dragGestureDelta").invoke(null, state.real) as Float
+
+    private fun snapHelper(name: String, vararg more: Class<*>): java.lang.reflect.Method =
+        Class.forName("androidx.compose.foundation.gestures.snapping.PagerSnapLayoutInfoProviderKt")
+            .getDeclaredMethod(name, androidx.compose.foundation.pager.PagerState::class.java, *more)
+            .apply { isAccessible = true }
 }

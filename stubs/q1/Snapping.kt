@@ -28,3 +28,8 @@ typealias q_2 = SnapPosition
 object p_2 {
     @JvmField val c: q_2 = SnapPosition.Start
 }
+
+/** SnapFlingBehavior.kt's MinFlingVelocityDp (400 dp), under the minified holder q1.n_2 (a its Dp as Float). */
+object n_2 {
+    @JvmField val a: Float = 400f
+}

@@ -50,3 +50,6 @@ fun j_2(effect: android.graphics.PathEffect): PathEffect = effect.toComposePathE
 
 /** Brush under its minified name (a vector path's fill/stroke brush, a text field's cursor brush). */
 typealias s_2 = Brush
+
+/** Brush.verticalGradient(colors) with its defaults (colors as boxed s3.w_2, top to bottom): s3.n0_2(colors). */
+fun n0_2(colors: List<*>): Brush = Brush.verticalGradient(colors.map { (it as w_2).real })

@@ -36,3 +36,8 @@ class c_2(
         flingBehavior, snapPosition, contentPadding, composer as x2.s_2, state, pageSize, reverse,
     )
 }
+
+/** PagerState.kt's DefaultPositionThreshold (56 dp), under the minified holder z1.z_2 (a its Dp as Float). */
+object z_2 {
+    @JvmField val a: Float = 56f
+}

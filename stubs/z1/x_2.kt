@@ -31,8 +31,23 @@ open class x_2(@JvmField val real: PagerState) {
     @Suppress("UNUSED_PARAMETER")
     suspend fun v(page: Int, pageOffsetFraction: Float, forceRemeasure: Boolean) = real.scrollToPage(page, pageOffsetFraction)
 
+    /** layoutInfo, as the snap bound reads it (e orientation, b pageSize). */
+    fun l(): LayoutInfo = LayoutInfo(real.layoutInfo)
+
+    /** density (internal in PagerState), with the minified conversions. */
+    val q: i5.c_2 get() = i5.DensityJoin.wrap(real.density)
+
+    /** pageSizeWithSpacing (internal in PagerState). */
+    fun n(): Int = real.pageSizeWithSpacing
+
     override fun equals(other: Any?) = other is x_2 && other.real == real
     override fun hashCode() = real.hashCode()
+
+    /** PagerLayoutInfo, read through: e = orientation, b = pageSize. */
+    class LayoutInfo internal constructor(private val info: androidx.compose.foundation.pager.PagerLayoutInfo) {
+        val e: p1.z1_2 get() = p1.z1_2.values().first { it.real == info.orientation }
+        val b: Int get() = info.pageSize
+    }
 
     class Position internal constructor(state: PagerState) {
         /** The range of pages near the visible ones (nearestRange), as a state (x1.i0_2). */

@@ -5,21 +5,31 @@ import android.text.Spannable
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import app.story.ComposeLambda2
 import app.story.StateSetter
-import app.ui2.StateUpdateLambda2
+import app.chat.StateUpdateLambda2
+import app.ui2.ChatJoinCoordinator
 import app.story.StateValueSupplier
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.channels.BufferedChannel
 import app.signin.UsernameDialogKt
 import app.call.CallActionLambda
 import app.call.ConferenceInvitee
 import app.call.ConferenceState
 import app.call.ConferenceUiKt
 import app.chat.AdminManagementColors
-import app.chat.CallScreens
+import app.chat.InputSheet
 import app.chat.ChannelEditorKt
-import app.chat.ChannelUiKt
+import app.chat.ChannelTitlePage
+import a5.b
+import n1.b
+import cf.b
+import e5.e
+import e5.y
+import a5.a
+import w4.c
+import w4.d
+import w4.e
+import w4.f
 import app.chat.ChatComposablesHolder as ChatComposables
 import app.chat.FlagSetter
 import app.chat.ImageUtils2
@@ -101,7 +111,7 @@ class LambdaDispatcher(
                 // The handler is rebuilt if the scope, the source or the remembered callback
                 // changed.
                 if (changed || handlerValue === empty) {
-                    val coroutinePointerHandler = CoroutinePointerHandler(
+                    val coroutinePointerHandler = ChatJoinCoordinator(
                         coroutineScope,
                         pointerPosState,
                         interactionSource,
@@ -133,9 +143,9 @@ class LambdaDispatcher(
                 // paragraphIntrinsics.y. The returned tracker is written back, so the next span
                 // sees it.
                 if (resolved !is a5.u_2) {
-                    val tracker = af.i_2(resolved, paragraphIntrinsics.y)
+                    val tracker = typefaces.TypefaceTracker(resolved, paragraphIntrinsics.y)
                     paragraphIntrinsics.y = tracker
-                    typeface = tracker.d as Typeface
+                    typeface = tracker.typeface as Typeface
                 } else {
                     typeface = resolved.a as Typeface
                 }
@@ -201,7 +211,7 @@ class LambdaDispatcher(
                 var derivedValue = composer.Q()
                 val empty = x2.o_2.a
                 if (derivedValue === empty) {
-                    derivedValue = x2.j_2.i(valueProvider)
+                    derivedValue = x2.j_2.i(valueProvider as Function0<Any?>)
                     composer.n0(derivedValue)
                 }
                 val targetState = derivedValue as x2.d3_2
@@ -230,7 +240,7 @@ class LambdaDispatcher(
                 val stateChanged = composer.g(animationState)
                 var supplierValue = composer.Q()
                 if (stateChanged || supplierValue === empty) {
-                    supplierValue = StateValueSupplier(animationState, 1)
+                    supplierValue = StateValueSupplier(x2.StateView(animationState), 1)
                     composer.n0(supplierValue)
                 }
                 val modifier = onChange.invoke(supplierValue as Function0<*>) as l3.r_2
@@ -253,7 +263,7 @@ class LambdaDispatcher(
                     // Shifting by 6 moves onBack's bits from positions 1..3 to 7..9, the slot for
                     // the third parameter. For example, 4 shl 6 = 256, which stays inside the
                     // 0x380 mask.
-                    ChannelUiKt.ChannelTitlePage(
+                    ChannelTitlePage(
                         title.getValue() as String?,
                         viewModel,
                         onBack,
@@ -278,7 +288,7 @@ class LambdaDispatcher(
                     val resultChanged = composer.g(onResult)
                     var wrapperValue = composer.Q()
                     if (resultChanged || wrapperValue === x2.o_2.a) {
-                        wrapperValue = j3.n_2(5, onResult)
+                        wrapperValue = j3.n_2(5, onResult as (String) -> Unit)
                         composer.n0(wrapperValue)
                     }
                     // Shifting by 3 moves onBack's bits from positions 1..3 to 4..6, the slot for
@@ -408,11 +418,11 @@ class LambdaDispatcher(
                 val composer = arg2 as x2.s_2
                 val changed = arg3 as Int
                 if (composer.T(changed and 1, (changed and 0x11) != 16)) {
-                    val isScreenSharing = conferenceState.isSharing
-                    ConferenceUiKt.CallActionButton(
+                    val isScreenSharing = conferenceState.isScreenSharing
+                    ConferenceUiKt.ControlButton(
                         if (isScreenSharing) "Stop share" else "Share",
                         isScreenSharing,
-                        onShareClick,
+                        onShareClick as () -> Unit,
                         false,
                         f3.t_2.d(625940090, CallActionLambda(conferenceState, 6), composer),
                         composer,
@@ -425,7 +435,7 @@ class LambdaDispatcher(
                 Unit
             }
             13 -> {
-                val shape = captured as c2.f_2?
+                val shape = captured as c2.f_2
                 val invitee = extra as ConferenceInvitee
                 val constraints = arg1 as t1.w_2
                 val composer = arg2 as x2.s_2
@@ -488,7 +498,7 @@ class LambdaDispatcher(
                     x2.j_2.B(columnLocals, setLocals, composer)
                     kotlin.collections.c_2.v(columnHash, composer, setHash, composer, applyHash)
                     x2.j_2.B(columnComposed, setModifier, composer)
-                    ConferenceUiKt.ParticipantAvatar(
+                    ConferenceUiKt.ConferenceChip(
                         0,
                         invitee.avatar,
                         invitee.name,
@@ -537,7 +547,7 @@ class LambdaDispatcher(
                         4
                     )
                     val textStyle = (composer.k(u2.d8_2.a) as u2.c8_2).l
-                    val hintColor = colors.hintText
+                    val hintColor = colors.subtle
                     u2.z7_2.b(
                         "Tap a user to restore their channel access.",
                         t1.d_2.B(modifierRoot, 0.0f, 3f, 0.0f, 2f, 5),
@@ -579,7 +589,7 @@ class LambdaDispatcher(
                 Unit
             }
             16 -> {
-                val rowModifier = captured as l3.r_2?
+                val rowModifier = captured as l3.r_2
                 val content = extra as f3.s_2
                 val composer = arg2 as x2.s_2
                 val changed = arg3 as Int
@@ -668,7 +678,7 @@ class LambdaDispatcher(
                     submitValue = ResultCallback(onSubmit, isVisible, 8)
                     composer.n0(submitValue)
                 }
-                CallScreens.InputSheet(0, onDismiss, submitValue as Function1<*, *>, composer)
+                InputSheet(0, onDismiss, submitValue as Function1<*, *>, composer)
                 Unit
             }
             19 -> {

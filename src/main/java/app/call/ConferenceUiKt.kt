@@ -264,6 +264,24 @@ object ConferenceUiKt {
 
     /** The speaking badge's colour on a tile: the conference accent. */
     @JvmField val alertColor: Long = ConferenceColors.accent
+
+    /** The secondary line's colour on an invitee card ("Connecting…"): white at 60% (no file shows it: a guess). */
+    @JvmField val mutedTextColor: Long = Color.White.copy(alpha = 0.6f).value.toLong()
+
+    /**
+     * The conference's share sheet (d2.LambdaDispatcher kind 11), drawn plainly: the conference's title with a Close
+     * running [onDismiss]. No file of the first commit holds its body.
+     */
+    @JvmStatic
+    fun ShareSheet(state: ConferenceState?, onDismiss: Function0<*>, composer: Composer, changed: Int) =
+        ComposeBridge.call(composer, changed) {
+            androidx.compose.material3.AlertDialog(
+                onDismissRequest = { onDismiss.invoke() },
+                confirmButton = { androidx.compose.material3.TextButton(onClick = { onDismiss.invoke() }) { androidx.compose.material3.Text("Close") } },
+                title = { androidx.compose.material3.Text("Share") },
+                text = { androidx.compose.material3.Text(state?.title ?: "Conference call") },
+            )
+        }
 }
 
 /**

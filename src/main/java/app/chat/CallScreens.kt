@@ -476,3 +476,28 @@ private fun formatDuration(durationMs: Long): String {
     }
     return "${seconds}s"
 }
+
+/**
+ * The input sheet d2.LambdaDispatcher kind 18 opens (`CallScreens.InputSheet(changed, onDismiss, onSubmit, composer)`; no
+ * file of the first commit holds its body), drawn plainly: a text field whose Send hands the text to [onSubmit];
+ * Cancel runs [onDismiss].
+ */
+@Suppress("UNCHECKED_CAST")
+fun InputSheet(changed: Int, onDismiss: Function0<*>, onSubmit: Function1<*, *>, composer: androidx.compose.runtime.Composer) =
+    x2.ComposeBridge.call(composer, changed) {
+        val text = androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf("") }
+        androidx.compose.material3.AlertDialog(
+            onDismissRequest = { onDismiss.invoke() },
+            confirmButton = {
+                androidx.compose.material3.TextButton(
+                    onClick = { (onSubmit as (Any?) -> Any?).invoke(text.value) }, enabled = text.value.isNotBlank(),
+                ) { androidx.compose.material3.Text("Send") }
+            },
+            dismissButton = { androidx.compose.material3.TextButton(onClick = { onDismiss.invoke() }) { androidx.compose.material3.Text("Cancel") } },
+            text = {
+                androidx.compose.material3.OutlinedTextField(
+                    text.value, { text.value = it }, androidx.compose.ui.Modifier.fillMaxWidth(),
+                )
+            },
+        )
+    }

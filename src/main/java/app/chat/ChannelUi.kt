@@ -20,6 +20,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -126,4 +127,20 @@ fun ColorDot(color: Long, content: f3.s_2, composer: androidx.compose.runtime.Co
 @Composable
 fun ChannelSettingsScreen(@Suppress("UNUSED_PARAMETER") channelId: String, viewModel: app.channel3.ChannelViewModel, onBack: () -> Unit) {
     app.navigation2.ChannelSettingsRoute(viewModel, {}, onBack)
+}
+
+/**
+ * A channel's titled page (d2.LambdaDispatcher kind 6 restarts it with the title state's value), drawn plainly from its
+ * values: a back row running [onBack] and the [title] (the channel's name while none is given); lowered callers call
+ * it as `ChannelUiKt.ChannelTitlePage(title, viewModel, onBack, composer, changed)`.
+ */
+@Suppress("UNCHECKED_CAST")
+fun ChannelTitlePage(
+    title: String?, viewModel: app.channel3.ChannelViewModel?, onBack: Function0<*>, composer: androidx.compose.runtime.Composer, changed: Int,
+) = x2.ComposeBridge.call(composer, changed) {
+    val name = viewModel?.channelNameFlow?.collectAsState()?.value
+    Column(Modifier.fillMaxWidth().padding(16.dp)) {
+        androidx.compose.material3.TextButton(onClick = { onBack.invoke() }) { Text("Back") }
+        Text(title ?: name.orEmpty(), fontSize = 18.sp, fontWeight = FontWeight.SemiBold)
+    }
 }

@@ -71,6 +71,24 @@ object ImageUtils2 {
     }
 
     /**
+     * The image picker page (d2.LambdaDispatcher kind 8 restarts it), drawn plainly from its values: a back row running
+     * [onBack] and a button that picks an image and hands its uri (as text) to [onImage]. [onOpenSource] (a source's type
+     * and id: "channel" opens the channel, "chat" the admin chat) is kept by the caller; nothing on this page opens one.
+     */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
+    fun ImagePickerPage(onBack: Function0<*>, onImage: Function1<*, *>?, onOpenSource: Function2<*, *, *>, composer: Composer, changed: Int) =
+        ComposeBridge.call(composer, changed) {
+            val pick = androidx.activity.compose.rememberLauncherForActivityResult(
+                androidx.activity.result.contract.ActivityResultContracts.GetContent(),
+            ) { uri: Uri? -> if (uri != null) (onImage as ((Any?) -> Any?)?)?.invoke(uri.toString()) }
+            Column(Modifier.fillMaxWidth().padding(16.dp)) {
+                androidx.compose.material3.TextButton(onClick = { onBack.invoke() }) { Text("Back") }
+                androidx.compose.material3.TextButton(onClick = { pick.launch("image/*") }) { Text("Choose an image") }
+            }
+        }
+
+    /**
      * A section drawn from app.ui2.LambdaAdapter kind 12's arguments: its [content] (a lowered content block),
      * a tap running [onClick]; [onSelect] is kept by the caller's state and not drawn.
      */

@@ -341,3 +341,34 @@ internal fun validateUsername(
         else -> UsernameStatus.Available
     }
 }
+
+/**
+ * The username form as lowered code calls it (`UsernameDialogKt.UsernameDialog(.., composer, changed, changed1,
+ * defaults)`, d2.LambdaDispatcher kinds 9 and 10): it is [UsernameContent], the same eleven values in its order;
+ * [defaults] bits 8, 9 and 10 leave checkAvailability, availableMessage and compact at their defaults.
+ */
+object UsernameDialogKt {
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
+    fun UsernameDialog(
+        modifier: Modifier?, title: String, subtitle: String, currentUsername: String?, buttonText: String,
+        onBack: Function0<*>?, onSaveUsername: Function2<*, *, *>?, onDone: Function0<*>?, checkAvailability: Boolean,
+        availableMessage: String?, compact: Boolean, composer: androidx.compose.runtime.Composer, changed: Int,
+        changed1: Int, defaults: Int,
+    ) = x2.ComposeBridge.call(composer, changed) {
+        val save = onSaveUsername as (suspend (String) -> Unit)?
+        UsernameContent(
+            modifier = modifier ?: Modifier,
+            title = title,
+            subtitle = subtitle,
+            currentUsername = currentUsername,
+            buttonText = buttonText,
+            onBack = onBack?.let { back -> { back.invoke() } },
+            onSaveUsername = { name -> save?.invoke(name) },
+            onDone = { onDone?.invoke() },
+            checkAvailability = if (defaults and 0x100 != 0) true else checkAvailability,
+            availableMessage = if (defaults and 0x200 != 0 || availableMessage == null) "Username available" else availableMessage,
+            compact = if (defaults and 0x400 != 0) false else compact,
+        )
+    }
+}
