@@ -2,26 +2,28 @@ package app.chat
 
 import app.chat.DeliveryStatus as MessageStatus
 import android.content.Context
-import callbacks.CallbackFunction
+import callbacks.WrappedAction
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import dispatch.EventDispatcher
 import kotlinx.coroutines.CoroutineScope
-import overlay.OverlayDismissFunction
+import app.story.StateUpdateAction2
 import remote.DocumentHandle
 import remote.FirestoreRef
 import selection.ChatSelectionHolder
 import selection.SelectionModifiers
 import sending.ResendMessageAction
-import state.StateActionFunction
-import state.StateUpdateFunction
-import app.theme.AppTheme
+import androidx.compose.runtime.MutableState
+import theme.ThemeFlags as AppTheme
 import wallpaper.WallpaperEffects
 import widgets.FloatingButtons
 import widgets.MediaStorage
 import bare.X2 as x2
 import bare.J3 as j3
 import x2.getValue
+import x2.d3_2 as AnyStateOf
+
+private typealias AnyState = AnyStateOf<Any?>
 
 /**
  * Draws the chat screen while messages are selected: wallpaper and scrim, the message list, a
@@ -52,7 +54,7 @@ class ChatSelectionBottomBar(
     val selectedChatState: x2.c1_2,
     val chatList: j3.v_2,
     val participantsState: x2.c1_2,
-    val composerState: ChatSelectionComposerState,
+    val composerState: MessageState,
     val attachmentsState: x2.c1_2,
     val chatId: String,
     val replyState: x2.c1_2,
@@ -226,14 +228,14 @@ class ChatSelectionBottomBar(
                 composer.h(isEditable) or composer.i(messageFormatter) or composer.h(isGroupChat)
             var listContent = composer.Q()
             if (listChanged || listContent === empty) {
-                listContent = ChatMessageListContent(
+                listContent = LazyListContentBuilder(
                     participantsState, composerState, attachmentsState, dialogState, menuState, anchorState,
                     sheetState, coroutineScope, chatViewModel, isDark, isEnabled, listenerState, mutedState, chatId,
-                    selectedId, chatList, replyState, hasSelectedChat, statusState, userProfile, firebaseAuth,
+                    selectedId.orEmpty(), chatList, replyState, hasSelectedChat, statusState, userProfile, firebaseAuth,
                     userEmail, searchState, imageLoader, pinnedState, context, currentUserId, reactionState,
                     editState, deleteState, forwardState, onSelectionChanged, maxWidth, titleState, isEditable,
                     messageFormatter, isGroupChat, archivedState, userName, unreadState, typingState,
-                    selectedChatState, starredState, mentionsState, pollState, eventState, locationState,
+                    selectedChatState, starredState, mentionsState, pollState, eventState, locationState as AnyState,
                 )
                 composer.n0(listContent)
             }
@@ -309,7 +311,7 @@ class ChatSelectionBottomBar(
             )
 
             // Reply preview bubble
-            val replyDraft = anchorState.getValue() as ReplyDraft?
+            val replyDraft = anchorState.getValue() as ChatMessage?
             if (replyDraft != null) {
                 composer.c0(-1250776489)
                 // The replied message is looked up by id among participantsState. Every element is
@@ -319,18 +321,17 @@ class ChatSelectionBottomBar(
                     .firstOrNull { (it as ChatMessage).id == replyDraft.id } as ChatMessage?
                 val replyId = replyDraft.id
                 val replyText = replyDraft.text
-                val replyTime = ChatMessageUtils.formatTimestamp(replyDraft.timestamp)
-                t1.m2_2.w
-                // The bubble top sits 20 below the value read from t1.c_2.e(composer).c. Its
+                val replyTime = ChatMessageUtils.formatTimestamp(replyDraft.createdAt)
+                // The bubble top sits 20 below the status bars' height (t1.c_2.e(composer)'s). Its
                 // bottom clears the bottom controls by bubbleSpacing.
-                val bubbleTop = t1.d_2.j(t1.c_2.e(composer).c, composer).a() + 20
+                val bubbleTop = with(densityHolder) { t1.c_2.e(composer).f.e().b.toDp().value } + 20
                 val bubbleBottom = (heightState.getValue() as i5.f_2).a + bubbleSpacing
                 // The preview always shows SENT, whatever the stored message's state.
                 val status = MessageStatus.SENT
                 val statusInfo = statusState.getValue() as MessageStatusInfo?
                 val senderName: String?
                 if (repliedMessage != null) {
-                    val senderId = repliedMessage.senderId
+                    val senderId = repliedMessage.fromUid
                     val displayName = userProfile.displayName
                     // A blank profile display name falls back to userName.
                     senderName = ChatMessageUtils.resolveSenderName(
@@ -381,7 +382,7 @@ class ChatSelectionBottomBar(
                 composer.c0(-1248923340)
                 // Null when archivedState has no entry for this message id. The overlay receives
                 // it as is.
-                val meta = archivedState.get(actionMessage.id) as MessageMeta?
+                val meta = archivedState.get(actionMessage.id) as ChatMessage?
                 val overlayWidth = boxScope.d()
                 val overlayHeight = boxScope.c()
                 val starred = starredState.getValue() as Boolean
@@ -389,12 +390,12 @@ class ChatSelectionBottomBar(
                 // starredUpdate and closeOverlay are created once and never rebuilt, since they
                 // capture only state holders.
                 if (starredUpdate === empty) {
-                    starredUpdate = StateUpdateFunction(starredState, 14)
+                    starredUpdate = StateLambda(starredState, 14)
                     composer.n0(starredUpdate)
                 }
                 var closeOverlay = composer.Q()
                 if (closeOverlay === empty) {
-                    closeOverlay = OverlayDismissFunction(starredState, selectedChatState, 13)
+                    closeOverlay = StateUpdateAction2(starredState, selectedChatState, 13)
                     composer.n0(closeOverlay)
                 }
                 val optionChanged = composer.g(chatId) or composer.g(participantsState) or composer.i(context) or
@@ -525,7 +526,8 @@ class ChatSelectionBottomBar(
             val listenerChanged = composer.g(listenerState)
             var clearSelection = composer.Q()
             if (listenerChanged || clearSelection === empty) {
-                clearSelection = StateActionFunction(listenerState, 23)
+                @Suppress("UNCHECKED_CAST")
+                clearSelection = SelectionStateAction(listenerState as MutableState<Set<String>>, 23)
                 composer.n0(clearSelection)
             }
             val singleCount = (messagesState.getValue() as List<*>).size
@@ -552,7 +554,7 @@ class ChatSelectionBottomBar(
                 val messagesChanged = composer.g(messagesState)
                 var stateAction = composer.Q()
                 if (messagesChanged || stateAction === empty) {
-                    stateAction = SelectionStateAction(messagesState, clearState, 1)
+                    stateAction = SelectionStateAction2(messagesState, clearState, 1)
                     composer.n0(stateAction)
                 }
                 selectionStateAction = stateAction as Function0<*>
@@ -590,7 +592,7 @@ class ChatSelectionBottomBar(
             if (backChanged || backAction === empty) {
                 // Rebuilt only when the onBack instance changes, so a new lambda on each call also
                 // means a new back action.
-                backAction = CallbackFunction(onBack, 10)
+                backAction = WrappedAction(onBack, 10)
                 composer.n0(backAction)
             }
             val barModifier = l3.a_2.d(boxScopeInstance.a(modifierCompanion, l3.c_2.b), 30.0f)
