@@ -36,3 +36,26 @@ typealias AnimatedValue = l1.c_2
 
 /** animation-core's Animatable as Java callers type it (app.chat.WallpaperSettingsContent): an l1.c_2 over the real one. */
 class Animatable(real: androidx.compose.animation.core.Animatable<*, *>) : l1.c_2(real)
+
+/** tween under the name AnimationSpecs (app.internal's), of any value type: its callers hand it to the Dp and transition stand-ins. */
+object AnimationSpecs {
+    @JvmStatic fun tween(durationMillis: Int, delayMillis: Int, easing: androidx.compose.animation.core.Easing?, mask: Int): androidx.compose.animation.core.TweenSpec<Any?> =
+        app.internal.AnimationSpecs.tween(durationMillis, delayMillis, easing, mask)
+}
+
+/** animateDpAsState from lowered code; the state's value is the boxed Dp (unit.DpValue). */
+object DpAnimations {
+    /** animateDpAsState(targetValue, animationSpec, label, finishedListener) with its changed and default ints. */
+    @JvmStatic fun animate(targetValue: Float, animationSpec: Any?, label: String?, composer: Composer, changed: Int, mask: Int): State<i5.f_2> {
+        @Suppress("UNCHECKED_CAST")
+        val spec = if (mask and 2 != 0 || animationSpec == null) androidx.compose.animation.core.spring() else animationSpec as AnimationSpec<androidx.compose.ui.unit.Dp>
+        var state: State<androidx.compose.ui.unit.Dp>? = null
+        x2.ComposeBridge.call(composer, 0) {
+            state = androidx.compose.animation.core.animateDpAsState(androidx.compose.ui.unit.Dp(targetValue), spec, label = label ?: "DpAnimation")
+        }
+        val real = state!!
+        return object : State<i5.f_2> {
+            override val value: i5.f_2 get() = i5.f_2(real.value.value)
+        }
+    }
+}

@@ -3,3 +3,6 @@
 package focus
 
 interface FocusManager : androidx.compose.ui.focus.FocusManager
+
+/** The FocusManager under the name FocusHandle (Kotlin callers). */
+typealias FocusHandle = androidx.compose.ui.focus.FocusManager

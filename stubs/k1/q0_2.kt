@@ -8,6 +8,9 @@ open class q0_2(@JvmField val real: EnterTransition) {
     /** this + other. */
     fun a(other: q0_2): q0_2 = q0_2(real + other.real)
 
+    /** this + other (Kotlin callers). */
+    operator fun plus(other: q0_2): q0_2 = a(other)
+
     /** EnterTransition.None; the companion is that transition too (callers use the type's name as the value). */
     companion object : q0_2(EnterTransition.None) {
         @JvmField val b: q0_2 = q0_2(EnterTransition.None)

@@ -8,6 +8,9 @@ open class r0_2(@JvmField val real: ExitTransition) {
     /** this + other. */
     fun a(other: r0_2): r0_2 = r0_2(real + other.real)
 
+    /** this + other (Kotlin callers). */
+    operator fun plus(other: r0_2): r0_2 = a(other)
+
     /** The companion is ExitTransition.None too (callers use the type's name as the value). */
     companion object : r0_2(ExitTransition.None) {
         /** ExitTransition.None. */

@@ -11,7 +11,9 @@ import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.asPaddingValues
 import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.navigationBars
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composer
@@ -135,6 +137,14 @@ object LayoutModifiers {
     @JvmStatic fun sidePadding(modifier: Modifier, start: Number, top: Number, end: Number, bottom: Number, mask: Int): r_2 = t1.d_2.B(modifier, start, top, end, bottom, mask)
     @JvmStatic fun spacer(modifier: Modifier, composer: Composer) = t1.d_2.f(modifier, composer)
     @JvmStatic fun symmetricPadding(modifier: Modifier, horizontal: Number, vertical: Number, mask: Int): r_2 = t1.d_2.z(modifier, horizontal, vertical, mask)
+    /** insets.asPaddingValues() in the composition of [composer]. */
+    @JvmStatic fun paddingValues(insets: androidx.compose.foundation.layout.WindowInsets, composer: Composer): InsetsPadding {
+        var padding: PaddingValues? = null
+        x2.ComposeBridge.call(composer, 0) { padding = insets.asPaddingValues() }
+        return InsetsPadding(padding!!)
+    }
+    /** navigationBarsPadding(). */
+    @JvmStatic fun insetsPadding(modifier: Modifier): r_2 = t1.d_2.r(modifier)
 }
 
 object PaddingModifiers {
@@ -272,3 +282,24 @@ class MeasurePolicyJoin(@JvmField val real: MeasurePolicy) : MeasurePolicy by re
 /** A real fill modifier, seen as every look-alike fill type its callers name. */
 class FillJoin(@JvmField val real: Modifier) : r_2, Modifier by real, app.layout.FillModifier, layout.FillModifier, t1.FillModifier,
     app.modifier.layout.FillModifier
+
+/** Window insets as padding values; calculateBottom() is the bottom padding's Dp value. */
+class InsetsPadding(@JvmField val real: PaddingValues) {
+    fun calculateBottom(): Float = real.calculateBottomPadding().value
+}
+
+/** foundation-layout's WindowInsetsHolder as lowered code reads it: [bottomInsets] the navigation bars; the companion is its cache. */
+class InsetsHolder(@JvmField val bottomInsets: androidx.compose.foundation.layout.WindowInsets) {
+    companion object {
+        val cache: Companion get() = this
+    }
+}
+
+object InsetsLookup {
+    /** WindowInsetsHolder.current(composer): the insets of the composition. */
+    @JvmStatic fun current(composer: Composer): InsetsHolder {
+        var holder: InsetsHolder? = null
+        x2.ComposeBridge.call(composer, 0) { holder = InsetsHolder(androidx.compose.foundation.layout.WindowInsets.navigationBars) }
+        return holder!!
+    }
+}

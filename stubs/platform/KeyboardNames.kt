@@ -3,3 +3,6 @@
 package platform
 
 interface ActionCallback : m4.t2_2
+
+/** The SoftwareKeyboardController under the name KeyboardHandle (Kotlin callers). */
+typealias KeyboardHandle = androidx.compose.ui.platform.SoftwareKeyboardController

@@ -88,6 +88,12 @@ interface HorizontalAlignment : androidx.compose.ui.Alignment.Horizontal {
 interface Alignments : androidx.compose.ui.Alignment, androidx.compose.ui.Alignment.Horizontal, androidx.compose.ui.Alignment.Vertical {
     companion object {
         @JvmField val TOP_START: l3.AlignmentJoin = l3.c_2.a as l3.AlignmentJoin
+        /** A Box's alignment left unset (TopStart, Box's default: ChatBannerContent). */
+        @JvmField val boxAlignment: l3.AlignmentJoin = l3.c_2.a as l3.AlignmentJoin
+        /** A Column's horizontal alignment left unset (Start, Column's default: ChatBannerContent). */
+        @JvmField val columnAlignment: l3.AlignmentJoin = l3.c_2.m as l3.AlignmentJoin
+        /** Where the attachment panel expands from and shrinks towards (Top: the panel grows under the field; a guess). */
+        @JvmField val expandAlignment: l3.AlignmentJoin = l3.c_2.j as l3.AlignmentJoin
         @JvmField val bottomStart: l3.AlignmentJoin = l3.c_2.g as l3.AlignmentJoin
         @JvmField val topEnd: l3.AlignmentJoin = l3.c_2.c as l3.AlignmentJoin
         @JvmField val bottomCenter: l3.AlignmentJoin = l3.c_2.h as l3.AlignmentJoin

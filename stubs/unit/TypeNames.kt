@@ -3,5 +3,6 @@
 package unit
 
 typealias Density = androidx.compose.ui.unit.Density
+typealias DensityInfo = androidx.compose.ui.unit.Density
 typealias DensityScope = androidx.compose.ui.unit.Density
 typealias LayoutDirection = androidx.compose.ui.unit.LayoutDirection

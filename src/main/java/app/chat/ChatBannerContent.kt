@@ -31,8 +31,10 @@ import layoutnode.PositionModifiers
 import messageinput.InputState
 import node.NodeSetters
 import platform.KeyboardHandle
-import posts.ChannelPost
-import posts.PreviewInfo
+import app.emoji.Post as ChannelPost
+import app.emoji.LinkPreview as PreviewInfo
+import app.chat.ChatComposablesHolder as ChannelComposables
+import app.navigation2.SlideOffset
 import app.bringintoview.BringIntoViewRegistry
 import relocation.RelocationModifiers
 import runtime.ComposerDefaults
@@ -120,7 +122,7 @@ class ChatBannerContent(
     val canPost: ReadableState,
 ) : Function2<Any?, Any?, Any?> {
     // Only the value of this cell is read, to name the author of the post being replied to.
-    val replyAuthor: ReadableState = replyAuthor
+    val replyAuthor: androidx.compose.runtime.State<Any?> = replyAuthor
 
     // The first argument must be a ComposerHandle and the second an Int, or the casts throw.
     override fun invoke(p1: Any?, p2: Any?): Any? {
@@ -270,7 +272,7 @@ class ChatBannerContent(
                         (dismissedLink.value as String? != detectedLink && !(previewSuppressed.value as Boolean))
                     ) {
                         val preview = linkPreview.value as PreviewInfo?
-                        val content = preview?.content
+                        val content = preview?.title
                         showPreview = content != null && !content.isBlank()
                     } else {
                         showPreview = false
@@ -310,7 +312,7 @@ class ChatBannerContent(
                             openAction = ForwardingCallback(17, onOpenLink)
                             composer.updateRemembered(openAction)
                         }
-                        ChannelComposables.previewBanner(
+                        app.download.ChannelFileUtils.LinkPreviewCard(
                             0, onDismiss, openAction as Function1<Any?, Unit>, preview, composer
                         )
                     } else {
@@ -394,16 +396,16 @@ class ChatBannerContent(
                     // Short label describing the post that is replied to
                     val reply = replyTarget.value as ChannelPost?
                     val replyText: String? = if (reply != null) {
-                        val stickerUrl = reply.stickerUrl
-                        val fallback = reply.label
+                        val stickerUrl = reply.stickerId
+                        val fallback = reply.fileName
                         when {
                             !reply.text.isBlank() -> reply.text.trim()
                             !stickerUrl.isNullOrBlank() -> ((reply.stickerEmoji ?: "") + " Sticker").trim()
                             !fallback.isNullOrBlank() -> fallback
-                            !reply.videoUrl.isNullOrBlank() || reply.videoInfo != null -> "Video"
-                            !reply.videoPath.isNullOrBlank() -> "Video"
+                            !reply.videoUrl.isNullOrBlank() || reply.localVideoUri != null -> "Video"
+                            !reply.localVideoPath.isNullOrBlank() -> "Video"
                             !reply.imageUrl.isNullOrBlank() -> "Photo"
-                            !reply.imagePath.isNullOrBlank() -> "Photo"
+                            !reply.localImagePath.isNullOrBlank() -> "Photo"
                             else -> "Channel post"
                         }
                     } else {
@@ -423,7 +425,7 @@ class ChatBannerContent(
                     val edited = editingPost.value as ChannelPost?
                     val editTitle = if (edited != null) {
                         if (!edited.imageUrl.isNullOrBlank() || !edited.videoUrl.isNullOrBlank() ||
-                            !edited.attachmentUrl.isNullOrBlank()
+                            !edited.fileUrl.isNullOrBlank()
                         ) {
                             "Edit caption"
                         } else {

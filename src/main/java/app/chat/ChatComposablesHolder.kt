@@ -18,6 +18,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.Chat
 import androidx.compose.material.icons.filled.Check
@@ -340,6 +341,60 @@ object ChatComposablesHolder {
         androidx.compose.foundation.layout.Column(Modifier.fillMaxWidth().padding(24.dp)) {
             Text("This channel is not available to you.", fontWeight = FontWeight.SemiBold)
             androidx.compose.material3.TextButton(onClick = onBack) { Text("Back") }
+        }
+    }
+
+    /**
+     * The channel input bar's one button in selection mode (ChatBannerContent, shown to the one who may post while
+     * posts are selected): Delete, which runs [onClick] (channelactions.ViewModelStateAction). GUESS: the label.
+     */
+    @JvmStatic
+    fun actionButton(changed: Int, onClick: Function0<*>, composer: Composer) = ComposeBridge.call(composer, 0) {
+        androidx.compose.material3.TextButton(onClick = { onClick.invoke() }, modifier = Modifier.fillMaxWidth().padding(8.dp)) {
+            Text("Delete", color = androidx.compose.ui.graphics.Color(0xFFE53935), fontWeight = FontWeight.SemiBold)
+        }
+    }
+
+    /** Whether a flag cell holds true (the input bar's picked-media flag). */
+    @JvmStatic
+    fun readFlag(state: androidx.compose.runtime.State<*>): Boolean = state.value == true
+
+    /**
+     * The channel input bar's composer (ChatBannerContent); drawn by [ChannelMessageComposer] with the values in the
+     * caller's order.
+     */
+    @JvmStatic
+    fun messageComposer(
+        focus: androidx.compose.ui.focus.FocusRequester, text: String?, onTextChange: Function1<Any?, *>, onFocusChange: Function1<Any?, *>,
+        onSubmit: Function0<*>, onCamera: Function0<*>, onToggleAttachments: Function0<*>, attachmentsShown: Boolean,
+        mediaSelected: Boolean, onSecondaryAction: Function0<*>, replyAuthor: String?, replyLabel: String, onClearReply: Function0<*>,
+        isEditing: Boolean, editTitle: String, onCancelEdit: Function0<*>, composer: Composer, changed: Int,
+    ) = ComposeBridge.call(composer, 0) {
+        ChannelMessageComposer(
+            focus, text.orEmpty(), onTextChange, onFocusChange, onSubmit, onCamera, onToggleAttachments, attachmentsShown,
+            mediaSelected, onSecondaryAction, replyAuthor, replyLabel, onClearReply, isEditing, editTitle, onCancelEdit,
+        )
+    }
+
+    /**
+     * The input bar's floating banner, shown while [shown]: a pill ([horizontal] and [vertical] padding, [height] high,
+     * [corner] rounded) whose tap runs [onClick], dark over the expanded (dark) bar. GUESS: what it holds (a close mark:
+     * its caller hands it no text, and its tap dismisses it).
+     */
+    @JvmStatic
+    fun floatingBanner(
+        shown: Boolean, expanded: Boolean, horizontal: Float, vertical: Float, height: Float, corner: Float, onClick: Function0<*>,
+        composer: Composer, changed: Int,
+    ) = ComposeBridge.call(composer, 0) {
+        if (shown) {
+            Box(
+                Modifier.padding(horizontal = horizontal.dp, vertical = vertical.dp).size(height.dp)
+                    .background(if (expanded) Ink else androidx.compose.ui.graphics.Color.White, RoundedCornerShape(corner.dp))
+                    .clickable { onClick.invoke() },
+                contentAlignment = Alignment.Center,
+            ) {
+                Icon(Icons.Filled.Close, contentDescription = "Close", tint = if (expanded) androidx.compose.ui.graphics.Color.White else Muted)
+            }
         }
     }
 }
