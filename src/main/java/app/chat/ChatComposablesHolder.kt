@@ -355,9 +355,9 @@ object ChatComposablesHolder {
         }
     }
 
-    /** Whether a flag cell holds true (the input bar's picked-media flag). */
+    /** Whether a flag cell holds true (the input bar's picked-media flag): ListDefaults.readFlag. */
     @JvmStatic
-    fun readFlag(state: androidx.compose.runtime.State<*>): Boolean = state.value == true
+    fun readFlag(state: androidx.compose.runtime.State<*>): Boolean = ListDefaults.readFlag(state)
 
     /**
      * The channel input bar's composer (ChatBannerContent); drawn by [ChannelMessageComposer] with the values in the
