@@ -141,8 +141,9 @@ public final class DroppedEventsTask implements FilterExceptions.ThrowingNativeO
     }
 
     @Override
-    public Object run() {
-        return ComparableBackup.n((InputStream) this.target, this.count, (MessageBackup.Purpose) this.payload);
+    public Object run() throws Exception {
+        // ComparableBackup.readUnencrypted's native step (its lambda body): the stream, its length, the purpose's ordinal.
+        return Long.valueOf(org.signal.libsignal.internal.NativeTesting.ComparableBackup_ReadUnencrypted((InputStream) this.target, this.count, ((MessageBackup.Purpose) this.payload).ordinal()));
     }
 
     /**
