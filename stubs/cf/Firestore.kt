@@ -103,3 +103,12 @@ class n_2 private constructor(internal val segments: List<String>) {
 
 /** Filter: a field compared with a value by an operator (ef.i_2). */
 class u_2(internal val field: n_2, internal val op: ef.i_2, internal val value: Any?)
+
+/**
+ * A pool of the app's snapshot listeners that R8 merged under the minified name cf.h_2 (kind = the case, then the
+ * two values it captured). Kind 3 listens to a wallet document (DisposableEffectLambda case 9); what it does with the
+ * snapshot is in no file, and wallet logic is not written here: no kind is joined.
+ */
+class h_2(private val kind: Int, private val first: Any?, private val second: Any?) : l<Any?> {
+    override fun a(value: Any?, error: x_2?): Unit = throw UnsupportedOperationException("cf.h_2($kind) is not joined")
+}

@@ -71,6 +71,9 @@ fun i1_2.d(): LayoutResultJoin? = layoutResult?.let { LayoutResultJoin(it) }
 
 /** The field's TextLayoutResultProxy as lowered code reads it: c = innerTextFieldCoordinates. */
 class LayoutResultJoin internal constructor(internal val real: TextLayoutResultProxy) {
+    /** value: the TextLayoutResult (the cursor's draw block reads its cursor rect). */
+    val a: androidx.compose.ui.text.TextLayoutResult get() = real.value
+
     var c: LayoutCoordinates?
         get() = real.innerTextFieldCoordinates
         set(value) { real.innerTextFieldCoordinates = value }
@@ -120,3 +123,8 @@ val i1_2.w: (ImeAction) -> Unit get() = onImeActionPerformed
 var i1_2.e: androidx.compose.ui.text.input.TextInputSession?
     get() = inputSession
     set(value) { inputSession = value }
+
+/** DefaultCursorThickness (the Dp's value): the legacy text field's cursor width. */
+object u1_2 {
+    @JvmField val a: Float = androidx.compose.foundation.text.DefaultCursorThickness.value
+}

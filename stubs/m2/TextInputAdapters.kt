@@ -46,3 +46,52 @@ class g_2(@JvmField val real: Any) {
     val m0: app.selection.SelectionManager get() = app.selection.SelectionManager.of(app.reflect.LibraryPrivates.call(real, "getManager")!!)
     val h0: d2.i1_2 get() = app.reflect.LibraryPrivates.call(real, "getState") as d2.i1_2
 }
+
+// m2.i_2 is the legacy text field's CursorAnimationState (TextFieldCursor's cursor modifier, DisposableEffectLambda
+// case 1): c = its cursor alpha state (g() its value, the alpha the cursor is drawn with).
+typealias i_2 = androidx.compose.foundation.text.input.internal.CursorAnimationState
+
+val i_2.c: CursorAlpha get() = CursorAlpha(this)
+
+/** The cursor alpha of [state] as the cursor's draw block reads it: g() = cursorAlpha. */
+class CursorAlpha internal constructor(private val state: i_2) {
+    fun g(): Float = state.cursorAlpha
+}
+
+// m2.u_2 is also LegacyTextInputMethodRequest as startInput's block (DisposableEffectLambda case 3) writes it: h = state,
+// i = imeOptions, c = onEditCommand, d = onImeActionPerformed, e = legacyTextFieldState, f = textFieldSelectionManager,
+// g = viewConfiguration (private there: set by their names). b_2.a = the adapter's textInputModifierNode; its node's
+// e0 / f0 = legacyTextFieldState / textFieldSelectionManager.
+typealias u_2 = androidx.compose.foundation.text.input.internal.LegacyTextInputMethodRequest
+
+private fun u_2.put(name: String, value: Any?) = app.reflect.LibraryPrivates.setField(this, name, value)
+private fun u_2.read(name: String): Any? = app.reflect.LibraryPrivates.field(this, name)
+
+var u_2.h: androidx.compose.ui.text.input.TextFieldValue
+    get() = state
+    set(value) = put("state", value)
+var u_2.i: androidx.compose.ui.text.input.ImeOptions
+    get() = read("imeOptions") as androidx.compose.ui.text.input.ImeOptions
+    set(value) = put("imeOptions", value)
+var u_2.c: Function1<*, *>
+    get() = read("onEditCommand") as Function1<*, *>
+    set(value) = put("onEditCommand", value)
+var u_2.d: Function1<*, *>
+    get() = read("onImeActionPerformed") as Function1<*, *>
+    set(value) = put("onImeActionPerformed", value)
+var u_2.e: androidx.compose.foundation.text.LegacyTextFieldState?
+    get() = read("legacyTextFieldState") as androidx.compose.foundation.text.LegacyTextFieldState?
+    set(value) = put("legacyTextFieldState", value)
+var u_2.f: androidx.compose.foundation.text.selection.TextFieldSelectionManager?
+    get() = read("textFieldSelectionManager") as androidx.compose.foundation.text.selection.TextFieldSelectionManager?
+    set(value) = put("textFieldSelectionManager", value)
+var u_2.g: androidx.compose.ui.platform.ViewConfiguration?
+    get() = read("viewConfiguration") as androidx.compose.ui.platform.ViewConfiguration?
+    set(value) = put("viewConfiguration", value)
+
+val b_2.a: o_2?
+    get() = r_2::class.java.getDeclaredMethod("getTextInputModifierNode").apply { isAccessible = true }.invoke(this) as o_2?
+
+val o_2.e0: androidx.compose.foundation.text.LegacyTextFieldState? get() = legacyTextFieldState
+
+val o_2.f0: androidx.compose.foundation.text.selection.TextFieldSelectionManager? get() = textFieldSelectionManager

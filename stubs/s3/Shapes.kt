@@ -84,6 +84,9 @@ open class d0_2(@JvmField val real: Outline) {
         /** TransformOrigin(pivotFractionX, pivotFractionY), packed. */
         @JvmStatic fun h(pivotX: Float, pivotY: Float): Long = TransformOrigin(pivotX, pivotY).packedValue
 
+        /** Paint(): a new compose Paint (its members as lowered code reads them: s3/Canvas.kt). */
+        @JvmStatic fun g(): androidx.compose.ui.graphics.Paint = androidx.compose.ui.graphics.Paint()
+
         /** RectF.toComposeRect(). */
         @JvmStatic fun H(rect: RectF): r3.c_2 = r3.c_2(rect.toComposeRect())
 

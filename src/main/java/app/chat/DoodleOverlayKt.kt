@@ -74,6 +74,16 @@ object DoodleOverlayKt {
         state.value = false
     }
 
+    /** Clears the editor's held value in [state] (null: nothing picked); the text size step does it first. */
+    @JvmStatic
+    fun resetState(state: androidx.compose.runtime.MutableState<Any?>) {
+        state.value = null
+    }
+
+    /** True while [state] holds a value (not null). */
+    @JvmStatic
+    fun isStateSet(state: androidx.compose.runtime.State<*>): Boolean = state.value != null
+
     /** True while the overlay is in doodle (drawing) mode: the Boolean held by [state]. */
     @JvmStatic
     fun isDoodling(state: androidx.compose.runtime.State<*>): Boolean = state.value == true

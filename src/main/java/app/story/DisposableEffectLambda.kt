@@ -14,15 +14,15 @@ import com.google.firebase.firestore.FirebaseFirestore
 import app.call.ConferenceInvitee
 import app.call.ConferenceParticipant
 import app.call.ConferenceState
-import conference.ItemKeys
+import app.chat.ListItemGetter2 as ItemKeys
 import app.call.ItemListContent
-import conference.ItemListContentK
-import conference.ParticipantItemContent
-import conference.ParticipantKeyFunction
+import app.chat.ListItemGetter as ItemListContentK
+import app.call.ComposeLambda as ParticipantItemContent
+import app.call.UidPropertyRef as ParticipantKeyFunction
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
-import links.LinkUtils
-import screens.ChatMessageHandler
+import app.chat.PeriodicRefresher as ChatMessageHandler
+import app.chat.findUrlAt
 import app.chat.ChatMessageUtils
 import app.chat.CleanupDisposable
 import app.chat.DisposeTask
@@ -35,13 +35,41 @@ import app.chat.LifecycleEventHandler
 import app.chat.LifecycleRefreshObserver
 import app.chat.NoOpDisposable
 import app.chat.SnapshotCallback
-import app.story.StoryCameraKt
 import screens.TextElement
 import app.lock.WalletListeners
 import androidx.lifecycle.a
 import androidx.lifecycle.m
 import androidx.lifecycle.t
 import androidx.lifecycle.u
+import b5.b
+import b5.v
+import d2.d
+import h.c
+import m2.a
+import m2.c
+import m2.d
+import m2.e
+import m2.e0
+import m2.f
+import m2.f0
+import m2.g
+import m2.h
+import m2.i
+import p1.e
+import p1.i
+import s3.a
+import s3.b
+import s3.c
+import s3.d
+import s3.e
+import s3.f
+import s3.g
+import s3.h
+import s3.j
+import s3.k
+import s3.l
+import s3.m
+import w4.c
 
 /** Shared callback body; [id] selects the case, the five slots hold what that case captured. */
 class DisposableEffectLambda(
@@ -166,7 +194,7 @@ class DisposableEffectLambda(
                     val center = (styleKey.a + half).coerceAtMost(targetWidth - half).coerceAtLeast(half)
                     // Odd stroke widths are centred on a pixel, even ones on a pixel boundary.
                     val startXY = if (strokePx.toInt() % 2 == 1) kotlin.math.floor(center.toDouble()).toFloat() + 0.5f
-                                  else kotlin.math.rint(center.toDouble()).toFloat()
+                                  else kotlin.math.round(center.toDouble()).toFloat()
                     // Packs x into the high 32 bits and y into the low 32 bits. Start and end
                     // share x, so the line is vertical.
                     val startPos = (startXY.toRawBits().toLong() shl 32) or (styleKey.b.toRawBits().toLong() and 0xffffffffL)
@@ -198,7 +226,7 @@ class DisposableEffectLambda(
                 val holder = this.first as e.a_2
                 val registry = this.second as h.e_2
                 val key = this.fourth as String
-                val contract = this.fifth as a.b_2
+                val contract = this.fifth as androidx.activity.result.contract.ActivityResultContract<*, *>
                 val resultState = this.third as x2.c1_2<Any?>
                 input as x2.k0_2
                 // The handle returned by the registry is stored on holder, and holder is what the
@@ -294,7 +322,7 @@ class DisposableEffectLambda(
                 budgetTitleId.m().t(periodicObserver)
                 // Syncs at once using the current lifecycle check against RESUMED rather than
                 // waiting for the next lifecycle event.
-                ChatMessageUtils.syncWithLifecycle(
+                ChatMessageUtils.setTypingWithTimeout(
                     isUpdating,
                     mainHandler,
                     periodicUpdater,
@@ -374,13 +402,13 @@ class DisposableEffectLambda(
                     appContext.registerReceiver(receiver, filter)
                 }
                 // Holds the same context and receiver instance that were registered.
-                return NotificationPostTask(26, appContext, receiver)
+                return DisposeAction(26, appContext, receiver)
             }
             11 -> {
                 val submitState = this.first as androidx.lifecycle.x_2
                 val retrySubmit = this.second as x2.i1_2
-                val timeoutJob = this.third as x2.c1_2<Any?>
-                val snackbarState = this.fourth as x2.c1_2<Any?>
+                val timeoutJob = this.third as x2.c1_2<Boolean>
+                val snackbarState = this.fourth as x2.c1_2<Boolean>
                 val retryPay = this.fifth as x2.i1_2
                 val observer = LifecycleEventHandler(timeoutJob, retrySubmit, snackbarState, retryPay)
                 submitState.m().t(observer)
@@ -421,8 +449,8 @@ class DisposableEffectLambda(
                 val chatItem = input as HomeChatThread
                 // The state is cleared before the thread opens, so opening never sees the previous
                 // card.
-                StoryCameraKt.clearState(updateBio, cardId)
-                StoryCameraKt.openThread(saver, updateRef, takeState, chatItem)
+                clearState(updateBio, cardId)
+                openThread(saver, updateRef, takeState, chatItem)
                 return Unit
             }
             14 -> {
@@ -431,7 +459,7 @@ class DisposableEffectLambda(
                 val expiringId = this.third as x2.c1_2<Int>
                 val current = this.fourth as String
                 val onChange = this.fifth as Function1<Any?, Any?>
-                val x = rule.evaluate((input as Float).toString())
+                val x = rule.resolveAmount((input as Float).toString())
 
                 // Haptic feedback fires only when the evaluated value actually changes.
                 if (x != expiringId.value) {
@@ -483,7 +511,7 @@ class DisposableEffectLambda(
         val text = this.fifth as w4.g_2
         val position = input as r3.b_2
         haptic.a(0)
-        val link = LinkUtils.findLinkAt(text, loadState, position.a)?.first as String?
+        val link = ChatMessageUtils.findUrlAt(text, loadState, position.a)?.first as String?
         if (link != null) {
             // "clipboard" is the value of Context.CLIPBOARD_SERVICE.
             val clipboardManager = context.getSystemService("clipboard") as ClipboardManager

@@ -736,3 +736,22 @@ fun createCaptureFile(context: Context, extension: String): File {
     // "mp4" gives story_<uuid>.mp4 inside cacheDir/camera.
     return File(directory, "story_" + UUID.randomUUID() + "." + extension)
 }
+
+/**
+ * The first half of a chat row's tap in the share list (DisposableEffectLambda case 13): the held choice in [state] is
+ * cleared before a thread opens, and [onCleared] is told (with null). GUESS: no file shows the body beyond its name.
+ */
+fun clearState(onCleared: Function1<Any?, Any?>, state: x2.c1_2<Any?>) {
+    state.value = null
+    onCleared.invoke(null)
+}
+
+/**
+ * The second half of that tap: [thread] becomes the opened one in [openedState], [onOpen] gets it and [onDismiss]
+ * closes the list (as the thread list's row tap, app.actions.ThreadClickHandler, does).
+ */
+fun openThread(onDismiss: Function0<Any?>, onOpen: Function1<Any?, Any?>, openedState: x2.c1_2<Any?>, thread: app.chat.HomeChatThread) {
+    openedState.value = thread
+    onOpen.invoke(thread)
+    onDismiss.invoke()
+}
