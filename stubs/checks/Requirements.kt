@@ -4,4 +4,7 @@ package checks
 
 object Requirements {
     @JvmStatic fun fail(message: String): Nothing = throw IllegalArgumentException(message)
+
+    /** The same under the name app.story.ComposeLambda calls. */
+    @JvmStatic fun illegalArgument(message: String): Nothing = throw IllegalArgumentException(message)
 }

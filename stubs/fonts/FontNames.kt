@@ -15,4 +15,8 @@ interface FontWeight {
 
 /** FontWeights: FontWeight under this name (a5.l is one); its companion holds the weights by name. */
 interface FontWeights {
+    companion object {
+        /** Bold (a dialog title's weight). */
+        @JvmField val strong: a5.l = a5.l.v
+    }
 }

@@ -47,6 +47,17 @@ interface Color2 {
 
 fun Color2(value: Long): s3.w_2 = s3.w_2(value)
 
+/** Tint: the boxed Color under the name app.story.ComposeLambda gives it (Tint(value) boxes a raw color; its companion is Color2's). */
+typealias Tint = Color2
+
+fun Tint(value: Long): s3.w_2 = s3.w_2(value)
+
+/** Tints: ColorUtils under that name (fromArgb). */
+typealias Tints = ColorUtils
+
+/** SolidColor(color): a one-colour Brush (a text field's cursor). */
+fun SolidBrush(color: Long): androidx.compose.ui.graphics.Brush = androidx.compose.ui.graphics.SolidColor(s3.colorOf(color))
+
 /** ColorUtils: the Color helpers (Color(argb), copy, constants, RectangleShape, graphicsLayer, lerp) under this name. */
 object ColorUtils {
     /** RectangleShape. */

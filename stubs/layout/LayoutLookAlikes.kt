@@ -303,3 +303,6 @@ object InsetsLookup {
         return holder!!
     }
 }
+
+/** ColumnScope.align(alignment): the horizontal alignment modifier (t1.t0_2) under the name app.story.ComposeLambda builds. */
+typealias HorizontalAlignModifier = t1.t0_2

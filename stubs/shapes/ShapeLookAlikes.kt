@@ -35,4 +35,7 @@ object RoundedShapes {
 /** Shapes under the name package shapes uses: CircleShape. */
 object Shapes {
     @JvmField val circle: androidx.compose.ui.graphics.Shape = androidx.compose.foundation.shape.CircleShape
+
+    /** RoundedCornerShape(size) with every corner at [size] Dp. */
+    @JvmStatic fun rounded(size: Number): f_2 = g_2.a(size)
 }

@@ -22,3 +22,6 @@ class TextStyle2(real: TextStyle) : w4.p0_2(real) {
 
 /** TextStyle under the readable name text.TextStyle (MediaSendBar builds it with the lowered constructor, as TextStyle2). */
 typealias TextStyle = TextStyle2
+
+/** TextStyle(..) with its $default mask (w4.p0_2's lowered constructor) under the name app.story.ComposeLambda builds it by. */
+typealias TextStyleSpec = w4.p0_2

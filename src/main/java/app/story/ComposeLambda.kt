@@ -1,6 +1,6 @@
 package app.story
 
-import blocks.SemanticsBlocks
+import blocks.FixedSemantics as SemanticsBlocks
 import checks.Requirements
 import clipping.Clips
 import draw.PositionModifiers
@@ -255,7 +255,7 @@ class ComposeLambda private constructor(
           composer.updateRememberedValue(clickHandler)
         }
         val onClick = clickHandler as Function0<*>
-        val boxModifier = Clickables.clickable(ModifierRoot.instance, interactionSource, null, false, null, onClick, 28)
+        val boxModifier = Clickables.clickable(ModifierRoot.instance, interactionSource as androidx.compose.foundation.interaction.MutableInteractionSource?, null, false, null, onClick, 28)
         val boxPolicy = BoxPolicies.boxPolicy(Alignments.topStart, false)
         val keyHash = composer.keyHash.hashCode()
         val localMap = composer.localMap()
