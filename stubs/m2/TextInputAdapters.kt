@@ -68,7 +68,7 @@ private fun u_2.put(name: String, value: Any?) = app.reflect.LibraryPrivates.set
 private fun u_2.read(name: String): Any? = app.reflect.LibraryPrivates.field(this, name)
 
 var u_2.h: androidx.compose.ui.text.input.TextFieldValue
-    get() = state
+    get() = read("state") as androidx.compose.ui.text.input.TextFieldValue
     set(value) = put("state", value)
 var u_2.i: androidx.compose.ui.text.input.ImeOptions
     get() = read("imeOptions") as androidx.compose.ui.text.input.ImeOptions
