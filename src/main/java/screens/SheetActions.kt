@@ -17,20 +17,12 @@ import androidx.compose.ui.unit.dp
 import x2.ComposeBridge
 
 // The actions and labels of app.story.ComposeLambda's sheets (the attachment menu's discard dialog, the name dialog,
-// the selection panel, a media message's download), written from its calls.
+// the selection panel, a media message's download), written from its calls. The discard dialog's Keep is
+// app.story.StateActions kind 27 (the dialog's flag cleared).
 
 /** A tap that does nothing but take the tap (kind 1's box: taps do not fall through to what lies behind). */
 class ClickHandlers(@JvmField val kind: Int) : Function0<Any?> {
     override fun invoke(): Any? = Unit
-}
-
-/** The discard dialog's Keep (kind 27): the dialog held by [state] closes. */
-class StateActions(@JvmField val state: State<*>, @JvmField val kind: Int) : Function0<Any?> {
-    @Suppress("UNCHECKED_CAST")
-    override fun invoke(): Any? {
-        (state as MutableState<Any?>).value = false
-        return Unit
-    }
 }
 
 /** The name field's edits (kind 16): the new text goes into [state]. */

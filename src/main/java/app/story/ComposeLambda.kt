@@ -41,7 +41,6 @@ import runtime.Updater
 import runtime.ValueState
 import screens.ClickHandlers
 import screens.SelectionPanels
-import screens.StateActions
 import screens.StaticContent
 import screens.SubmitActions
 import screens.TextChangeHandlers
@@ -351,7 +350,7 @@ class ComposeLambda private constructor(
           var dismiss = composer.rememberedValue()
           if (dismiss === empty) {
             // Remembered once; it captures only dialogVisible.
-            dismiss = StateActions(dialogVisible, 27)
+            dismiss = StateActions(dialogVisible as app.state2.MutableState<*>, 27)
             composer.updateRememberedValue(dismiss)
           }
           Buttons.textButton(dismiss as Function0<*>, null, false, null, null, null, StaticContent.keepLabel, composer,
