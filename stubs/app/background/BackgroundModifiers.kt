@@ -13,4 +13,6 @@ object BackgroundModifiers {
     @JvmStatic fun background(modifier: Modifier, brush: Brush, shape: Shape?, mask: Int): l3.r_2 =
         l3.ModifierJoin.wrap(modifier.background(brush, if (mask and 2 != 0 || shape == null) RectangleShape else shape))
     @JvmStatic fun background(modifier: Modifier, color: Long, shape: Shape): l3.r_2 = n1.m_2.g(modifier, color, shape)
+    /** background(modifier, color, shape) under its minified name (app.chat.ScreenContentLambda2). */
+    @JvmStatic fun g(modifier: Modifier, color: Long, shape: Shape): l3.r_2 = n1.m_2.g(modifier, color, shape)
 }

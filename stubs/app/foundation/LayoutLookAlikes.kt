@@ -92,6 +92,9 @@ object Layouts {
 
 object PaddingModifiers {
     @JvmStatic fun Spacer(modifier: Modifier, composer: Composer) = t1.d_2.f(modifier, composer)
+    /** BoxWithConstraints(modifier, contentAlignment, content) under its minified name (app.chat.ScreenContentLambda2). */
+    @JvmStatic fun a(modifier: Modifier?, alignment: androidx.compose.ui.Alignment?, content: Function3<*, *, *, *>, composer: Composer, changed: Int, mask: Int) =
+        t1.d_2.a(modifier, alignment, content, composer, changed, mask)
 }
 
 object RowPolicies {

@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 /**
  * Equality compares the bitmap by reference, because Bitmap does not override equals.
  */
-internal data class AttachmentTransitionPoster(
+data class AttachmentTransitionPoster(
     val bitmap: Bitmap,
     val aspectRatio: Float,
 )

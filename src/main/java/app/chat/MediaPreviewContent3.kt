@@ -41,26 +41,26 @@ class MediaPreviewContent3(
     @JvmField val onLoaded: Function1<*, *>,
     @JvmField val contentSlot: Function3<*, *, *, *>,
     @JvmField val scope: CoroutineScope,
-    @JvmField val transitionProgress: l1.c_2<*, *>,
-    @JvmField val scaleState: l1.c_2<*, *>,
-    @JvmField val overlayAlpha: l1.c_2<*, *>,
+    @JvmField val transitionProgress: l1.c_2,
+    @JvmField val scaleState: l1.c_2,
+    @JvmField val overlayAlpha: l1.c_2,
     @JvmField val keyboardController: m4.t2_2,
     @JvmField val overlayHandle: q3.l,
     @JvmField val thumbnailBounds: r3.c_2?,
-    @JvmField val cachedThumbnail: PreviewThumbnail?,
+    @JvmField val cachedThumbnail: AttachmentTransitionPoster?,
     @JvmField val selectedItems: x2.c1_2<*>,
     @JvmField val mediaList: x2.c1_2<*>,
     @JvmField val contentColor: x2.c1_2<*>,
     @JvmField val iconColor: x2.c1_2<*>,
     @JvmField val zoomState: x2.c1_2<*>,
-    @JvmField val isLoading: x2.c1_2<*>,
-    @JvmField val canGoBack: x2.c1_2<*>,
-    @JvmField val canGoForward: x2.c1_2<*>,
+    @JvmField val isLoading: x2.c1_2<Boolean>,
+    @JvmField val canGoBack: x2.c1_2<Boolean>,
+    @JvmField val canGoForward: x2.c1_2<Boolean>,
     @JvmField val isControlsVisible: x2.c1_2<*>,
     @JvmField val viewportSize: x2.c1_2<*>,
     @JvmField val focusManager: x2.c1_2<*>,
     @JvmField val thumbnailOffset: x2.c1_2<*>,
-    @JvmField val dismissState: x2.c1_2<*>,
+    @JvmField val dismissState: x2.c1_2<Boolean>,
     @JvmField val editedUri: x2.c1_2<*>,
     @JvmField val editorResultState: x2.c1_2<*>,
     @JvmField val editorMetaState: x2.c1_2<*>,
@@ -93,6 +93,7 @@ class MediaPreviewContent3(
     @JvmField val showCaption: Boolean
 ) : (t1.w_2, x2.s_2, Int) -> Unit {
 
+    @Suppress("UNCHECKED_CAST")
     override fun invoke(boxScope: t1.w_2, composer: x2.s_2, changed: Int) {
         var dirty = changed
         // When the caller left the two low flag bits for boxScope unset, they are filled with 4 or
@@ -343,7 +344,7 @@ class MediaPreviewContent3(
                     // The full image is enabled only once progress is at least 0.999 and no
                     // dismissal is in progress, so it does not switch on partway through the
                     // transition.
-                    val showFullImage = !MediaPreviewComponents.readDismissing(dismissState) &&
+                    val showFullImage = !ChatUtils2.readProcessingState(dismissState) &&
                         (transitionProgress.d() as Number).toFloat() >= 0.999f
                     val offsetChanged = composer.g(offsetState) or composer.g(panState)
                     var onOffset = composer.Q()
@@ -358,9 +359,9 @@ class MediaPreviewContent3(
                         onSize = SizeCallback(boundsState, 4)
                         composer.n0(onSize)
                     }
-                    MediaPreviewComponents.ZoomableImage(
-                        uri, transformValue, panValue, previewBitmap, crop, showFullImage, onOffsetChange,
-                        onSize as Function1<*, *>, fillMax, composer, 100687872, 0
+                    VideoPlayer(
+                        uri, transformValue, panValue, previewBitmap, crop, showFullImage, onOffsetChange as (Int) -> Unit,
+                        onSize as (Int) -> Unit, fillMax, composer, 100687872, 0
                     )
                     // The thumbnail layer is untouched until progress reaches 0.68 and fades over
                     // the remaining 0.32. Progress 0.84 gives fade 0.5 and progress 1.0 gives fade
@@ -439,7 +440,7 @@ class MediaPreviewContent3(
                     }
                     // Without thumbnail bounds there is no transition to wait for, so the full
                     // image depends only on the dismissal state.
-                    val showFullImage = !MediaPreviewComponents.readDismissing(dismissState)
+                    val showFullImage = !ChatUtils2.readProcessingState(dismissState)
                     val offsetChanged = composer.g(offsetState) or composer.g(panState)
                     var onOffset = composer.Q()
                     if (offsetChanged || onOffset === empty) {
@@ -453,9 +454,9 @@ class MediaPreviewContent3(
                         onSize = SizeCallback(boundsState, 5)
                         composer.n0(onSize)
                     }
-                    MediaPreviewComponents.ZoomableImage(
-                        uri, transformValue, panValue, previewBitmap, null, showFullImage, onOffsetChange,
-                        onSize as Function1<*, *>, fillMax, composer, 100663296, 16
+                    VideoPlayer(
+                        uri, transformValue, panValue, previewBitmap, null, showFullImage, onOffsetChange as (Int) -> Unit,
+                        onSize as (Int) -> Unit, fillMax, composer, 100663296, 16
                     )
                     composer.q(false)
                 } else {
@@ -561,8 +562,8 @@ class MediaPreviewContent3(
                     composer.n0(onUri)
                 }
                 val uriCallback = onUri as Function1<*, *>
-                ImageEditorOverlay.Content(
-                    editorUri, true, showOverlay, resetAction, zoomToggleAction, loadingToggleAction,
+                CropEditorKt.CropEditor(
+                    editorUri ?: uri, true, showOverlay, resetAction, zoomToggleAction, loadingToggleAction,
                     zoomResetAction, editResultHandler, uriCallback, composer, 48
                 )
             } else {
@@ -574,13 +575,13 @@ class MediaPreviewContent3(
             val annotatedState = annotatedUri
             // Never shown in grid mode. Otherwise it is shown while any of readCanGoBack,
             // readCanGoForward or isControlsVisible is true.
-            if (!gridMode && (MediaPreviewComponents.readCanGoBack(goBack) ||
-                    MediaPreviewComponents.readCanGoForward(goForward) || (isControlsVisible.value as Boolean))
+            if (!gridMode && (ChatUtils2.readPendingState(goBack) ||
+                    ChatUtils2.readValidityState(goForward) || (isControlsVisible.value as Boolean))
             ) {
                 composer.c0(247922336)
                 // Unlike the editor, this falls back to the page uri rather than initialUri.
                 val annotateUri = (annotatedState.value as Uri?) ?: uri
-                val backActive = MediaPreviewComponents.readCanGoBack(goBack)
+                val backActive = ChatUtils2.readPendingState(goBack)
                 val goBackChanged = composer.g(goBack)
                 var onOpen = composer.Q()
                 if (goBackChanged || onOpen === empty) {
@@ -626,9 +627,9 @@ class MediaPreviewContent3(
                     composer.n0(callback)
                     onResult = callback
                 }
-                AnnotationOverlay.Content(
-                    annotateUri, backActive, null, 0.0f, 0.0f, 0L, 0.0f, openAction, pairAction,
-                    forwardToggleAction, controlsToggleAction, annotateResultHandler, onResult as Function1<*, *>,
+                Transformations.DoodleEditorScreen(
+                    annotateUri, backActive, app.geometry.Rect2.zero, 0.0f, 0.0f, 0L, 0.0f, openAction, pairAction,
+                    forwardToggleAction, controlsToggleAction, annotateResultHandler as Function2<Any?, Any?, *>, onResult as Function1<Any?, *>,
                     composer, 0, 124
                 )
             } else {
@@ -640,8 +641,8 @@ class MediaPreviewContent3(
             val chrome = chromeVisible
             // The hint appears only for a single page with the chrome hidden, nothing loading and
             // readCanGoForward false.
-            val showHint = singlePage && !(chrome.value as Boolean) && !MediaPreviewComponents.readLoading(loading) &&
-                !MediaPreviewComponents.readCanGoForward(goForward)
+            val showHint = singlePage && !(chrome.value as Boolean) && !ChatUtils2.readErrorState(loading) &&
+                !ChatUtils2.readValidityState(goForward)
             val bottomCenter = l3.c_2.b
             val hintModifier = boxScope.a(modifierRoot, bottomCenter)
             val hintEnterSpec = l1.d_2.l(220, 0, l1.x_2.a(), 2)
@@ -665,9 +666,9 @@ class MediaPreviewContent3(
             )
             // The top and bottom bars use the same condition: not loading, readCanGoForward false,
             // chrome visible and not dismissing.
-            val showTopBar = !MediaPreviewComponents.readLoading(loading) &&
-                !MediaPreviewComponents.readCanGoForward(goForward) && (chrome.value as Boolean) &&
-                !MediaPreviewComponents.readDismissing(dismissState)
+            val showTopBar = !ChatUtils2.readErrorState(loading) &&
+                !ChatUtils2.readValidityState(goForward) && (chrome.value as Boolean) &&
+                !ChatUtils2.readProcessingState(dismissState)
             val topModifier = boxScope.a(modifierRoot, bottomCenter)
             val topEnter: k1.q0_2
             // The single-page and multi-page cases use different transition factories and lengths
@@ -722,19 +723,19 @@ class MediaPreviewContent3(
                 showTopBar, topModifier, topEnter, topExit, null,
                 f3.t_2.d(
                     -235260370,
-                    TopBarContent(
+                    MediaPreviewContent2(
                         pagerEnabled, backdropState, viewportSize, containerColor, menuAnchor, loading, goForward,
                         goBack, shareState, infoState, overlayHandle, showShareAction, singlePage, chrome, scope,
-                        onDismiss, contentColor, initialUri, overlayAlpha, transitionProgress, gridMode, scaleState,
+                        onDismiss, contentColor, initialUri ?: uri, overlayAlpha, transitionProgress, gridMode, scaleState,
                         dismissState, title
                     ),
                     composer
                 ),
                 composer, 196608, 16
             )
-            val showBottomBar = !MediaPreviewComponents.readLoading(loading) &&
-                !MediaPreviewComponents.readCanGoForward(goForward) && (chrome.value as Boolean) &&
-                !MediaPreviewComponents.readDismissing(dismissState)
+            val showBottomBar = !ChatUtils2.readErrorState(loading) &&
+                !ChatUtils2.readValidityState(goForward) && (chrome.value as Boolean) &&
+                !ChatUtils2.readProcessingState(dismissState)
             val bottomModifier = boxScope.a(modifierRoot, l3.c_2.h)
             // The length follows singlePage (230 or 160). The slide blocks are keyed on
             // singlePage, so they are rebuilt whenever it flips.
@@ -760,13 +761,15 @@ class MediaPreviewContent3(
                 null,
                 f3.t_2.d(
                     -640548147,
-                    BottomBarContent(
-                        topInset, gridMode, uri, transformState, panState, backdropState, bottomBarState,
-                        offsetState, boundsState, captionExpanded, isFullscreen, onShare, showCaption, captionState,
-                        keyboardController, overlayHandle, mediaClick, loading, goForward, goBack,
-                        transitionProgress, contentSlot, containerColor, onLoaded, infoState, shareState, context,
-                        dismissState, editedUriState, annotatedState
-                    ),
+                    SendPanelContent(
+                        androidx.compose.ui.unit.Dp(topInset), gridMode, uri, transformState, panState, backdropState,
+                        bottomBarState as x2.c1_2<Boolean>, offsetState, boundsState, captionExpanded as x2.c1_2<String>,
+                        isFullscreen, onShare, showCaption, captionState as x2.c1_2<Boolean>, keyboardController,
+                        overlayHandle, mediaClick as ((Any) -> Unit)?, loading, goForward, goBack, transitionProgress,
+                        contentSlot as (Any, Any, Any) -> Unit, containerColor, onLoaded as (Any) -> Unit,
+                        infoState as x2.c1_2<Boolean>, shareState as x2.c1_2<Boolean>, context, dismissState,
+                        editedUriState as x2.c1_2<Boolean>, annotatedState as x2.c1_2<Boolean>
+                    ).content,
                     composer
                 ),
                 composer, 196608, 16

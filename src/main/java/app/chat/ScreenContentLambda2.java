@@ -5,28 +5,23 @@ import android.net.Uri;
 
 import app.background.BackgroundModifiers;
 import app.border.BorderModifier;
-import app.callbacks.ActionCallback;
+import app.platform.ActionCallback;
 import app.compose.lambdas.GestureModifiers;
 import app.composition.ComposableLambdas;
-import app.focus.FocusManager;
 import app.foundation.Modifier2;
 import app.foundation.PaddingModifiers;
 import app.foundation.SizeModifiers;
-import app.geometry.Rect2;
 import app.graphics.Color2;
 import app.graphics.ColorUtils;
-import app.internal.Animatable;
 import app.internal.Easing;
-import app.layout.LayoutScope;
 import app.state2.Composer;
 import app.state2.ComposerEmpty;
 import app.state2.ComposerEmpty2;
-import app.state2.FloatState;
-import app.state2.IntState;
-import app.state2.LongStateHolder;
-import androidx.compose.runtime.MutableState;
+import x2.h1_2;
+import x2.i1_2;
+import x2.j1_2;
+import x2.MutableState;
 import app.story.StateUpdateAction;
-import app.units.Density;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -46,7 +41,7 @@ public final class ScreenContentLambda2 implements Function2 {
      * content.
      */
     public final boolean $animateFade;
-    public final Animatable $alphaAnimation;
+    public final l1.c_2 $alphaAnimation;
     /**
      * The same holder goes both to the StateUpdateAction built in invoke and to
      * MediaPreviewContent3, so both work on one shared instance.
@@ -56,24 +51,24 @@ public final class ScreenContentLambda2 implements Function2 {
 
     public final Uri $sourceUri;
     public final Context $appContext;
-    public final Density $themeProvider;
+    public final i5.c_2 $themeProvider;
     public final boolean $isEnabled;
-    public final AttachmentTransitionPoster2 $viewModel;
-    public final FloatState $scrollState;
+    public final AttachmentTransitionPoster $viewModel;
+    public final h1_2 $scrollState;
     public final boolean $isVisible;
     public final MutableState $lengthState;
-    public final IntState $indexState;
+    public final i1_2 $indexState;
     public final MutableState $countState;
     public final CoroutineScope $scope;
     public final MutableState $selectionState;
-    public final FloatState $listState;
+    public final h1_2 $listState;
     public final MutableState $errorState;
-    public final LayoutScope $itemProvider;
+    public final hh.s_2 $itemProvider;
     public final boolean $isSelectable;
     public final boolean $isMultiSelect;
-    public final LongStateHolder $colorState;
-    public final LongStateHolder $shapeState;
-    public final LongStateHolder $textStyleState;
+    public final j1_2 $colorState;
+    public final j1_2 $shapeState;
+    public final j1_2 $textStyleState;
     public final Function1 $onItemClick;
 
     public final Uri $fallbackUri;
@@ -88,10 +83,10 @@ public final class ScreenContentLambda2 implements Function2 {
     public final Function1 $onQueryChange;
     public final boolean $isLoading;
     public final boolean $isRefreshing;
-    public final Rect2 $focusState;
-    public final Animatable $backgroundColor;
+    public final r3.c_2 $focusState;
+    public final l1.c_2 $backgroundColor;
     public final MutableState $padState;
-    public final LongStateHolder $insetsState;
+    public final j1_2 $insetsState;
     public final MutableState $hoverState;
     public final MutableState $pressState;
     public final MutableState $dragState;
@@ -103,9 +98,9 @@ public final class ScreenContentLambda2 implements Function2 {
     public final MutableState $alignState;
     public final MutableState $weightState;
     public final MutableState $spacingState;
-    public final FocusManager $modifierSet;
+    public final q3.l $modifierSet;
     public final Function0 $onRetry;
-    public final Animatable $labelColor;
+    public final l1.c_2 $labelColor;
     public final String $titleText;
     public final float $cornerSize;
     public final MutableState $elevationState;
@@ -123,7 +118,7 @@ public final class ScreenContentLambda2 implements Function2 {
      * MediaPreviewContent3 arguments. Many share a type (MutableState, boolean, Function1), so a
      * swapped pair still compiles. Match by name when editing.
      */
-    public ScreenContentLambda2(float cornerSize, Context appContext, Uri sourceUri, Uri fallbackUri, LayoutScope itemProvider, Density themeProvider, String titleText, Function0 onDismiss, Function0 onRetry, Function0 onLongPress, Function1 onItemClick, Function1 onSelect, Function1 onQueryChange, Function1 onValueChange, Function3 contentSlot, CoroutineScope scope, Animatable alphaAnimation, Animatable backgroundColor, Animatable labelColor, ActionCallback textFieldState, FocusManager modifierSet, Rect2 focusState, AttachmentTransitionPoster2 viewModel, MutableState pageState, MutableState titleState, MutableState lengthState, MutableState countState, MutableState selectionState, MutableState errorState, MutableState menuState, MutableState dialogState, MutableState sortState, MutableState filterState, MutableState queryState, MutableState padState, MutableState hoverState, MutableState pressState, MutableState dragState, MutableState scaleState, MutableState rotateState, MutableState offsetState, MutableState widthState, MutableState heightState, MutableState alignState, MutableState weightState, MutableState spacingState, MutableState elevationState, MutableState tintState, MutableState visibilityState, FloatState scrollState, FloatState listState, IntState indexState, LongStateHolder colorState, LongStateHolder shapeState, LongStateHolder textStyleState, LongStateHolder insetsState, boolean animateFade, boolean isEnabled, boolean isVisible, boolean isSelectable, boolean isMultiSelect, boolean showOverlay, boolean isLoading, boolean isRefreshing, boolean isCompact, boolean isDense) {
+    public ScreenContentLambda2(float cornerSize, Context appContext, Uri sourceUri, Uri fallbackUri, hh.s_2 itemProvider, i5.c_2 themeProvider, String titleText, Function0 onDismiss, Function0 onRetry, Function0 onLongPress, Function1 onItemClick, Function1 onSelect, Function1 onQueryChange, Function1 onValueChange, Function3 contentSlot, CoroutineScope scope, l1.c_2 alphaAnimation, l1.c_2 backgroundColor, l1.c_2 labelColor, ActionCallback textFieldState, q3.l modifierSet, r3.c_2 focusState, AttachmentTransitionPoster viewModel, MutableState pageState, MutableState titleState, MutableState lengthState, MutableState countState, MutableState selectionState, MutableState errorState, MutableState menuState, MutableState dialogState, MutableState sortState, MutableState filterState, MutableState queryState, MutableState padState, MutableState hoverState, MutableState pressState, MutableState dragState, MutableState scaleState, MutableState rotateState, MutableState offsetState, MutableState widthState, MutableState heightState, MutableState alignState, MutableState weightState, MutableState spacingState, MutableState elevationState, MutableState tintState, MutableState visibilityState, h1_2 scrollState, h1_2 listState, i1_2 indexState, j1_2 colorState, j1_2 shapeState, j1_2 textStyleState, j1_2 insetsState, boolean animateFade, boolean isEnabled, boolean isVisible, boolean isSelectable, boolean isMultiSelect, boolean showOverlay, boolean isLoading, boolean isRefreshing, boolean isCompact, boolean isDense) {
         this.$animateFade = animateFade;
         this.$alphaAnimation = alphaAnimation;
         this.$pageState = pageState;

@@ -62,6 +62,10 @@ class SendPanelContent(
 	private val hasAttachment: MutableState<Boolean>,
 	private val isLocked: MutableState<Boolean>,
 ) {
+	/** The panel as lowered AnimatedVisibility content (MediaPreviewContent3's send row). */
+	val content: Function3<AnimatedVisibilityScope, androidx.compose.runtime.Composer, Int, Unit>
+		get() = { scope, composer, changed -> x2.ComposeBridge.call(composer, changed) { scope.invoke() } }
+
 	@Composable
 	operator fun AnimatedVisibilityScope.invoke() {
 		Box(
