@@ -7,4 +7,6 @@ import androidx.compose.ui.graphics.vector.ImageVector
 
 object Checks {
     @JvmStatic fun icon(): ImageVector = Icons.Default.Check
+    /** Guava-style checkState(message, condition) (app.diskcache.OpaqueHolder's resolver kind): an IllegalStateException when false. */
+    @JvmStatic fun checkState(message: String, condition: Boolean) = check(condition) { message }
 }

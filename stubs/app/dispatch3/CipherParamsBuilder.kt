@@ -1,4 +1,5 @@
 // Stand-in: an R8-merged class under the readable name app.dispatch3.CipherParamsBuilder, each use its own form:
+// - a vectorized animation spec's holder (spec), as app.diskcache.OpaqueHolder's VectorSpec kind hands on to it;
 // - the key builder of firebase-auth's shaded Tink, as app.util.MultiTypeHolder kind 2 builds an AES-CTR-HMAC key
 //   with it (kind 6: AesCtrHmacAeadKey.Builder);
 // - activity 1.12's NavigationEventDispatcher, as app.navigation.CallbackRouter uses it, joined to the build's activity
@@ -19,6 +20,18 @@ class CipherParamsBuilder(@JvmField val kind: Int, @JvmField val flag: Boolean) 
     @JvmField var macKeyBytes: u7_2? = null
     @JvmField var idRequirement: Int? = null
     @JvmField var parameters: Any? = null
+
+    /** The vectorized animation spec of the spec form (app.diskcache.OpaqueHolder's VectorSpec kind hands on to it). */
+    @JvmField var spec: app.internal.VectorSpec? = null
+
+    fun durationNanos(initialValue: app.internal.ValueVector, targetValue: app.internal.ValueVector, initialVelocity: app.internal.ValueVector): Long =
+        spec!!.durationNanos(initialValue, targetValue, initialVelocity)
+    fun valueAt(playTimeNanos: Long, initialValue: app.internal.ValueVector, targetValue: app.internal.ValueVector, initialVelocity: app.internal.ValueVector) =
+        spec!!.valueAt(playTimeNanos, initialValue, targetValue, initialVelocity)
+    fun velocityAt(playTimeNanos: Long, initialValue: app.internal.ValueVector, targetValue: app.internal.ValueVector, initialVelocity: app.internal.ValueVector) =
+        spec!!.velocityAt(playTimeNanos, initialValue, targetValue, initialVelocity)
+    fun endVelocity(initialValue: app.internal.ValueVector, targetValue: app.internal.ValueVector, initialVelocity: app.internal.ValueVector) =
+        spec!!.endVelocity(initialValue, targetValue, initialVelocity)
 
     /** The back dispatcher of the navigation-event form. */
     @JvmField var dispatcher: OnBackPressedDispatcher? = null

@@ -27,6 +27,8 @@ val AwaitPointerEventScope.node: AwaitPointerEventScope get() = this
  * 4 eraser); the other members hand on to the change.
  */
 class FlightEntry(@JvmField val change: androidx.compose.ui.input.pointer.PointerInputChange) {
+    /** The change's scroll delta, packed (Java readers: app.diskcache.OpaqueHolder's scroll kind). */
+    @JvmField val scrollDelta: Long = change.scrollDelta.packedValue
     val id: androidx.compose.ui.input.pointer.PointerId get() = change.id
     val pressed: Boolean get() = change.pressed
     val time: Long get() = change.uptimeMillis
@@ -59,7 +61,7 @@ object FlightUtils {
  * PointerButtons: 0x01 primary, 0x20 stylus primary ...).
  */
 class FlightSnapshot(@JvmField val event: PointerEvent) {
-    val entries: List<FlightEntry> = event.changes.map { FlightEntry(it) }
+    @JvmField val entries: List<FlightEntry> = event.changes.map { FlightEntry(it) }
     val type: Int get() = when (event.type) {
         androidx.compose.ui.input.pointer.PointerEventType.Press -> 1
         androidx.compose.ui.input.pointer.PointerEventType.Release -> 2

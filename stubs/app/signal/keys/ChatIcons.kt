@@ -25,6 +25,9 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.graphics.vector.ImageVector
 
 object ChatIcons {
+    /** The bytes a bitmap takes (coil's Bitmap.allocationByteCountCompat: app.diskcache.OpaqueHolder's memory-cache kind). */
+    @JvmStatic fun allocationSize(bitmap: android.graphics.Bitmap): Int =
+        if (!bitmap.isRecycled) runCatching { bitmap.allocationByteCount }.getOrElse { bitmap.height * bitmap.rowBytes } else 0
     @JvmField var removeIcon: ImageVector? = null
     /** Cache slot of the Filled.Backspace eraser that app.story.ComposeLambda3 builds on first use. */
     @JvmField var eraser: ImageVector? = null

@@ -42,8 +42,8 @@ import app.gl.GlException;
 import app.gl.GlHelper;
 import app.gl.Platform;
 import app.headers.ChannelPostUtils;
-import app.input.FlightEntry;
-import app.input.FlightSnapshot;
+import app.flight.FlightEntry;
+import app.flight.FlightSnapshot;
 import app.internal.BasicFloatSpec;
 import app.internal.FloatSpec;
 import app.internal.MenuModeListener;
@@ -55,13 +55,14 @@ import app.media.CallManager3;
 import app.media.FetchTokenContinuation;
 import app.media.FramebufferTexture;
 import app.media.PlaybackParams;
-import app.memorycache.CacheKey;
+import coil.memory.MemoryCache;
 import app.memorycache.ConnectionListener;
 import app.memorycache.Story;
 import app.menu.PeerObserver;
 import app.menu.RecoveryPhase;
 import app.menuhost.UploadResult;
 import app.menuview.ConferenceCoroutine;
+import app.menuview.MenuViewFields;
 import app.retain.ManagedValuesStore;
 import app.retain.ValuesStore;
 import app.runtime.RecoveryState;
@@ -164,7 +165,7 @@ public final class OpaqueHolder implements j_2, ChannelInfo, Callback2, CallMana
     }
 
     @Override
-    public Story get(CacheKey cacheKey) {
+    public Story get(MemoryCache.Key cacheKey) {
         // Lookups always miss.
         return null;
     }
@@ -196,11 +197,11 @@ public final class OpaqueHolder implements j_2, ChannelInfo, Callback2, CallMana
 
     @Override
     public boolean onMenuItemSelected(RecoveryPhase recoveryPhase, MenuItem menuItem) {
-        ConferenceCoroutine conferenceCoroutine = ((ActionMenuView) this.value).r0;
+        ConferenceCoroutine conferenceCoroutine = MenuViewFields.clickListener((ActionMenuView) this.value);
         if (conferenceCoroutine != null) {
             // True as soon as one registered result reports handled; false when there is no
             // listener or none handles it.
-            for (UploadResult uploadResult : (CopyOnWriteArrayList<UploadResult>) ((Toolbar) ((OpaqueHolder) conferenceCoroutine).value).y0_2.d) {
+            for (UploadResult uploadResult : MenuViewFields.menuProviders((Toolbar) ((OpaqueHolder) conferenceCoroutine).value)) {
                 if (uploadResult.delegate.isHandled()) {
                     return true;
                 }
@@ -238,7 +239,7 @@ public final class OpaqueHolder implements j_2, ChannelInfo, Callback2, CallMana
     }
 
     @Override
-    public void put(CacheKey cacheKey, Bitmap bitmap, Map map) {
+    public void put(MemoryCache.Key cacheKey, Bitmap bitmap, Map map) {
         ((MultiTypeHolder) this.value).putBitmap(cacheKey, bitmap, map, ChatIcons.allocationSize(bitmap));
     }
 
@@ -263,7 +264,7 @@ public final class OpaqueHolder implements j_2, ChannelInfo, Callback2, CallMana
 
     @Override
     public void onMenuModeChange(RecoveryPhase recoveryPhase) {
-        MenuModeListener listener = ((ActionMenuView) this.value).m0;
+        MenuModeListener listener = MenuViewFields.modeListener((ActionMenuView) this.value);
         if (listener != null) {
             listener.onMenuModeChange(recoveryPhase);
         }
@@ -351,7 +352,7 @@ public final class OpaqueHolder implements j_2, ChannelInfo, Callback2, CallMana
         if (sdkInt > 26) {
             horizontalFactor = viewConfiguration.getScaledHorizontalScrollFactor();
         } else {
-            horizontalFactor = density.toPx(64);
+            horizontalFactor = density.getDensity() * 64;
         }
         // Negated so that positive input deltas scroll the other way, for example x 1 with factor
         // 20 gives -20.
@@ -359,7 +360,7 @@ public final class OpaqueHolder implements j_2, ChannelInfo, Callback2, CallMana
         if (sdkInt > 26) {
             verticalFactor = viewConfiguration.getScaledVerticalScrollFactor();
         } else {
-            verticalFactor = density.toPx(64);
+            verticalFactor = density.getDensity() * 64;
         }
         float verticalScale = -verticalFactor;
         List entries = flightSnapshot.entries;
