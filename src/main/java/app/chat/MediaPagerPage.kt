@@ -30,19 +30,7 @@ fun MediaPagerPage(
         if (requestChanged || request === empty) {
             // The request is rebuilt only when uri, autoPlay or context changes. Its key string is
             // built from the uri, so each page gets its own key.
-            val builder = qa.h_2(context)
-            builder.c = uri
-            builder.k(width, height)
-            builder.h = ra.d_2.INEXACT
-            builder.d(0)
-            builder.g("media-preview:$uri")
-            builder.r = qa.b_2.ENABLED
-            builder.s = qa.b_2.ENABLED
-            builder.p = true
-            if (autoPlay) {
-                builder.j = ha.g0()
-            }
-            request = builder.b()
+            request = mediaPreviewRequest(context, uri, width, height, autoPlay)
             composer.n0(request)
         }
         val imageRequest = request as qa.i_2
@@ -98,3 +86,20 @@ fun MediaPagerPage(
         }
         composer.q(true)
     }
+
+/** A preview page's image request for [uri] at [width] x [height] (a video's first frame when [autoPlay]). */
+internal fun mediaPreviewRequest(context: Context, uri: Uri, width: Int, height: Int, autoPlay: Boolean): qa.i_2 {
+    val builder = qa.h_2(context)
+    builder.c = uri
+    builder.k(width, height)
+    builder.h = ra.d_2.INEXACT
+    builder.d(0)
+    builder.g("media-preview:$uri")
+    builder.r = qa.b_2.ENABLED
+    builder.s = qa.b_2.ENABLED
+    builder.p = true
+    if (autoPlay) {
+        builder.j = ha.g0()
+    }
+    return builder.b()
+}

@@ -54,23 +54,8 @@ object MediaPreviewComponents {
     ) = ComposeBridge.call(composer, changed) {
         val context = LocalContext.current
         LaunchedEffect(uri, widthPx, heightPx, isVideo) {
-            coil.Coil.imageLoader(context).enqueue(previewRequest(context, uri, widthPx, heightPx, isVideo).request)
+            coil.Coil.imageLoader(context).enqueue(mediaPreviewRequest(context, uri, widthPx, heightPx, isVideo).request)
         }
-    }
-
-    /** The preview's image request for [uri], as MediaPagerPage builds it. */
-    private fun previewRequest(context: Context, uri: Uri, width: Int, height: Int, isVideo: Boolean): qa.i_2 {
-        val builder = qa.h_2(context)
-        builder.c = uri
-        builder.k(width, height)
-        builder.h = ra.d_2.INEXACT
-        builder.d(0)
-        builder.g("media-preview:$uri")
-        builder.r = qa.b_2.ENABLED
-        builder.s = qa.b_2.ENABLED
-        builder.p = true
-        if (isVideo) builder.j = ha.g0()
-        return builder.b()
     }
 }
 
