@@ -15,8 +15,8 @@ class GradientBrush(colors: List<Color2>) : ShaderBrush() {
     override fun hashCode() = real.hashCode()
 }
 
-/** Brush.verticalGradient(colors, startY, endY) with R8's default mask (bit 1 startY, bit 2 endY, bit 3 tileMode), of real Colors. */
+/** Brush.verticalGradient(colors, startY, endY) with R8's default mask, of real Colors: ud.e_2.G's. */
 object Gradients {
     @JvmStatic fun vertical(colors: List<androidx.compose.ui.graphics.Color>, startY: Float, endY: Float, mask: Int): Brush =
-        Brush.verticalGradient(colors, if (mask and 2 != 0) 0f else startY, if (mask and 4 != 0) Float.POSITIVE_INFINITY else endY)
+        ud.e_2.G(colors, startY, endY, mask)
 }
