@@ -4,6 +4,8 @@ import android.util.Size
 import ce.ChainStart
 import ce.CompareChain
 import ce.ValueOrder
+import ce.compareLongs
+import ce.compareUsing
 import app.dispatch4.FieldFilter
 import g7.Holder3
 import g9.ScoredItem
