@@ -10,3 +10,11 @@ object SelectableModifier {
         modifier: androidx.compose.ui.Modifier, keys: Array<Any?>, handler: androidx.compose.ui.input.pointer.PointerInputEventHandler,
     ): l3.r_2 = f4.n0_2.d(modifier, keys, handler)
 }
+
+/**
+ * foundation's suspending pointer-input node (SuspendingPointerInputModifierNodeImpl, internal in the library) under the
+ * readable name app.input.GestureTarget: a pointer input scope and the event handler it runs (app.story.BackgroundTasks.runGesture).
+ */
+interface GestureTarget : androidx.compose.ui.input.pointer.PointerInputScope {
+    val handler: androidx.compose.ui.input.pointer.PointerInputEventHandler
+}

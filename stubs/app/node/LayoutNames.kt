@@ -106,3 +106,6 @@ interface ComposeLayoutSetter
 
 /** NodeOps: the same ComposeUiNode setters as node.NodeOps. */
 typealias NodeOps = node.NodeOps
+
+/** Compose UI's Remeasurement (forceRemeasure) under the name app.story.BackgroundTasks' grid scroll casts to. */
+typealias RemeasureNode = androidx.compose.ui.layout.Remeasurement

@@ -10,3 +10,8 @@ import androidx.datastore.preferences.core.edit as storeEdit
 @Suppress("UNCHECKED_CAST")
 suspend fun edit(store: DataStore<Preferences>, transform: Any): Preferences =
     store.storeEdit(transform as suspend (MutablePreferences) -> Unit)
+
+/** edit(store, block) under the holder name StoreEdits (app.story.BackgroundTasks' turnOffPasscode). */
+object StoreEdits {
+    @JvmStatic suspend fun edit(store: DataStore<Preferences>, transform: Any): Preferences = app.storage.edit(store, transform)
+}

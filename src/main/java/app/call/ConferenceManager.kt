@@ -156,6 +156,20 @@ object ConferenceManager {
     }
 
     /**
+     * Once the permissions are granted (app.story.BackgroundTasks' syncConference): the host's conference is created,
+     * an invitee joins [callId]; as startCurrentCall, the call shows as connecting meanwhile.
+     */
+    suspend fun connect(conference: ConferenceState) {
+        state.value = state.value.copy(phase = CallDirection.Joining, message = "Connecting…")
+        create(conference)
+    }
+
+    suspend fun connectById(callId: String) {
+        state.value = state.value.copy(phase = CallDirection.Joining, message = "Connecting…")
+        join(callId)
+    }
+
+    /**
      * Opens the setup of a new conference (the first commit's "Create conference call", CallActionReference
      * kind 25): only in the foreground, for a signed-in user with a display name, while no conference and no
      * one-to-one call is under way.

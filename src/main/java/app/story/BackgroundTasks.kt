@@ -9,17 +9,18 @@ import app.internal.AnimationSpecs
 import app.animation.Easings
 import app.auth.AuthUser
 import app.call.CallManager
+import app.call.ConferenceManager
 import app.media.CallStateHolder
 import app.call.ConferenceState
 import app.callbacks.ActionCallback
 import app.channels.ChannelReceiver
 import app.channels.ConnectionWatcher
 import app.channels.TimedAction
-import app.disposables.Disposable
+import app.state2.Disposable
 import app.feed.FeedCollector
 import app.feed.StateCollector
 import app.firestore.DocumentRef
-import app.gestures.FrameTick
+import app.anim.FrameTick
 import app.coroutines.Orientation
 import app.grid.GridPosition
 import app.grid.GridState
@@ -27,17 +28,17 @@ import app.holders.ResultHolder
 import app.input.GestureTarget
 import app.locals.CompositionLocals
 import app.locals.TimingConfig
+import app.locals.timeoutMillis
 import app.mappers.StateMapper
 import app.math.StateMath
 import app.node.RemeasureNode
 import app.node.ValueResolver
-import app.passcode.PasscodeSettings
-import app.passcode.PasscodeStores
-import app.readers.StateReader
+import app.emoji.SettingsStore
+import app.navigation2.StateReader
 import app.results.ResultCollector
 import app.results.ResultSink
 import app.scope.ScopeOwner
-import app.coroutines.IndexFilter
+import app.coroutines.IndexFilter2
 import app.media.AuthStateAwaiter
 import app.session.SessionEvents
 import app.signin.ChannelUiState
@@ -52,6 +53,7 @@ import app.swipe.SwipeState
 import app.chat.FloatSliderLambda
 import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.Source
 import java.net.HttpURLConnection
 import java.net.URL
 import kotlin.coroutines.coroutineContext
@@ -71,12 +73,12 @@ suspend fun awaitTask(task: Task<*>) {
 }
 
 suspend fun awaitDocument(documentRef: DocumentRef): Any? {
-    return documentRef.get(2).await()
+    return documentRef.get(Source.CACHE).await()
 }
 
 // Falls back to an empty string when the lookup times out.
 suspend fun resolveAuthState(auth: FirebaseAuth): String {
-    return withTimeoutOrNull(1800L, AuthStateAwaiter(auth, null)) ?: ""
+    return withTimeoutOrNull(1800L) { AuthStateAwaiter(auth).await() as String } ?: ""
 }
 
 // Updates the stored time once per second, forever.
@@ -84,7 +86,7 @@ suspend fun tickClock(state: LongStateHolder) {
     // The first write happens one second after start, not immediately.
     delay(1000L)
     while (true) {
-        state.set(System.currentTimeMillis())
+        state.longValue = System.currentTimeMillis()
         delay(1000L)
     }
 }
@@ -99,7 +101,7 @@ suspend fun joinJob(job: Job) {
 }
 
 @OptIn(ExperimentalCoroutinesApi::class)
-suspend fun collectFeed(collector: StateCollector) {
+internal suspend fun collectFeed(collector: StateCollector) {
     SnapshotFlows.of(StateReader(collector, 5))
         .mapLatest(StateMapper(collector, null, 10))
         .collect(FeedCollector(collector))
@@ -140,7 +142,7 @@ suspend fun incrementLater(state: IntState) {
 }
 
 suspend fun syncConference(conference: ConferenceState) {
-    if (conference.outgoing) CallManager.connect(conference) else CallManager.connectById(conference.callId)
+    if (conference.outgoing) ConferenceManager.connect(conference) else ConferenceManager.connectById(conference.callId)
 }
 
 suspend fun collectSessionEvents(state: ChannelUiState): Nothing {
@@ -149,7 +151,7 @@ suspend fun collectSessionEvents(state: ChannelUiState): Nothing {
 
 suspend fun loadSettings(holder: SubscriptionHolder): Map<*, *> {
     // An empty store flow yields an empty map instead of null.
-    return holder.store.data().firstOrNull()?.asMap() ?: emptyMap<Any?, Any?>()
+    return holder.store.data.firstOrNull()?.asMap() ?: emptyMap<Any?, Any?>()
 }
 
 // Re-applies the speakerphone setting if the call is still the current one.
@@ -157,8 +159,8 @@ suspend fun clearSpeakerphone(callId: String) {
     delay(300L)
     // Comparing call ids keeps a delayed update from touching a call that replaced this one during
     // the 300 ms wait.
-    if (CallStateHolder.callState.value.callId == callId) {
-        CallStateHolder.peerSession?.let { it.setSpeakerphone(it.speakerOn) }
+    if (CallManager.callState.value.callId == callId) {
+        CallManager.peerSession?.let { it.setSpeakerphone(it.speakerOn) }
     }
 }
 
@@ -203,16 +205,16 @@ suspend fun postLoginCountry(user: AuthUser) {
 }
 
 suspend fun turnOffPasscode(context: Context) {
-    PasscodeSettings.save(context, false, null, null)
-    StoreEdits.edit(PasscodeStores.of(context), SettingsEdit(2, 2, null))
+    SettingsStore.saveAppLockPasscode(context, false, null, null)
+    StoreEdits.edit(settings.settingsDataStore(context), SettingsEdit(2, 2, null))
     Toast.makeText(context, "Passcode lock off", 0).show()
 }
 
 suspend fun animateFloat(state: FloatState) {
-    val start = state.get()
-    val spec = AnimationSpecs.tween(260, easing = Easings.standard)
+    val start = state.floatValue
+    val spec = AnimationSpecs.tween<Float>(260, easing = Easings.standard)
     // This animates from the current value down to 0 over 260 ms.
-    AnimationRunner.animate(start, 0.0f, animationSpec = spec, block = FloatSliderLambda(state, 1))
+    AnimationRunner.animate(start, 0.0f, spec, FloatSliderLambda(state as x2.h1_2, 1))
 }
 
 suspend fun animateSwipe(swipe: SwipeState) {
@@ -242,7 +244,7 @@ suspend fun remeasure(gridState: GridState, index: Int) {
         visibleItems.first().index <= index &&
         index <= visibleItems.last().index
     ) {
-        visibleItems.getOrNull(visibleItems.binarySearch(comparison = IndexFilter(index, 14)))
+        visibleItems.getOrNull(visibleItems.binarySearch(comparison = IndexFilter2(index, 14)))
     } else {
         null
     }
