@@ -54,6 +54,10 @@ data class ConferenceState(
     val isMuted: Boolean get() = !microphoneEnabled
     val isCameraOff: Boolean get() = !cameraEnabled
     val isScreenSharing: Boolean get() = screenSharing
+    // The control bar's row (the story pool's ScreenCallback kind 8) shows the camera toggle and its separator in a
+    // video call, and Add to the host (GUESS: no file shows either test).
+    val showsStatusItem: Boolean get() = isVideo
+    fun showsExtraAction(): Boolean = isLocalHost()
 
     // The in-call chat (ActionRunner2 kinds 24 and 27) reads the phase as the conference's status, whether
     // the user is in the call, and whether chat is open to the local user whatever their permission: the

@@ -6,7 +6,6 @@ import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
@@ -19,29 +18,32 @@ import androidx.compose.ui.layout.Placeable
 import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.NavController
 import androidx.navigation.NavHostController
+import app.backstack.navigate
 import app.call.CallComposableSingletons
 import app.call.ConferenceState
-import app.call.RowItemContent
-import app.call.ToolbarButtonContent
-import app.call.ToolbarItemContent
+import app.call.ComposeLambda as RowItemContent
+import app.call.ItemKeyLambda as ItemTypeLambda
+import app.call.ToolbarItemContent as ToolbarButtonContent
+import app.call.ToolbarItemContent2 as ToolbarItemContent
 import app.channel3.ChannelViewModel
-import app.chat.AdminChat
-import app.chat.CameraPreviewHolder
-import app.chat.ChannelScreen
-import app.chat.ChatDocuments
-import app.chat.ChatEntry
-import app.chat.CommentTarget
-import app.chat.CommentUi
-import app.chat.EmojiReactions
+import app.chat.AdminManagementColors as ListSections
+import app.chat.CameraViewState as CameraPreviewHolder
+import app.chat.ChannelLambdaSwitch as KeySelector
+import app.chat.ChatMessage as ChatEntry
+import app.chat.ChatMessageUtils
+import app.chat.ChatUtils2
 import app.chat.EmptyStateItems
-import app.chat.KeySelector
-import app.chat.ListSections
-import app.chat.PanZoomMath
-import app.chat.PostCommentTask
-import app.chat.ReactionTarget
-import app.chat.RequestRowContent
-import app.chat.RetryRunnable
-import app.chat.ThreadRowContent
+import app.chat.HomeChatThread as AdminChat
+import app.chat.ImageUtils
+import app.chat.ImageUtils2
+import app.chat.InvestWithdrawalRequestRow as CommentTarget
+import app.chat.ListItemContent as RequestRowContent
+import app.chat.ListItemContent2 as ThreadRowContent
+import app.chat.PaymentActionCoroutine as PostCommentTask
+import app.chat.PhotoEditFailureTask as RetryRunnable
+import app.chat.SavedMessageRow as ReactionTarget
+import app.chat.isBusy
+import app.chat.selectEmoji
 import app.emoji.Post
 import app.functions.ApiClient
 import app.navigation2.ChannelLinkLookup
@@ -50,8 +52,15 @@ import app.navigation2.NavOptionsLambda
 import app.navigation2.ProfileImagePreload
 import app.signin.ChannelStatus
 import app.signin.ChannelUiState
-import app.ui2.ComposeBlockLambda
-import app.ui2.HeaderContent
+import app.ui2.SyncRunner as HeaderContent
+import app.story.BiometricStopObserver as MediaLifecycleObserver
+import app.story.CallOperationTask as PreviewStateObserver
+import app.story.DisposeAction as DisposeCallback
+import app.story.PostingChannelsHolder as CaptureSession
+import app.story.RestoreOnDispose as MediaObserverDisposer
+import app.story.SettingObserver as MediaChangeObserver
+import app.story.StoryChannel as CaptureTarget
+import d2.LambdaDispatcher as ComposeBlockLambda
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.DocumentReference
 import com.google.firebase.firestore.DocumentSnapshot
@@ -247,7 +256,7 @@ class ScreenCallback(
                 // The URI is accepted only while this target is still selected and no message is
                 // pending.
                 if (selectedTarget.value?.id == targetId && pendingMessage.value == null) {
-                    val targets = session.targets.value as List<CaptureTarget>
+                    val targets = session.ownChannelsFlow.value as List<CaptureTarget>
                     // The target must still belong to the session. A capture that finishes after
                     // its target was removed is dropped without storing the URI or clearing the
                     // pending items.
@@ -286,7 +295,7 @@ class ScreenCallback(
                 val changeCount = sixth as MutableIntState
                 val mediaItems = fourth as MutableState<Any?>
                 val mediaSelection = fifth as MutableState<Any?>
-                val effectScope = arg as DisposableEffectScope
+                val effectScope = arg as x2.k0_2
                 val contentResolver = context.contentResolver
                 // The same flag object goes to the content observer and to the disposer, so both
                 // see the same value.
@@ -296,18 +305,21 @@ class ScreenCallback(
                 // The handler is bound to the main looper, so content-change callbacks run on the
                 // main thread, where Compose state may be written.
                 val handler = Handler(Looper.getMainLooper())
-                val contentObserver = MediaChangeObserver(isActive, isObserving, changeCount, handler)
+                val contentObserver = MediaChangeObserver(
+                    isActive, isObserving as app.state2.MutableState<Boolean>, changeCount as app.state2.IntState, handler
+                )
                 val lifecycleObserver = MediaLifecycleObserver(
-                    isObserving, context, effectScope, mediaItems, mediaSelection, isRegistered,
-                    contentResolver, contentObserver, changeCount
+                    isObserving as x2.c1_2<Any?>, context, effectScope, mediaItems as x2.c1_2<Any?>,
+                    mediaSelection as x2.c1_2<Any?>, isRegistered, contentResolver, contentObserver, changeCount as x2.i1_2
                 )
                 lifecycleOwner.lifecycle.addObserver(lifecycleObserver)
                 // The observer is registered at once only if observation is already on. Otherwise
                 // registration is left to the lifecycle observer, which shares the same
                 // isRegistered flag.
                 if (isObserving.value) {
-                    MediaObserverSupport.register(
-                        context, mediaItems, mediaSelection, isRegistered, contentResolver, contentObserver, changeCount
+                    refreshMediaAccess(
+                        context, mediaItems as x2.c1_2<Any?>, mediaSelection as x2.c1_2<Any?>, isRegistered, contentResolver,
+                        contentObserver, changeCount as x2.i1_2
                     )
                 }
                 return MediaObserverDisposer(
@@ -371,10 +383,10 @@ class ScreenCallback(
             6 -> {
                 val navController = first as NavHostController
                 val listener = DestinationChangeListener(
-                    third as MutableState<Any?>,
+                    third as x2.c1_2<String?>,
                     second as x2.j1_2,
-                    sixth as MutableIntState,
-                    fourth as MutableState<Any?>,
+                    sixth as x2.i1_2,
+                    fourth as x2.c1_2<String?>,
                     fifth as x2.j1_2
                 )
                 navController.addOnDestinationChangedListener(listener)
@@ -404,11 +416,11 @@ class ScreenCallback(
             }
             8 -> {
                 val conferenceState = first as ConferenceState
-                val onFirstAction = second as () -> Any?
-                val onSecondAction = third as () -> Any?
-                val onThirdAction = fourth as () -> Any?
-                val onExtraAction = fifth as () -> Any?
-                val onLastAction = sixth as () -> Any?
+                val onFirstAction = second as () -> Unit
+                val onSecondAction = third as () -> Unit
+                val onThirdAction = fourth as () -> Unit
+                val onExtraAction = fifth as () -> Unit
+                val onLastAction = sixth as () -> Unit
                 val row = arg as v1.j_2
                 // The order of these calls is the order of the toolbar items. The separator
                 // appears only together with the status item.
@@ -437,11 +449,11 @@ class ScreenCallback(
             }
             9 -> {
                 val handler = first as Handler
-                val retry = second as () -> Any?
+                val retry = second as () -> List<ChatEntry>
                 val context = third as Context
                 val entry = fourth as ChatEntry
                 val text = fifth as String
-                val onResult = sixth as (Any?) -> Any?
+                val onResult = sixth as (List<ChatEntry>) -> Unit
                 handler.post(RetryRunnable(retry, context, entry, text, onResult, 0))
                 return Unit
             }
@@ -456,7 +468,7 @@ class ScreenCallback(
                 // The write is skipped unless the entry is still the last in the current list.
                 // SetOptions.merge() leaves fields that are not in the map unchanged.
                 if (lastEntry?.id == entry.id) {
-                    documentRef.set(ChatDocuments.entryData(sourceEntry, firstText, secondText), SetOptions.merge())
+                    documentRef.set(ChatMessageUtils.chatSummaryMap(sourceEntry, firstText, secondText), SetOptions.merge())
                 }
                 return Unit
             }
@@ -508,9 +520,9 @@ class ScreenCallback(
                 val value = channelId.value
                 // A missing channel id is sent as an empty string. The selection is cleared and
                 // the picker hidden whatever the reaction call does.
-                viewModel.reactToPost(post.id, value ?: "", emoji, isPinned.value)
+                viewModel.updatePostReaction(post.id, value ?: "", emoji, isPinned.value)
                 selectedPost.value = null
-                ChannelScreen.setVisible(pickerVisible, false)
+                ChatUtils2.setVisibleFlag(pickerVisible as x2.c1_2<*>, false)
                 return Unit
             }
             13 -> {
@@ -558,12 +570,14 @@ class ScreenCallback(
                 // The trimmer state is cleared before the trimmed URI is handed on.
                 trimmingUri.value = null
                 showTrimmer.value = false
-                ChannelScreen.applyTrimmedUri(onMediaReady, onDone, mediaState, progress, trimmedUri)
+                ChatUtils2.sendWithoutTrim(
+                    onMediaReady as (Any?, Any?, Any?) -> Unit, onDone as (Any?) -> Unit, mediaState, progress, trimmedUri
+                )
                 return Unit
             }
             16 -> {
                 val chat = first as AdminChat
-                val userId = chat.userId
+                val userId = chat.userUid
                 val scope = second as CoroutineScope
                 val firestore = fifth as FirebaseFirestore
                 val profiles = third as MutableState<Map<String, Pair<String, String?>>>
@@ -588,7 +602,7 @@ class ScreenCallback(
                     // rather than mutated in place.
                     profiles.value = profiles.value + (userId to (name to imageUrl))
                     chats.value = chats.value.map { item ->
-                        if (item.userId == userId) {
+                        if (item.userUid == userId) {
                             // A blank name keeps the old display name. A null image URL keeps the
                             // old one, but a blank non-null URL replaces it.
                             item.copy(
@@ -602,7 +616,7 @@ class ScreenCallback(
                     scope.launch(block = ProfileImagePreload(context, imageUrl, null, 2))
                     // The merge writes both fields, so a blank name or a null image URL is stored
                     // as it is.
-                    firestore.collection("admin_chats").document(chat.id)
+                    firestore.collection("admin_chats").document(chat.chatId)
                         .set(mapOf("displayName" to name, "profileImageUrl" to imageUrl), SetOptions.merge())
                 }
                 return Unit
@@ -617,7 +631,9 @@ class ScreenCallback(
                 val column = arg as v1.j_2
                 val size = list.size
                 val typeLambda = ItemTypeLambda(27, list)
-                val rowContent = ThreadRowContent(list, highlightedIndex, onSelect, scope, listState, onOpen)
+                val rowContent = ThreadRowContent(
+                    list, highlightedIndex, onSelect as (Any?) -> Unit, scope, v1.e0_2(listState), onOpen as (Any?) -> String
+                )
                 // No key lambda is passed, so these rows are keyed by position.
                 column.r(size, null, typeLambda, f3.s_2(rowContent, true, 2039820996))
                 return Unit
@@ -631,8 +647,8 @@ class ScreenCallback(
                 val comments = fifth as MutableState<Any?>
                 val comment = arg as String
                 // A comment sent while another is still in flight is dropped, not queued.
-                if (!CommentUi.isSending(sending)) {
-                    scope.launch(block = PostCommentTask(sending, errorText, api, target, comment, comments, null))
+                if (!isBusy(sending)) {
+                    scope.launch(block = PostCommentTask(sending, errorText, api, target, comment, comments))
                 }
                 return Unit
             }
@@ -656,8 +672,8 @@ class ScreenCallback(
                 // The offset is clamped again with the new zoom and the current rotation and
                 // bitmap. Without this, the offset kept from a higher zoom would not be checked
                 // against the new zoom.
-                val packedOffset = PanZoomMath.clampOffset(
-                    PanZoomMath.offsetOf(offset), rotation.floatValue, value, bitmap.value as Bitmap?
+                val packedOffset = ImageUtils.clampOffset(
+                    ImageUtils.getOffset(offset as x2.c1_2<Any?>), rotation.floatValue, value, bitmap.value as Bitmap?
                 )
                 offset.value = r3.b_2(packedOffset)
                 return Unit
@@ -670,7 +686,7 @@ class ScreenCallback(
                 val state = third as MutableState<Any?>
                 val reactions = sixth as cf.c_2
                 val emoji = arg as String
-                EmojiReactions.react(postId, context, scope, state, reactions, target, emoji)
+                ImageUtils2.selectEmoji(postId, context, scope, state as x2.c1_2<Any?>, reactions, target, emoji)
                 return Unit
             }
         }
