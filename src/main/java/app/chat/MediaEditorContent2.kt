@@ -3,16 +3,12 @@ package app.chat
 import android.content.Context
 import app.editor.ClearStateAction
 import app.firestore.DocumentRef
-import app.firestore.MediaUploader
 import app.media.SoundPlayer
 import app.sheet.LayoutScope
 import app.state.StateAction
 import app.ui.ActionWrapper
 import com.google.firebase.auth.FirebaseAuth
 import kotlinx.coroutines.CoroutineScope
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.functions.Function4
 import bare.J3 as j3
 
 @Suppress("UNCHECKED_CAST")
@@ -28,7 +24,7 @@ class MediaEditorContent2(
     val postId: String,
     val uploadPath: String,
     val progressState: x2.c1_2<Any?>,
-    val uploader: MediaUploader,
+    val uploader: cf.c_2,
     val coroutineScope: CoroutineScope,
     val mediaRepository: DocumentRef,
     val mediaKey: String,
@@ -115,14 +111,14 @@ class MediaEditorContent2(
             val hintVisible = hintState.value
             val countEnabled = countState.value
             val hasCover = coverState.value != null
-            val coverCaption = coverState.value?.caption
+            val coverCaption = coverState.value?.text
             // No cover, a null caption and a blank caption such as "  " all give the add-media
             // label.
             val actionLabel = if (coverCaption.isNullOrBlank()) "Tap to add media" else "Edit caption"
             // Without mediaState there is no preview (null), and the description is the empty
             // string.
-            val preview = mediaState.value?.let { ChatMessageUtils.messagePreviewForChat(it.mediaUrl, postId, typeState.value) }
-            val description = mediaState.value?.let { ChatMessageUtils.mediaDescription(it) } ?: ""
+            val preview = mediaState.value?.let { ChatMessageUtils.resolveSenderName(it.fromUid, postId, typeState.value.orEmpty()) }
+            val description = mediaState.value?.let { ChatMessageUtils.getMessagePreview(it) } ?: ""
 
             val textInvalid = composer.g(captionState) or composer.g(errorState) or composer.i(context) or
                     composer.g(postId) or composer.g(uploadPath)
@@ -188,8 +184,9 @@ class MediaEditorContent2(
             var rememberedSend = composer.Q()
             if (sendInvalid || rememberedSend === empty) {
                 rememberedSend = StickerSelectHandler(
-                    pickerLauncher, mediaState, errorState, hintState, mediaRepository, postId, mediaKey, uploader,
-                    context, uploadPath, onPublish, toolbarState, analytics, editorHandle, progressState,
+                    pickerLauncher, mediaState, errorState as x2.c1_2<String>, hintState, mediaRepository, postId, mediaKey, uploader,
+                    context, uploadPath, onPublish as MutableCollection<String>, toolbarState as MutableMap<String, ChatMessage>,
+                    analytics, editorHandle, progressState as x2.c1_2<List<ChatMessage>>,
                     coroutineScope, linkState, draftState, offsetState, pendingState, mediaCache, lockState,
                     pageState, auth
                 )
