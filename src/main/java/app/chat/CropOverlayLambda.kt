@@ -171,8 +171,8 @@ class CropOverlayLambda private constructor(
                 // changed 3 gives true.
                 if (composer.T(changed and 1, (changed and 3) != 2)) {
                     val message = this.message
-                    val isMedia = message.isMedia
-                    val mediaUrl = message.mediaUrl
+                    val isMedia = message.hasMedia()
+                    val mediaUrl = message.fileUrl
                     val id = message.id
                     val threadKey = this.threadKey
                     val scope = this.scope
@@ -193,9 +193,9 @@ class CropOverlayLambda private constructor(
                         // reaches Uri.parse.
                         val url: String? = if (mediaUrl.isBlank()) null else mediaUrl
                         val uri = if (url != null) Uri.parse(url) else null
-                        val senderName = message.senderName
-                        val aspectRatio = message.aspectRatio
-                        val timestamp = message.timestamp
+                        val senderName = message.forwardedFromName
+                        val aspectRatio = message.imageAspectRatio
+                        val timestamp = message.createdAtMillis
                         val listState = this.listState
                         val scrollTargetState = this.scrollTargetState
                         // Callbacks are cached in the composer and rebuilt only when their inputs change.
@@ -333,9 +333,10 @@ class CropOverlayLambda private constructor(
                             composer.g(pinState) or composer.g(reactionState) or composer.i(message)
                         var onMenu = composer.Q()
                         if (menuChanged || onMenu === empty) {
-                            onMenu = MessageMenuAction(
-                                message, selectionEnabled, clipboard, haptics, this.selectedIds, starredIds,
-                                forwardState, deleteState, sheetState, copyState, pinState, reactionState, 0
+                            onMenu = MessageClickAction(
+                                message, selectionEnabled, clipboard, haptics, this.selectedIds as x2.c1_2<*>, starredIds as x2.c1_2<*>,
+                                forwardState as x2.c1_2<*>, deleteState as x2.c1_2<*>, sheetState as x2.c1_2<*>, copyState as x2.c1_2<*>,
+                                pinState as x2.c1_2<*>, reactionState as x2.c1_2<*>, 0
                             )
                             composer.n0(onMenu)
                         }
