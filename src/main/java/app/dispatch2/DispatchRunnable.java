@@ -15,8 +15,7 @@ import app.collections.CallListener;
 import app.collections.UpdateDelivery;
 import app.common.AppUtils;
 import app.common.Dimens;
-import app.dispatch.SharedStore;
-import app.dispatch.TaggedCallback;
+import app.dispatch.TaggedCallback2;
 import app.runtime.Preconditions;
 import app.telemetry.MultiDispatcher;
 import app.video.StringFormatter;
@@ -38,6 +37,7 @@ import chat.ChatJoinCoordinator;
 import com.google.android.gms.internal.firebase_auth_api.t3_2;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.messaging.MessagingCalls;
 
 import display.VideoSurfaceHolder;
 
@@ -47,7 +47,7 @@ import imaging.RequestTracker;
 import imaging.ResultDispatcher;
 import imaging.ResultTask;
 
-import logging.Checks;
+import logging.Logger;
 
 import media.PeriodKey;
 
@@ -73,9 +73,8 @@ import runner.RequestRunnable;
 
 import task.BufferRequest;
 import task.CallPhase;
-import task.ConferenceCoroutine;
+import task.ConferenceCoroutine2;
 import task.EncodedChunk;
-import task.EncoderSessionImpl;
 import task.ListenerSet;
 import task.SurfaceCallback;
 
@@ -137,10 +136,10 @@ public final class DispatchRunnable implements Runnable {
                 ((Executor)this.target).execute(new k0_2((CallPhase)this.argument, 1));
                 break;
             case 3:
-                ((EncoderSessionImpl)this.target).resultSinks.remove((ResultSink)this.argument);
+                ((task.ActionLambda)this.target).resultSinks.remove((ResultSink)this.argument);
                 break;
             case 4:
-                ((EncoderSessionImpl)this.target).bufferRequests.remove((BufferRequest)this.argument);
+                ((task.ActionLambda)this.target).bufferRequests.remove((BufferRequest)this.argument);
                 break;
             case 5:
                 ((UpdateDelivery)((Map.Entry)this.target).getKey()).deliver((StateUpdate)this.argument);
@@ -156,7 +155,7 @@ public final class DispatchRunnable implements Runnable {
             case 8:
                 CallPhase call = (CallPhase)this.target;
                 Throwable codecError = (MediaCodec.CodecException)this.argument;
-                EncoderSessionImpl failedSession = call.session;
+                task.ActionLambda failedSession = call.action;
                 // A codec error is reported only while the session is in states 1 to 6. States 0,
                 // 7 and 8 ignore it, and any other ordinal throws IllegalStateException.
                 switch(StringFormatter.ordinalOf(failedSession.state)) {
@@ -183,13 +182,13 @@ public final class DispatchRunnable implements Runnable {
                 // A released phase only logs and drops the format, without looking at the session
                 // state.
                 if (phase.released) {
-                    Checks.log(5, phase.session.tag);
+                    Logger.isLoggable(5, phase.action.tag);
                 } else {
                     Executor executor;
-                    ConferenceCoroutine phaseCall;
+                    ConferenceCoroutine2 phaseCall;
                     // States 0, 7 and 8 drop the format silently and states 1 to 6 forward it as
                     // kind 10. Any other ordinal throws IllegalStateException.
-                    switch(StringFormatter.ordinalOf(phase.session.state)) {
+                    switch(StringFormatter.ordinalOf(phase.action.state)) {
                         case 0:
                         case 7:
                         case 8:
@@ -203,8 +202,8 @@ public final class DispatchRunnable implements Runnable {
                             // Callback and executor are read together under the session lock so
                             // they form a matching pair. The execute call happens after the lock
                             // is released, so the callback runs without holding it.
-                            synchronized(phase.session.lock) {
-                                EncoderSessionImpl session = phase.session;
+                            synchronized(phase.action.lock) {
+                                task.ActionLambda session = phase.action;
                                 phaseCall = session.callback;
                                 executor = session.callbackExecutor;
                             }
@@ -213,22 +212,22 @@ public final class DispatchRunnable implements Runnable {
                                 executor.execute(new DispatchRunnable(10, phaseCall, format));
                                 break;
                             } catch (RejectedExecutionException e) {
-                                Checks.logRejected(phase.session.tag);
+                                Logger.logError(phase.action.tag);
                             }
                             break;
                         default:
                             throw new IllegalStateException("Unknown state: "
-                                    .concat(android.support.v4.media.session.a_2.u(phase.session.state)));
+                                    .concat(android.support.v4.media.session.a_2.u(phase.action.state)));
                     }
                 }
                 break;
             case 10:
-                ConferenceCoroutine conferenceCallback = (ConferenceCoroutine)this.target;
+                ConferenceCoroutine2 conferenceCallback = (ConferenceCoroutine2)this.target;
                 MediaFormat outputFormat = (MediaFormat)this.argument;
-                conferenceCallback.dispatch(new TaggedCallback(outputFormat, 2));
+                conferenceCallback.dispatch(new TaggedCallback2(outputFormat, 2));
                 break;
             case 11:
-                ((ConferenceCoroutine)this.target).receive((EncodedChunk)this.argument);
+                ((ConferenceCoroutine2)this.target).receive((EncodedChunk)this.argument);
                 break;
             case 12:
                 SurfaceCallback videoRecordingSession = (SurfaceCallback)this.target;
@@ -261,12 +260,11 @@ public final class DispatchRunnable implements Runnable {
             case 14:
                 FirebaseMessaging encoderStrings = (FirebaseMessaging)this.target;
                 TaskCompletionSource pair = (TaskCompletionSource)this.argument;
-                SharedStore messagingStore = FirebaseMessaging.n;
                 try {
                     // Any Exception completes the task exceptionally, so waiters are not left
                     // pending. Errors that are not Exceptions propagate out of run and leave the
                     // task incomplete.
-                    pair.setResult(encoderStrings.a());
+                    pair.setResult(MessagingCalls.blockingGetToken(encoderStrings));
                 } catch (Exception e) {
                     pair.setException(e);
                 }
