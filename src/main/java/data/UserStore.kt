@@ -4,6 +4,7 @@ import app.emoji.FirestoreTransactionAction
 import com.google.firebase.firestore.DocumentReference
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.Transaction
+import kotlinx.coroutines.tasks.await
 
 /** The Firestore database and its users collection (users/{uid}). */
 object UserStore {
@@ -22,6 +23,13 @@ object UserDirectory {
      * commit's lookup of usernames where uid is the account's, UsernameLookup.findUidByUsername.
      */
     suspend fun usernameFor(uid: String): String? = app.emoji.UsernameLookup.findUidByUsername(uid)
+
+    /** The profile in users/{uid} (displayName, profileImageUrl), or null when there is no such user. */
+    suspend fun fetchUser(uid: String): content.UserProfile? {
+        val doc = UserStore.users.document(uid).get().await()
+        if (!doc.exists()) return null
+        return content.UserProfile(uid, doc.getString("displayName").orEmpty(), doc.getString("profileImageUrl"))
+    }
 }
 
 /**

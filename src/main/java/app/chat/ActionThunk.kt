@@ -190,7 +190,7 @@ class ActionThunk : Function0<Any?> {
                         Toast.makeText(context, "Downloading video\u2026", 0).show()
                         // ChatTaskLambda's kind 22 (saveVideoToGallery) reads the context from its fifth slot and
                         // the url from its sixth.
-                        CoroutineScope(Dispatchers.IO).launch(block = ChatTaskLambda(null, null, context, url, 22))
+                        CoroutineScope(Dispatchers.IO).launch(block = ChatTaskLambda(null, null, context, url, 22) as suspend CoroutineScope.() -> Unit)
                     } else {
                         Toast.makeText(context, "Downloading image\u2026", 0).show()
                         CoroutineScope(Dispatchers.IO).launch(block = CoroutineTasks2(url, context, null))

@@ -26,7 +26,7 @@ import app.emoji.LinkPreview
 import data.UserDirectory
 import content.UserProfile
 import events.ChatEventCollector
-import feature.ChatSession
+import app.session.ChatSession
 import feature.PanelState
 import app.signin.StartupLambda
 import java.io.File
@@ -53,12 +53,12 @@ import security.SecureChats
 import security.SessionKeys
 import services.AppEvents
 import app.media.LinkPreviewFetcher
-import services.MessageTextResolver
+import app.media.DirectChatFetchLambda
 import services.StorageUploader
 import tasks.ViewModelTask
 import transfer.FileTransfers
 import transfer.ProgressListener
-import app.chat.ChatViewModel
+import app.chat.ChatViewModel2 as ChatViewModel
 import work.BackgroundTask
 import work.ImageEncodeTask
 import m9.l
@@ -217,7 +217,7 @@ class ChatTaskLambda private constructor(
 
     constructor(
         channel: Channel<*>,
-        animatable: l1.c_2<*, *>,
+        animatable: l1.c_2,
         firstState: x2.c1_2<*>,
         secondState: x2.c1_2<*>,
     ) : this(2) {
@@ -302,18 +302,16 @@ class ChatTaskLambda private constructor(
         val fallback = firstArg as String
         // withTimeoutOrNull returns null after 10 s, and the caller then gets the fallback text
         // instead of waiting longer.
-        val resolved = withTimeoutOrNull(
-            10000L,
-            MessageTextResolver(
+        val resolved = withTimeoutOrNull(10000L) {
+            DirectChatFetchLambda(
                 secondArg as MyFirebaseMessagingService,
                 thirdArg as String,
                 fourthArg as String,
                 fallback,
                 fifthArg as String,
                 sixthArg as String,
-                null,
-            ),
-        ) as String?
+            ).fetchPreviewText()
+        }
         return resolved ?: fallback
     }
 
@@ -328,7 +326,7 @@ class ChatTaskLambda private constructor(
             scope.launch(
                 block = androidx.lifecycle.o0_2(
                     latest,
-                    sixthArg as l1.c_2<*, *>,
+                    sixthArg as l1.c_2,
                     fourthArg as x2.c1_2<*>,
                     fifthArg as x2.c1_2<*>,
                     null,
@@ -408,7 +406,7 @@ class ChatTaskLambda private constructor(
     }
 
     private suspend fun animatePanel(): Any? {
-        val animatable = secondArg as l1.c_2<Float, *>
+        val animatable = secondArg as l1.c_2
         // The branches follow PanelState declaration order; reordering the enum changes which
         // animation runs.
         when ((firstArg as PanelState).ordinal) {
@@ -587,7 +585,7 @@ class ChatTaskLambda private constructor(
             return Unit
         }
         (secondArg as AnimationTrigger).fire()
-        val progress = thirdArg as l1.c_2<Float, *>
+        val progress = thirdArg as l1.c_2
         // A value of 0.999 or more counts as already complete: nothing is animated and the
         // completion flag is not set.
         if (!((progress.d() as Number).toFloat() < 0.999f)) {

@@ -328,7 +328,7 @@ class SwitchLambda(
                 mutableState2.value = null
                 SliderHelper.setFlag(mutableState3, true)
                 coroutineScope.launch(
-                    block = ChatTaskLambda(viewer, mutableState, mutableState2, mutableState3, null, 0),
+                    block = ChatTaskLambda(viewer, mutableState, mutableState2, mutableState3, 0) as suspend CoroutineScope.() -> Unit,
                 )
                 Unit
             }

@@ -371,7 +371,7 @@ class UiActionTask private constructor(
                     // Set before the launch, so the flag is already true while the coroutine runs.
                     doneState.value = true
                     animScope.launch(
-                        block = ChatTaskLambda(onCaptured, frame, overlayVisible, flashTrigger, jobState, doneState, null, 18)
+                        block = ChatTaskLambda(onCaptured, frame, overlayVisible, flashTrigger, jobState, doneState, 18) as suspend CoroutineScope.() -> Unit
                     )
                 }
             }
