@@ -49,7 +49,7 @@ import app.safeparcel.ParcelReader;
 
 import app.stream.ParcelStream;
 
-import app.util.Strings;
+import util.Helpers;
 
 /** A single creator for several parcelable classes; {@code type} selects which one is built. */
 public final class TypedCreator implements Parcelable.Creator {
@@ -78,7 +78,7 @@ public final class TypedCreator implements Parcelable.Creator {
                     }
                     // An unmatched "hybrid" still maps to HYBRID. Any other unmatched name fails.
                     if (!name.equals("hybrid")) {
-                        throw new TransportException(Strings.concat("Transport ", name, " not supported"));
+                        throw new TransportException(Helpers.concat("Transport ", name, " not supported"));
                     }
                     return Transport.HYBRID;
                 } catch (TransportException e) {
