@@ -1,5 +1,6 @@
 package app.chat
 
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -26,25 +27,23 @@ import app.sheet.LayoutScope
 import x2.ComposeBridge
 
 /**
- * The chat's bottom row while messages are picked (MediaEditorContent2's first branch): close ([onClose]), reply to
- * the one picked message ([onReply], handed only then) and forward ([onForward]; [onCopy] where handed).
+ * The chat's bottom row while messages are picked (MediaEditorContent2's first branch): reply to the one picked
+ * message ([onReply], handed only then), copy ([onCopy], where handed) and forward ([onForward]: the action the screen
+ * hands MediaEditorContent2, the bar's only action that reaches the screen). [onCallback] captures nothing (the first
+ * commit builds it once): kept as handed.
  */
 @Suppress("UNUSED_PARAMETER")
 fun ChatMessageUtils.ReplyForwardOptions(
-    scope: LayoutScope, onReply: Function0<Unit>?, onClose: Function0<Unit>, onCopy: Function0<Unit>?,
-    onForward: Function1<Any?, Unit>, composer: Composer, changed: Int,
-) = ComposeBridge.call(composer, changed) { ReplyForwardOptionsBody(onReply, onClose, onCopy, onForward) }
+    scope: LayoutScope, onReply: Function0<Unit>?, onForward: Function0<Unit>, onCopy: Function0<Unit>?,
+    onCallback: Function1<Any?, Unit>, composer: Composer, changed: Int,
+) = ComposeBridge.call(composer, changed) { ReplyForwardOptionsBody(onReply, onForward, onCopy) }
 
 @Composable
-private fun ReplyForwardOptionsBody(
-    onReply: Function0<Unit>?, onClose: Function0<Unit>, onCopy: Function0<Unit>?, onForward: Function1<Any?, Unit>,
-) {
-    Row(Modifier.fillMaxWidth().padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
-        IconButton(onClick = { onClose.invoke() }) { Icon(Icons.Filled.Close, contentDescription = "Close") }
-        Row(Modifier.weight(1f)) {}
+private fun ReplyForwardOptionsBody(onReply: Function0<Unit>?, onForward: Function0<Unit>, onCopy: Function0<Unit>?) {
+    Row(Modifier.fillMaxWidth().padding(8.dp), horizontalArrangement = Arrangement.End, verticalAlignment = Alignment.CenterVertically) {
         if (onReply != null) TextButton(onClick = { onReply.invoke() }) { Text("Reply") }
         if (onCopy != null) TextButton(onClick = { onCopy.invoke() }) { Text("Copy") }
-        TextButton(onClick = { onForward.invoke(null) }) { Text("Forward") }
+        TextButton(onClick = { onForward.invoke() }) { Text("Forward") }
     }
 }
 

@@ -5,11 +5,10 @@ import android.net.Uri
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.AttachFile
 import androidx.compose.material.icons.filled.PhotoCamera
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
-import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.animation.AnimatedContent
 import androidx.compose.foundation.background
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Arrangement
@@ -28,7 +27,6 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -98,10 +96,8 @@ fun DirectChatScreen(firestore: FirebaseFirestore, currentUserId: String, oppone
         if (thread.messages.value.isEmpty()) thread.messages.value = cached
     }
     DisposableEffect(chatId) { thread.syncEffect(scope).invoke(this) as DisposableEffectResult }
-    val send = remember(chatId) { thread.sendAction(scope) }
     // The attach button's picker: a picked file goes to the thread as a file message (UriSelectionHandler2).
     val attach = remember(chatId) { thread.attachHandler(scope) }
-    val sendSticker = remember(chatId) { thread.stickerHandler(scope) }
     val picker = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri: Uri? -> attach(uri) }
     // Older pages: when the list shows its top, the page before the first message shown comes (ChatLoadCoroutine, kind 0).
     val atTop = remember(chatId) {
@@ -211,22 +207,12 @@ fun DirectChatScreen(firestore: FirebaseFirestore, currentUserId: String, oppone
             Box(Modifier.fillMaxWidth().padding(horizontal = 8.dp), contentAlignment = Alignment.CenterEnd) {
                 ChatMessageUtils.EmojiReactionPicker(mine, thread.emojiListener(scope, picked, 1).andThen { thread.selectedKeys.value = emptySet() }, currentComposer, 0)
             }
-            // The picked message's actions: a reply or an edit goes through the input below (SendMessageAction).
+            // The picked message's own actions beside the first commit's bar below (which offers reply and forward).
             Row(Modifier.fillMaxWidth().padding(horizontal = 8.dp), horizontalArrangement = Arrangement.End) {
-                TextButton(onClick = { thread.reply.value = picked; thread.selectedKeys.value = emptySet() }) { Text("Reply") }
                 if (picked.text.isNotBlank()) TextButton(onClick = {
                     ChatMessageUtils.copyMessageToClipboard(context, picked)
                     thread.selectedKeys.value = emptySet()
                 }) { Text("Copy") }
-                // Forward keeps a copy in Saved Messages (ChatActions.forwardToSaved); a text not decrypted is not offered.
-                if (picked.text.isNotBlank() && !picked.decryptionFailed) TextButton(onClick = {
-                    thread.selectedKeys.value = emptySet()
-                    val from = if (picked.fromUid == currentUserId) FirebaseAuth.getInstance().currentUser?.displayName.orEmpty() else peerName.value
-                    scope.launch {
-                        val result = runCatching { chat.ChatActions.forwardToSaved(picked.text, "chat", chatId, from, picked.id) }
-                        Toast.makeText(context, if (result.isSuccess) "Forwarded to Saved Messages." else result.exceptionOrNull()?.message ?: "Could not forward.", Toast.LENGTH_SHORT).show()
-                    }
-                }) { Text("Forward") }
                 if (picked.fromUid == currentUserId && picked.text.isNotBlank()) TextButton(onClick = {
                     thread.editing.value = picked
                     thread.editDraft.value = picked.text
@@ -239,43 +225,25 @@ fun DirectChatScreen(firestore: FirebaseFirestore, currentUserId: String, oppone
                 }) { Text("Delete") }
             }
         }
-        val quoted = thread.reply.value as ChatMessage?
-        val editing = thread.editing.value
-        if (quoted != null || editing != null) {
-            Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp), verticalAlignment = Alignment.CenterVertically) {
-                Text(
-                    if (editing != null) "Editing" else "Reply to: " + ChatMessageUtils.getMessagePreview(quoted!!),
-                    modifier = Modifier.weight(1f), color = Color(0xFF2C5C8F), fontSize = 13.sp, maxLines = 1,
-                )
-                TextButton(onClick = { thread.reply.value = null; thread.editing.value = null; thread.editDraft.value = "" }) { Text("Cancel") }
-            }
-        }
-        if (thread.stickerPanel.value) {
-            // The sticker picker (EmojiCatalog's stickers); a picked sticker is sent (StickerSelectionHandler) and the picker closes.
-            app.download.StickerPicker(onStickerSelected = { picked -> sendSticker(picked) })
-        }
-        if (thread.emojiPanel.value) {
-            // An emoji sent as a message of its own (EmojiSelectListener's message kind).
-            Box(Modifier.fillMaxWidth().padding(horizontal = 8.dp)) {
-                ChatMessageUtils.EmojiReactionPicker(emptySet<String>(), thread.emojiListener(scope, null, 0).andThen { thread.emojiPanel.value = false }, currentComposer, 0)
-            }
-        }
         // A picked photo or video waits in the thread's preview (AttachmentFormContent) until it is sent or closed.
         val preview = remember(chatId, peerName.value) { thread.mediaPreviewContent(scope, peerName) }
         ComposeBridge.Lowered { c, changed -> preview.invoke(true, c, changed) }
-        Row(Modifier.fillMaxWidth().padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
-            TextButton(onClick = { thread.emojiPanel.value = !thread.emojiPanel.value }) { Text("\u263A") }
-            TextButton(onClick = { thread.stickerPanel.value = !thread.stickerPanel.value }) { Text("Stickers") }
-            IconButton(onClick = { picker.launch("*/*") }, enabled = editing == null) { Icon(Icons.Filled.AttachFile, contentDescription = "Attach") }
-            IconButton(onClick = openCamera, enabled = editing == null) { Icon(Icons.Filled.PhotoCamera, contentDescription = "Camera") }
-            // While an own message is edited the input holds its draft (SendMessageAction saves the draft).
-            OutlinedTextField(
-                value = if (editing != null) thread.editDraft.value as String else thread.input.value,
-                onValueChange = { if (editing != null) thread.editDraft.value = it else thread.input.value = it },
-                modifier = Modifier.weight(1f),
-                placeholder = { Text("Message") },
-            )
-            TextButton(onClick = send) { Text(if (editing != null) "Save" else "Send") }
+        // The first commit's bottom area (MediaEditorContent2): while a message is picked its reply and forward, else
+        // the input (reply or edit banner, emoji and sticker panel, attach, field, Send or Save). The camera stays beside it.
+        val pickLauncher = remember(picker) { @Suppress("UNCHECKED_CAST") e.m_2(picker as androidx.activity.result.ActivityResultLauncher<Any?>) }
+        val forward = remember(chatId) { thread.forwardAction(scope, peerName) }
+        val emoji = remember(chatId) { thread.emojiListener(scope, null, 0).andThen { thread.emojiPanel.value = false } }
+        Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.Bottom) {
+            Column(Modifier.weight(1f)) {
+                val column = this
+                AnimatedContent(picked != null, label = "bottom") { showActions ->
+                    val bar = thread.bottomBar(column, scope, forward, { value: Any? -> emoji(value as String) }, pickLauncher, peerName.value)
+                    ComposeBridge.Lowered { c, changed -> bar.invoke(this, showActions, c, changed) }
+                }
+            }
+            if (picked == null) IconButton(onClick = openCamera, enabled = thread.editing.value == null, modifier = Modifier.padding(bottom = 8.dp)) {
+                Icon(Icons.Filled.PhotoCamera, contentDescription = "Camera")
+            }
         }
     }
 }
@@ -339,9 +307,8 @@ private class DirectChatState(
     /** Set once the thread was first shown at its newest message. */
     val openedAtBottom = MutableStateJoin(false)
     val startReached = MutableStateJoin(false)
-    /** Whether the emoji panel under the messages is open. */
+    /** Whether the emoji and sticker panel over the input is open. */
     val emojiPanel = MutableStateJoin(false)
-    val stickerPanel = MutableStateJoin(false)
 
     /** The ids whose delete was started: one job a message (ChannelActionJob takes the id out when it is done). */
     val deleting = MutableStateJoin<Set<String>>(emptySet())
@@ -408,21 +375,6 @@ private class DirectChatState(
         )
     }
 
-    /** SendMessageAction for this thread: the input's text goes to [opponentId], signed with the viewer's name. */
-    @Suppress("UNCHECKED_CAST")
-    fun sendAction(scope: kotlinx.coroutines.CoroutineScope): () -> Unit {
-        fun state() = MutableStateJoin<Any?>(null)
-        val me = FirebaseAuth.getInstance().currentUser
-        val myName = me?.displayName?.takeIf { it.isNotBlank() } ?: "New message"
-        return SendMessageAction(
-            editing, editDraft, currentUserId, scope, context, chatId,
-            messagesRef, chatDoc, opponentId, messages, opponentId, chatId, input, reply,
-            pending as j3.y_2<Any?, Any?>, j3.v_2(), j3.v_2(), j3.y_2(), queue, clock, state(), state(), flight,
-            MutableStateJoin<Any?>(false), state(), listState, messages as androidx.compose.runtime.MutableState<Any?>, state(),
-            soundPlayer, opponentId, firestore, FirebaseAuth.getInstance(), myName,
-        )
-    }
-
     /** UriSelectionHandler2 for this thread: a picked file is sent through ChatMessageUtils.sendFileMessage, queued with the texts. */
     fun attachHandler(scope: kotlinx.coroutines.CoroutineScope): (Uri?) -> Unit {
         fun state() = MutableStateJoin<Any?>(null)
@@ -460,15 +412,51 @@ private class DirectChatState(
         )
     }
 
-    /** StickerSelectionHandler for this thread: a picked sticker goes out as a message (MessageSender2), queued with the texts. */
+    /** The message picked by a long press as one state (MediaEditorContent2's picked message): letting it go unpicks it. */
+    val picked = MutableStateJoin(object : androidx.compose.runtime.MutableState<ChatMessage?> {
+        override var value: ChatMessage?
+            get() = messages.value.firstOrNull { it.id in selectedKeys.value }
+            set(message) { selectedKeys.value = setOfNotNull(message?.id) }
+        override fun component1() = value
+        override fun component2(): (ChatMessage?) -> Unit = { value = it }
+    })
+    /** The picked messages as a list (MediaEditorContent2 offers a reply for exactly one). */
+    val pickedList = x2.StateView(androidx.compose.runtime.derivedStateOf { messages.value.filter { it.id in selectedKeys.value } })
+
+    /**
+     * The picked message's forward (the bar's Forward): a copy goes to Saved Messages (ChatActions.forwardToSaved) under
+     * its sender's name; a text not decrypted is not forwarded.
+     */
+    fun forwardAction(scope: kotlinx.coroutines.CoroutineScope, peerName: MutableStateJoin<String>): () -> Unit = {
+        val message = picked.value
+        selectedKeys.value = emptySet()
+        if (message != null && message.text.isNotBlank() && !message.decryptionFailed) {
+            val from = if (message.fromUid == currentUserId) FirebaseAuth.getInstance().currentUser?.displayName.orEmpty() else peerName.value
+            scope.launch {
+                val result = runCatching { chat.ChatActions.forwardToSaved(message.text, "chat", chatId, from, message.id) }
+                Toast.makeText(context, if (result.isSuccess) "Forwarded to Saved Messages." else result.exceptionOrNull()?.message ?: "Could not forward.", Toast.LENGTH_SHORT).show()
+            }
+        }
+    }
+
+    /**
+     * The thread's bottom area (MediaEditorContent2) with the thread's states: the edited message and its draft, the
+     * answered one, the picked ones, the input, the emoji and sticker panel's flag; the send (SendMessageAction through
+     * MediaUploadAction) and the sticker's (StickerSelectHandler) take the same values SendMessageAction took here.
+     */
     @Suppress("UNCHECKED_CAST")
-    fun stickerHandler(scope: kotlinx.coroutines.CoroutineScope): (app.emoji.AnimatedSticker) -> Unit {
-        fun <T> state(value: T) = MutableStateJoin(value)
-        return StickerSelectionHandler(
-            queue, reply as x2.c1_2<ChatMessage?>, input, stickerPanel, chatDoc as app.firestore.DocumentRef, currentUserId, opponentId,
-            messagesRef, context, chatId, j3.v_2<Any?>(), j3.v_2<Any?>(), pending as j3.y_2<Any?, Any?>, soundPlayer, clock, messages, scope,
-            state<Boolean?>(null), state<kotlinx.coroutines.Job?>(null), state<ChatOutgoingTextFlight?>(null), state<String?>(null), listState,
-            messages as x2.c1_2<String>, state(false), chatId, FirebaseAuth.getInstance(), "quatetix_animated_emoji",
+    fun bottomBar(
+        column: app.sheet.LayoutScope, scope: kotlinx.coroutines.CoroutineScope, forward: () -> Unit, emoji: (Any?) -> Unit,
+        launcher: e.m_2, peerName: String,
+    ): MediaEditorContent2 {
+        fun state() = MutableStateJoin<Any?>(null)
+        return MediaEditorContent2(
+            column, pickedList as x2.d3_2<List<*>>, editDraft as x2.c1_2<String?>, reply as x2.c1_2<ChatMessage?>, picked, forward,
+            input as x2.c1_2<String?>, context, currentUserId, chatId, messages as x2.c1_2<Any?>, messagesRef, scope,
+            chatDoc as app.firestore.DocumentRef, opponentId, queue, clock, pending as j3.y_2<Any?, Any?>, j3.v_2<Any?>(), j3.v_2<Any?>(),
+            state(), state(), flight, pending as j3.y_2<Any?, Any?>, MutableStateJoin<Any?>(false), state(), messages as x2.c1_2<Any?>,
+            listState, soundPlayer, FirebaseAuth.getInstance(), emojiPanel, state(), state(), state(), launcher, state(), emoji,
+            MutableStateJoin(false), editing, MutableStateJoin(false), MutableStateJoin<String?>(peerName), state(),
         )
     }
 }

@@ -314,9 +314,10 @@ class ChatAttachTest {
     fun aStickerPickedInAThreadGoesOutAsASticker() {
         bobsThread()
         val before = clickables().map { it.id }.toSet()
-        click(semantics(activity.window.decorView).first { it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == "Stickers" })
-        // The picker's first sticker (EmojiCatalog's built-in heart).
-        val heart = clickables().first { it.id !in before && it.config.getOrNull(SemanticsProperties.Text) == null }
+        // The input bar's emoji and sticker panel toggle.
+        click(semantics(activity.window.decorView).first { it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == "\u263A" })
+        // The picker's first sticker (EmojiCatalog's built-in heart): the panel's emoji above it are texts.
+        val heart = clickables().first { it.id !in before && (listOf(it) + it.children).all { n -> n.config.getOrNull(SemanticsProperties.Text) == null } }
         click(heart)
         fun sent() = done(firestore.collection("direct_chats/ann__bob/messages").whereEqualTo("stickerId", "heart").get()).documents
         settleUntil { sent().isNotEmpty() && done(firestore.document("direct_chats/ann__bob").get()).getString("lastMessage") != null }
