@@ -1,11 +1,12 @@
 // Stand-in: Compose UI's modifier-node helpers that R8 merged under the minified name l4.o_2:
 // e = CompositionLocalConsumerModifierNode.currentValueOf(local) (the local as the real CompositionLocal
-// or the minified x2.e3_2 around one). Hands on to androidx.compose.ui.node.
+// or the minified x2.e3_2 around one); h = DrawModifierNode.invalidateDraw. Hands on to androidx.compose.ui.node.
 package l4
 
 import androidx.compose.runtime.CompositionLocal
 import androidx.compose.ui.node.CompositionLocalConsumerModifierNode
 import androidx.compose.ui.node.currentValueOf
+import androidx.compose.ui.node.invalidateDraw
 
 object o_2 {
     @JvmStatic
@@ -14,4 +15,7 @@ object o_2 {
         val real = (if (local is x2.e3_2<*>) local.real else local) as CompositionLocal<Any?>
         return (node as CompositionLocalConsumerModifierNode).currentValueOf(real)
     }
+
+    @JvmStatic
+    fun h(node: Any) = (node as androidx.compose.ui.node.DrawModifierNode).invalidateDraw()
 }

@@ -1,6 +1,7 @@
 // Stand-in: navigation-runtime / navigation-compose (2.9) under the minified names of package m9
 // (h0_2 NavHostController, u_2 NavController, l0_2 NavOptionsBuilder, s0_2 PopUpToBuilder,
-// m_2 NavBackStackEntry, c0_2 NavDestination, f0_2 NavGraphBuilder, o0_2 NavType, k0_2 NavOptions);
+// m_2 NavBackStackEntry, c0_2 NavDestination, f0_2 NavGraphBuilder, o0_2 NavType, k0_2 NavOptions, i0_2 the
+// SavedStateViewModelFactory a back stack entry builds by default);
 // aliases of the real types, with the minified member names as extensions.
 @file:JvmName("NavigationNames")
 package m9
@@ -24,6 +25,7 @@ typealias c0_2 = NavDestination
 typealias f0_2 = NavGraphBuilder
 typealias o0_2<T> = NavType<T>
 typealias k0_2 = NavOptions
+typealias i0_2 = androidx.lifecycle.SavedStateViewModelFactory
 
 /** NavController.currentBackStackEntry */
 fun NavController.g(): NavBackStackEntry? = currentBackStackEntry

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.imageloader
 
 import android.graphics.Bitmap
@@ -11,10 +13,44 @@ import android.view.View
 import android.view.inputmethod.BaseInputConnection
 import android.view.inputmethod.InputMethodManager
 
+import androidx.compose.runtime.State
+import androidx.compose.ui.node.LayoutNode
+import androidx.compose.ui.text.input.InputMethodManagerImpl
+
+import app.reflect.LibraryPrivates
+
+import b5.a
 import b5.f0_2
 
-import i1.k0_2
+import e4.V0
+import e4.d
 
+import ga.g0
+
+import ha.a
+import ha.b
+import ha.d
+
+import i1.c
+
+import ja.g0
+import ja.h0
+import ja.i0_3
+
+import kb.a_2
+
+import p3.b
+import p3.c
+import p3.f0
+
+import t2.y
+
+import app.compose.lambdas.Z
+import app.compose.lambdas.a
+import app.compose.lambdas.c
+import app.compose.lambdas.d
+import app.compose.lambdas.f
+import app.compose.lambdas.g
 import app.compose.lambdas.i0_2
 import app.compose.lambdas.w1_2
 
@@ -25,10 +61,11 @@ import kotlin.math.roundToInt
 
 import kotlinx.coroutines.cancel
 
-import app.internal.n1_2
+import app.bringintoview.n1_2
 
 import l4.l0_2
 
+import m4.c
 import m4.i2_2
 import m4.s0_2
 
@@ -36,15 +73,15 @@ import m5.a0_2
 
 import m9.h0_2
 
+import q3.X0
 import q3.d0_2
 
 import u2.c7_2
 import u2.z6_2
 
 import bare.c1_2
-import m9.a
-import m9.l
 import m9.o
+import x2.o
 
 /**
  * Runs one of many small actions picked by kind, each casting target to the type that action
@@ -56,10 +93,10 @@ class ActionLambda(
 ) : Lambda<Any?>(0), Function0<Any?> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(): Any? = when (kind) {
-        0 -> ((target as NumberState).value as Number).toFloat()
+        0 -> ((target as State<*>).value as Number).toFloat()
         // Looks up the input method service from the context of the View held in the target's b
         // field.
-        1 -> ((target as af.i_2).b as View).context.getSystemService("input_method") as InputMethodManager
+        1 -> (LibraryPrivates.field(target as InputMethodManagerImpl, "view") as View).context.getSystemService("input_method") as InputMethodManager
         2 -> BaseInputConnection((target as f0_2).a, false)
         3 -> (target as e4.d_2).d
         4 -> (target as e4.i_2).V0()
@@ -69,14 +106,14 @@ class ActionLambda(
             val options = BitmapFactory.Options()
             val requestOptions = decoder.b
             val imageSource = decoder.a
-            val safeSource = ha.b_2(imageSource.H())
+            val safeSource = ha.b_2(imageSource.source())
             val bufferedSource = yh.b_2.c(safeSource)
 
             // Decode the image bounds.
             options.inJustDecodeBounds = true
             // This first pass decodes only the header. It fills outWidth, outHeight, outMimeType
             // and outConfig without allocating pixels.
-            BitmapFactory.decodeStream(yh.h_2(bufferedSource.H(), 1), null, options)
+            BitmapFactory.decodeStream(yh.h_2(bufferedSource.peek(), 1), null, options)
             // A non-null safeSource.b is an error recorded while reading. It is rethrown so a
             // failed read is never taken as a valid header.
             safeSource.b?.let { throw it }
@@ -95,7 +132,7 @@ class ActionLambda(
                     ha.k_2.c
                 } else {
                     t6.g_2.t
-                    val exif = t6.g_2(ha.l(yh.h_2(bufferedSource.H(), 1)))
+                    val exif = t6.g_2(ha.l(yh.h_2(bufferedSource.peek(), 1)))
                     val orientation = exif.d(1, "Orientation")
                     // EXIF orientations 2, 4, 5 and 7 are the mirrored ones. Each is paired below
                     // with the rotation that follows the flip.
@@ -116,14 +153,14 @@ class ActionLambda(
 
             // Create the "real" decode options.
             options.inMutable = false
-            val colorSpace = requestOptions.c
-            val context = requestOptions.a
-            val size = requestOptions.d
+            val colorSpace = requestOptions.colorSpace
+            val context = requestOptions.context
+            val size = ra.g_2(requestOptions.size)
             if (colorSpace != null) options.inPreferredColorSpace = colorSpace
-            options.inPremultiplied = requestOptions.h
+            options.inPremultiplied = requestOptions.premultipliedAlpha
 
             // Decode the config.
-            var config = requestOptions.b
+            var config = requestOptions.config
             // The flip and rotation below draw into a bitmap created with this config. HARDWARE,
             // or no config at all, is replaced by ARGB_8888 in that case.
             if ((isFlipped || rotationDegrees > 0) && (config == null || config == Bitmap.Config.HARDWARE)) {
@@ -131,7 +168,7 @@ class ActionLambda(
             }
             // JPEG has no alpha channel, so when requestOptions.g allows it, the 16-bit RGB_565
             // config loses nothing visible.
-            if (requestOptions.g && config == Bitmap.Config.ARGB_8888 && options.outMimeType == "image/jpeg") {
+            if (requestOptions.allowRgb565 && config == Bitmap.Config.ARGB_8888 && options.outMimeType == "image/jpeg") {
                 config = Bitmap.Config.RGB_565
             }
             val outConfig = options.outConfig
@@ -143,13 +180,13 @@ class ActionLambda(
                 config
             }
 
-            val metadata = imageSource.G()
+            val metadata = imageSource.metadata
             // For this metadata and size, the image is scaled by its own density (metadata.q) to
             // the display density instead of to a target size.
             if (metadata is ha.e0_2 && size == ra.g_2.c) {
                 options.inSampleSize = 1
                 options.inScaled = true
-                options.inDensity = metadata.q
+                options.inDensity = metadata.density
                 options.inTargetDensity = context.resources.displayMetrics.densityDpi
             } else {
                 val outWidth = options.outWidth
@@ -159,7 +196,7 @@ class ActionLambda(
                     // rotated only after decoding.
                     val srcWidth = if (rotationDegrees != 90 && rotationDegrees != 270) outWidth else outHeight
                     val srcHeight = if (rotationDegrees != 90 && rotationDegrees != 270) outHeight else outWidth
-                    val scale = requestOptions.e
+                    val scale = requestOptions.scale
                     val dstWidth = if (size == ra.g_2.c) srcWidth else va.h_2.d(size.a, scale)
                     val dstHeight = if (size == ra.g_2.c) srcHeight else va.h_2.d(size.b, scale)
 
@@ -184,7 +221,7 @@ class ActionLambda(
                     }
                     // When requestOptions.f is set, the result is never upscaled past the sampled
                     // size.
-                    if (requestOptions.f) {
+                    if (requestOptions.allowInexactSize) {
                         multiplier = multiplier.coerceAtMost(1.0)
                     }
                     val isUnscaled = multiplier == 1.0
@@ -267,33 +304,33 @@ class ActionLambda(
             val imageSource = decoder.a
             val requestOptions = decoder.b
             ha.q_2.c
-            val source = yh.b_2.c(ha.q_2(imageSource.H()))
-            val movie: Movie? = source.use { Movie.decodeStream(it.F()) }
+            val source = yh.b_2.c(ha.q_2(imageSource.source()))
+            val movie: Movie? = source.use { Movie.decodeStream(it.inputStream()) }
             if (movie == null || movie.width() <= 0 || movie.height() <= 0) {
                 throw IllegalStateException("Failed to decode GIF.")
             }
             // Opaque frames may use RGB_565 when allowed. A requested HARDWARE config is never
             // passed on; ARGB_8888 is used instead.
-            val config = if (movie.isOpaque && requestOptions.g) {
+            val config = if (movie.isOpaque && requestOptions.allowRgb565) {
                 Bitmap.Config.RGB_565
             } else {
-                val requested = requestOptions.b
+                val requested = requestOptions.config
                 if (requested == Bitmap.Config.HARDWARE) Bitmap.Config.ARGB_8888 else requested
             }
-            val parameters = requestOptions.l
-            val drawable = ja.b_2(movie, config, requestOptions.e)
+            val parameters = requestOptions.parameters
+            val drawable = ja.b_2(movie, config, requestOptions.scale)
             // With no repeat count given, it defaults to -1. Any value below -1 is rejected.
-            val repeatCount = (parameters.a("coil#repeat_count") as Int?) ?: -1
+            val repeatCount = (parameters.value<Any>("coil#repeat_count") as Int?) ?: -1
             if (repeatCount < -1) {
                 throw IllegalArgumentException("Invalid repeatCount: $repeatCount")
             }
-            drawable.f0 = repeatCount
-            val onStart = parameters.a("coil#animation_start_callback") as Function0<Unit>?
-            val onEnd = parameters.a("coil#animation_end_callback") as Function0<Unit>?
+            drawable.setRepeatCount(repeatCount)
+            val onStart = parameters.value<Any>("coil#animation_start_callback") as Function0<Unit>?
+            val onEnd = parameters.value<Any>("coil#animation_end_callback") as Function0<Unit>?
             if (onStart != null || onEnd != null) {
-                drawable.e.add(va.b_2(onStart, onEnd))
+                drawable.registerAnimationCallback(va.b_2(onStart, onEnd))
             }
-            if (parameters.a("coil#animated_transformation") != null) {
+            if (parameters.value<Any>("coil#animated_transformation") != null) {
                 throw ClassCastException()
             }
             drawable.g0 = null
@@ -315,13 +352,13 @@ class ActionLambda(
         9 -> {
             val owner = (target as w1_2).a()
             val layoutNode = owner.a
-            val current = ((layoutNode.o() as k0_2).b as z2.b_2).c
+            val current = layoutNode.foldedChildren.size
             // The walk and the remeasure request run only when owner.Z differs from the current
             // value.
             if (owner.Z != current) {
                 val set = owner.f
                 val elements = set.c
-                val metadata = set.a
+                val metadata = set.metadata
                 val lastIndex = metadata.size - 2
                 if (lastIndex >= 0) {
                     var i = 0
@@ -350,34 +387,34 @@ class ActionLambda(
                         i++
                     }
                 }
-                if (layoutNode.x != null) {
-                    if (!layoutNode.w0.e) {
-                        l0_2.V(layoutNode, false, 7)
+                if (layoutNode.lookaheadRoot != null) {
+                    if (!layoutNode.lookaheadMeasurePending) {
+                        layoutNode.requestLookaheadRemeasure()
                     }
-                } else if (!layoutNode.q()) {
-                    l0_2.X(layoutNode, false, 7)
+                } else if (!layoutNode.measurePending) {
+                    layoutNode.requestRemeasure()
                 }
             }
             Unit
         }
         10 -> {
             val transition = target as n1_2
-            val current = transition.c()
+            val current = transition.currentState
             val postExit = k1.e0_2.PostExit
             // True only when both the current state and d.value are PostExit.
-            current == postExit && transition.d.value == postExit
+            current == postExit && transition.targetState == postExit
         }
         11 -> kb.a_2(target as kb.b_2, 0)
         12 -> {
-            (target as l4.c_2).d0!!
+            (target as l4.c_2).element!!
             throw ClassCastException()
         }
         13 -> {
-            val delegate = (target as l0_2).w0
-            delegate.p.o0 = true
-            val lookahead = delegate.q
+            val delegate = (target as LayoutNode).layoutDelegate
+            delegate.measurePassDelegate.childDelegatesDirty = true
+            val lookahead = delegate.lookaheadPassDelegate
             if (lookahead != null) {
-                lookahead.i0 = true
+                lookahead.childDelegatesDirty = true
             }
             Unit
         }
@@ -405,7 +442,7 @@ class ActionLambda(
             val coordinates = a0_2.j(popup)
             // True only when the coordinates exist, report k(), and the popup content size is
             // known.
-            val attached = if (coordinates != null && coordinates.k()) coordinates else null
+            val attached = if (coordinates != null && coordinates.isAttached) coordinates else null
             attached != null && popup.popupContentSize != null
         }
         19 -> m9.i0_2()
@@ -430,7 +467,7 @@ class ActionLambda(
             layer
         }
         22 -> {
-            val file = (target as ea.b_2).invoke() as File
+            val file = (target as Function0<*>).invoke() as File
             // Preferences files must have the preferences_pb extension; any other file is refused
             // before its absolute path is returned.
             if (file.extension != "preferences_pb") {
@@ -460,7 +497,7 @@ class ActionLambda(
             Unit
         }
         else -> {
-            (target as c7_2).a()
+            (target as c7_2).dismiss()
             true
         }
     }
