@@ -1,21 +1,45 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package app.feed
 
 import android.view.View
 import anchors.DragOffsetNode
+import anchors.anchors
+import anchors.currentOffset
+import anchors.dragState
+import anchors.orientation
 import app.compose.lambdas.LayoutChild
 import app.compose.lambdas.MeasureContext
 import app.compose.lambdas.PlacementContext
-import app.state.ActionDispatcher
-import app.state2.ReadableState
-import drawing.DrawScope
+import app.compose.lambdas.owner
+import androidx.compose.runtime.State as ReadableState
+import androidx.compose.ui.graphics.drawscope.DrawScope
 import app.story.DisposeAction2
 import focus.DrawInvalidation
 import focus.FocusHandleImpl
+import focus.root
 import gestures.Axis
 import graphics.CanvasBridge
 import graphics.GraphicsLayerScope
+import graphics.DEFAULT
 import graphics.Offset
+import graphics.canvas
+import graphics.density
+import graphics.direction
+import graphics.drawParams
+import graphics.layer
+import graphics.setAlpha
+import graphics.setCanvas
+import graphics.setDensity
+import graphics.setDirection
+import graphics.setOrigin
+import graphics.setScaleX
+import graphics.setScaleY
+import graphics.setSize
+import graphics.size
 import interop.Fragment
+import interop.drawingInProgress
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import layers.ChangeList
@@ -27,15 +51,21 @@ import navstack.BackStackEntry
 import app.compose.lambdas.NavBackStackEntry
 import node.Owner
 import node.TreeNode
+import node.host
 import paint.Painter
 import pipeline.CoroutineHolder
+import pipeline.channel
 import platform.AndroidOwner
 import results.ErrorKind
+import results.cause
 import snapshots.IdSet
 import transitions.AnimatedContentScope2
-import transitions.BackStackEntryHolder
-import transitions.BackStackEntryState
+import androidx.compose.animation.ExitTransition as BackStackEntryHolder
+import androidx.compose.animation.EnterTransition as BackStackEntryState
 import transitions.TransitionPhase
+import transitions.pivot
+import transitions.scaling
+import transitions.spec
 import kotlin.math.roundToInt
 
 /**
@@ -195,7 +225,7 @@ class StateActionLambda(
                     val owner = androidComposeView.host as? AndroidOwner
                     owner?.let {
                         val androidCanvas = CanvasBridge.nativeCanvas(canvas)
-                        it.`getAndroidViewsHandler$ui`()
+                        it.androidViewsHandler
                         hostedView.draw(androidCanvas)
                     }
                     fragment.drawingInProgress = false
@@ -205,7 +235,7 @@ class StateActionLambda(
 
             7 -> {
                 // Report the failure cause first.
-                (action as ActionDispatcher).invoke(p1 as Throwable)
+                (action as (Any?) -> Any?).invoke(p1 as Throwable)
 
                 // Close the channel, then hand every element still queued to the callback with the cause.
                 val holder = target as CoroutineHolder
@@ -265,15 +295,15 @@ class StateActionLambda(
                 val measureContext = action as MeasureContext
                 // During lookahead, placement uses the anchor position of the target value, so the
                 // layout sees the settled position. Otherwise it uses the live offset.
-                val offset = if (measureContext.isLookingAhead()) {
-                    node.dragState.anchors().positionOf(node.dragState.targetValue.value)
+                val offset = if (measureContext.isLookingAhead) {
+                    node.dragState.anchors().positionOf(node.dragState.targetValue)
                 } else node.dragState.currentOffset()
                 val orientation = node.orientation
                 // The offset applies to x only for Horizontal and to y only for Vertical. Each is
                 // rounded to whole pixels, for example 12.6 becomes 13.
                 val x = if (orientation == Axis.Horizontal) offset else 0.0f
                 val y = if (orientation != Axis.Vertical) 0.0f else offset
-                PlacementContext.place(scope, next as LayoutChild, x.roundToInt(), y.roundToInt())
+                with(scope) { (next as LayoutChild).place(x.roundToInt(), y.roundToInt()) }
                 return Unit
             }
         }
