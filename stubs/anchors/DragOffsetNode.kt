@@ -20,6 +20,6 @@ val DraggableAnchorsNode<*>.dragState: AnchoredDraggableState<Any?>
 
 val DraggableAnchorsNode<*>.orientation: Orientation get() = LibraryPrivates.field(this, "orientation") as Orientation
 
-fun AnchoredDraggableState<Any?>.anchors(): DraggableAnchors<Any?> = anchors
+fun AnchoredDraggableState<Any?>.anchors(): DraggableAnchors<Any?> = this.anchors
 
 fun AnchoredDraggableState<*>.currentOffset(): Float = requireOffset()

@@ -9,4 +9,4 @@ import androidx.compose.ui.text.input.TextInputServiceAndroid
 
 typealias f0_2 = TextInputServiceAndroid
 
-val TextInputServiceAndroid.a: View get() = view
+val TextInputServiceAndroid.a: View get() = this.view

@@ -9,4 +9,4 @@ import kotlinx.coroutines.CoroutineScope
 
 typealias d_2 = NestedScrollDispatcher
 
-val NestedScrollDispatcher.d: CoroutineScope? get() = scope
+val NestedScrollDispatcher.d: CoroutineScope? get() = this.scope

@@ -27,15 +27,15 @@ fun GraphicsLayerScope.setScaleX(value: Float) { scaleX = value }
 fun GraphicsLayerScope.setScaleY(value: Float) { scaleY = value }
 fun GraphicsLayerScope.setOrigin(packed: Long) { transformOrigin = TransformOrigin(packed) }
 
-fun DrawScope.drawParams(): DrawContext = drawContext
+fun DrawScope.drawParams(): DrawContext = this.drawContext
 
-fun DrawContext.density(): Density = density
-fun DrawContext.direction(): LayoutDirection = layoutDirection
-fun DrawContext.canvas(): Canvas = canvas
-fun DrawContext.size(): Size = size
+fun DrawContext.density(): Density = this.density
+fun DrawContext.direction(): LayoutDirection = this.layoutDirection
+fun DrawContext.canvas(): Canvas = this.canvas
+fun DrawContext.size(): Size = this.size
 fun DrawContext.setDensity(value: Density) { density = value }
 fun DrawContext.setDirection(value: LayoutDirection) { layoutDirection = value }
-fun DrawContext.setCanvas(value: Canvas) { canvas = value }
+fun DrawContext.setCanvas(value: Canvas) { this.canvas = value }
 fun DrawContext.setSize(value: Size) { size = value }
 var DrawContext.layer: GraphicsLayer?
     get() = graphicsLayer

@@ -12,7 +12,7 @@ import androidx.compose.animation.TransitionData
 
 typealias TransitionPhase = androidx.compose.animation.EnterExitState
 
-val EnterTransition.spec: TransitionData get() = data
-val ExitTransition.spec: TransitionData get() = data
+val EnterTransition.spec: TransitionData get() = this.data
+val ExitTransition.spec: TransitionData get() = this.data
 val TransitionData.scaling: Scale? get() = scale
 val Scale.pivot: Long get() = transformOrigin.packedValue

@@ -4,6 +4,8 @@
 package app.feed
 
 import android.view.View
+import androidx.compose.material3.internal.AnchoredDraggableState
+import androidx.compose.material3.internal.DraggableAnchors
 import anchors.DragOffsetNode
 import anchors.anchors
 import anchors.currentOffset
@@ -296,8 +298,9 @@ class StateActionLambda(
                 // During lookahead, placement uses the anchor position of the target value, so the
                 // layout sees the settled position. Otherwise it uses the live offset.
                 val offset = if (measureContext.isLookingAhead) {
-                    node.dragState.anchors().positionOf(node.dragState.targetValue)
-                } else node.dragState.currentOffset()
+                    ((node.dragState as AnchoredDraggableState<Any?>).anchors() as DraggableAnchors<Any?>)
+                        .positionOf((node.dragState as AnchoredDraggableState<Any?>).targetValue)
+                } else (node.dragState as AnchoredDraggableState<Any?>).currentOffset()
                 val orientation = node.orientation
                 // The offset applies to x only for Horizontal and to y only for Vertical. Each is
                 // rounded to whole pixels, for example 12.6 becomes 13.

@@ -14,6 +14,7 @@ import android.view.inputmethod.BaseInputConnection
 import android.view.inputmethod.InputMethodManager
 
 import androidx.compose.runtime.State
+import androidx.compose.ui.layout.LayoutNodeSubcompositionsState
 import androidx.compose.ui.node.LayoutNode
 import androidx.compose.ui.text.input.InputMethodManagerImpl
 
@@ -350,8 +351,8 @@ class ActionLambda(
             Unit
         }
         9 -> {
-            val owner = (target as w1_2).a()
-            val layoutNode = owner.a
+            val owner = (target as w1_2).a() as LayoutNodeSubcompositionsState
+            val layoutNode = owner.a as LayoutNode
             val current = layoutNode.foldedChildren.size
             // The walk and the remeasure request run only when owner.Z differs from the current
             // value.
