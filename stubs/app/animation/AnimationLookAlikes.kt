@@ -1,4 +1,5 @@
-// Stand-in: readable look-alikes of animation in package app.animation (Easings, AnimatedVisibilityScope).
+// Stand-in: readable look-alikes of animation in package app.animation (Easings, AnimatedVisibilityScope,
+// AnimationController = a Float Animatable).
 package app.animation
 
 import androidx.compose.animation.core.FastOutSlowInEasing
@@ -31,3 +32,5 @@ object Visibility {
         composer: androidx.compose.runtime.Composer, changed: Int, mask: Int,
     ) = k1.x_2.c(visible, modifier, enter, exit, label, content, composer, changed, mask)
 }
+
+typealias AnimationController = androidx.compose.animation.core.Animatable<Float, androidx.compose.animation.core.AnimationVector1D>

@@ -16,14 +16,14 @@ import app.call.ConferenceState
 import app.channel3.ChannelViewModel
 import app.chat.ChatUtils
 import app.chat.FetchTokenContinuation
-import app.chat.FrameAction
+import app.anim.FrameTick as FrameAction
 import app.chat.YearHelper
-import app.chatlist.ChatViewModel
+import androidx.compose.foundation.lazy.LazyListState
 import app.chatprefs.ChatPreferenceSync
 import app.collectors.FlowCollector2
 import app.coroutines.MessengerSuspendLambda
-import app.emoji.CurrencyWriteAction
-import app.emoji.PreferenceStores
+import app.emoji.ExchangeRateLambda as CurrencyWriteAction
+import settings.settingsDataStore
 import app.emoji.SettingsStore
 import app.enummap.PreferenceKey
 import app.events.ActionEvent
@@ -32,13 +32,12 @@ import app.firestore.DocumentRef
 import app.firestore.FieldValues
 import app.input.InputController
 import app.coroutines.ConnectivityChecker
-import app.overlay.ChatUtils2
+import androidx.compose.ui.focus.FocusManager
 import app.pages.ChannelViewModelRef
-import app.enummap.KeyValueStore
 import app.session.CancellationReason
 import app.session.ConferenceManagerState
 import app.settings.SubscriptionHolder
-import app.state2.ChannelSettings
+import androidx.compose.runtime.MutableLongState as ChannelSettings
 import app.state2.ComposeUtils
 import app.state2.FrameClocks
 import app.state2.IntState
@@ -83,7 +82,7 @@ class Callback2(
      */
     constructor(call: ConferenceState) : this(null, null, call, 6)
 
-    override suspend fun invoke(input: Any?): Any? = when (caseId) {
+    override suspend fun invoke(input: Any?): Any? { return when (caseId) {
         0 -> {
             val event = thirdArg as ActionEvent
             val state = secondArg as AppState
@@ -136,13 +135,13 @@ class Callback2(
                 // then now. Zero or negative counts as unset. For example, activeStartedAtMillis 0
                 // with stored 1000 gives 1000.
                 val startedAt = state.activeStartedAtMillis.takeIf { it > 0L }
-                    ?: messages.getLong().takeIf { it > 0L }
+                    ?: messages.longValue.takeIf { it > 0L }
                     ?: System.currentTimeMillis()
-                messages.setLong(startedAt)
+                messages.longValue = startedAt
             }
             // Ticks the clock once a second while the call stays active.
             while (state.phase == CallStatus.Active) {
-                (thirdArg as ChannelSettings).setLong(System.currentTimeMillis())
+                (thirdArg as ChannelSettings).longValue = System.currentTimeMillis()
                 // The phase is re-read after every delay, so the loop ends within about a second
                 // of the call leaving Active. Cancelling during the delay also ends it.
                 delay(1_000L)
@@ -159,7 +158,7 @@ class Callback2(
                     .update(
                         mapOf(
                             "status" to "ended",
-                            "endedAt" to FieldValues.serverTimestamp,
+                            "endedAt" to FieldValues.serverTimestamp(),
                         ),
                     )
                     .await()
@@ -231,15 +230,15 @@ class Callback2(
         13 -> {
             val pending = thirdArg as MutableState<String?>
             val latest = secondArg as ReadableState<String?>
-            val listState = (firstArg as ChatViewModel).scrollActivity
+            val listState = firstArg as LazyListState
             // A null value or a scroll in progress clears the pending value at once. A non-null
             // value is published only if no scroll has started during the 180 ms wait.
-            if (!listState.isInProgress()) {
+            if (!listState.isScrollInProgress) {
                 if (latest.value == null) {
                     pending.value = null
                 } else {
                     delay(180L)
-                    if (!listState.isInProgress()) pending.value = latest.value
+                    if (!listState.isScrollInProgress) pending.value = latest.value
                 }
             } else {
                 pending.value = null
@@ -251,18 +250,18 @@ class Callback2(
             // A null index returns without scrolling.
             val targetIndex = firstArg as Int? ?: return Unit
             if ((thirdArg as ReadableState<Boolean>).value) {
-                ChatViewModel.animateScrollTo(secondArg as ChatViewModel, targetIndex)
+                (secondArg as LazyListState).animateScrollToItem(targetIndex)
             }
             Unit
         }
 
         15 -> {
-            val vm = firstArg as ChatViewModel
+            val vm = firstArg as LazyListState
             val channel = secondArg as ChannelViewModel
             val latest = thirdArg as ReadableState<List<*>>
             // For an empty list lastIndex is -1. The count is reset only after the scroll call
             // returns.
-            ChatViewModel.animateScrollTo(vm, latest.value.lastIndex)
+            vm.animateScrollToItem(latest.value.lastIndex)
             channel.newItemCount.value = 0
             Unit
         }
@@ -286,15 +285,13 @@ class Callback2(
 
         18 -> {
             val durationMillis = (
-                withContext(
-                    Dispatchers.IO,
+                withContext(Dispatchers.IO) {
                     VideoDurationLoader(
                         firstArg as Context,
                         secondArg as Uri,
-                        null,
                         1,
-                    ) as suspend CoroutineScope.() -> Any?,
-                ) as Number
+                    ).load()
+                } as Number
                 ).toLong()
             // A non-positive duration is not reported to the callback.
             if (durationMillis > 0L) {
@@ -342,10 +339,10 @@ class Callback2(
             val targetIndex = (firstArg as List<Int?>)
                 .indexOf(secondArg as Int?)
                 .takeIf { it >= 0 } ?: 0
-            val chatVm = thirdArg as ChatViewModel
+            val chatVm = thirdArg as LazyListState
             // The jump is skipped when the list is already at the target index.
-            if (targetIndex != chatVm.scrollPosition.indexState.read()) {
-                chatVm.scrollTo(targetIndex, 0)
+            if (targetIndex != chatVm.firstVisibleItemIndex) {
+                chatVm.scrollToItem(targetIndex, 0)
             }
             Unit
         }
@@ -356,19 +353,19 @@ class Callback2(
             val ids = thirdArg as Set<*>
             // A blank chat id skips saving, pruning and the store write entirely.
             if (!chatId.isBlank()) {
-                SettingsStore.saveSelection(context, ids, chatId)
+                SettingsStore.saveArchivedChatIds(context, ids as Set<String>, chatId)
                 // Keeps only the stored entries whose keys are still selected.
                 val kept = LinkedHashMap<Any?, Any?>()
-                for ((key, value) in SettingsStore.loadEntries(context, chatId)) {
+                for ((key, value) in SettingsStore.getArchivedChatRecency(context, chatId)) {
                     // Every stored key must be a String, otherwise the cast throws.
                     if (ids.contains(key as String)) {
                         kept[key] = value
                     }
                 }
-                SettingsStore.saveEntries(context, chatId, kept)
+                SettingsStore.saveArchivedChatRecency(context, chatId, kept as Map<String, Long>)
                 StoreEdits.edit(
-                    PreferenceStores.forContext(context),
-                    StoreWriteAction(SettingsStore.keyFor(chatId), ids, null, 5),
+                    settingsDataStore(context),
+                    StoreWriteAction(SettingsStore.archivedChatsKey(chatId), ids, null, 5),
                 )
             }
             Unit
@@ -380,12 +377,12 @@ class Callback2(
             // An empty selection never triggers the currency reset.
             if (selected.value.isNotEmpty() && fallback.value !in selected.value) {
                 val context = firstArg as Context
-                val currency = SettingsStore.normalizeCurrency("USD")
-                KeyValueStore.edit(0, context, "quatetix_fast_prefs")
-                    .putString("wallet_currency", SettingsStore.normalizeCurrency(currency))
+                val currency = SettingsStore.normalizeWalletCurrency("USD")
+                context.getSharedPreferences("quatetix_fast_prefs", 0).edit()
+                    .putString("wallet_currency", SettingsStore.normalizeWalletCurrency(currency))
                     .apply()
                 StoreEdits.edit(
-                    PreferenceStores.forContext(context),
+                    settingsDataStore(context),
                     CurrencyWriteAction(currency, null, 3),
                 )
             }
@@ -463,13 +460,13 @@ class Callback2(
         }
 
         else -> {
-            if (!ChatUtils.isShown(thirdArg as MutableState<Boolean>)) return Unit
+            if (!(thirdArg as MutableState<Boolean>).value) return Unit
             // Nothing is dismissed unless the overlay is already shown. The 90 ms wait happens
             // before dismissing and hiding input.
             delay(90L)
-            ChatUtils2.dismiss(firstArg as ChatUtils2)
+            (firstArg as FocusManager).clearFocus()
             (secondArg as InputController?)?.hide()
             Unit
         }
-    }
+    } }
 }

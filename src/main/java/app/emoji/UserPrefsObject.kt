@@ -13,5 +13,8 @@ object UserPrefs {
 
     class Store(@JvmField val real: DataStore<Preferences>) : DataStore<Preferences> by real {
         fun preferencesFlow(): Flow<Preferences> = real.data
+
+        /** The same flow, as app.settings.SubscriptionHolder's readers call it. */
+        fun data(): Flow<Preferences> = real.data
     }
 }
