@@ -127,6 +127,9 @@ object ColorFactory {
     /** Color(argb). */
     @JvmStatic fun fromArgb(argb: Long): Long = s3.d0_2.d(argb)
     @JvmStatic fun fromArgb(argb: Int): Long = s3.d0_2.c(argb)
+    /** Color(x, y, z, alpha, colorSpace): a colour of those components in that colour space (e.g. Oklab). */
+    @JvmStatic fun fromComponents(x: Float, y: Float, z: Float, alpha: Float, colorSpace: androidx.compose.ui.graphics.colorspace.ColorSpace): Long =
+        androidx.compose.ui.graphics.Color(x, y, z, alpha, colorSpace).value.toLong()
 }
 
 /** ColorConversions: the Color helpers (Color(argb), copy, constants, RectangleShape, graphicsLayer, lerp) under this name. */
@@ -146,6 +149,11 @@ object ColorAlpha {
 object PackedColor {
     /** Color.copy(alpha). */
     @JvmStatic fun copyWithAlpha(alpha: Float, color: Long): Long = s3.w_2.c(alpha, color)
+    /** Color.convert(colorSpace) of a packed colour. */
+    @JvmStatic fun convert(color: Long, colorSpace: androidx.compose.ui.graphics.colorspace.ColorSpace): Long =
+        androidx.compose.ui.graphics.Color(color.toULong()).convert(colorSpace).value.toLong()
+    /** The boxed Color of a packed colour (PackedColor(value)). */
+    operator fun invoke(color: Long): androidx.compose.ui.graphics.Color = androidx.compose.ui.graphics.Color(color.toULong())
 }
 
 /** LayerModifiers: Modifier.graphicsLayer(block) under this name. */

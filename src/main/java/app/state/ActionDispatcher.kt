@@ -3,7 +3,7 @@ package app.state
 import android.content.res.Resources
 import android.graphics.Rect
 import android.os.CancellationSignal
-import androidx.lifecycle.q_2
+import androidx.lifecycle.q_22 as q_2
 import animation.LabColor
 import animation.TransferSession
 import binding.BindingSlot
@@ -21,7 +21,7 @@ import events.NodeEvent
 import geometry.OffsetRounding
 import graphics.ColorFactory
 import graphics.LayerProperties
-import graphics.LayerScope
+import graphics.LayerScope2 as LayerScope
 import graphics.PackedColor
 import input.ContinuationSlot
 import input.ScopeAction
@@ -33,7 +33,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import layers.RenderLayer
-import layout.ContentScope
+import layout.ContentScope2
 import layout.LayoutElement
 import layout.NodeTraversal
 import layout.OwnedScope
@@ -376,7 +376,7 @@ class ActionDispatcher(val captured: Any?, val kind: Int) : Lambda<Any?>(1), Fun
                 return action
             }
             23 -> {
-                val scope = value as ContentScope
+                val scope = value as ContentScope2
                 (captured as ScopeAction).invoke(scope)
                 // finish runs after the captured action has filled the scope.
                 scope.finish()
