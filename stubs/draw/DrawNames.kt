@@ -11,7 +11,8 @@ object BorderModifier {
     @JvmStatic fun clipShape(modifier: Modifier, shape: Shape): l3.r_2 = p3.g_2.c(modifier, shape)
     @JvmStatic fun withShape(modifier: Modifier, shape: Shape): l3.r_2 = p3.g_2.c(modifier, shape)
     @JvmStatic fun drawBehind(modifier: Modifier, onDraw: Function1<*, *>): l3.r_2 = p3.DrawJoins.drawBehind(modifier, onDraw)
-    @JvmStatic fun draw(modifier: Modifier, onDraw: Function1<*, *>): l3.r_2 = p3.DrawJoins.drawBehind(modifier, onDraw)
+    /** drawWithContent (the block gets the scope as l4.n0_2 and draws the content itself: the text field's cursor). */
+    @JvmStatic fun draw(modifier: Modifier, onDraw: Function1<*, *>): l3.r_2 = p3.g_2.g(modifier, onDraw)
 }
 
 object Clipping {

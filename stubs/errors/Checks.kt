@@ -7,3 +7,9 @@ object Checks {
     @JvmStatic
     fun throwIllegalState(message: String): Nothing = throw IllegalStateException(message)
 }
+
+/** Compose's layout throw helper (throwIllegalArgumentException, e.g. a non-positive weight) under this name. */
+object LayoutErrors {
+    @JvmStatic
+    fun illegalArgument(message: String): Nothing = throw IllegalArgumentException(message)
+}

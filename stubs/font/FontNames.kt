@@ -38,3 +38,10 @@ interface Weight {
         @JvmField val TITLE: a5.l = a5.l.f
     }
 }
+
+/** FontFamily: the generic families under their minified companion names (d = Monospace: the recovery code's digits). */
+interface FontFamily {
+    companion object {
+        @JvmField val d: androidx.compose.ui.text.font.FontFamily = androidx.compose.ui.text.font.FontFamily.Monospace
+    }
+}

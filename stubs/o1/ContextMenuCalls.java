@@ -4,7 +4,11 @@ package o1;
 
 import androidx.compose.foundation.contextmenu.ContextMenuColors;
 import androidx.compose.foundation.contextmenu.ContextMenuScope;
+import androidx.compose.foundation.contextmenu.ContextMenuUi_androidKt;
 import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
 
 public final class ContextMenuCalls {
     private ContextMenuCalls() {}
@@ -19,5 +23,13 @@ public final class ContextMenuCalls {
 
     public static void content(Object scope, Object colors, Composer composer, int changed) {
         ((ContextMenuScope) scope).Content$foundation_release((ContextMenuColors) colors, composer, changed);
+    }
+
+    /** ContextMenuItem(label, enabled, colors, modifier, leadingIcon, onClick): one item of the menu. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static void item(String label, boolean enabled, Object colors, Modifier modifier, Function3 leadingIcon,
+                            Function0 onClick, Composer composer, int changed) {
+        ContextMenuUi_androidKt.ContextMenuItem(label, enabled, (ContextMenuColors) colors, modifier, leadingIcon, onClick,
+                composer, changed, 0);
     }
 }

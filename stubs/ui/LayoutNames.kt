@@ -116,6 +116,10 @@ interface Alignments : androidx.compose.ui.Alignment, androidx.compose.ui.Alignm
 interface Alignment : androidx.compose.ui.Alignment, androidx.compose.ui.Alignment.Horizontal, androidx.compose.ui.Alignment.Vertical {
     companion object {
         @JvmField val BottomCenter: l3.AlignmentJoin = l3.c_2.h as l3.AlignmentJoin
+        /** The minified names of l3.c_2: j = Top, k = CenterVertically, m = Start. */
+        @JvmField val j: l3.AlignmentJoin = l3.c_2.j as l3.AlignmentJoin
+        @JvmField val k: l3.AlignmentJoin = l3.c_2.k as l3.AlignmentJoin
+        @JvmField val m: l3.AlignmentJoin = l3.c_2.m as l3.AlignmentJoin
         /** A column's default horizontal alignment (Start) and a row's centred vertical one, as SectionContent2 names them. */
         @JvmField val columnAlignment: l3.AlignmentJoin = l3.c_2.m as l3.AlignmentJoin
         @JvmField val rowAlignment: l3.AlignmentJoin = l3.c_2.k as l3.AlignmentJoin

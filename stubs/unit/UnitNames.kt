@@ -26,3 +26,8 @@ class IntSize(@JvmField val packed: Long) {
 
 /** A Dp boxed as Java hands it to a callback (FloatConverter); one app.unit.LoadResult (its value and equality). */
 class LoadResult(value: Float) : app.unit.LoadResult(value)
+
+/** Dp's comparison under its minified name: b(a, b) = a.compareTo(b) of two Dp values (their floats). */
+object Dp {
+    @JvmStatic fun b(a: Float, b: Float): Int = a.compareTo(b)
+}

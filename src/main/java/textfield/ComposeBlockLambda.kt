@@ -1,10 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package textfield
 
 import android.content.Context
 import android.content.SharedPreferences
-import callbacks.ChatRef2XConversationDm
+import app.story.ActionLambda7 as ChatRef2XConversationDm
 import app.story.CounterAction
-import callbacks.CounterAction2
+import app.story.CounterAction2
 import app.story.DisposableEffectLambda
 import app.story.StateUpdater
 import app.lazy.PaddingArray
@@ -13,7 +15,7 @@ import app.common.Dimens
 import composable.ComposableLambdas
 import content.ScopeLambda
 import cursor.ModifierChain2
-import data.ChatRequest
+import app.media.OpenChatRequest as ChatRequest
 import app.media.OpenChannelRequest
 import app.navigation2.CopyRecoveryCodeAction
 import dialogs.ShowAccountDialog
@@ -24,9 +26,9 @@ import font.FontWeight
 import foundation.BackgroundModifiers
 import graphics.Brush
 import graphics.ColorUtils
-import graphics.SolidColor
+import androidx.compose.ui.graphics.SolidColor
 import grid.GridLayout
-import groups.HashUtils
+import groups.GroupEnds
 import input.MessageUi
 import input.OffsetMap
 import java.util.concurrent.atomic.AtomicBoolean
@@ -49,11 +51,12 @@ import material.ThemeLocal
 import app.signal.keys.ButtonRow
 import menu.DropdownScope
 import menu.MenuContext
-import models.ChannelInfo
+import app.chat.ListDefaults
 import node.NodeConstants
 import update.ComposeSceneLambda
 import platform.ClickAction
-import platform.Clipboard
+import platform.isActive
+import app.platform.ClipboardSink as Clipboard
 import platform.CompositionLocals
 import app.state2.ComposerEmpty
 import app.state2.ComposerEmpty2
@@ -61,11 +64,12 @@ import app.state2.EffectsKt
 import app.state2.IntState
 import app.state2.MutableState
 import runtime.SlotComposer
-import scope.AlignmentTool
+import app.haptics.HapticFeedback as AlignmentTool
 import app.chat.AlertImpact
 import app.channel3.ChannelViewModel
-import screens.ChatUtils
-import app.chat.EconomicCalendarKt
+import app.chat.ChatMessageUtils
+import app.chat.showImpactChip
+import x2.ComposeBridge
 import shape.ArrangementDefaults
 import app.chat.state.TextRange
 import ui.Alignment
@@ -124,7 +128,7 @@ class ComposeBlockLambda(
                 val chain = chainValue as ModifierChain2
                 // A SolidColor whose value equals 16L counts as not specified. Any other brush,
                 // solid or not, allows the cursor to draw.
-                val brushSpecified = !(brush is SolidColor && brush.value == 16L)
+                val brushSpecified = !(brush is SolidColor && brush.value.value == 16UL)
                 val result: Modifier2
                 // The cursor is drawn only when all four conditions hold. Otherwise the bare
                 // modifier instance is returned and `modifier` is dropped.
@@ -142,7 +146,7 @@ class ComposeBlockLambda(
                     val chainChanged = composer.changedInstance(chain)
                     var effectBlock = composer.rememberedValue()
                     if (chainChanged || effectBlock === empty) {
-                        effectBlock = CounterAction(chain, null, 3)
+                        effectBlock = CounterAction2(chain, null, 3)
                         composer.updateRememberedValue(effectBlock)
                     }
                     // The effect restarts whenever the text or the selection range changes.
@@ -214,10 +218,10 @@ class ComposeBlockLambda(
             }
 
             2 -> {
-                val channel = this.first as ChannelInfo
+                val channel = this.first as ChannelViewModel
                 val onOpen = this.second as Function0<*>
                 val onSelect = this.third as Function1<*, *>
-                val mutableState = this.fourth as MutableState<*>
+                val mutableState = this.fourth as MutableState<Any?>
                 val animatedBack = scopeArg as Function0<*>
                 val composer = composerArg as SlotComposer
                 var changed = changedArg as Int
@@ -227,7 +231,7 @@ class ComposeBlockLambda(
                 if (composer.shouldExecute(changed and 1, (changed and 0x13) != 18)) {
                     // A null request yields a null name and a requestId of 0.
                     val openChannelRequest = mutableState.value as OpenChannelRequest?
-                    val name = openChannelRequest?.name
+                    val name = openChannelRequest?.postId
                     val value2 = mutableState.value as OpenChannelRequest?
                     val requestId = if (value2 != null) value2.requestId else 0L
                     var stateUpdater = composer.rememberedValue()
@@ -239,13 +243,13 @@ class ComposeBlockLambda(
                     }
                     // `shl 3 and 0x70` moves animatedBack's bits (2, 4, 8) to 0x10, 0x20 and 0x40,
                     // because it is the second argument.
-                    ChannelViewModel.channelScreen(
+                    ListDefaults.ChannelScreen(
                         channel,
                         animatedBack,
                         onOpen,
                         true,
                         onSelect,
-                        name,
+                        name.orEmpty(),
                         requestId,
                         stateUpdater as Function1<*, *>,
                         composer,
@@ -259,9 +263,9 @@ class ComposeBlockLambda(
 
             3 -> {
                 val chatId = this.first as String
-                val selectedState = this.second as MutableState<*>
+                val selectedState = this.second as MutableState<Any?>
                 val onSelect = this.third as Function1<*, *>
-                val mutableState2 = this.fourth as MutableState<*>
+                val mutableState2 = this.fourth as MutableState<Any?>
                 val animatedBack = scopeArg as Function0<*>
                 val composer = composerArg as SlotComposer
                 var changed = changedArg as Int
@@ -270,9 +274,9 @@ class ComposeBlockLambda(
                 }
                 if (composer.shouldExecute(changed and 1, (changed and 0x13) != 18)) {
                     val current = mutableState2.value as ChatRequest?
-                    val name = if (current != null && current.chatId == chatId) current.name else null
+                    val name = if (current != null && current.threadId == chatId) current.messageId else null
                     val latest = mutableState2.value as ChatRequest?
-                    val requestId = if (latest != null && latest.chatId == chatId) latest.requestId else 0L
+                    val requestId = if (latest != null && latest.threadId == chatId) latest.requestId else 0L
                     var stateUpdater = composer.rememberedValue()
                     val empty = ComposerEmpty2.empty
                     // Created once, like the updater in case 2.
@@ -287,8 +291,8 @@ class ComposeBlockLambda(
                         selectUpdater = StateUpdater(selectedState, 23)
                         composer.updateRememberedValue(selectUpdater)
                     }
-                    ChatUtils.chatScreen(
-                        animatedBack,
+                    ChatMessageUtils.ChatThreadScreen(
+                        animatedBack as Function0<Unit>,
                         chatId,
                         name,
                         requestId,
@@ -408,7 +412,7 @@ class ComposeBlockLambda(
                     var buttonAction = composer.rememberedValue()
                     // Keyed only on actionValue, the one value the action captures.
                     if (valueChanged || buttonAction === empty) {
-                        buttonAction = CounterAction2(actionValue, 2)
+                        buttonAction = CounterAction(actionValue, 2)
                         composer.updateRememberedValue(buttonAction)
                     }
                     ButtonRow5.button(
@@ -448,7 +452,7 @@ class ComposeBlockLambda(
                 if (composer.shouldExecute(changed and 1, (changed and 0x13) != 18)) {
                     // Cells are 28 wide when the max width is below 310 and 32 otherwise. For
                     // example, 300 gives 28 and 320 gives 32.
-                    val cellSize = if (Dp.b(constraintsScope.maxWidth(), 310f) < 0) 28f else 32f
+                    val cellSize = if (Dp.b(constraintsScope.maxWidth.value, 310f) < 0) 28f else 32f
                     val cells = PaddingArray(8)
                     val small = 4f
                     val large = 8f
@@ -557,9 +561,9 @@ class ComposeBlockLambda(
                             composer.updateRememberedValue(chatRef2XConversationDm)
                             onClick = chatRef2XConversationDm
                         }
-                        EconomicCalendarKt.impactChip(weight, alertImpact, isSelected, onClick as Function0<*>, composer, 0)
+                        ComposeBridge.call(composer, 0) { showImpactChip(weight, alertImpact, isSelected, onClick as () -> Unit) }
                     }
-                    HashUtils.endGroups(composer, false, true, true)
+                    GroupEnds.endGroups(composer, false, true, true)
                 } else {
                     composer.skipToGroupEnd()
                 }
