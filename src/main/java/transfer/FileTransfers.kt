@@ -1,8 +1,8 @@
 package transfer
 
 import android.content.Context
+import app.download.ChannelDownloads
 import java.io.File
-import java.net.URL
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -18,28 +18,13 @@ class ProgressListener(private val scope: CoroutineScope, private val done: x2.j
     }
 }
 
-/** Downloads [url] into the app's cache as [fileName], reporting progress; the file, or null when it failed. */
+/**
+ * Downloads [url] into the app's cache as [fileName], reporting progress; the file, or null when it failed. The bytes
+ * are fetched by the channel downloads' own fetch (the same copy loop and failure rules).
+ */
 object FileTransfers {
     suspend fun download(context: Context, url: String, fileName: String, listener: ProgressListener): File? =
         withContext(Dispatchers.IO) {
-            runCatching {
-                val target = File(context.cacheDir, fileName)
-                val connection = URL(url).openConnection()
-                val length = connection.contentLengthLong
-                connection.getInputStream().use { input ->
-                    target.outputStream().use { output ->
-                        val buffer = ByteArray(8192)
-                        var read = 0L
-                        while (true) {
-                            val n = input.read(buffer)
-                            if (n < 0) break
-                            output.write(buffer, 0, n)
-                            read += n
-                            listener.onProgress(read, length)
-                        }
-                    }
-                }
-                target
-            }.getOrNull()
+            runCatching { ChannelDownloads.fetch(context, url, fileName, onBytes = listener::onProgress) }.getOrNull()
         }
 }
