@@ -235,9 +235,10 @@ fun DirectChatScreen(firestore: FirebaseFirestore, currentUserId: String, oppone
         val emoji = remember(chatId) { thread.emojiListener(scope, null, 0).andThen { thread.emojiPanel.value = false } }
         Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.Bottom) {
             Column(Modifier.weight(1f)) {
-                val column = this
+                val bar = remember(chatId, pickLauncher, peerName.value) {
+                    thread.bottomBar(this, scope, forward, { value: Any? -> emoji(value as String) }, pickLauncher, peerName.value)
+                }
                 AnimatedContent(picked != null, label = "bottom") { showActions ->
-                    val bar = thread.bottomBar(column, scope, forward, { value: Any? -> emoji(value as String) }, pickLauncher, peerName.value)
                     ComposeBridge.Lowered { c, changed -> bar.invoke(this, showActions, c, changed) }
                 }
             }
