@@ -1,8 +1,8 @@
 // Stand-in: the app's Cloud Functions (server code, not available here), run in process on the Firestore
-// stand-in as the signed-in user. Each does what its callers show: the wallet display settings
-// (wallets/{uid}), the economic-calendar alert preferences, withdrawal requests, subscriber join dates, bans in
-// the caller's channels (channels/{id}/banned_users), admin credits and service deductions (wallets/{uid} and
-// wallets/{uid}/notifications).
+// stand-in as the signed-in user. Each does what its callers show: the economic-calendar alert preferences,
+// withdrawal requests, subscriber join dates, bans in the caller's channels (channels/{id}/banned_users) and
+// service deductions (wallets/{uid} and wallets/{uid}/notifications). The wallet display settings and admin
+// credits are not served: only files left out on purpose reach them.
 package com.google.firebase.functions
 
 import com.google.android.gms.tasks.Tasks
@@ -42,29 +42,6 @@ internal object Callables {
         FirebaseFunctions.outside[name]?.let { return it(data) }
         fromSetting(name)?.let { return it }
         return when (name) {
-            "setAdminWalletDisplay" -> {
-                val amount = (arg(data, "amount") as? Number)?.toDouble() ?: bad("amount is required")
-                val showReal = arg(data, "showReal") as? Boolean ?: false
-                val ref = db.collection("wallets").document(uid())
-                wait(ref.set(mapOf("displayAvailableUsdt" to amount, "displayShowRealBalance" to showReal,
-                    "displayUpdatedAt" to FieldValue.serverTimestamp()), SetOptions.merge()))
-                mapOf("displayAvailableUsdt" to amount, "displayShowRealBalance" to showReal)
-            }
-            "syncAdminWalletDisplaySentCredits" -> {
-                val ref = db.collection("wallets").document(uid())
-                val wallet = wait(ref.get())
-                val fallback = (arg(data, "adminDisplayFallbackAmount") as? Number)?.toDouble() ?: 0.0
-                val showFallback = arg(data, "adminDisplayShowRealFallback") as? Boolean ?: false
-                val sent = wallet.getDouble("sentCreditsUsdt") ?: 0.0
-                val synced = wallet.getDouble("displaySentCreditsUsdt") ?: 0.0
-                val base = wallet.getDouble("displayAvailableUsdt") ?: fallback
-                // Credits sent since the last sync come off the displayed balance.
-                val available = (base - (sent - synced)).coerceAtLeast(0.0)
-                val showReal = wallet.getBoolean("displayShowRealBalance") ?: showFallback
-                wait(ref.set(mapOf("displayAvailableUsdt" to available, "displayShowRealBalance" to showReal,
-                    "displaySentCreditsUsdt" to sent), SetOptions.merge()))
-                mapOf("displayAvailableUsdt" to available, "displayShowRealBalance" to showReal)
-            }
             "setEconomicCalendarAlertPreferences" -> {
                 val prefs = mapOf(
                     "low" to (arg(data, "low") as? Boolean ?: false),
@@ -139,31 +116,6 @@ internal object Callables {
                 for (channel in channels) batch.delete(channel.collection("banned_users").document(subscriber))
                 wait(batch.commit())
                 mapOf("unbanned" to true, "channelIds" to channels.map { it.id })
-            }
-            "sendAdminWalletCredit" -> {
-                val (admin, subscriber) = subscriberArg(data)
-                val amount = positiveAmount(data)
-                val fallback = (arg(data, "adminDisplayFallbackAmount") as? Number)?.toDouble() ?: 0.0
-                val showFallback = arg(data, "adminDisplayShowRealFallback") as? Boolean ?: false
-                val username = (arg(data, "username") as? String).orEmpty()
-                wait(db.runTransaction { tx ->
-                    val adminRef = db.collection("wallets").document(admin)
-                    val adminWallet = tx.get(adminRef)
-                    val sent = (adminWallet.getDouble("sentCreditsUsdt") ?: 0.0) + amount
-                    // The admin's displayed balance goes down by what was sent (see syncAdminWalletDisplaySentCredits).
-                    val available = ((adminWallet.getDouble("displayAvailableUsdt") ?: fallback) - amount).coerceAtLeast(0.0)
-                    val showReal = adminWallet.getBoolean("displayShowRealBalance") ?: showFallback
-                    tx.set(adminRef, mapOf("sentCreditsUsdt" to sent, "displaySentCreditsUsdt" to sent, "displayAvailableUsdt" to available,
-                        "displayShowRealBalance" to showReal), SetOptions.merge())
-                    val wallet = db.collection("wallets").document(subscriber)
-                    tx.set(wallet, mapOf("availableUsdt" to FieldValue.increment(amount), "updatedAt" to FieldValue.serverTimestamp()), SetOptions.merge())
-                    tx.set(wallet.collection("notifications").document(), mapOf(
-                        "type" to "admin_credit", "status" to "credited", "title" to "Credit received",
-                        "message" to "${plainAmount(amount)} USDT credited to your wallet.", "amountUsdt" to amount, "fromUid" to admin,
-                        "username" to username, "audience" to "payer", "read" to false, "createdAt" to FieldValue.serverTimestamp(),
-                    ))
-                    mapOf("subscriberUid" to subscriber, "amount" to amount, "displayAvailableUsdt" to available, "displayShowRealBalance" to showReal)
-                })
             }
             "deductWalletForService" -> {
                 val (admin, subscriber) = subscriberArg(data)
