@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.dispatch3
 
 import android.content.Context
@@ -33,12 +35,14 @@ import client.ServiceClientImpl
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
-import com.google.firebase.FirebaseCommonRegistrar
-import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.functions.FunctionsRegistrar
 import completable.CompletableObserver
 import completable.CompletableSource
 import components.ComponentContainer
+import androidx.camera.core.impl.utils.futures.Futures
+import com.google.firebase.firestore.FieldValue
+import functionsapi.CallableHost
+import org.signal.libsignal.internal.Native
 import core.QueryMatcher
 import database.DatabaseUtil
 import events.EventSlot
@@ -49,9 +53,6 @@ import functionsapi.CallableClient
 import futures.Completer
 import futures.CompleterResolver
 import futureutil.AsyncFunction
-import futureutil.FutureOps
-import futureutil.ImmediateFuture
-import glutil.GlChecks
 import glutil.InputFormat
 import gmsapi.ApiRequest
 import gmsapi.CompletionSource
@@ -82,14 +83,12 @@ import model.Version
 import mutation.Mutation
 import mutation.MutationBatch
 import mutation.MutationResult
-import org.signal.libsignal.hsmenclave.HsmEnclaveClient
 import org.signal.libsignal.internal.FilterExceptions
 import org.signal.libsignal.messagebackup.MessageBackup
 import org.signal.libsignal.messagebackup.OnlineBackupValidator
 import org.signal.libsignal.protocol.fingerprint.ScannableFingerprint
 import org.signal.libsignal.protocol.state.SessionRecord
 import org.signal.libsignal.zkgroup.NotarySignature
-import org.signal.libsignal.zkgroup.ServerPublicParams
 import pipeline.CameraPipeline
 import preview.CaptureCallbackFactory
 import preview.CaptureResultWaiter
@@ -105,7 +104,6 @@ import registry.ComponentFactory
 import registry.Qualified
 import sorted.SortedView
 import sql.Query
-import store.FieldMarkers
 import store.Snapshot
 import store.StoreException
 import store.TransactionFunction
@@ -115,14 +113,12 @@ import app.version.LibraryVersion
 // Shared callback implementation; [kind] selects the behaviour of each callback.
 class TaskDispatcher(val kind: Int, val first: Any?, val second: Any?) :
     Continuation<Any?, Any?>,
-    FilterExceptions.ThrowingNativeLongOperation,
     CompleterResolver,
     ValueObserver,
     ComponentFactory,
     FilterExceptions.ThrowingNativeVoidOperation,
     ValueSupplier,
     Mapper,
-    FilterExceptions.ThrowingNativeOperation<Any?>,
     RemoteCall,
     TransformationInfoListener,
     FilterExceptions.ThrowingLongConsumer,
@@ -147,7 +143,7 @@ class TaskDispatcher(val kind: Int, val first: Any?, val second: Any?) :
      * Kind is not consulted; first must be a RequestSpec and second an ApiRequest, or the casts
      * throw ClassCastException.
      */
-    override fun call(o: Any?, source: CompletionSource) {
+    override fun accept(o: Any, source: CompletionSource) {
         val spec = this.first as RequestSpec
         val request = this.second as ApiRequest?
         val serviceClient = o as ServiceClient
@@ -158,7 +154,7 @@ class TaskDispatcher(val kind: Int, val first: Any?, val second: Any?) :
     }
 
     override fun accept(value: Long) {
-        ServerPublicParams.G(this.first as ByteArray?, this.second as NotarySignature?, value)
+        Native.ServerPublicParams_VerifySignature(value, this.first as ByteArray, (this.second as NotarySignature).internalContentsForJNI)
     }
 
     /**
@@ -170,8 +166,8 @@ class TaskDispatcher(val kind: Int, val first: Any?, val second: Any?) :
         val configs = this.second as ArrayList<*>
         val controller = captureTask.owner as CaptureController
 
-        val qualityOptions = (configs[0] as CaptureConfig).options
-        val qualityOption = CaptureConfig.OPTION_QUALITY
+        val qualityOptions = (configs[0] as CaptureConfig).implementationOptions
+        val qualityOption = CaptureConfig.OPTION_JPEG_QUALITY
         // Used when the option is absent: retrieveOption throws IllegalArgumentException, which is
         // caught below.
         var qualityValue: Any? = 100
@@ -183,7 +179,7 @@ class TaskDispatcher(val kind: Int, val first: Any?, val second: Any?) :
         // The stored option must be an Int, or this cast throws ClassCastException.
         val quality: Int = qualityValue as Int
 
-        val rotationOptions = (configs[0] as CaptureConfig).options
+        val rotationOptions = (configs[0] as CaptureConfig).implementationOptions
         val rotationOption = CaptureConfig.OPTION_ROTATION
         // Defaults to 0 when the rotation option is absent, in the same way as quality.
         var rotationValue: Any? = 0
@@ -200,14 +196,14 @@ class TaskDispatcher(val kind: Int, val first: Any?, val second: Any?) :
         if (binding != null) {
             val cameraPipeline = binding.value as CameraPipeline
             // The capture future is wrapped by nonCancelling before being returned to the caller.
-            return FutureOps.nonCancelling(
+            return Futures.nonCancellationPropagating(
                 CallbackFutures.fromResolver(CaptureResolver(cameraPipeline, quality, rotation))
             )
         }
         val e = Exception("Failed to take picture: pipeline is not ready.")
         // Returns a future that has already completed with this exception; no capture is
         // attempted.
-        return ImmediateFuture(e, 1)
+        return Futures.immediateFailedFuture(e)
     }
 
     /**
@@ -215,11 +211,11 @@ class TaskDispatcher(val kind: Int, val first: Any?, val second: Any?) :
      * other value makes check throw IllegalStateException.
      */
     @Throws(StoreException::class)
-    override fun execute(transaction: StoreTransaction): Any? {
+    override fun apply(transaction: StoreTransaction): Any? {
         val current = this.first as Snapshot
         val claimant = this.second as String?
 
-        val snapshot: Snapshot = transaction.get(current.reference())
+        val snapshot: Snapshot = transaction.get(current.reference)
 
         // Only claim when nobody holds the document yet
         val alreadyClaimedBy = snapshot.getString("claimedBy")
@@ -227,18 +223,18 @@ class TaskDispatcher(val kind: Int, val first: Any?, val second: Any?) :
         // may already be stale.
         check((alreadyClaimedBy ?: "").isBlank())
 
-        val reference = current.reference()
+        val reference = current.reference
         val update = mapOf(
             "claimedBy" to claimant,
-            "claimedAt" to FieldMarkers.serverTimestamp
+            "claimedAt" to FieldValue.serverTimestamp()
         )
         // claimedAt is set with the server timestamp marker, so the store fills in the time when
         // it commits.
-        transaction.update(reference, (transaction.firestore as FirebaseFirestore).g.parseUpdate(update))
+        transaction.update(reference, update)
 
         // Returns the data as read before the update, or an empty map when the document has no
         // data.
-        return snapshot.getData() ?: emptyMap<Any?, Any?>()
+        return snapshot.data ?: emptyMap<Any?, Any?>()
     }
 
     override fun subscribe(observer: CompletableObserver) {
@@ -256,21 +252,12 @@ class TaskDispatcher(val kind: Int, val first: Any?, val second: Any?) :
         // YUV input is chosen only when the request config is YUV capable and the info carries a
         // camera transform.
         val format: InputFormat =
-            if (request.config.isYuvCapable() && info.hasCameraTransform) InputFormat.YUV
+            if (request.dynamicRange.is10BitHdr && info.hasCameraTransform()) InputFormat.YUV
             else InputFormat.DEFAULT
 
-        val renderer = cameraPipeline.renderer
-        // The renderer must already be initialized and this call must be running on its GL thread;
-        // the checks enforce both.
-        GlChecks.checkFlag(renderer.initialized as AtomicBoolean, true)
-        GlChecks.checkThread(renderer.glThread as Thread)
-
-        // Reconfigures only when the format actually changes, so repeated updates with the same
-        // format leave the outputs untouched.
-        if (renderer.inputFormat as InputFormat != format) {
-            renderer.inputFormat = format
-            renderer.reconfigure(renderer.outputSurfaces)
-        }
+        // The renderer checks it is initialized and on its GL thread, and reconfigures only when the format
+        // actually changes.
+        cameraPipeline.renderer.setInputFormat(format)
     }
 
     override fun create(container: ComponentContainer): Any? {
@@ -312,7 +299,7 @@ class TaskDispatcher(val kind: Int, val first: Any?, val second: Any?) :
                             context.packageManager.getInstallerPackageName(context.packageName)
                         // getInstallerPackageName returns null when no installer is recorded,
                         // which yields an empty value.
-                        if (installerPackageName != null) FirebaseCommonRegistrar.a(installerPackageName) else ""
+                        if (installerPackageName != null) installerPackageName.replace(' ', '_').replace('/', '_') else ""
                     }
                 }
                 return LibraryVersion(libraryName, platformValue)
@@ -631,7 +618,7 @@ class TaskDispatcher(val kind: Int, val first: Any?, val second: Any?) :
             }
             else -> {
                 val surfaceProvider = this.first as TextureSurfaceProvider
-                val surface = this.second as Surface?
+                val surface = this.second as Surface
 
                 Logger.isLoggable(3, "TextureViewImpl")
 
@@ -677,13 +664,13 @@ class TaskDispatcher(val kind: Int, val first: Any?, val second: Any?) :
         }
     }
 
-    override fun run_3(): Long {
+    fun run_3(): Long {
         when (kind) {
             3 -> {
-                return HsmEnclaveClient.K(this.first as ByteArray?, this.second as ByteArrayOutputStream?)
+                return Native.HsmEnclaveClient_New(this.first as ByteArray, (this.second as ByteArrayOutputStream).toByteArray())
             }
             else -> {
-                return OnlineBackupValidator.G(this.first as ByteArray?, this.second as MessageBackup.Purpose?)
+                return Native.OnlineBackupValidator_New(this.first as ByteArray, (this.second as MessageBackup.Purpose).ordinal)
             }
         }
     }
@@ -700,7 +687,7 @@ class TaskDispatcher(val kind: Int, val first: Any?, val second: Any?) :
                 }
             }
             else -> {
-                val container = this.first as ComponentContainer
+                val container = this.first as CallableHost
                 val request = this.second as com.google.android.gms.common.api.internal.t_2?
 
                 return Tasks.forResult(
@@ -710,19 +697,19 @@ class TaskDispatcher(val kind: Int, val first: Any?, val second: Any?) :
         }
     }
 
-    override fun run_2(): Any? {
+    fun run_2(): Any? {
         when (kind) {
             18 -> {
-                return ScannableFingerprint.a(this.first as ScannableFingerprint?, this.second as ByteArray?)
+                return (this.first as ScannableFingerprint).compareTo(this.second as ByteArray)
             }
             else -> {
-                return SessionRecord.e(this.first as SessionRecord?, this.second as Instant?)
+                return (this.first as SessionRecord).hasSenderChain(this.second as Instant)
             }
         }
     }
 
     override fun run() {
-        OnlineBackupValidator.e(this.first as OnlineBackupValidator?, this.second as ByteArray?)
+        (this.first as OnlineBackupValidator).addFrame(this.second as ByteArray)
     }
 
     override fun evaluate(o: Any?): Any? {

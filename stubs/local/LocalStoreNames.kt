@@ -1,0 +1,143 @@
+// Stand-in: firebase-firestore's local store internals (not served; the store here is in process) under the readable
+// package local, with only what app.dispatch3.TaskDispatcher reads: LocalCache (LocalStore: mutation queue, remote
+// document cache, overlay cache, local documents view, active targets), the LRU garbage collector's pieces
+// (LruCollector, LruDelegate = SQLiteLruReferenceDelegate, Persistence = SQLitePersistence, TargetCache, DocumentCache,
+// TargetData, RollingSequenceBuffer = RollingSequenceNumberBuffer, CollectionResult = its Results) and the row
+// consumers the collection builds (BufferConsumer, TargetRemover, DocumentRemover). KeyedSource is a registered
+// listener's result source under its key (a pool kind: only held). Abstract parts: nothing in the build makes them.
+package local
+
+import android.database.Cursor
+import android.util.SparseArray
+import java.util.PriorityQueue
+import java.util.function.Consumer
+
+abstract class LocalCache {
+    abstract val mutationQueue: MutationQueue
+    abstract val remoteDocuments: RemoteDocuments
+    abstract val overlayCache: OverlayCache
+    abstract val localDocuments: LocalDocuments
+    abstract val activeTargets: SparseArray<*>
+}
+
+abstract class MutationQueue {
+    abstract var streamToken: com.google.protobuf.l?
+    abstract fun saveToken()
+    abstract fun removeBatch(batch: mutation.MutationBatch)
+    abstract fun checkConsistency()
+}
+
+abstract class RemoteDocuments {
+    abstract fun getDocument(key: model.DocumentKey?): model.Document
+    abstract fun putDocument(document: model.Document, readTime: model.Version?)
+}
+
+abstract class OverlayCache {
+    abstract fun removeOverlays(batchId: Int)
+}
+
+abstract class LocalDocuments {
+    /** The remote document cache the view reads (an app.dispatch3.DocumentStore). */
+    abstract val source: Any?
+    abstract fun saveOverlays(documents: Any?)
+    abstract fun readDocuments(keys: Set<Any?>): Any?
+}
+
+abstract class LruCollector {
+    abstract val delegate: Any?
+}
+
+abstract class LruDelegate {
+    abstract val persistence: Persistence
+    abstract fun isPinned(key: model.DocumentKey): Boolean
+    abstract fun removeSentinel(key: model.DocumentKey)
+}
+
+abstract class Persistence {
+    abstract fun query(sql: String): sql.Query
+    abstract val targetCache: TargetCache
+    abstract val documentCache: DocumentCache
+}
+
+abstract class TargetCache {
+    abstract val db: Persistence
+    abstract val targetCount: Long
+    abstract fun decodeTarget(bytes: ByteArray): TargetData
+    abstract fun removeTarget(targetId: Int)
+    abstract fun writeMetadata()
+}
+
+abstract class DocumentCache {
+    abstract fun removeAll(keys: List<Any?>)
+}
+
+abstract class TargetData {
+    abstract val sequenceNumber: Long
+}
+
+/** Keeps the [maxElements] lowest sequence numbers; the queue's head (COMPARATOR: highest first) is the largest kept. */
+class RollingSequenceBuffer {
+    @JvmField var maxElements: Int = 0
+    @JvmField var queue: PriorityQueue<Long>? = null
+
+    fun addElement(sequenceNumber: Long) {
+        val queue = queue!!
+        if (queue.size < maxElements) {
+            queue.add(sequenceNumber)
+        } else if (sequenceNumber < queue.peek()!!) {
+            queue.poll()
+            queue.add(sequenceNumber)
+        }
+    }
+
+    companion object {
+        @JvmField val COMPARATOR: Comparator<Long> = Comparator { a, b -> b.compareTo(a) }
+    }
+}
+
+/** Kind 0 adds a decoded target's sequence number to the buffer, kind 1 a raw sequence number. */
+class BufferConsumer(@JvmField val buffer: RollingSequenceBuffer, @JvmField val kind: Int) : Consumer<Any?> {
+    override fun accept(value: Any?) {
+        if (kind == 0) buffer.addElement((value as TargetData).sequenceNumber)
+        else buffer.addElement(value as Long)
+    }
+}
+
+/** Removes each listed target that is not active, counting them in counter[0]. */
+class TargetRemover(
+    @JvmField val targetCache: TargetCache,
+    @JvmField val activeTargets: SparseArray<*>,
+    @JvmField val counter: IntArray,
+    @JvmField val kind: Int,
+) : Consumer<Cursor> {
+    override fun accept(row: Cursor) {
+        val targetId = row.getInt(0)
+        if (activeTargets.get(targetId) == null) {
+            targetCache.removeTarget(targetId)
+            counter[0]++
+        }
+    }
+}
+
+/** Collects each orphaned document that is not pinned (counting it, dropping its sentinel) and moves the page's last path. */
+class DocumentRemover(
+    @JvmField val kind: Int,
+    @JvmField val delegate: LruDelegate,
+    @JvmField val counter: IntArray,
+    @JvmField val removed: ArrayList<Any?>,
+    @JvmField val lastPath: Array<model.DocumentKey>,
+) : Consumer<Cursor> {
+    override fun accept(row: Cursor) {
+        val key = database.DatabaseUtil.decodePath(row.getString(0))
+        if (!delegate.isPinned(key)) {
+            counter[0]++
+            removed.add(key)
+            delegate.removeSentinel(key)
+        }
+        lastPath[0] = key
+    }
+}
+
+class CollectionResult
+
+class KeyedSource(@JvmField val kind: Int, @JvmField val source: gmsapi.ResultSource, @JvmField val key: Any?)
