@@ -12,7 +12,6 @@ import android.os.Build
 import android.util.Log
 import android.util.SparseArray
 import android.util.SparseIntArray
-import asserts.Checks
 import availability.AvailabilityChecker
 import bitmaphw.ConfigurableHardwareGate
 import bitmaputil.BitmapSizes
@@ -20,7 +19,11 @@ import bytes.ByteAccumulator
 import bytes.ByteSequence
 import bytes.PrefixOptions
 import codec.ValueCodec
-import com.google.android.gms.common.api.c_2
+import com.google.android.gms.common.api.Api
+import com.google.android.gms.common.internal.Preconditions
+import androidx.compose.runtime.collection.mutableVectorOf
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.media3.common.util.Assertions
 import com.google.android.gms.internal.firebase_auth_api.d4_2
 import com.google.android.gms.internal.firebase_auth_api.e4_2
 import com.google.android.gms.internal.firebase_auth_api.u7_2
@@ -46,7 +49,7 @@ import imaging.DecodeOptions
 import imaging.FailureResult
 import imaging.ImageLoadRequest
 import inject.InstanceHolder
-import app.scoped.InstanceProvider
+import app.scoped.ScopeProvider
 import java.io.IOException
 import java.io.InterruptedIOException
 import java.lang.ref.Reference
@@ -101,7 +104,6 @@ import setup.ContextService
 import sizing.Extent
 import sizing.ScaleMode
 import sizing.TargetSize
-import snapshots.SnapshotScope
 import subcompose.PausableSlot
 import subcompose.SlotHandle
 import subcompose.SlotPolicy
@@ -127,7 +129,7 @@ import weakref.WeakCache
  * which constructor ran, and each method casts them to the types its role expects, so calling a
  * method meant for another kind fails with a ClassCastException.
  */
-class MultiTask : PausableSlot, ResultCallback, MemoryStore, Callback, InstanceProvider {
+class MultiTask : PausableSlot, ResultCallback, MemoryStore, Callback, ScopeProvider {
     // Selects which of the roles below this instance plays.
     @JvmField
     val kind: Int
@@ -172,9 +174,9 @@ class MultiTask : PausableSlot, ResultCallback, MemoryStore, Callback, InstanceP
     constructor(kind: Int) {
         this.kind = kind
         when (kind) {
-            12 -> data = GrowableArray(arrayOfNulls<LayoutElement>(16))
+            12 -> data = mutableVectorOf<LayoutElement>()
             14 -> {
-                data = GrowableArray(arrayOfNulls<Reference<*>>(16))
+                data = mutableVectorOf<Reference<*>>()
                 extra = ReferenceQueue<Any>()
             }
             15 -> data = HashMap<Any?, Any?>()
@@ -183,7 +185,7 @@ class MultiTask : PausableSlot, ResultCallback, MemoryStore, Callback, InstanceP
                 extra = IdRegistry(0)
             }
             else -> {
-                val checker = AvailabilityChecker.defaultInstance
+                val checker = AvailabilityChecker.getInstance()
                 data = SparseIntArray()
                 extra = checker
             }
@@ -283,10 +285,9 @@ class MultiTask : PausableSlot, ResultCallback, MemoryStore, Callback, InstanceP
     constructor(flags: EventFlags, infos: SparseArray<*>) {
         kind = 28
         data = flags
-        val flagBits = flags.flags
-        val byFlag = SparseArray<EventInfo>(flagBits.size())
-        for (i in 0 until flagBits.size()) {
-            val flag = flags.flagAt(i)
+        val byFlag = SparseArray<EventInfo>(flags.size())
+        for (i in 0 until flags.size()) {
+            val flag = flags.get(i)
             val info = infos.get(flag) as EventInfo
             byFlag.append(flag, info)
         }
@@ -412,7 +413,7 @@ class MultiTask : PausableSlot, ResultCallback, MemoryStore, Callback, InstanceP
                                                 // way both are visited from the stack instead of the
                                                 // first being lost.
                                                 if (stack == null) {
-                                                    stack = GrowableArray(arrayOfNulls<ChainNode>(16))
+                                                    stack = mutableVectorOf<ChainNode?>()
                                                 }
                                                 if (current != null) {
                                                     stack.add(current)
@@ -442,11 +443,10 @@ class MultiTask : PausableSlot, ResultCallback, MemoryStore, Callback, InstanceP
             }
             element.needsPass = false
             val children = element.childElements()
-            val content = children.content
             var i2 = 0
             val size = children.size
             while (i2 < size) {
-                dispatchPendingLayout(content[i2] as LayoutElement)
+                dispatchPendingLayout(children[i2])
                 i2++
             }
         }
@@ -484,25 +484,25 @@ class MultiTask : PausableSlot, ResultCallback, MemoryStore, Callback, InstanceP
                             }
                         }
                         if (start < index) {
-                            buffer.writeUtf8Range(start, index, name)
+                            buffer.writeUtf8(name, start, index)
                         }
                         buffer.writeUtf8(replacement)
                         start = index + 1
                     }
                     if (start < length) {
-                        buffer.writeUtf8Range(start, length, name)
+                        buffer.writeUtf8(name, start, length)
                     }
                     buffer.writeByte(34)
                     buffer.readByte()
                     // Reading buffer.size bytes drains the accumulator, so the next name starts
                     // from an empty buffer.
-                    byteSequences[i] = buffer.readByteSequence(buffer.size)
+                    byteSequences[i] = buffer.readByteString(buffer.size)
                     i++
                 }
                 // The array is cloned so later changes to the caller's varargs array do not change
                 // the stored names.
                 val namesCopy = names.clone()
-                return MultiTask(6, namesCopy, PrefixOptions.of(byteSequences))
+                return MultiTask(6, namesCopy, PrefixOptions.of(*byteSequences.requireNoNulls()))
             } catch (e: IOException) {
                 throw AssertionError(e)
             }
@@ -514,10 +514,10 @@ class MultiTask : PausableSlot, ResultCallback, MemoryStore, Callback, InstanceP
      * first lookup and the later scan take the lock separately, so two threads can both run the
      * check for the same version; both then store a result under the same key.
      */
-    fun getClientAvailability(context: Context, client: c_2): Int {
-        Guards.checkNotNull(context)
-        Guards.checkNotNull(client)
-        val minVersion = client.a()
+    fun getClientAvailability(context: Context, client: Api.Client): Int {
+        Preconditions.checkNotNull(context)
+        Preconditions.checkNotNull(client)
+        val minVersion = client.minApkVersion
         val cache = data as SparseIntArray
         val cached = synchronized(cache) {
             cache.get(minVersion, -1)
@@ -543,7 +543,7 @@ class MultiTask : PausableSlot, ResultCallback, MemoryStore, Callback, InstanceP
                 index++
             }
             if (result == -1) {
-                result = (extra as AvailabilityChecker).check(context, minVersion)
+                result = (extra as AvailabilityChecker).isGooglePlayServicesAvailable(context, minVersion)
             }
             cache.put(minVersion, result)
             return result
@@ -561,19 +561,15 @@ class MultiTask : PausableSlot, ResultCallback, MemoryStore, Callback, InstanceP
             return true
         }
         val state = data as SubcomposeState
-        val snapshot = SnapshotScope.current()
-        val readObserver = if (snapshot != null) snapshot.readObserver() else null
-        val previous = SnapshotScope.enter(snapshot)
-        try {
+        // Reads while resuming are not observed (the snapshot's read observer is set aside and restored).
+        return Snapshot.withoutReadObservation {
             val root = state.root
             // Requests raised while the composition resumes are suppressed and switched back on
             // after a normal return.
             root.suppressRequests = true
             val resumed = composition.resume(check)
             root.suppressRequests = false
-            return resumed
-        } finally {
-            SnapshotScope.exit(snapshot, previous, readObserver)
+            resumed
         }
     }
 
@@ -637,7 +633,7 @@ class MultiTask : PausableSlot, ResultCallback, MemoryStore, Callback, InstanceP
     }
 
     fun isSet(i: Int): Boolean {
-        return (data as EventFlags).flags.get(i)
+        return (data as EventFlags).contains(i)
     }
 
     /**
@@ -752,28 +748,26 @@ class MultiTask : PausableSlot, ResultCallback, MemoryStore, Callback, InstanceP
         val captionOutputBuffer = extra as Array<CaptionOutputBuffer?>
         for (i in captionOutputBuffer.indices) {
             idGenerator.generateNewId()
-            idGenerator.checkInitialized()
             val track = output.track(idGenerator.trackId, 3)
             val format = (data as List<*>)[i] as TrackFormat
             val mimeType = format.sampleMimeType
             val z = "application/cea-608" == mimeType || "application/cea-708" == mimeType
-            Checks.checkArgument(
-                "Invalid closed caption MIME type provided: $mimeType",
-                z
+            Assertions.checkArgument(
+                z,
+                "Invalid closed caption MIME type provided: $mimeType"
             )
             var id = format.id
             if (id == null) {
-                idGenerator.checkInitialized()
                 id = idGenerator.formatId as String?
             }
             val builder = TrackFormatBuilder()
-            builder.id = id
-            builder.sampleMimeType = mimeType
-            builder.selectionFlags = format.selectionFlags
-            builder.language = format.language
-            builder.accessibilityChannel = format.accessibilityChannel
-            builder.initializationData = format.initializationData
-            track.format(TrackFormat(builder))
+                .setId(id)
+                .setSampleMimeType(mimeType)
+                .setSelectionFlags(format.selectionFlags)
+                .setLanguage(format.language)
+                .setAccessibilityChannel(format.accessibilityChannel)
+                .setInitializationData(format.initializationData)
+            track.format(builder.build())
             captionOutputBuffer[i] = track
         }
     }
@@ -828,9 +822,7 @@ class MultiTask : PausableSlot, ResultCallback, MemoryStore, Callback, InstanceP
     ) {
         val size = BitmapSizes.allocationSize(bitmap)
         val cache = extra as BoundedCache
-        val maxSize = synchronized(cache.lock) {
-            cache.maxSize
-        }
+        val maxSize = cache.maxSize()
         if (size <= maxSize) {
             (extra as BoundedCache).put(key, CacheEntry(bitmap, map, size))
             return
@@ -868,9 +860,7 @@ class MultiTask : PausableSlot, ResultCallback, MemoryStore, Callback, InstanceP
             (extra as BoundedCache).trimToSize(-1)
         } else if (10 <= level && level < 20) {
             val cache = extra as BoundedCache
-            val size = synchronized(cache.lock) {
-                cache.size
-            }
+            val size = cache.size()
             cache.trimToSize(size / 2)
         }
     }
@@ -896,13 +886,12 @@ class MultiTask : PausableSlot, ResultCallback, MemoryStore, Callback, InstanceP
      * Cancellation with reason 2 is logged at debug level only; every other error is logged as a
      * warning.
      */
-    override fun onError(th: Throwable) {
+    override fun onFailure(th: Throwable) {
         val reason = (data as ReleaseInfo).reason
         if (reason == 2 && th is CancellationException) {
             Diagnostics.log(Log.DEBUG, "SurfaceProcessorNode")
             return
         }
-        android.support.v4.media.session.c_2.w(reason)
         Diagnostics.log(Log.WARN, "SurfaceProcessorNode")
     }
 

@@ -1,0 +1,17 @@
+// Stand-in: firebase-functions' callable names (not served) under the readable package functions, as app.runtime.
+// MultiTask's copy of the callable's HTTP response handling reads them: StatusCode = FirebaseFunctionsException.Code,
+// CallableException = FirebaseFunctionsException, CallableResult = HttpsCallableResult (of the in-process functions
+// stand-in); CallableRequest (the request being sent: held only); DependencyProvider (a Dagger provider of a dependency).
+package functions
+
+typealias StatusCode = com.google.firebase.functions.FirebaseFunctionsException.Code
+
+typealias CallableException = com.google.firebase.functions.FirebaseFunctionsException
+
+typealias CallableResult = com.google.firebase.functions.HttpsCallableResult
+
+abstract class CallableRequest
+
+interface DependencyProvider {
+    fun get(): Any?
+}

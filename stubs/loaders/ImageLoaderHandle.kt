@@ -1,0 +1,4 @@
+// Stand-in: Coil 2's ImageLoader under the readable name loaders.ImageLoaderHandle.
+package loaders
+
+typealias ImageLoaderHandle = coil.ImageLoader

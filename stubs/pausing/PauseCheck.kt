@@ -1,0 +1,4 @@
+// Stand-in: Compose's ShouldPauseCallback under the readable name pausing.PauseCheck.
+package pausing
+
+typealias PauseCheck = androidx.compose.runtime.ShouldPauseCallback
