@@ -23,6 +23,17 @@ public final class a_2 {
         this.scope = scope;
     }
 
+    /** Kind 27: transport-runtime's DefaultScheduler_Factory (executor, backend registry, work scheduler, event store, guard). */
+    public a_2(Object executor, Object registry, Object workScheduler, Object eventStore, Object guard, int kind) {
+        this.instanceId = null;
+        this.id = null;
+        this.authority = null;
+        this.scope = null;
+        this.providers = new Object[] {executor, registry, workScheduler, eventStore, guard};
+    }
+
+    private Object[] providers;
+
     public Task Q() {
         return InstanceIdInternals.requestToken(instanceId, id, authority, scope,
                 new TokenStoreContinuation(instanceId, authority, scope));

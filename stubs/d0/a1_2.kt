@@ -15,6 +15,9 @@ class a1_2(
     eventListener: fa.c_2,
     isPlaceholderCached: Boolean,
 ) {
+    /** isPlaceholderCached. */
+    @JvmField val b: Boolean = isPlaceholderCached
+
     private val real: Any = LibraryPrivates.construct(
         "coil.intercept.RealInterceptorChain", initialRequest.request, interceptors, index, request.request, size.size,
         eventListener, isPlaceholderCached,

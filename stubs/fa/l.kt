@@ -14,6 +14,12 @@ class l private constructor(@JvmField val loader: ImageLoader) {
     @JvmField val g: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
     val scope: CoroutineScope get() = g
 
+    /** The loader's components (its keyers are read as c). */
+    val i: coil.ComponentRegistry get() = loader.components
+
+    /** The loader's memory cache, as RealImageLoader keeps it (a lazy), around the real cache. */
+    val c: Lazy<oa.c_2?> = lazy { loader.memoryCache?.let { oa.c_2(it) } }
+
     /** The loader's interceptors (components.interceptors), the chain RealImageLoader runs a request through. */
     val j: List<coil.intercept.Interceptor> get() = loader.components.interceptors
 

@@ -23,6 +23,16 @@ import androidx.navigation.compose.BackStackEntryIdViewModel
 import x2.ComposeBridge
 
 object e_2 {
+    /** Coil's DecodeUtils.computeSizeMultiplier(srcWidth, srcHeight, dstWidth, dstHeight, scale). */
+    @JvmStatic fun q(srcWidth: Int, srcHeight: Int, dstWidth: Int, dstHeight: Int, scale: coil.size.Scale): Double =
+        coil.decode.DecodeUtils.computeSizeMultiplier(srcWidth, srcHeight, dstWidth, dstHeight, scale)
+
+    /**
+     * firebase-auth's reCAPTCHA verifier step that R8 merged here: K(token) goes on with the token (or
+     * "NO_RECAPTCHA"). No file shows what it does with it and the build serves no reCAPTCHA client: not joined.
+     */
+    fun K(token: String): Any? = throw UnsupportedOperationException("i0.e_2.K (reCAPTCHA token) is not joined")
+
     @JvmStatic fun x(): ImageVector = Icons.Filled.Circle
     @JvmStatic fun v(): ImageVector = Icons.AutoMirrored.Filled.Chat
     @Suppress("DEPRECATION") @JvmStatic fun t(): ImageVector = Icons.Filled.Reply

@@ -4,6 +4,17 @@
 package k9
 
 class y0 {
+    constructor()
+
+    /** Kind 18: transport-runtime's TransportRuntime_Factory (default scheduler, uploader, work initializer). */
+    constructor(scheduler: Any?, uploader: Any?, initializer: Any?, kind: Int) {
+        b = scheduler
+        c = uploader
+        d = initializer
+    }
+
+    @JvmField var d: Any? = null
+
     @JvmField var b: Any? = null
     @JvmField var c: Any? = null
 }

@@ -11,6 +11,10 @@ import androidx.compose.animation.core.TweenSpec
 import androidx.compose.animation.core.Easing
 
 object d_2 {
+    /** AnimationState(initialValue, initialVelocity) for a Float (the other values defaulted: mask 28). */
+    @JvmStatic fun b(initialValue: Float, initialVelocity: Float, mask: Int): androidx.compose.animation.core.AnimationState<Float, androidx.compose.animation.core.AnimationVector1D> =
+        androidx.compose.animation.core.AnimationState(initialValue, initialVelocity)
+
     /** Animatable(initialValue) for a Float. */
     @JvmStatic fun a(initialValue: Float): c_2 = c_2(Animatable(initialValue))
 

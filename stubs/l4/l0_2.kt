@@ -14,6 +14,9 @@ interface l0_2 : Remeasurement {
     fun k() = forceRemeasure()
     val v0: NodeChain
     fun v(): l0_2?
+
+    /** isAttached (DepthSortedSet's add/remove check it). */
+    fun H(): Boolean
 }
 
 interface NodeChain {

@@ -9,6 +9,11 @@ import androidx.compose.ui.node.currentValueOf
 import androidx.compose.ui.node.invalidateDraw
 
 object o_2 {
+    /** DepthSortedSet.kt's DepthComparator (private there; its synthetic accessor is public). */
+    @JvmStatic
+    val a: Comparator<*>
+        get() = app.reflect.LibraryPrivates.callStatic("androidx.compose.ui.node.DepthSortedSetKt", "access\$getDepthComparator\$p") as Comparator<*>
+
     @JvmStatic
     fun e(node: Any, local: Any): Any? {
         @Suppress("UNCHECKED_CAST")

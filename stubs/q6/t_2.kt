@@ -8,6 +8,13 @@ import androidx.camera.video.QualitySelector
 import androidx.camera.video.VideoSpec
 
 class t_2(private val kind: Int) {
+    /** Kind 11: transport-runtime's WorkInitializer_Factory (executor, event store, work scheduler, guard providers). */
+    @JvmField var providers: Array<Any?> = emptyArray()
+
+    constructor(kind: Int, a: Any?, b: Any?, c: Any?, d: Any?) : this(kind) {
+        providers = arrayOf(a, b, c, d)
+    }
+
     @JvmField var b: QualitySelector? = null
     @JvmField var c: Int = VideoSpec.ENCODE_FRAME_RATE_AUTO
     @JvmField var d: Range<Int> = VideoSpec.BITRATE_RANGE_AUTO

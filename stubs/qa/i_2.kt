@@ -13,6 +13,21 @@ open class i_2(@JvmField val request: ImageRequest) {
     /** The request's data under its minified name. */
     val b: Any get() = request.data
 
+    /** The request's context. */
+    val a: android.content.Context get() = request.context
+
+    /** memoryCacheKey (null: the key is computed from the data). */
+    val d: oa.a_2? get() = request.memoryCacheKey?.let { oa.a_2(it) }
+
+    /** transformations. */
+    val j: List<coil.transform.Transformation> get() = request.transformations
+
+    /** allowHardware. */
+    val o: Boolean get() = request.allowHardware
+
+    /** parameters. */
+    val B: coil.request.Parameters get() = request.parameters
+
     /** memoryCachePolicy, read by code that writes results to the memory cache. */
     val r: CachePolicy get() = request.memoryCachePolicy
 

@@ -12,6 +12,9 @@ class a_2 private constructor(@JvmField val file: File?, @JvmField val b: Any, @
 
     constructor(executor: Any, requests: i1.e_2) : this(null, executor, requests)
 
+    /** Kind 18: transport-runtime's SQLiteEventStore_Factory over the schema manager and package name providers. */
+    constructor(kind: Int, schemaManager: Any?, packageName: Any?) : this(null, schemaManager!!, packageName)
+
     fun p(): FileOutputOptions {
         val options = b as k9.y0
         val builder = FileOutputOptions.Builder(file!!)

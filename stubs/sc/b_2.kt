@@ -3,4 +3,11 @@
 // field b = the DrawContext it acts on (as u3.b_2). u3's DrawContext.b makes one.
 package sc
 
-open class b_2(@JvmField val b: Any)
+open class b_2(@JvmField val b: Any) {
+    /** Kind 11: transport-runtime's EventStoreModule_PackageNameFactory over the context provider [provider]. */
+    @JvmField var kind: Int = 0
+
+    constructor(provider: Any?, kind: Int) : this(provider!!) {
+        this.kind = kind
+    }
+}

@@ -14,7 +14,14 @@ val DrawContext.b: sc.b_2 get() = sc.b_2(b_2(this))
 fun Canvas.i() = save()
 fun Canvas.h(path: Path) = clipPath(path)
 
-open class b_2(@JvmField val context: DrawContext) {
+open class b_2 private constructor(private val drawContext: DrawContext?, @JvmField val providers: Array<Any?>) {
+    constructor(context: DrawContext) : this(context, emptyArray())
+
+    /** Kind 2: transport-runtime's SchedulingModule_WorkSchedulerFactory (context, event store, config providers). */
+    constructor(context: Any?, eventStore: Any?, config: Any?, kind: Int) : this(null, arrayOf(context, eventStore, config))
+
+    val context: DrawContext get() = drawContext!!
+
     /** The merged class's counter (an f3.a_2 where app.chat.DispatchAction kind 18 reads it); the DrawContext form sets none. */
     @JvmField var b: Any? = null
 

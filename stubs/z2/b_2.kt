@@ -27,6 +27,9 @@ class b_2<T>(content: Array<T?>) {
     /** remove(element). */
     fun k(element: T): Boolean = real.remove(element)
 
+    /** clear(). */
+    fun h() = real.clear()
+
     /** removeAt(index). */
     fun l(index: Int): T = real.removeAt(index)
 }

@@ -35,6 +35,16 @@ object LibraryPrivates {
     fun setField(target: Any, name: String, value: Any?) =
         target.javaClass.getDeclaredField(name).apply { isAccessible = true }.set(target, value)
 
+    /** The value of the field [name] that class [owner] declares, read on [target] (a subclass instance too). */
+    @JvmStatic
+    fun fieldOf(owner: Class<*>, target: Any, name: String): Any? =
+        owner.getDeclaredField(name).apply { isAccessible = true }.get(target)
+
+    /** Sets the field [name] that class [owner] declares on [target] to [value]. */
+    @JvmStatic
+    fun setFieldOf(owner: Class<*>, target: Any, name: String, value: Any?) =
+        owner.getDeclaredField(name).apply { isAccessible = true }.set(target, value)
+
     /** The value of [target]'s field [name]. */
     @JvmStatic
     fun field(target: Any, name: String): Any? =

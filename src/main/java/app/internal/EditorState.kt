@@ -16,7 +16,6 @@ import java.util.Locale
 import java.util.concurrent.CancellationException
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-import kotlin.ranges.RangesKt
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -31,13 +30,15 @@ import lh.q2
 import lh.x2_2
 import o.d2_2
 import app.coroutines.j2_2
+import ma.a
+import ra.f
 
 /**
  * Which members may be called depends on kind. Each member casts data to the type it expects, so
  * calling one that does not match this instance's kind throws ClassCastException.
  */
-class EditorState : q_2, x2_2, l6.c_2<Any?>, d2_2, n.w_2, o.w0_2, n.j_2, l6.h_2, g7.a2_2, qf.b_2<Any?>,
-    q1.b_2, Continuation<Any?, Any?>, androidx.lifecycle.i0_2<Any?>, s9.y0 {
+class EditorState : q_2, x2_2, l6.c_2, d2_2, n.w_2, o.w0_2, n.j_2, l6.h_2, g7.a2_2, qf.b_2<Any?>,
+    q1.b_2, Continuation<Any?, Any?>, androidx.lifecycle.i0_2, s9.y0 {
 
     @JvmField
     val kind: Int
@@ -123,7 +124,7 @@ class EditorState : q_2, x2_2, l6.c_2<Any?>, d2_2, n.w_2, o.w0_2, n.j_2, l6.h_2,
         }
     }
 
-    override fun b(menu: n.l?, allMenusAreClosing: Boolean) {
+    override fun b(menu: n.l, allMenusAreClosing: Boolean) {
         if (menu is n.d0_2) {
             menu.z.k().c(false)
         }
@@ -144,7 +145,7 @@ class EditorState : q_2, x2_2, l6.c_2<Any?>, d2_2, n.w_2, o.w0_2, n.j_2, l6.h_2,
     override fun w(value: Int, offset: Float) {}
 
     fun resumeAll() {
-        val requests = data as z2.b_2
+        val requests = data as z2.b_2<*>
         for (i in 0 until requests.c) {
             (requests.a[i] as p1.h_2).b.resumeWith(Result.success(Unit))
         }
@@ -174,7 +175,7 @@ class EditorState : q_2, x2_2, l6.c_2<Any?>, d2_2, n.w_2, o.w0_2, n.j_2, l6.h_2,
     }
 
     fun cancelAll(cause: CancellationException?) {
-        val requests = data as z2.b_2
+        val requests = data as z2.b_2<*>
         val size = requests.c
         // The continuations are copied out first so that cancel callbacks changing requests cannot
         // shift the indices being read.
@@ -287,10 +288,7 @@ class EditorState : q_2, x2_2, l6.c_2<Any?>, d2_2, n.w_2, o.w0_2, n.j_2, l6.h_2,
         // model, LargeJpegImageQuirk.e() holds, or the array exceeds 10,000,000 bytes. In every
         // other case the full length is returned.
         val quirk = data as LargeJpegImageQuirk?
-        if (quirk != null && (("Samsung".equals(Build.BRAND, ignoreCase = true) &&
-                    LargeJpegImageQuirk.a.contains(Build.MODEL.uppercase(Locale.US))) ||
-                    LargeJpegImageQuirk.e() || bytes.size > 10000000)
-        ) {
+        if (quirk != null && quirk.shouldCheckInvalidJpegData(bytes)) {
             // Starts at 2 to skip the two-byte start-of-image marker. Each pass needs 4 bytes: the
             // marker pair and a big-endian length.
             var i = 2
@@ -454,7 +452,7 @@ class EditorState : q_2, x2_2, l6.c_2<Any?>, d2_2, n.w_2, o.w0_2, n.j_2, l6.h_2,
             val multiplier = i0.e_2.q(width, height, dstWidth, dstHeight, scale)
             val allowInexact = va.g_2.a(request)
             if (allowInexact) {
-                val downsample = RangesKt.c(multiplier)
+                val downsample = multiplier.coerceAtMost(1.0)
                 // A one-pixel tolerance is allowed. For example, width 1000 with downsample 0.5
                 // matches a target of 500.
                 if (Math.abs(dstWidth - width * downsample) <= 1.0 || Math.abs(dstHeight - downsample * height) <= 1.0) {
@@ -512,7 +510,7 @@ class EditorState : q_2, x2_2, l6.c_2<Any?>, d2_2, n.w_2, o.w0_2, n.j_2, l6.h_2,
         return view.right + insets.right + layoutParams.rightMargin
     }
 
-    override fun g(menu: n.l?): Boolean {
+    override fun g(menu: n.l): Boolean {
         val presenter = data as o.k_2
 
         if (menu == presenter.c) return false
