@@ -58,6 +58,8 @@ class ChatAttachTest {
     private val firestore = FirebaseFirestore.getInstance()
     private val uploads = mutableListOf<Pair<String?, Int>>()
     private val purposes = java.util.concurrent.CopyOnWriteArrayList<String?>()
+    /** The first six bytes of each upload (a GIF's "GIF89a"). */
+    private val heads = java.util.concurrent.CopyOnWriteArrayList<String>()
     private var answer = 200
     private val release = CountDownLatch(1)
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
@@ -66,6 +68,7 @@ class ChatAttachTest {
             val name = exchange.requestHeaders.getFirst("X-File-Name")
             synchronized(uploads) { uploads += name to bytes.size }
             purposes += exchange.requestHeaders.getFirst("X-Media-Purpose")
+            heads += String(bytes.copyOf(minOf(6, bytes.size)), Charsets.US_ASCII)
             release.await(60, TimeUnit.SECONDS)
             val body = if (answer == 200) """{"url":"http://127.0.0.1:${address.port}/f/$name","fileName":"$name","key":"k1","size":${bytes.size}}""" else ""
             exchange.sendResponseHeaders(answer, if (body.isEmpty()) -1 else body.length.toLong())
@@ -243,7 +246,8 @@ class ChatAttachTest {
         release.countDown()
         fun sent() = done(firestore.collection("direct_chats/ann__bob/messages").get()).documents.filter { it.getString("imageUrl")?.contains("/f/doodle_") == true }
         settleUntil { sent().isNotEmpty() }
-        assertTrue(synchronized(uploads) { uploads.single().first!!.startsWith("doodle_") })
+        // Exported as a PNG, as the picked photo was one.
+        assertTrue(synchronized(uploads) { uploads.single().first!!.let { it.startsWith("doodle_") && it.endsWith(".png") } })
         assertEquals(listOf("ann", "bob"), listOf(sent().single().getString("fromUid"), sent().single().getString("toUid")))
     }
 
@@ -268,7 +272,7 @@ class ChatAttachTest {
     }
 
     @Test
-    fun aStickerPickedInTheDoodleEditorIsPlacedAndSelected() {
+    fun aStickerPlacedInTheDoodleEditorGoesOutAsAnAnimatedGif() {
         val shot = File(app.cacheDir, "pale.png")
         shot.outputStream().use { Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         picked(shot, "Draw")
@@ -276,11 +280,21 @@ class ChatAttachTest {
         settleUntil { described("Doodle canvas") }
         val before = clickables().map { it.id }.toSet()
         clickText("Sticker")
-        settleUntil { clickables().any { it.id !in before && it.config.getOrNull(SemanticsProperties.Text) == null } }
-        click(clickables().first { it.id !in before && it.config.getOrNull(SemanticsProperties.Text) == null })
+        fun tiles() = clickables().filter { it.id !in before && it.config.getOrNull(SemanticsProperties.Text) == null }
+        settleUntil { tiles().isNotEmpty() }
+        // The sheet's last sticker is the asset catalog's animated one (after the built-ins).
+        click(tiles().last())
         // The sheet closes and the placed sticker is the selected one, with its resize handle.
         settleUntil { shown("Resize sticker") }
         assertTrue(clickables().all { it.id in before || it.config.getOrNull(SemanticsProperties.Text) != null })
+        // Done exports the photo with its animated sticker as a GIF, which the preview then sends.
+        clickText("Done")
+        settleUntil { !described("Doodle canvas") && shown("Draw") }
+        clickText("Send")
+        release.countDown()
+        settleUntil { synchronized(uploads) { uploads.isNotEmpty() } }
+        assertTrue(synchronized(uploads) { uploads.single().first!!.let { it.startsWith("doodle_") && it.endsWith(".gif") } })
+        assertEquals(listOf("GIF89a"), heads.toList())
     }
 
     @Test

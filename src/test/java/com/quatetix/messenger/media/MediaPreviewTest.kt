@@ -7,6 +7,14 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeRight
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.performClick
 import app.chat.ActionQueue
 import app.chat.AttachmentFormContent
@@ -25,8 +33,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 
-/** A thread's preview of a picked photo or video (AttachmentFormContent): Send hands it to the thread's MediaSender. */
+/**
+ * A thread's preview of a picked photo or video (AttachmentFormContent): Send hands it to the thread's MediaSender. And
+ * the full-screen viewer from a channel post's tap (FeedMediaViewer): its pager, a video played by Media3, saved.
+ */
 @RunWith(RobolectricTestRunner::class)
 class MediaPreviewTest {
     @get:Rule
@@ -57,5 +70,75 @@ class MediaPreviewTest {
         assertTrue(shown.fileUploading)
         assertEquals(listOf("me", "bob"), listOf(shown.fromUid, shown.toUid))
         assertNull(picked.value)
+    }
+
+    private fun settle(until: () -> Boolean) {
+        repeat(300) {
+            compose.mainClock.advanceTimeBy(100)
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS)
+            compose.waitForIdle()
+            if (until()) return
+            Thread.sleep(10)
+        }
+    }
+
+    private fun described(text: String) = compose.onAllNodesWithContentDescription(text).fetchSemanticsNodes().isNotEmpty()
+
+    private fun players(view: android.view.View): List<androidx.media3.ui.PlayerView> = when (view) {
+        is androidx.media3.ui.PlayerView -> listOf(view)
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { players(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun aChannelVideoTappedPlaysInTheViewerWhichPagesToThePhotoAndSavesTheVideo() {
+        val db = FirebaseFirestore.getInstance()
+        db.clearPersistence()
+        com.quatetix.messenger.runDroppedComposeDispatch()
+        val clip = ByteArray(4096) { it.toByte() }
+        val server = com.sun.net.httpserver.HttpServer.create(java.net.InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/m/") {
+                val body = if (it.requestURI.path.endsWith(".mp4")) clip else java.io.ByteArrayOutputStream().also { out ->
+                    android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out)
+                }.toByteArray()
+                it.sendResponseHeaders(200, body.size.toLong())
+                it.responseBody.use { out -> out.write(body) }
+                it.close()
+            }
+            executor = java.util.concurrent.Executors.newCachedThreadPool()
+            start()
+        }
+        try {
+            val base = "http://127.0.0.1:${server.address.port}/m"
+            FirebaseAuth.getInstance().signIn(com.google.firebase.auth.FirebaseUser("own", "password", "Own", null, null, null, false))
+            db.document("channels/ch").set(mapOf("ownerId" to "own", "name" to "News")).result
+            db.document("channels/ch/posts/p-0").set(mapOf("text" to "Our shop", "imageUrl" to "$base/shop.jpg", "createdAt" to 1_000L, "views" to 0L, "authorRole" to "admin")).result
+            db.document("channels/ch/posts/p-1").set(mapOf("text" to "Our clip", "videoUrl" to "$base/clip.mp4", "fileName" to "clip.mp4", "createdAt" to 2_000L, "views" to 0L, "authorRole" to "admin")).result
+            Robolectric.buildActivity(com.quatetix.messenger.MainActivity::class.java).setup()
+            settle { compose.onAllNodesWithText("News").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("News").performClick()
+            val openVideo = SemanticsMatcher("opens the video") { it.config.getOrNull(SemanticsActions.OnClick)?.label == "Open video" }
+            settle { compose.onAllNodes(openVideo).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNode(openVideo).performClick()
+            // The viewer opens on the video's page, which Media3's player plays from the post's address.
+            fun player() = org.robolectric.shadows.ShadowDialog.getLatestDialog()?.window?.decorView?.let(::players)?.firstOrNull()?.player
+            settle { described("Close video") && player() != null }
+            val playing = player()!!
+            assertTrue(playing.playWhenReady)
+            assertTrue(playing.currentMediaItem!!.localConfiguration!!.uri.toString().let { it == "$base/clip.mp4" || it.endsWith(".mp4") })
+            // Saved to the gallery from the viewer's bar.
+            compose.onNodeWithContentDescription("Download").performClick()
+            assertEquals("Downloading video\u2026", ShadowToast.getTextOfLatestToast())
+            settle { ShadowToast.getTextOfLatestToast() != "Downloading video\u2026" }
+            assertEquals("Saved to gallery \u2705", ShadowToast.getTextOfLatestToast())
+            // The pager's previous page is the photo post: the video stops playing as it leaves.
+            compose.onNode(SemanticsMatcher.keyIsDefined(androidx.compose.ui.semantics.SemanticsProperties.HorizontalScrollAxisRange)).performTouchInput { swipeRight() }
+            settle { player() == null }
+            assertTrue(player() == null)
+        } finally {
+            server.stop(0)
+            FirebaseAuth.getInstance().signOut()
+            db.clearPersistence()
+        }
     }
 }
