@@ -34,6 +34,19 @@ public final class a_2 {
 
     private Object[] providers;
 
+    /** R8 merged CameraX's CaptureNode (b its current request, I its image step) and firebase-installations' service
+     *  (d its persisted installation, N a fresh registration) into this class; the token request is neither. */
+    public Object b;
+    public Object d;
+
+    public void I(Object image) {
+        throw new UnsupportedOperationException("not the token request's step");
+    }
+
+    public Task N() {
+        throw new UnsupportedOperationException("not the token request's step");
+    }
+
     public Task Q() {
         return InstanceIdInternals.requestToken(instanceId, id, authority, scope,
                 new TokenStoreContinuation(instanceId, authority, scope));

@@ -41,4 +41,23 @@ object p_2 {
         Class.forName("androidx.compose.foundation.gestures.snapping.PagerSnapLayoutInfoProviderKt")
             .getDeclaredMethod(name, androidx.compose.foundation.pager.PagerState::class.java, *more)
             .apply { isAccessible = true }
+
+    /** firebase-firestore's EncodedPath.encode (R8 merged it here): each segment with NUL and the escape character
+     *  escaped, each followed by the separator. */
+    @JvmStatic
+    fun m(path: com.google.firebase.firestore.model.ResourcePath): String {
+        val out = StringBuilder()
+        for (segment in path.segments) {
+            for (ch in segment) {
+                when (ch) {
+                    '\u0000' -> out.append('\u0001').append('\u0010')
+                    '\u0001' -> out.append('\u0001').append('\u0011')
+                    else -> out.append(ch)
+                }
+            }
+            out.append('\u0001').append('\u0001')
+        }
+        if (path.segments.isEmpty()) out.append('\u0001').append('\u0001')
+        return out.toString()
+    }
 }

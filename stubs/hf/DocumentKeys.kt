@@ -19,6 +19,9 @@ class DocumentKey(@JvmField val path: ResourcePath) : Comparable<DocumentKey> {
 
     fun compareWith(other: DocumentKey): Int = compareTo(other)
 
+    /** The path under its minified name (app.dispatch.TaggedCallback reads key.a). */
+    val a: ResourcePath get() = path
+
     override fun equals(other: Any?) = other is DocumentKey && other.path == path
     override fun hashCode() = path.hashCode()
 }

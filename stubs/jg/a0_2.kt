@@ -29,4 +29,11 @@ object a0_2 {
     @JvmStatic fun P(): ImageVector = Icons.Filled.FlashAuto
     /** Unselected option mark. */
     @JvmStatic fun V(): ImageVector = Icons.Filled.RadioButtonUnchecked
+
+    /** firebase-firestore's Logger.doLog (R8 merged it here): level 1 is debug; the message is format with args. */
+    @JvmStatic
+    fun F(level: Int, tag: String, args: Array<Any?>, format: String) {
+        val message = String.format(format, *args)
+        if (level <= 1) android.util.Log.d("Firestore", "$tag: $message") else android.util.Log.w("Firestore", "$tag: $message")
+    }
 }

@@ -2,4 +2,7 @@
 // (readable and minified F/P/U/D) are on com.google.firebase.firestore.Transaction.
 package sf
 
-class g_2 internal constructor() : com.google.firebase.firestore.Transaction()
+class g_2 internal constructor() : com.google.firebase.firestore.Transaction() {
+    /** Its Firestore (the in-process one). */
+    @JvmField val c: com.google.firebase.firestore.FirebaseFirestore = com.google.firebase.firestore.FirebaseFirestore.getInstance()
+}

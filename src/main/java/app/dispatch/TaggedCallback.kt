@@ -63,6 +63,10 @@ import org.signal.libsignal.protocol.groups.state.SenderKeyRecord
 
 import app.video.h1_2
 
+import af.b
+import app.collections.e
+import k9.a
+
 /**
  * Callback shared by several callers: [kind] picks the branch a method runs and
  * [target] is the object that branch works on.
@@ -81,7 +85,7 @@ class TaggedCallback(
     /** Same callback as a void native operation; one class cannot declare both `run` signatures. */
     val voidOperation: FilterExceptions.ThrowingNativeVoidOperation
         get() = FilterExceptions.ThrowingNativeVoidOperation {
-            OnlineBackupValidator.n(target as OnlineBackupValidator)
+            (target as OnlineBackupValidator).close()
         }
 
     /** Same callback as an asynchronous function; one class cannot declare both `apply` signatures. */
@@ -111,7 +115,7 @@ class TaggedCallback(
                 synchronized(firestore.i) {
                     val databaseId = firestore.c
                     val persistenceKey = firestore.d
-                    val databaseInfo = m2.m_2(databaseId, persistenceKey, false, 25)
+                    val databaseInfo = m2.m_22(databaseId, persistenceKey, false, 25)
                     val context = firestore.b
                     val credentials = firestore.e
                     val appCheck = firestore.f
@@ -152,7 +156,7 @@ class TaggedCallback(
         return d0_2.i(timeUs * seeker.e / 1000000L, 0L, seeker.j - 1L)
     }
 
-    override fun e(container: h1_2): Any? = StorageRegistrar.a(target as StorageRegistrar, container)
+    override fun e(container: w.h1_2): Any? = StorageRegistrar.a(target as StorageRegistrar, container)
 
     override fun f(imageReader: e1_2) {
         when (kind) {
@@ -326,7 +330,7 @@ class TaggedCallback(
                     // remaining 50 and 30 docs allow 20 overlay rows.
                     if (remaining - docs.size > 0) {
                         val args = arrayOfNulls<Any>(4)
-                        val overlayCache = localDocuments.d as af.i_2
+                        val overlayCache = localDocuments.d as af.i_22
                         val largestBatchId = offset.c
                         val limit = remaining - docs.size
                         val result = HashMap<Any?, Any?>()
@@ -456,7 +460,7 @@ class TaggedCallback(
                 return "textureViewImpl_waitForNextFrame"
             }
             else -> {
-                val fetcher = target as m2.m_2
+                val fetcher = target as m2.m_22
                 android.support.v4.media.session.c_2.D().execute(ef.m_2(3, fetcher, completer))
                 // Uptime in the label tells apart fetches of the same fetcher.
                 return "$fetcher [fetch@${SystemClock.uptimeMillis()}]"
@@ -464,7 +468,7 @@ class TaggedCallback(
         }
     }
 
-    override fun invoke(listener: Any?) {
+    override fun invoke(listener: Any) {
         when (kind) {
             27 -> {
                 val owner = target as h1_2
@@ -480,8 +484,8 @@ class TaggedCallback(
     }
 
     override fun run(): Any? = when (kind) {
-        9 -> HsmEnclaveClient.e(target as HsmEnclaveClient)
-        else -> SenderKeyRecord.n(target as SenderKeyRecord)
+        9 -> (target as HsmEnclaveClient).initialRequest()
+        else -> (target as SenderKeyRecord).serialize()
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -47,6 +47,22 @@ class FirebaseFirestore private constructor() {
     fun f(options: TransactionOptions, function: cf.p0_2): Task<Any?> =
         runTransaction(options, Transaction.Function { function.b(it as sf.g_2) })
 
+    // ---- fields that the client setup (app.dispatch.TaggedCallback kind 6, ensureClientConfigured) reads ----
+    /** The component provider factory, applied to the settings. */
+    @JvmField val a: of.s_2<Any?, Any?> = of.s_2 { b1.c_2() }
+    /** The app context, database id, persistence key, auth and App Check providers and the metadata provider: the
+     *  in-process store has none of them. */
+    @JvmField val b: Any? = null
+    @JvmField val c: Any? = null
+    @JvmField val d: Any? = null
+    @JvmField val e: Any? = null
+    @JvmField val f: Any? = null
+    @JvmField val j: Any? = null
+    /** The settings. */
+    val h: FirebaseFirestoreSettings get() = firestoreSettings
+    /** The lock the client is built under. */
+    @JvmField val i = Any()
+
     fun clearPersistence(): Task<Void?> { FirestoreStore.clear(); return Tasks.forResult(null) }
     /** Stops every snapshot listener; the documents stay. */
     fun terminate(): Task<Void?> { FirestoreStore.stopListeners(); return Tasks.forResult(null) }

@@ -5,6 +5,9 @@ package com.google.firebase.firestore.model
 class ResourcePath(val segments: List<String>) {
     fun canonicalString(): String = segments.joinToString("/")
 
+    /** append(segment), under its minified name */
+    fun c(segment: String): ResourcePath = ResourcePath(segments + segment)
+
     override fun equals(other: Any?) = other is ResourcePath && other.segments == segments
     override fun hashCode() = segments.hashCode()
     override fun toString() = canonicalString()

@@ -17,4 +17,9 @@ class y7_2(@JvmField var d: Any?, @JvmField var f: Any?) {
     @JvmField var g: Any? = null
 
     fun e(): u7_2 = throw GeneralSecurityException("the Tink keyset manager is not served")
+
+    /** FirestoreClient(context, databaseInfo, credentials, appCheck, asyncQueue, metadata, components), as
+     *  app.dispatch.TaggedCallback kind 6 builds it: d = the queue; no sync engine until one is started. */
+    constructor(context: Any?, databaseInfo: Any?, credentials: Any?, appCheck: Any?, queue: Any?, metadata: Any?, components: Any?) :
+        this(queue, null)
 }

@@ -1,0 +1,7 @@
+// Stand-in: the Media3 transformer export holder under the minified name app.video.h1_2, as
+// app.dispatch.TaggedCallback kind 27 reads it: a its Composition.
+package app.video
+
+abstract class h1_2 {
+    abstract val a: Any?
+}
