@@ -24,6 +24,14 @@ class DocumentKey(@JvmField val path: ResourcePath) : Comparable<DocumentKey> {
 
     override fun equals(other: Any?) = other is DocumentKey && other.path == path
     override fun hashCode() = path.hashCode()
+
+    companion object {
+        /** The empty key (DocumentKey.empty()), the first in key order. */
+        @JvmStatic fun empty(): DocumentKey = DocumentKey(ResourcePath(emptyList()))
+
+        /** DocumentKey.emptyKeySet: an empty key set in key order. */
+        @JvmField val emptyKeySet = collection.ImmutableSortedSet(emptyList(), Comparator<Any?> { a, b -> (a as DocumentKey).compareTo(b as DocumentKey) })
+    }
 }
 
 class HashEntry(@JvmField val key: String, @JvmField val timestamp: Version) {

@@ -25,6 +25,12 @@ class ActionLambda(@JvmField val tag: String, @JvmField var state: Int, private 
     @JvmField val resultSinks = HashSet<ResultSink>()
     @JvmField val bufferRequests = HashSet<BufferRequest>()
 
+    /** The input acquisitions in flight (app.dispatch5.TypedDelegate kind 2 names them pendingInputs). */
+    val pendingInputs: HashSet<BufferRequest> get() = bufferRequests
+
+    /** handleError, under the name app.dispatch5.TypedDelegate kind 2 calls. */
+    fun handleEncodeError(error: Int, message: String?, cause: Throwable?) = handleError(error, message, cause)
+
     fun handleError(error: Int, message: String?, cause: Throwable?) {
         state = 8
         val target = synchronized(lock) { callback } ?: return
@@ -34,4 +40,7 @@ class ActionLambda(@JvmField val tag: String, @JvmField var state: Int, private 
 
 class CallPhase(@JvmField val action: ActionLambda) {
     @JvmField var released = false
+
+    /** The encoder (action), as app.dispatch5.TypedDelegate kind 2 reads it. */
+    val encoder: ActionLambda get() = action
 }

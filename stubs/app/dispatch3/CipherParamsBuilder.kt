@@ -5,12 +5,15 @@
 // - activity 1.12's NavigationEventDispatcher, as app.navigation.CallbackRouter uses it, joined to the build's activity
 //   (1.10.1 has no navigation events): it wraps an OnBackPressedDispatcher, and addCallback registers there a back
 //   callback that hands each event on to the navigation-event callback (o9.AppState) while that is enabled; the
-//   AppState's setEnabled and remove reach it.
+//   AppState's setEnabled and remove reach it;
+// - lifecycle's ViewModelProvider(store, factory, extras) and firestore's BatchGetDocuments response observer, as
+//   app.dispatch5.TypedDelegate kinds 18 and 7 build them; firebase-auth's phone credential (q_2.c) is typed by it.
 package app.dispatch3
 
 import androidx.activity.BackEventCompat
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.OnBackPressedDispatcher
+import kotlin.reflect.KClass
 import com.google.android.gms.internal.firebase_auth_api.AesCtrHmacKey
 import com.google.android.gms.internal.firebase_auth_api.m4_2
 import com.google.android.gms.internal.firebase_auth_api.u7_2
@@ -38,6 +41,39 @@ class CipherParamsBuilder(@JvmField val kind: Int, @JvmField val flag: Boolean) 
 
     constructor(dispatcher: OnBackPressedDispatcher) : this(0, false) {
         this.dispatcher = dispatcher
+    }
+
+    /** lifecycle's ViewModelProvider form (app.dispatch5.TypedDelegate kind 18): get(class, key) hands on to the real one. */
+    @JvmField var viewModelProvider: androidx.lifecycle.ViewModelProvider? = null
+
+    constructor(
+        store: androidx.lifecycle.ViewModelStore,
+        factory: androidx.lifecycle.ViewModelProvider.Factory,
+        extras: androidx.lifecycle.viewmodel.CreationExtras,
+    ) : this(0, false) {
+        viewModelProvider = androidx.lifecycle.ViewModelProvider(store, factory, extras)
+    }
+
+    fun get(modelClass: KClass<out androidx.lifecycle.ViewModel>, key: String): androidx.lifecycle.ViewModel =
+        viewModelProvider!!.get(key, modelClass.java)
+
+    /** firestore Datastore's BatchGetDocuments response observer (app.dispatch5.TypedDelegate kind 7): the datastore,
+     * the documents read so far, the keys asked for and the source that completes with them. */
+    @JvmField var datastore: Any? = null
+    @JvmField var results: MutableList<Any?>? = null
+    @JvmField var keys: List<Any?>? = null
+    @JvmField var source: com.google.android.gms.tasks.TaskCompletionSource<Any?>? = null
+
+    constructor(
+        datastore: Any?,
+        results: MutableList<Any?>,
+        keys: List<Any?>,
+        source: com.google.android.gms.tasks.TaskCompletionSource<Any?>,
+    ) : this(0, false) {
+        this.datastore = datastore
+        this.results = results
+        this.keys = keys
+        this.source = source
     }
 
     fun build(): Any = AesCtrHmacKey(aesKeyBytes!!, macKeyBytes!!, parameters as m4_2)

@@ -23,27 +23,27 @@ import androidx.lifecycle.x_2
 import audio.AudioSource
 import audioconfig.ProfileBuilder
 import authdata.ResultData
-import cache.CacheException
-import cache.CacheMetadata
-import cache.CacheResource
+import androidx.media3.datasource.cache.Cache.CacheException
+import androidx.media3.datasource.cache.ContentMetadata as CacheMetadata
+import androidx.media3.datasource.cache.CacheSpan as CacheResource
 import cache.CacheStorage
-import cache.PageCache
+import androidx.media3.datasource.cache.Cache as PageCache
 import cameracore.CameraException
-import cameracore.CameraImage
+import androidx.camera.core.ImageProxy as CameraImage
 import cameracore.CameraUnavailableException
-import cameracore.ImageProxy
+import androidx.camera.core.SettableImageProxy as ImageProxy
 import cameracore.RequestCancelledException
-import cameracore.SurfaceResult
-import cameraimpl.AudioProfile
-import cameraimpl.CameraConfig
+import androidx.camera.core.SurfaceRequest.Result as SurfaceResult
+import androidx.camera.core.impl.EncoderProfilesProxy.AudioProfileProxy as AudioProfile
+import androidx.camera.core.impl.CameraInfoInternal as CameraConfig
 import cameraimpl.CameraInfoProvider
 import cameraimpl.ExtrasSet
-import app.collections.Format
-import cameraimpl.FrameListener
+import androidx.camera.core.impl.EncoderProfilesProxy.VideoProfileProxy as Format
+import androidx.camera.core.impl.ImageReaderProxy as FrameListener
 import cameraimpl.ImageListener
-import cameraimpl.QuirkSource
-import cameraimpl.StreamInfo
-import cameraimpl.StreamInfoFactory
+import androidx.camera.core.impl.Quirks as QuirkSource
+import androidx.camera.core.impl.EncoderProfilesProxy as StreamInfo
+import androidx.camera.core.impl.EncoderProfilesProxy.ImmutableEncoderProfilesProxy as StreamInfoFactory
 import capture.CaptureInfo
 import app.chat.ImageUrlPoster
 import checks.Assert
@@ -84,12 +84,12 @@ import app.dispatch.TaggedCallback
 import concurrent.CancellableFuture
 import concurrent.ResultSink
 import continuations.ResponseContinuation
-import device.CameraRepository
-import encoder.CallPhase
+import androidx.camera.core.impl.CameraFactory as CameraRepository
+import task.CallPhase
 import encoder.CodecHelper
 import task.EncoderException
 import encoder.TaskKey
-import encoder.VideoEncoderInfoImpl
+import androidx.camera.video.internal.encoder.VideoEncoderInfoImpl
 import executors.ExecutorHolder
 import app.firestore.DocumentRef
 import app.firestore.DocumentSnapshot2
@@ -100,29 +100,29 @@ import firestoreutil.DispatchProvider
 import firestoreutil.DispatchersMain
 import firestoreutil.FieldValueFactory
 import firestoreutil.TaskPriority
-import futures.CallbackSink
+import androidx.camera.core.impl.utils.futures.FutureCallback as CallbackSink
 import app.runtime.Preconditions
-import graphics.Insets
+import androidx.core.graphics.Insets
 import app.dispatch3.CipherParamsBuilder
 import handlers.TypedListener
-import imageinfo.ImageInfoHolder
+import androidx.camera.core.internal.CameraCaptureResultImageInfo as ImageInfoHolder
 import imagestate.StateHolder
 import insets.BoundsHelper
 import kotlinx.coroutines.CancellableContinuation
 import loader.LoaderInfo
 import loader.LoaderViewModel
-import local.DispatchKey
+import androidx.media3.datasource.cache.ContentMetadataMutations as DispatchKey
 import local.DispatchListener
-import local.EntryKey
+import gf.RankedEntry as EntryKey
 import local.Timing
 import logging.Log2
 import messaging.MessagingRpc
-import messenger.CacheManager
+import app.story.CacheManager
 import messenger.FailureHandler
 import app.story.IdentityState
 import messenger.ResumeHandler
 import mfa.ApiClientOptions
-import model.DocumentKey
+import hf.DocumentKey
 import mutation.MutationItem
 import mutation.PatchMutation
 import okhttp3.Call
@@ -137,7 +137,7 @@ import protoutil.ProtoLiteUtils
 import protoutil.ProtoMarshaller
 import rpc.MethodType
 import sizes.Defaults
-import spec.CameraConfigHolder
+import androidx.camera.video.AudioSpec as CameraConfigHolder
 import spec.RecorderSettings
 import suppliers.RetryHandler
 import transaction.TransactionState
@@ -645,7 +645,7 @@ class TypedDelegate(@JvmField val type: Int, @JvmField var first: Any?, @JvmFiel
     override fun getCacheResource(position: Long, length: Long, key: String): CacheResource? {
         synchronized(CacheManager.monitor) {
             CacheManager.checkAccess(second as IdentityState)
-            return (first as PageCache).getCacheResource(position, length, key)
+            return (first as PageCache).startReadWriteNonBlocking(key, position, length)
         }
     }
 
@@ -668,9 +668,8 @@ class TypedDelegate(@JvmField val type: Int, @JvmField var first: Any?, @JvmFiel
     override fun putEntry(key: String, mutations: DispatchKey) {
         synchronized(CacheManager.monitor) {
             CacheManager.checkAccess(second as IdentityState)
-            (mutations.removedValues as ArrayList<Any?>).add("exo_redir")
-            (mutations.editedValues as HashMap<Any?, Any?>).remove("exo_redir")
-            (first as PageCache).putEntry(key, mutations)
+            mutations.remove("exo_redir")
+            (first as PageCache).applyContentMetadataMutations(key, mutations)
         }
     }
 
@@ -856,7 +855,7 @@ class TypedDelegate(@JvmField val type: Int, @JvmField var first: Any?, @JvmFiel
         val file: File
         synchronized(CacheManager.monitor) {
             CacheManager.checkAccess(second as IdentityState)
-            file = (first as PageCache).getCacheFile(position, length, key)
+            file = (first as PageCache).startFile(key, position, length)
         }
         return file
     }
@@ -1042,7 +1041,7 @@ class TypedDelegate(@JvmField val type: Int, @JvmField var first: Any?, @JvmFiel
     override fun getMaxImages(): Int = (first as t3_2).y()
 
     override fun releaseCacheResource(resource: CacheResource) {
-        (first as PageCache).releaseCacheResource(resource)
+        (first as PageCache).releaseHoleSpan(resource)
     }
 
     /**
@@ -1246,7 +1245,7 @@ class TypedDelegate(@JvmField val type: Int, @JvmField var first: Any?, @JvmFiel
                         val bitDepth = baseProfile.bitDepth
                         val chromaSubsampling = baseProfile.chromaSubsampling
                         val hdrFormat = baseProfile.hdrFormat
-                        val scaledProfile = Format(
+                        val scaledProfile = Format.create(
                             codec, mediaType, scaledBitrate, frameRate, width, height,
                             profile, bitDepth, chromaSubsampling, hdrFormat
                         )

@@ -63,6 +63,16 @@ class FirebaseFirestore private constructor() {
     /** The lock the client is built under. */
     @JvmField val i = Any()
 
+    /** A reference must be of this instance; the in-process store has one instance, so any reference is. */
+    fun validateReference(documentRef: DocumentReference) {
+        if (documentRef.firestore !== this) throw IllegalArgumentException("Provided document reference is from a different Cloud Firestore instance.")
+    }
+
+    /** The user-data parser of the SDK's core transaction path (app.dispatch5.TypedDelegate kind 7); the in-process
+     * store writes user data as it is given, so it has none. */
+    val userDataReader: firestoreutil.UserDataReader
+        get() = throw UnsupportedOperationException("the in-process Firestore parses no user data")
+
     fun clearPersistence(): Task<Void?> { FirestoreStore.clear(); return Tasks.forResult(null) }
     /** Stops every snapshot listener; the documents stay. */
     fun terminate(): Task<Void?> { FirestoreStore.stopListeners(); return Tasks.forResult(null) }

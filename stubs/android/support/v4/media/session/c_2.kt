@@ -25,6 +25,22 @@ import java.util.concurrent.Executor
 import kotlin.reflect.KClass
 
 object c_2 {
+    /**
+     * camera-video AudioConfigUtil.selectSampleRateOrNearestSupported (package-private there): the target rate if the
+     * device records it, else the common rates inside [range], nearest to the target first, that it records; else
+     * 44100.
+     */
+    @JvmStatic
+    fun N(range: android.util.Range<Int>, channelCount: Int, sourceFormat: Int, targetSampleRate: Int): Int {
+        val candidates = listOf(targetSampleRate) + audio.AudioSource.commonSampleRates
+            .filter { range.contains(it) }
+            .sortedBy { Math.abs(it - targetSampleRate) }
+        for (rate in candidates) {
+            if (androidx.camera.video.internal.audio.AudioSource.isSettingsSupported(rate, channelCount, sourceFormat)) return rate
+        }
+        return 44100
+    }
+
     /** Cache slot of the log-out icon, which its caller builds on first use. */
     @JvmField var i: ImageVector? = null
 

@@ -28,7 +28,19 @@ class e_2 private constructor(private val bytes: ByteArray) {
 }
 
 /** Secret key bytes (b) under an access token. */
-class u7_2(@JvmField val b: e_2, @JvmField val access: Int)
+class u7_2(@JvmField val b: e_2, @JvmField val access: Int) {
+    /** The X25519 key agreement over [provider] (Conscrypt), as app.dispatch5.TypedDelegate kind 12 builds it. */
+    @JvmField var provider: java.security.Provider? = null
+
+    constructor(provider: java.security.Provider, access: Int) : this(e_2.a(ByteArray(0)), access) {
+        this.provider = provider
+    }
+
+    /** Checks the provider's X25519 key agreement can be made (throws if not). */
+    fun e() {
+        javax.crypto.KeyAgreement.getInstance("XDH", provider!!)
+    }
+}
 
 /** AES-CTR-HMAC parameters: a the AES key size, b the HMAC key size; IV and tag sizes, HMAC-SHA256. */
 class m4_2(@JvmField val a: Int, @JvmField val b: Int, @JvmField val ivSize: Int = 16, @JvmField val tagSize: Int = 16)
@@ -119,6 +131,13 @@ class eg_2(key: ByteArray, outputPrefix: e_2) {
 object r3_2 {
     @JvmField val l0 = ByteArray(0)
 
+    /** Bytes.concat. */
+    @JvmStatic fun J(vararg parts: ByteArray?): ByteArray {
+        val out = java.io.ByteArrayOutputStream()
+        for (part in parts) out.write(part!!)
+        return out.toByteArray()
+    }
+
     @JvmStatic fun M(a: ByteArray, b: ByteArray): ByteArray {
         if (a.size != b.size) throw IllegalArgumentException("The lengths of x and y should match.")
         return ByteArray(a.size) { (a[it].toInt() xor b[it].toInt()).toByte() }
@@ -135,6 +154,9 @@ object r3_2 {
 
 /** isPrefix(prefix, data). */
 object n9_2 {
+    /** UTF-8 (Util.UTF_8). */
+    @JvmField val a: java.nio.charset.Charset = Charsets.UTF_8
+
     @JvmStatic fun b(prefix: ByteArray, data: ByteArray): Boolean =
         data.size >= prefix.size && MessageDigest.isEqual(prefix, data.copyOf(prefix.size))
 }
