@@ -78,6 +78,7 @@ import local.TargetRemover
 import logging.Logger
 import model.Document
 import model.DocumentKey
+import com.google.firebase.firestore.model.ResourcePath
 import model.DocumentName
 import model.Version
 import mutation.Mutation
@@ -514,7 +515,7 @@ class TaskDispatcher(val kind: Int, val first: Any?, val second: Any?) :
             val removedPaths = ArrayList<Any?>()
             // Paging cursor. The remover updates lastPath, and each page starts after the last
             // path seen, beginning from the empty key.
-            val lastPath = arrayOf(DocumentKey.EMPTY)
+            val lastPath = arrayOf(DocumentKey(ResourcePath(emptyList())))
             // Removes orphaned documents in pages of 100
             while (true) {
                 val removalQuery: Query = documentPersistence.query(
