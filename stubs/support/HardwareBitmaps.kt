@@ -1,19 +1,16 @@
 // Stand-in: Coil 2's hardware-bitmap and request internals (internal to coil) under the readable package support, as
 // app.runtime.MultiTask's copy of coil's RequestService reads them: HardwareBitmapGate = HardwareBitmapService
 // (allowsFor = allowHardwareMainThread(size), allowsNow = allowHardwareWorkerThread()), LegacyHardwareBitmapGate =
-// LimitedFileDescriptorHardwareBitmapService (API 26/27: not below 100 px a side; the worker thread checks every 30
-// decodes that the process holds fewer than 800 file descriptors), DeviceFlags.hardwareBlocked = hardware bitmaps
-// unsupported (below API 26; coil's list of blocked devices is not repeated here: GUESS), NetworkMonitor =
+// LimitedFileDescriptorHardwareBitmapService (API 26/27; package-private in coil: handed on to by reflection),
+// DeviceFlags.hardwareBlocked = below API 26 or coil's IS_DEVICE_BLOCKED (read by reflection), NetworkMonitor =
 // SystemCallbacks (refresh, then online), RequestRules.allowInexactSize = coil's ImageRequest.allowInexactSize
-// (handed on by reflection), BitmapConfigs.supportedConfigs = the configs a transformation may keep.
+// (handed on by reflection), BitmapConfigs.supportedConfigs = coil's VALID_TRANSFORMATION_CONFIGS (by reflection).
 package support
 
 import android.graphics.Bitmap
 import android.os.Build
 import coil.request.ImageRequest
-import coil.size.Dimension
 import coil.size.Size
-import java.io.File
 
 interface HardwareBitmapGate {
     fun allowsFor(size: Size): Boolean
@@ -21,27 +18,19 @@ interface HardwareBitmapGate {
 }
 
 class LegacyHardwareBitmapGate : HardwareBitmapGate {
-    private var decodesSinceCheck = 30
-    private var hasFileDescriptors = true
+    private val service: Any = Class.forName("coil.util.LimitedFileDescriptorHardwareBitmapService")
+        .getConstructor(Class.forName("coil.util.Logger")).apply { isAccessible = true }.newInstance(null)
 
-    override fun allowsFor(size: Size): Boolean {
-        val width = size.width
-        val height = size.height
-        return (width !is Dimension.Pixels || width.px > 100) && (height !is Dimension.Pixels || height.px > 100)
-    }
+    override fun allowsFor(size: Size): Boolean =
+        service.javaClass.getMethod("allowHardwareMainThread", Size::class.java).apply { isAccessible = true }.invoke(service, size) as Boolean
 
-    @Synchronized
-    override fun allowsNow(): Boolean {
-        if (decodesSinceCheck++ >= 30) {
-            decodesSinceCheck = 0
-            hasFileDescriptors = (File("/proc/self/fd").list()?.size ?: 0) < 800
-        }
-        return hasFileDescriptors
-    }
+    override fun allowsNow(): Boolean =
+        service.javaClass.getMethod("allowHardwareWorkerThread").apply { isAccessible = true }.invoke(service) as Boolean
 }
 
 object DeviceFlags {
-    @JvmField val hardwareBlocked: Boolean = Build.VERSION.SDK_INT < 26
+    @JvmField val hardwareBlocked: Boolean = Build.VERSION.SDK_INT < 26 ||
+        Class.forName("coil.util.-HardwareBitmaps").getDeclaredField("IS_DEVICE_BLOCKED").apply { isAccessible = true }.getBoolean(null)
 }
 
 abstract class NetworkMonitor {
@@ -59,6 +48,7 @@ object RequestRules {
 }
 
 object BitmapConfigs {
+    @Suppress("UNCHECKED_CAST")
     @JvmField val supportedConfigs: Set<Bitmap.Config> =
-        if (Build.VERSION.SDK_INT >= 26) setOf(Bitmap.Config.ARGB_8888, Bitmap.Config.RGBA_F16) else setOf(Bitmap.Config.ARGB_8888)
+        (Class.forName("coil.util.-Utils").getMethod("getVALID_TRANSFORMATION_CONFIGS").invoke(null) as Array<Bitmap.Config>).toSet()
 }
