@@ -27,11 +27,11 @@ import x2.ComposeBridge
 const val SIGN_OUT_ACTION = 1
 
 /**
- * The Profile tab's sign-out button as ChatScreenContent3 calls it: the button clears the page's
- * holder ([onSignOut]), then hands SIGN_OUT_ACTION to [onAction], which signs out.
+ * The Profile tab as ChatScreenContent3 calls it: the profile page (ProfilePage) with its sign-out button, which
+ * clears the page's holder ([onSignOut]), then hands SIGN_OUT_ACTION to [onAction], which signs out.
  */
 fun SignOutButton(changed: Int, onSignOut: () -> Unit, onAction: (Int) -> Unit, composer: Composer) =
-    ComposeBridge.call(composer, changed) { SignOutButton(onSignOut = { onSignOut(); onAction(SIGN_OUT_ACTION) }) }
+    ComposeBridge.call(composer, changed) { ProfilePage(onSignOut = { onSignOut(); onAction(SIGN_OUT_ACTION) }) }
 
 /**
  * The Settings tab's pages as ChatScreenContent3 draws them ([queue] the page, below [topInset] dp):

@@ -297,7 +297,7 @@ private fun LazyListScope.privacyPage(contentColor: Color, onTabChange: (AppTab)
 }
 
 /**
- * Asks for the new passcode twice. Save is the first commit's passcode check (DeferredAction2 kind 9): at least 4 digits,
+ * Asks for the new passcode twice (its fields' labels are the first commit's, ProfileEditContent 12 and 13). Save is the first commit's passcode check (DeferredAction2 kind 9): at least 4 digits,
  * and the confirmation the same, else its message; then [onSave] gets it.
  */
 @Composable
@@ -309,8 +309,8 @@ private fun PasscodeDialog(onDismiss: () -> Unit, onSave: (String) -> Unit) {
         title = { androidx.compose.material3.Text("Set passcode") },
         text = {
             Column {
-                androidx.compose.material3.OutlinedTextField(pin.value as String, { pin.value = it.filter(Char::isDigit) }, label = { androidx.compose.material3.Text("Passcode") })
-                androidx.compose.material3.OutlinedTextField(confirm.value as String, { confirm.value = it.filter(Char::isDigit) }, label = { androidx.compose.material3.Text("Confirm passcode") })
+                androidx.compose.material3.OutlinedTextField(pin.value as String, { pin.value = it.filter(Char::isDigit) }, label = { x2.ComposeBridge.Lowered(ProfileEditContent(12)) })
+                androidx.compose.material3.OutlinedTextField(confirm.value as String, { confirm.value = it.filter(Char::isDigit) }, label = { x2.ComposeBridge.Lowered(ProfileEditContent(13)) })
                 (message.value as String?)?.let { androidx.compose.material3.Text(it, color = MaterialTheme.colorScheme.error) }
             }
         },

@@ -18,6 +18,8 @@ class ActionButtonLambda(private val kind: Int, private val expanded: Boolean) :
                 10 -> Text(if (expanded) "Leave all" else "Leave")
                 4 -> Text(if (expanded) "Sending..." else "Send")
                 19 -> Text(if (expanded) "Deducting..." else "Deduct")
+                // The birthday sheet's button (FormContentLambda variant 2): "Saving..." while it saves.
+                11 -> Text(if (expanded) "Saving..." else "Save")
                 else -> Text(if (expanded) "Close" else "Search")
             }
         }

@@ -9,6 +9,8 @@ import app.chat.ChatBackgroundOption
  */
 class ExprLambda(@JvmField val kind: Int, @JvmField val list: List<*>) : (Any?) -> Any? {
     override fun invoke(p: Any?): Any? = when (kind) {
+        // The birthday sheet's month label (FormContentLambda variant 2): the month's name by its index.
+        21 -> list[(p as Number).toInt()].toString()
         22 -> (list[(p as Number).toInt()] as ChatBackgroundOption).id
         else -> throw IllegalStateException("ExprLambda kind $kind")
     }

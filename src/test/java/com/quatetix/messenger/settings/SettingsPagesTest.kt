@@ -76,8 +76,8 @@ class SettingsPagesTest {
         if (!waitFor { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }) compose.onNodeWithText(text).assertExists()
     }
 
-    /** Signed in as Lin (@lin), MainActivity started on home, then home's Settings tab. */
-    private fun onSettings(pin: String? = null, test: (ActivityScenario<MainActivity>) -> Unit) {
+    /** Signed in as Lin (@lin), MainActivity started on home, then home's Settings tab (or [tab], once [shown] shows). */
+    private fun onSettings(pin: String? = null, tab: String = "Settings", shown: String = "Change username", test: (ActivityScenario<MainActivity>) -> Unit) {
         val account = GoogleSignIn.account("g-lin", "lin@example.org", "Lin")
         val uid = FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential(account.idToken, null)).result.user!!.uid
         FirebaseFirestore.getInstance().collection("users").document(uid).set(mapOf("username" to "lin", "displayName" to "Lin Hart"))
@@ -88,8 +88,8 @@ class SettingsPagesTest {
             waitForText("@lin")
             // The launch splash takes taps until it has revealed the app.
             repeat(20) { compose.mainClock.advanceTimeBy(100); ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) }
-            compose.onNodeWithText("Settings").performClick()
-            waitForText("Change username")
+            compose.onNodeWithText(tab).performClick()
+            waitForText(shown)
             test(scenario)
         }
     }
@@ -233,11 +233,14 @@ class SettingsPagesTest {
         compose.onNode(isToggleable() and hasAnySibling(hasText("Hide email")), useUnmergedTree = true).assertIsOn()
     }
 
-    /** Change username from the list: a free name is claimed and shown. */
+    /** Change username from the list: a name another account holds is refused; a free name is claimed and shown. */
     @Test
     fun aUsernameChangedFromTheListIsClaimedAndShown() = onSettings {
+        FirebaseFirestore.getInstance().collection("users").document("bo-uid").set(mapOf("username" to "bo_k"))
         compose.onNodeWithText("Change username").performClick()
         waitForText("Pick a new username.")
+        compose.onAllNodes(hasSetTextAction())[0].performTextReplacement("bo_k")
+        waitForText("Username already taken")
         compose.onAllNodes(hasSetTextAction())[0].performTextReplacement("lin_park")
         waitForText("Username available")
         compose.onNodeWithText("Save").performClick()
@@ -303,6 +306,43 @@ class SettingsPagesTest {
             assertTrue(waitFor { ShadowToast.getTextOfLatestToast() == "Passcode lock enabled" })
         }
         onSettings(pin = "1357") { assertTrue(SettingsStore.isPasscodeLockEnabled(context)) }
+    }
+
+    /**
+     * Home's Profile tab: the name and bio of its edit block, the bio's editor, the birthday sheet and the location
+     * editor each save into users/{uid} and show on the page; a refused location write is told.
+     */
+    @Test
+    fun theProfileTabSavesTheNameBioBirthdayAndLocation() = onSettings(tab = "Profile", shown = "Add birthday") {
+        val users = FirebaseFirestore.getInstance().collection("users")
+        val uid = FirebaseAuth.getInstance().currentUser!!.uid
+        fun saved(field: String) = users.document(uid).get().result.getString(field)
+        val inDialog = hasAnyAncestor(isDialog())
+        waitForText("Lin Hart")
+        compose.onNode(hasSetTextAction() and hasText("Lin Hart")).performTextReplacement("Lin Park")
+        compose.onNodeWithText("Save profile").performScrollTo().performClick()
+        assertTrue(waitFor { saved("displayName") == "Lin Park" })
+        compose.onNodeWithText("Add bio, links, or a short status").performScrollTo().performClick()
+        compose.onNode(hasSetTextAction() and inDialog).performTextInput("Runs on coffee")
+        compose.onNode(hasText("Save") and inDialog).performClick()
+        assertTrue(waitFor { saved("bio") == "Runs on coffee" })
+        compose.onNodeWithText("Add birthday").performScrollTo().performClick()
+        waitForText("Only your contacts can see your birthday.")
+        compose.onNode(hasText("Save") and inDialog).performClick()
+        assertTrue(waitFor { saved("birthday") == "January 01, 2000" })
+        waitForText("Birthday added.")
+        compose.onNodeWithText("Add location").performScrollTo().performClick()
+        compose.onNode(hasSetTextAction() and inDialog).performTextInput("Lisbon")
+        try {
+            FirebaseFirestore.getInstance().deniedWrites = "users/$uid"
+            compose.onNode(hasText("Save") and inDialog).performClick()
+            waitForText("PERMISSION_DENIED: Missing or insufficient permissions.")
+        } finally {
+            FirebaseFirestore.getInstance().deniedWrites = null
+        }
+        compose.onNode(hasText("Save") and inDialog).performClick()
+        assertTrue(waitFor { saved("location") == "Lisbon" })
+        waitForText("Lisbon")
     }
 
     /** Provide feedback: a rating, a topic and a comment are stored for the user; "Feedback sent", then the list. */
