@@ -113,10 +113,13 @@ internal fun ProfilePage(onSignOut: () -> Unit) {
     val picker = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
         val bytes = uri?.let { runCatching { context.contentResolver.openInputStream(it)?.use { s -> s.readBytes() } }.getOrNull() }
         if (bytes != null) {
-            // The handler's limit is the picked size: nothing read resets the upload instead.
+            // The handler's limit is the picked size: nothing read resets the upload instead. Its key is the week the
+            // upload counts in (FirestoreTransactionAction kind 1: three photos a week under one key).
+            val today = java.time.LocalDate.now()
+            val week = "${today.get(java.time.temporal.IsoFields.WEEK_BASED_YEAR)}-W${today.get(java.time.temporal.IsoFields.WEEK_OF_WEEK_BASED_YEAR)}"
             AvatarImageHandler(
                 bytes.size.toLong(), scope, uploading, progress, limitDialog, photoError, limitInfo, auth, firestore,
-                photoUid, context, uid, photoUrl,
+                photoUid, context, week, photoUrl,
             ).invoke(bytes)
         }
     }

@@ -345,6 +345,39 @@ class SettingsPagesTest {
         waitForText("Lisbon")
     }
 
+    /** The Profile tab's Set New Photo: the picked image goes to the upload server and its address into users/{uid}. */
+    @Test
+    fun aPhotoSetOnTheProfileTabIsUploadedAndSaved() {
+        val server = com.sun.net.httpserver.HttpServer.create(java.net.InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/profile/upload") { exchange ->
+                exchange.requestBody.readBytes()
+                val answer = """{"url":"http://127.0.0.1:${address.port}/p/me.png"}"""
+                exchange.sendResponseHeaders(200, answer.length.toLong())
+                exchange.responseBody.use { it.write(answer.toByteArray()) }
+            }
+            start()
+        }
+        System.setProperty("media.upload.url", "http://127.0.0.1:${server.address.port}")
+        try {
+            onSettings(tab = "Profile", shown = "Set New Photo") { scenario ->
+                compose.onNodeWithText("Set New Photo").performClick()
+                val uri = android.net.Uri.parse("content://picked.photos/me.png")
+                org.robolectric.Shadows.shadowOf(context.contentResolver).registerInputStreamSupplier(uri) { ByteArray(512) { it.toByte() }.inputStream() }
+                scenario.onActivity {
+                    val shadow = org.robolectric.Shadows.shadowOf(it)
+                    shadow.receiveResult(shadow.nextStartedActivityForResult.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(uri))
+                }
+                val uid = FirebaseAuth.getInstance().currentUser!!.uid
+                assertTrue(waitFor {
+                    FirebaseFirestore.getInstance().collection("users").document(uid).get().result.getString("profileImageUrl")?.endsWith("/p/me.png") == true
+                })
+            }
+        } finally {
+            server.stop(0)
+            System.clearProperty("media.upload.url")
+        }
+    }
+
     /** Provide feedback: a rating, a topic and a comment are stored for the user; "Feedback sent", then the list. */
     @Test
     fun feedbackIsStoredWithItsRatingTopicAndComment() = onSettings {
