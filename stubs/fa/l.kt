@@ -14,6 +14,9 @@ class l private constructor(@JvmField val loader: ImageLoader) {
     @JvmField val g: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
     val scope: CoroutineScope get() = g
 
+    /** The loader's context (RealImageLoader.context), which its SystemCallbacks register with. */
+    val a: android.content.Context get() = app.reflect.LibraryPrivates.field(loader, "context") as android.content.Context
+
     /** The loader's components (its keyers are read as c). */
     val i: coil.ComponentRegistry get() = loader.components
 

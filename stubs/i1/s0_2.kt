@@ -14,3 +14,6 @@ val ScatterSet<*>.b: Array<Any?> get() = this.elements
 
 /** add(element) of MutableScatterSet, which R8 merged into ScatterSet (its only subclass). */
 fun <E> androidx.collection.MutableScatterSet<E>.k(element: E): Boolean = add(element)
+
+/** clear() of MutableScatterSet. */
+fun androidx.collection.MutableScatterSet<*>.e() = clear()

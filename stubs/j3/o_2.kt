@@ -3,7 +3,8 @@
 // global snapshot's modified states (null when none), whose c() = isNotEmpty, and a() = advanceGlobalSnapshot (the
 // runtime's sendApplyNotifications, which applies and notifies them). As Snapshot.registerApplyObserver's steps
 // (the recomposition runner, AppTaskContinuation case 22): e(a) = advanceGlobalSnapshot(emptyLambda), h = the apply
-// observers (read and written under c). The runtime keeps them internal: read by reflection.
+// observers (read and written under c); j() = currentSnapshot (snapshotFlow's body). The runtime keeps them internal:
+// read by reflection.
 package j3
 
 import androidx.collection.ScatterSet
@@ -35,6 +36,9 @@ object o_2 {
         set(value) = snapshotKt.getDeclaredField("applyObservers").apply { isAccessible = true }.set(null, value)
 
     class GlobalSnapshotView {
+        /** currentSnapshot(): the thread's snapshot (the global one outside any other), as j3.h_2. */
+        operator fun invoke(): h_2 = h_2(Snapshot.current)
+
         /** The states the global snapshot (Snapshot.current outside any other snapshot) has modified. */
         val h: ModifiedStates?
             get() {

@@ -15,6 +15,11 @@ class c_2(@JvmField val real: MemoryCache) {
 
     class Strong(private val cache: Any) {
         fun g(key: a_2): b_2? = (LibraryPrivates.call(cache, "get", key.real) as MemoryCache.Value?)?.let { b_2(it) }
+
+        /** set(key, bitmap, extras, size), as RealMemoryCache.set hands a value on (size = the bitmap's bytes). */
+        fun n(key: a_2, bitmap: Bitmap, extras: Map<String, Any>) {
+            LibraryPrivates.call(cache, "set", key.real, bitmap, extras, bitmap.allocationByteCount)
+        }
     }
 
     class Weak(private val cache: Any) {

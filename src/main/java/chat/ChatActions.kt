@@ -21,6 +21,14 @@ object ChatActions {
      * [fromName] and [messageId]) in the fields MessageSyncListener reads back; the copy becomes the
      * Saved Messages thread's last message. Throws when signed out or when the write fails.
      */
+    /** Forwards each message of [request] (id, text) to Saved Messages, from its source; stops at the first failure. */
+    @JvmStatic
+    suspend fun forwardAll(request: app.chat.ForwardRequest) {
+        for ((messageId, text) in request.messages) {
+            forwardToSaved(text, "chat", request.sourceId, request.sourceName, messageId)
+        }
+    }
+
     @JvmStatic
     suspend fun forwardToSaved(text: String, fromType: String, fromId: String, fromName: String, messageId: String) {
         val uid = FirebaseAuth.getInstance().currentUser?.uid ?: throw IllegalStateException("Sign in to save messages.")

@@ -6,4 +6,7 @@ package data
  */
 object UsernameRules {
     fun isNotReserved(name: String): Boolean = app.emoji.isNameReserved(name)
+
+    /** A username the rules allow (not reserved): the pool's username save shows a failure's own text for it. */
+    fun isPermitted(name: String): Boolean = isNotReserved(name)
 }

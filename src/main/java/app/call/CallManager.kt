@@ -518,4 +518,10 @@ object CallManager {
         CallForegroundService.start(application, callId, callState.value.peerName, isVideo, false)
     }
 
+    /** Writes [fields] into the current call's document (calls/{callId}); nothing without a call. */
+    suspend fun updateCall(fields: Map<String, Any?>) {
+        val callId = callState.value.callId.takeIf { it.isNotBlank() } ?: return
+        firestore.collection("calls").document(callId).update(fields).await()
+    }
+
 };

@@ -16,7 +16,8 @@ data class CallState(
     val speakerEnabled: Boolean = false,
     val activeStartedAtMillis: Long = 0L,
     val weakNetworkWarningVisible: Boolean = false,
-    val message: String? = null
+    val message: String? = null,
+    val isScreenSharing: Boolean = false
 ) {
     companion object {
         /**

@@ -46,6 +46,9 @@ object ContactDiscovery {
         ).await()
     }
 
+    /** Before a contact search: this account's own hashes are published (uploadContactHashes). GUESS. */
+    suspend fun prepare() = uploadContactHashes()
+
     private fun sha256Hex(value: String): String {
         val digest = MessageDigest.getInstance("SHA-256")
         val bytes = digest.digest(value.toByteArray(Charsets.UTF_8))

@@ -11,9 +11,9 @@ import android.os.Build
 import android.provider.Settings
 import android.widget.Toast
 import call.CallHistory
-import call.CallManager
-import call.CallState
-import call.ScreenShareController
+import app.call.CallManager
+import app.call.CallState
+import app.call.CallManager3 as ScreenShareController
 import app.channel3.ChannelViewModel
 import chat.CallEventCollector
 import chat.ChannelSender
@@ -36,9 +36,15 @@ import chat.UserProfile
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.quatetix.messenger.util.CallForegroundService
-import data.AppPrefs
+import com.quatetix.messenger.util.awaitReady
+import com.quatetix.messenger.util.update
+import app.emoji.SettingsStore
+import data.AdminWalletPrefs
 import app.emoji.ContactDiscovery
 import data.UsernameRules
+import app.story.StoryMediaAuthorization as StoryCacheOwner
+import app.story.CacheLease as StoryCacheLease
+import app.story.CacheIdentity as StoryCacheRequest
 import events.CallEvents
 import java.io.File
 import java.io.IOException
@@ -60,6 +66,10 @@ import playback.CacheSinkFactory
 import playback.StoryDataSourceFactory
 import util.Transforms
 import m9.b
+import bare.I1 as i1
+import i1.a
+import i1.b
+import i1.e
 import m9.l
 
 /**
@@ -399,7 +409,7 @@ class ActionSuspendLambda private constructor(
         val accountId = valueF as String
         val story = valueC as Story
         val accountHash = StoryCacheKeys.hash(accountId)
-        val ownerHash = StoryCacheKeys.hash(story.ownerId)
+        val ownerHash = StoryCacheKeys.hash(story.channelId)
         val storyId = story.id
         val storyHash = StoryCacheKeys.hash(storyId)
         val type = story.type
@@ -459,11 +469,11 @@ class ActionSuspendLambda private constructor(
         // expiresAt stays 0 unless every identity field is non-blank and the story times are
         // ordered.
         var expiresAt = 0L
-        if (!accountId.isBlank() && !story.ownerId.isBlank() && !storyId.isBlank() && !type.isBlank() &&
+        if (!accountId.isBlank() && !story.channelId.isBlank() && !storyId.isBlank() && !type.isBlank() &&
             !mediaUrl.isBlank() && !mimeType.isBlank()
         ) {
-            val createdAt = story.createdAt
-            val storyExpiresAt = story.expiresAt
+            val createdAt = story.createdAtMillis
+            val storyExpiresAt = story.expiresAtMillis
             // Cached media lives at most one day past the story's creation.
             if (createdAt > 0L && storyExpiresAt > createdAt && createdAt <= 9223372036768375807L) {
                 expiresAt = Math.min(storyExpiresAt, createdAt + 86400000L)
@@ -475,21 +485,21 @@ class ActionSuspendLambda private constructor(
             .joinToString("|")
         val request = StoryCacheRequest(expiresAt, key, accountHash, ownerHash, storyHash)
         val owner = valueX as StoryCacheOwner?
-        val lease = synchronized(StoryCache.lock) {
-            val currentOwner = StoryCache.ownerFor(accountHash, ownerHash, storyHash)
+        val lease = synchronized(CacheManager.monitor) {
+            val currentOwner = CacheManager.getStoryInfo(accountHash, ownerHash, storyHash)
             // A null owner skips this check; a non-null owner must equal the current owner for the
             // three hashes.
             if (owner != null && owner != currentOwner) {
-                throw StoryCache.accessDenied()
+                throw CacheManager.storyUnavailable()
             }
             val user = FirebaseAuth.getInstance().e()
             if (!StoryCacheKeys.isValid(request, if (user != null) user.b.a else null, System.currentTimeMillis())) {
-                throw StoryCache.accessDenied()
+                throw CacheManager.storyUnavailable()
             }
-            val leases = StoryCache.leases
+            val leases = CacheManager.states
             var existing = leases[key]
             // A closed lease is never reused; a fresh one replaces it under the same key.
-            if (existing != null && existing.closed) {
+            if (existing != null && existing.initialized) {
                 existing = null
             }
             if (existing == null) {
@@ -499,17 +509,17 @@ class ActionSuspendLambda private constructor(
             existing
         }
         val applicationContext = (valueV as Context).applicationContext
-        val store = StoryCache.open(applicationContext)
+        val store = CacheManager.openCache(applicationContext)
         // Cleanup and directory creation share the lease lock. The lease is checked both before
         // and after pruning, eviction and trimming.
-        val directory = synchronized(StoryCache.lock) {
-            StoryCache.checkLease(lease)
-            StoryCache.prune(store)
-            StoryCache.evict(store, StoryCacheFilter(request, 1))
-            StoryCache.trim(store)
-            StoryCache.checkLease(lease)
+        val directory = synchronized(CacheManager.monitor) {
+            CacheManager.checkAccess(lease)
+            CacheManager.evictExpired(store)
+            CacheManager.evictMatching(store, StoryCacheFilter(request, 1))
+            CacheManager.purgePending(store)
+            CacheManager.checkAccess(lease)
             // The directory name is the hash of the full key, so each key gets its own directory.
-            val dir = File(store.directory, StoryCacheKeys.hash(request.key))
+            val dir = File(store.decoderDirectory, StoryCacheKeys.hash(request.key))
             if (!dir.isDirectory && !dir.mkdirs()) {
                 throw IOException("Cannot prepare story cache")
             }
@@ -529,7 +539,7 @@ class ActionSuspendLambda private constructor(
             (requestProperties.b as HashMap<Any?, Any?>).putAll(headers)
         }
         val cache = LeasedCache(store.cache, lease)
-        val cacheFactory = d0.a1_2()
+        val cacheFactory = d0.a1_3()
         cacheFactory.d = m7.t_2()
         cacheFactory.c = cache
         cacheFactory.f = a0.i_2(request, 5)
@@ -538,7 +548,7 @@ class ActionSuspendLambda private constructor(
         cacheFactory.e = CacheSinkFactory(1, cache, lease)
         cacheFactory.b = false
         val dataSourceFactory = StoryDataSourceFactory(cacheFactory, lease, mediaUri, 2)
-        val source = StoryMediaSource(mediaUri, story.mimeType, dataSourceFactory, directory)
+        val source = StoryMediaSource2(mediaUri, story.mimeType, dataSourceFactory, directory)
         return PreparedStoryMedia(request.key, source, dataSourceFactory)
     }
 
@@ -562,7 +572,7 @@ class ActionSuspendLambda private constructor(
         // that write happened.
         val cacheKey = valueC as oa.a_2?
         var cached = false
-        if ((valueF as qa.i_2).r.b) {
+        if ((valueF as qa.i_2).r.writeEnabled) {
             val memoryCache = (memoryCacheHolder.b as fa.l).c.value as oa.c_2?
             if (memoryCache != null && cacheKey != null) {
                 val bitmap = (result.a as? BitmapDrawable)?.bitmap
@@ -658,10 +668,10 @@ class ActionSuspendLambda private constructor(
                     throw IllegalStateException("Media-projection foreground service did not become ready")
                 }
             }
-            controller.start(intent)
+            controller.startScreenShare(intent)
         }
         if (result.isSuccess) {
-            val state = CallManager.state
+            val state = CallManager.callState
             state.value = state.value.copy(isScreenSharing = true)
             CallManager.updateCall(mapOf("screenSharing" to true, "cameraEnabled" to true))
         }
@@ -741,8 +751,8 @@ class ActionSuspendLambda private constructor(
             val callable = functions.b("syncAdminWalletDisplaySentCredits")
             callable.L(
                 mapOf(
-                    "adminDisplayFallbackAmount" to AppPrefs.fallbackAmount(context),
-                    "adminDisplayShowRealFallback" to AppPrefs.showRealFallback(context)
+                    "adminDisplayFallbackAmount" to AdminWalletPrefs.displayFallbackAmount(context),
+                    "adminDisplayShowRealFallback" to AdminWalletPrefs.showRealFallback(context)
                 )
             ).await() as pf.m_2
         }
@@ -750,10 +760,10 @@ class ActionSuspendLambda private constructor(
         val availableUsdt = (data?.get("displayAvailableUsdt") as? Number)?.toDouble()
         val showRealBalance = data?.get("displayShowRealBalance") as? Boolean
         if (availableUsdt != null) {
-            AppPrefs.setDisplayAvailable(context, availableUsdt)
+            AdminWalletPrefs.saveDisplayAvailable(context, availableUsdt)
         }
         if (showRealBalance != null) {
-            AppPrefs.setShowRealBalance(context, showRealBalance)
+            AdminWalletPrefs.saveShowRealBalance(context, showRealBalance)
         }
         return Unit
     }
@@ -789,7 +799,7 @@ class ActionSuspendLambda private constructor(
             (valueE as x2.c1_2<Any?>).value = false
             (valueF as x2.c1_2<Any?>).value = null
             val onForwarded = (valueV as x2.c1_2<Any?>).value as (Set<String>) -> Any?
-            onForwarded(request.targets.map { pair -> pair.first as String }.toSet())
+            onForwarded(request.messages.map { pair -> pair.first as String }.toSet())
             Toast.makeText(valueC as Context, "Forwarded to Saved Messages.", Toast.LENGTH_SHORT).show()
         } catch (cancellation: CancellationException) {
             throw cancellation
@@ -854,7 +864,7 @@ class ActionSuspendLambda private constructor(
             }
         } else {
             // Only the first hash is used; with no hash the id set stays empty.
-            val hash = ContactDiscovery.hashes(query, null).firstOrNull() as String?
+            val hash = ContactDiscovery.buildContactHashes(query, null).firstOrNull() as String?
             if (hash != null) {
                 val snapshot = firestore.b("users").j(hash, "contactDiscoveryHashes").e(10L).d(1).await() as cf.i0_2
                 for (document in snapshot.c()) {
@@ -1148,7 +1158,7 @@ class ActionSuspendLambda private constructor(
             val context = viewModel.appContext
             // The membership preference is stored only when the view model holds a context.
             if (context != null) {
-                AppPrefs.setChannelMembership(context, userId, viewModel.channelId, false)
+                SettingsStore.saveChannelSubscribed(context, userId, viewModel.channelId, false)
             }
         } else {
             viewModel.showApproveError(valueW as String)

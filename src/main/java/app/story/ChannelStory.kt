@@ -18,4 +18,7 @@ data class ChannelStory(
     val sizeBytes: Long,
     val composition: StoryMediaComposition?,
     val authorUid: String
-)
+) {
+    /** The media's kind from its type ("video" or "image"), as the story media cache key takes it. GUESS. */
+    val type: String get() = if (mimeType.startsWith("video/")) "video" else "image"
+}

@@ -101,6 +101,22 @@ object StoryCacheKeys {
     fun hash(value: String): String = sha256Hex(value)
     /** An account's key in the story media cache (CacheIdentity.accountHash). */
     fun forAccount(uid: String): String = sha256Hex(uid)
+
+    /** A query part's name ("Name=value" -> "name"), as the media key's URL normalizing compares it. */
+    fun paramName(part: String): String = part.substringBefore('=').lowercase(java.util.Locale.ROOT)
+
+    /**
+     * Query parameters that change between fetches of the same media (signatures, tokens, expiry stamps) and so
+     * stay out of the media key. GUESS: the usual signed-URL parameter names; the first commit's list is in no file.
+     */
+    val volatileParams: Set<String> = setOf(
+        "token", "x-amz-algorithm", "x-amz-credential", "x-amz-date", "x-amz-expires", "x-amz-security-token",
+        "x-amz-signature", "x-amz-signedheaders", "x-goog-algorithm", "x-goog-credential", "x-goog-date",
+        "x-goog-expires", "x-goog-signature", "x-goog-signedheaders",
+    )
+
+    /** A key's identity still valid for the signed-in account at [now] (CacheManager's isValidIdentity). */
+    fun isValid(request: CacheIdentity, uid: String?, now: Long): Boolean = isValidIdentity(request, uid, now)
 }
 
 /**
