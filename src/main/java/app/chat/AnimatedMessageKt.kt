@@ -41,6 +41,8 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
@@ -252,18 +254,21 @@ object AnimatedMessageKt {
 
     /**
      * The new-chat page (ModeDispatchLambda's mode 1, beside the contacts page and the call history, with
-     * their arguments): a back row and the contacts list; a contact picked opens its chat through
-     * [onOpenChat] with the contact's uid.
+     * their arguments): a back row and the contacts list; a contact picked opens its page (ContactPage: save
+     * or edit the contact), whose Message opens its chat through [onOpenChat] with the contact's uid.
      */
     @JvmStatic
     fun NewChatScreen(changed: Int, onBack: Function0<*>, onOpenChat: Function1<Any?, *>, composer: Composer) {
         ComposeBridge.call(composer, 0) {
-            Column(Modifier.fillMaxWidth()) {
+            val opened = remember { mutableStateOf<ContactInfo?>(null) }
+            val contact = opened.value
+            if (contact != null) ContactPage(contact, { opened.value = null }) { onOpenChat.invoke(contact.uid) }
+            else Column(Modifier.fillMaxWidth()) {
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     TextButton(onClick = { onBack.invoke() }) { Text("Back", color = Accent) }
                     Text("New Chat", color = Ink, fontSize = 18.sp, fontWeight = FontWeight.SemiBold)
                 }
-                ContactsScreen(onOpenContact = { contact -> onOpenChat.invoke(contact.uid) }, onOpenRecentCalls = {})
+                ContactsScreen(onOpenContact = { picked -> opened.value = picked }, onOpenRecentCalls = {})
             }
         }
     }

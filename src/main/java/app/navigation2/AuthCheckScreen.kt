@@ -1,24 +1,21 @@
 package app.navigation2
 
 import androidx.compose.runtime.Composable
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.channel3.ChannelViewModel
-import app.signin.UsernamePromptScreen
-import app.signin.saveUsername
 import com.google.firebase.auth.FirebaseAuth
+import x2.ComposeBridge
 
 /**
- * Route username_setup: the signed-in user picks a username (UsernamePromptScreen checks it, taken
- * and invalid names show their error there); once saved the profile reloads and home replaces the
- * whole sign-in stack.
+ * Route username_setup: the first commit's route content (ComposableContent kind 1, built from the same three
+ * values): the signed-in user picks a username (UsernamePromptScreen checks it, taken and invalid names show
+ * their error there); ScopedTaskLambda kind 29 claims it and reloads the profile, then NavAction kind 6 opens
+ * home in place of the sign-in steps.
  */
 @Composable
 fun AuthCheckScreen(channelRepository: ChannelViewModel, auth: FirebaseAuth, navController: NavHostController) {
-    UsernamePromptScreen(
-        onSaveUsername = { username ->
-            saveUsername(channelRepository, username)
-            auth.currentUser?.uid?.let(channelRepository::loadUserProfile)
-        },
-        onDone = { navController.navigate("home") { popUpTo(navController.graph.id) { inclusive = true } } },
-    )
+    val entry = LocalViewModelStoreOwner.current as? NavBackStackEntry ?: navController.currentBackStackEntry
+    ComposeBridge.Lowered { composer, changed -> ComposableContent(channelRepository, auth, navController).invoke(null, entry, composer, changed) }
 }

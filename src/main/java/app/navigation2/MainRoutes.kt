@@ -35,7 +35,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLayoutDirection
-import androidx.compose.ui.platform.LocalUriHandler
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.LocalLifecycleOwner
@@ -75,7 +74,6 @@ fun ChannelScreen(
     val name = (channel?.get("name") as? String)?.takeIf { it.isNotBlank() } ?: loadedName ?: channelId.orEmpty()
     val loadedCount by viewModel.loadedSubscriberCount.collectAsState()
     val liveCount by viewModel.liveSubscriberCount.collectAsState()
-    val uriHandler = LocalUriHandler.current
     val openRoute: (String) -> Unit = { route -> runCatching { onNavigate(route) } }
     // The channel this page opened with. A tap that opens another channel puts a new page in place of this one and both are
     // drawn while the transition runs: this one drops its content at once, so that the status-bar look a page saves on
@@ -84,7 +82,7 @@ fun ChannelScreen(
     if (channelId == pageChannelId) ComposeBridge.Lowered { composer, changed ->
         ListDefaults.ChannelScreen(
             viewModel, onBack, { openRoute("channel_info") }, showHeader, openRoute, name,
-            maxOf(loadedCount.toLong(), liveCount ?: 0L), { url: String -> runCatching { uriHandler.openUri(url) } }, composer, changed,
+            maxOf(loadedCount.toLong(), liveCount ?: 0L), { url: String -> openRoute(inAppBrowserRoute(url)) }, composer, changed,
         )
     }
 }
@@ -92,7 +90,7 @@ fun ChannelScreen(
 /**
  * The "channel_info" route: the first commit's ChannelInfoScreen (photo, header background, description,
  * counts, notifications, the admin's edits) for the selected channel. Its subscriber, admin and settings
- * taps lead to those routes; links open in the browser; once the channel is deleted, [onChannelRemoved] leaves it.
+ * taps lead to those routes; links open in the in-app browser; once the channel is deleted, [onChannelRemoved] leaves it.
  */
 @Composable
 fun ChannelInfoRoute(viewModel: ChannelViewModel, onNavigate: (String) -> Unit, onBack: () -> Unit, onChannelRemoved: () -> Unit) {
@@ -103,7 +101,6 @@ fun ChannelInfoRoute(viewModel: ChannelViewModel, onNavigate: (String) -> Unit, 
     val name = (channel?.get("name") as? String)?.takeIf { it.isNotBlank() } ?: loadedName ?: channelId.orEmpty()
     // The signed-in account as it is now (an email link may switch it in place): admin rights follow it.
     val uid by viewModel.currentUid.collectAsState()
-    val uriHandler = LocalUriHandler.current
     val openRoute: (String) -> Unit = { route -> runCatching { onNavigate(route) } }
     Box(Modifier.fillMaxSize().systemBarsPadding()) {
         ChannelInfoScreen(
@@ -118,7 +115,7 @@ fun ChannelInfoRoute(viewModel: ChannelViewModel, onNavigate: (String) -> Unit, 
             onSignOut = {},
             onBack = onBack,
             onChannelRemoved = onChannelRemoved,
-            onLinkClick = { url -> runCatching { uriHandler.openUri(url) } },
+            onLinkClick = { url -> openRoute(inAppBrowserRoute(url)) },
         )
     }
 }
@@ -213,3 +210,6 @@ fun SubscribersRoute(viewModel: ChannelViewModel, onBack: () -> Unit) {
 fun AdminsRoute(viewModel: ChannelViewModel, onBack: () -> Unit) {
     Box(Modifier.fillMaxSize().systemBarsPadding()) { ChannelAdminsScreen(viewModel, onBack) }
 }
+
+/** The in_app_browser route (NavGraphSetup's) for [url]: encoded, so that its own ? and & stay in the url argument. */
+fun inAppBrowserRoute(url: String): String = "in_app_browser?url=" + android.net.Uri.encode(url)

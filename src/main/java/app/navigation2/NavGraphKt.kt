@@ -295,10 +295,27 @@ fun MainContent(
             popExitTransition = { popExitTransition() }
         ) {
             composable("login") {
+                // A new account (no username yet) goes on to NavGraphSetup's full_name route.
+                val toFullName = remember(navController) { NavAction(navController, 11) }
                 SignInScreens.showGoogleSignIn(
                     isSigningIn = isSigningIn.value,
+                    onNeedsProfile = { toFullName.invoke() },
                     onAuthenticated = onUserAuthenticated
                 )
+            }
+            // NavGraphSetup's setup routes: the new account's name, then its username (which opens home).
+            composable("full_name") {
+                FullNameInputScreen(auth, db, navController, remember { x2.MutableStateJoin(displayName) })
+            }
+            composable("username_setup") {
+                AuthCheckScreen(viewModel, auth, navController)
+            }
+            // NavGraphSetup's in-app browser: the page at url (a link tapped on a channel's page or info page).
+            composable(
+                "in_app_browser?url={url}",
+                arguments = listOf(navArgument("url") { type = NavType.StringType; nullable = true; defaultValue = null })
+            ) {
+                InAppBrowserScreen(navController)
             }
             composable("home") {
                 HomeScreenContent(

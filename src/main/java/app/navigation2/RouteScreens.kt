@@ -19,10 +19,14 @@ import app.signin.SignInScreens
 internal fun activityOwner(context: android.content.Context): ViewModelStoreOwner =
     generateSequence(context) { (it as? ContextWrapper)?.baseContext }.filterIsInstance<ViewModelStoreOwner>().first()
 
-/** Route login: Google sign-in; once signed in, the user's profile loads and home replaces login. */
+/**
+ * Route login: Google sign-in; once signed in, the user's profile loads and home replaces login; an account
+ * without a username goes on to full_name (NavAction kind 11).
+ */
 @Composable
 fun LoginScreenWrapper(authState: x2.c1_2<*>, chatRepository: ChannelUiState, channelRepository: ChannelViewModel, navController: NavHostController, userState: x2.c1_2<*>) {
-    SignInScreens.showGoogleSignIn(isSigningIn = false) { uid ->
+    val toFullName = NavAction(navController, 11)
+    SignInScreens.showGoogleSignIn(isSigningIn = false, onNeedsProfile = { toFullName.invoke() }) { uid ->
         channelRepository.loadUserProfile(uid)
         navController.navigate("home") { popUpTo("login") { inclusive = true } }
     }

@@ -134,12 +134,12 @@ object SignInScreens {
 
     /**
      * The login route's screen as its lowered caller (LoginComposable) calls it: [showGoogleSignIn] with [sync] as
-     * its session step; an account without a username completes its profile in place, then [onDone] runs.
-     * [onNeedsProfile] (the full_name route) is kept as given, since the profile steps show in place.
+     * its session step; an account without a username goes on to [onNeedsProfile] (the full_name route), any
+     * other to [onDone].
      */
     @JvmStatic
     fun SignInScreen(sync: Function5<*, *, *, *, *, *>, onNeedsProfile: () -> Unit, onDone: () -> Unit, composer: androidx.compose.runtime.Composer, changed: Int) {
-        x2.ComposeBridge.call(composer, changed) { showGoogleSignIn(false, sync as? SyncConversationsLambda) { onDone() } }
+        x2.ComposeBridge.call(composer, changed) { showGoogleSignIn(false, sync as? SyncConversationsLambda, onNeedsProfile) { onDone() } }
     }
 
     /**
@@ -147,13 +147,12 @@ object SignInScreens {
      * chosen account signs in to Firebase, then the session step (users/{uid} made sure of) runs
      * under the verification overlay, and [onAuthenticated] gets the uid. A failure resets the
      * overlay and shows its error (FailSignInRef); [isSigningIn] is MainContent's spinner while it
-     * reads users/{uid} after that. An account without a username first completes its profile here,
-     * as the full_name and username_setup routes do: its name (FullNameForm), then its username
-     * (UsernamePromptScreen); [onAuthenticated] follows the saved username.
+     * reads users/{uid} after that. An account without a username goes on to [onNeedsProfile] instead
+     * (the full_name route, then username_setup, which open home once the username is saved).
      */
     @Composable
     @JvmStatic
-    fun showGoogleSignIn(isSigningIn: Boolean, sync: SyncConversationsLambda? = null, onAuthenticated: (String) -> Unit) {
+    fun showGoogleSignIn(isSigningIn: Boolean, sync: SyncConversationsLambda? = null, onNeedsProfile: () -> Unit, onAuthenticated: (String) -> Unit) {
         val context = LocalContext.current
         val scope = rememberCoroutineScope()
         val viewModel: ChannelViewModel = viewModel()
@@ -166,9 +165,9 @@ object SignInScreens {
         val status = remember { mutableStateOf("") }
         val creatingSession = remember { mutableStateOf(false) }
         val choosing = remember { mutableStateOf(false) }
-        // Whether the signed-in account still lacks a username, and which setup step shows (null: none).
+        // Whether the signed-in account still lacks a username.
         val needsProfile = remember { mutableStateOf(false) }
-        val setupStep = rememberSaveable { mutableStateOf<String?>(null) }
+        val currentOnNeedsProfile = rememberUpdatedState(onNeedsProfile)
         val syncConversations = remember(viewModel, sync) { sync ?: SyncConversationsLambda(x2.MutableStateJoin(""), viewModel) }
 
         // The first commit's activity-result callback (update.SignInCallback) takes the result.
@@ -181,37 +180,12 @@ object SignInScreens {
                     true
                 },
                 {
-                    if (needsProfile.value) setupStep.value = "full_name"
+                    if (needsProfile.value) currentOnNeedsProfile.value()
                     else FirebaseAuth.getInstance().currentUser?.uid?.let { currentOnAuthenticated.value(it) }
                 },
                 // The session was refused: stay signed out on this screen.
                 { FirebaseAuth.getInstance().signOut() },
             ).invoke(h.a_2(result))
-        }
-
-        when (setupStep.value) {
-            "full_name" -> {
-                val auth = FirebaseAuth.getInstance()
-                val accountName = auth.currentUser?.displayName.orEmpty().trim()
-                val displayName = remember { x2.MutableStateJoin<String?>(accountName) }
-                FullNameForm(
-                    initialFirstName = accountName.substringBefore(' '),
-                    initialLastName = accountName.substringAfter(' ', ""),
-                    onSave = UpdateProfileLambda(auth, FirebaseFirestore.getInstance(), displayName),
-                    onDone = { setupStep.value = "username_setup" },
-                )
-                return
-            }
-            "username_setup" -> {
-                UsernamePromptScreen(
-                    onSaveUsername = { username -> saveUsername(viewModel, username) },
-                    onDone = {
-                        setupStep.value = null
-                        FirebaseAuth.getInstance().currentUser?.uid?.let { currentOnAuthenticated.value(it) }
-                    },
-                )
-                return
-            }
         }
 
         Column(

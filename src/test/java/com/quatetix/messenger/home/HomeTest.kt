@@ -37,6 +37,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
@@ -245,9 +246,13 @@ class HomeTest {
         }
     }
 
-    /** A new chat from home: the new-chat page's contacts search finds a user by @username, and the pick opens the chat. */
+    /**
+     * A new chat from home: the new-chat page's contacts search finds a user by @username; the pick opens the user's
+     * contact page, where the user is saved as a contact under the owner's entries and then edited; Message opens the chat.
+     */
     @Test
-    fun aUserFoundByUsernameOpensTheChatAndAnUnknownOneIsTold() {
+    @Config(qualifiers = "w360dp-h800dp")
+    fun aUserFoundByUsernameIsSavedAndEditedAsAContactAndOpensTheChat() {
         val uid = done(FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential(GoogleSignIn.account("g-nc", "nc@example.org", "Nils").idToken, null))).user!!.uid
         val users = FirebaseFirestore.getInstance().collection("users")
         done(users.document(uid).set(mapOf("displayName" to "Nils", "username" to "nils")))
@@ -262,6 +267,23 @@ class HomeTest {
             compose.onNodeWithText("@nobodyhere").performTextReplacement("@cyrus")
             settle("Cy Rus")
             compose.onNodeWithText("Cy Rus").performClick()
+            settle("Message")
+            val entry = FirebaseFirestore.getInstance().collection("user_contacts").document(uid).collection("entries").document("cy-uid")
+            fun saveForm(title: String, name: String, notes: String) {
+                compose.onNode(hasContentDescription("More")).performClick()
+                settle(if (title == "New Contact") "Add to contacts" else "Edit contact")
+                compose.onNodeWithText(if (title == "New Contact") "Add to contacts" else "Edit contact").performClick()
+                settle(title)
+                compose.onAllNodes(hasSetTextAction())[0].performTextReplacement(name)
+                compose.onAllNodes(hasSetTextAction())[1].performTextReplacement(notes)
+                compose.onNodeWithText("Save").performClick()
+                settle("Message")
+            }
+            saveForm("New Contact", "Cyrus R", "From work")
+            assertEquals(listOf("Cyrus R", "From work", "cyrus"), done(entry.get()).let { listOf(it.getString("displayName"), it.getString("notes"), it.getString("username")) })
+            saveForm("Edit Contact", "Cyrus Rex", "Team lead")
+            assertEquals(listOf("Cyrus Rex", "Team lead"), done(entry.get()).let { listOf(it.getString("displayName"), it.getString("notes")) })
+            compose.onNodeWithText("Message").performClick()
             settle("Send")
         }
     }
@@ -278,3 +300,4 @@ class HomeTest {
         }
     }
 }
+
