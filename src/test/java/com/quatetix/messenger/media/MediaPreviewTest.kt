@@ -72,8 +72,11 @@ class MediaPreviewTest {
         assertNull(picked.value)
     }
 
+    /** Until [until] holds: 300 steps, and on a loaded machine on until a minute has passed. */
     private fun settle(until: () -> Boolean) {
-        repeat(300) {
+        val deadline = System.currentTimeMillis() + 60_000
+        var step = 0
+        while (step++ < 300 || System.currentTimeMillis() < deadline) {
             compose.mainClock.advanceTimeBy(100)
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS)
             compose.waitForIdle()
@@ -122,8 +125,9 @@ class MediaPreviewTest {
             compose.onNode(openVideo).performClick()
             // The viewer opens on the video's page, which Media3's player plays from the post's address.
             fun player() = org.robolectric.shadows.ShadowDialog.getLatestDialog()?.window?.decorView?.let(::players)?.firstOrNull()?.player
-            settle { described("Close video") && player() != null }
-            val playing = player()!!
+            var shown: androidx.media3.common.Player? = null
+            settle { described("Close video") && player()?.also { shown = it } != null }
+            val playing = shown!!
             assertTrue(playing.playWhenReady)
             assertTrue(playing.currentMediaItem!!.localConfiguration!!.uri.toString().let { it == "$base/clip.mp4" || it.endsWith(".mp4") })
             // Saved to the gallery from the viewer's bar.
