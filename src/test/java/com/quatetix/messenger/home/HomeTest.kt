@@ -14,12 +14,16 @@ import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performFirstLinkClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeLeft
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.emoji.SettingsStore
@@ -37,6 +41,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
@@ -57,17 +62,17 @@ class HomeTest {
     }
 
     /** Runs the app's clock until [text] shows; store writes (a mute's DataStore edit) finish on other threads, so it also waits up to 15 s in real time. */
-    private fun settle(text: String) {
+    private fun settle(text: String, substring: Boolean = false) {
         val deadline = System.currentTimeMillis() + 15_000L
         var round = 0
         while (round++ < 40 || System.currentTimeMillis() < deadline) {
             compose.mainClock.advanceTimeBy(100)
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
             compose.waitForIdle()
-            if (compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()) return
+            if (compose.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty()) return
             if (round >= 40) Thread.sleep(20)
         }
-        compose.onNodeWithText(text).assertExists()
+        compose.onNodeWithText(text, substring).assertExists()
     }
 
     /** Scrolls home's chat list to the row that shows [text]. */
@@ -297,6 +302,28 @@ class HomeTest {
             settle("New Channel")
             compose.onNodeWithText("New Channel").performClick()
             settle("0 of 3 channels")
+        }
+    }
+
+    /** A link in a channel's post opens the in-app browser at its address (its WebView loads it, its bar shows the host); back returns to the channel. */
+    @Test
+    fun aPostsLinkOpensTheInAppBrowserAndBackReturns() {
+        val uid = done(FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential(GoogleSignIn.account("g-ivy", "ivy@example.org", "Ivy").idToken, null))).user!!.uid
+        val db = FirebaseFirestore.getInstance()
+        done(db.collection("users").document(uid).set(mapOf("displayName" to "Ivy", "username" to "ivy")))
+        done(db.collection("channels").document("ch-ivy").set(mapOf("ownerId" to uid, "name" to "Ivy Deals")))
+        done(db.document("channels/ch-ivy/posts/p-0").set(mapOf("text" to "https://shop.example/menu", "createdAt" to 1_000L, "views" to 0L, "authorRole" to "admin")))
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            settle("Ivy Deals")
+            compose.onNodeWithText("Ivy Deals").performScrollTo().performClick()
+            settle("https://shop.example/menu", substring = true)
+            compose.onNodeWithText("https://shop.example/menu", substring = true).performFirstLinkClick()
+            settle("shop.example")
+            fun webViews(view: View): List<WebView> = if (view is WebView) listOf(view) else (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { webViews(g.getChildAt(it)) } }.orEmpty()
+            scenario.onActivity { assertEquals("https://shop.example/menu", shadowOf(webViews(it.window.decorView).single()).lastLoadedUrl) }
+            scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            settle("0 subscribers")
+            compose.onNodeWithText("shop.example").assertDoesNotExist()
         }
     }
 }
