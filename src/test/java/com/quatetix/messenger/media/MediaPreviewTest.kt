@@ -72,11 +72,16 @@ class MediaPreviewTest {
         assertNull(picked.value)
     }
 
-    /** Until [until] holds: 300 steps, and on a loaded machine on until a minute has passed. */
+    /**
+     * Until [until] holds: 300 steps, and on a loaded machine on until a minute has passed. Each step sends the
+     * snapshot writes made on other threads (the video's download): Compose's own sender runs on the main
+     * dispatcher of the first test in this JVM, so a later test's writes would otherwise wait for another change.
+     */
     private fun settle(until: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 60_000
         var step = 0
         while (step++ < 300 || System.currentTimeMillis() < deadline) {
+            androidx.compose.runtime.snapshots.Snapshot.sendApplyNotifications()
             compose.mainClock.advanceTimeBy(100)
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS)
             compose.waitForIdle()
