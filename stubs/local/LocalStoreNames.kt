@@ -1,5 +1,5 @@
 // Stand-in: firebase-firestore's local store internals (not served; the store here is in process) under the readable
-// package local, with only what app.dispatch3.TaskDispatcher reads: LocalCache (LocalStore: mutation queue, remote
+// package local, with only what app.dispatch3.TaskDispatcher and app.dispatch4.DispatchRunnable (kinds 0, 5, 6) read: LocalCache (LocalStore: mutation queue, remote
 // document cache, overlay cache, local documents view, active targets), the LRU garbage collector's pieces
 // (LruCollector, LruDelegate = SQLiteLruReferenceDelegate, Persistence = SQLitePersistence, TargetCache, DocumentCache,
 // TargetData, RollingSequenceBuffer = RollingSequenceNumberBuffer, CollectionResult = its Results) and the row
@@ -12,12 +12,35 @@ import android.util.SparseArray
 import java.util.PriorityQueue
 import java.util.function.Consumer
 
-abstract class LocalCache {
-    abstract val mutationQueue: MutationQueue
-    abstract val remoteDocuments: RemoteDocuments
-    abstract val overlayCache: OverlayCache
-    abstract val localDocuments: LocalDocuments
-    abstract val activeTargets: SparseArray<*>
+abstract class LocalCache(
+    @JvmField val persistence: Persistence,
+    @JvmField val mutationQueue: MutationQueue,
+    @JvmField val remoteDocuments: RemoteDocuments,
+    @JvmField val overlayCache: OverlayCache,
+    @JvmField val localDocuments: LocalDocuments,
+    @JvmField val activeTargets: SparseArray<TargetData>,
+    /** The local view references (a ReferenceSet: app.dispatch5.TypedDelegate's two key sets). */
+    @JvmField val typedDelegate: app.dispatch5.TypedDelegate,
+    /** The target cache that persisted target data goes to. */
+    @JvmField val remote: TargetCache,
+) {
+    abstract fun handleUserChange(user: app.auth.User)
+    abstract fun startIndexManager()
+
+    companion object {
+        private const val RESUME_TOKEN_MAX_AGE_SECONDS = 5 * 60
+
+        /** Whether changed target data is worth persisting: the old one had no resume token, its snapshot or
+         *  limbo-free version moved on by five minutes or more, or the change touched documents. */
+        @JvmStatic fun shouldUpdate(old: TargetData, new: TargetData, change: app.local.TargetChange?): Boolean {
+            if (old.resumeToken?.isEmpty() != false) return true
+            fun seconds(v: model.Version?) = v?.timestamp?.seconds ?: 0L
+            if (seconds(new.snapshotVersion) - seconds(old.snapshotVersion) >= RESUME_TOKEN_MAX_AGE_SECONDS) return true
+            if (seconds(new.lastLimboFreeSnapshotVersion) - seconds(old.lastLimboFreeSnapshotVersion) >= RESUME_TOKEN_MAX_AGE_SECONDS) return true
+            if (change == null) return false
+            return change.addedKeys.size() + change.removedKeys.size() > 0
+        }
+    }
 }
 
 abstract class MutationQueue {
@@ -25,6 +48,8 @@ abstract class MutationQueue {
     abstract fun saveToken()
     abstract fun removeBatch(batch: mutation.MutationBatch)
     abstract fun checkConsistency()
+    abstract fun allMutationBatches(): List<mutation.MutationBatch>
+    abstract fun start()
 }
 
 abstract class RemoteDocuments {
@@ -41,6 +66,7 @@ abstract class LocalDocuments {
     abstract val source: Any?
     abstract fun saveOverlays(documents: Any?)
     abstract fun readDocuments(keys: Set<Any?>): Any?
+    abstract fun getDocuments(keys: collection.ImmutableSortedSet): Any?
 }
 
 abstract class LruCollector {
@@ -51,12 +77,15 @@ abstract class LruDelegate {
     abstract val persistence: Persistence
     abstract fun isPinned(key: model.DocumentKey): Boolean
     abstract fun removeSentinel(key: model.DocumentKey)
+    abstract fun addReference(key: Any?)
 }
 
 abstract class Persistence {
     abstract fun query(sql: String): sql.Query
     abstract val targetCache: TargetCache
     abstract val documentCache: DocumentCache
+    abstract fun referenceDelegate(): LruDelegate
+    abstract fun runTask(name: String, task: Runnable)
 }
 
 abstract class TargetCache {
@@ -65,15 +94,23 @@ abstract class TargetCache {
     abstract fun decodeTarget(bytes: ByteArray): TargetData
     abstract fun removeTarget(targetId: Int)
     abstract fun writeMetadata()
+    abstract fun onTargetData(data: TargetData)
 }
 
 abstract class DocumentCache {
     abstract fun removeAll(keys: List<Any?>)
 }
 
-abstract class TargetData {
-    abstract val sequenceNumber: Long
-}
+class TargetData(
+    @JvmField val targetId: Int,
+    @JvmField val sequenceNumber: Long,
+    @JvmField val purpose: Any?,
+    @JvmField val snapshotVersion: model.Version?,
+    @JvmField val lastLimboFreeSnapshotVersion: model.Version?,
+    @JvmField val readVersion: model.Version?,
+    @JvmField val resumeToken: com.google.protobuf.l?,
+    @JvmField val expectedCount: Any?,
+)
 
 /** Keeps the [maxElements] lowest sequence numbers; the queue's head (COMPARATOR: highest first) is the largest kept. */
 class RollingSequenceBuffer {

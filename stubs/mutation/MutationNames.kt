@@ -5,7 +5,7 @@ package mutation
 
 abstract class MutationBatch {
     abstract val batchId: Int
-    abstract val mutations: List<Any?>
+    abstract val mutations: List<Mutation>
     abstract fun keys(): Set<Any?>
 }
 

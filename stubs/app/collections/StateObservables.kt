@@ -1,6 +1,6 @@
 // Stand-in: CameraX's StateObservable internals (restricted to the library) under the names app.collections'
 // ObservableValue uses: ObservableSource is its Observable (addObserver, removeObserverSafely, fetchResult),
-// UpdateDelivery an observer (deliver: a new value, or the ErrorHolder of an error), SyncRunner the wrapper that
+// UpdateDelivery an observer (deliver: a new value, or the ErrorHolder of an error; onError delivers that), SyncRunner the wrapper that
 // delivers each newer version on the observer's executor (ObserverWrapper), ErrorHolder the stored error.
 package app.collections
 
@@ -10,6 +10,9 @@ import java.util.concurrent.atomic.AtomicReference
 
 fun interface UpdateDelivery {
     fun deliver(update: Any?)
+
+    /** An error is delivered as its ErrorHolder. */
+    fun onError(error: Throwable) = deliver(ErrorHolder(error))
 }
 
 interface ObservableSource {

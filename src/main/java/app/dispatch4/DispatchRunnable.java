@@ -7,86 +7,77 @@ import android.util.Size;
 import android.util.SparseArray;
 import android.view.Surface;
 
+import androidx.camera.core.SurfaceOutput;
+import androidx.camera.core.SurfaceRequest;
+import androidx.camera.core.processing.OpenGlRenderer;
+import androidx.core.util.Pair;
+import androidx.media3.common.VideoFrameProcessingException;
+import androidx.media3.common.util.ListenerSet;
+
 import app.appcheck.AppCheckToken;
 import app.appcheck.TokenStore;
 import app.appcheck.UserCallbackRegistry;
 import app.auth.User;
+import app.checks.Log2;
 import app.dispatch.TaggedCallback;
-import app.camera.CallbackResult;
-import app.camera.EncoderConfig;
-import app.channel.ChannelPostCache;
+import app.iterators.ChannelPostCache;
 import app.channel.FlowCollector2;
 import app.channel.SetChatMutedContinuation;
 import app.collections.ConferenceManager;
 import app.collections.ExchangeRepository;
 import app.collections.NotificationPostTask;
 import app.collections.UpdateDelivery;
-import app.common.Checks;
 import app.concurrent.Releasable;
 import app.concurrent.SemaphoreReleaser;
 import app.concurrent.SemaphoreTask;
 import app.concurrent.TimedTask;
 import app.dispatch5.TypedDelegate;
-import app.editor.ChannelViewModel;
 import app.editor.CompleteListener;
 import app.editor.ContactSyncTask;
 import app.editor.EditorAction;
 import app.editor.SyncRequest;
-import app.errors.ClientException;
-import app.firestore.ErrorCode;
 import app.events.EventHandler;
-import app.executors.CameraId;
-import app.futures.CancelableTask;
-import app.futures.ResultSink;
-import app.internal.VideoEncoderFactory;
-import app.listeners.Listener;
 import app.listeners.ListenerSource;
 import app.local.DocumentTarget;
-import app.local.LocalStore;
-import app.local.Persistence;
 import app.local.StartTask;
 import app.local.TargetChange;
-import app.local.TargetData;
 import app.model.DocumentKey;
-import app.model.SnapshotVersion;
-import app.mutation.Mutation;
-import app.mutation.MutationBatch;
 import app.task.MessageProcessor;
 import app.task.Resolver;
-import app.providers.Provider;
 import app.ranges.ScrollRangeSpec;
-import app.remote.FlagCell;
 import app.render.FrameCallback;
 import app.render.FrameListener;
-import app.render.SurfaceRequest;
-import app.render.TextureRenderer;
 import app.util.ResultListener;
-import app.rpc.ChannelPostUtils;
+import app.headers.ChannelPostUtils;
 import app.rpc.ChannelSettings;
 import app.rpc.DeadKeyState;
 import app.rpc.Header;
 import app.rpc.HeaderKey;
 import app.scheduling.Publisher;
-import app.scheduling.Scheduler;
-import app.sorted.SortedKeySet;
 import app.stream.HeaderFilter;
 import app.stream.NetworkState;
-import app.stream.Reachability;
 import app.stream.StreamHandler;
 import app.stream.StreamState;
 import app.surfaces.SurfaceCallback;
 import app.dispatch3.TaskDispatcher;
 import app.texture.TextureCallback;
 import app.texture.TextureController;
-import app.texture.TextureSurfaces;
-import app.threads.ThreadGuard;
 import app.trees.ObjectTreeMap;
-import app.tuples.Tuple;
-import app.util.Log2;
 import app.video.StringFormatter;
+
+import callbacks.ResultSink;
+
+import cells.FlagCell;
+
+import collection.ImmutableSortedSet;
 
 import com.google.android.gms.internal.firebase_auth_api.y7_2;
 import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.firebase.firestore.FirebaseFirestoreException;
+
+import connectivity.Reachability;
+
+import inject.Provider;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -102,14 +93,31 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
-import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Future;
 import java.util.concurrent.atomic.AtomicReference;
+
+import kotlin.Unit;
 
 import kotlinx.coroutines.CancellableContinuation;
 import kotlinx.coroutines.android.HandlerContext;
 
+import local.LocalCache;
+import local.MutationQueue;
+import local.Persistence;
+import local.TargetData;
+
+import logging.Logger;
+
+import model.Version;
+
+import mutation.Mutation;
+import mutation.MutationBatch;
+
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import pipeline.CameraPipeline;
 
 /**
  * Runs one of several small tasks, selected by {@code kind}, on the given
@@ -142,7 +150,7 @@ public final class DispatchRunnable implements Runnable {
                 User user = (User) argument;
                 // Fails fast when a credential change arrives before the sync engine is set.
                 Log2.check((SyncEngine) client.f != null, "SyncEngine not yet initialized");
-                Checks.log(1, "FirestoreClient", new Object[] { user.uid }, "Credential changed. Current user: %s");
+                Logger.log(1, "FirestoreClient", new Object[] { user.uid }, "Credential changed. Current user: %s");
                 SyncEngine syncEngine = (SyncEngine) client.f;
                 // Equality is taken before currentUser is overwritten, so the comparison is
                 // against the previous user.
@@ -158,15 +166,15 @@ public final class DispatchRunnable implements Runnable {
                         // whichever key it was stored under.
                         for (TaskCompletionSource source : (List<TaskCompletionSource>) ((Map.Entry) entries.next())
                                 .getValue()) {
-                            source.setException(new ClientException(
+                            source.setException(new FirebaseFirestoreException(
                                     "'waitForPendingWrites' task is cancelled due to User change.",
-                                    ErrorCode.CANCELLED));
+                                    FirebaseFirestoreException.Code.CANCELLED));
                         }
                     }
                     // Cleared right after failing them, so a later user change cannot fail the
                     // same sources a second time.
                     pendingWrites.clear();
-                    LocalStore localStore = syncEngine.localStore;
+                    LocalCache localStore = syncEngine.localStore;
                     Persistence persistence = localStore.persistence;
                     // Read before handleUserChange, because localStore.mutationQueue is read again
                     // afterwards to get the new user's batches; reading it later would lose the
@@ -176,15 +184,15 @@ public final class DispatchRunnable implements Runnable {
                     persistence.runTask("Start IndexManager", new StartTask(localStore, 0));
                     persistence.runTask("Start MutationQueue", new StartTask(localStore, 1));
                     List newBatches = localStore.mutationQueue.allMutationBatches();
-                    SortedKeySet changedKeys = DocumentKey.EMPTY_KEY_SET;
+                    ImmutableSortedSet changedKeys = DocumentKey.EMPTY_KEY_SET;
                     // Collect the keys touched by the batches of both the old and the new user.
                     for (Iterator batchLists = Arrays.asList(new List[] { oldBatches, newBatches }).iterator(); batchLists
                             .hasNext();) {
                         List batches = (List) batchLists.next();
                         Iterator batchIter = batches.iterator();
                         while (batchIter.hasNext()) {
-                            for (Mutation mutation : (List<Mutation>) ((MutationBatch) batchIter.next()).mutations) {
-                                changedKeys = changedKeys.add(mutation.key);
+                            for (Mutation mutation : (List<Mutation>) ((MutationBatch) batchIter.next()).getMutations()) {
+                                changedKeys = changedKeys.insert(mutation.getKey());
                             }
                         }
                     }
@@ -197,7 +205,7 @@ public final class DispatchRunnable implements Runnable {
                 // Streams restart on every credential change, including the same user, but only
                 // once the remote store has started.
                 if (remoteStore.started) {
-                    Checks.log(1, "RemoteStore", new Object[0], "Restarting streams for new credential.");
+                    Logger.log(1, "RemoteStore", new Object[0], "Restarting streams for new credential.");
                     remoteStore.restart();
                 }
                 break;
@@ -234,7 +242,7 @@ public final class DispatchRunnable implements Runnable {
                 // A null value means nothing was set yet, so the sink gets an
                 // IllegalStateException rather than a null success.
                 if (obtained == null) {
-                    or2.onError(new IllegalStateException("Observable has not yet been initialized with a value."));
+                    or2.onFailure(new IllegalStateException("Observable has not yet been initialized with a value."));
                 } else {
                     or2.onSuccess(obtained.config);
                 }
@@ -251,33 +259,33 @@ public final class DispatchRunnable implements Runnable {
                 break;
             }
             case 5: {
-                LocalStore dis = (LocalStore) target;
+                LocalCache dis = (LocalCache) target;
                 ArrayList<TargetChange> arg = (ArrayList<TargetChange>) argument;
-                SparseArray<TargetData> targetDataMap = dis.targets;
+                SparseArray<TargetData> targetDataMap = dis.activeTargets;
                 TypedDelegate t3 = dis.typedDelegate;
                 for (TargetChange target1 : arg) {
                     int id = target1.targetId;
-                    SortedKeySet addedDocuments = target1.addedKeys;
+                    ImmutableSortedSet addedDocuments = target1.addedKeys;
                     Iterator addedIter = addedDocuments.iterator();
                     while (true) {
-                        // The iterator from SortedKeySet must be a ChannelPostCache; its
+                        // The iterator from ImmutableSortedSet must be a ChannelPostCache; its
                         // delegate's hasNext decides when the loop ends.
                         ChannelPostCache cursor = (ChannelPostCache) addedIter;
-                        if (!((Iterator) cursor.delegate).hasNext()) {
+                        if (!((Iterator) cursor.source).hasNext()) {
                             break;
                         }
                         DocumentKey key = (DocumentKey) cursor.next();
                         DocumentTarget dt = new DocumentTarget(key, id);
                         // Each added key, paired with the target id, goes into both key sets held
                         // by the delegate.
-                        t3.first = ((SortedKeySet) t3.first).add(dt);
-                        t3.second = ((SortedKeySet) t3.second).add(dt);
+                        t3.first = ((ImmutableSortedSet) t3.first).insert(dt);
+                        t3.second = ((ImmutableSortedSet) t3.second).insert(dt);
                     }
-                    SortedKeySet removedDocuments = target1.removedKeys;
+                    ImmutableSortedSet removedDocuments = target1.removedKeys;
                     Iterator removedIter = removedDocuments.iterator();
                     while (true) {
                         ChannelPostCache cursor = (ChannelPostCache) removedIter;
-                        if (!((Iterator) cursor.delegate).hasNext()) {
+                        if (!((Iterator) cursor.source).hasNext()) {
                             break;
                         }
                         // Removed keys are walked twice, so every key gets its reference before
@@ -288,13 +296,13 @@ public final class DispatchRunnable implements Runnable {
                     removedIter = removedDocuments.iterator();
                     while (true) {
                         ChannelPostCache cursor = (ChannelPostCache) removedIter;
-                        if (!((Iterator) cursor.delegate).hasNext()) {
+                        if (!((Iterator) cursor.source).hasNext()) {
                             break;
                         }
                         DocumentKey key = (DocumentKey) cursor.next();
                         DocumentTarget docTarget = new DocumentTarget(key, id);
-                        t3.first = ((SortedKeySet) t3.first).remove(docTarget);
-                        t3.second = ((SortedKeySet) t3.second).remove(docTarget);
+                        t3.first = ((ImmutableSortedSet) t3.first).remove(docTarget);
+                        t3.second = ((ImmutableSortedSet) t3.second).remove(docTarget);
                     }
                     // Only changes not marked current rebuild the target data, carrying the last
                     // limbo-free version into the new entry.
@@ -303,7 +311,7 @@ public final class DispatchRunnable implements Runnable {
                         // An id missing from targets fails here, because the replacement is built
                         // from the old entry.
                         Log2.check(oldData != null, "Can't set limbo-free snapshot version for unknown target: %s", id);
-                        SnapshotVersion lastLimbo = oldData.lastLimboFreeSnapshotVersion;
+                        Version lastLimbo = oldData.lastLimboFreeSnapshotVersion;
                         TargetData newData = new TargetData(
                                 oldData.targetId,
                                 oldData.sequenceNumber,
@@ -314,7 +322,7 @@ public final class DispatchRunnable implements Runnable {
                         targetDataMap.put(id, newData);
                         // The map always takes the new entry; the remote side hears of it only
                         // when shouldUpdate allows.
-                        if (LocalStore.shouldUpdate(oldData, newData, null)) {
+                        if (LocalCache.shouldUpdate(oldData, newData, null)) {
                             dis.remote.onTargetData(newData);
                         }
                     }
@@ -322,17 +330,17 @@ public final class DispatchRunnable implements Runnable {
                 break;
             }
             case 6: {
-                LocalStore ds = (LocalStore) target;
+                LocalCache ds = (LocalCache) target;
                 com.google.protobuf.l arg = (com.google.protobuf.l) argument;
-                QueueControl queue = ds.mutationQueue;
-                // The resume token is stored on the queue and persisted at once by save().
-                queue.resumeToken = arg;
-                queue.save();
+                MutationQueue queue = ds.mutationQueue;
+                // The resume token is stored on the queue and persisted at once by saveToken().
+                queue.setStreamToken(arg);
+                queue.saveToken();
                 break;
             }
             case 7: {
                 ResultSink sink = (ResultSink) target;
-                CancelableTask task = (CancelableTask) argument;
+                Future<?> task = (Future<?>) argument;
                 // Success is reported before the task is cancelled.
                 sink.onSuccess(null);
                 task.cancel(true);
@@ -345,10 +353,10 @@ public final class DispatchRunnable implements Runnable {
                 break;
             }
             case 9: {
-                app.video.ConferenceManager dis4 = (app.video.ConferenceManager) target;
-                ChannelViewModel viewModel = (ChannelViewModel) argument;
-                Scheduler sc = (Scheduler) dis4.scheduler;
-                sc.post(-1, new TaggedCallback(dis4, viewModel));
+                app.video.h1_2 dis4 = (app.video.h1_2) target;
+                k9.w0_2 viewModel = (k9.w0_2) argument;
+                ListenerSet sc = (ListenerSet) dis4.scheduler;
+                sc.sendEvent(-1, new TaggedCallback(dis4, viewModel));
                 break;
             }
             case 10: {
@@ -356,7 +364,7 @@ public final class DispatchRunnable implements Runnable {
                 FlowCollector2 cache = (FlowCollector2) argument;
                 ContactSyncTask contactSync = task.contactSync;
                 SetChatMutedContinuation muted = cache.snapshot();
-                Tuple d = task.titles;
+                Pair d = task.titles;
                 String chatId = (String) d.first;
                 String title = (String) d.second;
                 SyncRequest req = (SyncRequest) contactSync.request;
@@ -367,15 +375,15 @@ public final class DispatchRunnable implements Runnable {
                 req.title = title;
                 EditorAction de = (EditorAction) contactSync.action;
                 de.pendingCallback = null;
-                Scheduler sch = de.scheduler;
-                sch.schedule(-1, new TaggedCallback(contactSync, 28));
-                sch.flush();
+                ListenerSet sch = de.scheduler;
+                sch.queueEvent(-1, new TaggedCallback(contactSync, 28));
+                sch.flushEvents();
                 break;
             }
             case 11: {
                 CancellableContinuation task = (CancellableContinuation) target;
                 HandlerContext context = (HandlerContext) argument;
-                HandlerContext.G(task, context);
+                task.resumeUndispatched(context, Unit.INSTANCE);
                 break;
             }
             case 12: {
@@ -452,13 +460,13 @@ public final class DispatchRunnable implements Runnable {
                 StreamHandler t2 = (StreamHandler) dis.stream;
                 HashMap<String, String> headers = new HashMap<>();
                 Set<String> names;
-                int count2 = arg2.count;
+                int count2 = arg2.getCount();
                 if (count2 == 0) {
                     names = Collections.EMPTY_SET;
                 } else {
                     Set nameSet = new HashSet(count2);
                     int i2 = 0;
-                    for (int count0 = arg2.count; i2 < count0; ++i2) {
+                    for (int count0 = arg2.getCount(); i2 < count0; ++i2) {
                         byte[] arr = arg2.bytesAt(i2);
                         // The constructor with hibyte 0 maps each byte to the char of the same
                         // value, with no charset decoding. For example, 0x41 becomes 'A' and 0xE9
@@ -488,7 +496,7 @@ public final class DispatchRunnable implements Runnable {
                     // identityHashCode tags the log line per stream instance, and %x prints it in
                     // hex.
                     int streamId = System.identityHashCode(t2);
-                    Checks.log(1, t2.getClass().getSimpleName(), new Object[] { streamId, headers }, "(%x) Stream received headers: %s");
+                    Logger.log(1, t2.getClass().getSimpleName(), new Object[] { streamId, headers }, "(%x) Stream received headers: %s");
                 }
                 break;
             }
@@ -500,10 +508,10 @@ public final class DispatchRunnable implements Runnable {
                 // included.
                 if (arg2.isOk()) {
                     int streamId = System.identityHashCode(t2);
-                    Checks.log(1, t2.getClass().getSimpleName(), new Object[] { streamId }, "(%x) Stream closed.");
+                    Logger.log(1, t2.getClass().getSimpleName(), new Object[] { streamId }, "(%x) Stream closed.");
                 } else {
                     int streamId = System.identityHashCode(t2);
-                    Checks.log(2, t2.getClass().getSimpleName(), new Object[] { streamId, arg2 }, "(%x) Stream closed with status: %s.");
+                    Logger.log(2, t2.getClass().getSimpleName(), new Object[] { streamId, arg2 }, "(%x) Stream closed with status: %s.");
                 }
                 // Checked after logging, so a close on a stream that never started is still logged
                 // before the check fails.
@@ -531,58 +539,55 @@ public final class DispatchRunnable implements Runnable {
                     }
                 }
                 if (!unchanged && dis.started) {
-                    Checks.log(1, "RemoteStore", new Object[0], "Restarting streams for network reachability change.");
+                    Logger.log(1, "RemoteStore", new Object[0], "Restarting streams for network reachability change.");
                     dis.restart();
                 }
                 break;
             }
             case 17: {
-                TextureRenderer src = (TextureRenderer) target;
+                CameraPipeline src = (CameraPipeline) target;
                 FrameListener frameListener = (FrameListener) argument;
                 src.frameListeners.add(frameListener);
                 break;
             }
             case 18: {
-                TextureRenderer src = (TextureRenderer) target;
-                SurfaceRequest surfaceRequest = (SurfaceRequest) argument;
+                CameraPipeline src = (CameraPipeline) target;
+                SurfaceOutput surfaceRequest = (SurfaceOutput) argument;
                 // The new surface is handed to the encoder and also kept in surfaceMap under its
                 // request.
-                Surface surface = surfaceRequest.createSurface(src.cameraId, new SurfaceCallback(1, src, surfaceRequest));
-                src.encoder.setSurface(surface);
+                Surface surface = surfaceRequest.getSurface(src.cameraId, new SurfaceCallback(1, src, surfaceRequest));
+                src.renderer.registerOutputSurface(surface);
                 src.surfaceMap.put(surfaceRequest, surface);
                 break;
             }
             case 19: {
-                TextureRenderer src = (TextureRenderer) target;
-                EncoderConfig config = (EncoderConfig) argument;
+                CameraPipeline src = (CameraPipeline) target;
+                SurfaceRequest config = (SurfaceRequest) argument;
                 src.count++;
-                VideoEncoderFactory enc = src.encoder;
-                AtomicBoolean activeW = (AtomicBoolean) enc.started;
-                // The flag is set and the thread checked before a SurfaceTexture is created on the
-                // encoder's texture id.
-                ThreadGuard.setFlag(activeW, true);
-                ThreadGuard.checkThread((Thread) enc.thread);
-                SurfaceTexture surfaceTexture = new SurfaceTexture(enc.textureId);
-                Size size = config.size;
+                OpenGlRenderer enc = src.renderer;
+                // getTextureName checks the renderer is initialized and on its GL thread before a
+                // SurfaceTexture is created on its texture id.
+                SurfaceTexture surfaceTexture = new SurfaceTexture(enc.getTextureName());
+                Size size = config.getResolution();
                 // Producers that don't set their own size render at config.size, for example
                 // 1280x720.
                 surfaceTexture.setDefaultBufferSize(size.getWidth(), size.getHeight());
                 Surface surface = new Surface(surfaceTexture);
-                CameraId cameraId = src.cameraId;
+                Executor cameraId = src.cameraId;
                 TaskDispatcher taskDispatcher = new TaskDispatcher(22, src, config);
-                config.bind(cameraId, taskDispatcher);
+                config.setTransformationInfoListener(cameraId, taskDispatcher);
                 FrameCallback renderFrameCallback = new FrameCallback(src, config, surfaceTexture, surface);
-                config.attach(surface, cameraId, renderFrameCallback);
+                config.provideSurface(surface, cameraId, renderFrameCallback);
                 // Frame-available callbacks go to src on frameHandler's thread.
                 surfaceTexture.setOnFrameAvailableListener(src, src.frameHandler);
                 break;
             }
             case 20: {
-                SurfaceRequest request = (SurfaceRequest) target;
+                SurfaceOutput request = (SurfaceOutput) target;
                 AtomicReference<ResultListener> ref = (AtomicReference<ResultListener>) argument;
                 // The listener must be in ref before this runs; a null reference throws at accept.
                 ResultListener listener = ref.get();
-                CallbackResult result = new CallbackResult(request);
+                SurfaceOutput.Event result = SurfaceOutput.Event.of(SurfaceOutput.Event.EVENT_REQUEST_CLOSE, request);
                 listener.accept(result);
                 break;
             }
@@ -631,21 +636,18 @@ public final class DispatchRunnable implements Runnable {
             }
             case 25: {
                 TextureController src = (TextureController) target;
-                EncoderConfig config = (EncoderConfig) argument;
+                SurfaceRequest config = (SurfaceRequest) argument;
                 src.count++;
-                TextureSurfaces surfaceTextures = src.surfaces;
-                boolean front = config.front;
-                Size size = config.size;
-                AtomicBoolean activeW = (AtomicBoolean) surfaceTextures.released;
-                ThreadGuard.setFlag(activeW, true);
-                ThreadGuard.checkThread((Thread) surfaceTextures.thread);
-                // front selects which texture id backs the new SurfaceTexture.
-                SurfaceTexture surfaceTexture = new SurfaceTexture(front ? surfaceTextures.frontTextureId : surfaceTextures.backTextureId);
+                boolean front = config.isPrimary();
+                Size size = config.getResolution();
+                // front selects which texture id backs the new SurfaceTexture (getTextureName checks
+                // the renderer is initialized and on its GL thread).
+                SurfaceTexture surfaceTexture = new SurfaceTexture(src.surfaces.getTextureName(front));
                 surfaceTexture.setDefaultBufferSize(size.getWidth(), size.getHeight());
                 Surface surface = new Surface(surfaceTexture);
-                CameraId cameraId = src.cameraId;
+                Executor cameraId = src.cameraId;
                 TextureCallback renderFrameCallback = new TextureCallback(src, surfaceTexture, surface);
-                config.attach(surface, cameraId, renderFrameCallback);
+                config.provideSurface(surface, cameraId, renderFrameCallback);
                 // Only the back texture gets a frame listener; the front one is just stored.
                 if (front) {
                     src.frontTexture = surfaceTexture;
@@ -657,16 +659,16 @@ public final class DispatchRunnable implements Runnable {
             }
             case 26: {
                 TextureController src = (TextureController) target;
-                SurfaceRequest surfaceRequest = (SurfaceRequest) argument;
-                Surface surface = surfaceRequest.createSurface(src.cameraId, new SurfaceCallback(2, src, surfaceRequest));
-                src.surfaces.setSurface(surface);
+                SurfaceOutput surfaceRequest = (SurfaceOutput) argument;
+                Surface surface = surfaceRequest.getSurface(src.cameraId, new SurfaceCallback(2, src, surfaceRequest));
+                src.surfaces.registerOutputSurface(surface);
                 src.surfaceMap.put(surfaceRequest, surface);
                 break;
             }
             case 27: {
                 MessageProcessor src = (MessageProcessor) target;
                 Exception t1 = (Exception) argument;
-                src.errorHandler.onError(Listener.wrap(t1));
+                src.errorHandler.onError(VideoFrameProcessingException.from(t1));
                 break;
             }
             case 28: {
@@ -683,7 +685,7 @@ public final class DispatchRunnable implements Runnable {
                 Resolver src = (Resolver) target;
                 InterruptedException t1 = (InterruptedException) argument;
                 ListenerSource listener = src.listenerSource;
-                listener.fail(Listener.wrap(t1));
+                listener.fail(VideoFrameProcessingException.from(t1));
             }
         }
     }

@@ -43,8 +43,8 @@ import proto.ProtoInputStream
 /**
  * Library internals the app keeps: scoped providers (one instance, null included; a circular dependency
  * refused), the stored messaging token record, the message stream's short reads, and a query's "in" filter on a
- * field (app.dispatch4.ValueMatchFilter), TaskCoroutine's deferred action and channel consumer, and the story camera's
- * opening (ScopedTaskLambda).
+ * field (app.dispatch4.ValueMatchFilter), TaskCoroutine's deferred action and channel consumer, the story camera's
+ * opening (ScopedTaskLambda), and a timed-out future (the app.dispatch4 pool's kind 7).
  */
 @RunWith(RobolectricTestRunner::class)
 class LibRulesTest {
@@ -193,6 +193,21 @@ class LibRulesTest {
         val viewModel = app.channel3.ChannelViewModel()
         app.ui2.EditorKeyLambda(viewModel, 5).invoke(true)
         assertEquals(false, viewModel.emojiBoostEnabledState.value)
+    }
+
+    @Test
+    fun aFutureThatTimesOutCompletesWithNullAndCancelsItsInput() {
+        val input = callbacks.SafeFuture(callbacks.DelegateFuture())
+        val executor = java.util.concurrent.Executors.newSingleThreadScheduledExecutor()
+        try {
+            val result = androidx.concurrent.futures.CallbackToFutureAdapter.getFuture<Any?> { completer ->
+                app.backup.task.DroppedEventsTask(input, executor, 1L, 0).attach(callbacks.ResultSink(completer))
+            }
+            assertNull(result.get(5, TimeUnit.SECONDS))
+            assertEquals(true, input.isCancelled)
+        } finally {
+            executor.shutdownNow()
+        }
     }
 
     private fun <T> Task<T>.settle(): T {
