@@ -204,6 +204,9 @@ class LibRulesTest {
                 app.backup.task.DroppedEventsTask(input, executor, 1L, 0).attach(callbacks.ResultSink(completer))
             }
             assertNull(result.get(5, TimeUnit.SECONDS))
+            // The timeout task cancels the input right after it completes the result: let it finish.
+            executor.shutdown()
+            executor.awaitTermination(5, TimeUnit.SECONDS)
             assertEquals(true, input.isCancelled)
         } finally {
             executor.shutdownNow()
