@@ -345,12 +345,12 @@ class SettingsPagesTest {
         waitForText("Lisbon")
     }
 
-    /** The Profile tab's Set New Photo: the picked image goes to the upload server and its address into users/{uid}. */
-    @Test
-    fun aPhotoSetOnTheProfileTabIsUploadedAndSaved() {
+    /** Runs [test] with the photo upload server on (it answers every upload with /p/me.png and counts them in [uploads]). */
+    private fun withUploadServer(uploads: java.util.concurrent.atomic.AtomicInteger = java.util.concurrent.atomic.AtomicInteger(), test: () -> Unit) {
         val server = com.sun.net.httpserver.HttpServer.create(java.net.InetSocketAddress("127.0.0.1", 0), 0).apply {
             createContext("/profile/upload") { exchange ->
                 exchange.requestBody.readBytes()
+                uploads.incrementAndGet()
                 val answer = """{"url":"http://127.0.0.1:${address.port}/p/me.png"}"""
                 exchange.sendResponseHeaders(200, answer.length.toLong())
                 exchange.responseBody.use { it.write(answer.toByteArray()) }
@@ -359,22 +359,55 @@ class SettingsPagesTest {
         }
         System.setProperty("media.upload.url", "http://127.0.0.1:${server.address.port}")
         try {
-            onSettings(tab = "Profile", shown = "Set New Photo") { scenario ->
-                compose.onNodeWithText("Set New Photo").performClick()
-                val uri = android.net.Uri.parse("content://picked.photos/me.png")
-                org.robolectric.Shadows.shadowOf(context.contentResolver).registerInputStreamSupplier(uri) { ByteArray(512) { it.toByte() }.inputStream() }
-                scenario.onActivity {
-                    val shadow = org.robolectric.Shadows.shadowOf(it)
-                    shadow.receiveResult(shadow.nextStartedActivityForResult.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(uri))
-                }
-                val uid = FirebaseAuth.getInstance().currentUser!!.uid
-                assertTrue(waitFor {
-                    FirebaseFirestore.getInstance().collection("users").document(uid).get().result.getString("profileImageUrl")?.endsWith("/p/me.png") == true
-                })
-            }
+            test()
         } finally {
             server.stop(0)
             System.clearProperty("media.upload.url")
+        }
+    }
+
+    /** Set New Photo tapped and an image picked from the gallery. */
+    private fun pickPhoto(scenario: ActivityScenario<MainActivity>) {
+        compose.onNodeWithText("Set New Photo").performClick()
+        val uri = android.net.Uri.parse("content://picked.photos/me.png")
+        org.robolectric.Shadows.shadowOf(context.contentResolver).registerInputStreamSupplier(uri) { ByteArray(512) { it.toByte() }.inputStream() }
+        scenario.onActivity {
+            val shadow = org.robolectric.Shadows.shadowOf(it)
+            shadow.receiveResult(shadow.nextStartedActivityForResult.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(uri))
+        }
+    }
+
+    /** A fourth photo in one week (FirestoreTransactionAction kind 1 counts three): uploaded, but the profile keeps its photo. */
+    @Test
+    fun aFourthPhotoInAWeekIsRefusedAndTheProfileKeepsItsPhoto() {
+        val uploads = java.util.concurrent.atomic.AtomicInteger()
+        val today = java.time.LocalDate.now()
+        val week = "${today.get(java.time.temporal.IsoFields.WEEK_BASED_YEAR)}-W${today.get(java.time.temporal.IsoFields.WEEK_OF_WEEK_BASED_YEAR)}"
+        withUploadServer(uploads) {
+            onSettings(tab = "Profile", shown = "Set New Photo") { scenario ->
+                val user = FirebaseFirestore.getInstance().collection("users").document(FirebaseAuth.getInstance().currentUser!!.uid)
+                user.set(mapOf("profileImageUrl" to "old.png", "profilePhotoUploadWeek" to week, "profilePhotoUploadsThisWeek" to 3L),
+                    com.google.firebase.firestore.SetOptions.merge())
+                pickPhoto(scenario)
+                assertTrue(waitFor { uploads.get() == 1 })
+                // The upload ends: its button is back, no success told.
+                waitForText("Set New Photo")
+                val saved = user.get().result
+                assertEquals(listOf("old.png", 3L), listOf(saved.getString("profileImageUrl"), saved.getLong("profilePhotoUploadsThisWeek")))
+                assertFalse(ShadowToast.showedToast("DP uploaded successfully"))
+            }
+        }
+    }
+
+    /** The Profile tab's Set New Photo: the picked image goes to the upload server and its address into users/{uid}. */
+    @Test
+    fun aPhotoSetOnTheProfileTabIsUploadedAndSaved() = withUploadServer {
+        onSettings(tab = "Profile", shown = "Set New Photo") { scenario ->
+            pickPhoto(scenario)
+            val uid = FirebaseAuth.getInstance().currentUser!!.uid
+            assertTrue(waitFor {
+                FirebaseFirestore.getInstance().collection("users").document(uid).get().result.getString("profileImageUrl")?.endsWith("/p/me.png") == true
+            })
         }
     }
 
