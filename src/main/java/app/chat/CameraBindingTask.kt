@@ -164,6 +164,10 @@ class CameraBindingTask(
             imageCaptureState.value = if (!boundAll && vm.isVideoMode()) null else analysis
             videoCaptureState.value = if (!boundAll && !vm.isVideoMode()) null else videoCapture
             errorMessage.value = null
+            // Bound as asked for: the preview runs, the camera is ready, and the effect skips a rebind of the same lens.
+            vm.setPreviewActive(true)
+            vm.setTorchAvailable(true)
+            vm.focusLockHolder.value = true
             vm.lensFacing.g()
         }
 

@@ -225,6 +225,11 @@ fun DirectChatScreen(firestore: FirebaseFirestore, currentUserId: String, oppone
                 }) { Text("Delete") }
             }
         }
+        // A photo bubble tapped: the full-screen viewer pages through the thread's photos from it until closed.
+        (thread.viewer.value as? app.download.OpenedMedia)?.let { opened ->
+            val photos = messages.filter { it.imageUrl != null && !it.imageUploading }.map(::photoItem)
+            app.download.FeedMediaViewer(opened, photos) { thread.viewer.value = null }
+        }
         // A picked photo or video waits in the thread's preview (AttachmentFormContent) until it is sent or closed.
         val preview = remember(chatId, peerName.value) { thread.mediaPreviewContent(scope, peerName) }
         ComposeBridge.Lowered { c, changed -> preview.invoke(true, c, changed) }
@@ -338,6 +343,9 @@ private class DirectChatState(
         return listener
     }
 
+    /** The photo opened full screen from its bubble (an app.download.OpenedMedia; null: none). */
+    val viewer = MutableStateJoin<Any?>(null)
+
     /** The row that eases a message in (none here: no id is blank), and whether the peer is typing (no source yet). */
     val arriving = MessageState("")
     val typing = MutableStateJoin<Any?>(false)
@@ -356,7 +364,7 @@ private class DirectChatState(
             selectedKeys as x2.c1_2<Any?>, typing, currentUserId, (highlight.value as? String).orEmpty(), j3.v_2<Any?>(), state(), false,
             j3.y_2<Any?, Any?>(), state(), ChatPeerProfile(opponentId, peerName, avatarUrl = null), FirebaseAuth.getInstance(), currentUserId,
             state(), queue, pending, context, peerName, state(), state(), state(), state(), {}, ChatMessageUtils.bubbleMaxWidth,
-            state(), j3.y_2<Any?, Any?>(), activeUpload, uploadJob, true, messagesRef, false, state(), state(), state(), state(), state(),
+            state(), j3.y_2<Any?, Any?>(), activeUpload, uploadJob, true, messagesRef, false, state(), viewer, state(), state(), state(),
             x2.StateView(androidx.compose.runtime.mutableStateOf(false)),
         )
     }

@@ -83,6 +83,10 @@ class RowPositionCallback(
     }
 }
 
+/** A photo message as the full-screen viewer pages it. */
+internal fun photoItem(message: ChatMessage) =
+    app.download.FullscreenMediaItem(message.id, app.download.DownloadKind.PHOTO, message.imageUrl, message.localImageUri, message.fileName.orEmpty(), false)
+
 /** A message row's background: a light tint while the row is picked (and the row takes picks). */
 object RowModifiers {
     @JvmStatic
@@ -112,6 +116,7 @@ class MessageRowContent private constructor(
     private val pending: Map<*, *>,
     private val maxWidth: Float,
     private val fileBubble: ((ChatMessage) -> ForwardBubbleContent)? = null,
+    private val openPhoto: ((ChatMessage) -> Unit)? = null,
 ) : Function2<x2.s_2, Int, Unit> {
 
     constructor(
@@ -133,6 +138,10 @@ class MessageRowContent private constructor(
             directChatId(file.fromUid, file.toUid), messageListState, maxHeightState, state(), app.pending.PendingMap(), state(), ownId,
             menuState, state(),
         )
+    }, { photo ->
+        // A photo tapped opens the thread's viewer (the list's image viewer state, the row's collapseState).
+        @Suppress("UNCHECKED_CAST")
+        (collapseState as x2.c1_2<Any?>).value = app.download.OpenedMedia(photoItem(photo), null)
     })
 
     constructor(
@@ -208,8 +217,10 @@ class MessageRowContent private constructor(
             ComposeBridge.call(composer, changed) {
                 // A photo: the picture in its own proportions, then its caption and time ("Sending…" while it uploads).
                 Column(Modifier.widthIn(max = maxWidth.dp).padding(4.dp), horizontalAlignment = Alignment.End) {
+                    val open = openPhoto?.takeIf { !message.imageUploading }
                     coil.compose.AsyncImage(image, contentDescription = "Photo", modifier = Modifier.widthIn(max = 240.dp)
-                        .then(Modifier.aspectRatio((message.imageAspectRatio ?: 1f).coerceIn(0.5f, 2f))))
+                        .then(Modifier.aspectRatio((message.imageAspectRatio ?: 1f).coerceIn(0.5f, 2f)))
+                        .then(if (open != null) Modifier.clickable(onClickLabel = "Open photo") { open(message) } else Modifier))
                     if (message.text.isNotBlank()) Text(message.text, color = Color(0xFF111418), fontSize = ChatMessageUtils.baseSize.sp)
                     Text(if (message.imageUploading) "Sending…" else time, color = Color(0xFF5B6B7F), fontSize = 11.sp)
                 }

@@ -8,6 +8,12 @@ import android.database.MatrixCursor
 import android.net.Uri
 import android.provider.OpenableColumns
 import android.graphics.Bitmap
+import android.graphics.ImageFormat
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.CameraState
+import androidx.camera.lifecycle.ProcessCameraProvider
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -39,8 +45,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.MediaCodecInfoBuilder
+import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowMediaCodecList
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.StreamConfigurationMapBuilder
 import java.io.File
 import java.net.InetSocketAddress
 import java.util.concurrent.CountDownLatch
@@ -75,12 +85,21 @@ class ChatAttachTest {
             if (body.isNotEmpty()) exchange.responseBody.use { it.write(body.toByteArray()) }
             exchange.close()
         }
+        // The thread's stored photos.
+        createContext("/f/") { exchange ->
+            val body = java.io.ByteArrayOutputStream().also { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }.toByteArray()
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+            exchange.close()
+        }
+        executor = java.util.concurrent.Executors.newCachedThreadPool()
         start()
     }
 
     @Before
     fun annAndBob() {
         runDroppedComposeDispatch()
+        letCameraXGo()
         // FileProvider keeps each authority's roots process-wide; an earlier test's point at its own cache dir.
         (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         firestore.clearPersistence()
@@ -97,6 +116,7 @@ class ChatAttachTest {
     fun stop() {
         release.countDown()
         scenario?.close()
+        letCameraXGo()
         server.stop(0)
         System.clearProperty("media.upload.url")
         CallStateHolder.openChatRequest.value = null
@@ -298,13 +318,91 @@ class ChatAttachTest {
     }
 
     @Test
-    fun theCameraOpensOverAThreadAndItsCloseButtonReturnsToIt() {
+    fun aPhotoTappedInAThreadOpensFullScreenAndItsCloseReturnsToTheThread() {
+        done(firestore.document("direct_chats/ann__bob/messages/m2").set(mapOf(
+            "fromUid" to "bob", "toUid" to "ann", "text" to "", "imageUrl" to "http://127.0.0.1:${server.address.port}/f/view.jpg",
+            "imageAspectRatio" to 1.0, "createdAt" to System.currentTimeMillis() - 30_000L, "seenByAdmin" to false,
+        )))
+        bobsThread()
+        fun openPhoto() = semantics(activity.window.decorView).firstOrNull { it.config.getOrNull(SemanticsActions.OnClick)?.label == "Open photo" }
+        settleUntil { openPhoto() != null }
+        click(openPhoto()!!)
+        // The viewer opens over the thread on the photo's page.
+        fun viewer() = org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let(::semantics).orEmpty()
+        fun inViewer(description: String) = viewer().any { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(description) == true }
+        settleUntil { inViewer("Close photo") }
+        assertTrue(inViewer("Close photo") && inViewer("Download"))
+        click(viewer().first { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("Close photo") == true })
+        settleUntil { !inViewer("Close photo") }
+        assertTrue(!inViewer("Close photo") && shown("Send me the report"))
+    }
+
+    /**
+     * A camera of this device (Robolectric's camera service): [facing] its lens, with the outputs CameraX binds (the
+     * internal formats: 0x22 preview, 0x23 YUV, 0x21 JPEG). The device's H.264 encoder comes with the first.
+     */
+    private fun camera(id: String, facing: Int) {
+        val characteristics = ShadowCameraCharacteristics.newCameraCharacteristics()
+        with(shadowOf(characteristics)) {
+            set(CameraCharacteristics.LENS_FACING, facing)
+            set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LIMITED)
+            set(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES, intArrayOf(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES_BACKWARD_COMPATIBLE))
+            set(CameraCharacteristics.SENSOR_ORIENTATION, 90)
+            set(CameraCharacteristics.SENSOR_INFO_TIMESTAMP_SOURCE, CameraCharacteristics.SENSOR_INFO_TIMESTAMP_SOURCE_REALTIME)
+            set(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE, android.graphics.Rect(0, 0, 1280, 720))
+            set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, StreamConfigurationMapBuilder.newBuilder().apply {
+                for (size in listOf(android.util.Size(1280, 720), android.util.Size(640, 480), android.util.Size(320, 240))) for (format in listOf(0x22, 0x23, 0x21)) addOutputSize(format, size)
+            }.build())
+        }
+        shadowOf(app.getSystemService(CameraManager::class.java)).addCamera(id, characteristics)
+        if (id == "0") ShadowMediaCodecList.addCodec(
+            MediaCodecInfoBuilder.newBuilder().setName("device.avc.encoder").setIsEncoder(true).setCapabilities(
+                MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setIsEncoder(true)
+                    .setMediaFormat(android.media.MediaFormat.createVideoFormat("video/avc", 1280, 720))
+                    .setProfileLevels(arrayOf(android.media.MediaCodecInfo.CodecProfileLevel().apply { profile = 1; level = 0x200 }))
+                    .setColorFormats(intArrayOf(android.media.MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface)).build(),
+            ).build(),
+        )
+    }
+
+    /** Whether CameraX holds the camera of lens [facing] open. */
+    private fun open(facing: Int) = ProcessCameraProvider.getInstance(app).get().availableCameraInfos
+        .single { it.lensFacing == facing }.cameraState.value?.type == CameraState.Type.OPEN
+
+    private fun enabled(description: String) = semantics(activity.window.decorView).any { node ->
+        node.config.getOrNull(SemanticsProperties.ContentDescription)?.firstOrNull() == description &&
+            generateSequence(node) { it.parent }.first { SemanticsActions.OnClick in it.config }.let { SemanticsProperties.Disabled !in it.config }
+    }
+
+    /** The shutter (the capture screen's one button without a label) takes taps: the camera is bound and ready. */
+    private fun shutterReady() = clickables().filter { node -> (listOf(node) + node.children).all { it.config.getOrNull(SemanticsProperties.ContentDescription) == null } }
+        .let { it.size == 1 && SemanticsProperties.Disabled !in it.single().config }
+
+    /**
+     * CameraX's provider is process-wide and keeps the cameras and context of the test that started it (through the
+     * app's camera start, t0.e_2.h): it is shut down and the start forgotten, so that the next camera starts anew.
+     */
+    private fun letCameraXGo() {
+        if (t0.e_2.h.b == null) return
+        t0.e_2.h.b = null
+        val shutdown = runCatching { ProcessCameraProvider.getInstance(app).get() }.getOrNull()?.shutdownAsync() ?: return
+        while (!shutdown.isDone) ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS)
+    }
+
+    @Test
+    fun theCameraBindsOverAThreadSwitchesItsLensAndItsCloseButtonReturnsToIt() {
         shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
+        camera("0", CameraCharacteristics.LENS_FACING_BACK)
+        camera("1", CameraCharacteristics.LENS_FACING_FRONT)
         bobsThread()
         click(semantics(activity.window.decorView).first { it.config.getOrNull(SemanticsProperties.ContentDescription)?.firstOrNull() == "Camera" })
-        // The capture screen in photo mode over the thread (no camera starts here, so its shutter waits).
-        settleUntil { shown("Tap for photo") }
-        assertTrue(shown("Tap for photo") && !shown("Send me the report"))
+        // The capture screen in photo mode over the thread, on the back camera: once bound, its lens switch takes taps.
+        settleUntil { shown("Tap for photo") && enabled("Switch camera") && shutterReady() && open(CameraSelector.LENS_FACING_BACK) }
+        assertTrue(!shown("Send me the report") && shutterReady() && open(CameraSelector.LENS_FACING_BACK))
+        // The switch binds the front camera and lets the back one go.
+        click(semantics(activity.window.decorView).first { it.config.getOrNull(SemanticsProperties.ContentDescription)?.firstOrNull() == "Switch camera" })
+        settleUntil { open(CameraSelector.LENS_FACING_FRONT) && !open(CameraSelector.LENS_FACING_BACK) && shutterReady() }
+        assertTrue(open(CameraSelector.LENS_FACING_FRONT) && !open(CameraSelector.LENS_FACING_BACK) && shutterReady())
         click(semantics(activity.window.decorView).first { it.config.getOrNull(SemanticsProperties.ContentDescription)?.firstOrNull() == "Close camera" })
         settleUntil { shown("Send me the report") }
         assertTrue(!shown("Tap for photo"))
