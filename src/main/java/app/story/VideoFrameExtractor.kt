@@ -109,8 +109,13 @@ suspend fun extractFrameToFile(
 /** A trimmed copy made for an upload: [file] in the app's cache and its [uri]. */
 class ExtractedFile(val uri: Uri, val file: File)
 
-/** The trim step as PostSubmitCoroutine calls it: [extractFrameToFile] with the copy's uri beside its file. */
+/**
+ * The trim step as PostSubmitCoroutine calls it: [extractFrameToFile] with the copy's content uri (the app's
+ * FileProvider, as the other story trim hands its copy on, so the upload reads its type) beside its file.
+ */
 object VideoFrameExtractor {
     suspend fun extractFrameToFile(context: Context, videoUri: Uri, range: TrimRange, onProgress: (Float) -> Unit): ExtractedFile =
-        app.story.extractFrameToFile(context, videoUri, range, onProgress).let { ExtractedFile(Uri.fromFile(it), it) }
+        app.story.extractFrameToFile(context, videoUri, range, onProgress).let {
+            ExtractedFile(androidx.core.content.FileProvider.getUriForFile(context, "${context.packageName}.provider", it), it)
+        }
 }

@@ -3,6 +3,7 @@ package com.quatetix.messenger.stories
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -19,6 +20,7 @@ import com.google.firebase.firestore.FirebaseFirestore
 import com.quatetix.messenger.MainActivity
 import com.sun.net.httpserver.HttpServer
 import android.app.Activity
+import android.content.ClipData
 import android.content.Intent
 import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
@@ -51,6 +53,8 @@ class OwnStoriesTest {
     private val requests = mutableListOf<String>()
     /** The server's answer to a DELETE. */
     private var deleteStatus = 200
+    /** Photo uploads are answered 500 while set. */
+    private var failPhotoUploads = false
     /** The story's media, served as a PNG on a GET once set. */
     private var media: ByteArray? = null
 
@@ -67,7 +71,8 @@ class OwnStoriesTest {
                     "mimeType" to exchange.requestHeaders.getFirst("Content-Type")?.substringBefore(';'), "expiresAtMillis" to System.currentTimeMillis() + 86_400_000L)).toString()
                 else -> ""
             }.toByteArray()
-            exchange.sendResponseHeaders(if (exchange.requestMethod == "DELETE") deleteStatus else 200, if (body.isEmpty()) -1 else body.size.toLong())
+            val failed = exchange.requestMethod == "PUT" && failPhotoUploads && exchange.requestHeaders.getFirst("Content-Type").orEmpty().startsWith("image/")
+            exchange.sendResponseHeaders(if (exchange.requestMethod == "DELETE") deleteStatus else if (failed) 500 else 200, if (body.isEmpty()) -1 else body.size.toLong())
             if (body.isNotEmpty()) exchange.responseBody.use { it.write(body) }
             exchange.close()
         }
@@ -114,7 +119,7 @@ class OwnStoriesTest {
         return false
     }
 
-    private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+    private fun shown(text: String, substring: Boolean = false) = compose.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty()
 
     /** Opens the channel's story from the feed, then the owner's menu (the first of the page's header buttons) and its [item]. */
     private fun ownerMenuItem(item: String) {
@@ -196,42 +201,100 @@ class OwnStoriesTest {
         }
     }
 
-    /** Add story on the feed, and [name] (in the app's cache, served by the picked-files provider) picked. */
-    private fun postFromTheFeed(scenario: ActivityScenario<MainActivity>, name: String, bytes: ByteArray) {
+    /** Add story on the feed, and [files] (names in the app's cache, served by the picked-files provider) picked. */
+    private fun postFromTheFeed(scenario: ActivityScenario<MainActivity>, vararg files: Pair<String, ByteArray>) {
         Robolectric.setupContentProvider(ChannelPageTest.PickedFiles::class.java, "picked.files")
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        val file = File(app.cacheDir, name).apply { writeBytes(bytes) }
+        val uris = files.map { (name, bytes) ->
+            val file = File(app.cacheDir, name).apply { writeBytes(bytes) }
+            Uri.parse("content://picked.files/$name").also { shadowOf(app.contentResolver).registerInputStreamSupplier(it) { file.inputStream() } }
+        }
         compose.mainClock.autoAdvance = false
         assertTrue(advanceUntil { shown("Add story") })
         compose.onNodeWithText("Add story").performSemanticsAction(SemanticsActions.OnClick)
         compose.waitForIdle()
         scenario.onActivity { activity ->
             val started = shadowOf(activity).nextStartedActivityForResult
-            val uri = Uri.parse("content://picked.files/$name")
-            shadowOf(app.contentResolver).registerInputStreamSupplier(uri) { file.inputStream() }
-            shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().setData(uri))
+            val clip = ClipData.newRawUri(null, uris[0]).apply { uris.drop(1).forEach { addItem(ClipData.Item(it)) } }
+            shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().apply { clipData = clip })
         }
+    }
+
+    private val png by lazy {
+        java.io.ByteArrayOutputStream().also { android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+    }
+
+    private fun posted(channel: String) = db.collection("channels/$channel/stories").get().result.documents.filter { it.id != "d1" }
+
+    private fun tap(text: String) {
+        assertTrue(advanceUntil { shown(text) })
+        compose.onNodeWithText(text).performSemanticsAction(SemanticsActions.OnClick)
     }
 
     @Test
     fun theOwnerPostsAPhotoStoryFromTheFeed() {
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-            val png = java.io.ByteArrayOutputStream().also { android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
-            postFromTheFeed(scenario, "shot.jpg", png)
+            postFromTheFeed(scenario, "shot.jpg" to png)
+            tap("Post story")
             assertTrue(advanceUntil { ShadowToast.getTextOfLatestToast() == "Story posted" })
-            val stories = db.collection("channels/diary/stories").get().result.documents.filter { it.id != "d1" }
+            val stories = posted("diary")
             assertEquals(listOf("published"), stories.map { it.getString("status") })
             assertEquals(png.size.toLong(), stories.single().getLong("sizeBytes"))
             assertTrue(synchronized(requests) { "PUT /channels/diary/stories/${stories.single().id}/media Bearer" in requests })
         }
     }
 
+    /** A 10 s video, as the media retriever reads [name]. */
+    private fun tenSecondVideo(name: String) = org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(
+        org.robolectric.shadows.util.DataSource.toDataSource(ApplicationProvider.getApplicationContext(), Uri.parse("content://picked.files/$name")),
+        android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, "10000",
+    )
+
+    /** With two channels the owner chooses one; a video and a photo go to it together. */
+    @Test
+    fun aVideoAndAPhotoArePostedToTheChosenChannel() {
+        put("channels/notes", mapOf("ownerId" to "ann", "name" to "Notes"))
+        tenSecondVideo("clip.mp4")
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            postFromTheFeed(scenario, "clip.mp4" to ByteArray(2048) { it.toByte() }, "shot.jpg" to png)
+            assertTrue(advanceUntil { shown("Post to channel") })
+            compose.onNode(hasContentDescription("Notes") and hasClickAction() and hasAnyAncestor(isDialog())).performSemanticsAction(SemanticsActions.OnClick)
+            assertTrue(advanceUntil { shown("Video 1: 0s to 10s") && shown("Photo 2") })
+            tap("Post 2 stories")
+            assertTrue(advanceUntil { ShadowToast.getTextOfLatestToast() == "2 stories posted" })
+            val stories = posted("notes").sortedBy { it.getString("mimeType") }
+            assertEquals(listOf("image/jpeg", "video/mp4"), stories.map { it.getString("mimeType") })
+            assertEquals(listOf(png.size.toLong(), 2048L), stories.map { it.getLong("sizeBytes") })
+            assertEquals(10_000L, stories[1].getLong("durationMs"))
+            assertEquals(emptyList<Any>(), posted("diary"))
+        }
+    }
+
+    /** A post that fails part way tells what went; Post again posts only the rest. */
+    @Test
+    fun aRetryPostsOnlyTheStoriesNotYetPosted() {
+        failPhotoUploads = true
+        tenSecondVideo("clip.mp4")
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            postFromTheFeed(scenario, "clip.mp4" to ByteArray(2048), "shot.jpg" to png)
+            tap("Post 2 stories")
+            assertTrue(advanceUntil { shown("1 posted.", substring = true) })
+            compose.onNodeWithText("Retry posts only the remaining stories.", substring = true).assertExists()
+            assertEquals(listOf("video/mp4"), posted("diary").map { it.getString("mimeType") })
+            failPhotoUploads = false
+            tap("Post 1 remaining")
+            assertTrue(advanceUntil { ShadowToast.getTextOfLatestToast() == "2 stories posted" })
+            assertEquals(listOf("image/jpeg", "video/mp4"), posted("diary").map { it.getString("mimeType").orEmpty() }.sorted())
+            assertEquals(3, synchronized(requests) { requests.count { it.startsWith("PUT") } })
+        }
+    }
+
     @Test
     fun aPickedFileThatIsNoPhotoOrVideoIsNotPosted() {
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-            postFromTheFeed(scenario, "notes.pdf", ByteArray(64))
-            advanceUntil { ShadowToast.getTextOfLatestToast() == "Stories can only be photos or videos." }
-            assertEquals("Stories can only be photos or videos.", ShadowToast.getTextOfLatestToast())
+            postFromTheFeed(scenario, "notes.pdf" to ByteArray(64))
+            advanceUntil { ShadowToast.getTextOfLatestToast() == "Choose photos or videos." }
+            assertEquals("Choose photos or videos.", ShadowToast.getTextOfLatestToast())
             assertEquals(listOf("d1"), db.collection("channels/diary/stories").get().result.documents.map { it.id })
             assertFalse(synchronized(requests) { requests.any { it.startsWith("PUT") } })
         }
