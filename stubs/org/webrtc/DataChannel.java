@@ -1,5 +1,6 @@
 // Stand-in: org.webrtc.DataChannel (the served WebRTC builds carry Android-only native code). A channel opens
-// when its connection connects; messages sent go nowhere (no peer transport).
+// when its connection connects; a message sent reaches the channel of the same label on the connection it is
+// linked with in this process (PeerConnection), on the signalling thread; with none it goes nowhere.
 package org.webrtc;
 
 import java.nio.ByteBuffer;
@@ -49,7 +50,19 @@ public class DataChannel {
     public void registerObserver(Observer observer) { this.observer = observer; }
     public void unregisterObserver() { this.observer = null; }
 
-    public boolean send(Buffer buffer) { return state == State.OPEN; }
+    /** The channel of the same label on the linked connection in this process; null while there is none. */
+    volatile DataChannel remote;
+
+    public boolean send(Buffer buffer) {
+        if (state != State.OPEN) return false;
+        DataChannel r = remote;
+        if (r != null) {
+            java.nio.ByteBuffer copy = java.nio.ByteBuffer.allocate(buffer.data.remaining()).put(buffer.data.duplicate());
+            copy.flip();
+            PeerConnection.SIGNALING.execute(() -> { Observer o = r.observer; if (r.state == State.OPEN && o != null) o.onMessage(new Buffer(copy, buffer.binary)); });
+        }
+        return true;
+    }
 
     public void close() { setState(State.CLOSED); }
     public void dispose() { observer = null; state = State.CLOSED; }

@@ -2,6 +2,8 @@
 // offers and answers are session descriptions the app exchanges itself (through Firestore); after the local
 // description is set one host ICE candidate is gathered; once both descriptions are set the connection reports
 // checking, then connected. A description set in the wrong signalling state fails, as in WebRTC. No media flows.
+// Two connections of this process whose descriptions name each other (the sdp's origin) are linked once both are
+// connected: each data channel gets its twin on the other side (announced there through onDataChannel).
 // Observer callbacks run on one signalling thread, as in WebRTC.
 package org.webrtc;
 
@@ -88,6 +90,7 @@ public class PeerConnection {
         return t;
     });
     private static final AtomicInteger PORTS = new AtomicInteger(50000);
+    private static final Map<String, PeerConnection> LIVE = new java.util.concurrent.ConcurrentHashMap<>();
 
     private final RTCConfiguration configuration;
     private final Observer observer;
@@ -105,6 +108,34 @@ public class PeerConnection {
     PeerConnection(RTCConfiguration configuration, Observer observer) {
         this.configuration = configuration;
         this.observer = observer;
+        LIVE.put(String.valueOf(System.identityHashCode(this)), this);
+    }
+
+    private static String origin(SessionDescription d) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("o=- (\\S+) ").matcher(d == null ? "" : d.description);
+        return m.find() ? m.group(1) : "";
+    }
+
+    /** Links this connection's data channels with those of the connection its remote description came from. */
+    private void link() {
+        PeerConnection other = LIVE.get(origin(remoteDescription));
+        if (other == null || other == this || other.connectionState != PeerConnectionState.CONNECTED
+            || !origin(other.remoteDescription).equals(String.valueOf(System.identityHashCode(this)))) return;
+        twin(this, other);
+        twin(other, this);
+    }
+
+    private static void twin(PeerConnection from, PeerConnection to) {
+        for (DataChannel c : new ArrayList<>(from.channels)) {
+            if (c.remote != null) continue;
+            DataChannel t = null;
+            for (DataChannel d : to.channels) if (d.label().equals(c.label()) && d.remote == null) t = d;
+            boolean created = t == null;
+            if (created) { t = new DataChannel(c.label(), c.id()); to.channels.add(t); t.setState(DataChannel.State.OPEN); }
+            c.remote = t;
+            t.remote = c;
+            if (created) to.observer.onDataChannel(t);
+        }
     }
 
     private void post(Runnable r) {
@@ -215,6 +246,7 @@ public class PeerConnection {
         setIce(IceConnectionState.CONNECTED);
         setConnection(PeerConnectionState.CONNECTED);
         for (DataChannel c : new ArrayList<>(channels)) c.setState(DataChannel.State.OPEN);
+        link();
     }
 
     private void setIce(IceConnectionState s) {
@@ -312,6 +344,7 @@ public class PeerConnection {
             setConnection(PeerConnectionState.CLOSED);
             setSignaling(SignalingState.CLOSED);
             closed = true;
+            LIVE.remove(String.valueOf(System.identityHashCode(this)));
             return null;
         });
     }

@@ -436,9 +436,10 @@ object ConferenceManager {
         participantsListener = null
         session?.close()
         session = null
-        // The participants and add-people sheets belong to the conference that ends: the next one opens without them.
+        // The participants, add-people and chat sheets belong to the conference that ends: the next one opens without them.
         ConferenceController.participantsSheetVisible.value = false
         ConferenceController.inviteSheetVisible.value = false
+        ConferenceController.chatPanelVisible.value = false
         state.value = ConferenceState()
     }
 }

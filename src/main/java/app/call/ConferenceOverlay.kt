@@ -11,6 +11,15 @@ import androidx.compose.runtime.LaunchedEffect
 import kotlinx.coroutines.tasks.await
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.material.icons.automirrored.filled.Send
+import androidx.compose.material.icons.filled.Check
+import androidx.compose.material3.TextField
+import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.ui.draw.clip
 import androidx.compose.foundation.layout.Arrangement
@@ -66,6 +75,9 @@ object ConferenceController {
 
     /** The add-people sheet (InviteSheetLambda), opened from the control bar's Add. */
     val inviteSheetVisible = mutableStateOf(false)
+
+    /** The in-call chat (the control bar's Chat): the messages (LazyListBuilder kind 1) over the input. */
+    val chatPanelVisible = mutableStateOf(false)
 
     /**
      * Whom the add-people sheet offers: the other member of each of the signed-in user's chats, named from
@@ -185,9 +197,7 @@ internal fun ConferenceOverlayContent() {
                     Button(onClick = ConferenceManager::startCurrentCall) { Text("Join") }
                 }
                 CallDirection.Setup -> {
-                    Column(Modifier.weight(1f).padding(top = 16.dp)) {
-                        state.selectedInvitees.forEach { Text(it.name.ifBlank { it.uid }, fontSize = 16.sp, modifier = Modifier.padding(vertical = 6.dp)) }
-                    }
+                    SetupInvitees(state, Modifier.weight(1f).padding(top = 16.dp))
                     Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceEvenly) {
                         TextButton(onClick = ConferenceManager::dismiss) { Text("Cancel", color = Color(0xFFFF6B6B)) }
                         Button(onClick = ConferenceManager::startCurrentCall) { Text("Start") }
@@ -198,6 +208,7 @@ internal fun ConferenceOverlayContent() {
                     Lowered(CallActionLambda(state, 3))
                     if (ConferenceController.leaveDialogVisible.value) Lowered(CallActionLambda(state, 4))
                     if (ConferenceController.inviteSheetVisible.value) InviteSheet(state)
+                    if (ConferenceController.chatPanelVisible.value) ChatPanel(state)
                     if (ConferenceController.participantsSheetVisible.value) {
                         ModalBottomSheet(onDismissRequest = { ConferenceController.participantsSheetVisible.value = false }, containerColor = Color(0xFF1B2733)) {
                             RoomSheetContent(state)
@@ -275,6 +286,7 @@ internal fun ControlBarContent(state: ConferenceState) {
                 ConferenceUiKt.ControlButton("People", true, { ConferenceController.participantsSheetVisible.value = true }, false,
                     people as Function2<androidx.compose.runtime.Composer, Int, *>, c, ch, 0)
             }
+            ComposeBridge.Lowered { c, ch -> ToolbarItemContent({ ConferenceController.chatPanelVisible.value = true }, 0).invoke(null, c, ch) }
             ComposeBridge.Lowered { c, ch ->
                 ConferenceUiKt.ControlButton("Add", true, { ConferenceController.inviteSheetVisible.value = true }, false,
                     CallScreenLambdas.add, c, ch, 0)
@@ -297,6 +309,47 @@ private fun InviteSheet(state: ConferenceState) {
     ModalBottomSheet(onDismissRequest = close, containerColor = Color(0xFF1B2733)) {
         val sheet = InviteSheetLambda(context, state, close, existing, selected, candidates)
         ComposeBridge.Lowered { c, ch -> sheet.invoke(null, c, ch) }
+    }
+}
+
+/**
+ * The setup page's invitees: the picked ones as chips (LazyListBuilder kind 0), over the chats' people, a tap picking
+ * or dropping one (ActionLambda5 kind 1).
+ */
+@Composable
+private fun SetupInvitees(state: ConferenceState, modifier: Modifier) {
+    val candidates = remember { mutableStateOf(emptyList<ConferenceInvitee>()) }
+    LaunchedEffect(Unit) { candidates.value = ConferenceController.inviteCandidates() }
+    Column(modifier) {
+        LazyRow { LazyListBuilder(state, 0).invoke(v1.j_2.of(this)) }
+        LazyColumn(Modifier.weight(1f)) {
+            items(candidates.value.size, key = { candidates.value[it].uid }) { index ->
+                val invitee = candidates.value[index]
+                Row(Modifier.fillMaxWidth().clickable { app.story.ActionLambda5(invitee, 1).invoke() }.padding(vertical = 8.dp),
+                    verticalAlignment = Alignment.CenterVertically) {
+                    ConferenceChip(invitee.avatarUrl, invitee.name, Modifier.size(40.dp))
+                    Text(invitee.name.ifBlank { invitee.uid }, fontSize = 16.sp, modifier = Modifier.weight(1f).padding(start = 12.dp))
+                    if (state.selectedInvitees.any { it.uid == invitee.uid }) Icon(Icons.Filled.Check, "Picked")
+                }
+            }
+        }
+    }
+}
+
+/** The in-call chat: the messages (LazyListBuilder kind 1), and the input whose Send is ActionRunner2 kind 27. */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+private fun ChatPanel(state: ConferenceState) {
+    val focus = LocalFocusManager.current
+    val input = remember { x2.l1_2("") as x2.c1_2<String> }
+    ModalBottomSheet(onDismissRequest = { ConferenceController.chatPanelVisible.value = false }, containerColor = Color(0xFF1B2733)) {
+        LazyColumn(Modifier.fillMaxWidth().heightIn(max = 360.dp).padding(horizontal = 16.dp)) { LazyListBuilder(state, 1).invoke(v1.j_2.of(this)) }
+        Row(Modifier.fillMaxWidth().padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
+            TextField(input.value, { input.value = it }, Modifier.weight(1f), placeholder = { Text("Message") })
+            IconButton(onClick = { app.story.ActionRunner2(27, q3.FocusJoin.wrap(focus), input).invoke() }) {
+                Icon(Icons.AutoMirrored.Filled.Send, "Send")
+            }
+        }
     }
 }
 

@@ -8,7 +8,12 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import app.call.CallDirection
 import app.call.CallManager
+import app.call.ConferenceInvitee
+import app.call.ConferenceManager
+import app.call.ConferenceState
+import app.story.ActionLambda5
 import app.call.CallState
 import app.call.CallStatus
 import app.call.PeerObserver2
@@ -240,5 +245,19 @@ class CallsRulesTest {
             val compute = reg!!.javaClass.getMethod("getCompute").invoke(reg) as () -> Any
             (compute() as? com.google.firebase.firestore.DocumentSnapshot)?.reference?.path == path
         }
+    }
+
+    /** The setup page's picking (ActionLambda5 kind 1): at most 199 invitees beside the host, and none outside setup. */
+    @Test
+    fun theSetupPicksAtMost199InviteesAndOnlyDuringSetup() {
+        val kim = ConferenceInvitee("kim-uid", "Kim", null)
+        val conference = ConferenceManager.state
+        conference.value = ConferenceState(CallDirection.Setup, selectedInvitees = List(199) { ConferenceInvitee("u$it", "", null) })
+        ActionLambda5(kim, 1).invoke()
+        assertEquals(199, conference.value.selectedInvitees.size)
+        conference.value = ConferenceState(CallDirection.Active)
+        ActionLambda5(kim, 1).invoke()
+        assertEquals(emptyList<Any>(), conference.value.selectedInvitees)
+        conference.value = ConferenceState()
     }
 }

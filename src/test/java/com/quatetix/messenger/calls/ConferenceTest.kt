@@ -19,6 +19,16 @@ import app.call.CallDirection
 import app.call.ConferenceManager
 import app.call.DataChannelObserver
 import org.webrtc.DataChannel
+import org.webrtc.IceCandidate
+import org.webrtc.MediaConstraints
+import org.webrtc.MediaStream
+import org.webrtc.PeerConnection
+import org.webrtc.SdpObserver
+import org.webrtc.SessionDescription
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.performTextInput
 import java.nio.ByteBuffer
 import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.FirebaseAuth
@@ -290,6 +300,126 @@ class ConferenceTest {
         assertEquals(listOf("hana-uid", "kim-uid"), calls.document(id).get().settle().get("invitedUids"))
         assertEquals(listOf("Kim"), ConferenceManager.state.value.pendingInvitees.filter { it.uid == "kim-uid" }.map { it.name })
         activity.pause().stop().destroy()
+    }
+
+    /**
+     * The setup page picks invitees from the host's chat partners: a tap picks one, a second tap drops them; Start
+     * writes them into the conference's invitedUids, and the invitee, opening it, is offered the host's conference.
+     */
+    @Test
+    fun inviteesPickedOnTheSetupPageAreInvited() {
+        val store = FirebaseFirestore.getInstance()
+        store.collection("users").document("kim-uid").set(mapOf("displayName" to "Kim")).settle()
+        store.collection("chats").document("chat-kim").set(mapOf("participants" to listOf("ivan-uid", "kim-uid"))).settle()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup()
+        settle("Calls")
+        compose.onNodeWithText("Calls").performClick()
+        settle("Create conference call")
+        compose.onNodeWithText("Create conference call").performClick()
+        settle("Kim")
+        compose.onNodeWithText("Kim").performClick()
+        settle("Video conference · 1 invited")
+        // The picked one shows as a chip above the list too; the list's row (the last) drops them, then picks again.
+        compose.onAllNodesWithText("Kim").onLast().performClick()
+        settle("Video conference · 0 invited")
+        compose.onNodeWithText("Kim").performClick()
+        settle("Video conference · 1 invited")
+        compose.onNodeWithText("Start").performClick()
+        settle("You")
+        val id = ConferenceManager.state.value.callId
+        assertEquals(listOf("kim-uid"), calls.document(id).get().settle().get("invitedUids"))
+        activity.pause().stop().destroy()
+
+        // Kim opens the invitation on her device.
+        ConferenceManager.resetState()
+        FirebaseAuth.getInstance().signIn(FirebaseUser("kim-uid", "password", "Kim", "kim@example.org", null, null, false))
+        val tap = Intent(app, MainActivity::class.java).putExtra("type", "call").putExtra("callId", id).putExtra("is_group_call", true)
+        val invited = Robolectric.buildActivity(MainActivity::class.java, tap).setup()
+        settle("Incoming video conference from Ivan")
+        invited.pause().stop().destroy()
+    }
+
+    /**
+     * The in-call chat: Chat opens it; a message sent shows there and reaches the other participant over the chat
+     * channel (Olga's device, played here, answers the host's offer through the store).
+     */
+    @Test
+    fun anInCallChatMessageReachesTheOtherParticipant() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup()
+        ConferenceManager.startConference("Ivan's room", listOf("olga-uid"), isVideo = true)
+        settle("You")
+        val conference = calls.document(ConferenceManager.state.value.callId)
+        conference.collection("participants").document("olga-uid")
+            .set(mapOf("uid" to "olga-uid", "name" to "Olga", "host" to false, "sessionId" to "s-olga", "removed" to false)).settle()
+        val link = conference.collection("connections").document("ivan-uid_${ConferenceManager.session!!.localSessionId}__olga-uid_s-olga")
+        idleUntil { link.get().settle().get("offer") != null }
+        val received = java.util.concurrent.CopyOnWriteArrayList<String>()
+        val olga = answer(link, received)
+        idleUntil { ConferenceManager.session?.remoteSessions?.get("olga-uid")?.dataChannel?.state() == DataChannel.State.OPEN }
+
+        tapControl("Chat")
+        settle("Message")
+        compose.onNode(hasSetTextAction() and hasText("Message")).performTextInput("  Agenda first ")
+        compose.onNodeWithContentDescription("Send").performClick()
+        settle("Agenda first")
+        idleUntil { received.isNotEmpty() }
+        assertEquals("Agenda first", org.json.JSONObject(received.single()).getString("text"))
+        olga.close()
+        activity.pause().stop().destroy()
+    }
+
+    /** A participant whose chat the host paused sends nothing: the message neither shows nor goes out. */
+    @Test
+    fun aParticipantWhoseChatIsPausedSendsNothing() {
+        val id = "chat-${System.nanoTime()}"
+        hanasConference(id)
+        val tap = Intent(app, MainActivity::class.java).putExtra("type", "call").putExtra("callId", id).putExtra("is_group_call", true)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, tap).setup()
+        settle("Join")
+        compose.onNodeWithText("Join").performClick()
+        settle("You")
+        calls.document(id).collection("participants").document("ivan-uid").update("canChat", false).settle()
+        idleUntil { ConferenceManager.state.value.participants.any { it.uid == "ivan-uid" && !it.canChat } }
+        tapControl("Chat")
+        settle("Message")
+        compose.onNode(hasSetTextAction() and hasText("Message")).performTextInput("Anyone?")
+        compose.onNodeWithContentDescription("Send").performClick()
+        compose.waitForIdle()
+        assertEquals(emptyList<Any>(), ConferenceManager.state.value.messages)
+        assertEquals(emptyList<Any>(), ConferenceManager.session!!.history)
+        activity.pause().stop().destroy()
+    }
+
+    /** Answers the offer on conference connection [link] as its other side would, collecting its chat frames into [received]. */
+    private fun answer(link: com.google.firebase.firestore.DocumentReference, received: MutableList<String>): PeerConnection {
+        val offer = link.get().settle().get("offer") as Map<*, *>
+        val chat = object : DataChannel.Observer {
+            override fun onBufferedAmountChange(previousAmount: Long) {}
+            override fun onStateChange() {}
+            override fun onMessage(buffer: DataChannel.Buffer) { received += Charsets.UTF_8.decode(buffer.data).toString() }
+        }
+        val pc = ConferenceManager.session!!.peerConnectionFactory.createPeerConnection(PeerConnection.RTCConfiguration(emptyList()), object : PeerConnection.Observer {
+            override fun onDataChannel(dataChannel: DataChannel) = dataChannel.registerObserver(chat)
+            override fun onSignalingChange(newState: PeerConnection.SignalingState) {}
+            override fun onIceConnectionChange(newState: PeerConnection.IceConnectionState) {}
+            override fun onIceConnectionReceivingChange(receiving: Boolean) {}
+            override fun onIceGatheringChange(newState: PeerConnection.IceGatheringState) {}
+            override fun onIceCandidate(candidate: IceCandidate) {}
+            override fun onIceCandidatesRemoved(candidates: Array<IceCandidate>) {}
+            override fun onAddStream(stream: MediaStream) {}
+            override fun onRemoveStream(stream: MediaStream) {}
+            override fun onRenegotiationNeeded() {}
+        })!!
+        pc.setRemoteDescription(object : SdpObserver {
+            override fun onCreateSuccess(answer: SessionDescription) {
+                pc.setLocalDescription(this, answer)
+                link.update("answer", mapOf("type" to "answer", "sdp" to answer.description))
+            }
+            override fun onSetSuccess() { if (pc.signalingState() == PeerConnection.SignalingState.HAVE_REMOTE_OFFER) pc.createAnswer(this, MediaConstraints()) }
+            override fun onCreateFailure(error: String?) {}
+            override fun onSetFailure(error: String?) {}
+        }, SessionDescription(SessionDescription.Type.OFFER, offer["sdp"] as String))
+        return pc
     }
 
     /** A conference started from the app: the Calls page's "Create conference call" opens its setup; Start writes it and the host joins. */
