@@ -8,8 +8,12 @@ import model.DocumentKey
 
 object DatabaseUtil {
     @JvmStatic
-    fun encodePath(key: DocumentKey): String = buildString {
-        for (segment in key.path.segments) {
+    fun encodePath(key: DocumentKey): String = encode(key.path)
+
+    /** A path's encoding (encoding.PathEncoder.encode). */
+    @JvmStatic
+    fun encode(path: ResourcePath): String = buildString {
+        for (segment in path.segments) {
             for (c in segment) when (c) {
                 '\u0000' -> append("\u0001\u0011")
                 '\u0001' -> append("\u0001\u0010")

@@ -53,6 +53,8 @@ abstract class q_2 {
     abstract fun i(documents: d_2.Changes)
     abstract fun h(index: hf.a_2)
     abstract fun c(collectionGroup: String): List<ResourcePath>
+    /** addToCollectionParentIndex (persistence.IndexManager, as app.story.DispatchingCallback's local write calls it) */
+    abstract fun addToCollectionParentIndex(collectionPath: ResourcePath)
 
     abstract class Persistence {
         /** execute(sql, args) */

@@ -22,6 +22,9 @@ class DocumentKey(@JvmField val path: ResourcePath) : Comparable<DocumentKey> {
     /** The path under its minified name (app.dispatch.TaggedCallback reads key.a). */
     val a: ResourcePath get() = path
 
+    /** The path of the document's collection (getCollectionPath). */
+    fun parentPath(): ResourcePath = ResourcePath(path.segments.dropLast(1))
+
     override fun equals(other: Any?) = other is DocumentKey && other.path == path
     override fun hashCode() = path.hashCode()
 

@@ -5,6 +5,7 @@
 // TargetData, RollingSequenceBuffer = RollingSequenceNumberBuffer, CollectionResult = its Results) and the row
 // consumers the collection builds (BufferConsumer, TargetRemover, DocumentRemover). KeyedSource is a registered
 // listener's result source under its key (a pool kind: only held). Abstract parts: nothing in the build makes them.
+// app.story.DispatchingCallback's local write (writeLocally) reads them too, under the names in package persistence.
 package local
 
 import android.database.Cursor
@@ -22,6 +23,13 @@ abstract class LocalCache {
 
 abstract class MutationQueue {
     abstract var streamToken: com.google.protobuf.l?
+    abstract var nextBatchId: Int
+    /** The local serializer (codec.LocalSerializer), the database (persistence.SqlDatabase), the user's uid and the
+     *  index manager (persistence.IndexManager), as app.story.DispatchingCallback's local write reads them. */
+    abstract val serializer: Any?
+    abstract val db: Any?
+    abstract val uid: Any?
+    abstract val indexManager: Any?
     abstract fun saveToken()
     abstract fun removeBatch(batch: mutation.MutationBatch)
     abstract fun checkConsistency()
@@ -30,10 +38,13 @@ abstract class MutationQueue {
 abstract class RemoteDocuments {
     abstract fun getDocument(key: model.DocumentKey?): model.Document
     abstract fun putDocument(document: model.Document, readTime: model.Version?)
+    /** The stored documents (model.MutableDocument) of the keys, by key. */
+    abstract fun getAll(keys: Set<*>): MutableMap<Any?, Any?>
 }
 
 abstract class OverlayCache {
     abstract fun removeOverlays(batchId: Int)
+    abstract fun saveOverlays(batchId: Int, overlays: Map<*, *>)
 }
 
 abstract class LocalDocuments {
@@ -41,6 +52,10 @@ abstract class LocalDocuments {
     abstract val source: Any?
     abstract fun saveOverlays(documents: Any?)
     abstract fun readDocuments(keys: Set<Any?>): Any?
+    /** The overlays of the keys, put into [overlays]. */
+    abstract fun populateOverlays(overlays: MutableMap<Any?, Any?>, keys: Set<Any?>)
+    /** The local views (persistence.OverlayedDocument) of the documents with their overlays applied, by key. */
+    abstract fun computeViews(documents: MutableMap<Any?, Any?>, overlays: MutableMap<Any?, Any?>, existenceStateChanged: Set<Any?>): Map<Any?, Any?>
 }
 
 abstract class LruCollector {
@@ -55,8 +70,28 @@ abstract class LruDelegate {
 
 abstract class Persistence {
     abstract fun query(sql: String): sql.Query
+    /** execute(sql, args) and the database itself (persistence.SqlDatabase, as app.story.DispatchingCallback writes). */
+    abstract fun execute(sql: String, args: Array<Any?>)
+    abstract val db: android.database.sqlite.SQLiteDatabase
     abstract val targetCache: TargetCache
     abstract val documentCache: DocumentCache
+
+    companion object {
+        /** Binds the arguments to the statement in order (null, numbers, strings, blobs), as SQLitePersistence does. */
+        @JvmStatic fun bind(statement: android.database.sqlite.SQLiteProgram, args: Array<Any?>) {
+            args.forEachIndexed { i, arg ->
+                when (arg) {
+                    null -> statement.bindNull(i + 1)
+                    is String -> statement.bindString(i + 1, arg)
+                    is Int -> statement.bindLong(i + 1, arg.toLong())
+                    is Long -> statement.bindLong(i + 1, arg)
+                    is Double -> statement.bindDouble(i + 1, arg)
+                    is ByteArray -> statement.bindBlob(i + 1, arg)
+                    else -> throw IllegalArgumentException("Unknown argument $arg of type ${arg.javaClass}")
+                }
+            }
+        }
+    }
 }
 
 abstract class TargetCache {

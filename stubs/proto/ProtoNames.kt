@@ -41,3 +41,7 @@ object Checks {
         android.util.Log.isLoggable(tag, level)
     }
 }
+
+/** firestore's Write message (one document write), as RemoteSerializer.encodeMutation gives it (app.story.DispatchingCallback's
+ *  local write). Abstract: the in-process store encodes none. */
+abstract class Write : com.google.protobuf.e0_2()

@@ -33,6 +33,14 @@ abstract class Datastore {
 abstract class RemoteSerializer {
     abstract val databaseName: Any?
     abstract fun encodeKey(key: Any?): String
+    /** A mutation as the Write message (persistence.RemoteSerializer, app.story.DispatchingCallback's local write). */
+    abstract fun encodeMutation(mutation: mutation.Mutation): proto.Write
+
+    companion object {
+        /** A timestamp as the protobuf Timestamp message. */
+        @JvmStatic fun encodeTimestamp(timestamp: com.google.firebase.Timestamp): com.google.protobuf.z1_2 =
+            com.google.protobuf.z1_2(timestamp.seconds, timestamp.nanoseconds)
+    }
 }
 
 /** firestore's FirestoreChannel: its call provider and async queue. */

@@ -23,6 +23,11 @@ import core.App
 import core.Assert
 import core.Timestamp
 import docstore.DocStoreException
+import app.channel3.ChannelViewModel
+import app.channel3.ReactionUtils
+import app.channel3.normalizeUsername
+import app.channel3.parseReactions
+import app.channel3.reactionsToMaps
 import app.firestore.DocumentRef
 import app.firestore.FieldValues
 import app.firestore.SetOptions
@@ -58,12 +63,13 @@ import mutation.Mutation
 import mutation.MutationBatch
 import mutation.PatchMutation
 import mutation.Precondition
-import okhttp3.HttpUrl
-import okhttp3.MediaType
+import app.reflect.LibraryPrivates
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
-import okhttp3.internal.Util
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import org.signal.libsignal.internal.FilterExceptions
 import org.signal.libsignal.internal.NativeHandleGuard
@@ -107,8 +113,6 @@ import requirements.Requirements
 import requirements.TaskCallback
 import service.AppService
 import session.SessionConfiguration
-import social.StoryFields
-import social.StoryViewModel
 import support.Holder
 import surface.SharedSurface
 import surface.SurfaceUnavailableException
@@ -127,12 +131,11 @@ class DispatchingCallback(
     Consumer,
     Supplier,
     ComponentFactory,
-    FilterExceptions.ThrowingNativeOperation,
     FilterExceptions.ThrowingNativeVoidOperation,
     Continuation<Any?, Any?>,
     Resolver,
     AsyncFunction,
-    FilterExceptions.ThrowingLongFunction {
+    FilterExceptions.ThrowingLongFunction<Any?> {
 
     override fun accept(value: Any?) {
         val auth = first as com.google.android.gms.internal.firebase_auth_api.y7_2
@@ -143,7 +146,7 @@ class DispatchingCallback(
         // Only the first result to arrive completes the task; the flag flips once, so later
         // results never try to set the source a second time.
         if (fulfilled.compareAndSet(false, true)) {
-            Assert.check(!source.task.isComplete, "Already fulfilled first user task")
+            Assert.checkState(!source.task.isComplete, "Already fulfilled first user task")
             source.setResult(result)
             return
         }
@@ -157,8 +160,9 @@ class DispatchingCallback(
      * applies here.
      */
     override fun apply(value: Long): Any? {
-        return GroupSendEndorsementsResponse.e(
+        return LibraryPrivates.call(
             first as GroupSendEndorsementsResponse,
+            "lambda\$receive\$5",
             second as List<*>,
             third as UuidCiphertext,
             fourth as Instant,
@@ -177,11 +181,11 @@ class DispatchingCallback(
                 val story = third as Story
                 val fields = fourth as Map<String, Any?>
                 val snapshot = transaction.get(ref)
-                // An existing document with this id is accepted only when isSameStory matches it;
+                // An existing document with this id is accepted only when isCommittedRecord matches it;
                 // otherwise the transaction fails with IOException and writes nothing.
                 if (snapshot.exists()) {
                     val client = StoryRepository.httpClient
-                    if (!repository.isSameStory(snapshot, story)) {
+                    if (!repository.isCommittedRecord(snapshot, story)) {
                         throw IOException("A different story already uses this identifier.")
                     }
                 } else {
@@ -205,7 +209,7 @@ class DispatchingCallback(
                 val current = snapshot.getString("username")
                 // The stored name is normalized before the comparison, so username is expected to
                 // be in normalized form already; a missing name never matches.
-                if ((if (current != null) StoryFields.normalizeUsername(current) else null) == username) {
+                if ((if (current != null) normalizeUsername(current) else null) == username) {
                     // MERGE keeps the other profile fields; the username is removed and the reset
                     // flag and moderation time are written.
                     transaction.set(
@@ -221,16 +225,16 @@ class DispatchingCallback(
                 return Unit
             }
             else -> {
-                val viewModel = second as StoryViewModel
+                val viewModel = second as ChannelViewModel
                 val key = third as String
-                val details = fourth as Map<*, *>
+                val details = fourth as Map<String, Int>
                 val snapshot = transaction.get(ref)
-                viewModel.trackRequest(1L)
+                viewModel.logReads(1L)
                 // The whole reactions field is rewritten from the value read in this transaction,
                 // and the new map is returned to the caller.
-                val reactions = StoryFields.parseReactions(snapshot.get("reactions"))
-                val updated = StoryFields.withReaction(reactions, key, StoryViewModel.reactionFor(key, details, reactions))
-                transaction.update(ref, "reactions", StoryFields.encodeReactions(updated))
+                val reactions = parseReactions(snapshot.get("reactions"))
+                val updated = ReactionUtils.merge(reactions, key, ChannelViewModel.buildReactions(key, details, reactions))
+                transaction.update(ref, "reactions", reactionsToMaps(updated))
                 return updated
             }
         }
@@ -248,10 +252,10 @@ class DispatchingCallback(
         val app = container.get(App::class.java) as App
         // Heartbeat is passed on as a provider rather than resolved as an instance here.
         val heartbeats: Provider = container.getProvider(Heartbeat::class.java)
-        val executor = container.getQualified(firstQualifier) as Executor
-        val secondExecutor = container.getQualified(secondQualifier) as Executor
-        val thirdExecutor = container.getQualified(thirdQualifier) as Executor
-        val scheduler = container.getQualified(schedulerQualifier) as ScheduledExecutorService
+        val executor = container.get(firstQualifier) as Executor
+        val secondExecutor = container.get(secondQualifier) as Executor
+        val thirdExecutor = container.get(thirdQualifier) as Executor
+        val scheduler = container.get(schedulerQualifier) as ScheduledExecutorService
         return AppService(app, executor, secondExecutor, thirdExecutor, scheduler, heartbeats)
     }
 
@@ -402,7 +406,7 @@ class DispatchingCallback(
                     val previous = session.deferrableSurfaces
                     if (previous != null) {
                         for (surface in previous as List<SharedSurface>) {
-                            surface.release()
+                            surface.decrementUseCount()
                         }
                         session.deferrableSurfaces = null
                     }
@@ -416,13 +420,13 @@ class DispatchingCallback(
                     // completer is set.
                     try {
                         do {
-                            (surfaces[index] as SharedSurface).acquire()
+                            (surfaces[index] as SharedSurface).incrementUseCount()
                             index++
                         } while (index < surfaces.size)
                     } catch (e: SurfaceUnavailableException) {
                         // Release the surfaces acquired before the failure.
                         for (acquired in index - 1 downTo 0) {
-                            (surfaces[acquired] as SharedSurface).release()
+                            (surfaces[acquired] as SharedSurface).decrementUseCount()
                         }
                         throw e
                     }
@@ -442,11 +446,12 @@ class DispatchingCallback(
     /**
      * Only cases 4, 5, 10, 11 and 13 are matched explicitly; any other index runs the last branch.
      */
-    override fun runForResult(): Any? {
+    fun runForResult(): Any? {
         return when (caseIndex) {
-            4 -> GroupCipher.b(first as GroupCipher, second as NativeHandleGuard, third as UUID, fourth as ByteArray)
-            5 -> ClientZkProfileOperations.c(
+            4 -> LibraryPrivates.call(first as GroupCipher, "lambda\$encrypt\$0", second as NativeHandleGuard, third as UUID, fourth as ByteArray)
+            5 -> LibraryPrivates.call(
                 first as ClientZkProfileOperations,
+                "lambda\$receiveExpiringProfileKeyCredential\$2",
                 second as ProfileKeyCredentialRequestContext,
                 third as ExpiringProfileKeyCredentialResponse,
                 fourth as Instant,
@@ -457,20 +462,23 @@ class DispatchingCallback(
                 third as Instant,
                 fourth as GenericServerPublicParams,
             )
-            11 -> BackupAuthCredentialRequestContext.b(
+            11 -> LibraryPrivates.call(
                 first as BackupAuthCredentialRequestContext,
+                "lambda\$receiveResponse\$1",
                 second as BackupAuthCredentialResponse,
                 third as Instant,
                 fourth as GenericServerPublicParams,
             )
-            13 -> CallLinkAuthCredentialResponse.a(
+            13 -> LibraryPrivates.call(
                 first as CallLinkAuthCredentialResponse,
+                "lambda\$receive\$1",
                 second as ServiceId.Aci,
                 third as Instant,
                 fourth as GenericServerPublicParams,
             )
-            else -> CreateCallLinkCredentialRequestContext.b(
+            else -> LibraryPrivates.call(
                 first as CreateCallLinkCredentialRequestContext,
+                "lambda\$receiveResponse\$1",
                 second as CreateCallLinkCredentialResponse,
                 third as ServiceId.Aci,
                 fourth as GenericServerPublicParams,
@@ -507,61 +515,34 @@ class DispatchingCallback(
         // The argument is sent as the JSON body {"data": encoded value}.
         payload["data"] = JsonSerializer.encode(third)
         val json = JSONObject(payload as Map<*, *>)
-        val type = MediaType.b("application/json")
-        val body: RequestBody = RequestBody.create(json.toString(), type)
+        val type = "application/json".toMediaType()
+        val body: RequestBody = json.toString().toRequestBody(type)
         val builder = Request.Builder()
-        val httpUrl = HttpUrl.c(url.toString())
+        val httpUrl = url.toString().toHttpUrl()
         builder.url(httpUrl)
         builder.method("POST", body)
         val callContext = context!!
         // Each header is added only when its token is present.
         if (callContext.authToken != null) {
-            builder.e("Authorization", "Bearer " + callContext.authToken)
+            builder.header("Authorization", "Bearer " + callContext.authToken)
         }
         val instanceIdToken = callContext.instanceIdToken
         if (instanceIdToken != null) {
-            builder.e("Firebase-Instance-ID-Token", instanceIdToken)
+            builder.header("Firebase-Instance-ID-Token", instanceIdToken)
         }
         val appCheckToken = callContext.appCheckToken
         if (appCheckToken != null) {
-            builder.e("X-Firebase-AppCheck", appCheckToken)
+            builder.header("X-Firebase-AppCheck", appCheckToken)
         }
         val client = functions.client
         // Copy the configured client so the timeouts below only apply to this call.
-        val clientBuilder = OkHttpClient.Builder()
-        clientBuilder.a = client.a
-        clientBuilder.b = client.b
-        clientBuilder.c.addAll(client.c)
-        clientBuilder.d.addAll(client.d)
-        clientBuilder.e = client.e
-        clientBuilder.f = client.f
-        clientBuilder.g = client.v
-        clientBuilder.h = client.w
-        clientBuilder.i = client.x
-        clientBuilder.j = client.y
-        clientBuilder.k = client.z
-        clientBuilder.l = client.X
-        clientBuilder.m = client.Y
-        clientBuilder.n = client.Z
-        clientBuilder.o = client.d0
-        clientBuilder.p = client.e0
-        clientBuilder.q = client.f0
-        clientBuilder.r = client.g0
-        clientBuilder.s = client.h0
-        clientBuilder.t = client.i0
-        clientBuilder.u = client.j0
-        clientBuilder.v = client.k0
-        clientBuilder.w = client.l0
-        clientBuilder.x = client.m0
-        clientBuilder.y = client.n0
-        clientBuilder.z = client.o0
-        clientBuilder.A = client.p0
+        val clientBuilder = client.newBuilder()
         val unit = options.timeUnit
         // Both settings use 70 in the time unit from the call options, and they apply only to this
         // copied client.
-        clientBuilder.v = Util.b(70L, unit)
-        clientBuilder.b(70L, unit)
-        val call = OkHttpClient(clientBuilder).newCall(builder.build())
+        clientBuilder.callTimeout(70L, unit)
+        clientBuilder.readTimeout(70L, unit)
+        val call = clientBuilder.build().newCall(builder.build())
         val source = TaskCompletionSource<Any?>()
         // The returned task completes only through the callback on the enqueued call.
         call.enqueue(TaskCallback(22, source, functions))
@@ -613,26 +594,30 @@ class DispatchingCallback(
      */
     override fun run() {
         when (caseIndex) {
-            6 -> ServerZkProfileOperations.c(
+            6 -> LibraryPrivates.call(
                 first as ServerZkProfileOperations,
+                "lambda\$verifyProfileKeyCredentialPresentation\$3",
                 second as GroupPublicParams,
                 third as ProfileKeyCredentialPresentation,
                 fourth as Instant,
             )
-            9 -> ServerZkAuthOperations.c(
+            9 -> LibraryPrivates.call(
                 first as ServerZkAuthOperations,
+                "lambda\$verifyAuthCredentialPresentation\$2",
                 second as GroupPublicParams,
                 third as AuthCredentialPresentation,
                 fourth as Instant,
             )
-            12 -> CallLinkAuthCredentialPresentation.b(
+            12 -> LibraryPrivates.call(
                 first as CallLinkAuthCredentialPresentation,
+                "lambda\$verify\$1",
                 second as Instant,
                 third as GenericServerSecretParams,
                 fourth as CallLinkPublicParams,
             )
-            else -> GroupSendFullToken.b(
+            else -> LibraryPrivates.call(
                 first as GroupSendFullToken,
+                "lambda\$verify\$1",
                 second as Collection<*>,
                 third as Instant,
                 fourth as GroupSendDerivedKeyPair,

@@ -555,7 +555,7 @@ class StoryRepository(context: Context) : app.core.SyncRepository {
          * A zero write timeout disables it in OkHttp, so large uploads are bounded only by the
          * five-minute call timeout.
          */
-        private val httpClient = OkHttpClient.Builder()
+        val httpClient = OkHttpClient.Builder()
             .connectTimeout(30, TimeUnit.SECONDS)
             .readTimeout(60, TimeUnit.SECONDS)
             .writeTimeout(0, TimeUnit.MILLISECONDS)

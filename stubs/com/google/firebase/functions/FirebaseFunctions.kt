@@ -18,7 +18,15 @@ open class FirebaseFunctions internal constructor(val region: String) {
     fun getHttpsCallable(name: String) = HttpsCallableReference(name)
     /** getHttpsCallable */
     fun b(name: String) = getHttpsCallable(name)
-    fun useEmulator(host: String, port: Int) {}
+    fun useEmulator(host: String, port: Int) { emulatorOrigin = "http://$host:$port" }
+
+    // What a callable's HTTP call reads (app.story.DispatchingCallback's then): the URL format (region, project,
+    // name), the project, the emulator origin (set by useEmulator) and the HTTP client.
+    val urlFormat = "https://%1\$s-%2\$s.cloudfunctions.net/%3\$s"
+    val projectId: String? get() = runCatching { FirebaseApp.getInstance().options.projectId }.getOrNull()
+    var emulatorOrigin: String? = null
+        private set
+    val client: okhttp3.OkHttpClient by lazy { okhttp3.OkHttpClient() }
 
     companion object {
         private val instances = ConcurrentHashMap<String, pf.d_2>()
