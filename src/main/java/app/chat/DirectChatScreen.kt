@@ -136,6 +136,12 @@ fun DirectChatScreen(firestore: FirebaseFirestore, currentUserId: String, oppone
     if (peerKeys.value && !secureReady) {
         LaunchedEffect(currentUserId) { runCatching { SecureChatRecovery.prepareEncryption(context, currentUserId) } }
         val mine = recovery.takeIf { it.uid == currentUserId }
+        // The recovery page stays while its restore runs and after a refused code (RESTORING, then FAILED).
+        val recovering = remember(currentUserId) { MutableStateJoin(false) }
+        if (mine?.phase == AccountStatus.RECOVERY_REQUIRED || recovering.value && mine?.phase in RECOVERY_PHASES) {
+            SecureChatRecoveryPage(context, currentUserId, onBack) { recovering.value = true }
+            return
+        }
         val percent = mine?.progressPercent ?: 0
         val paused = mine?.phase == AccountStatus.FAILED || mine?.phase == AccountStatus.PREPARATION_FAILED
         val status = remember { MutableStateJoin(recovery) }.also { it.value = recovery }
@@ -248,6 +254,9 @@ fun DirectChatScreen(firestore: FirebaseFirestore, currentUserId: String, oppone
         }
     }
 }
+
+/** The phases a restore from the recovery page goes through before it is ready. */
+private val RECOVERY_PHASES = setOf(AccountStatus.RECOVERY_REQUIRED, AccountStatus.RESTORING, AccountStatus.FAILED)
 
 /** The secure-chat phases in which this device can encrypt and decrypt. */
 private val READY_PHASES = setOf(AccountStatus.READY, AccountStatus.RESTORED, AccountStatus.SETUP_CODE)
@@ -459,5 +468,64 @@ private class DirectChatState(
             listState, soundPlayer, FirebaseAuth.getInstance(), emojiPanel, state(), state(), state(), launcher, state(), emoji,
             MutableStateJoin(false), editing, MutableStateJoin(false), MutableStateJoin<String?>(peerName), state(),
         )
+    }
+}
+
+/**
+ * Secure chat's recovery page, in the readiness page's place while this device must restore the account's keys
+ * (RECOVERY_REQUIRED: the identity is gone, a backup exists): the recovery code restores the private chats
+ * (PrivateChatRestore); a short or wrong code is refused with its reason. "Continue without past texts" asks first
+ * (RecoveryDialogContent), then starts over with a new identity and code.
+ */
+@Composable
+private fun SecureChatRecoveryPage(context: Context, uid: String, onBack: () -> Unit, onRestore: () -> Unit) {
+    val scope = rememberCoroutineScope()
+    val code = remember { MutableStateJoin("") }
+    val error = remember { MutableStateJoin<String?>(null) }
+    val busy = remember { MutableStateJoin(false) }
+    val dialog = remember { MutableStateJoin<Any?>(false) }
+    Column(
+        Modifier.fillMaxSize().background(MaterialTheme.colorScheme.background).systemBarsPadding().padding(24.dp),
+        verticalArrangement = Arrangement.spacedBy(12.dp),
+    ) {
+        TextButton(onClick = onBack) { Text("Back") }
+        Text("Restore private chats", style = MaterialTheme.typography.titleLarge)
+        Text("Enter your recovery code to restore private chats.", color = MaterialTheme.colorScheme.onSurfaceVariant)
+        androidx.compose.material3.OutlinedTextField(
+            code.value, { code.value = it }, Modifier.fillMaxWidth(), singleLine = true, label = { Text("Recovery code") },
+        )
+        error.value?.let { Text(it, color = MaterialTheme.colorScheme.error) }
+        androidx.compose.material3.Button(enabled = !busy.value, onClick = {
+            busy.value = true
+            error.value = null
+            onRestore()
+            scope.launch {
+                val result = e2ee.PrivateChatRestore.restore(context, uid, code.value)
+                busy.value = false
+                // A code that does not open the backup is told by the state (its AEAD check); others by the failure.
+                result.exceptionOrNull()?.let { failure ->
+                    error.value = SecureChatRecovery.state.value.takeIf { it.uid == uid && it.phase == AccountStatus.FAILED }?.message
+                        ?: failure.localizedMessage ?: "Private chats could not be restored."
+                }
+            }
+        }) { Text("Restore") }
+        TextButton(enabled = !busy.value, onClick = { dialog.value = true }) { Text("Continue without past texts") }
+    }
+    if (dialog.value == true) {
+        val dialogError = remember { MutableStateJoin<String?>(null) }
+        val creating = remember { MutableStateJoin(false) }
+        val result = remember { MutableStateJoin<Any?>(null) }
+        val focus = q3.FocusJoin.wrap(androidx.compose.ui.platform.LocalFocusManager.current)
+        val keyboard = androidx.compose.ui.platform.LocalSoftwareKeyboardController.current?.let { m4.KeyboardJoin.wrap(it) }
+        androidx.compose.ui.window.Dialog(onDismissRequest = { if (!creating.value) dialog.value = false }) {
+            androidx.compose.material3.Surface(shape = RoundedCornerShape(20.dp)) {
+                Column(Modifier.padding(20.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+                    ComposeBridge.Lowered { c, changed ->
+                        app.navigation2.RecoveryDialogContent(context, uid, scope, keyboard ?: return@Lowered, focus, dialogError, dialog, creating, result)
+                            .invoke(t1.z_2.a, c, changed)
+                    }
+                }
+            }
+        }
     }
 }
