@@ -83,14 +83,14 @@ class HomeTest {
     private fun searchField() = compose.onNode(hasSetTextAction())
 
     /** Signs in Ann, who has the direct chat [chatId] with Bo whose last message Bo sent (the store and the archive are kept per process: each test its own account and chat); gives Ann's uid. */
-    private fun annWithAChatFromBo(chatId: String): String {
+    private fun annWithAChatFromBo(chatId: String, updatedAt: Long = System.currentTimeMillis()): String {
         val uid = done(FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential(GoogleSignIn.account("g-ann-$chatId", "ann@example.org", "Ann").idToken, null))).user!!.uid
         val db = FirebaseFirestore.getInstance()
         done(db.collection("users").document(uid).set(mapOf("displayName" to "Ann", "username" to "ann")))
         done(db.collection("users").document("bo").set(mapOf("displayName" to "Bo Lind", "username" to "bo")))
         done(db.collection("direct_chats").document(chatId).set(mapOf(
             "participants" to listOf("bo", uid), "lastMessage" to "See you at noon", "lastMessageFromUid" to "bo",
-            "lastMessageToUid" to uid, "updatedAt" to System.currentTimeMillis(),
+            "lastMessageToUid" to uid, "updatedAt" to updatedAt,
         )))
         return uid
     }
@@ -110,13 +110,15 @@ class HomeTest {
         }
     }
 
-    /** The chat shows its user's name, last message and unread badge; a search finds it or tells of no match, its close button clears it; archived, it moves to the archived list, which has its own search. */
+    /** The chat shows its user's name, last message, its time and unread badge; a search finds it or tells of no match, its close button clears it; archived, it moves to the archived list, which has its own search. */
     @Test
     fun chatListSearchAndArchive() {
-        annWithAChatFromBo("c-search")
+        val at = System.currentTimeMillis()
+        annWithAChatFromBo("c-search", at)
         ActivityScenario.launch(MainActivity::class.java).use {
             settle("Bo Lind")
             compose.onNodeWithText("See you at noon").assertExists()
+            compose.onNodeWithText(java.text.SimpleDateFormat("HH:mm", java.util.Locale.getDefault()).format(java.util.Date(at))).assertExists()
             compose.onNodeWithText("1").assertExists()
             searchField().performTextInput("nobody")
             settle("No chats found")
