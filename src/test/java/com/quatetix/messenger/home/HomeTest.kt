@@ -21,11 +21,19 @@ import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeLeft
+import android.Manifest
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.database.MatrixCursor
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import app.emoji.ContactDiscovery
 import app.emoji.SettingsStore
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.tasks.Task
@@ -40,6 +48,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -326,5 +335,57 @@ class HomeTest {
             compose.onNodeWithText("shop.example").assertDoesNotExist()
         }
     }
-}
 
+    /** The address book as the contacts provider serves it: one email; no phone numbers. */
+    class DeviceContacts : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?) =
+            MatrixCursor(projection ?: arrayOf("data1")).apply { if (uri.path == "/data/emails") addRow(arrayOf("zoe@example.org")) }
+        override fun getType(uri: Uri) = null
+        override fun insert(uri: Uri, values: ContentValues?) = null
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+    }
+
+    /**
+     * The new-chat page's contacts: refused the address book, it shows the permission prompt; allowed, it lists the
+     * address book's people who use the app (matched by their discovery hashes); its invite card shares the invite text.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    fun contactsAskForTheAddressBookListItsUsersAndShareAnInvite() {
+        val uid = done(FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential(GoogleSignIn.account("g-pia", "pia@example.org", "Pia").idToken, null))).user!!.uid
+        val users = FirebaseFirestore.getInstance().collection("users")
+        done(users.document(uid).set(mapOf("displayName" to "Pia", "username" to "pia")))
+        done(users.document("zoe-uid").set(mapOf("displayName" to "Zoe Park", "username" to "zoe", "contactDiscoveryHashes" to ContactDiscovery.buildContactHashes("zoe@example.org", null))))
+        Robolectric.setupContentProvider(DeviceContacts::class.java, "com.android.contacts")
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            // The system's answer comes back as the activity result of its permission request, which also ends that request.
+            fun answer(result: Int) = scenario.onActivity { activity ->
+                val request = shadowOf(activity).lastRequestedPermission
+                if (result == PackageManager.PERMISSION_GRANTED) shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
+                val data = Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.requestedPermissions)
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", intArrayOf(result))
+                shadowOf(activity).internalCallDispatchActivityResult("@android:requestPermissions:", request.requestCode, android.app.Activity.RESULT_OK, data)
+            }
+            settle("Search Chats")
+            scrollTo("New chat")
+            compose.onNodeWithText("New chat").performClick()
+            settle("New Chat")
+            answer(PackageManager.PERMISSION_DENIED)
+            settle("Allow access")
+            compose.onNodeWithText("Zoe Park").assertDoesNotExist()
+            compose.onNodeWithText("Allow access").performClick()
+            answer(PackageManager.PERMISSION_GRANTED)
+            settle("Zoe Park")
+            compose.onNodeWithText("Allow access").assertDoesNotExist()
+            compose.onNodeWithText("Invite friends").performClick()
+            val chooser = shadowOf(app).nextStartedActivity
+            assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+            @Suppress("DEPRECATION") val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+            assertEquals(Intent.ACTION_SEND, send.action)
+            assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.contains("https://"))
+        }
+    }
+}
