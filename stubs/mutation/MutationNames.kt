@@ -15,7 +15,7 @@ open class MutationBatch(
 ) {
     fun keys(): Set<Any?> = getKeys()
 
-    fun getKeys(): HashSet<Any?> = mutations.mapTo(HashSet()) { (it as Mutation).key }
+    fun getKeys(): HashSet<Any?> = mutations.mapTo(HashSet()) { it.key }
 
     /** The batch's base and user mutations of the document's key, applied in order; the fields they change. */
     fun applyToLocalView(document: model.MutableDocument, mask: FieldMask?): FieldMask? {
