@@ -185,21 +185,24 @@ fun DirectChatScreen(firestore: FirebaseFirestore, currentUserId: String, oppone
         return
     }
 
-    Column(Modifier.fillMaxSize().background(MaterialTheme.colorScheme.background).navigationBarsPadding().imePadding()) {
-        BoxWithConstraints(Modifier.fillMaxWidth()) {
-            with(
-                ChatHeaderLayout(
-                    compact = false, avatarImage = null, isSelected = false, borderWidth = 2.dp,
-                    primaryColor = MaterialTheme.colorScheme.surface, accentColor = MaterialTheme.colorScheme.primary,
-                    tintColor = MaterialTheme.colorScheme.outline, containerColor = MaterialTheme.colorScheme.surface,
-                    title = peerName.value.takeIf { it.isNotBlank() }, fallbackTitle = "Chat", icon = onBack,
-                    iconTint = MaterialTheme.colorScheme.onSurface, onClick = null,
-                    // The peer's presence as users/{uid} publishes it (ChatContentHandler's title words).
-                    subtitle = if (peerOnline.value) "online" else "last seen recently", timestamp = "",
-                    badgeColor = MaterialTheme.colorScheme.primary, textColor = MaterialTheme.colorScheme.onSurface,
-                    trailingContent = null,
-                )
-            ) { Content() }
+    // The thread under an avatarHost (AvatarComposables): an avatar tapped in it opens its picture full screen.
+    AvatarHost { Column(Modifier.fillMaxSize().background(MaterialTheme.colorScheme.background).navigationBarsPadding().imePadding()) {
+        // The chat header (ContactHeaderContent): the peer's name, "typing..." while UserPresenceUpdater reads it on the
+        // peer's users document, else the presence; the avatar opens the picture; More opens the header's menu
+        // (ToolbarContent2), whose Chat info opens the chat's info menu (AnchoredPopupMenuContent2).
+        val header = remember(chatId) { HeaderStates() }
+        DisposableEffect(chatId) {
+            val presence = firestore.collection("users").document(opponentId).addSnapshotListener(thread.presenceUpdater(header))
+            onDispose { presence.remove() }
+        }
+        val peer = ChatPeerProfile(opponentId, peerName.value, avatarUrl = null)
+        Box {
+            ComposeBridge.Lowered { c, changed ->
+                ContactHeaderContent(
+                    peer, peerOnline.value, onBack, "Chat", header.text, header.haze, "Chat", thread.typing, true, header.menuOpen,
+                    header.infoOpen, scope, context, chatId, null, header.search, header.active, header.busy, header.failed,
+                ).invoke(c, changed)
+            }
         }
         val messages = thread.messages.value
         LazyColumn(Modifier.weight(1f).fillMaxWidth(), state = thread.listState.real, contentPadding = androidx.compose.foundation.layout.PaddingValues(vertical = 8.dp)) {
@@ -257,8 +260,13 @@ fun DirectChatScreen(firestore: FirebaseFirestore, currentUserId: String, oppone
                 Icon(Icons.Filled.PhotoCamera, contentDescription = "Camera")
             }
         }
-    }
+    } }
 }
+
+/** [content] under AvatarComposables.avatarHost, which holds the picture an avatar in it opens. */
+@Composable
+private fun AvatarHost(content: @Composable () -> Unit) =
+    ComposeBridge.Lowered { c, changed -> app.avatar.AvatarComposables.avatarHost(f3.s_2(content as Function2<*, *, *>, true, 0), c, changed) }
 
 /** The phases a restore from the recovery page goes through before it is ready. */
 private val RECOVERY_PHASES = setOf(AccountStatus.RECOVERY_REQUIRED, AccountStatus.RESTORING, AccountStatus.FAILED)
@@ -355,7 +363,7 @@ private class DirectChatState(
     /** The photo opened full screen from its bubble (an app.download.OpenedMedia; null: none). */
     val viewer = MutableStateJoin<Any?>(null)
 
-    /** The row that eases a message in (none here: no id is blank), and whether the peer is typing (no source yet). */
+    /** The row that eases a message in (none here: no id is blank), and whether the peer is typing (presenceUpdater). */
     val arriving = MessageState("")
     val typing = MutableStateJoin<Any?>(false)
 
@@ -410,6 +418,16 @@ private class DirectChatState(
             else handler.invoke(uri)
         }
     }
+
+    /**
+     * UserPresenceUpdater on the peer's users document: whether the peer types ([typing]) and is blocked; a document
+     * gone (the account deleted) forgets the thread on this device.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun presenceUpdater(header: HeaderStates) = UserPresenceUpdater(
+        context, currentUserId, chatId, {}, opponentId, MutableStateJoin(emptyList()), MutableStateJoin<String?>(null),
+        typing as androidx.compose.runtime.MutableState<Boolean>, MutableStateJoin(false), MutableStateJoin<Long?>(null), header.blocked,
+    )
 
     /** The photo or video picked for the thread's preview (null: none). */
     val mediaPreview = MutableStateJoin<Any?>(null)
@@ -537,3 +555,17 @@ private fun SecureChatRecoveryPage(context: Context, uid: String, onBack: () -> 
         }
     }
 }
+
+/** The header's states: the title's text, the header menu and the info menu shown, ToolbarContent2's others, the peer blocked. */
+private class HeaderStates {
+    val text = MutableStateJoin<Any?>("")
+    val haze = hh.LayoutScope()
+    val menuOpen = MutableStateJoin<Any?>(false)
+    val infoOpen = MutableStateJoin<Any?>(false)
+    val search = MutableStateJoin<Any?>(false)
+    val active = MutableStateJoin<Any?>(false)
+    val busy = MutableStateJoin<Any?>(false)
+    val failed = MutableStateJoin<Any?>(false)
+    val blocked = MutableStateJoin(false)
+}
+

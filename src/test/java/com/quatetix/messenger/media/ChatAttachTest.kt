@@ -181,9 +181,13 @@ class ChatAttachTest {
         settleUntil { shown(shownAs) || described(shownAs) }
     }
 
-    /** Clicks the topmost node showing [text] (the preview's Send is above the thread's own). */
+    /**
+     * Clicks the topmost node showing [text] (the preview's Send is above the thread's own); a node squeezed out of the
+     * small test screen (empty bounds, at the top left) is not shown, so not tapped.
+     */
     private fun clickText(text: String) = click(
-        semantics(activity.window.decorView).filter { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }.minBy { it.boundsInWindow.top },
+        semantics(activity.window.decorView).filter { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true && !it.boundsInWindow.isEmpty }
+            .minBy { it.boundsInWindow.top },
     )
 
     private fun described(text: String) = semantics(activity.window.decorView).any { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true }

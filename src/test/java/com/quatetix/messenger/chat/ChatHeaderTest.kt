@@ -1,0 +1,110 @@
+package com.quatetix.messenger.chat
+
+import android.content.Intent
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.media.CallStateHolder
+import app.signin.ChannelUiState
+import app.signin.signOutOfApp
+import com.google.android.gms.tasks.Task
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.FirebaseUser
+import com.google.firebase.firestore.FirebaseFirestore
+import com.quatetix.messenger.MainActivity
+import com.quatetix.messenger.runDroppedComposeDispatch
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/**
+ * The one-to-one thread's header through MainActivity: the peer's typing (its users document, read by
+ * UserPresenceUpdater) and the avatar that opens the picture.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ChatHeaderTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val firestore = FirebaseFirestore.getInstance()
+    private val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+
+    @Before
+    fun annAndBob() {
+        runDroppedComposeDispatch()
+        firestore.clearPersistence()
+        FirebaseAuth.getInstance().signIn(FirebaseUser("ann", "password", "Ann", "ann@example.org", null, null, false))
+        done(firestore.collection("users").document("bob").set(mapOf("displayName" to "Bob")))
+        done(firestore.document("direct_chats/ann__bob/messages/m1").set(
+            mapOf("fromUid" to "bob", "toUid" to "ann", "text" to "Lunch at noon?", "createdAt" to System.currentTimeMillis() - 60_000L, "seenByAdmin" to true),
+        ))
+    }
+
+    @After
+    fun stop() {
+        CallStateHolder.openChatRequest.value = null
+        runBlocking { signOutOfApp(ChannelUiState(), context) }
+        firestore.clearPersistence()
+    }
+
+    private fun <T> done(task: Task<T>): T {
+        ShadowLooper.idleMainLooper()
+        return task.result
+    }
+
+    private fun settleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 15_000L
+        var round = 0
+        while (round++ < 60 || System.currentTimeMillis() < deadline) {
+            compose.mainClock.advanceTimeBy(100)
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            compose.waitForIdle()
+            if (done()) return
+            if (round >= 60) Thread.sleep(20)
+        }
+    }
+
+    private fun settle(text: String) {
+        settleUntil { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText(text).assertExists()
+    }
+
+    private fun bobsThread() = ActivityScenario.launch<MainActivity>(
+        Intent(context, MainActivity::class.java).putExtra("open_chat_thread", "bob"),
+    ).also { settle("Lunch at noon?") }
+
+    /** While the peer's document says it types, the header says "typing..." and the thread shows its typing row. */
+    @Test
+    fun thePeerTypingShowsInTheHeaderAndUnderTheMessages() {
+        bobsThread()
+        settle("last seen recently")
+        done(firestore.collection("users").document("bob").update("userTyping", true))
+        settle("typing...")
+        compose.onNodeWithText("typing").assertExists()
+        done(firestore.collection("users").document("bob").update("userTyping", false))
+        settle("last seen recently")
+        compose.onNodeWithText("typing...").assertDoesNotExist()
+    }
+
+    /** The header's avatar opens the peer's picture full screen (its initial without a photo); Close shuts it. */
+    @Test
+    fun theHeadersAvatarOpensThePictureFullScreen() {
+        bobsThread()
+        compose.onNodeWithContentDescription("Avatar").performClick()
+        settleUntil { compose.onAllNodes(hasContentDescription("Close")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithContentDescription("Close").performClick()
+        settleUntil { compose.onAllNodes(hasContentDescription("Close")).fetchSemanticsNodes().isEmpty() }
+        compose.onNodeWithContentDescription("Close").assertDoesNotExist()
+    }
+}
