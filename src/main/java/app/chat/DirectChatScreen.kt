@@ -203,6 +203,7 @@ fun DirectChatScreen(firestore: FirebaseFirestore, currentUserId: String, oppone
                     header.infoOpen, scope, context, chatId, null, header.search, header.active, header.busy, header.failed,
                 ).invoke(c, changed)
             }
+            Box(Modifier.align(Alignment.TopEnd)) { ChatInfoMenu(thread, header, peerKeys.value) }
         }
         val messages = thread.messages.value
         LazyColumn(Modifier.weight(1f).fillMaxWidth(), state = thread.listState.real, contentPadding = androidx.compose.foundation.layout.PaddingValues(vertical = 8.dp)) {
@@ -569,3 +570,30 @@ private class HeaderStates {
     val blocked = MutableStateJoin(false)
 }
 
+/**
+ * The chat's info menu (AnchoredPopupMenuContent2) while the header's Chat info is picked: the encryption label (end to
+ * end where the peer has secure-chat keys, [encrypted]), mute or unmute (SettingsStore's muted chats, which home's list
+ * reads). Its Block and Delete chat entries only close it: the block sheet is left out on purpose, and no caller says
+ * which fields of the chat's document a delete (ConfirmActionHandler's kind 0) resets.
+ */
+@Composable
+private fun ChatInfoMenu(thread: DirectChatState, header: HeaderStates, encrypted: Boolean) {
+    val scope = rememberCoroutineScope()
+    val muted = remember(thread.chatId) { MutableStateJoin(app.emoji.SettingsStore.isChatMuted(thread.context, thread.currentUserId, thread.chatId)) }
+    val colors = MaterialTheme.colorScheme
+    val toggleMute = {
+        val next = !muted.value
+        muted.value = next
+        scope.launch { app.emoji.SettingsStore.setChatMuted(thread.context, thread.currentUserId, thread.chatId, next) }
+        Unit
+    }
+    androidx.compose.material3.DropdownMenu(expanded = header.infoOpen.value == true, onDismissRequest = { header.infoOpen.value = false }) {
+        ComposeBridge.Lowered { c, changed ->
+            AnchoredPopupMenuContent2(
+                { open -> header.infoOpen.value = open }, {}, colors.outline.value.toLong(), false, toggleMute, {}, {},
+                colors.onSurface.value.toLong(), encrypted, colors.primary.value.toLong(), muted.value, header.blocked.value,
+                colors.error.value.toLong(),
+            ).invoke(t1.z_2.a, c, changed)
+        }
+    }
+}

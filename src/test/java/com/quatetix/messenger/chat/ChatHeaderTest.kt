@@ -9,6 +9,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import app.emoji.SettingsStore
 import app.media.CallStateHolder
 import app.signin.ChannelUiState
 import app.signin.signOutOfApp
@@ -20,6 +21,7 @@ import com.quatetix.messenger.MainActivity
 import com.quatetix.messenger.runDroppedComposeDispatch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -30,7 +32,7 @@ import java.util.concurrent.TimeUnit
 
 /**
  * The one-to-one thread's header through MainActivity: the peer's typing (its users document, read by
- * UserPresenceUpdater) and the avatar that opens the picture.
+ * UserPresenceUpdater), the avatar that opens the picture, and the chat's info menu (encryption, mute).
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatHeaderTest {
@@ -106,5 +108,24 @@ class ChatHeaderTest {
         compose.onNodeWithContentDescription("Close").performClick()
         settleUntil { compose.onAllNodes(hasContentDescription("Close")).fetchSemanticsNodes().isEmpty() }
         compose.onNodeWithContentDescription("Close").assertDoesNotExist()
+    }
+
+    /** The info menu tells the encryption's state and mutes the chat as home's list keeps it; a second pick unmutes. */
+    @Test
+    fun theInfoMenuTellsTheEncryptionAndMutesTheChat() {
+        bobsThread()
+        compose.onNodeWithText("More").performClick()
+        compose.onNodeWithText("Chat info").performClick()
+        settle("Encryption")
+        compose.onNodeWithText("Activates securely with the first message").assertExists()
+        compose.onNodeWithText("Mute notifications").performClick()
+        settleUntil { SettingsStore.isChatMuted(context, "ann", "ann__bob") }
+        assertTrue(SettingsStore.isChatMuted(context, "ann", "ann__bob"))
+        compose.onNodeWithText("More").performClick()
+        compose.onNodeWithText("Chat info").performClick()
+        settle("Unmute notifications")
+        compose.onNodeWithText("Unmute notifications").performClick()
+        settleUntil { !SettingsStore.isChatMuted(context, "ann", "ann__bob") }
+        assertTrue(!SettingsStore.isChatMuted(context, "ann", "ann__bob"))
     }
 }
