@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composer
 import x2.ComposeBridge
 
 /**
- * The alert toggle of the economic calendar as its lowered caller (AlertContentRenderer) calls it: [showAlertToggle]
- * for [preferences] (none stored: all off), with [impact] the toggle whose sync is pending; [onChange] gets the
+ * The alert switches of the economic calendar as its lowered caller (AlertContentRenderer) calls it:
+ * NotificationSettingsContent for [preferences] (none stored: all off), with [impact] the toggle whose sync is pending; [onChange] gets the
  * impact and its new value.
  */
 fun EconomicCalendarContent(
@@ -16,6 +16,6 @@ fun EconomicCalendarContent(
     changed: Int,
 ) {
     ComposeBridge.call(composer, changed) {
-        showAlertToggle(preferences ?: EconomicAlertPreferences(false, false, false), impact) { i, on -> onChange(i, on) }
+        NotificationSettingsContent(preferences ?: EconomicAlertPreferences(false, false, false), impact) { i, on -> onChange(i, on) }()
     }
 }

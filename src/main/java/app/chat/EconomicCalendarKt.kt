@@ -53,6 +53,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
 import app.theme.isDarkTheme
+import app.navigation2.AlertContentRenderer
+import x2.MutableStateJoin
 
 /**
  * Process-wide cache keyed by the sorted, comma-joined currency set. It outlives this composable,
@@ -181,6 +183,9 @@ internal fun showEconomicCalendar(
         contentPadding = PaddingValues(top = topPadding, bottom = 104.dp),
         verticalArrangement = Arrangement.spacedBy(10.dp)
     ) {
+        // The news-alert switches (AlertContentRenderer): a toggle is saved and synced by AlertPreferenceUpdater.
+        v1.j_2.q(this, "release_alerts", AlertContentRenderer(hapticFeedback, preferences, userKey, scope, functions,
+            MutableStateJoin<EconomicImpact?>(selectedImpact), MutableStateJoin<EconomicAlertPreferences>(alertPreferences), MutableStateJoin<String?>(errorMessage)), 0)
         grouped.forEach { (dayKey, dayEvents) ->
                 val first = dayEvents.firstOrNull()
             val dayTitle =

@@ -459,7 +459,8 @@ object PaymentUtils {
         asset: PipInstrument, label: String, error: String?, query: String, loading: Boolean, lotSize: String, pips: String,
         onLotSizeChange: Function1<*, *>, onPipsChange: Function1<*, *>, composer: Composer, changed: Int,
     ) = ComposeBridge.call(composer, changed) {
-        PipCalculatorForm(asset, label, error, query, loading, lotSize, pips, onLotSizeChange, onPipsChange)
+        @Suppress("UNCHECKED_CAST")
+        PipCalculatorForm(asset, label, error, query, loading, lotSize, pips, onLotSizeChange as (String) -> Unit, onPipsChange as (String) -> Unit)
     }
 
     /** A number field of the calculator's form: [value] under [label], [supporting] below it; edits go to [onChange]. */

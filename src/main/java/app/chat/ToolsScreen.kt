@@ -72,7 +72,7 @@ fun PipCalculationResult(instrument: PipInstrument, calculation: PipCalculation,
 @Composable
 fun PipCalculatorForm(
     instrument: PipInstrument, label: String, error: String?, query: String, loading: Boolean, lotSize: String, pips: String,
-    onLotSize: Function1<*, *>, onPips: Function1<*, *>,
+    onLotSize: (String) -> Unit, onPips: (String) -> Unit,
 ) {
     @Suppress("UNCHECKED_CAST")
     ComposeBridge.Lowered(FormContentLambda(label, loading, error, query, lotSize, onLotSize, pips, onPips, instrument) as Function2<x2.s_2, Int, Unit>)

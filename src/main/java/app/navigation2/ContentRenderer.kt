@@ -90,15 +90,14 @@ class AlertContentRenderer(
             val keysChanged = composer.i(navigator) or composer.i(prefs) or composer.i(scope) or composer.i(repo)
             var onSave = composer.Q()
             if (keysChanged || onSave === o_2.a) {
-                // stateB is passed before stateA here, the reverse of this class's field order.
                 val updater = AlertPreferenceUpdater(
                     navigator,
                     prefs,
                     label,
                     scope,
                     repo,
-                    stateB as MutableState<AlertImpact?>,
-                    stateA as MutableState<EconomicAlertPreferences>,
+                    stateA as MutableState<AlertImpact?>,
+                    stateB as MutableState<EconomicAlertPreferences>,
                     callback as MutableState<String?>
                 )
                 composer.n0(updater)

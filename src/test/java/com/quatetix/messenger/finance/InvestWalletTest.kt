@@ -9,6 +9,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import android.content.Intent
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -25,9 +26,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 
-/** Home's Invest tab in MainActivity: the wallet guide, a deposit, a withdrawal request and the admin's handling of one. */
+/**
+ * Home's Invest tab in MainActivity: the wallet guide, a deposit, a withdrawal request and the admin's handling of one;
+ * a deposit of no amount and a withdrawal past the balance are refused.
+ */
 @RunWith(RobolectricTestRunner::class)
 class InvestWalletTest {
     @get:Rule
@@ -106,6 +111,31 @@ class InvestWalletTest {
             compose.onNodeWithText("Create deposit").performScrollTo().performClick()
             settle("TDepositAddr")
         }
+    }
+
+    @Test
+    fun aDepositOfNoAmountAndAWithdrawalPastTheBalanceAreRefused() {
+        var asked = false
+        FirebaseFunctions.answerWith("createNowPaymentsDeposit") { asked = true; mapOf("paymentId" to "p-0", "payAddress" to "TNone") }
+        onWallet("saver-uid", 5.0) {
+            settle("Hybrid USDT wallet")
+            compose.onNodeWithText("Deposit").performScrollTo().performClick()
+            compose.onNodeWithText("10X program").performScrollTo().performClick()
+            compose.onNodeWithText("Low ~15%").performScrollTo().performClick()
+            compose.onNode(hasSetTextAction() and hasText("Amount (USDT, TRC20)")).performScrollTo().performTextReplacement("0")
+            compose.onNodeWithText("Create deposit").performScrollTo().performClick()
+            settle("Create deposit")
+            assertEquals(listOf("Enter deposit amount.", false), listOf(ShadowToast.getTextOfLatestToast(), asked))
+
+            compose.onNodeWithText("Withdraw").performScrollTo().performClick()
+            settle("Available: 5.00 USDT")
+            type("Amount (USDT)", "12.5")
+            type("TRC20 address", "TQn9Y2khEsLJW1ChVWFMSMeRDow5KcbLSE")
+            compose.onAllNodesWithText("Withdraw")[1].performScrollTo().performClick()
+            settle("Available: 5.00 USDT")
+            assertEquals("Not enough money", ShadowToast.getTextOfLatestToast())
+        }
+        assertEquals(0, db.collection("withdrawal_requests").whereEqualTo("uid", "saver-uid").get().result.size())
     }
 
     @Test
