@@ -9,8 +9,11 @@ import android.net.Uri
 import android.provider.OpenableColumns
 import android.graphics.Bitmap
 import android.graphics.ImageFormat
+import android.hardware.camera2.CameraCaptureSession
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
+import android.hardware.camera2.CaptureRequest
+import android.hardware.camera2.CaptureResult
 import androidx.camera.core.CameraSelector
 import androidx.camera.core.CameraState
 import androidx.camera.lifecycle.ProcessCameraProvider
@@ -46,7 +49,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.MediaCodecInfoBuilder
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
+import org.robolectric.shadows.ShadowCameraCaptureSessionImpl
 import org.robolectric.shadows.ShadowCameraCharacteristics
+import org.robolectric.shadows.ShadowImageReader
+import org.robolectric.shadows.ShadowSurfaceView
+import org.robolectric.shadows.TotalCaptureResultBuilder
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaCodecList
 import org.robolectric.shadows.ShadowToast
@@ -54,6 +65,7 @@ import org.robolectric.shadows.StreamConfigurationMapBuilder
 import java.io.File
 import java.net.InetSocketAddress
 import java.util.concurrent.CountDownLatch
+import java.util.concurrent.Executor
 import java.util.concurrent.TimeUnit
 
 /**
@@ -375,8 +387,9 @@ class ChatAttachTest {
     }
 
     /** The shutter (the capture screen's one button without a label) takes taps: the camera is bound and ready. */
-    private fun shutterReady() = clickables().filter { node -> (listOf(node) + node.children).all { it.config.getOrNull(SemanticsProperties.ContentDescription) == null } }
-        .let { it.size == 1 && SemanticsProperties.Disabled !in it.single().config }
+    private fun shutterReady() = shutters().let { it.size == 1 && SemanticsProperties.Disabled !in it.single().config }
+
+    private fun shutters() = clickables().filter { node -> (listOf(node) + node.children).all { it.config.getOrNull(SemanticsProperties.ContentDescription) == null } }
 
     /**
      * CameraX's provider is process-wide and keeps the cameras and context of the test that started it (through the
@@ -389,13 +402,18 @@ class ChatAttachTest {
         while (!shutdown.isDone) ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS)
     }
 
-    @Test
-    fun theCameraBindsOverAThreadSwitchesItsLensAndItsCloseButtonReturnsToIt() {
+    /** On a device with a back and a front camera, Ann (camera allowed) taps Camera in Bob's thread. */
+    private fun cameraOverBobsThread() {
         shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
         camera("0", CameraCharacteristics.LENS_FACING_BACK)
         camera("1", CameraCharacteristics.LENS_FACING_FRONT)
         bobsThread()
         click(semantics(activity.window.decorView).first { it.config.getOrNull(SemanticsProperties.ContentDescription)?.firstOrNull() == "Camera" })
+    }
+
+    @Test
+    fun theCameraBindsOverAThreadSwitchesItsLensAndItsCloseButtonReturnsToIt() {
+        cameraOverBobsThread()
         // The capture screen in photo mode over the thread, on the back camera: once bound, its lens switch takes taps.
         settleUntil { shown("Tap for photo") && enabled("Switch camera") && shutterReady() && open(CameraSelector.LENS_FACING_BACK) }
         assertTrue(!shown("Send me the report") && shutterReady() && open(CameraSelector.LENS_FACING_BACK))
@@ -406,6 +424,24 @@ class ChatAttachTest {
         click(semantics(activity.window.decorView).first { it.config.getOrNull(SemanticsProperties.ContentDescription)?.firstOrNull() == "Close camera" })
         settleUntil { shown("Send me the report") }
         assertTrue(!shown("Tap for photo"))
+    }
+
+    @Test
+    @Config(shadows = [SurfaceOfAPreview::class, FramingSession::class, JpegImage::class])
+    fun aPhotoTakenWithTheThreadsCameraWaitsInItsPreviewThenGoesOutAsAPhoto() {
+        cameraOverBobsThread()
+        settleUntil { shutterReady() }
+        click(shutters().single())
+        // The JPEG the camera saved waits in the thread's preview until Send, as a picked photo does.
+        settleUntil { shown("Draw") }
+        val photo = File(app.cacheDir, "camera").listFiles()!!.single()
+        assertEquals(listOf(0xFF, 0xD8), photo.readBytes().take(2).map { it.toInt() and 0xFF })
+        clickText("Send")
+        release.countDown()
+        fun sent() = done(firestore.collection("direct_chats/ann__bob/messages").whereEqualTo("imageUrl", "http://127.0.0.1:${server.address.port}/f/${photo.name}").get()).documents
+        settleUntil { sent().isNotEmpty() }
+        assertEquals(listOf<Pair<String?, Int>>(photo.name to photo.length().toInt()), synchronized(uploads) { uploads.toList() })
+        assertEquals(listOf("ann", "bob"), listOf(sent().single().getString("fromUid"), sent().single().getString("toUid")))
     }
 
     @Test
@@ -440,6 +476,67 @@ class ChatAttachTest {
         settleUntil { shown("\u2764\uFE0F") }
         assertTrue(shown("\u2764\uFE0F"))
         assertTrue(clickables().none { it.id == heart.id })
+    }
+
+    /** Robolectric's SurfaceView never gets its surface: this one gets one (on a SurfaceTexture) at the size its holder asks for. */
+    @Implements(android.view.SurfaceView::class)
+    class SurfaceOfAPreview : ShadowSurfaceView() {
+        private val holder = object : ShadowSurfaceView.FakeSurfaceHolder() {
+            private val surface = android.view.Surface(android.graphics.SurfaceTexture(0))
+            override fun getSurface() = surface
+            override fun setFixedSize(width: Int, height: Int) = emitSurfaceChanged(android.graphics.PixelFormat.RGBA_8888, width, height)
+        }
+
+        @Implementation
+        override fun getHolder(): android.view.SurfaceHolder = holder
+    }
+
+    /**
+     * A camera session that runs: a repeating request gives a frame, and so does each capture. A frame goes to the
+     * request's outputs (a JPEG reader gets its image), then its result comes.
+     */
+    @Implements(android.hardware.camera2.impl.CameraCaptureSessionImpl::class, isInAndroidSdk = false)
+    class FramingSession : ShadowCameraCaptureSessionImpl() {
+        @RealObject
+        private lateinit var session: CameraCaptureSession
+        private val frames = HashMap<android.view.Surface, Long>()
+
+        private fun frame(request: CaptureRequest, executor: Executor, callback: CameraCaptureSession.CaptureCallback) = executor.execute {
+            // Its time is the count of frames its output has had, as Robolectric's image reader stamps its images.
+            val time = request.targets.maxOf { target -> target.unlockCanvasAndPost(target.lockCanvas(null)); frames.merge(target, 1L, Long::plus)!! }
+            callback.onCaptureStarted(session, request, time, time)
+            val result = TotalCaptureResultBuilder.newBuilder().set(CaptureResult.SENSOR_TIMESTAMP, time).build()
+            CaptureResult::class.java.getDeclaredField("mRequest").apply { isAccessible = true }.set(result, request)
+            callback.onCaptureCompleted(session, request, result)
+        }
+
+        @Implementation
+        override fun setSingleRepeatingRequest(request: CaptureRequest, executor: Executor, callback: CameraCaptureSession.CaptureCallback): Int {
+            frame(request, executor, callback)
+            return 1
+        }
+
+        @Implementation
+        protected fun captureBurstRequests(requests: List<CaptureRequest>, executor: Executor, callback: CameraCaptureSession.CaptureCallback): Int {
+            for (request in requests) frame(request, executor, callback)
+            return 1
+        }
+    }
+
+    /** An image of the camera's JPEG reader: one plane holding a JPEG of its size. */
+    @Implements(className = "android.media.ImageReader\$SurfaceImage", isInAndroidSdk = false)
+    class JpegImage : ShadowImageReader.ShadowSurfaceImage() {
+        @RealObject
+        private lateinit var image: android.media.Image
+
+        @Implementation
+        protected fun nativeCreatePlanes(count: Int, format: Int, usage: Long): Any {
+            val jpeg = java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(java.awt.image.BufferedImage(image.width, image.height, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", it) }.toByteArray()
+            val plane = Class.forName("android.media.ImageReader\$SurfaceImage\$SurfacePlane")
+            return java.lang.reflect.Array.newInstance(plane, 1).also {
+                java.lang.reflect.Array.set(it, 0, plane.declaredConstructors.single { it.parameterCount == 4 }.apply { isAccessible = true }.newInstance(image, 0, 0, java.nio.ByteBuffer.wrap(jpeg)))
+            }
+        }
     }
 
     /** The picker's side: the documents app that names picked files by content address, with their name, size and type. */
