@@ -13,10 +13,12 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.performTextClearance
+import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
@@ -42,6 +44,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -417,6 +420,41 @@ class ChannelPageTest {
     }
 
     @Test
+    fun theOwnerMakesThePrivateChannelPublicOnlyUnderAFreeLink() {
+        db.document("public_channel_links/taken").set(mapOf("channelId" to "other")).result
+        onNewsPage()
+        compose.onNodeWithText("News").performClick()
+        settle { shown("Channel settings") }
+        compose.onNodeWithText("Channel settings").performScrollTo().performClick()
+        settle { shown("Public channel") }
+        compose.onNodeWithText("Public channel").performScrollTo().performClick()
+        // The link field follows Name and About; a taken link keeps Done off.
+        settle { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size == 3 }
+        compose.onAllNodes(hasSetTextAction())[2].performTextInput("taken")
+        settle { false }
+        compose.onNode(hasText("Done") and hasClickAction()).assertIsNotEnabled()
+        compose.onAllNodes(hasSetTextAction())[2].performTextReplacement("newsdaily")
+        settle { shown("Link is available") }
+        compose.onNodeWithText("Done").performClick()
+        settle { db.document("channels/ch").get().result.getBoolean("isPublic") == true }
+        assertEquals("ch", db.document("public_channel_links/newsdaily").get().result.getString("channelId"))
+        assertEquals("other", db.document("public_channel_links/taken").get().result.getString("channelId"))
+    }
+
+    @Test
+    fun theOwnerDeletesTheChannelFromItsInfoPage() {
+        onNewsPage()
+        compose.onNodeWithText("News").performClick()
+        settle { shown("Delete channel") }
+        compose.onNodeWithText("Delete channel").performScrollTo().performClick()
+        settle { shown("Delete channel?") }
+        compose.onNode(hasText("Delete") and hasClickAction()).performClick()
+        settle { shown("Search Chats") }
+        assertFalse(db.document("channels/ch").get().result.exists())
+        compose.onNodeWithText("News").assertDoesNotExist()
+    }
+
+    @Test
     fun theOwnerBansASubscriberAndLiftsTheBan() {
         db.document("users/bob").set(mapOf("displayName" to "Bob", "username" to "bob", "joinedChannelIds" to listOf("ch"))).result
         db.document("channels/ch/subscribers/bob").set(mapOf("uid" to "bob", "username" to "bob", "displayName" to "Bob")).result
@@ -553,18 +591,57 @@ class ChannelPageTest {
         compose.onNodeWithText("Our shop", substring = true).assertExists()
     }
 
-    @Test
-    fun aUserCreatesAPrivateChannelFromHomeAndItOpens() {
+    /** Signs in "own", who owns [owned] channels, and taps home's New channel and the menu's New Channel, which says how many are owned. */
+    private fun ownStartsANewChannel(owned: Int = 0) {
         FirebaseAuth.getInstance().signIn(FirebaseUser("own", "password", "Own", null, null, null, false))
+        val ids = (1..owned).map { "c$it" }.onEach { db.document("channels/$it").set(mapOf("ownerId" to "own", "name" to "Channel $it")).result }
+        if (owned > 0) db.document("users/own").set(mapOf("displayName" to "Own", "username" to "own", "channelIds" to ids)).result
         Robolectric.buildActivity(MainActivity::class.java).setup()
         settle { shown("Search Chats") }
-        // The entry is the home list's last row: the list scrolls to it.
-        compose.onNode(androidx.compose.ui.test.hasScrollToNodeAction() and androidx.compose.ui.test.hasAnyDescendant(hasText("Search Chats")))
-            .performScrollToNode(hasText("New channel"))
+        // The entry is the home list's last row: the list (held by its id: its search row may scroll out) scrolls to it.
+        val list = compose.onNode(androidx.compose.ui.test.hasScrollToNodeAction() and androidx.compose.ui.test.hasAnyDescendant(hasText("Search Chats"))).fetchSemanticsNode().id
+        compose.onNode(SemanticsMatcher("home's list") { it.id == list }).performScrollToNode(hasText("New channel"))
         compose.onNodeWithText("New channel").performClick()
-        // The menu counts the free channels; New Channel goes on to the details while fewer than three are owned.
-        settle { shown("0 of 3 channels") }
+        settle { shown("$owned of 3 channels") }
         compose.onNodeWithText("New Channel").performClick()
+    }
+
+    @Test
+    fun anOwnerOfThreeChannelsIsStoppedAtTheSetupsFirstStep() {
+        ownStartsANewChannel(owned = 3)
+        settle { shown("Free accounts can create up to 3 channels") }
+        assertTrue(shown("Free accounts can create up to 3 channels"))
+        compose.onNodeWithText("Channel name").assertDoesNotExist()
+    }
+
+    @Test
+    fun aPublicChannelIsCreatedOnlyUnderAFreeLink() {
+        db.document("public_channel_links/taken").set(mapOf("channelId" to "other")).result
+        ownStartsANewChannel()
+        settle { shown("Channel name") }
+        compose.onNode(hasText("Channel name") and hasSetTextAction()).performTextInput("Daily news")
+        compose.onNodeWithText("Next").performClick()
+        settle { shown("Public Channel") }
+        compose.onNodeWithText("Public Channel").performClick()
+        compose.onNode(hasText("Public link") and hasSetTextAction()).performTextReplacement("taken")
+        settle { shown("This link is already taken.") }
+        compose.onNodeWithText("Create").performClick()
+        settle { shown("Choose an available public link") }
+        assertNull(db.document("users/own").get().result.get("channelIds"))
+        compose.onNode(hasText("Public link") and hasSetTextAction()).performTextReplacement("daily")
+        settle { shown("This link is available.") }
+        compose.onNodeWithText("Create").performClick()
+        settle { shown("1 subscriber") }
+        val id = (db.document("users/own").get().result.get("channelIds") as List<*>).single()
+        assertEquals(id, db.document("public_channel_links/daily").get().result.getString("channelId"))
+        assertEquals(true, db.document("channels/$id").get().result.getBoolean("isPublic"))
+        assertEquals("other", db.document("public_channel_links/taken").get().result.getString("channelId"))
+    }
+
+    @Test
+    fun aUserCreatesAPrivateChannelFromHomeAndItOpens() {
+        // The menu counts the free channels; New Channel goes on to the details while fewer than three are owned.
+        ownStartsANewChannel()
         settle { shown("Channel name") }
         compose.onNodeWithText("Next").performClick()
         settle { shown("at least 3 characters") }

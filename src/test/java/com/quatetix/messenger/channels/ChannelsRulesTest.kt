@@ -6,7 +6,6 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -19,25 +18,20 @@ import app.channel3.ChannelLinkTransaction
 import app.channel3.ChannelViewModel
 import app.channel3.JoinChannelCoroutine
 import app.channel3.ReactionTransaction
-import app.chat.ActionThunk
 import app.chat.ChannelCreateTransaction
 import app.chat.ChannelBatchUpdater
 import app.chat.ChannelDeleteJob
 import app.chat.ChannelItem
-import app.chat.ChannelSettingsScreen
-import app.chat.ChannelSetupAction
 import app.chat.ChatActionRunner
 import app.chat.HomeChatThread
 import app.chat.PendingChannelDeleteUndo
 import app.chat.ReactionSender
 import app.chat.SelectionCollector
 import app.chat.UndoChannelDeletionAction
-import app.chat.UsernameStatus
 import app.emoji.AnimatedSticker
 import app.emoji.ChannelReaction
 import app.emoji.Post
 import app.emoji.SettingsStore
-import app.state2.IntState
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
 import com.google.firebase.firestore.FirebaseFirestore
@@ -45,7 +39,6 @@ import com.quatetix.messenger.MainActivity
 import com.quatetix.messenger.runDroppedComposeDispatch
 import java.io.File
 import java.util.concurrent.TimeUnit
-import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.test.advanceTimeBy
@@ -113,44 +106,6 @@ class ChannelsRulesTest {
         db.document("channels/c3").delete()
         assertEquals("That public link is already taken", create("c5", "news").exception?.message)
         assertFalse(doc("channels/c5").exists())
-    }
-
-    @Test
-    fun theSetupsFirstStepStopsAnOwnerOfThreeChannels() {
-        val error = x2.j_2.s(null) as x2.c1_2<Any?>
-        val step = x2.j_2.s(ChannelSettingsScreen.MessageMenu) as x2.c1_2<Any?>
-        ActionThunk(IntState(3), error, step, 1).invoke()
-        assertEquals("Free accounts can create up to 3 channels", error.value)
-        assertEquals(ChannelSettingsScreen.MessageMenu, step.value)
-
-        ActionThunk(IntState(2), error, step, 1).invoke()
-        assertNull(error.value)
-        assertEquals(ChannelSettingsScreen.ChannelDetails, step.value)
-    }
-
-    @Test
-    fun aChannelIsSetUpOnlyUnderAnAvailablePublicLink() = runBlocking {
-        val link = mutableStateOf(UsernameStatus.Taken)
-        val error = mutableStateOf<String?>(null)
-        val submitting = mutableStateOf(false)
-        val created = mutableListOf<Any?>()
-        suspend fun submit() = coroutineScope {
-            ChannelSetupAction(this, submitting, mutableStateOf(true), mutableStateOf("Daily news"), error, link, app, "own", "app.example/",
-                mutableStateOf("Every morning"), mutableStateOf<android.net.Uri?>(null), mutableStateOf("@Daily"), { created += it }, mutableIntStateOf(0))()
-        }
-
-        submit()
-        assertEquals("Choose an available public link", error.value)
-        assertFalse(doc("public_channel_links/daily").exists())
-
-        link.value = UsernameStatus.Available
-        submit()
-        val id = created.single() as String
-        assertEquals("Daily news", doc("channels/$id").getString("name"))
-        assertEquals(id, doc("public_channel_links/daily").getString("channelId"))
-        assertEquals(listOf(id), doc("users/own").get("channelIds"))
-        assertNull(error.value)
-        assertFalse(submitting.value)
     }
 
     @Test
