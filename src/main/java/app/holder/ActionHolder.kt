@@ -12,8 +12,9 @@ class ActionHolder(
     @JvmField val onRelease: Any?,
     @JvmField val onCancel: Any?,
 ) {
-    /** The press under the name CaptureAction reads. */
+    /** The press under the names CaptureAction and the flash button (ActionLambda7 kind 0) read. */
     val action: Any? get() = callback
+    val onAction: Any? get() = callback
 
     /** The release under the names the story camera hands its capture and close actions to. */
     val runOnCapture: Any? get() = onRelease

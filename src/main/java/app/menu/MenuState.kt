@@ -1,7 +1,7 @@
 package app.menu
 
 /**
- * What a menu item hands the action it runs: the host's [onAction], which the story camera's flash item
- * (ActionLambda7 kind 0) runs after its haptic tick and before it turns the flash mode.
+ * What the story camera's flash button (ActionLambda7 kind 0) hands its press to: the button's press actions
+ * (CameraControls.rememberPressActions), whose press ([app.holder.ActionHolder.onAction]) runs before the mode turns.
  */
-class MenuState(val onAction: Function0<*>)
+typealias MenuState = app.holder.ActionHolder

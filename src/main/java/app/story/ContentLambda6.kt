@@ -1,6 +1,7 @@
 package app.story
 
 import android.content.Context
+import android.graphics.Bitmap
 import android.net.Uri
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -9,6 +10,7 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.statusBarsPadding
@@ -19,6 +21,9 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.remember
+import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -33,9 +38,10 @@ import kotlinx.coroutines.Job
 /**
  * The story camera's dialog content (StoryCameraScreen): the camera preview over the whole screen (the screen kept
  * on) with its pinch zoom (StoryPressHandler), the close button (ConditionalActionRunner), the shutter (CaptureAction: a
- * photo, or in video mode a recording started or stopped) and the error message. The lens, flash, focus,
- * hold-to-record and gallery controls are the first commit's StoryTapHandler, CameraControls and the pieces
- * they start, which are still left out; their values are kept here for them.
+ * photo, or in video mode a recording started or stopped), the flash (ComposeLambda2 kind 22, its tap ActionLambda7
+ * kind 0: the mode turns and its label shows), the lens switch (ComposeLambda2 kind 0, its tap CaptureFrameAction)
+ * and the error message. The tap to focus (StoryTapHandler), hold-to-record and the gallery tile (ContentLambda kind 6)
+ * are not drawn here; their values are kept.
  */
 class ContentLambda6(
     private val isActive: Boolean,
@@ -112,8 +118,25 @@ class ContentLambda6(
         pickingMedia, holdingShutter, pendingCaptureFile, onCaptured as androidx.compose.runtime.MutableState<Any?>,
     )
 
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> state(value: T) = x2.j_2.s(value) as x2.c1_2<T>
+
     @Composable
     private fun Content() {
+        // The flash button's press actions, and what the lens switch keeps while it runs (CameraSwitchCoroutine): the
+        // lens asked for, its failure, the frame shown meanwhile, its success, the bind run it waits past, a failed
+        // bind, its job.
+        val flashPress = FlagSetter.rememberEffectRunner(0, 3, x2.ComposeBridge.wrap(currentComposer))
+        val lens = remember { arrayOf(state<Int?>(null), state(false), state<Bitmap?>(null), state(false), state(false), state<Job?>(null)) }
+        val lensBindRun = remember { x2.i1_2(0) }
+        @Suppress("UNCHECKED_CAST")
+        val switchLens = CaptureFrameAction(
+            hapticFeedback, lensEffects, isCameraReady, camera, session, scope, resumed, closing, switchingLens,
+            lens[0] as x2.c1_2<Int?>, lens[1] as x2.c1_2<Boolean>, holdingShutter, takingPhoto, savingCapture,
+            shutterTapCount, zoomRequestId, zoomLabel, zooming, lens[2] as x2.c1_2<Bitmap?>, lens[3] as x2.c1_2<Boolean>,
+            flashAlpha, focusPoint, lensBindRun, lens[4] as x2.c1_2<Boolean>, errorMessage, lens[5] as x2.c1_2<Job?>,
+            lensRotation,
+        )
         // A pinch zooms the bound camera (requestZoom checks that nothing else is running).
         val pinch = StoryPressHandler(
             isActive && boundCamera != null, boundCamera, camera, isActive, session, permission, closing, countingDown,
@@ -135,6 +158,22 @@ class ContentLambda6(
                         .border(4.dp, Color.White, CircleShape)
                         .clickable(enabled = canTakePhoto || camera.isRecording(), onClickLabel = "Take story") { shutter().invoke() }
                 )
+            }
+            if (canShowControls) {
+                Row(Modifier.align(Alignment.TopEnd).statusBarsPadding().padding(8.dp)) {
+                    if (hasFlashUnit) {
+                        IconButton(onClick = { ActionLambda7(hapticFeedback, flashPress, camera, zoomRequestId as Any?, zoomLabel, 0).invoke() }) {
+                            x2.ComposeBridge.Lowered { c, ch -> ComposeLambda2(camera, 22).invoke(c, ch) }
+                        }
+                    }
+                    IconButton(onClick = { switchLens.invoke() }, enabled = isCameraReady) {
+                        x2.ComposeBridge.Lowered { c, ch -> ComposeLambda2(x2.StateView(lensSwitchAngle), 0).invoke(c, ch) }
+                    }
+                }
+            }
+            // The flash's (and a zoom's) label, fading out (CallManager2).
+            (zoomLabel.value as? String)?.let {
+                Text(it, color = Color.White, modifier = Modifier.align(Alignment.Center).graphicsLayer { alpha = (zoomLabelAlpha.value as Float) })
             }
             val message = errorMessage.value
             if (message != null && canShowControls) {

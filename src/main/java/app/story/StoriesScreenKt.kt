@@ -179,11 +179,17 @@ object StoriesScreenKt {
             horizontalArrangement = Arrangement.spacedBy(12.dp),
         ) {
             if (own.isNotEmpty()) item(key = "add-story") {
-                Column(Modifier.width(64.dp).clickable(onClick = publish), horizontalAlignment = Alignment.CenterHorizontally) {
+                Column(Modifier.width(64.dp).clickable { publish(false) }, horizontalAlignment = Alignment.CenterHorizontally) {
                     Box(Modifier.size(56.dp).clip(CircleShape).background(Color(0xFF3390EC)), contentAlignment = Alignment.Center) {
                         Text("+", color = Color.White, style = MaterialTheme.typography.titleLarge)
                     }
                     Text("Add story", maxLines = 1, style = MaterialTheme.typography.labelSmall)
+                }
+            }
+            if (own.isNotEmpty()) item(key = "story-camera") {
+                Column(Modifier.width(64.dp).clickable { publish(true) }, horizontalAlignment = Alignment.CenterHorizontally) {
+                    Box(Modifier.size(56.dp).clip(CircleShape).background(Color(0xFF3390EC)))
+                    Text("Story camera", maxLines = 1, style = MaterialTheme.typography.labelSmall)
                 }
             }
             items(groups, key = { it.channel.id }) { group ->

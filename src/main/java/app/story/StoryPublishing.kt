@@ -39,7 +39,7 @@ import x2.ComposeBridge
  * through Media3's Transformer and publishes each with the repository's uploadStory.
  */
 @Composable
-fun rememberStoryPublisher(repository: StoryRepository, own: List<StoryChannel>): () -> Unit {
+fun rememberStoryPublisher(repository: StoryRepository, own: List<StoryChannel>): (Boolean) -> Unit {
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
     // Picks waiting for their channel, then the post being prepared.
@@ -63,6 +63,13 @@ fun rememberStoryPublisher(repository: StoryRepository, own: List<StoryChannel>)
     val picker = rememberLauncherForActivityResult(ActivityResultContracts.PickMultipleVisualMedia()) { uris ->
         if (uris.isNotEmpty()) own.singleOrNull()?.let { check(it, uris) } ?: run { picked.value = uris }
     }
+    // The story camera (StoryCameraScreen through its content lambda): a capture or a gallery pick goes on as a pick.
+    val camera = remember { mutableStateOf(false) }
+    if (camera.value) {
+        val taken = { uri: Uri -> camera.value = false; own.singleOrNull()?.let { check(it, listOf(uri)) } ?: run { picked.value = listOf(uri) } }
+        val screen = ContentRenderer(taken, taken, { camera.value = false }, true, 0, 0)
+        ComposeBridge.Lowered { c: x2.s_2, ch: Int -> screen.invoke(c, ch) }
+    }
     val dark = MaterialTheme.colorScheme.background.luminance() < 0.5f
     if (picked.value.isNotEmpty()) {
         val uris = picked.value
@@ -80,7 +87,7 @@ fun rememberStoryPublisher(repository: StoryRepository, own: List<StoryChannel>)
     post.value?.let { story ->
         if (story.posted.value) post.value = null else PostStoriesDialog(story) { if (!story.isLoading.value) post.value = null }
     }
-    return { if (post.value == null) picker.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageAndVideo)) }
+    return { withCamera -> if (post.value == null) if (withCamera) camera.value = true else picker.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageAndVideo)) }
 }
 
 /** The post sheet: the picks (a video with its trim), the post loop's error, Cancel and Post. */

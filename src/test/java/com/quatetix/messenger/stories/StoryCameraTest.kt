@@ -1,0 +1,192 @@
+package com.quatetix.messenger.stories
+
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
+import android.graphics.SurfaceTexture
+import android.util.Range
+import android.view.Surface
+import android.view.SurfaceView
+import android.view.View
+import android.view.ViewGroup
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.CameraState
+import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.pinch
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.FirebaseUser
+import com.google.firebase.firestore.FirebaseFirestore
+import com.quatetix.messenger.MainActivity
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.MediaCodecInfoBuilder
+import org.robolectric.shadows.ShadowCameraCharacteristics
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowMediaCodecList
+import org.robolectric.shadows.ShadowSurfaceView
+import org.robolectric.shadows.StreamConfigurationMapBuilder
+import java.util.concurrent.TimeUnit
+
+/** The story camera from home's story feed: CameraX binds the back camera (Robolectric's camera service); its flash, pinch zoom and lens switch. */
+@RunWith(RobolectricTestRunner::class)
+class StoryCameraTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+    private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+    private val db = FirebaseFirestore.getInstance()
+
+    @Before
+    fun setUp() {
+        letCameraXGo()
+        FirebaseAuth.getInstance().signIn(FirebaseUser("ann", "password", "Ann", "ann@example.org", null, null, false))
+        db.document("users/ann").set(mapOf("displayName" to "Ann")).result
+        db.document("channels/diary").set(mapOf("ownerId" to "ann", "name" to "Diary")).result
+    }
+
+    @After
+    fun tearDown() {
+        letCameraXGo()
+        FirebaseAuth.getInstance().signOut()
+        db.clearPersistence()
+    }
+
+    /**
+     * A camera of this device (Robolectric's camera service) with the outputs CameraX binds, as media's ChatAttachTest
+     * sets it up; the back one has a flash and zooms up to 4x. The device's H.264 encoder comes with the first.
+     */
+    private fun camera(id: String, facing: Int) {
+        val characteristics = ShadowCameraCharacteristics.newCameraCharacteristics()
+        with(shadowOf(characteristics)) {
+            set(CameraCharacteristics.LENS_FACING, facing)
+            set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LIMITED)
+            set(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES, intArrayOf(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES_BACKWARD_COMPATIBLE))
+            set(CameraCharacteristics.SENSOR_ORIENTATION, 90)
+            set(CameraCharacteristics.SENSOR_INFO_TIMESTAMP_SOURCE, CameraCharacteristics.SENSOR_INFO_TIMESTAMP_SOURCE_REALTIME)
+            set(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE, android.graphics.Rect(0, 0, 1280, 720))
+            set(CameraCharacteristics.FLASH_INFO_AVAILABLE, facing == CameraCharacteristics.LENS_FACING_BACK)
+            set(CameraCharacteristics.SCALER_AVAILABLE_MAX_DIGITAL_ZOOM, 4f)
+            set(CameraCharacteristics.CONTROL_ZOOM_RATIO_RANGE, Range(1f, 4f))
+            set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, StreamConfigurationMapBuilder.newBuilder().apply {
+                for (size in listOf(android.util.Size(1280, 720), android.util.Size(640, 480), android.util.Size(320, 240))) for (format in listOf(0x22, 0x23, 0x21)) addOutputSize(format, size)
+            }.build())
+        }
+        shadowOf(app.getSystemService(CameraManager::class.java)).addCamera(id, characteristics)
+        if (id == "0") ShadowMediaCodecList.addCodec(
+            MediaCodecInfoBuilder.newBuilder().setName("device.avc.encoder").setIsEncoder(true).setCapabilities(
+                MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setIsEncoder(true)
+                    .setMediaFormat(android.media.MediaFormat.createVideoFormat("video/avc", 1280, 720))
+                    .setProfileLevels(arrayOf(android.media.MediaCodecInfo.CodecProfileLevel().apply { profile = 1; level = 0x200 }))
+                    .setColorFormats(intArrayOf(android.media.MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface)).build(),
+            ).build(),
+        )
+    }
+
+    private fun info(facing: Int) = ProcessCameraProvider.getInstance(app).get().availableCameraInfos.single { it.lensFacing == facing }
+
+    /** Whether CameraX holds the camera of lens [facing] open. */
+    private fun open(facing: Int) = info(facing).cameraState.value?.type == CameraState.Type.OPEN
+
+    /** CameraX's process-wide provider shut down and its start forgotten (as media's ChatAttachTest does), so the next camera starts anew. */
+    private fun letCameraXGo() {
+        if (t0.e_2.h.b == null) return
+        t0.e_2.h.b = null
+        val shutdown = runCatching { ProcessCameraProvider.getInstance(app).get() }.getOrNull()?.shutdownAsync() ?: return
+        while (!shutdown.isDone) ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS)
+    }
+
+    /** A preview surface that a frame can be read from (Robolectric's SurfaceView holds none), with the callbacks the old one had. */
+    private class FramedHolder(old: ShadowSurfaceView.FakeSurfaceHolder) : ShadowSurfaceView.FakeSurfaceHolder() {
+        private val surface = Surface(SurfaceTexture(false))
+        init { old.callbacks.forEach(::addCallback) }
+        override fun getSurface() = surface
+    }
+
+    /** The device's preview: each SurfaceView on screen (the camera preview's) gets a surface, so the lens switch reads a frame to show meanwhile. */
+    private fun previewSurfaces() {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        @Suppress("UNCHECKED_CAST")
+        val roots = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<View>
+        val holder = ShadowSurfaceView::class.java.getDeclaredField("fakeSurfaceHolder").apply { isAccessible = true }
+        fun visit(view: View) {
+            if (view is SurfaceView) shadowOf(view).let { if (it.fakeSurfaceHolder !is FramedHolder) holder.set(it, FramedHolder(it.fakeSurfaceHolder)) }
+            if (view is ViewGroup) for (i in 0 until view.childCount) visit(view.getChildAt(i))
+        }
+        roots.toList().forEach(::visit)
+    }
+
+    private fun advanceUntil(condition: () -> Boolean): Boolean {
+        val deadline = System.currentTimeMillis() + 15_000L
+        var round = 0
+        while (round++ < 40 || System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            compose.mainClock.advanceTimeBy(100)
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            compose.waitForIdle()
+            previewSurfaces()
+            if (condition()) return true
+        }
+        return false
+    }
+
+    private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+
+    private fun icon(description: String) = compose.onAllNodesWithContentDescription(description).fetchSemanticsNodes().isNotEmpty()
+
+    private val shutter = SemanticsMatcher("the shutter") { it.config.getOrNull(SemanticsActions.OnClick)?.label == "Take story" }
+
+    private fun shutterReady() = compose.onAllNodes(shutter).fetchSemanticsNodes().let { it.size == 1 && SemanticsProperties.Disabled !in it.single().config }
+
+    private fun tap(description: String) = compose.onNodeWithContentDescription(description).performSemanticsAction(SemanticsActions.OnClick)
+
+    @Test
+    fun theStoryCameraBindsTheBackCameraItsFlashTurnsAPinchZoomsAndItsLensSwitches() {
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
+        camera("0", CameraCharacteristics.LENS_FACING_BACK)
+        camera("1", CameraCharacteristics.LENS_FACING_FRONT)
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.mainClock.autoAdvance = false
+            assertTrue(advanceUntil { shown("Story camera") })
+            compose.onNodeWithText("Story camera").performSemanticsAction(SemanticsActions.OnClick)
+            assertTrue(advanceUntil { shutterReady() && open(CameraSelector.LENS_FACING_BACK) && icon("Flash off") })
+            assertTrue(!open(CameraSelector.LENS_FACING_FRONT))
+            // The flash turns off -> auto -> on, its label shown each time.
+            tap("Flash off")
+            assertTrue(advanceUntil { icon("Flash auto") && shown("Auto flash") })
+            tap("Flash auto")
+            assertTrue(advanceUntil { icon("Flash on") && shown("Flash on") })
+            // A pinch zooms the back camera in.
+            compose.onNode(isDialog()).performTouchInput {
+                pinch(center - Offset(20f, 0f), center - Offset(120f, 0f), center + Offset(20f, 0f), center + Offset(120f, 0f))
+            }
+            assertTrue(advanceUntil { (info(CameraSelector.LENS_FACING_BACK).zoomState.value?.zoomRatio ?: 1f) > 1.5f })
+            // The lens switch binds the front camera (which has no flash) and lets the back one go; past its 4 s wait
+            // for the new lens's frame, no failure is told.
+            tap("Switch camera")
+            assertTrue(advanceUntil { open(CameraSelector.LENS_FACING_FRONT) && !open(CameraSelector.LENS_FACING_BACK) && shutterReady() })
+            repeat(50) { advanceUntil { true } }
+            assertTrue(shutterReady() && !icon("Flash on") && !shown("Camera couldn't switch. Reopen the camera or choose from your gallery."))
+            compose.onNodeWithContentDescription("Close camera").performSemanticsAction(SemanticsActions.OnClick)
+            assertTrue(advanceUntil { !icon("Close camera") })
+        }
+    }
+}
