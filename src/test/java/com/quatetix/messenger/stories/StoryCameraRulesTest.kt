@@ -117,9 +117,15 @@ class StoryCameraRulesTest {
         disposable.dispose()
         assertEquals(generation + 1, camera.bindGeneration)
 
-        // A bind whose provider fails (no camera here) shows its error, unless a newer run took over.
+        // A bind that fails (no camera here) shows its error, unless a newer run took over; CameraX starts on its own
+        // threads (after an earlier test's start, not at once).
         CameraEffectLambda(true, true, camera, owner, PreviewView(app), app, { it.run() }).invoke(x2.k0_2())
+        val deadline = System.currentTimeMillis() + 5_000L
         org.robolectric.shadows.ShadowLooper.idleMainLooper()
+        while (camera.errorMessage.value == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            org.robolectric.shadows.ShadowLooper.idleMainLooper()
+        }
         assertNotNull(camera.errorMessage.value)
     }
 }
