@@ -230,24 +230,8 @@ object ConferenceManager {
         val ref = firestore().collection("calls").document(callId)
         val participantRef = ref.collection("participants").document(uid)
         val name = displayName(uid)
-        val joined = runCatching {
-            firestore().runTransaction { transaction ->
-                val snapshot = transaction.get(ref)
-                if (snapshot.getBoolean("isGroup") != true || snapshot.getString("status") !in setOf("ringing", "active")) {
-                    throw IllegalStateException("This conference has ended.")
-                }
-                val participants = stringListOf(snapshot, "participantUids")
-                if (stringListOf(snapshot, "declinedUids").contains(uid)) {
-                    throw IllegalStateException("The host removed you from this conference.")
-                }
-                if (participants.size >= 200 && uid !in participants) throw IllegalStateException("This conference is full.")
-                transaction.update(ref, "participantUids", FieldValue.arrayUnion(uid))
-                transaction.update(ref, "joinedUids", FieldValue.arrayUnion(uid))
-                transaction.set(participantRef, buildParticipant(uid, name, null, uid == snapshot.getString("hostUid")),
-                    com.google.firebase.firestore.SetOptions.merge())
-                snapshot
-            }.await()
-        }
+        // CallOperationTask.joinConferenceTransaction makes those checks and writes.
+        val joined = runCatching { firestore().runTransaction(app.story.CallOperationTask(ref, uid, participantRef, name, "", 0)).await() }
         if (joined.isFailure) return failCall(joined.exceptionOrNull()?.message ?: "Could not join the conference.")
         if (state.value.callId != callId) return
         val sessionId = java.util.UUID.randomUUID().toString()

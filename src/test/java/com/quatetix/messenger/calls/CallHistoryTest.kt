@@ -6,6 +6,10 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.onChildren
@@ -36,7 +40,8 @@ import java.util.concurrent.TimeUnit
 
 /**
  * The call history from home (CallScreens.showCallHistory): the account's calls, made and missed, newest first, with
- * an answered call's duration; another pair's call is not listed; a row's call button calls the peer back.
+ * an answered call's duration, and a conference it joined; another pair's call is not listed; a row's call button
+ * calls the peer back.
  */
 @RunWith(RobolectricTestRunner::class)
 class CallHistoryTest {
@@ -90,6 +95,11 @@ class CallHistoryTest {
             "callerUid" to "gail-uid", "calleeUid" to "erin-uid", "callerName" to "Gail", "kind" to "video", "status" to "missed",
             "createdAtMillis" to now - 60_000,
         )).settle()
+        // A conference Erin joined and left (her uid stays in joinedUids only).
+        db.collection("calls").document("conference").set(mapOf(
+            "isGroup" to true, "hostUid" to "gail-uid", "callerUid" to "gail-uid", "title" to "Desk sync", "status" to "ended",
+            "participantUids" to listOf("gail-uid"), "joinedUids" to listOf("gail-uid", "erin-uid"), "createdAtMillis" to now - 7_200_000,
+        )).settle()
         db.collection("calls").document("others").set(mapOf(
             "callerUid" to "finn-uid", "calleeUid" to "gail-uid", "callerName" to "Finn", "calleeName" to "Hal", "status" to "ended",
         )).settle()
@@ -104,6 +114,9 @@ class CallHistoryTest {
         compose.onNodeWithText("missed").assertExists()
         compose.onNodeWithText("1:05").assertExists()
         assertTrue(compose.onAllNodesWithText("Hal").fetchSemanticsNodes().isEmpty())
+        // The conference, the oldest, is listed by its title, with the conference card's badge.
+        compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Desk sync"))
+        compose.onNodeWithContentDescription("Video conference").assertExists()
 
         // Finn's row's call button: the call screen asks for the microphone, calling Finn back.
         compose.onNodeWithText("Finn").onChildren().filterToOne(hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)

@@ -46,6 +46,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import com.quatetix.messenger.util.CallForegroundService
 import org.robolectric.shadows.ShadowLooper
@@ -122,13 +123,18 @@ class ConferenceTest {
         )).settle()
     }
 
+    /** Conference [id] opened from its notification on this device: the invitation shows, with Join. */
+    private fun openInvitation(id: String): ActivityController<MainActivity> {
+        val tap = Intent(app, MainActivity::class.java).putExtra("type", "call").putExtra("callId", id).putExtra("is_group_call", true)
+        return Robolectric.buildActivity(MainActivity::class.java, tap).setup().also { settle("Join") }
+    }
+
     @Test
     fun anInvitationOpenedFromItsNotificationIsJoinedAndLeft() {
         val id = "conf-${System.nanoTime()}"
         hanasConference(id)
-        val tap = Intent(app, MainActivity::class.java).putExtra("type", "call").putExtra("callId", id).putExtra("is_group_call", true)
-        val activity = Robolectric.buildActivity(MainActivity::class.java, tap).setup()
-        settle("Incoming video conference from Hana")
+        val activity = openInvitation(id)
+        compose.onNodeWithText("Incoming video conference from Hana").assertExists()
         compose.onNodeWithText("Desk sync").assertExists()
 
         compose.onNodeWithText("Join").performClick()
@@ -169,9 +175,7 @@ class ConferenceTest {
     fun aJoinedConferenceSharesTheScreen() {
         val id = "share-${System.nanoTime()}"
         hanasConference(id)
-        val tap = Intent(app, MainActivity::class.java).putExtra("type", "call").putExtra("callId", id).putExtra("is_group_call", true)
-        val activity = Robolectric.buildActivity(MainActivity::class.java, tap).setup()
-        settle("Join")
+        val activity = openInvitation(id)
         compose.onNodeWithText("Join").performClick()
         settle("Share")
         idleUntil { ConferenceManager.session?.remoteSessions?.containsKey("hana-uid") == true }
@@ -280,7 +284,7 @@ class ConferenceTest {
 
     /**
      * Add people during a conference: the sheet offers the host's chat partners not yet in the call; Send invites
-     * the picked one on the call's record and lists them as invited.
+     * the picked one on the call's record and lists them as invited, until they decline.
      */
     @Test
     fun aChatPartnerIsInvitedFromTheRunningConference() {
@@ -299,6 +303,10 @@ class ConferenceTest {
         idleUntil { ConferenceManager.state.value.pendingInvitees.any { it.uid == "kim-uid" } }
         assertEquals(listOf("hana-uid", "kim-uid"), calls.document(id).get().settle().get("invitedUids"))
         assertEquals(listOf("Kim"), ConferenceManager.state.value.pendingInvitees.filter { it.uid == "kim-uid" }.map { it.name })
+        // Kim declines on her device: she is no longer listed as invited.
+        calls.document(id).update("declinedUids", FieldValue.arrayUnion("kim-uid")).settle()
+        idleUntil { ConferenceManager.state.value.pendingInvitees.none { it.uid == "kim-uid" } }
+        assertEquals(emptyList<Any>(), ConferenceManager.state.value.pendingInvitees.filter { it.uid == "kim-uid" })
         activity.pause().stop().destroy()
     }
 
@@ -333,9 +341,8 @@ class ConferenceTest {
         // Kim opens the invitation on her device.
         ConferenceManager.resetState()
         FirebaseAuth.getInstance().signIn(FirebaseUser("kim-uid", "password", "Kim", "kim@example.org", null, null, false))
-        val tap = Intent(app, MainActivity::class.java).putExtra("type", "call").putExtra("callId", id).putExtra("is_group_call", true)
-        val invited = Robolectric.buildActivity(MainActivity::class.java, tap).setup()
-        settle("Incoming video conference from Ivan")
+        val invited = openInvitation(id)
+        compose.onNodeWithText("Incoming video conference from Ivan").assertExists()
         invited.pause().stop().destroy()
     }
 
@@ -373,9 +380,7 @@ class ConferenceTest {
     fun aParticipantWhoseChatIsPausedSendsNothing() {
         val id = "chat-${System.nanoTime()}"
         hanasConference(id)
-        val tap = Intent(app, MainActivity::class.java).putExtra("type", "call").putExtra("callId", id).putExtra("is_group_call", true)
-        val activity = Robolectric.buildActivity(MainActivity::class.java, tap).setup()
-        settle("Join")
+        val activity = openInvitation(id)
         compose.onNodeWithText("Join").performClick()
         settle("You")
         calls.document(id).collection("participants").document("ivan-uid").update("canChat", false).settle()
@@ -438,37 +443,54 @@ class ConferenceTest {
         activity.pause().stop().destroy()
     }
 
+    /**
+     * The invitation's error paths, opened from its notification: Join on a full conference, or on one whose host
+     * removed the user, says so and adds nobody; a conference that ends while its invitation shows takes it away,
+     * one that ends once joined says so and closes; Decline records the user in declinedUids for the host.
+     */
     @Test
     fun anEndedOrFullConferenceIsNotJoinedAndADeclineIsRecorded() {
-        fun joinFails(id: String): String? {
-            ConferenceManager.enterCall(id, false)
-            idleUntil { ConferenceManager.state.value.phase == CallDirection.Incoming }
-            ConferenceManager.startCurrentCall()
-            idleUntil { ConferenceManager.state.value.phase == CallDirection.Ended }
-            return ConferenceManager.state.value.message.also { ConferenceManager.resetState() }
+        fun participants(id: String) = calls.document(id).get().settle().get("participantUids") as List<*>
+        fun closed(activity: ActivityController<MainActivity>) {
+            idleUntil { ConferenceManager.state.value.phase == CallDirection.Idle }
+            assertEquals(CallDirection.Idle, ConferenceManager.state.value.phase)
+            activity.pause().stop().destroy()
         }
-        // Ended while its invitation showed: the invitation goes, and Join adds nobody.
-        val ended = "ended-${System.nanoTime()}"
-        hanasConference(ended)
-        ConferenceManager.enterCall(ended, false)
-        idleUntil { ConferenceManager.state.value.phase == CallDirection.Incoming }
-        calls.document(ended).update("status", "ended").settle()
-        idleUntil { ConferenceManager.state.value.phase == CallDirection.Idle }
-        ConferenceManager.startCurrentCall()
-        repeat(20) { ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS) }
-        assertEquals(CallDirection.Idle, ConferenceManager.state.value.phase)
-        assertEquals(listOf("hana-uid"), calls.document(ended).get().settle().get("participantUids"))
-
+        fun refused(id: String, message: String) {
+            val activity = openInvitation(id)
+            compose.onNodeWithText("Join").performClick()
+            settle(message)
+            closed(activity)
+            assertTrue("ivan-uid" !in participants(id))
+        }
         val full = "full-${System.nanoTime()}"
         hanasConference(full, participantUids = List(200) { "uid-$it" })
-        assertEquals("This conference is full.", joinFails(full))
+        refused(full, "This conference is full.")
+        val removed = "removed-${System.nanoTime()}"
+        hanasConference(removed)
+        calls.document(removed).update("declinedUids", listOf("ivan-uid")).settle()
+        refused(removed, "The host removed you from this conference.")
+
+        val ended = "ended-${System.nanoTime()}"
+        hanasConference(ended)
+        var activity = openInvitation(ended)
+        calls.document(ended).update("status", "ended").settle()
+        closed(activity)
+        assertEquals(listOf("hana-uid"), participants(ended))
+        val endedLater = "ended-${System.nanoTime()}"
+        hanasConference(endedLater)
+        activity = openInvitation(endedLater)
+        compose.onNodeWithText("Join").performClick()
+        settle("You")
+        calls.document(endedLater).update("status", "ended").settle()
+        settle("Conference ended")
+        closed(activity)
 
         val declined = "declined-${System.nanoTime()}"
         hanasConference(declined)
-        ConferenceManager.enterCall(declined, false)
-        idleUntil { ConferenceManager.state.value.phase == CallDirection.Incoming }
-        ConferenceManager.declineCurrentCall()
-        idleUntil { ConferenceManager.state.value.phase == CallDirection.Idle }
+        activity = openInvitation(declined)
+        compose.onNodeWithText("Decline").performClick()
+        closed(activity)
         assertEquals(listOf("ivan-uid"), calls.document(declined).get().settle().get("declinedUids"))
     }
 }
