@@ -111,7 +111,7 @@ class ChatAttachTest {
     @Before
     fun annAndBob() {
         runDroppedComposeDispatch()
-        letCameraXGo()
+        letCameraXGo(app)
         // FileProvider keeps each authority's roots process-wide; an earlier test's point at its own cache dir.
         (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         firestore.clearPersistence()
@@ -128,7 +128,7 @@ class ChatAttachTest {
     fun stop() {
         release.countDown()
         scenario?.close()
-        letCameraXGo()
+        letCameraXGo(app)
         server.stop(0)
         System.clearProperty("media.upload.url")
         CallStateHolder.openChatRequest.value = null
@@ -353,34 +353,6 @@ class ChatAttachTest {
         assertTrue(!inViewer("Close photo") && shown("Send me the report"))
     }
 
-    /**
-     * A camera of this device (Robolectric's camera service): [facing] its lens, with the outputs CameraX binds (the
-     * internal formats: 0x22 preview, 0x23 YUV, 0x21 JPEG). The device's H.264 encoder comes with the first.
-     */
-    private fun camera(id: String, facing: Int) {
-        val characteristics = ShadowCameraCharacteristics.newCameraCharacteristics()
-        with(shadowOf(characteristics)) {
-            set(CameraCharacteristics.LENS_FACING, facing)
-            set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LIMITED)
-            set(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES, intArrayOf(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES_BACKWARD_COMPATIBLE))
-            set(CameraCharacteristics.SENSOR_ORIENTATION, 90)
-            set(CameraCharacteristics.SENSOR_INFO_TIMESTAMP_SOURCE, CameraCharacteristics.SENSOR_INFO_TIMESTAMP_SOURCE_REALTIME)
-            set(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE, android.graphics.Rect(0, 0, 1280, 720))
-            set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, StreamConfigurationMapBuilder.newBuilder().apply {
-                for (size in listOf(android.util.Size(1280, 720), android.util.Size(640, 480), android.util.Size(320, 240))) for (format in listOf(0x22, 0x23, 0x21)) addOutputSize(format, size)
-            }.build())
-        }
-        shadowOf(app.getSystemService(CameraManager::class.java)).addCamera(id, characteristics)
-        if (id == "0") ShadowMediaCodecList.addCodec(
-            MediaCodecInfoBuilder.newBuilder().setName("device.avc.encoder").setIsEncoder(true).setCapabilities(
-                MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setIsEncoder(true)
-                    .setMediaFormat(android.media.MediaFormat.createVideoFormat("video/avc", 1280, 720))
-                    .setProfileLevels(arrayOf(android.media.MediaCodecInfo.CodecProfileLevel().apply { profile = 1; level = 0x200 }))
-                    .setColorFormats(intArrayOf(android.media.MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface)).build(),
-            ).build(),
-        )
-    }
-
     /** Whether CameraX holds the camera of lens [facing] open. */
     private fun open(facing: Int) = ProcessCameraProvider.getInstance(app).get().availableCameraInfos
         .single { it.lensFacing == facing }.cameraState.value?.type == CameraState.Type.OPEN
@@ -395,22 +367,11 @@ class ChatAttachTest {
 
     private fun shutters() = clickables().filter { node -> (listOf(node) + node.children).all { it.config.getOrNull(SemanticsProperties.ContentDescription) == null } }
 
-    /**
-     * CameraX's provider is process-wide and keeps the cameras and context of the test that started it (through the
-     * app's camera start, t0.e_2.h): it is shut down and the start forgotten, so that the next camera starts anew.
-     */
-    private fun letCameraXGo() {
-        if (t0.e_2.h.b == null) return
-        t0.e_2.h.b = null
-        val shutdown = runCatching { ProcessCameraProvider.getInstance(app).get() }.getOrNull()?.shutdownAsync() ?: return
-        while (!shutdown.isDone) ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS)
-    }
-
     /** On a device with a back and a front camera, Ann (camera allowed) taps Camera in Bob's thread. */
     private fun cameraOverBobsThread() {
         shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
-        camera("0", CameraCharacteristics.LENS_FACING_BACK)
-        camera("1", CameraCharacteristics.LENS_FACING_FRONT)
+        addCamera(app, "0", CameraCharacteristics.LENS_FACING_BACK)
+        addCamera(app, "1", CameraCharacteristics.LENS_FACING_FRONT)
         bobsThread()
         click(semantics(activity.window.decorView).first { it.config.getOrNull(SemanticsProperties.ContentDescription)?.firstOrNull() == "Camera" })
     }

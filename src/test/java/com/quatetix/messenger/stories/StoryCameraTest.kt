@@ -31,6 +31,8 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
 import com.google.firebase.firestore.FirebaseFirestore
 import com.quatetix.messenger.MainActivity
+import com.quatetix.messenger.media.addCamera
+import com.quatetix.messenger.media.letCameraXGo
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -57,7 +59,7 @@ class StoryCameraTest {
 
     @Before
     fun setUp() {
-        letCameraXGo()
+        letCameraXGo(app)
         FirebaseAuth.getInstance().signIn(FirebaseUser("ann", "password", "Ann", "ann@example.org", null, null, false))
         db.document("users/ann").set(mapOf("displayName" to "Ann")).result
         db.document("channels/diary").set(mapOf("ownerId" to "ann", "name" to "Diary")).result
@@ -65,54 +67,22 @@ class StoryCameraTest {
 
     @After
     fun tearDown() {
-        letCameraXGo()
+        letCameraXGo(app)
         FirebaseAuth.getInstance().signOut()
         db.clearPersistence()
     }
 
-    /**
-     * A camera of this device (Robolectric's camera service) with the outputs CameraX binds, as media's ChatAttachTest
-     * sets it up; the back one has a flash and zooms up to 4x. The device's H.264 encoder comes with the first.
-     */
-    private fun camera(id: String, facing: Int) {
-        val characteristics = ShadowCameraCharacteristics.newCameraCharacteristics()
-        with(shadowOf(characteristics)) {
-            set(CameraCharacteristics.LENS_FACING, facing)
-            set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LIMITED)
-            set(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES, intArrayOf(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES_BACKWARD_COMPATIBLE))
-            set(CameraCharacteristics.SENSOR_ORIENTATION, 90)
-            set(CameraCharacteristics.SENSOR_INFO_TIMESTAMP_SOURCE, CameraCharacteristics.SENSOR_INFO_TIMESTAMP_SOURCE_REALTIME)
-            set(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE, android.graphics.Rect(0, 0, 1280, 720))
-            set(CameraCharacteristics.FLASH_INFO_AVAILABLE, facing == CameraCharacteristics.LENS_FACING_BACK)
-            set(CameraCharacteristics.SCALER_AVAILABLE_MAX_DIGITAL_ZOOM, 4f)
-            set(CameraCharacteristics.CONTROL_ZOOM_RATIO_RANGE, Range(1f, 4f))
-            set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, StreamConfigurationMapBuilder.newBuilder().apply {
-                for (size in listOf(android.util.Size(1280, 720), android.util.Size(640, 480), android.util.Size(320, 240))) for (format in listOf(0x22, 0x23, 0x21)) addOutputSize(format, size)
-            }.build())
-        }
-        shadowOf(app.getSystemService(CameraManager::class.java)).addCamera(id, characteristics)
-        if (id == "0") ShadowMediaCodecList.addCodec(
-            MediaCodecInfoBuilder.newBuilder().setName("device.avc.encoder").setIsEncoder(true).setCapabilities(
-                MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setIsEncoder(true)
-                    .setMediaFormat(android.media.MediaFormat.createVideoFormat("video/avc", 1280, 720))
-                    .setProfileLevels(arrayOf(android.media.MediaCodecInfo.CodecProfileLevel().apply { profile = 1; level = 0x200 }))
-                    .setColorFormats(intArrayOf(android.media.MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface)).build(),
-            ).build(),
-        )
+    /** A camera of this device as media's tests set it up; the back one has a flash and zooms up to 4x. */
+    private fun camera(id: String, facing: Int) = addCamera(app, id, facing) {
+        set(CameraCharacteristics.FLASH_INFO_AVAILABLE, facing == CameraCharacteristics.LENS_FACING_BACK)
+        set(CameraCharacteristics.SCALER_AVAILABLE_MAX_DIGITAL_ZOOM, 4f)
+        set(CameraCharacteristics.CONTROL_ZOOM_RATIO_RANGE, Range(1f, 4f))
     }
 
     private fun info(facing: Int) = ProcessCameraProvider.getInstance(app).get().availableCameraInfos.single { it.lensFacing == facing }
 
     /** Whether CameraX holds the camera of lens [facing] open. */
     private fun open(facing: Int) = info(facing).cameraState.value?.type == CameraState.Type.OPEN
-
-    /** CameraX's process-wide provider shut down and its start forgotten (as media's ChatAttachTest does), so the next camera starts anew. */
-    private fun letCameraXGo() {
-        if (t0.e_2.h.b == null) return
-        t0.e_2.h.b = null
-        val shutdown = runCatching { ProcessCameraProvider.getInstance(app).get() }.getOrNull()?.shutdownAsync() ?: return
-        while (!shutdown.isDone) ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS)
-    }
 
     /** A preview surface that a frame can be read from (Robolectric's SurfaceView holds none), with the callbacks the old one had. */
     private class FramedHolder(old: ShadowSurfaceView.FakeSurfaceHolder) : ShadowSurfaceView.FakeSurfaceHolder() {
