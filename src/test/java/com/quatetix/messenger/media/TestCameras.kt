@@ -1,15 +1,26 @@
 package com.quatetix.messenger.media
 
 import android.content.Context
+import android.hardware.camera2.CameraCaptureSession
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
+import android.hardware.camera2.CaptureRequest
+import android.hardware.camera2.CaptureResult
 import androidx.camera.lifecycle.ProcessCameraProvider
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
+import org.robolectric.shadows.ShadowCameraCaptureSessionImpl
+import org.robolectric.shadows.ShadowImageReader
+import org.robolectric.shadows.ShadowSurfaceView
+import org.robolectric.shadows.TotalCaptureResultBuilder
 import org.robolectric.shadows.MediaCodecInfoBuilder
 import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaCodecList
 import org.robolectric.shadows.StreamConfigurationMapBuilder
+import java.util.concurrent.Executor
 import java.util.concurrent.TimeUnit
 
 /**
@@ -51,4 +62,65 @@ internal fun letCameraXGo(app: Context) {
     t0.e_2.h.b = null
     val shutdown = runCatching { ProcessCameraProvider.getInstance(app).get() }.getOrNull()?.shutdownAsync() ?: return
     while (!shutdown.isDone) ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS)
+}
+
+/** Robolectric's SurfaceView never gets its surface: this one gets one (on a SurfaceTexture) at the size its holder asks for. */
+@Implements(android.view.SurfaceView::class)
+class SurfaceOfAPreview : ShadowSurfaceView() {
+    private val holder = object : ShadowSurfaceView.FakeSurfaceHolder() {
+        private val surface = android.view.Surface(android.graphics.SurfaceTexture(0))
+        override fun getSurface() = surface
+        override fun setFixedSize(width: Int, height: Int) = emitSurfaceChanged(android.graphics.PixelFormat.RGBA_8888, width, height)
+    }
+
+    @Implementation
+    override fun getHolder(): android.view.SurfaceHolder = holder
+}
+
+/**
+ * A camera session that runs: a repeating request gives a frame, and so does each capture. A frame goes to the
+ * request's outputs (a JPEG reader gets its image), then its result comes.
+ */
+@Implements(android.hardware.camera2.impl.CameraCaptureSessionImpl::class, isInAndroidSdk = false)
+class FramingSession : ShadowCameraCaptureSessionImpl() {
+    @RealObject
+    private lateinit var session: CameraCaptureSession
+    private val frames = HashMap<android.view.Surface, Long>()
+
+    private fun frame(request: CaptureRequest, executor: Executor, callback: CameraCaptureSession.CaptureCallback) = executor.execute {
+        // Its time is the count of frames its output has had, as Robolectric's image reader stamps its images.
+        val time = request.targets.maxOf { target -> target.unlockCanvasAndPost(target.lockCanvas(null)); frames.merge(target, 1L, Long::plus)!! }
+        callback.onCaptureStarted(session, request, time, time)
+        val result = TotalCaptureResultBuilder.newBuilder().set(CaptureResult.SENSOR_TIMESTAMP, time).build()
+        CaptureResult::class.java.getDeclaredField("mRequest").apply { isAccessible = true }.set(result, request)
+        callback.onCaptureCompleted(session, request, result)
+    }
+
+    @Implementation
+    override fun setSingleRepeatingRequest(request: CaptureRequest, executor: Executor, callback: CameraCaptureSession.CaptureCallback): Int {
+        frame(request, executor, callback)
+        return 1
+    }
+
+    @Implementation
+    protected fun captureBurstRequests(requests: List<CaptureRequest>, executor: Executor, callback: CameraCaptureSession.CaptureCallback): Int {
+        for (request in requests) frame(request, executor, callback)
+        return 1
+    }
+}
+
+/** An image of the camera's JPEG reader: one plane holding a JPEG of its size. */
+@Implements(className = "android.media.ImageReader\$SurfaceImage", isInAndroidSdk = false)
+class JpegImage : ShadowImageReader.ShadowSurfaceImage() {
+    @RealObject
+    private lateinit var image: android.media.Image
+
+    @Implementation
+    protected fun nativeCreatePlanes(count: Int, format: Int, usage: Long): Any {
+        val jpeg = java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(java.awt.image.BufferedImage(image.width, image.height, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", it) }.toByteArray()
+        val plane = Class.forName("android.media.ImageReader\$SurfaceImage\$SurfacePlane")
+        return java.lang.reflect.Array.newInstance(plane, 1).also {
+            java.lang.reflect.Array.set(it, 0, plane.declaredConstructors.single { it.parameterCount == 4 }.apply { isAccessible = true }.newInstance(image, 0, 0, java.nio.ByteBuffer.wrap(jpeg)))
+        }
+    }
 }

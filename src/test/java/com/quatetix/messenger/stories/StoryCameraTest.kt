@@ -31,9 +31,15 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
 import com.google.firebase.firestore.FirebaseFirestore
 import com.quatetix.messenger.MainActivity
+import com.quatetix.messenger.media.FramingSession
+import com.quatetix.messenger.media.JpegImage
+import com.quatetix.messenger.media.SurfaceOfAPreview
 import com.quatetix.messenger.media.addCamera
 import com.quatetix.messenger.media.letCameraXGo
+import com.sun.net.httpserver.HttpServer
+import org.json.JSONObject
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -41,25 +47,46 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.MediaCodecInfoBuilder
 import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaCodecList
 import org.robolectric.shadows.ShadowSurfaceView
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.StreamConfigurationMapBuilder
+import java.io.File
+import java.net.InetSocketAddress
 import java.util.concurrent.TimeUnit
 
-/** The story camera from home's story feed: CameraX binds the back camera (Robolectric's camera service); its flash, pinch zoom and lens switch. */
+/** The story camera from home's story feed: CameraX binds the back camera (Robolectric's camera service); its flash, pinch zoom, lens switch and a photo taken and posted. */
 @RunWith(RobolectricTestRunner::class)
 class StoryCameraTest {
     @get:Rule
     val compose = createEmptyComposeRule()
     private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
     private val db = FirebaseFirestore.getInstance()
+    /** What the story media server had: each upload's method, path and type, with its size. */
+    private val uploads = java.util.concurrent.CopyOnWriteArrayList<Pair<String, Int>>()
+
+    /** The story media server on this machine (the story.media.url setting points at it): an upload is answered with the media's details. */
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+        createContext("/channels") { exchange ->
+            val size = exchange.requestBody.readBytes().size
+            val type = exchange.requestHeaders.getFirst("Content-Type")?.substringBefore(';')
+            uploads += "${exchange.requestMethod} ${exchange.requestURI.path} $type" to size
+            val body = JSONObject(mapOf("url" to "http://127.0.0.1:${address.port}${exchange.requestURI.path}", "key" to "k-$size", "sizeBytes" to size,
+                "mimeType" to type, "expiresAtMillis" to System.currentTimeMillis() + 86_400_000L)).toString().toByteArray()
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        start()
+    }
 
     @Before
     fun setUp() {
         letCameraXGo(app)
+        System.setProperty("story.media.url", "http://127.0.0.1:${server.address.port}")
         FirebaseAuth.getInstance().signIn(FirebaseUser("ann", "password", "Ann", "ann@example.org", null, null, false))
         db.document("users/ann").set(mapOf("displayName" to "Ann")).result
         db.document("channels/diary").set(mapOf("ownerId" to "ann", "name" to "Diary")).result
@@ -68,6 +95,8 @@ class StoryCameraTest {
     @After
     fun tearDown() {
         letCameraXGo(app)
+        server.stop(0)
+        System.clearProperty("story.media.url")
         FirebaseAuth.getInstance().signOut()
         db.clearPersistence()
     }
@@ -157,6 +186,33 @@ class StoryCameraTest {
             assertTrue(shutterReady() && !icon("Flash on") && !shown("Camera couldn't switch. Reopen the camera or choose from your gallery."))
             compose.onNodeWithContentDescription("Close camera").performSemanticsAction(SemanticsActions.OnClick)
             assertTrue(advanceUntil { !icon("Close camera") })
+        }
+    }
+
+    /** The shutter takes a photo (a device whose camera gives frames); it goes to the post sheet of Ann's one channel, whose Post story posts it. */
+    @Test
+    @Config(shadows = [SurfaceOfAPreview::class, FramingSession::class, JpegImage::class])
+    fun aPhotoTakenWithTheStoryCameraGoesToThePostSheetAndIsPosted() {
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
+        camera("0", CameraCharacteristics.LENS_FACING_BACK)
+        camera("1", CameraCharacteristics.LENS_FACING_FRONT)
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.mainClock.autoAdvance = false
+            assertTrue(advanceUntil { shown("Story camera") })
+            compose.onNodeWithText("Story camera").performSemanticsAction(SemanticsActions.OnClick)
+            assertTrue(advanceUntil { shutterReady() && open(CameraSelector.LENS_FACING_BACK) })
+            compose.onNode(shutter).performSemanticsAction(SemanticsActions.OnClick)
+            // The camera closes and the JPEG it saved waits in the post sheet.
+            assertTrue(advanceUntil { shown("Photo 1") && shown("Post story") })
+            assertTrue(!icon("Close camera"))
+            val photo = File(app.cacheDir, "camera").listFiles()!!.single()
+            val size = photo.length()
+            assertEquals(listOf(0xFF, 0xD8), photo.readBytes().take(2).map { it.toInt() and 0xFF })
+            compose.onNodeWithText("Post story").performSemanticsAction(SemanticsActions.OnClick)
+            assertTrue(advanceUntil { ShadowToast.getTextOfLatestToast() == "Story posted" })
+            val story = db.collection("channels/diary/stories").get().result.documents.single()
+            assertEquals(listOf("published", "image/jpeg", size), listOf(story.getString("status"), story.getString("mimeType"), story.getLong("sizeBytes")))
+            assertEquals(listOf("PUT /channels/diary/stories/${story.id}/media image/jpeg" to size.toInt()), uploads.toList())
         }
     }
 }
