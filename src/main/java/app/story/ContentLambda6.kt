@@ -39,9 +39,9 @@ import kotlinx.coroutines.Job
  * The story camera's dialog content (StoryCameraScreen): the camera preview over the whole screen (the screen kept
  * on) with its pinch zoom (StoryPressHandler), the close button (ConditionalActionRunner), the shutter (CaptureAction: a
  * photo, or in video mode a recording started or stopped), the flash (ComposeLambda2 kind 22, its tap ActionLambda7
- * kind 0: the mode turns and its label shows), the lens switch (ComposeLambda2 kind 0, its tap CaptureFrameAction)
- * and the error message. The tap to focus (StoryTapHandler), hold-to-record and the gallery tile (ContentLambda kind 6)
- * are not drawn here; their values are kept.
+ * kind 0: the mode turns and its label shows), the lens switch (ComposeLambda2 kind 0, its tap CaptureFrameAction),
+ * the tap to focus (StoryTapHandler; the focus point itself is not drawn) and the error message. Hold-to-record and the
+ * gallery tile (ContentLambda kind 6) are not drawn here; their values are kept.
  */
 class ContentLambda6(
     private val isActive: Boolean,
@@ -143,7 +143,14 @@ class ContentLambda6(
             recordingSeconds, startingRecording, savingCapture, switchingLens, pickingMedia, zoomRequestId, context,
             errorMessage,
         )
-        Box(Modifier.fillMaxSize().background(Color.Black).pointerInput(boundCamera, isActive, pinch)) {
+        // A tap focuses and meters there (StoryTapHandler -> CameraFocusAction kind 2); the indicator's fade clears the point.
+        // The pinch sees a touch first: a tap's detector takes its down, and a pinch's moves cancel the tap.
+        val focus = StoryTapHandler(
+            isActive && boundCamera != null, zooming, camera, isActive, session, permission, resumed, closing, countingDown,
+            recordingSeconds, startingRecording, savingCapture, switchingLens, pickingMedia, errorMessage, focusRequestId, context,
+            focusPoint,
+        )
+        Box(Modifier.fillMaxSize().background(Color.Black).pointerInput(boundCamera, isActive, focus).pointerInput(boundCamera, isActive, pinch)) {
             // The preview shows once the camera is bound; the screen stays on meanwhile.
             x2.ComposeBridge.Lowered { c, ch -> StoryCameraViewEffect(ch, c) }
             x2.ComposeBridge.Lowered { c, ch -> StoryCameraPreview(camera, l3.ModifierJoin.wrap(Modifier.fillMaxSize()), c, ch) }

@@ -98,14 +98,21 @@ class FramingSession : ShadowCameraCaptureSessionImpl() {
 
     @Implementation
     override fun setSingleRepeatingRequest(request: CaptureRequest, executor: Executor, callback: CameraCaptureSession.CaptureCallback): Int {
+        asked += request
         frame(request, executor, callback)
         return 1
     }
 
     @Implementation
     protected fun captureBurstRequests(requests: List<CaptureRequest>, executor: Executor, callback: CameraCaptureSession.CaptureCallback): Int {
+        asked += requests
         for (request in requests) frame(request, executor, callback)
         return 1
+    }
+
+    companion object {
+        /** The requests the camera's sessions were given, in order (what a test reads of what the camera was asked). */
+        val asked = java.util.concurrent.CopyOnWriteArrayList<CaptureRequest>()
     }
 }
 

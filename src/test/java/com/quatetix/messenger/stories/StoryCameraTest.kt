@@ -2,6 +2,7 @@ package com.quatetix.messenger.stories
 
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
+import android.hardware.camera2.CaptureRequest
 import android.graphics.SurfaceTexture
 import android.util.Range
 import android.view.Surface
@@ -23,6 +24,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.click
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.pinch
 import androidx.test.core.app.ActivityScenario
@@ -101,11 +103,13 @@ class StoryCameraTest {
         db.clearPersistence()
     }
 
-    /** A camera of this device as media's tests set it up; the back one has a flash and zooms up to 4x. */
+    /** A camera of this device as media's tests set it up; the back one has a flash and zooms up to 4x; each focuses on a region. */
     private fun camera(id: String, facing: Int) = addCamera(app, id, facing) {
         set(CameraCharacteristics.FLASH_INFO_AVAILABLE, facing == CameraCharacteristics.LENS_FACING_BACK)
         set(CameraCharacteristics.SCALER_AVAILABLE_MAX_DIGITAL_ZOOM, 4f)
         set(CameraCharacteristics.CONTROL_ZOOM_RATIO_RANGE, Range(1f, 4f))
+        set(CameraCharacteristics.CONTROL_AF_AVAILABLE_MODES, intArrayOf(CameraCharacteristics.CONTROL_AF_MODE_AUTO, CameraCharacteristics.CONTROL_AF_MODE_CONTINUOUS_PICTURE))
+        set(CameraCharacteristics.CONTROL_MAX_REGIONS_AF, 1)
     }
 
     private fun info(facing: Int) = ProcessCameraProvider.getInstance(app).get().availableCameraInfos.single { it.lensFacing == facing }
@@ -189,10 +193,10 @@ class StoryCameraTest {
         }
     }
 
-    /** The shutter takes a photo (a device whose camera gives frames); it goes to the post sheet of Ann's one channel, whose Post story posts it. */
+    /** A tap on the preview focuses there; the shutter takes a photo (a device whose camera gives frames), which goes to the post sheet of Ann's one channel, whose Post story posts it. */
     @Test
     @Config(shadows = [SurfaceOfAPreview::class, FramingSession::class, JpegImage::class])
-    fun aPhotoTakenWithTheStoryCameraGoesToThePostSheetAndIsPosted() {
+    fun theStoryCameraFocusesWhereTappedAndAPhotoItTakesGoesToThePostSheetAndIsPosted() {
         shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
         camera("0", CameraCharacteristics.LENS_FACING_BACK)
         camera("1", CameraCharacteristics.LENS_FACING_FRONT)
@@ -201,6 +205,17 @@ class StoryCameraTest {
             assertTrue(advanceUntil { shown("Story camera") })
             compose.onNodeWithText("Story camera").performSemanticsAction(SemanticsActions.OnClick)
             assertTrue(advanceUntil { shutterReady() && open(CameraSelector.LENS_FACING_BACK) })
+            // Once the camera has settled (CameraX's video output retries its setup, each time renewing the session), a tap
+            // on the middle of the preview asks the camera to focus on a region there (the sensor's middle).
+            repeat(50) { advanceUntil { true } }
+            FramingSession.asked.clear()
+            compose.onNode(isDialog()).performTouchInput { click(center) }
+            assertTrue(advanceUntil {
+                FramingSession.asked.any {
+                    it.get(CaptureRequest.CONTROL_AF_TRIGGER) == CaptureRequest.CONTROL_AF_TRIGGER_START &&
+                        it.get(CaptureRequest.CONTROL_AF_REGIONS)?.singleOrNull()?.rect?.contains(640, 360) == true
+                }
+            })
             compose.onNode(shutter).performSemanticsAction(SemanticsActions.OnClick)
             // The camera closes and the JPEG it saved waits in the post sheet.
             assertTrue(advanceUntil { shown("Photo 1") && shown("Post story") })
