@@ -587,13 +587,20 @@ private fun ChatInfoMenu(thread: DirectChatState, header: HeaderStates, encrypte
         scope.launch { app.emoji.SettingsStore.setChatMuted(thread.context, thread.currentUserId, thread.chatId, next) }
         Unit
     }
+    val card = remember(thread.chatId) { MutableStateJoin(false) }
     androidx.compose.material3.DropdownMenu(expanded = header.infoOpen.value == true, onDismissRequest = { header.infoOpen.value = false }) {
         ComposeBridge.Lowered { c, changed ->
             AnchoredPopupMenuContent2(
-                { open -> header.infoOpen.value = open }, {}, colors.outline.value.toLong(), false, toggleMute, {}, {},
+                { open -> header.infoOpen.value = open }, { card.value = true }, colors.outline.value.toLong(), false, toggleMute, {}, {},
                 colors.onSurface.value.toLong(), encrypted, colors.primary.value.toLong(), muted.value, header.blocked.value,
                 colors.error.value.toLong(),
             ).invoke(t1.z_2.a, c, changed)
+        }
+    }
+    // The encryption item opens the secret chat card (ChipContentLambda id 0 draws SecretChatSettingsLambda kind 0); its button closes it.
+    if (card.value) androidx.compose.ui.window.Dialog(onDismissRequest = { card.value = false }) {
+        ComposeBridge.Lowered { c, changed ->
+            ChipContentLambda(c2.g_2.a(24), encrypted, { card.value = false }, colors.primary.value.toLong(), u2.ThemeColors.of(colors), encrypted).invoke(c, changed)
         }
     }
 }

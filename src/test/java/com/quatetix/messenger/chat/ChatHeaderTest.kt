@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit
 
 /**
  * The one-to-one thread's header through MainActivity: the peer's typing (its users document, read by
- * UserPresenceUpdater), the avatar that opens the picture, and the chat's info menu (encryption, mute).
+ * UserPresenceUpdater), the avatar that opens the picture, and the chat's info menu (encryption card, mute).
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatHeaderTest {
@@ -110,7 +110,7 @@ class ChatHeaderTest {
         compose.onNodeWithContentDescription("Close").assertDoesNotExist()
     }
 
-    /** The info menu tells the encryption's state and mutes the chat as home's list keeps it; a second pick unmutes. */
+    /** The info menu tells the encryption's state and opens its card, and mutes the chat as home's list keeps it; a second pick unmutes. */
     @Test
     fun theInfoMenuTellsTheEncryptionAndMutesTheChat() {
         bobsThread()
@@ -118,6 +118,16 @@ class ChatHeaderTest {
         compose.onNodeWithText("Chat info").performClick()
         settle("Encryption")
         compose.onNodeWithText("Activates securely with the first message").assertExists()
+        // The encryption item opens the secret chat card; its OK closes it.
+        compose.onNodeWithText("Encryption").performClick()
+        settle("Ready with the first message")
+        compose.onNodeWithText("What is encrypted").assertExists()
+        compose.onNodeWithText("OK").performClick()
+        settleUntil { compose.onAllNodesWithText("Ready with the first message").fetchSemanticsNodes().isEmpty() }
+        compose.onNodeWithText("Ready with the first message").assertDoesNotExist()
+        compose.onNodeWithText("More").performClick()
+        compose.onNodeWithText("Chat info").performClick()
+        settle("Mute notifications")
         compose.onNodeWithText("Mute notifications").performClick()
         settleUntil { SettingsStore.isChatMuted(context, "ann", "ann__bob") }
         assertTrue(SettingsStore.isChatMuted(context, "ann", "ann__bob"))
