@@ -67,6 +67,8 @@ import app.chat.ChannelListItemContent
 import app.chat.NavRouteLambda
 import app.chat.OwnedChannel
 import app.call.CallListener
+import app.media.ConferenceCoroutine
+import androidx.compose.runtime.MutableState
 import app.story.MultiActionCallback
 import app.chat.SearchBarContent
 import app.chat.ThreadListContent
@@ -123,6 +125,12 @@ internal fun HomeChatsFeed(viewModel: ChannelViewModel, chats: x2.c1_2<List<Home
     val profiles = profilesState.value as Map<String, Pair<String, String?>>
     @Suppress("UNCHECKED_CAST")
     val presence = presenceState.value as Map<String, HomeUserPresence>
+    // The first chats' user photos and the user's own go into the image caches as the list and its users load.
+    val selfAvatar = viewModel.userProfile.collectAsState().value?.get("profileImageUrl") as? String
+    LaunchedEffect(threads, profiles, selfAvatar) {
+        @Suppress("UNCHECKED_CAST")
+        ConferenceCoroutine().collectAvatars(context, selfAvatar, threadsState as MutableState<List<HomeChatThread>>, profilesState as MutableState<Map<String, Pair<String?, String?>>>)
+    }
     val named = threads.map { thread ->
         val profile = profiles[thread.userUid]
         val state = presence[thread.userUid]

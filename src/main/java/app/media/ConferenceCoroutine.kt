@@ -16,7 +16,7 @@ import com.google.firebase.firestore.FirebaseFirestore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.tasks.await
 
-private class ConferenceCoroutine {
+internal class ConferenceCoroutine {
     suspend fun endCall(
         scope: CoroutineScope,
         result: BroadcastReceiver.PendingResult,

@@ -55,6 +55,10 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
+import coil.imageLoader
+import coil.memory.MemoryCache
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
 
 /** The home screen from MainActivity: its tabs and the Chats tab's list of the user's direct chats. */
 @RunWith(RobolectricTestRunner::class)
@@ -172,6 +176,32 @@ class HomeTest {
             compose.onNodeWithText("Archived Chats").assertDoesNotExist()
             compose.onNodeWithText("Bo Lind").performClick()
             settle("Send")
+        }
+    }
+
+    /** As the list shows, the chat's user photo (served here; the rows draw initials) is fetched ahead into the image memory cache under its URL. */
+    @Test
+    fun theChatUsersPhotoIsPrefetchedAsTheListShows() {
+        val png = java.util.Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==")
+        val asked = java.util.concurrent.CopyOnWriteArrayList<String>()
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/") { ex -> asked += ex.requestURI.path; ex.sendResponseHeaders(200, png.size.toLong()); ex.responseBody.use { it.write(png) } }
+            start()
+        }
+        try {
+            annWithAChatFromBo("c-photo")
+            val url = "http://127.0.0.1:${server.address.port}/bo.png"
+            done(FirebaseFirestore.getInstance().collection("users").document("bo").update("profileImageUrl", url))
+            ActivityScenario.launch(MainActivity::class.java).use {
+                settle("Bo Lind")
+                val loader = ApplicationProvider.getApplicationContext<android.content.Context>().imageLoader
+                val deadline = System.currentTimeMillis() + 15_000L
+                while (loader.memoryCache?.get(MemoryCache.Key(url)) == null && System.currentTimeMillis() < deadline) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
+                assertTrue("/bo.png" in asked)
+                assertTrue(loader.memoryCache?.get(MemoryCache.Key(url)) != null)
+            }
+        } finally {
+            server.stop(0)
         }
     }
 
