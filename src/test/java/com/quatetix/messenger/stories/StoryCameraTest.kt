@@ -161,8 +161,8 @@ class StoryCameraTest {
 
     private fun tap(description: String) = compose.onNodeWithContentDescription(description).performSemanticsAction(SemanticsActions.OnClick)
 
-    @Test
-    fun theStoryCameraBindsTheBackCameraItsFlashTurnsAPinchZoomsAndItsLensSwitches() {
+    /** From MainActivity (camera granted; a back camera "0" and a front one "1"), the feed's Story camera opened; [then] runs with the camera's dialog showing. */
+    private fun openStoryCamera(then: () -> Unit) {
         shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
         camera("0", CameraCharacteristics.LENS_FACING_BACK)
         camera("1", CameraCharacteristics.LENS_FACING_FRONT)
@@ -170,6 +170,13 @@ class StoryCameraTest {
             compose.mainClock.autoAdvance = false
             assertTrue(advanceUntil { shown("Story camera") })
             compose.onNodeWithText("Story camera").performSemanticsAction(SemanticsActions.OnClick)
+            then()
+        }
+    }
+
+    @Test
+    fun theStoryCameraBindsTheBackCameraItsFlashTurnsAPinchZoomsAndItsLensSwitches() {
+        openStoryCamera {
             assertTrue(advanceUntil { shutterReady() && open(CameraSelector.LENS_FACING_BACK) && icon("Flash off") })
             assertTrue(!open(CameraSelector.LENS_FACING_FRONT))
             // The flash turns off -> auto -> on, its label shown each time.
@@ -197,13 +204,7 @@ class StoryCameraTest {
     @Test
     @Config(shadows = [SurfaceOfAPreview::class, FramingSession::class, JpegImage::class])
     fun theStoryCameraFocusesWhereTappedAndAPhotoItTakesGoesToThePostSheetAndIsPosted() {
-        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
-        camera("0", CameraCharacteristics.LENS_FACING_BACK)
-        camera("1", CameraCharacteristics.LENS_FACING_FRONT)
-        ActivityScenario.launch(MainActivity::class.java).use {
-            compose.mainClock.autoAdvance = false
-            assertTrue(advanceUntil { shown("Story camera") })
-            compose.onNodeWithText("Story camera").performSemanticsAction(SemanticsActions.OnClick)
+        openStoryCamera {
             assertTrue(advanceUntil { shutterReady() && open(CameraSelector.LENS_FACING_BACK) })
             // Once the camera has settled (CameraX's video output retries its setup, each time renewing the session), a tap
             // on the middle of the preview asks the camera to focus on a region there (the sensor's middle).
