@@ -60,13 +60,15 @@ fun rememberStoryPublisher(repository: StoryRepository, own: List<StoryChannel>)
         }
         Unit
     }
+    // Picks go to the one owned channel at once, else wait for the chosen one.
+    val pick = { uris: List<Uri> -> own.singleOrNull()?.let { check(it, uris) } ?: run { picked.value = uris } }
     val picker = rememberLauncherForActivityResult(ActivityResultContracts.PickMultipleVisualMedia()) { uris ->
-        if (uris.isNotEmpty()) own.singleOrNull()?.let { check(it, uris) } ?: run { picked.value = uris }
+        if (uris.isNotEmpty()) pick(uris)
     }
     // The story camera (StoryCameraScreen through its content lambda): a capture or a gallery pick goes on as a pick.
     val camera = remember { mutableStateOf(false) }
     if (camera.value) {
-        val taken = { uri: Uri -> camera.value = false; own.singleOrNull()?.let { check(it, listOf(uri)) } ?: run { picked.value = listOf(uri) } }
+        val taken = { uri: Uri -> camera.value = false; pick(listOf(uri)) }
         val screen = ContentRenderer(taken, taken, { camera.value = false }, true, 0, 0)
         ComposeBridge.Lowered { c: x2.s_2, ch: Int -> screen.invoke(c, ch) }
     }
