@@ -71,10 +71,14 @@ fun directChatId(uidA: String, uidB: String): String = listOf(uidA, uidB).sorted
  * header, its messages as direct_chats/{chatId}/messages holds them and the device's cache had them
  * first, and the input that sends a text. The first commit's pieces do the work: FileOperationTask
  * loads the cache, ChatMessageSync (registered by SnapshotListenerEffect) follows the server's latest messages and merges them with the
- * ones still being sent, SendMessageAction shows, queues and writes a text (FirestoreSyncJob).
+ * ones still being sent, SendMessageAction shows, queues and writes a text (FirestoreSyncJob). An open request's
+ * [targetMessageId] (a chat notification's message) is where the thread opens; [onOpened] runs once the thread is open.
  */
 @Composable
-fun DirectChatScreen(firestore: FirebaseFirestore, currentUserId: String, opponentId: String, onBack: () -> Unit) {
+fun DirectChatScreen(
+    firestore: FirebaseFirestore, currentUserId: String, opponentId: String, onBack: () -> Unit,
+    targetMessageId: String? = null, onOpened: () -> Unit = {},
+) {
     val context = LocalContext.current.applicationContext
     val chatId = remember(currentUserId, opponentId) { directChatId(currentUserId, opponentId) }
     val scope = rememberCoroutineScope()
@@ -105,7 +109,11 @@ fun DirectChatScreen(firestore: FirebaseFirestore, currentUserId: String, oppone
             thread.openedAtBottom.value && thread.listState.real.firstVisibleItemIndex == 0 && thread.messages.value.isNotEmpty()
         })
     }
-    // The thread opens at its newest message and follows new ones while the newest is in view.
+    // The request's message is kept from the first pass: the request is handed back (cleared) as soon as the thread is open.
+    val target = remember(chatId) { MutableStateJoin(targetMessageId) }
+    LaunchedEffect(chatId) { onOpened() }
+    // The thread opens at its newest message and follows new ones while the newest is in view. Once the request's message
+    // is loaded the thread jumps there, as a reply's quote jumps to its message (MessageClickHandler); till then it stays.
     val newestId = thread.messages.value.lastOrNull()?.id
     LaunchedEffect(chatId, newestId) {
         val last = thread.messages.value.lastIndex
@@ -113,6 +121,13 @@ fun DirectChatScreen(firestore: FirebaseFirestore, currentUserId: String, oppone
         val visible = thread.listState.real.layoutInfo.visibleItemsInfo.lastOrNull()?.index ?: 0
         if (!thread.openedAtBottom.value || visible >= last - 2) thread.listState.real.scrollToItem(last)
         thread.openedAtBottom.value = true
+        val quoted = target.value?.takeIf { id -> thread.messages.value.any { it.id == id } } ?: return@LaunchedEffect
+        target.value = null
+        fun state() = MutableStateJoin<Any?>(null)
+        MessageClickHandler(
+            j3.v_2<Any?>(), PLACEHOLDER.copy(replyToMessageId = quoted), false, state(), state(), scope, state(), thread.messages,
+            thread.highlight, thread.listState, state(), 0,
+        ).invoke()
     }
     LaunchedEffect(chatId) {
         androidx.compose.runtime.snapshotFlow { atTop.value }.collect {

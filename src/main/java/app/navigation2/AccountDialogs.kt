@@ -33,8 +33,8 @@ object AccountDialogsKt {
     fun ShowSheet(onDismiss: () -> Unit, draggable: Boolean, visible: Boolean, content: f3.s_2, composer: Composer, changed: Int) =
         ComposeBridge.call(composer, changed) {
             if (visible) {
-                @Suppress("UNCHECKED_CAST")
-                val body = content as @Composable ColumnScope.() -> Unit
+                // The lowered body as a Function3 with its receiver (u2.scoped), which ModalBottomSheet's content is.
+                val body = u2.scoped<@Composable ColumnScope.() -> Unit>(content)
                 ModalBottomSheet(onDismissRequest = onDismiss, sheetGesturesEnabled = draggable, content = body)
             }
         }

@@ -378,6 +378,21 @@ fun MainContent(
             }
         }
     }
+
+    // A new recovery code saved and not yet confirmed (the account's secure chat in SETUP_CODE, as its first setup or
+    // "Continue without past texts" leaves it): the first commit's sheet (textfield.ComposeBlockLambda case 4, through
+    // ContentAction kind 1) shows it with its copy button; its button, or closing it, confirms it (CounterAction kind 2).
+    val recovery = app.backup.SecureChatRecovery.state.collectAsState().value
+    val newCode = recovery.recoveryCode?.takeIf { recovery.phase == app.backup.AccountStatus.SETUP_CODE && recovery.uid == currentUserId.value }
+    if (newCode != null) {
+        val clipboard = app.platform.ClipboardManagerHolder(androidx.compose.ui.platform.LocalClipboardManager.current)
+        val sheet = remember(newCode) {
+            val body = f3.s_2(textfield.ComposeBlockLambda(4, newCode, clipboard, context, recovery.uid), true, -1204384529)
+            app.story.ContentAction(app.story.CounterAction(recovery.uid, 2), false, true, body, 0)
+        }
+        @Suppress("UNCHECKED_CAST")
+        x2.ComposeBridge.Lowered(sheet as Function2<x2.s_2, Int, Unit>)
+    }
 }
 
 @Composable

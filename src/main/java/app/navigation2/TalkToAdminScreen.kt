@@ -7,6 +7,11 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
+import androidx.compose.runtime.collectAsState
+import app.media.CallStateHolder
+import textfield.ComposeBlockLambda
+import x2.ComposeBridge
+import x2.MutableStateJoin
 import app.chat.AdminChatsList
 import androidx.navigation.NavHostController
 import app.chat.ChatMessageUtils
@@ -48,10 +53,13 @@ fun TalkToAdminThread(threadId: String?, onBack: () -> Unit) {
         return
     }
     val peer = threadId?.trim()?.takeIf { it.isNotBlank() && it != uid } ?: SUPPORT_UID
-    ChatMessageUtils.chatScreen(
-        FirebaseFirestore.getInstance(), uid, peer, null, 0L, {}, { onBack() }, {}, {},
-        currentComposer, 0,
-    )
+    // The first commit's thread body (textfield.ComposeBlockLambda case 3) with the open chat request as it stands: a
+    // request for this thread opens it at its message and is cleared once the thread is open (StateUpdater kind 21).
+    val openRequest by CallStateHolder.openChatRequest.collectAsState()
+    val request = remember { MutableStateJoin<Any?>(null) }.also { it.value = openRequest }
+    val selecting = remember { MutableStateJoin<Any?>(false) }
+    val thread = remember(peer) { ComposeBlockLambda(3, peer, selecting, { _: Any? -> }, request) }
+    ComposeBridge.Lowered { c, changed -> thread.invoke(onBack, c, changed) }
 }
 
 /** The support account FirestoreContent's talk-to-admin body opens when no other user is named. */

@@ -5,6 +5,7 @@ import android.util.Base64
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextClearance
@@ -13,6 +14,7 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.backup.AccountStatus
 import app.backup.RecoveryCodeStore
+import app.backup.RecoveryState
 import app.backup.SecureChatRecovery
 import app.media.CallStateHolder
 import app.signin.ChannelUiState
@@ -113,5 +115,28 @@ class SecureChatRecoveryTest {
         compose.waitForIdle()
         compose.onNodeWithText("Continue without past texts?").assertDoesNotExist()
         compose.onNodeWithText("Restore private chats").assertExists()
+    }
+
+    /**
+     * A new recovery code saved for Ann and not yet confirmed: the sheet shows it over home, Copy puts it on the clipboard
+     * and Done confirms it. The code's making needs libsignal (x86-64 only), so Ann's state is set as the making leaves it.
+     */
+    @Test
+    fun aNewRecoveryCodeShowsInItsSheetAndCopyPutsItOnTheClipboard() {
+        val code = SecureChatRecovery.generateRecoveryCode()
+        RecoveryCodeStore(context, "ann").saveCode(code)
+        SecureChatRecovery.mutableState.value = RecoveryState("ann", AccountStatus.SETUP_CODE, recoveryCode = code, progress = 100)
+        ActivityScenario.launch<MainActivity>(Intent(context, MainActivity::class.java))
+        settle("Save your recovery code")
+        compose.onNodeWithText(code).assertExists()
+
+        compose.onNodeWithContentDescription("Copy recovery code").performClick()
+        val clipboard = context.getSystemService(android.content.ClipboardManager::class.java)
+        assertEquals(code, clipboard.primaryClip?.getItemAt(0)?.text?.toString())
+
+        compose.onNodeWithText("Done").performClick()
+        compose.waitForIdle()
+        assertEquals(AccountStatus.READY, SecureChatRecovery.state.value.phase)
+        compose.onNodeWithText("Save your recovery code").assertDoesNotExist()
     }
 }

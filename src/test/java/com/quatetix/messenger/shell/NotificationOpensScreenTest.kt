@@ -62,6 +62,7 @@ class NotificationOpensScreenTest {
         FirebaseAuth.getInstance().signOut()
         CallStateHolder.pendingRequest.value = null
         CallStateHolder.callStatusState.value = null
+        CallStateHolder.openChatRequest.value = null
     }
 
     private fun <T> done(task: Task<T>): T {
@@ -243,6 +244,35 @@ class NotificationOpensScreenTest {
         controller.pause().stop().destroy()
         assertFalse(onInfo)
         assertTrue(onPage)
+    }
+
+    /**
+     * A chat notification's tap (Wren's message) opens her thread at that message; the open request is then cleared, so a
+     * later plain start of the app shows home, not the thread again.
+     */
+    @Test
+    fun aChatTapOpensItsThreadAndALaterStartShowsHome() {
+        val uid = FirebaseAuth.getInstance().currentUser!!.uid
+        val firestore = FirebaseFirestore.getInstance()
+        done(firestore.collection("users").document("wren-uid").set(mapOf("displayName" to "Wren")))
+        done(firestore.document("direct_chats/${listOf(uid, "wren-uid").sorted().joinToString("__")}/messages/msg-w-41").set(
+            mapOf("fromUid" to "wren-uid", "toUid" to uid, "text" to "Are the slides ready for Thursday?", "createdAt" to System.currentTimeMillis(), "seenByAdmin" to false),
+        ))
+        tap {
+            putExtra("type", "chat")
+            putExtra("open_chat_thread", "wren-uid")
+            putExtra("chatMessageId", "msg-w-41")
+        }.use {
+            settle { shown("last seen recently") && shown("Are the slides ready for Thursday?") }
+            assertTrue(shown("Are the slides ready for Thursday?"))
+        }
+        tap { }.use {
+            // Long enough for the collector to have opened a request still left.
+            settle { shown("last seen recently") }
+            compose.onNodeWithText("Search Chats").assertExists()
+            compose.onNodeWithText("last seen recently").assertDoesNotExist()
+            assertNull(CallStateHolder.openChatRequest.value)
+        }
     }
 
     /**
