@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalClipboardManager
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalFocusManager
@@ -60,7 +61,7 @@ internal fun InvestScreen(topPadding: Float, isDark: Boolean, isAdmin: Boolean) 
     NavHost(
         navController, "invest_main",
         builder = InvestNavGraph(
-            (if (isDark) 0xFF17212B else 0xFFF2F4F7).toLong(), focus, scroll, topPadding, isDark, 0.0, "USD",
+            Color(if (isDark) 0xFF17212B else 0xFFF2F4F7).value.toLong(), focus, scroll, topPadding, isDark, 0.0, "USD",
             WalletMarketQuote("USD", 1.0), available, type, s.type, s.guide, navController, clipboard, context, scope,
             FirebaseFunctions.getInstance() as pf.d_2, s.balance, network, s.network, purpose, risk, record, record != null,
             s.purpose, s.risk, s.amount, s.deposits, s.error, s.activity, s.history, s.withdrawAmount, s.withdrawAddress,

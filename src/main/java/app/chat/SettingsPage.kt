@@ -160,7 +160,8 @@ private fun SettingsMainPage(channelViewModel: ChannelViewModel, contentColor: C
     val list = ChatListContent(
         MaterialTheme.colorScheme.surfaceVariant.value.toLong(), profile?.get("username") as? String, contentColor.value.toLong(),
         usernameChange, profile?.get("displayName") as? String, nameEdit, nameSave, nameClear, themeMode, onLabel,
-        uid, scope, context, versionText(context), wallpaperPick, privacyLabel(context, uid), pickImage, logout,
+        // The Wallpaper row's subtitle (SettingsContent's profileChannel): no file names one.
+        null, scope, context, versionText(context), wallpaperPick, privacyLabel(context, uid), pickImage, logout,
         privacyClick, extrasClick, videos, attachments, reactions, updateAvailable, feedbackHidden,
         contentColor.copy(alpha = 0.5f).value.toLong(),
     )

@@ -32,11 +32,12 @@ data class PipCalculation(val perPip: Double, val total: Double)
 
 /**
  * The pip value of [lotSize] lots of [instrument] over [pips] pips, at the live [price] or, while none is
- * loaded, the instrument's default price; null while a field is not a number.
+ * loaded, the instrument's default price. A field that is empty or not a number counts as 0, so the form (which
+ * AmountCardContent draws only with a calculation) stays while a new value is typed.
  */
 fun PaymentUtils.pipCalculation(instrument: PipInstrument, lotSize: String, pips: String, price: Double?): PipCalculation? {
-    val lots = lotSize.trim().toDoubleOrNull() ?: return null
-    val count = pips.trim().toDoubleOrNull() ?: return null
+    val lots = lotSize.trim().toDoubleOrNull() ?: 0.0
+    val count = pips.trim().toDoubleOrNull() ?: 0.0
     val at = price ?: instrument.defaultPrice.toDoubleOrNull() ?: return null
     val perPip = instrument.contractSize * instrument.pipSize * conversionRate(instrument, at) * lots
     return PipCalculation(perPip, perPip * count)

@@ -11,6 +11,8 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.auth.FirebaseAuth
@@ -25,6 +27,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
@@ -74,13 +78,26 @@ class InvestWalletTest {
     }
 
     /** Signed in as [uid] with [available] USDT, MainActivity on home's Invest tab. */
-    private fun onWallet(uid: String, available: Double, test: () -> Unit) {
+    private fun onWallet(uid: String, available: Double, test: (ActivityScenario<MainActivity>) -> Unit) {
         signIn(uid, available)
         ActivityScenario.launch(MainActivity::class.java).use {
             settle("Invest")
             compose.onAllNodesWithText("Invest").onFirst().performClick()
             settle("Wallet guide")
-            test()
+            test(it)
+        }
+    }
+
+    /** The tab drawn as a device draws every frame (native graphics): the wallet's page in its light colour. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    fun theWalletIsDrawn() = onWallet("viewer-uid", 0.0) { scenario ->
+        scenario.onActivity { activity ->
+            val root = activity.window.decorView
+            val page = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+            // The page's margin, left of its cards.
+            assertEquals(0xFFF2F4F7.toInt(), page.getPixel(20, root.height / 2))
         }
     }
 

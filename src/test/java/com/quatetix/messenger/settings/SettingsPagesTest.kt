@@ -108,6 +108,13 @@ class SettingsPagesTest {
         waitForText("Change username")
     }
 
+    /** The Wallpaper row shows no account uid under its title. */
+    @Test
+    fun theWallpaperRowShowsNoUid() = onSettings {
+        waitForText("Wallpaper")
+        compose.onNodeWithText(FirebaseAuth.getInstance().currentUser!!.uid, substring = true).assertDoesNotExist()
+    }
+
     @Test
     fun nightAndANavBarStyleChosenOnTheThemePageAreStored() = onSettings { scenario ->
         waitForText("Theme")

@@ -131,6 +131,21 @@ class ToolsTabTest {
         }
     }
 
+    /** The lot size cleared to type another: the form stays (an empty field counts as 0) and the new lot size counts. */
+    @Test
+    fun aClearedLotSizeKeepsTheFormForANewOne() = withQuoteServer(200, """{"chart":{"result":[{"meta":{"regularMarketPrice":150.0}}]}}""") {
+        onInstrument("yen", "USDJPY") {
+            compose.onNodeWithText("Pip value calculator").performClick()
+            waitForText("Pip value: $6.67")
+            compose.onNode(hasSetTextAction() and hasText("Lot size")).performTextReplacement("")
+            waitForText("Pip value: $0.00")
+            compose.onNode(hasSetTextAction() and hasText("Lot size")).performTextInput("0.35")
+            // 0.35 lots at 150 yen a dollar: $2.33 a pip, $23.33 for 10 pips.
+            waitForText("Pip value: $2.33")
+            waitForText("Total: $23.33")
+        }
+    }
+
     // A tall screen: the news-alert switches come first, the events below them.
     @Config(qualifiers = "w411dp-h1200dp")
     @Test
