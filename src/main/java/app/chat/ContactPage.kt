@@ -16,8 +16,11 @@ import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import app.emoji.ContactRepository
+import app.emoji.SettingsStore
 import app.emoji.SavedQuatetixContact as SavedContact
 import app.theme.isAppInDarkTheme
+import com.google.firebase.auth.FirebaseAuth
+import kotlinx.coroutines.launch
 import x2.ComposeBridge
 import x2.MutableStateJoin
 
@@ -26,7 +29,9 @@ import x2.MutableStateJoin
  * [ContactEditContent] in its AnimatedContent, the profile (name, @username, Message, the overflow menu's add or
  * edit) or, while editing, its form, whose Save runs SaveEditedDetailsAction (SaveContactCoroutine: the contact
  * stored under the signed-in owner's user_contacts entries). The saved contact is read live
- * (ContactRepository.observeContact); Message runs [onMessage], back [onBack].
+ * (ContactRepository.observeContact); Message runs [onMessage], back [onBack]. Call and Video place a voice or video
+ * call to the contact (ConfigApplier's kinds 0 and 1); Mute and Unmute set the direct chat's mute in SettingsStore's
+ * muted chats, under the chat's id (directChatId), which the chat's info menu and home's list read.
  */
 @Composable
 fun ContactPage(contact: ContactInfo, onBack: () -> Unit, onMessage: () -> Unit) {
@@ -42,6 +47,15 @@ fun ContactPage(contact: ContactInfo, onBack: () -> Unit, onMessage: () -> Unit)
     val menuEnabled = remember { MutableStateJoin(true) }
     val menuOpen = remember { MutableStateJoin(false) }
     val deleting = remember { MutableStateJoin(false) }
+    val me = FirebaseAuth.getInstance().currentUser?.uid.orEmpty()
+    val chatId = remember(me, contact.uid) { directChatId(me, contact.uid) }
+    val chatMuted = remember(chatId) { MutableStateJoin(SettingsStore.isChatMuted(context, me, chatId)) }
+    val toggleMute = {
+        val next = !chatMuted.value
+        chatMuted.value = next
+        scope.launch { SettingsStore.setChatMuted(context, me, chatId, next) }
+        Unit
+    }
     DisposableEffect(contact.uid) {
         val registration = ContactRepository.observeContact(contact.uid) { saved.value = it }
         onDispose { registration?.remove() }
@@ -67,7 +81,8 @@ fun ContactPage(contact: ContactInfo, onBack: () -> Unit, onMessage: () -> Unit)
         val content = ContactEditContent(
             contact.displayName, contact.avatarUrl.orEmpty(), contact.username, navigator, photoUri, removePhoto, keyboard,
             focus, scope, saving, context, contact.uid, saved, contact.avatarUrl.orEmpty(), background, editing, card, onBack,
-            ink, menuEnabled, menuOpen, deleting, name, false, "@" + contact.username, muted, onMessage, false, {}, {}, {},
+            ink, menuEnabled, menuOpen, deleting, name, false, "@" + contact.username, muted, onMessage, chatMuted.value, toggleMute,
+            { ConfigApplier(contact, 0).invoke() }, { ConfigApplier(contact, 1).invoke() },
             shown != null, "In your contacts", shown?.notes.orEmpty(),
         )
         ComposeBridge.Lowered { composer, changed -> content.invoke(this, edit, composer, changed) }

@@ -28,12 +28,15 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.database.MatrixCursor
 import android.net.Uri
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.emoji.ContactDiscovery
+import app.call.CallManager
+import app.chat.directChatId
 import app.emoji.SettingsStore
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.tasks.Task
@@ -54,7 +57,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
+import org.json.JSONObject
 import coil.imageLoader
 import coil.memory.MemoryCache
 import com.sun.net.httpserver.HttpServer
@@ -331,6 +336,70 @@ class HomeTest {
             assertEquals(listOf("Cyrus Rex", "Team lead"), done(entry.get()).let { listOf(it.getString("displayName"), it.getString("notes")) })
             compose.onNodeWithText("Message").performClick()
             settle("Send")
+        }
+    }
+
+    /**
+     * A found user's contact page: Mute then Unmute store and clear the direct chat's mute (the id home's list and the
+     * chat's info menu read); Call and Video ring the contact, a `calls` record ringing with the contact as callee and
+     * the callee's push at the push worker (a server on this machine, push.worker.url), as a voice and a video call.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    fun theContactPagesMuteCallAndVideoButtonsWork() {
+        val app = ApplicationProvider.getApplicationContext<com.quatetix.messenger.QuatetixApplication>()
+        val pushes = LinkedBlockingQueue<JSONObject>()
+        val worker = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/send") { ex -> pushes.add(JSONObject(ex.requestBody.readBytes().decodeToString())); ex.sendResponseHeaders(200, 2); ex.responseBody.use { it.write("{}".toByteArray()) } }
+            start()
+        }
+        try {
+            CallManager.application = app
+            System.setProperty("push.worker.url", "http://127.0.0.1:${worker.address.port}")
+            shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
+            // Animations off: the call screen's endless ringing pulse would keep the clock busy for ever.
+            Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+            val uid = done(FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential(GoogleSignIn.account("g-ida", "ida@example.org", "Ida").idToken, null))).user!!.uid
+            val db = FirebaseFirestore.getInstance()
+            done(db.collection("users").document(uid).set(mapOf("displayName" to "Ida", "username" to "ida")))
+            done(db.collection("users").document("tor-uid").set(mapOf("displayName" to "Tor Mk", "username" to "tor_mk")))
+            // The chat's mute as the store keeps it; its write ends on an IO thread, so this waits for [on] up to 15 s.
+            fun mutedIs(on: Boolean): Boolean {
+                val deadline = System.currentTimeMillis() + 15_000L
+                while (SettingsStore.isChatMuted(app, uid, directChatId(uid, "tor-uid")) != on && System.currentTimeMillis() < deadline) Thread.sleep(20)
+                return SettingsStore.isChatMuted(app, uid, directChatId(uid, "tor-uid")) == on
+            }
+            ActivityScenario.launch(MainActivity::class.java).use {
+                settle("Search Chats")
+                scrollTo("New chat")
+                compose.onNodeWithText("New chat").performClick()
+                settle("New Chat")
+                compose.onNodeWithText("Search by name, @username or email").performTextInput("@tor_mk")
+                settle("Tor Mk")
+                compose.onNodeWithText("Tor Mk").performClick()
+                settle("Mute")
+                compose.onNodeWithText("Mute").performClick()
+                settle("Unmute")
+                assertTrue(mutedIs(true))
+                compose.onNodeWithText("Unmute").performClick()
+                settle("Mute")
+                assertTrue(mutedIs(false))
+                for ((button, kind) in listOf("Call" to "voice", "Video" to "video")) {
+                    compose.onNodeWithText(button).performClick()
+                    settle("Ringing…")
+                    val callId = CallManager.callStateFlow.value.callId
+                    val call = done(db.collection("calls").document(callId).get())
+                    assertEquals(listOf("ringing", "tor-uid", kind), listOf(call.getString("status"), call.getString("calleeUid"), call.getString("kind")))
+                    val push = requireNotNull(pushes.poll(10, TimeUnit.SECONDS)) { "no push reached the worker" }
+                    assertEquals(listOf("tor-uid", "call", callId, kind), listOf(push.getString("toUid"), push.getString("type"), push.getString("callId"), push.getString("callKind")))
+                    CallManager.hangUp()
+                    settle("Video")
+                }
+            }
+        } finally {
+            CallManager.resetCallState()
+            worker.stop(0)
+            System.clearProperty("push.worker.url")
         }
     }
 
