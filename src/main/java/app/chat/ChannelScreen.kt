@@ -84,6 +84,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.window.DialogProperties
 import androidx.compose.ui.zIndex
 import androidx.core.view.WindowCompat
 import app.avatar.UploadProgressDialog
@@ -693,7 +694,11 @@ fun ChannelInfoScreen(
                 },
                 containerColor = surfaceColor,
                 titleContentColor = primaryText,
-                textContentColor = primaryText
+                textContentColor = primaryText,
+                // Not the platform's dialog width: a window that wraps its content is measured at two trial widths on
+                // every layout, and the text field lays its text out again at each (a state its scroller reads while
+                // placing), which leaves a layout pending after every pass: the app never settles.
+                properties = DialogProperties(usePlatformDefaultWidth = false)
             )
         }
 

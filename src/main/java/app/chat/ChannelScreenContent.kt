@@ -44,6 +44,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.Reply
 import androidx.compose.material.icons.automirrored.filled.Send
 import androidx.compose.material.icons.filled.AttachFile
 import androidx.compose.material.icons.filled.Delete
@@ -76,6 +77,7 @@ import androidx.compose.ui.window.Dialog
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import app.channel3.ChannelViewModel
 import app.channel3.JoinChannelLambda
+import app.channel3.previewText
 import app.download.ChannelFileUtils
 import app.download.FeedItemCard
 import app.state2.ComposeUtils
@@ -112,7 +114,7 @@ import x2.ComposeBridge
  * subscribers, a tap on which opens the channel info), the feed of its posts as channels/{id}/posts holds
  * them, each with its text, photo or video (with the upload's progress, retry and cancel), file or sticker,
  * its reactions, and, for the channel's admin, the post bar (text, and a picked photo, video or file). A long press on
- * a post gives its reactions and the admin's pin, edit and delete.
+ * a post gives its reactions and the admin's reply, pin, edit and delete.
  */
 @Composable
 internal fun ChannelScreenContent(
@@ -166,11 +168,13 @@ internal fun ChannelScreenContent(
         androidx.compose.runtime.snapshotFlow { listState.layoutInfo.visibleItemsInfo.lastOrNull()?.index }.collect(markRead)
     }
     val scope = rememberCoroutineScope()
-    // A long press on a post opens its actions (reactions; the admin's pin, edit and delete); pin and delete are
+    // A long press on a post opens its actions (reactions; the admin's reply, pin, edit and delete); pin and delete are
     // confirmed first (the first commit's PinOrDeleteAction puts the question in confirm).
     val menuState = remember { x2.MutableStateJoin<Any?>(null) }
     val confirm = remember { x2.MutableStateJoin<Any?>(null) }
     val editState = remember { x2.MutableStateJoin<Any?>(null) }
+    // The post the bar answers: the first commit's media send reads it as the post answered (MediaSendAction's pendingPost).
+    val replyState = remember { x2.MutableStateJoin<Post?>(null) }
     val menuPost = menuState.value as? Post
     val editing = editState.value as? Post
     val react = remember(viewModel) { ReactionSender(mutableStateOf(null), mutableStateOf(false), viewModel) }
@@ -217,6 +221,8 @@ internal fun ChannelScreenContent(
                         ComposeBridge.Lowered { c, ch -> ChatMessageUtils.EmojiReactionPicker(mine, { emoji: String -> react(post, emoji); menuState.value = null }, c, ch) }
                     }
                     if (isAdmin) ComposeBridge.Lowered { c, ch ->
+                        // The first commit's post menu (MessageActionsContent kind 1) starts with Reply.
+                        ListDefaults.MenuActionItem(Icons.AutoMirrored.Filled.Reply, "Reply", { replyState.value = post; menuState.value = null }, false, c, ch, 0)
                         ListDefaults.MenuActionItem(Icons.Filled.PushPin, if (post.pinnedAt != null) "Unpin" else "Pin", { PinOrDeleteAction(post, confirm, 0).invoke(); menuState.value = null }, false, c, ch, 0)
                         ListDefaults.MenuActionItem(Icons.Filled.Edit, "Edit", { editState.value = post; menuState.value = null }, false, c, ch, 0)
                         ListDefaults.MenuActionItem(Icons.Filled.Delete, "Delete", { PinOrDeleteAction(post, confirm, 1).invoke(); menuState.value = null }, true, c, ch, 0)
@@ -239,7 +245,7 @@ internal fun ChannelScreenContent(
             }
         }
         uploadError?.let { Text(it, color = Color(0xFFE53935), modifier = Modifier.padding(horizontal = 16.dp, vertical = 4.dp).clickable { viewModel.uploadErrorFlow.value = null }) }
-        if (isAdmin) ChannelPostBar(viewModel, dark, editing) { editState.value = null }
+        if (isAdmin) ChannelPostBar(viewModel, dark, editing, replyState) { editState.value = null }
         else if (uid != null && loadedName != null && !joined) {
             // Not joined yet: Join (the first commit's JoinChannelLambda; a banned account is refused).
             Text("Join channel", color = Color.White, fontSize = 16.sp,
@@ -279,6 +285,9 @@ private fun SubscriberActions(viewModel: ChannelViewModel, uid: String, channelI
             secondaryColor = HolderColors.Muted.value.toLong(),
             onLeave = {
                 if (pending.value == null) {
+                    // Each leave selects the channel again: an Undo (UndoChannelDeletionAction) takes it out of the selection,
+                    // and only a leave of a selected channel goes back.
+                    selected.value = setOf(channelId)
                     val leaving = PendingChannelDeleteUndo(listOf(ChannelItem(channelId, channelName, "", null, 0L, null, null)), false, System.nanoTime(), 5)
                     pending.value = leaving
                     scope.launch {
@@ -455,10 +464,10 @@ private fun retryPost(viewModel: ChannelViewModel, post: Post, context: android.
 
 /**
  * The admin's post bar: the text, a picked photo, video or file (sent with the text as its caption), and send; while
- * [editing] a post, its text, saved in place of the old one.
+ * [editing] a post, its text, saved in place of the old one; the sends answer the post in [answering], shown over the bar.
  */
 @Composable
-private fun ChannelPostBar(viewModel: ChannelViewModel, dark: Boolean, editing: Post?, onEditDone: () -> Unit) {
+private fun ChannelPostBar(viewModel: ChannelViewModel, dark: Boolean, editing: Post?, answering: x2.c1_2<Post?>, onEditDone: () -> Unit) {
     val context = LocalContext.current
     // The field's value, as the first commit's CaptionField (the field's placeholder: Broadcast) reads it.
     val field = remember { x2.MutableStateJoin(TextFieldValue("")) }
@@ -470,11 +479,18 @@ private fun ChannelPostBar(viewModel: ChannelViewModel, dark: Boolean, editing: 
             Text("Edit post", color = HolderColors.Accent, fontSize = 13.sp, modifier = Modifier.weight(1f))
             Text("Cancel", color = HolderColors.Muted, fontSize = 13.sp, modifier = Modifier.clickable { setText(""); onEditDone() })
         }
+    } else answering.value?.let { reply ->
+        // The post answered, named as the first commit's bar names it (previewText); its close drops it (StateCellAction kind 23).
+        Row(Modifier.fillMaxWidth().background(if (dark) Color(0xFF17212B) else Color.White).padding(horizontal = 12.dp, vertical = 6.dp)) {
+            Text("Reply to: ${reply.previewText()}", color = HolderColors.Accent, fontSize = 13.sp, maxLines = 1, modifier = Modifier.weight(1f))
+            @Suppress("UNCHECKED_CAST")
+            Text("Cancel", color = HolderColors.Muted, fontSize = 13.sp, modifier = Modifier.clickable(onClick = StateCellAction(answering as androidx.compose.runtime.MutableState<Any?>, 23)))
+        }
     }
     // A photo or video goes out through the first commit's media send (MediaSendAction: a video upload, or a photo upload
-    // with its width over height), not silent and answering no post; the composer's own states it resets are kept here.
+    // with its width over height), not silent and answering the post in [answering]; the composer's own states it resets are kept here.
     val scope = rememberCoroutineScope()
-    val sendStates = remember { ChannelMediaSendStates() }
+    val sendStates = remember(answering) { ChannelMediaSendStates(answering) }
     val mediaSend = remember(viewModel, context) { { video: Boolean -> sendStates.action(video, viewModel, context, scope) } }
     val picker = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri: Uri? ->
         if (uri == null) return@rememberLauncherForActivityResult
@@ -483,9 +499,10 @@ private fun ChannelPostBar(viewModel: ChannelViewModel, dark: Boolean, editing: 
         when {
             mime.startsWith("image/") -> mediaSend(false).invoke(uri, text, ChatMessageUtils.loadImageAspectRatio(context, uri) ?: 1f)
             mime.startsWith("video/") -> mediaSend(true).invoke(uri, text, 1f)
-            else -> viewModel.uploadFilePost(uri, text, context, false, null)
+            else -> viewModel.uploadFilePost(uri, text, context, false, answering.value)
         }
         setText("")
+        answering.value = null
     }
     Row(Modifier.fillMaxWidth().background(if (dark) Color(0xFF17212B) else Color.White).padding(4.dp), verticalAlignment = androidx.compose.ui.Alignment.CenterVertically) {
         IconButton(onClick = { picker.launch("*/*") }) { Icon(Icons.Filled.AttachFile, contentDescription = "Attach", tint = HolderColors.Muted) }
@@ -497,7 +514,8 @@ private fun ChannelPostBar(viewModel: ChannelViewModel, dark: Boolean, editing: 
             decorationBox = { inner -> ComposeBridge.Lowered { c, ch -> caption.invoke(inner as Function2<*, *, *>, c as app.state2.Composer, ch) } },
         )
         IconButton(onClick = {
-            if (editing != null) viewModel.editPostText(editing.id, text).also { onEditDone() } else viewModel.sendTextPost(text, false, null)
+            if (editing != null) viewModel.editPostText(editing.id, text).also { onEditDone() }
+            else viewModel.sendTextPost(text, false, answering.value).also { answering.value = null }
             setText("")
         }, enabled = text.isNotBlank()) {
             Icon(Icons.AutoMirrored.Filled.Send, contentDescription = "Send", tint = if (text.isNotBlank()) HolderColors.Accent else HolderColors.Muted)
@@ -597,15 +615,14 @@ internal fun linkified(text: String, linkColor: Color, onOpenLink: (String) -> U
 
 /**
  * The composer states MediaSendAction reads and resets (the attachment sheet's selection, the silent flag, the post
- * answered, the reply, caption and link preview, the busy and ready flags), as the post bar holds them.
+ * answered ([answering], the bar's), the reply, caption and link preview, the busy and ready flags), as the post bar holds them.
  */
-private class ChannelMediaSendStates {
+private class ChannelMediaSendStates(val answering: x2.c1_2<Post?>) {
     private fun <T> state(value: T): x2.c1_2<T> = x2.MutableStateJoin(value)
     val selection = List(9) { index -> state<Any?>(if (index == 2) 0f else false) }
     val selectedIndex = androidx.compose.runtime.mutableIntStateOf(-1)
     val sheetFlags = List(2) { state<Any?>(false) }
     val silent = state<Any?>(false)
-    val answering = state<Post?>(null)
     val busy = state(false)
     val sending = state(false)
     val replyUri = state<String?>(null)

@@ -51,6 +51,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
@@ -310,6 +311,25 @@ class ChannelPageTest {
         compose.onNodeWithText("Price list", substring = true).assertDoesNotExist()
     }
 
+    @Test
+    fun theAdminAnswersAPostFromItsMenu() {
+        onNewsPage(mapOf("text" to "Opening hours", "createdAt" to 1_000L))
+        settle { shown("Opening hours") }
+        compose.onNodeWithText("Opening hours", substring = true).performTouchInput { longClick() }
+        settle { shown("Reply") }
+        compose.onNodeWithText("Reply").performClick()
+        // The post answered shows over the bar; the bar's send carries it.
+        settle { compose.onAllNodesWithText("Opening hours", substring = true).fetchSemanticsNodes().size == 2 }
+        compose.onNode(hasSetTextAction()).performTextInput("Open on Sunday too")
+        compose.onNodeWithContentDescription("Send").performClick()
+        settle { db.collection("channels/ch/posts").get().result.size() == 2 }
+        val answer = db.collection("channels/ch/posts").get().result.documents.single { it.getString("text") == "Open on Sunday too" }
+        assertEquals("p-0" to "Opening hours", answer.getString("replyToPostId") to answer.getString("replyToText"))
+        // The feed draws the reply's quote (the bar's is gone): the post and its quote name it.
+        settle { shown("Open on Sunday too") }
+        assertEquals(2, compose.onAllNodesWithText("Opening hours", substring = true).fetchSemanticsNodes().size)
+    }
+
     /** Signs in "bob" and opens channels/ch ("News", owned by "own") from a channel notification's tap. */
     private fun bobOpensNews() {
         FirebaseAuth.getInstance().signIn(FirebaseUser("bob", "password", "Bob", null, null, null, false))
@@ -439,6 +459,23 @@ class ChannelPageTest {
         settle { db.document("channels/ch").get().result.getBoolean("isPublic") == true }
         assertEquals("ch", db.document("public_channel_links/newsdaily").get().result.getString("channelId"))
         assertEquals("other", db.document("public_channel_links/taken").get().result.getString("channelId"))
+    }
+
+    /** On a phone-sized screen (411 dp), wider than the platform's dialog width: a dialog of that width is measured at trial widths. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun theOwnerWritesTheDescriptionInItsDialogOnTheInfoPage() {
+        onNewsPage()
+        compose.onNodeWithText("News").performClick()
+        settle { shown("Description") }
+        compose.onNodeWithText("Description").performClick()
+        settle { shown("Channel description") }
+        compose.onNode(hasSetTextAction()).performTextInput("Daily harbour news")
+        compose.onNodeWithText("Save").performClick()
+        settle { db.document("channels/ch").get().result.getString("bio") == "Daily harbour news" }
+        assertEquals("Daily harbour news", db.document("channels/ch").get().result.getString("bio"))
+        settle { !shown("Channel description") }
+        assertTrue(shown("Daily harbour news"))
     }
 
     @Test
@@ -679,6 +716,19 @@ class ChannelPageTest {
         assertTrue(shown("Leave channel"))
         assertTrue(db.document("channels/ch/subscribers/bob").get().result.exists())
         assertEquals(listOf("ch"), db.document("users/bob").get().result.get("joinedChannelIds"))
+    }
+
+    @Test
+    fun aLeaveTriedAgainAfterAnUndoGoesHome() {
+        bobOnNewsPage()
+        compose.onNodeWithText("Leave channel").performClick()
+        settle { shown("Undo") }
+        compose.onNodeWithText("Undo").performClick()
+        settle { shown("Leave channel") }
+        compose.onNodeWithText("Leave channel").performClick()
+        settle { shown("Search Chats") }
+        assertTrue(shown("Search Chats"))
+        assertFalse(db.document("channels/ch/subscribers/bob").get().result.exists())
     }
 
     @Test
