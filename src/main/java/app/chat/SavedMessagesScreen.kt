@@ -60,9 +60,11 @@ fun SavedMessagesScreen(channelRepository: Any?, onSignOut: () -> Unit, navContr
     DisposableEffect(soundPlayer) { onDispose { soundPlayer.release() } }
 
     DisposableEffect(uid) {
+        // The listener is given the pending ids that SaveContactAction fills: the snapshot that holds a note takes its
+        // id out, and its row's pending clock goes.
         val registration = state.messagesRef.orderBy("createdAtMs").a(
             MessageSyncListener(
-                context, uid, state.loading, emptyList(), state.rows, MutableStateJoin(emptyMap()), state.removedIds, state.hasMessages,
+                context, uid, state.loading, emptyList(), state.rows, MutableStateJoin(emptyMap()), state.pendingIds, state.hasMessages,
             )
         )
         onDispose { registration.remove() }
@@ -158,7 +160,6 @@ private class SavedMessagesState(val uid: String, firestore: FirebaseFirestore) 
     val messagesRef: cf.c_2 = firestore.collection("saved_messages").document(uid).collection("messages")
     val rows = MutableStateJoin<List<SavedMessageRow>>(emptyList())
     val loading = MutableStateJoin(true)
-    val removedIds = MutableStateJoin<Set<String>>(emptySet())
     val hasMessages = MutableStateJoin(false)
     val pendingIds = MutableStateJoin<Set<String>>(emptySet())
     val selectedId = MutableStateJoin<String?>(null)

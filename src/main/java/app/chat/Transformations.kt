@@ -54,7 +54,7 @@ object Transformations {
     /**
      * The doodle editor over the photo at [uri], while [visible]: the photo with its doodle (FontUpdateAction
      * mode 1 draws the items, PointerGestureHandler4 takes a touch: a dot of the pen in Draw mode, the label hit in
-     * Text mode), Cancel (DoodleCancelAction) and Done (DoodleFinishAction) above, and below the pen's row
+     * Text mode; StickerTextPointerHandler a drag: a stroke in Draw mode), Cancel (DoodleCancelAction) and Done (DoodleFinishAction) above, and below the pen's row
      * (DoodleOverlayKt.ToolbarRow, the size slider PaddedBox) or, while a label is edited, its field
      * (TextStyleContent), the text toolbar (DoodleOverlayKt.DoodleToolbarPanel) and the label's Done
      * (CommitTextAction); Text starts a label (TextModeAction).
@@ -154,6 +154,16 @@ private fun DoodleEditor(uri: Uri, crop: r3.c_2, onDone: () -> Unit, onResult: (
             s.color, s.background, s.alignment, s.font, s.size01, s.textVisible, s.focus, s.keyboard, s.drawing, s.stickerHit,
         )
     }
+    // The drag on the canvas (the first commit's StickerTextPointerHandler, the same states as the touch's): in Draw mode
+    // CanvasTouchHandler starts a stroke in s.stroke, ComposeBlockLambda adds each point, DrawResultUpdater adds it to the
+    // items; in Text mode the label picked (s.selected) moves; in Sticker mode the picked sticker (s.stickerHit) pans and
+    // pinches. The canvas consuming the drag keeps it from the thread's swipe back.
+    val drag = remember(s, density) {
+        StickerTextPointerHandler(
+            s.mode, s.items, s.stickerHit, density, s.position, s.color, s.size01, s.cut, s.brush, s.stroke, s.selected, s.edit,
+            s.selected, s.text, s.color, s.background, s.alignment, s.font, s.size01, s.textVisible, s.focus, s.keyboard, s.drawing,
+        )
+    }
     val draw = remember(s) { FontUpdateAction(s.items as j3.v_2<MarkerInterface>, s.textVisible, s.edit, s.bitmap as x2.c1_2<Any?>, s.stroke) }
     val entities = s.items.real as SnapshotStateList<MarkerInterface>
     val finish = remember(s, uri) {
@@ -200,6 +210,8 @@ private fun DoodleEditor(uri: Uri, crop: r3.c_2, onDone: () -> Unit, onResult: (
                 Modifier.align(Alignment.Center).fillMaxWidth().aspectRatio(photo.width.toFloat() / photo.height.coerceAtLeast(1))
                     .onSizeChanged { s.size.value = it }
                     .pointerInput(s, touch)
+                    // The handler picks its gesture by the mode as it starts, so a new mode starts it again.
+                    .pointerInput(s.mode.value, drag)
                     .drawWithContent {
                         drawImage(photo.asImageBitmap(), dstOffset = IntOffset.Zero, dstSize = IntSize(size.width.toInt(), size.height.toInt()))
                         draw.invoke(this)

@@ -114,6 +114,23 @@ class SavedMessagesTest {
         compose.onNodeWithText("Buy oat milk").assertDoesNotExist()
     }
 
+    /** A note's row shows the pending clock only until the snapshot holds the stored note. */
+    @Test
+    fun aStoredNotesRowHasNoPendingClock() {
+        ActivityScenario.launch(MainActivity::class.java)
+        settle("Saved Messages")
+        compose.onNodeWithText("Saved Messages").performClick()
+        settle("Send")
+
+        compose.onNode(hasSetTextAction()).performTextInput("Passport renewal in March")
+        compose.onNodeWithText("Send").performClick()
+        fun clocks() = compose.onAllNodesWithText("\u23F1", substring = true).fetchSemanticsNodes()
+        settleUntil { texts() == listOf("Passport renewal in March") && clocks().isEmpty() }
+        assertEquals(listOf("Passport renewal in March"), texts())
+        compose.onNodeWithText("Passport renewal in March").assertExists()
+        assertEquals(0, clocks().size)
+    }
+
     /** A note with a file kept in Saved Messages' storage takes its file with it: /saved/delete gets its key before the note goes. */
     @Test
     fun aNotesFileIsDeletedFromTheServerWithTheNote() {

@@ -8,6 +8,7 @@ import android.database.MatrixCursor
 import android.net.Uri
 import android.provider.OpenableColumns
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.graphics.ImageFormat
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
@@ -47,6 +48,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.MediaCodecInfoBuilder
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaCodecList
@@ -101,8 +103,7 @@ class ChatAttachTest {
     fun annAndBob() {
         runDroppedComposeDispatch()
         letCameraXGo(app)
-        // FileProvider keeps each authority's roots process-wide; an earlier test's point at its own cache dir.
-        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        forgetFileProviderRoots()
         firestore.clearPersistence()
         System.setProperty("media.upload.url", "http://127.0.0.1:${server.address.port}")
         Robolectric.setupContentProvider(PickedFiles::class.java, "chat.files")
@@ -120,10 +121,16 @@ class ChatAttachTest {
         letCameraXGo(app)
         server.stop(0)
         System.clearProperty("media.upload.url")
+        // Nor are this test's roots left to a later test in the same sandbox (DoodleFinishTest shares the native graphics one).
+        forgetFileProviderRoots()
         CallStateHolder.openChatRequest.value = null
         runBlocking { signOutOfApp(ChannelUiState(), app) }
         firestore.clearPersistence()
     }
+
+    /** FileProvider keeps each authority's roots process-wide; an earlier test's point at its own cache dir. */
+    private fun forgetFileProviderRoots() =
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
 
     private fun <T> done(task: Task<T>): T {
         ShadowLooper.idleMainLooper()
@@ -274,6 +281,37 @@ class ChatAttachTest {
         // Exported as a PNG, as the picked photo was one.
         assertTrue(synchronized(uploads) { uploads.single().first!!.let { it.startsWith("doodle_") && it.endsWith(".png") } })
         assertEquals(listOf("ann", "bob"), listOf(sent().single().getString("fromUid"), sent().single().getString("toUid")))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aStrokeDrawnLeftToRightOnThePhotoGoesOutAlongItsPath() {
+        val shot = File(app.cacheDir, "black.png")
+        shot.outputStream().use { Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLACK) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        picked(shot, "Draw")
+        clickText("Draw")
+        settleUntil { described("Doodle canvas") }
+        // A finger drawn from a fifth to four fifths of the canvas's width along its middle, in the pen's first colour (white).
+        val canvas = semantics(activity.window.decorView).first { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("Doodle canvas") == true }.boundsInWindow
+        val y = canvas.center.y
+        val xs = (0..20).map { canvas.left + canvas.width * (0.2f + 0.03f * it) }
+        xs.forEachIndexed { i, x ->
+            val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; xs.lastIndex -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0L, 16L * i, action, x, y, 0))
+            ShadowLooper.idleMainLooper()
+        }
+        // The canvas took the drag: the editor is still open, not swiped back out of the thread.
+        assertTrue(described("Doodle canvas"))
+        clickText("Done")
+        settleUntil { !described("Doodle canvas") && shown("Draw") }
+        clickText("Send")
+        release.countDown()
+        settleUntil { synchronized(uploads) { uploads.isNotEmpty() } }
+        // The sent PNG is white along the stroke's path, and still black off it.
+        val sent = android.graphics.BitmapFactory.decodeFile(File(app.cacheDir, "channel_files/" + synchronized(uploads) { uploads.single().first }).path)
+        val row = sent.height / 2
+        assertTrue((30..70).all { sent.getPixel(sent.width * it / 100, row) == Color.WHITE })
+        assertEquals(Color.BLACK, sent.getPixel(sent.width / 2, sent.height / 10))
     }
 
     @Test
