@@ -4,7 +4,9 @@ import android.content.Context
 import androidx.core.view.WindowCompat
 import androidx.test.core.app.ApplicationProvider
 import com.quatetix.messenger.MainActivity
+import com.quatetix.messenger.runDroppedComposeDispatch
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -35,6 +37,10 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class ThemeModeTest {
     private val started = mutableListOf<ActivityController<MainActivity>>()
+
+    // A dispatch an earlier class left posted (StartTest's activity, left resumed) would keep the login's fade-in from running.
+    @Before
+    fun composeDispatchDelivered() = runDroppedComposeDispatch()
 
     // The started MainActivities are closed: left resumed, their compositions go on running (and animating) in the
     // process-wide Compose dispatcher under a later test's activity. The looper then runs the dispatch the closing
