@@ -93,8 +93,11 @@ class SavedMessagesTest {
         compose.onNode(hasSetTextAction()).performTextInput("Buy milk")
         compose.onNodeWithText("Send").performClick()
         settle("Buy milk")
-        settleUntil { texts() == listOf("Buy milk") }
+        // Once the snapshot holds the stored note, its row's pending clock is gone.
+        fun clocks() = compose.onAllNodesWithText("\u23F1", substring = true).fetchSemanticsNodes()
+        settleUntil { texts() == listOf("Buy milk") && clocks().isEmpty() }
         assertEquals(listOf("Buy milk"), texts())
+        assertEquals(0, clocks().size)
         assertEquals("Buy milk", preview())
 
         compose.onNodeWithText("Buy milk").performTouchInput { longClick() }
@@ -112,23 +115,6 @@ class SavedMessagesTest {
         assertEquals(emptyList<String>(), texts())
         assertEquals("", preview())
         compose.onNodeWithText("Buy oat milk").assertDoesNotExist()
-    }
-
-    /** A note's row shows the pending clock only until the snapshot holds the stored note. */
-    @Test
-    fun aStoredNotesRowHasNoPendingClock() {
-        ActivityScenario.launch(MainActivity::class.java)
-        settle("Saved Messages")
-        compose.onNodeWithText("Saved Messages").performClick()
-        settle("Send")
-
-        compose.onNode(hasSetTextAction()).performTextInput("Passport renewal in March")
-        compose.onNodeWithText("Send").performClick()
-        fun clocks() = compose.onAllNodesWithText("\u23F1", substring = true).fetchSemanticsNodes()
-        settleUntil { texts() == listOf("Passport renewal in March") && clocks().isEmpty() }
-        assertEquals(listOf("Passport renewal in March"), texts())
-        compose.onNodeWithText("Passport renewal in March").assertExists()
-        assertEquals(0, clocks().size)
     }
 
     /** A note with a file kept in Saved Messages' storage takes its file with it: /saved/delete gets its key before the note goes. */
