@@ -499,5 +499,7 @@ fun InputSheet(changed: Int, onDismiss: Function0<*>, onSubmit: Function1<*, *>,
                     text.value, { text.value = it }, androidx.compose.ui.Modifier.fillMaxWidth(),
                 )
             },
+            // Not the platform's dialog width, so that the text field settles (why: ChannelInfoScreen's description dialog).
+            properties = androidx.compose.ui.window.DialogProperties(usePlatformDefaultWidth = false),
         )
     }

@@ -180,6 +180,8 @@ internal fun ProfilePage(onSignOut: () -> Unit) {
             }) { Text("Save") }
         },
         dismissButton = { TextButton(onClick = { bioOpen.value = false }) { Text("Cancel") } },
+        // Not the platform's dialog width, so that the text field settles (why: ChannelInfoScreen's description dialog).
+        properties = DialogProperties(usePlatformDefaultWidth = false),
     )
 
     if (birthdayOpen.value == true) {
@@ -235,6 +237,8 @@ internal fun ProfilePage(onSignOut: () -> Unit) {
                 TextButton(enabled = fieldBusy.value != true, onClick = { saveLocation((draft.value as String).trim(), 19) }) { Text("Save") }
             },
             dismissButton = { TextButton(onClick = { locationOpen.value = false }) { Text("Cancel") } },
+            // Not the platform's dialog width, so that the text field settles (why: ChannelInfoScreen's description dialog).
+            properties = DialogProperties(usePlatformDefaultWidth = false),
         )
     }
 }

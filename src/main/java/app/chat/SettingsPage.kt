@@ -321,6 +321,8 @@ private fun PasscodeDialog(onDismiss: () -> Unit, onSave: (String) -> Unit) {
             }
         },
         dismissButton = { androidx.compose.material3.TextButton(onClick = onDismiss) { androidx.compose.material3.Text("Cancel") } },
+        // Not the platform's dialog width, so that the text field settles (why: ChannelInfoScreen's description dialog).
+        properties = androidx.compose.ui.window.DialogProperties(usePlatformDefaultWidth = false),
     )
 }
 
@@ -516,5 +518,7 @@ private fun NameEditDialog(profile: Map<String, Any?>?, onDismiss: () -> Unit, o
             }) { androidx.compose.material3.Text("Save") }
         },
         dismissButton = { androidx.compose.material3.TextButton(onClick = onDismiss) { androidx.compose.material3.Text("Cancel") } },
+        // Not the platform's dialog width, so that the text field settles (why: ChannelInfoScreen's description dialog).
+        properties = androidx.compose.ui.window.DialogProperties(usePlatformDefaultWidth = false),
     )
 }

@@ -135,8 +135,12 @@ class SettingsPagesTest {
         waitForText("In use")
     }
 
-    /** The passcode switch asks for a passcode twice (too short and unequal ones are refused), then locks the next start. */
+    /**
+     * The passcode switch asks for a passcode twice (too short and unequal ones are refused), then locks the next start;
+     * at a phone's size (411 dp wide, where the dialog with its text fields must still settle).
+     */
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     fun aPasscodeSetOnPrivacyAndSecurityLocksTheNextStart() {
         onSettings {
             compose.onNodeWithText("Privacy & Security").performScrollTo().performClick()
