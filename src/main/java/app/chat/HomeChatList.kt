@@ -180,7 +180,8 @@ internal fun ChatListPage(viewModel: ChannelViewModel, chats: List<HomeChatThrea
  * thread; a long press selects it; a swipe archives it with an Undo), the user's own channels, the followed
  * ones, the first channel's row and the Saved Messages row; last the call history's, the new chat's and the new
  * channel's entries. A search lists ThreadListContent's results instead; the Archived Chats row opens the
- * archived list (ArchivedThreadsList, its own search) in place of the list until it is tapped again or back.
+ * archived list (ArchivedThreadsList, its own search; archivedChatsTopBar over it) in place of the list until it is
+ * tapped again or back.
  */
 @Composable
 private fun HomeChatsPage(
@@ -226,6 +227,9 @@ private fun HomeChatsPage(
     val selection = remember { MutableStateJoin<Any?>(emptySet<String>()) }
     @Suppress("UNCHECKED_CAST")
     val selected = selection.value as Set<String>
+    // The archived list keys its rows apart from the chat list's (AppActions.chatSelectionKey): a selection ends as
+    // the archived list opens or closes.
+    LaunchedEffect(showArchived.value) { selection.value = emptySet<String>() }
 
     val matching = chats.filter { it.matches(query) }
     val (archivedThreads, activeThreads) = matching.partition { it.chatId in archived }
@@ -299,7 +303,20 @@ private fun HomeChatsPage(
         Column(Modifier.fillMaxSize()) {
             // The story feed of the channels the user joined (users/{uid}.joinedChannelIds) and owns.
             app.story.StoriesScreenKt.StoryFeed(uid, (userProfile?.get("joinedChannelIds") as? List<*>).orEmpty().filterIsInstance<String>().map { app.story.StoryChannel(it, "", null) })
-            if (selected.isNotEmpty()) {
+            if (showArchived.value) {
+                // The archived list's top bar (the first commit's archivedChatsTopBar): "Archived Chats" with back, or while
+                // chats are selected their count with close, "Unarchive selected" and their mute (ChatSelectionAction2
+                // slots 0 and 1; the clear slot is not offered here).
+                val shownArchived = ArrayList(archivedThreads.filter { it.matches(archivedQuery.value as String) })
+                @Suppress("UNCHECKED_CAST")
+                val topBar = archivedChatsTopBar(
+                    selected.isNotEmpty(), colors.onSurface, false, selection as MutableState<Set<String>>,
+                    { t -> archive(t.chatId, false) }, shownArchived,
+                    { t -> val on = t.chatId !in muted; scope.launch { SettingsStore.setChatMuted(context, me, t.chatId, on); marksVersion++ } },
+                    {}, { showArchived.value = false },
+                )
+                Box(Modifier.fillMaxWidth()) { topBar() }
+            } else if (selected.isNotEmpty()) {
                 SelectionBar(
                     pinned = selected.all { it in pinned }, muted = selected.all { it in muted }, archived = selected.all { it in archived },
                     onPin = { on -> selected.forEach { SettingsStore.setChatPinned(context, me, it, on) }; marksVersion++; selection.value = emptySet<String>() },
@@ -351,7 +368,7 @@ private fun HomeChatsPage(
                         ), true, 486021726), 2)
                         ArchivedThreadsList(
                             archivedThreads.filter { it.matches(archivedQuery.value as String) }, archivedQuery, archivedSearchOpen,
-                            { t -> (t as HomeChatThread).displayName }, query, { t -> (t as HomeChatThread).chatId }, { null },
+                            { t -> (t as HomeChatThread).displayName }, query, { t -> AppActions.chatSelectionKey(true, t as HomeChatThread) }, { null },
                             { t -> (t as HomeChatThread).unreadCount > 0 }, selection, badgeColor, selecting, open, swipe,
                         ).invoke(list)
                     }

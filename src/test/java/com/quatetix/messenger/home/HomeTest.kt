@@ -79,18 +79,18 @@ class HomeTest {
         return task.result
     }
 
-    /** Runs the app's clock until [text] shows; store writes (a mute's DataStore edit) finish on other threads, so it also waits up to 15 s in real time. */
-    private fun settle(text: String, substring: Boolean = false) {
+    /** Runs the app's clock until [text] shows (or, [gone], no longer shows); store writes (a mute's DataStore edit) finish on other threads, so it also waits up to 15 s in real time. */
+    private fun settle(text: String, substring: Boolean = false, gone: Boolean = false) {
         val deadline = System.currentTimeMillis() + 15_000L
         var round = 0
         while (round++ < 40 || System.currentTimeMillis() < deadline) {
             compose.mainClock.advanceTimeBy(100)
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
             compose.waitForIdle()
-            if (compose.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty()) return
+            if (compose.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() != gone) return
             if (round >= 40) Thread.sleep(20)
         }
-        compose.onNodeWithText(text, substring).assertExists()
+        if (gone) compose.onNodeWithText(text, substring).assertDoesNotExist() else compose.onNodeWithText(text, substring).assertExists()
     }
 
     /** Scrolls home's chat list to the row that shows [text]. */
@@ -128,7 +128,7 @@ class HomeTest {
         }
     }
 
-    /** The chat shows its user's name, last message, its time and unread badge; a search finds it or tells of no match, its close button clears it; archived, it moves to the archived list, which has its own search. */
+    /** The chat shows its user's name, last message, its time and unread badge; a search finds it or tells of no match, its close button clears it; archived, it moves to the archived list, which has its own search and unarchives it. */
     @Test
     fun chatListSearchAndArchive() {
         val at = System.currentTimeMillis()
@@ -164,6 +164,14 @@ class HomeTest {
             compose.onAllNodes(hasClickAction() and hasAnySibling(hasSetTextAction())).onLast().performClick()
             settle("Bo Lind")
             compose.onNode(hasContentDescription("Search")).assertExists()
+            // Selected there (once the archive's snackbar no longer covers its row), it goes back to the chats by the top
+            // bar's "Unarchive selected"; the bar's back closes the list.
+            settle("Chat archived", gone = true)
+            compose.onNodeWithText("Bo Lind").performTouchInput { longClick() }
+            compose.onNode(hasContentDescription("Unarchive selected")).performClick()
+            compose.onNode(hasContentDescription("Back")).performClick()
+            settle("Bo Lind")
+            compose.onNodeWithText("Archived Chats").assertDoesNotExist()
         }
     }
 
