@@ -15,14 +15,14 @@ import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.key
-import androidx.compose.material3.AlertDialog
-import androidx.compose.material3.Checkbox
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Surface
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.graphics.luminance
+import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.material3.SnackbarDuration
 import androidx.compose.material3.SnackbarHost
@@ -400,34 +400,19 @@ private fun HomeChatsPage(
         }
         SnackbarHost(snackbars, Modifier.align(Alignment.BottomCenter))
     }
-    leaveRequest.value?.let { items -> LeaveChannelsDialog(items, onDismiss = { leaveRequest.value = null }, onConfirm = { forAll -> confirmLeave(items, forAll) }) }
-}
-
-/**
- * The leave question (the first commit's ChannelLeaveLambda kind 1, its texts): one channel by name, several by
- * count; "Delete for all subscribers" is offered while all are the user's own channels.
- */
-@Composable
-private fun LeaveChannelsDialog(items: List<ChannelItem>, onDismiss: () -> Unit, onConfirm: (Boolean) -> Unit) {
-    var forAll by remember { mutableStateOf(false) }
-    val plural = items.size > 1
-    AlertDialog(
-        onDismissRequest = onDismiss,
-        title = { Text(if (plural) "Leave Channels" else "Leave Channel") },
-        text = {
-            Column {
-                Text(if (plural) "Are you sure you want to leave ${items.size} channels?" else "Are you sure you want to leave ${items.first().name}?")
-                if (items.all { it.isOwner }) {
-                    Row(Modifier.clickable { forAll = !forAll }, verticalAlignment = Alignment.CenterVertically) {
-                        Checkbox(checked = forAll, onCheckedChange = null)
-                        Text("Delete for all subscribers")
-                    }
-                }
-            }
-        },
-        confirmButton = { TextButton(onClick = { onConfirm(forAll) }) { Text("Leave") } },
-        dismissButton = { TextButton(onClick = onDismiss) { Text("Cancel") } },
-    )
+    // The leave question, the first commit's dialog surface (EmojiDrawerContent classId 1 with ChannelLeaveContent): one
+    // channel by name, several by count; Cancel closes it, Leave starts the countdown. A selection of only the user's own
+    // channels is deleted for all subscribers (the first commit's owner question, ChannelLeaveLambda kind 1, shows that box
+    // fixed and checked).
+    leaveRequest.value?.let { items ->
+        val first = items.first()
+        val question = EmojiDrawerContent(
+            colors.surface.luminance() < 0.5f, items.size > 1, items,
+            OwnedChannel(first.id, first.name, first.description, first.avatarUrl, first.updatedAtMillis, first.publicSlug, first.inviteCode, first.isOwner),
+            colors.onSurface.value.toLong(), { leaveRequest.value = null }, { confirmLeave(items, items.all { it.isOwner }) },
+        )
+        Dialog(onDismissRequest = { leaveRequest.value = null }) { ComposeBridge.Lowered { c, changed -> question.invoke(c, changed) } }
+    }
 }
 
 /** A search matches the chat's name, the user's id or the last message, ignoring case; a blank search matches all. */

@@ -18,6 +18,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -108,14 +109,16 @@ class DialogButtonContent(
     @JvmField val content: f3.s_2, @JvmField val pressAlpha: State<Float>, @JvmField val kind: Int,
 ) : (Any?, Any?) -> Unit {
     override fun invoke(composer: Any?, changed: Any?) = ComposeBridge.call(composer as Composer, changed as Int) {
-        @Suppress("UNCHECKED_CAST")
-        val body = content as @Composable RowScope.() -> Unit
         Row(
             Modifier.clip(androidx.compose.foundation.shape.RoundedCornerShape(10.dp))
                 .background(Color(color.toULong()).copy(alpha = pressAlpha.value))
                 .padding(padding ?: PaddingValues(horizontal = 12.dp)),
             horizontalArrangement = Arrangement.Center,
             verticalAlignment = Alignment.CenterVertically,
-        ) { body() }
+        ) {
+            // The content is lowered (an f3.s_2 taking the row's scope): called as a composable lambda, not cast to a
+            // Kotlin function type, whose arity check refuses it.
+            content.invoke(this, currentComposer, 0)
+        }
     }
 }

@@ -250,7 +250,7 @@ class HomeTest {
         }
     }
 
-    /** The owner selects a channel on home and leaves it, deleting it for all: no second leave starts during the countdown, Undo keeps it, a second leave deletes it. */
+    /** The owner selects a channel on home and leaves it, which deletes the owner's channel for all: no second leave starts during the countdown, Undo keeps it, a second leave deletes it. */
     @Test
     fun aSelectedChannelIsDeletedForAllAfterItsCountdownAndUndoKeepsIt() {
         val uid = done(FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential(GoogleSignIn.account("g-lea", "lea@example.org", "Lea").idToken, null))).user!!.uid
@@ -264,8 +264,7 @@ class HomeTest {
                 compose.onNodeWithText("Lea News").performScrollTo().performTouchInput { longClick() }
                 settle("Leave")
                 compose.onNodeWithText("Leave").performClick()
-                settle("Delete for all subscribers")
-                compose.onNodeWithText("Delete for all subscribers").performClick()
+                settle("Leave Channel")
                 compose.onNodeWithText("Leave").performClick()
                 settle("Undo")
                 compose.onNodeWithText("Channel deleted.").assertExists()
