@@ -177,6 +177,13 @@ fun SubscribersRoute(viewModel: ChannelViewModel, onBack: () -> Unit) {
     LaunchedEffect(toBan) { if (toBan != null) { banTarget.value = null; run { viewModel.banSubscriber(toBan) } } }
     val openChat: (Any?) -> Unit = { peer -> CallStateHolder.openChatRequest.value = app.media.OpenChatRequest(peer as String, false, null) }
     val colors = MaterialTheme.colorScheme
+    // The banned users whose unban is running, and the colours of the first commit's moderation pieces (the
+    // button's label in a button's own colour, primary).
+    val unbanning = remember { mutableStateOf(emptySet<String>()) }
+    val roleColors = app.chat.AdminManagementColors(
+        colors.background.value.toLong(), colors.surface.value.toLong(), colors.surfaceVariant.value.toLong(), colors.primary.value.toLong(),
+        colors.onSurfaceVariant.value.toLong(), colors.primary.value.toLong(), colors.error.value.toLong(),
+    )
     Column(Modifier.fillMaxSize().systemBarsPadding()) {
         Row(Modifier.fillMaxWidth().padding(8.dp)) {
             IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Back") }
@@ -197,7 +204,13 @@ fun SubscribersRoute(viewModel: ChannelViewModel, onBack: () -> Unit) {
                     val item = banned[index]
                     Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 10.dp)) {
                         Text(item.displayName.ifBlank { item.username.ifBlank { item.uid } }, modifier = Modifier.weight(1f))
-                        TextButton(onClick = { run { viewModel.unbanSubscriber(item.uid) } }) { Text("Unban") }
+                        TextButton(onClick = {
+                            unbanning.value += item.uid
+                            run { try { viewModel.unbanSubscriber(item.uid) } finally { unbanning.value -= item.uid } }
+                        }) {
+                            // The first commit's button content (ModerationRoleContent kind 0): a spinner while the unban runs.
+                            ComposeBridge.Lowered { c, changed -> app.chat.ModerationRoleContent(item.uid in unbanning.value, roleColors, 0).invoke(c, changed) }
+                        }
                     }
                 }
             }
