@@ -6,10 +6,9 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Block
-import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -42,8 +41,9 @@ class OptionItemContent(
 }
 
 /**
- * The "none" option ahead of the emoji drawer's items (ChannelListLambda: kind 0 the row, kind 1 the grid): no
- * emoji, chosen while [selected] is empty; a tap hands an empty choice to [onSelect].
+ * The "none" option ahead of the emoji drawer's items (ChannelListLambda: kind 0 the row, kind 1 the grid): the
+ * first commit's "no value" cell, BalanceRowItem in the row and BalanceGridItem in the grid, highlighted in
+ * [accent] while [selected] is blank; a tap hands an empty choice to [onSelect].
  */
 class NoneOptionContent(
     private val selected: String,
@@ -53,8 +53,10 @@ class NoneOptionContent(
 ) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
         x2.ComposeBridge.call(composer as x2.s_2, changed as Int) {
-            OptionTile(kind, selected.isEmpty(), accent, { onSelect("") }) {
-                Icon(Icons.Filled.Block, contentDescription = "No emoji", tint = Color.Gray)
+            if (kind == 0) {
+                (scope as LazyItemScope).BalanceRowItem(selected, Color(accent.toULong()), onSelect)
+            } else {
+                (scope as LazyGridItemScope).BalanceGridItem(selected, Color(accent.toULong()), onSelect)
             }
         }
         return Unit
