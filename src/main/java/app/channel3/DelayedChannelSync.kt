@@ -15,7 +15,7 @@ internal suspend fun delayedChannelSync(
     uri: Uri,
     channelId: String,
     name: String,
-    formattedContent: Post,
+    formattedContent: Post?,
     viewModel: ChannelViewModel,
     checked: Boolean
 ) {

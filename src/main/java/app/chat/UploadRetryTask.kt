@@ -3,16 +3,16 @@ package app.chat
 import android.content.Context
 import android.net.Uri
 import app.channel3.ChannelViewModel
-import app.channel3.VideoUploadTask
+import app.channel3.delayedChannelSync
 import app.emoji.Post
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.delay
 import kotlin.coroutines.Continuation
 
 /**
  * The two steps of a failed video upload, as their callers start them: kind 0 (VideoUploadTask's
  * catch, on the main thread) hands the error to handleUploadFailure; kind 1 (handleUploadFailure's
- * retry job) waits [delayMs] and uploads the same video for the same post again.
+ * retry job) is the first commit's delayedChannelSync: it waits [delayMs] and, unless the upload was cancelled
+ * or its post left the list meanwhile, uploads the same video for the same post again (retryUpload).
  */
 class UploadRetryCoroutine private constructor(
     private val kind: Int,
@@ -41,11 +41,7 @@ class UploadRetryCoroutine private constructor(
         if (kind == 0) {
             handleUploadFailure(viewModel, uploadId, uri, target, context, error!!, force, post)
         } else {
-            delay(delayMs)
-            // An upload cancelled while the retry waited is not started again.
-            if (uploadId !in viewModel.cancelledUploadIds) {
-                VideoUploadTask(viewModel, context, uri, uploadId, target, force, post).run()
-            }
+            delayedChannelSync(delayMs, context, uri, uploadId, target, post, viewModel, force)
         }
     }
 }
