@@ -15,14 +15,14 @@ import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.key
-import androidx.compose.material3.AlertDialog
-import androidx.compose.material3.Checkbox
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Surface
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.graphics.luminance
+import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.material3.SnackbarDuration
 import androidx.compose.material3.SnackbarHost
@@ -180,7 +180,8 @@ internal fun ChatListPage(viewModel: ChannelViewModel, chats: List<HomeChatThrea
  * thread; a long press selects it; a swipe archives it with an Undo), the user's own channels, the followed
  * ones, the first channel's row and the Saved Messages row; last the call history's, the new chat's and the new
  * channel's entries. A search lists ThreadListContent's results instead; the Archived Chats row opens the
- * archived list (ArchivedThreadsList, its own search) in place of the list until it is tapped again or back.
+ * archived list (ArchivedThreadsList, its own search; archivedChatsTopBar over it) in place of the list until it is
+ * tapped again or back.
  */
 @Composable
 private fun HomeChatsPage(
@@ -226,6 +227,9 @@ private fun HomeChatsPage(
     val selection = remember { MutableStateJoin<Any?>(emptySet<String>()) }
     @Suppress("UNCHECKED_CAST")
     val selected = selection.value as Set<String>
+    // The archived list keys its rows apart from the chat list's (AppActions.chatSelectionKey): a selection ends as
+    // the archived list opens or closes.
+    LaunchedEffect(showArchived.value) { selection.value = emptySet<String>() }
 
     val matching = chats.filter { it.matches(query) }
     val (archivedThreads, activeThreads) = matching.partition { it.chatId in archived }
@@ -299,7 +303,20 @@ private fun HomeChatsPage(
         Column(Modifier.fillMaxSize()) {
             // The story feed of the channels the user joined (users/{uid}.joinedChannelIds) and owns.
             app.story.StoriesScreenKt.StoryFeed(uid, (userProfile?.get("joinedChannelIds") as? List<*>).orEmpty().filterIsInstance<String>().map { app.story.StoryChannel(it, "", null) })
-            if (selected.isNotEmpty()) {
+            if (showArchived.value) {
+                // The archived list's top bar (the first commit's archivedChatsTopBar): "Archived Chats" with back, or while
+                // chats are selected their count with close, "Unarchive selected" and their mute (ChatSelectionAction2
+                // slots 0 and 1; the clear slot is not offered here).
+                val shownArchived = ArrayList(archivedThreads.filter { it.matches(archivedQuery.value as String) })
+                @Suppress("UNCHECKED_CAST")
+                val topBar = archivedChatsTopBar(
+                    selected.isNotEmpty(), colors.onSurface, false, selection as MutableState<Set<String>>,
+                    { t -> archive(t.chatId, false) }, shownArchived,
+                    { t -> val on = t.chatId !in muted; scope.launch { SettingsStore.setChatMuted(context, me, t.chatId, on); marksVersion++ } },
+                    {}, { showArchived.value = false },
+                )
+                Box(Modifier.fillMaxWidth()) { topBar() }
+            } else if (selected.isNotEmpty()) {
                 SelectionBar(
                     pinned = selected.all { it in pinned }, muted = selected.all { it in muted }, archived = selected.all { it in archived },
                     onPin = { on -> selected.forEach { SettingsStore.setChatPinned(context, me, it, on) }; marksVersion++; selection.value = emptySet<String>() },
@@ -351,7 +368,7 @@ private fun HomeChatsPage(
                         ), true, 486021726), 2)
                         ArchivedThreadsList(
                             archivedThreads.filter { it.matches(archivedQuery.value as String) }, archivedQuery, archivedSearchOpen,
-                            { t -> (t as HomeChatThread).displayName }, query, { t -> (t as HomeChatThread).chatId }, { null },
+                            { t -> (t as HomeChatThread).displayName }, query, { t -> AppActions.chatSelectionKey(true, t as HomeChatThread) }, { null },
                             { t -> (t as HomeChatThread).unreadCount > 0 }, selection, badgeColor, selecting, open, swipe,
                         ).invoke(list)
                     }
@@ -383,34 +400,19 @@ private fun HomeChatsPage(
         }
         SnackbarHost(snackbars, Modifier.align(Alignment.BottomCenter))
     }
-    leaveRequest.value?.let { items -> LeaveChannelsDialog(items, onDismiss = { leaveRequest.value = null }, onConfirm = { forAll -> confirmLeave(items, forAll) }) }
-}
-
-/**
- * The leave question (the first commit's ChannelLeaveLambda kind 1, its texts): one channel by name, several by
- * count; "Delete for all subscribers" is offered while all are the user's own channels.
- */
-@Composable
-private fun LeaveChannelsDialog(items: List<ChannelItem>, onDismiss: () -> Unit, onConfirm: (Boolean) -> Unit) {
-    var forAll by remember { mutableStateOf(false) }
-    val plural = items.size > 1
-    AlertDialog(
-        onDismissRequest = onDismiss,
-        title = { Text(if (plural) "Leave Channels" else "Leave Channel") },
-        text = {
-            Column {
-                Text(if (plural) "Are you sure you want to leave ${items.size} channels?" else "Are you sure you want to leave ${items.first().name}?")
-                if (items.all { it.isOwner }) {
-                    Row(Modifier.clickable { forAll = !forAll }, verticalAlignment = Alignment.CenterVertically) {
-                        Checkbox(checked = forAll, onCheckedChange = null)
-                        Text("Delete for all subscribers")
-                    }
-                }
-            }
-        },
-        confirmButton = { TextButton(onClick = { onConfirm(forAll) }) { Text("Leave") } },
-        dismissButton = { TextButton(onClick = onDismiss) { Text("Cancel") } },
-    )
+    // The leave question, the first commit's dialog surface (EmojiDrawerContent classId 1 with ChannelLeaveContent): one
+    // channel by name, several by count; Cancel closes it, Leave starts the countdown. A selection of only the user's own
+    // channels is deleted for all subscribers (the first commit's owner question, ChannelLeaveLambda kind 1, shows that box
+    // fixed and checked).
+    leaveRequest.value?.let { items ->
+        val first = items.first()
+        val question = EmojiDrawerContent(
+            colors.surface.luminance() < 0.5f, items.size > 1, items,
+            OwnedChannel(first.id, first.name, first.description, first.avatarUrl, first.updatedAtMillis, first.publicSlug, first.inviteCode, first.isOwner),
+            colors.onSurface.value.toLong(), { leaveRequest.value = null }, { confirmLeave(items, items.all { it.isOwner }) },
+        )
+        Dialog(onDismissRequest = { leaveRequest.value = null }) { ComposeBridge.Lowered { c, changed -> question.invoke(c, changed) } }
+    }
 }
 
 /** A search matches the chat's name, the user's id or the last message, ignoring case; a blank search matches all. */
