@@ -454,13 +454,13 @@ fun showCallHistory( onBack: () -> Unit, onOpenChat: (String) -> Unit ) {
                 !loaded.value || !profilesLoaded,
                 onBack,
                 { item -> selectedPeerUid.value = item.peerUid },
-                { item -> onOpenChat(item.peerUid) },
+                // A row's call button calls the peer back by voice, as the page's Call does.
+                { item -> profiles.value[item.peerUid]?.let { ConfirmDismissAction(it, 0).invoke() } },
                 { item -> min.collection("calls").document(item.id).update("hiddenForUids", FieldValue.arrayUnion(myUid)) },
             )
         } else {
-            // Back on the profile returns to the list and the second action opens the chat. The
-            // last two actions do nothing here.
-            showContactRow( profile, { selectedPeerUid.value = null }, { onOpenChat(selectedUid) }, {}, {} )
+            // Back on the profile returns to the list, Message opens the chat, Call and Video call ring the peer.
+            showContactRow( profile, { selectedPeerUid.value = null }, { onOpenChat(selectedUid) }, { ConfirmDismissAction(profile, 0).invoke() }, { ConfirmDismissAction(profile, 1).invoke() } )
         }
     }
 }

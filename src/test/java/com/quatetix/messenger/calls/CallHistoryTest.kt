@@ -18,6 +18,7 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.test.core.app.ApplicationProvider
 import app.call.CallManager
 import app.call.CallStatus
+import app.media.CallStateHolder
 import com.google.android.gms.tasks.Task
 import com.google.firebase.Timestamp
 import com.google.firebase.auth.FirebaseAuth
@@ -34,8 +35,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import com.sun.net.httpserver.HttpServer
+import org.json.JSONObject
+import java.net.InetSocketAddress
 import java.util.Date
+import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
 /**
@@ -55,6 +61,8 @@ class CallHistoryTest {
     @After
     fun stop() {
         CallManager.resetCallState()
+        CallStateHolder.openChatRequest.value = null
+        System.clearProperty("push.worker.url")
         FirebaseAuth.getInstance().signOut()
     }
 
@@ -122,6 +130,53 @@ class CallHistoryTest {
         compose.onNodeWithText("Finn").onChildren().filterToOne(hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
         repeat(20) { ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS) }
         assertEquals(listOf<Any?>(CallStatus.Requesting, "finn-uid", "Finn"), CallManager.callStateFlow.value.let { listOf(it.phase, it.peerUid, it.peerName) })
+        activity.pause().stop().destroy()
+    }
+
+    /**
+     * A peer's page (a tap on his row): Call and Video call ring Jonas, a `calls` record ringing with him as callee
+     * and his push at the push worker (a server on this machine, push.worker.url), as a voice and a video call;
+     * Message opens the thread with him.
+     */
+    @Test
+    fun thePeerPagesCallVideoCallAndMessage() {
+        val pushes = LinkedBlockingQueue<JSONObject>()
+        val worker = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/send") { ex -> pushes.add(JSONObject(ex.requestBody.readBytes().decodeToString())); ex.sendResponseHeaders(200, 2); ex.responseBody.use { it.write("{}".toByteArray()) } }
+            start()
+        }
+        System.setProperty("push.worker.url", "http://127.0.0.1:${worker.address.port}")
+        CallManager.application = app as com.quatetix.messenger.QuatetixApplication
+        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS", "android.permission.RECORD_AUDIO", "android.permission.CAMERA")
+        Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+        FirebaseAuth.getInstance().signIn(FirebaseUser("kai-uid", "password", "Kai", "kai@example.org", null, null, false))
+        val db = FirebaseFirestore.getInstance()
+        db.collection("users").document("jonas-uid").set(mapOf("uid" to "jonas-uid", "displayName" to "Jonas")).settle()
+        db.collection("calls").document("to-jonas").set(mapOf(
+            "callerUid" to "kai-uid", "calleeUid" to "jonas-uid", "calleeName" to "Jonas", "status" to "ended", "createdAtMillis" to 1L,
+        )).settle()
+        db.document("direct_chats/jonas-uid__kai-uid/messages/m1").set(mapOf("fromUid" to "jonas-uid", "toUid" to "kai-uid", "text" to "See you at five", "createdAt" to System.currentTimeMillis())).settle()
+
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup()
+        settle("Calls")
+        compose.onNodeWithText("Calls").performClick()
+        settle("Jonas")
+        compose.onNodeWithText("Jonas").performClick()
+        settle("Video call")
+        for ((button, kind) in listOf("Call" to "voice", "Video call" to "video")) {
+            compose.onNodeWithText(button).performClick()
+            settle("Ringing…")
+            val callId = CallManager.callStateFlow.value.callId
+            val call = db.collection("calls").document(callId).get().settle()
+            assertEquals(listOf("ringing", "jonas-uid", kind), listOf(call.getString("status"), call.getString("calleeUid"), call.getString("kind")))
+            val push = requireNotNull(pushes.poll(10, TimeUnit.SECONDS)) { "no push reached the worker" }
+            assertEquals(listOf("jonas-uid", callId, kind), listOf(push.getString("toUid"), push.getString("callId"), push.getString("callKind")))
+            CallManager.hangUp()
+            settle(button)
+        }
+        compose.onNodeWithText("Message").performClick()
+        settle("See you at five")
+        worker.stop(0)
         activity.pause().stop().destroy()
     }
 }
