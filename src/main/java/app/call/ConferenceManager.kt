@@ -142,7 +142,8 @@ object ConferenceManager {
     fun requestPermissions(video: Boolean) {
         val current = state.value
         if (!current.isActive()) return
-        state.value = current.copy(phase = CallDirection.Permission, isVideo = video, cameraEnabled = video)
+        // The host's own setup is outgoing: once granted it is created (syncConference), refused it fails with the message.
+        state.value = current.copy(phase = CallDirection.Permission, isVideo = video, cameraEnabled = video, outgoing = current.outgoing || current.phase == CallDirection.Setup)
     }
 
     /** The host starts the call it composed; an invitee joins the current one. */

@@ -186,6 +186,16 @@ internal fun ConferenceOverlayContent() {
     val state by ConferenceManager.uiState.collectAsState()
     if (!state.isActive()) return
     BackHandler(state.phase == CallDirection.Active) { ConferenceController.leaveDialogVisible.value = true }
+    // As the call screen asks for a one-to-one call (CallUiKt): in the permission phase, the microphone and, for
+    // video, the camera (requestConferencePermissions); the answer goes to PermissionResultCallback kind 1, which
+    // connects (BackgroundTasks kind 19) or, refused, fails the host's conference or declines the invitation.
+    val context = LocalContext.current
+    val permissionLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { results ->
+        PermissionResultCallback(context, x2.MutableStateJoin(ConferenceManager.state.value), 1).invoke(results)
+    }
+    @Suppress("UNCHECKED_CAST")
+    val launcher = remember(permissionLauncher) { e.m_2(permissionLauncher as androidx.activity.result.ActivityResultLauncher<Any?>) }
+    LaunchedEffect(state.phase) { requestConferencePermissions(launcher, x2.MutableStateJoin(ConferenceManager.state.value)) }
     Surface(Modifier.fillMaxSize(), color = Color(0xFF0F1A24), contentColor = Color.White) {
         Column(Modifier.fillMaxSize().systemBarsPadding().padding(16.dp)) {
             Lowered(CallActionLambda(state, 1))
@@ -194,13 +204,13 @@ internal fun ConferenceOverlayContent() {
                     Modifier.fillMaxWidth().padding(top = 32.dp), horizontalArrangement = Arrangement.SpaceEvenly,
                 ) {
                     TextButton(onClick = ConferenceManager::declineCurrentCall) { Text("Decline", color = Color(0xFFFF6B6B)) }
-                    Button(onClick = ConferenceManager::startCurrentCall) { Text("Join") }
+                    Button(onClick = { StartupAction(if (state.isVideo) 7 else 6).invoke() }) { Text("Join") }
                 }
                 CallDirection.Setup -> {
                     SetupInvitees(state, Modifier.weight(1f).padding(top = 16.dp))
                     Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceEvenly) {
                         TextButton(onClick = ConferenceManager::dismiss) { Text("Cancel", color = Color(0xFFFF6B6B)) }
-                        Button(onClick = ConferenceManager::startCurrentCall) { Text("Start") }
+                        Button(onClick = { StartupAction(if (state.isVideo) 7 else 6).invoke() }) { Text("Start") }
                     }
                 }
                 CallDirection.Active -> {

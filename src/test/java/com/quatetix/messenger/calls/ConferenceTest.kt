@@ -1,8 +1,10 @@
 package com.quatetix.messenger.calls
 
+import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.provider.Settings
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -71,6 +73,8 @@ class ConferenceTest {
         ConferenceManager.application = app
         Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
         FirebaseAuth.getInstance().signIn(FirebaseUser("ivan-uid", "password", "Ivan", "ivan@example.org", null, null, false))
+        // Joining and starting ask for the microphone and camera: held, the prompt answers at once.
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
     }
 
     @After
@@ -109,6 +113,19 @@ class ConferenceTest {
     private fun tapControl(label: String) {
         val bounds = compose.onNodeWithText(label).fetchSemanticsNode().boundsInRoot
         compose.onRoot().performTouchInput { click(Offset(bounds.center.x, bounds.top - 40.dp.toPx())) }
+    }
+
+    /**
+     * The system's answer to the conference's permission prompt, which asked for the microphone and camera; granted,
+     * the application holds them from then on.
+     */
+    private fun answerPermissions(activity: ActivityController<MainActivity>, granted: Boolean) {
+        val request = requireNotNull(shadowOf(activity.get()).lastRequestedPermission) { "no permission was asked for" }
+        assertEquals(listOf(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA), request.requestedPermissions.toList())
+        if (granted) shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
+        val result = if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        @Suppress("DEPRECATION")
+        activity.get().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(2) { result })
     }
 
     /** Hana's conference, as her device wrote it when she started it and joined. */
@@ -163,6 +180,42 @@ class ConferenceTest {
         idleUntil { ConferenceManager.state.value.phase == CallDirection.Idle }
         assertEquals(false, calls.document(id).collection("participants").document("ivan-uid").get().settle().exists())
         assertEquals(listOf("hana-uid"), calls.document(id).get().settle().get("participantUids"))
+        activity.pause().stop().destroy()
+    }
+
+    /** Join on a video conference asks for the microphone and camera, not held yet; granted, the invitee joins. */
+    @Test
+    fun joiningAsksForTheMicrophoneAndCameraAndJoinsOnceGranted() {
+        val id = "granted-${System.nanoTime()}"
+        hanasConference(id)
+        shadowOf(app).denyPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
+        val activity = openInvitation(id)
+        compose.onNodeWithText("Join").performClick()
+        compose.waitForIdle()
+        assertEquals(CallDirection.Permission, ConferenceManager.state.value.phase)
+        answerPermissions(activity, granted = true)
+        settle("You")
+        assertEquals(listOf("hana-uid", "ivan-uid"), calls.document(id).get().settle().get("participantUids"))
+        activity.pause().stop().destroy()
+    }
+
+    /** Start on the setup page with the microphone and camera refused: nothing is started, and the screen says why. */
+    @Test
+    fun aConferenceStartedWithThePermissionsRefusedIsNotStarted() {
+        shadowOf(app).denyPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup()
+        settle("Calls")
+        compose.onNodeWithText("Calls").performClick()
+        settle("Create conference call")
+        compose.onNodeWithText("Create conference call").performClick()
+        settle("Start")
+        compose.onNodeWithText("Start").performClick()
+        compose.waitForIdle()
+        answerPermissions(activity, granted = false)
+        settle("Microphone and camera permission is required.")
+        assertEquals("", ConferenceManager.state.value.callId)
+        idleUntil { ConferenceManager.state.value.phase == CallDirection.Idle }
+        assertEquals(CallDirection.Idle, ConferenceManager.state.value.phase)
         activity.pause().stop().destroy()
     }
 
