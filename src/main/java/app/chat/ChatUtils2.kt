@@ -429,7 +429,7 @@ object ChatUtils2 {
     }
 
     /**
-     * A picked photo or video before it is sent (AttachmentFormContent, ChatScreenContent2): the image at [uri] (the
+     * A picked photo or video before it is sent (AttachmentFormContent, ChatScreenContent2): the image (or the playing video) at [uri] (the
      * crop [crop] in px of the source, when known), the [name] it goes to and its [caption], the state marks (loading,
      * pinned, muted, playing) and the actions: Close ([onClose]); Crop and Draw ([onEdit] with the caption), which
      * open the crop or the doodle editor ([editing]) over a photo: its result comes back through [onCropped] or
@@ -473,7 +473,9 @@ object ChatUtils2 {
                         if (crop != null && crop.d > crop.b && crop.c > crop.a) (crop.c - crop.a) / (crop.d - crop.b) else if (isExpanded) 0.75f else 1.33f,
                     ).clip(RoundedCornerShape(14.dp)).background(Color(0xFFE9ECF0)),
                 ) {
-                    if (uri != null) AsyncImage(model = uri, contentDescription = name, contentScale = ContentScale.Crop, modifier = Modifier.fillMaxSize())
+                    // A video plays here (VideoPlayer: a tap pauses it, the next plays it again).
+                    if (uri != null && isVideo) ComposeBridge.Lowered { c, _ -> VideoPlayer(uri, 0L, 0L, null, null, true, {}, {}, Modifier.fillMaxSize(), c, 0, 0) }
+                    else if (uri != null) AsyncImage(model = uri, contentDescription = name, contentScale = ContentScale.Crop, modifier = Modifier.fillMaxSize())
                     if (isLoading) {
                         androidx.compose.material3.CircularProgressIndicator(Modifier.align(Alignment.Center), color = Color.White)
                     } else if (isPlaying || isMuted) {

@@ -19,8 +19,8 @@ fun MediaPagerPage(
     height: Int,
     startMs: Long,
     endMs: Long,
-    onPrepared: (Int) -> Unit,
-    onFailure: (Int) -> Unit,
+    onPrepared: (Long) -> Unit,
+    onFailure: (Long) -> Unit,
 ): (z1.s_2, Int, x2.s_2, Int) -> Unit =
     { _, page, composer, _ ->
         val uri = uris[page]

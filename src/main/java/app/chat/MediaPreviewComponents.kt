@@ -26,7 +26,7 @@ object MediaPreviewComponents {
     /**
      * The pager over [items] (uris) starting at [index]: each page is MediaPagerPage (a video plays on the shown page
      * when [isVideo], from [startMs] to [endMs]); swiping when [scrollEnabled]. The page it settles on goes to
-     * [onPageChange] (index, uri); [onPrepared] and [onFailure] are the video's. The pages around the shown one are
+     * [onPageChange] (index, uri); [onPrepared] gets the video's length, [onFailure] its position. The pages around the shown one are
      * prefetched (prefetchPreviews).
      */
     @JvmStatic
@@ -38,7 +38,7 @@ object MediaPreviewComponents {
         @Suppress("UNCHECKED_CAST")
         MediaPagerBody(
             items as List<Uri>, index, isVideo, scrollEnabled, startMs, endMs, onPageChange as (Any?, Any?) -> Any?,
-            onPrepared as (Int) -> Unit, onFailure as (Int) -> Unit, modifier,
+            onPrepared as (Long) -> Unit, onFailure as (Long) -> Unit, modifier,
         )
     }
 
@@ -62,7 +62,7 @@ object MediaPreviewComponents {
 @Composable
 private fun MediaPagerBody(
     uris: List<Uri>, index: Int, isVideo: Boolean, scrollEnabled: Boolean, startMs: Long, endMs: Long,
-    onPageChange: (Any?, Any?) -> Any?, onPrepared: (Int) -> Unit, onFailure: (Int) -> Unit, modifier: Modifier,
+    onPageChange: (Any?, Any?) -> Any?, onPrepared: (Long) -> Unit, onFailure: (Long) -> Unit, modifier: Modifier,
 ) {
     val context = LocalContext.current
     val pagerState = remember { z1.b_2(index.coerceIn(0, (uris.size - 1).coerceAtLeast(0)), 0f) { uris.size } }

@@ -360,8 +360,8 @@ class MediaPreviewContent3(
                         composer.n0(onSize)
                     }
                     VideoPlayer(
-                        uri, transformValue, panValue, previewBitmap, crop, showFullImage, onOffsetChange as (Int) -> Unit,
-                        onSize as (Int) -> Unit, fillMax, composer, 100687872, 0
+                        uri, transformValue, panValue, previewBitmap, crop, showFullImage, onOffsetChange as (Long) -> Unit,
+                        onSize as (Long) -> Unit, fillMax, composer, 100687872, 0
                     )
                     // The thumbnail layer is untouched until progress reaches 0.68 and fades over
                     // the remaining 0.32. Progress 0.84 gives fade 0.5 and progress 1.0 gives fade
@@ -455,8 +455,8 @@ class MediaPreviewContent3(
                         composer.n0(onSize)
                     }
                     VideoPlayer(
-                        uri, transformValue, panValue, previewBitmap, null, showFullImage, onOffsetChange as (Int) -> Unit,
-                        onSize as (Int) -> Unit, fillMax, composer, 100663296, 16
+                        uri, transformValue, panValue, previewBitmap, null, showFullImage, onOffsetChange as (Long) -> Unit,
+                        onSize as (Long) -> Unit, fillMax, composer, 100663296, 16
                     )
                     composer.q(false)
                 } else {

@@ -450,6 +450,31 @@ class ChatAttachTest {
         assertTrue(!shown("Close"))
     }
 
+    /** A picked video plays in the thread's preview (a second of tone, as WAV: Robolectric has no video decoder). */
+    @Test
+    fun aPickedVideoInTheThreadsPreviewPausesOnATapAndPlaysOnTheNext() {
+        val tone = java.nio.ByteBuffer.allocate(44 + 16_000).order(java.nio.ByteOrder.LITTLE_ENDIAN).apply {
+            put("RIFF".toByteArray()).putInt(36 + 16_000).put("WAVEfmt ".toByteArray()).putInt(16).putShort(1).putShort(1)
+                .putInt(8_000).putInt(16_000).putShort(2).putShort(16).put("data".toByteArray()).putInt(16_000)
+        }.array()
+        picked(File(app.cacheDir, "tone.mp4").apply { writeBytes(tone) }, "Send")
+        fun players(view: View): List<androidx.media3.ui.PlayerView> = when (view) {
+            is androidx.media3.ui.PlayerView -> listOf(view)
+            is ViewGroup -> (0 until view.childCount).flatMap { players(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        fun playing() = players(activity.window.decorView).singleOrNull()?.player?.isPlaying == true
+        fun tap() = click(semantics(activity.window.decorView).first { it.config.getOrNull(SemanticsActions.OnClick)?.label == "Pause or play video" })
+        settleUntil { playing() }
+        assertTrue(playing())
+        tap()
+        settleUntil { !playing() }
+        assertTrue(!playing())
+        tap()
+        settleUntil { playing() }
+        assertTrue(playing())
+    }
+
     @Test
     fun aStickerPickedInAThreadGoesOutAsASticker() {
         bobsThread()
@@ -482,5 +507,8 @@ class ChatAttachTest {
         override fun insert(uri: Uri, values: ContentValues?) = null
         override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
         override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+        // The player reads a video by descriptor; photos stay streams (Robolectric's legacy decoder reads no descriptor).
+        override fun openFile(uri: Uri, mode: String) = if (getType(uri).startsWith("video/"))
+            android.os.ParcelFileDescriptor.open(file(uri), android.os.ParcelFileDescriptor.MODE_READ_ONLY) else super.openFile(uri, mode)
     }
 }
