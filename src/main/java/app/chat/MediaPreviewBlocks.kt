@@ -100,19 +100,6 @@ class DismissLayerBlock(
     }
 }
 
-/**
- * The video's length once it can play ([onPrepared]'s ms): the first one known is kept as the length ([length]) and
- * as the end of the part sent ([trimEnd]), as the send button's own preview does (VideoSendButton).
- */
-class OffsetCallback(private val length: x2.j1_2, private val trimEnd: x2.j1_2, private val kind: Int) : (Any?) -> Any? {
-    override fun invoke(durationMs: Any?): Any? {
-        val duration = (durationMs as Number).toLong()
-        if (length.g() <= 0L) length.h(duration)
-        if (trimEnd.g() <= 0L) trimEnd.h(duration)
-        return Unit
-    }
-}
-
 /** The preview's Boolean flags turned over (the crop editor's cancel, kind 18; the doodle editor's close, 22 ...). */
 class StateToggle(private val state: x2.c1_2<*>, private val kind: Int) : () -> Unit {
     @Suppress("UNCHECKED_CAST")

@@ -72,6 +72,28 @@ class MediaPreviewTest {
         assertNull(picked.value)
     }
 
+    /** The picked video's pager (MediaPager, its page's VideoPlayer): its length and unset trim end follow the player's length (OffsetCallback). */
+    @Test
+    fun aPreviewVideosLengthAndUnsetEndFollowThePlayer() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        // Two seconds of tone, as WAV: Robolectric has no video decoder.
+        val tone = java.io.File(activity.cacheDir, "tone.mp4").apply {
+            writeBytes(java.nio.ByteBuffer.allocate(44 + 32_000).order(java.nio.ByteOrder.LITTLE_ENDIAN).apply {
+                put("RIFF".toByteArray()).putInt(36 + 32_000).put("WAVEfmt ".toByteArray()).putInt(16).putShort(1).putShort(1)
+                    .putInt(8_000).putInt(16_000).putShort(2).putShort(16).put("data".toByteArray()).putInt(32_000)
+            }.array())
+        }
+        val (length, end) = listOf(x2.j1_2(0L), x2.j1_2(0L))
+        activity.setContent {
+            x2.ComposeBridge.Lowered { c, changed ->
+                app.chat.MediaPreviewComponents.MediaPager(listOf(Uri.fromFile(tone)), 0, true, false, 0L, 0L, { _: Any?, _: Any? -> Unit },
+                    app.chat.OffsetCallback(length, end, 0), sizing.SizeCallback(x2.j1_2(0L), 3), androidx.compose.ui.Modifier, c, changed)
+            }
+        }
+        settle { length.g() > 0L }
+        assertEquals(listOf(2_000L, 2_000L), listOf(length.g(), end.g()))
+    }
+
     /**
      * Until [until] holds: 300 steps, and on a loaded machine on until a minute has passed. Each step sends the
      * snapshot writes made on other threads (the video's download): Compose's own sender runs on the main

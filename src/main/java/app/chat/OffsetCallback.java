@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
  * Applies a new positive start value and may carry end along with it. All variants behave the
  * same.
  */
-public final class SliderRangeCallback implements Function1 {
+public final class OffsetCallback implements Function1 {
 
     public final int variant;
 
@@ -15,7 +15,7 @@ public final class SliderRangeCallback implements Function1 {
 
     public final x2.j1_2 end;
 
-    public SliderRangeCallback(x2.j1_2 start, x2.j1_2 end, int i) {
+    public OffsetCallback(x2.j1_2 start, x2.j1_2 end, int i) {
         this.variant = i;
         this.start = start;
         this.end = end;
