@@ -260,7 +260,15 @@ private fun LazyListScope.privacyPage(contentColor: Color, onTabChange: (AppTab)
         // The shown choice is AppActions.hideEmailByUid's (the toggle sets it at once, a failed write puts it back), else the stored one.
         val hidden = uid != null && (AppActions.hideEmailByUid[uid] ?: SettingsStore.hideEmailForUser(context, uid))
         // True while the choice is written (ActionLambda6 drops a toggle meanwhile; StateSetter3 27 clears it).
-        val savingEmail = remember(uid) { mutableStateOf(false) }
+        @Suppress("UNCHECKED_CAST")
+        val savingEmail = remember(uid) { x2.l1_2(false) as x2.c1_2<Boolean> }
+        // A choice made on another device comes from users/{uid}: the first commit's UserListenerEffect kind 1 (its
+        // UserDataCallback kind 2) keeps it in hideEmailByUid and SettingsStore while no write of this device's is pending.
+        if (uid != null) {
+            @Suppress("UNCHECKED_CAST")
+            val listen = remember(uid) { UserListenerEffect(uid, FirebaseFirestore.getInstance(), context, savingEmail as x2.c1_2<Any?>, 1) }
+            x2.m0.c(uid, listen, androidx.compose.runtime.currentComposer)
+        }
         val passcodeOn = settingCell(context, 3, SettingsStore.isPasscodeLockEnabled(context))
         val fingerprintOn = settingCell(context, 2, SettingsStore.isBiometricLockEnabled(context))
         val fingerprintReady = remember(context) {

@@ -6,6 +6,7 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.assertIsOn
+import androidx.compose.ui.test.assertIsOff
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextClearance
@@ -238,6 +239,19 @@ class SettingsPagesTest {
         }
         assertTrue(SettingsStore.hideEmailForUser(context, uid))
         compose.onNode(isToggleable() and hasAnySibling(hasText("Hide email")), useUnmergedTree = true).assertIsOn()
+    }
+
+    /** Hide email turned on from another device (users/{uid}.hideEmail) shows on Privacy & Security. */
+    @Test
+    fun anEmailHiddenFromAnotherDeviceShowsHidden() = onSettings {
+        val uid = FirebaseAuth.getInstance().currentUser!!.uid
+        compose.onNodeWithText("Privacy & Security").performScrollTo().performClick()
+        waitForText("Hide email")
+        val toggle = compose.onNode(isToggleable() and hasAnySibling(hasText("Hide email")), useUnmergedTree = true)
+        assertTrue(waitFor { runCatching { toggle.assertIsOff() }.isSuccess })
+        FirebaseFirestore.getInstance().collection("users").document(uid).update("hideEmail", true)
+        assertTrue(waitFor { runCatching { toggle.assertIsOn() }.isSuccess })
+        assertTrue(SettingsStore.hideEmailForUser(context, uid))
     }
 
     /** Change username from the list: a name another account holds is refused; a free name is claimed and shown. */
