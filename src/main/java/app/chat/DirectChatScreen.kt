@@ -537,7 +537,13 @@ private fun SecureChatRecoveryPage(context: Context, uid: String, onBack: () -> 
             code.value, { code.value = it }, Modifier.fillMaxWidth(), singleLine = true, label = { Text("Recovery code") },
         )
         error.value?.let { Text(it, color = MaterialTheme.colorScheme.error) }
-        androidx.compose.material3.Button(enabled = !busy.value, onClick = {
+        // While the restore runs, its progress (the first commit's ComposableSlots kind 2 on the recovery state) stands
+        // in the Restore button's place.
+        val recovery by SecureChatRecovery.state.collectAsState()
+        val restoring = remember { MutableStateJoin<Any?>(recovery) }.also { it.value = recovery }
+        if (recovery.uid == uid && recovery.phase == AccountStatus.RESTORING) {
+            ComposeBridge.Lowered { c, changed -> app.story.ComposableSlots(restoring, 2).invoke(null, c, changed) }
+        } else androidx.compose.material3.Button(enabled = !busy.value, onClick = {
             busy.value = true
             error.value = null
             onRestore()

@@ -40,7 +40,8 @@ import java.util.concurrent.TimeUnit
 
 /**
  * Secure chat's recovery through MainActivity: on a device without the account's keys while its encrypted backup
- * exists, a thread with a secure peer shows the recovery page; a short or wrong code is refused and nothing is kept;
+ * exists, a thread with a secure peer shows the recovery page; a short or wrong code is refused (the restore's progress
+ * shown meanwhile) and nothing is kept;
  * "Continue without past texts" asks first (RecoveryDialogContent) and Cancel keeps the page.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -106,6 +107,8 @@ class SecureChatRecoveryTest {
         compose.onNode(hasSetTextAction()).performTextClearance()
         compose.onNode(hasSetTextAction()).performTextInput("ABCD-EFGH-IJKL-MNOP-QRST-UVWX")
         compose.onNodeWithText("Restore").performClick()
+        // The restore's progress shows while the code is tried (a wrong code is refused before libsignal is reached).
+        settle("Restoring private chats\u2026")
         settle("That recovery code is not correct.")
         assertNull(RecoveryCodeStore(context, "ann").loadCode())
 
