@@ -431,11 +431,12 @@ object ChatUtils2 {
     /**
      * A picked photo or video before it is sent (AttachmentFormContent, ChatScreenContent2): the image at [uri] (the
      * crop [crop] in px of the source, when known), the [name] it goes to and its [caption], the state marks (loading,
-     * pinned, muted, playing) and the actions: Close ([onClose]); Crop and Draw ([onEdit] with the caption), which
+     * muted, playing) and the actions: Close ([onClose]); Crop and Draw ([onEdit] with the caption), which
      * open the crop or the doodle editor ([editing]) over a photo: its result comes back through [onCropped] or
      * [onDoodled] (the new uri), leaving it without a save through [onEditorClose]; and Send, which hands the media,
      * its caption and its width over height to [onSend] (the thread's MediaSender or MediaCaptionSender), a video
-     * through VideoTrimAction. A divider closes it when [showDivider].
+     * through VideoTrimAction. A divider closes it when [showDivider]. [enabled] is the callers' own flag, passed last
+     * (AttachmentFormContent's enabled, Saved Messages' shown preview), which the preview does not read.
      */
     @JvmStatic
     @Suppress("UNUSED_PARAMETER")
@@ -444,7 +445,7 @@ object ChatUtils2 {
         editing: Boolean, onEditorClose: Function0<Unit>, onCropped: Function1<Any?, Unit>, onDoodled: Function1<Any?, Unit>,
         onClose: Function0<Unit>, onEdit: Function1<Any?, Unit>, onShare: Function1<Any?, Unit>?,
         onSend: Function3<*, *, *, *>?, showDivider: Boolean, isExpanded: Boolean, onRetry: Function0<Unit>?,
-        isMuted: Boolean, isPlaying: Boolean, isPinned: Boolean,
+        isMuted: Boolean, isPlaying: Boolean, enabled: Boolean,
         composer: Composer, changed: Int, changed1: Int, changed2: Int, defaults: Int,
     ) {
         ComposeBridge.call(composer, 0) {
@@ -480,8 +481,6 @@ object ChatUtils2 {
                         Text(if (isMuted) "Muted" else "Playing", color = Color.White, fontSize = 11.sp,
                             modifier = Modifier.align(Alignment.BottomStart).padding(6.dp).background(Color(0x99000000)).padding(horizontal = 4.dp))
                     }
-                    if (isPinned) Text("Pinned", color = Color.White, fontSize = 11.sp,
-                        modifier = Modifier.align(Alignment.TopStart).padding(6.dp).background(Color(0x99000000)).padding(horizontal = 4.dp))
                 }
                 if (!name.isNullOrEmpty()) Text(name, color = Ink, fontSize = 14.sp, modifier = Modifier.padding(top = 6.dp))
                 if (!caption.isNullOrEmpty()) Text(caption, color = Muted, fontSize = 13.sp)

@@ -234,8 +234,9 @@ class ChatAttachTest {
     fun aPhotoAttachedInAThreadShowsWhileItUploadsThenIsSentAsAPhoto() {
         val shot = File(app.cacheDir, "shot.png")
         shot.outputStream().use { android.graphics.Bitmap.createBitmap(40, 20, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
-        // It waits in the thread's preview until Send.
+        // It waits in the thread's preview until Send, with no tag of its own (no "Pinned").
         picked(shot, "Draw")
+        assertTrue(!shown("Pinned"))
         clickText("Send")
         settleUntil { described("Photo") }
         fun sentPhotos() = done(firestore.collection("direct_chats/ann__bob/messages").whereEqualTo("imageUrl", "http://127.0.0.1:${server.address.port}/f/shot.png").get()).documents
