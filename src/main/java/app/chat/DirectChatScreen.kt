@@ -207,18 +207,35 @@ fun DirectChatScreen(
         // (ToolbarContent2), whose Chat info opens the chat's info menu (AnchoredPopupMenuContent2).
         val header = remember(chatId) { HeaderStates() }
         DisposableEffect(chatId) {
-            val presence = firestore.collection("users").document(opponentId).addSnapshotListener(thread.presenceUpdater(header))
+            val presence = firestore.collection("users").document(opponentId).addSnapshotListener(thread.presenceUpdater())
             onDispose { presence.remove() }
         }
+        // ConversationStateListener on the chat's document: who blocked whom (blockedByUids, into the header's blocked
+        // state), and a delete for both by the peer, which clears this thread and leaves it (ChannelActionJob kind 2).
+        // Its job ends in navigation, which takes the main thread only: it runs there, after the steps it awaits too.
+        val mainScope = rememberCoroutineScope { Dispatchers.Main }
+        DisposableEffect(chatId) {
+            val state = thread.chatDoc.a(thread.conversationListener(mainScope, header, onBack))
+            onDispose { state.remove() }
+        }
         val peer = ChatPeerProfile(opponentId, peerName.value, avatarUrl = null)
-        Box {
-            ComposeBridge.Lowered { c, changed ->
-                ContactHeaderContent(
-                    peer, peerOnline.value, onBack, "Chat", header.text, header.haze, "Chat", thread.typing, true, header.menuOpen,
-                    header.infoOpen, scope, context, chatId, null, header.search, header.active, header.busy, header.failed,
-                ).invoke(c, changed)
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Box(Modifier.weight(1f)) {
+                ComposeBridge.Lowered { c, changed ->
+                    ContactHeaderContent(
+                        peer, peerOnline.value, onBack, "Chat", header.text, header.haze, "Chat", thread.typing, true, header.menuOpen,
+                        header.infoOpen, scope, context, chatId, null, header.search, header.active, header.busy, header.failed,
+                    ).invoke(c, changed)
+                }
+                Box(Modifier.align(Alignment.TopEnd)) { ChatInfoMenu(thread, header, peerKeys.value, onBack) }
             }
-            Box(Modifier.align(Alignment.TopEnd)) { ChatInfoMenu(thread, header, peerKeys.value) }
+            // The header's calls beside its menu: ChannelMenuContent 27 and 28 draw the icons, ClearDataAction 0 and 1
+            // ring the peer (CallManager.requestCallPermission) as a voice and a video call.
+            for (kind in 0..1) {
+                IconButton(onClick = { ClearDataAction(peer, peerName.value, kind).invoke() }) {
+                    ComposeBridge.Lowered { c, changed -> ChannelMenuContent(27 + kind).invoke(c as runtime.UiComposer, changed) }
+                }
+            }
         }
         val messages = thread.messages.value
         LazyColumn(Modifier.weight(1f).fillMaxWidth(), state = thread.listState.real, contentPadding = androidx.compose.foundation.layout.PaddingValues(vertical = 8.dp)) {
@@ -234,14 +251,13 @@ fun DirectChatScreen(
             }
             // The picked message's own actions beside the first commit's bar below (which offers reply and forward).
             Row(Modifier.fillMaxWidth().padding(horizontal = 8.dp), horizontalArrangement = Arrangement.End) {
+                // Copy: EmptySetResetAction (to the clipboard, then the selection cleared). Edit: SelectionResetAction (the
+                // answered message let go, the picked one's text into the edit's draft, it edited, the selection cleared).
                 if (picked.text.isNotBlank()) TextButton(onClick = {
-                    ChatMessageUtils.copyMessageToClipboard(context, picked)
-                    thread.selectedKeys.value = emptySet()
+                    EmptySetResetAction(context, picked, thread.selectedKeys, 0).invoke()
                 }) { Text("Copy") }
                 if (picked.fromUid == currentUserId && picked.text.isNotBlank()) TextButton(onClick = {
-                    thread.editing.value = picked
-                    thread.editDraft.value = picked.text
-                    thread.selectedKeys.value = emptySet()
+                    SelectionResetAction(ArrayList(thread.pickedList.value), thread.reply, thread.editDraft, thread.editing, thread.selectedKeys, 0).invoke()
                 }) { Text("Edit") }
                 // Delete (one's own): ChannelActionJob's removeMessageFromThread.
                 if (picked.fromUid == currentUserId) TextButton(onClick = {
@@ -321,7 +337,9 @@ private class DirectChatState(
     val chatDoc = firestore.collection("direct_chats").document(chatId)
     val messagesRef: cf.c_2 = chatDoc.collection("messages")
     val messages = MutableStateJoin<List<ChatMessage>>(emptyList())
-    val input = MutableStateJoin("")
+    /** The input, from the draft kept for this thread (ProviderLoader kind 0; the bar's CaptionTextHandler saves it). */
+    @Suppress("UNCHECKED_CAST")
+    val input = ProviderLoader(context, currentUserId, chatId, 0).invoke() as MutableStateJoin<String>
     /** The message picked by a long press, the one answered, and the own one being edited with its draft. */
     val selectedKeys = MutableStateJoin<Set<String>>(emptySet())
     /** The text flying to its bubble (SendMessageAction sets it) and the message a reply's tap jumped to. */
@@ -436,13 +454,34 @@ private class DirectChatState(
     }
 
     /**
-     * UserPresenceUpdater on the peer's users document: whether the peer types ([typing]) and is blocked; a document
-     * gone (the account deleted) forgets the thread on this device.
+     * UserPresenceUpdater on the peer's users document: whether the peer types ([typing]); a document gone (the account
+     * deleted) forgets the thread on this device. Its blocked flag (users/{peer}.blocked, which nothing writes) is not
+     * the header's: that comes from the chat's document ([conversationListener]).
      */
     @Suppress("UNCHECKED_CAST")
-    fun presenceUpdater(header: HeaderStates) = UserPresenceUpdater(
+    fun presenceUpdater() = UserPresenceUpdater(
         context, currentUserId, chatId, {}, opponentId, MutableStateJoin(emptyList()), MutableStateJoin<String?>(null),
-        typing as androidx.compose.runtime.MutableState<Boolean>, MutableStateJoin(false), MutableStateJoin<Long?>(null), header.blocked,
+        typing as androidx.compose.runtime.MutableState<Boolean>, MutableStateJoin(false), MutableStateJoin<Long?>(null), MutableStateJoin(false),
+    )
+
+    /** Set while this side's own delete of the chat runs (ConfirmActionHandler kind 0), and the delete's loading flag. */
+    val deletingChat = MutableStateJoin(false)
+    val chatDeleteLoading = MutableStateJoin(false)
+
+    /**
+     * ConversationStateListener on [chatDoc]. blockedByUids holds the uids that blocked (UiActionTask kind 5 adds the
+     * acting user, as kind 4 writes it as blockedBy): the listener's slot filled from the viewer's own uid is the peer
+     * blocked by this user, the header's [HeaderStates.blocked] (the menu's Block or Unblock); the one filled from the
+     * peer's uid is this user blocked by the peer. A delete for both by the peer (deletedForBothAt, deletedByUid) once
+     * the chat was seen clears the thread here ([chatId] its cache key, [messages] its list) and runs [onExit]; this
+     * side's own delete ([deletingChat]) does not. The chat's mute and pin are kept on the device (SettingsStore), so
+     * the listener's muted, pinned and last-read states are not read here.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun conversationListener(scope: kotlinx.coroutines.CoroutineScope, header: HeaderStates, onExit: () -> Unit) = ConversationStateListener(
+        currentUserId, scope, "muted", "pinned", "adminLastReadAt", opponentId, MutableStateJoin(false), MutableStateJoin(false), deletingChat,
+        context, chatId, chatId, onExit, messages as x2.c1_2<Boolean>, MutableStateJoin(false), MutableStateJoin(false), MutableStateJoin<Long?>(null),
+        header.blocked, MutableStateJoin(false), MutableStateJoin(false),
     )
 
     /** The photo or video picked for the thread's preview (null: none). */
@@ -588,12 +627,32 @@ private class HeaderStates {
 /**
  * The chat's info menu (AnchoredPopupMenuContent2) while the header's Chat info is picked: the encryption label (end to
  * end where the peer has secure-chat keys, [encrypted]), mute or unmute (SettingsStore's muted chats, which home's list
- * reads). Its Block and Delete chat entries only close it: the block sheet is left out on purpose, and no caller says
- * which fields of the chat's document a delete (ConfirmActionHandler's kind 0) resets.
+ * reads), Block or Unblock user (UiActionTask kind 5: the viewer's uid added to or taken from the chat's blockedByUids;
+ * the label follows the chat's document), and Delete chat (ConfirmActionHandler kind 0: the messages deleted for both,
+ * the chat's document marked, the thread's local copies dropped, then [onDeleted]).
  */
 @Composable
-private fun ChatInfoMenu(thread: DirectChatState, header: HeaderStates, encrypted: Boolean) {
-    val scope = rememberCoroutineScope()
+private fun ChatInfoMenu(thread: DirectChatState, header: HeaderStates, encrypted: Boolean, onDeleted: () -> Unit) {
+    // The delete ends in navigation and the block's failure in a toast, both main-thread only: the menu's jobs run there.
+    val scope = rememberCoroutineScope { Dispatchers.Main }
+    @Suppress("UNCHECKED_CAST")
+    val block = remember(thread.chatId) {
+        app.story.UiActionTask(
+            header.blocked as x2.c1_2<Any?>, scope, MutableStateJoin<Any?>(false), thread.context, thread.chatDoc, thread.currentUserId,
+            MutableStateJoin<Any?>(false),
+        )
+    }
+    // The delete's three keys name the chat document's own fields that the running code writes: "adminTyping", the
+    // typing flag the thread's sends clear (StickerMessageTask, MessageSendAction); "userUnreadCount", the count a file
+    // sent in the thread raises (FileMessageSender); "adminUnreadCount", the unread count a text raises (FirestoreSyncJob)
+    // and the thread's seen marks set back to 0 (ChatMessageSync). Home's list (ChatListLoader) reads the emptied last message.
+    val delete = remember(thread.chatId) {
+        ConfirmActionHandler(
+            scope, thread.deletingChat, thread.context, thread.currentUserId, thread.chatId, thread.chatId, onDeleted, thread.messagesRef,
+            thread.firestore, thread.opponentId, thread.chatDoc as app.firestore.DocumentRef, "adminTyping", "userUnreadCount", "adminUnreadCount",
+            thread.chatDeleteLoading,
+        )
+    }
     val muted = remember(thread.chatId) { MutableStateJoin(app.emoji.SettingsStore.isChatMuted(thread.context, thread.currentUserId, thread.chatId)) }
     val colors = MaterialTheme.colorScheme
     val toggleMute = {
@@ -606,7 +665,7 @@ private fun ChatInfoMenu(thread: DirectChatState, header: HeaderStates, encrypte
     androidx.compose.material3.DropdownMenu(expanded = header.infoOpen.value == true, onDismissRequest = { header.infoOpen.value = false }) {
         ComposeBridge.Lowered { c, changed ->
             AnchoredPopupMenuContent2(
-                { open -> header.infoOpen.value = open }, { card.value = true }, colors.outline.value.toLong(), false, toggleMute, {}, {},
+                { open -> header.infoOpen.value = open }, { card.value = true }, colors.outline.value.toLong(), false, toggleMute, block, delete,
                 colors.onSurface.value.toLong(), encrypted, colors.primary.value.toLong(), muted.value, header.blocked.value,
                 colors.error.value.toLong(),
             ).invoke(t1.z_2.a, c, changed)

@@ -73,7 +73,7 @@ class SyncActionCoroutine() {
         val success = runCatching {
             docRef.g(
             mapOf(
-                "blockedByUids" to if (blocking) t_2.b(uid) else t_2.a(
+                "blockedByUids" to if (blocking) t_2.b(uid) else t_2.c(
                     uid
                 )
             ),

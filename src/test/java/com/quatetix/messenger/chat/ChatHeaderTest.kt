@@ -1,6 +1,8 @@
 package com.quatetix.messenger.chat
 
+import android.Manifest
 import android.content.Intent
+import android.provider.Settings
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -9,6 +11,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import app.call.CallManager
 import app.emoji.SettingsStore
 import app.media.CallStateHolder
 import app.signin.ChannelUiState
@@ -19,20 +22,27 @@ import com.google.firebase.auth.FirebaseUser
 import com.google.firebase.firestore.FirebaseFirestore
 import com.quatetix.messenger.MainActivity
 import com.quatetix.messenger.runDroppedComposeDispatch
+import com.sun.net.httpserver.HttpServer
 import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import java.net.InetSocketAddress
+import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
 /**
  * The one-to-one thread's header through MainActivity: the peer's typing (its users document, read by
- * UserPresenceUpdater), the avatar that opens the picture, and the chat's info menu (encryption card, mute).
+ * UserPresenceUpdater), the avatar that opens the picture, the voice and video calls, and the chat's info menu
+ * (encryption card, mute, block).
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatHeaderTest {
@@ -137,5 +147,64 @@ class ChatHeaderTest {
         compose.onNodeWithText("Unmute notifications").performClick()
         settleUntil { !SettingsStore.isChatMuted(context, "ann", "ann__bob") }
         assertTrue(!SettingsStore.isChatMuted(context, "ann", "ann__bob"))
+    }
+
+    /** Chat info's Block user adds Ann to the chat's blockedByUids and the item then reads Unblock user, which takes her out again. */
+    @Test
+    fun blockThenUnblockWritesTheChatsBlockedListAndTheMenuFollows() {
+        bobsThread()
+        fun blockedBy() = done(firestore.document("direct_chats/ann__bob").get()).get("blockedByUids")
+        fun pick(item: String) {
+            compose.onNodeWithText("More").performClick()
+            compose.onNodeWithText("Chat info").performClick()
+            settle(item)
+            compose.onNodeWithText(item).performClick()
+        }
+        pick("Block user")
+        settleUntil { blockedBy() == listOf("ann") }
+        assertEquals(listOf("ann"), blockedBy())
+        pick("Unblock user")
+        settleUntil { blockedBy() == emptyList<String>() }
+        assertEquals(emptyList<String>(), blockedBy())
+        compose.onNodeWithText("More").performClick()
+        compose.onNodeWithText("Chat info").performClick()
+        settle("Block user")
+    }
+
+    /**
+     * The header's Voice call and Video call ring Bob: a `calls` record ringing with him as callee and his push at the
+     * push worker (a server on this machine, push.worker.url), as a voice and a video call.
+     */
+    @Test
+    fun theHeadersCallButtonsRingThePeer() {
+        val app = ApplicationProvider.getApplicationContext<com.quatetix.messenger.QuatetixApplication>()
+        val pushes = LinkedBlockingQueue<JSONObject>()
+        val worker = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/send") { ex -> pushes.add(JSONObject(ex.requestBody.readBytes().decodeToString())); ex.sendResponseHeaders(200, 2); ex.responseBody.use { it.write("{}".toByteArray()) } }
+            start()
+        }
+        try {
+            CallManager.application = app
+            System.setProperty("push.worker.url", "http://127.0.0.1:${worker.address.port}")
+            shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
+            // Animations off: the call screen's endless ringing pulse would keep the clock busy for ever.
+            Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+            bobsThread()
+            for ((button, kind) in listOf("Voice call" to "voice", "Video call" to "video")) {
+                compose.onNodeWithContentDescription(button).performClick()
+                settle("Ringing…")
+                val callId = CallManager.callStateFlow.value.callId
+                val call = done(firestore.collection("calls").document(callId).get())
+                assertEquals(listOf("ringing", "bob", kind), listOf(call.getString("status"), call.getString("calleeUid"), call.getString("kind")))
+                val push = requireNotNull(pushes.poll(10, TimeUnit.SECONDS)) { "no push reached the worker" }
+                assertEquals(listOf("bob", "call", callId, kind), listOf(push.getString("toUid"), push.getString("type"), push.getString("callId"), push.getString("callKind")))
+                CallManager.hangUp()
+                settleUntil { compose.onAllNodesWithText("Ringing…").fetchSemanticsNodes().isEmpty() }
+            }
+        } finally {
+            CallManager.resetCallState()
+            worker.stop(0)
+            System.clearProperty("push.worker.url")
+        }
     }
 }

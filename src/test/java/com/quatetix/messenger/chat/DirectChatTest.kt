@@ -4,6 +4,8 @@ import android.content.Intent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextClearance
@@ -26,7 +28,9 @@ import kotlinx.coroutines.runBlocking
 import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
+import com.google.firebase.firestore.FieldValue
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.SetOptions
 import com.quatetix.messenger.MainActivity
 import com.quatetix.messenger.runDroppedComposeDispatch
 import com.sun.net.httpserver.HttpServer
@@ -87,6 +91,9 @@ class DirectChatTest {
         firestore.deniedReads = null
         // The app's own sign-out: it also ends the secure-chat jobs the thread's sends started for Ann.
         runBlocking { signOutOfApp(ChannelUiState(), ApplicationProvider.getApplicationContext()) }
+        // A chat delete drops the peer's session, which prepares Ann's secure chat first: the keys it made stay in the
+        // process's store, so they go here, or the next thread would find Ann's secure chat ready.
+        runBlocking { app.backup.E2eeSessionManager.resetSession(ApplicationProvider.getApplicationContext(), "ann") }
         firestore.clearPersistence()
     }
 
@@ -286,17 +293,79 @@ class DirectChatTest {
         settle("Secure chat preparation paused")
     }
 
+    /** Ann and Bob's chat as home's list reads it (its document: participants, last message), with Bob's unread text counted. */
+    private fun bobsChatOnHome() = done(firestore.document("direct_chats/ann__bob").set(mapOf(
+        "participants" to listOf("ann", "bob"), "lastMessage" to "Lunch at noon?", "lastMessageFromUid" to "bob",
+        "lastMessageToUid" to "ann", "updatedAt" to System.currentTimeMillis(), "adminUnreadCount" to 1L,
+    )))
+
+    /** Home's Bob row tapped: the thread opens (its header's presence shows). */
+    private fun openBobsRow() {
+        settleUntil { compose.onAllNodesWithText("Search Chats").fetchSemanticsNodes().isNotEmpty() && compose.onAllNodesWithText("Bob").fetchSemanticsNodes().size == 1 }
+        compose.onNodeWithText("Bob").performClick()
+        settle("last seen recently")
+    }
+
     /** A row of home's chat list opens its thread (the other user's uid as the route's threadId). */
     @Test
     fun aChatRowOnHomeOpensTheThread() {
-        done(firestore.document("direct_chats/ann__bob").set(mapOf(
-            "participants" to listOf("ann", "bob"), "lastMessage" to "Lunch at noon?", "lastMessageFromUid" to "bob",
-            "lastMessageToUid" to "ann", "updatedAt" to System.currentTimeMillis(),
-        )))
+        bobsChatOnHome()
         ActivityScenario.launch(MainActivity::class.java)
-        settle("Bob")
-        compose.onNodeWithText("Bob").performClick()
-        settle("last seen recently")
+        openBobsRow()
         compose.onNodeWithText("Lunch at noon?").assertExists()
+    }
+
+    /** A half-typed text is kept: the thread left and opened again shows it in its input. */
+    @Test
+    fun aHalfTypedTextIsThereWhenTheThreadIsOpenedAgain() {
+        bobsChatOnHome()
+        ActivityScenario.launch(MainActivity::class.java)
+        openBobsRow()
+        compose.onNode(hasSetTextAction()).performTextInput("See you at")
+        compose.onNodeWithContentDescription("Back").performClick()
+        openBobsRow()
+        settle("See you at")
+        compose.onNode(hasSetTextAction() and hasText("See you at")).assertExists()
+    }
+
+    /**
+     * Chat info's Delete chat deletes the thread's messages for both, marks the chat's document (deleted by Ann, no last
+     * message, its typing flag and counters reset) and goes back home, whose row keeps the chat without its old last
+     * message. When Bob deletes the chat (his delete's writes), Ann's open thread closes.
+     */
+    @Test
+    fun deleteChatRemovesTheMessagesForBothAndThePeersOpenThreadCloses() {
+        bobsChatOnHome()
+        ActivityScenario.launch(MainActivity::class.java)
+        openBobsRow()
+        compose.onNodeWithText("More").performClick()
+        compose.onNodeWithText("Chat info").performClick()
+        settle("Delete chat")
+        compose.onNodeWithText("Delete chat").performClick()
+        settle("Search Chats")
+        settleUntil { compose.onAllNodesWithText("Lunch at noon?").fetchSemanticsNodes().isEmpty() }
+        compose.onNodeWithText("Lunch at noon?").assertDoesNotExist()
+        compose.onNodeWithText("Bob").assertExists()
+        assertTrue(done(firestore.collection("direct_chats/ann__bob/messages").get()).isEmpty)
+        val chat = done(firestore.document("direct_chats/ann__bob").get())
+        assertEquals(
+            listOf("ann", "", false, 0L, 0L),
+            listOf(chat.getString("deletedByUid"), chat.getString("lastMessage"), chat.getBoolean("adminTyping"), chat.getLong("userUnreadCount"), chat.getLong("adminUnreadCount")),
+        )
+        assertTrue(chat.get("deletedForBothAt") != null)
+
+        // A new chat with Bob, open on Ann's side when Bob deletes it.
+        bobsChatOnHome()
+        done(firestore.document("direct_chats/ann__bob/messages/m2").set(
+            mapOf("fromUid" to "bob", "toUid" to "ann", "text" to "Still there?", "createdAt" to System.currentTimeMillis(), "seenByAdmin" to false),
+        ))
+        openBobsRow()
+        settle("Still there?")
+        done(firestore.document("direct_chats/ann__bob/messages/m2").delete())
+        done(firestore.document("direct_chats/ann__bob").set(
+            mapOf("deletedForBothAt" to FieldValue.serverTimestamp(), "deletedByUid" to "bob", "lastMessage" to ""), SetOptions.merge(),
+        ))
+        settle("Search Chats")
+        compose.onNodeWithText("last seen recently").assertDoesNotExist()
     }
 }
