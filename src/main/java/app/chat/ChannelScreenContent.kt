@@ -23,7 +23,11 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.key
 import androidx.compose.ui.graphics.GraphicsLayerScope
+import androidx.compose.ui.platform.LocalClipboardManager
 import androidx.compose.ui.platform.LocalDensity
+import app.story.AppTaskContinuation
+import app.platform.ClipboardManagerHolder
+import app.story.ActionLambda7
 import android.widget.Toast
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
@@ -44,12 +48,8 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.Reply
 import androidx.compose.material.icons.automirrored.filled.Send
 import androidx.compose.material.icons.filled.AttachFile
-import androidx.compose.material.icons.filled.Delete
-import androidx.compose.material.icons.filled.Edit
-import androidx.compose.material.icons.filled.PushPin
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
@@ -176,6 +176,9 @@ internal fun ChannelScreenContent(
     // The post the bar answers: the first commit's media send reads it as the post answered (MediaSendAction's pendingPost).
     val replyState = remember { x2.MutableStateJoin<Post?>(null) }
     val menuPost = menuState.value as? Post
+    val clipboard = LocalClipboardManager.current
+    // The channel a post is forwarded from (AppTaskContinuation kind 11 names it as the copy's source).
+    val channelTitle = remember(channelName) { x2.MutableStateJoin<Any?>(channelName) }
     val editing = editState.value as? Post
     val react = remember(viewModel) { ReactionSender(mutableStateOf(null), mutableStateOf(false), viewModel) }
     val selectedPostIds = remember { j3.d0_2<String>() }
@@ -220,13 +223,31 @@ internal fun ChannelScreenContent(
                     Box(Modifier.padding(horizontal = 8.dp)) {
                         ComposeBridge.Lowered { c, ch -> ChatMessageUtils.EmojiReactionPicker(mine, { emoji: String -> react(post, emoji); menuState.value = null }, c, ch) }
                     }
-                    if (isAdmin) ComposeBridge.Lowered { c, ch ->
-                        // The first commit's post menu (MessageActionsContent kind 1) starts with Reply.
-                        ListDefaults.MenuActionItem(Icons.AutoMirrored.Filled.Reply, "Reply", { replyState.value = post; menuState.value = null }, false, c, ch, 0)
-                        ListDefaults.MenuActionItem(Icons.Filled.PushPin, if (post.pinnedAt != null) "Unpin" else "Pin", { PinOrDeleteAction(post, confirm, 0).invoke(); menuState.value = null }, false, c, ch, 0)
-                        ListDefaults.MenuActionItem(Icons.Filled.Edit, "Edit", { editState.value = post; menuState.value = null }, false, c, ch, 0)
-                        ListDefaults.MenuActionItem(Icons.Filled.Delete, "Delete", { PinOrDeleteAction(post, confirm, 1).invoke(); menuState.value = null }, true, c, ch, 0)
+                    // The first commit's post menu (MessageActionsContent kind 1): the admin's Reply, Pin/Unpin, Edit and Delete;
+                    // for anyone a post's text is copied (ActionLambda7 kind 6) or forwarded to Saved Messages from the channel
+                    // (AppTaskContinuation kind 11); a file is downloaded or saved to its folder, as MessageAction does. A null
+                    // action hides its row.
+                    val hasText = ChatUtils2.isSelectable(post)
+                    val fileUrl = post.fileUrl
+                    val fileName = post.fileName
+                    val fileAction = { open: Boolean ->
+                        if (fileUrl == null || fileName == null) null else {
+                            {
+                                if (open) ChannelFileUtils.startDownload2(context, fileUrl, fileName) else ChannelFileUtils.startDownload(context, fileUrl, fileName)
+                                menuState.value = null
+                            }
+                        }
                     }
+                    @Suppress("UNCHECKED_CAST")
+                    ComposeBridge.Lowered(MessageActionsContent(
+                        isAdmin, { replyState.value = post; menuState.value = null },
+                        if (hasText) ActionLambda7(context, ClipboardManagerHolder(clipboard), post, menuState, x2.MutableStateJoin<Any?>(true) as Any?, 6) else null,
+                        if (hasText) { { scope.launch(block = AppTaskContinuation(post, channelTitle, context, 11) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit); menuState.value = null } } else null,
+                        fileAction(false), fileAction(true), post.pinnedAt != null,
+                        { PinOrDeleteAction(post, confirm, 0).invoke(); menuState.value = null },
+                        { editState.value = post; menuState.value = null },
+                        { PinOrDeleteAction(post, confirm, 1).invoke(); menuState.value = null },
+                    ) as Function2<x2.s_2, Int, Unit>)
                 }
             }
         }

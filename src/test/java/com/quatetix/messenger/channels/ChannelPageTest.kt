@@ -706,6 +706,26 @@ class ChannelPageTest {
     }
 
     @Test
+    fun aSubscriberCopiesAPostAndForwardsItToSavedMessages() {
+        db.document("channels/ch/posts/p-0").set(mapOf("text" to "Opening hours", "createdAt" to 1_000L, "views" to 0L, "authorRole" to "admin")).result
+        bobOnNewsPage()
+        settle { shown("Opening hours") }
+        fun menu(action: String) {
+            compose.onNodeWithText("Opening hours", substring = true).performTouchInput { longClick() }
+            settle { shown(action) }
+            compose.onNodeWithText(action).performClick()
+            settle { !shown(action) }
+        }
+        menu("Copy")
+        assertEquals("Opening hours", app.getSystemService(android.content.ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString())
+        menu("Forward to Saved")
+        val saved = db.collection("saved_messages/bob/messages")
+        settle { saved.get().result.size() == 1 }
+        val copy = saved.get().result.documents.single()
+        assertEquals(listOf("Opening hours", "channel", "News"), listOf("text", "forwardedFromType", "forwardedFromName").map { copy.getString(it) })
+    }
+
+    @Test
     fun aLeaveUndoneDuringItsCountdownKeepsTheSubscriberIn() {
         bobOnNewsPage()
         compose.onNodeWithText("Leave channel").performClick()
