@@ -197,6 +197,21 @@ internal fun ChannelScreenContent(
                 null, null, null, null, null, null, false, null, false, null,
             )
         }
+        // The pinned bar (the first commit's ChatWallpaperContent2 case 0), while a post is pinned: the newest pinned post ("#n"
+        // among several); a tap brings it into view, highlights it and moves the bar on to the next pinned one (UiActionTask kind 6).
+        val pinnedPosts = androidx.compose.runtime.rememberUpdatedState(posts.filter { it.pinnedAt != null }.sortedByDescending { it.pinnedAt })
+        val pinnedBar = remember(lazyList, scope) {
+            val index = x2.MutableStateJoin<Any?>(0)
+            val shown = x2.StateView(androidx.compose.runtime.derivedStateOf {
+                pinnedPosts.value.let { pinned -> pinned.getOrNull((index.value as Int).coerceIn(0, (pinned.size - 1).coerceAtLeast(0))) }
+            })
+            @Suppress("UNCHECKED_CAST")
+            ChatWallpaperContent2(
+                shown, hazeState, readPosts, lazyList, x2.MutableStateJoin<Any?>(false), scope, index, x2.StateView(pinnedPosts),
+                x2.MutableStateJoin<Any?>(null), highlightedPostId as x2.c1_2<Any?>,
+            )
+        }
+        ComposeBridge.Lowered { c, ch -> pinnedBar.invoke(null, c, ch) }
         // The feed is the first commit's ChannelLazyList: each post is its item content (MetadataPair = ChatMessageItem: the
         // date header, the entrance of a post just sent, then PostItemContent), keyed by the post's id, handed the page's states.
         val density = LocalDensity.current

@@ -297,9 +297,6 @@ class ChannelPageTest {
             }
             settle { false }
         }
-        act("Opening hours", "Pin", "Pin")
-        assertNotNull(post("p-0").getLong("pinnedAt"))
-        compose.onNodeWithText("Pinned").assertExists()
         act("Opening hours", "Edit", null)
         compose.onNode(hasSetTextAction()).performTextClearance()
         compose.onNode(hasSetTextAction()).performTextInput("Opening hours: 9 to 5")
@@ -309,6 +306,10 @@ class ChannelPageTest {
         act("Price list", "Delete", "Delete")
         assertFalse(post("p-1").exists())
         compose.onNodeWithText("Price list", substring = true).assertDoesNotExist()
+        // Pinned last: the pinned bar then names the post too.
+        act("Opening hours", "Pin", "Pin")
+        assertNotNull(post("p-0").getLong("pinnedAt"))
+        compose.onNodeWithText("Pinned").assertExists()
     }
 
     @Test
@@ -328,6 +329,25 @@ class ChannelPageTest {
         // The feed draws the reply's quote (the bar's is gone): the post and its quote name it.
         settle { shown("Open on Sunday too") }
         assertEquals(2, compose.onAllNodesWithText("Opening hours", substring = true).fetchSemanticsNodes().size)
+    }
+
+    @Test
+    fun thePinnedBarShowsTheNewestPinnedPostAndATapJumpsToItThenToTheNext() {
+        val posts = listOf(
+            mapOf("text" to "Opening hours", "createdAt" to 1_000L, "pinnedAt" to 5_000L),
+            mapOf("text" to "Price list", "createdAt" to 1_001L, "pinnedAt" to 6_000L),
+        ) + (1..12).map { mapOf("text" to "Update number $it", "createdAt" to 1_100L + it) }
+        onNewsPage(*posts.toTypedArray())
+        settle { shown("Pinned message") }
+        // The feed opens at its end: only the bar names a pinned post, the newest pinned one.
+        assertTrue(shown("Pinned message #1"))
+        assertEquals(1, compose.onAllNodesWithText("Price list", substring = true).fetchSemanticsNodes().size)
+        assertFalse(shown("Opening hours"))
+        compose.onNodeWithText("Pinned message #1").performClick()
+        // The feed goes to that post, and the bar moves on to the other pinned one.
+        settle { shown("Pinned message #2") && shown("Opening hours") && shown("Price list") }
+        assertEquals(1, compose.onAllNodesWithText("Price list", substring = true).fetchSemanticsNodes().size)
+        assertEquals(1, compose.onAllNodesWithText("Opening hours", substring = true).fetchSemanticsNodes().size)
     }
 
     /** Signs in "bob" and opens channels/ch ("News", owned by "own") from a channel notification's tap. */
