@@ -47,7 +47,7 @@ class BannerDismissAction(val text: MutableState<Any?>, val state: MutableState<
 /**
  * The channel input bar's send. While a post is edited, its text is saved in place (ChannelViewModel.editPostText) and
  * the edit ends. Else the picked media (Uris in [mediaItems]) go out as photo, video or file posts with the typed text
- * as the first one's caption (as the post bar's picker sends them), or the text alone goes out as a text post, answering
+ * as the first one's caption (a photo with its width over height), or the text alone goes out as a text post, answering
  * [replyTarget]. Then the bar is emptied: text, reply, link preview (and its dismissal), picked media and the attachment panel's picks.
  * GUESS from the names: what the pending* states hold (reset to their empty value), the attachment tab back to 0.
  */
@@ -102,7 +102,7 @@ class SubmitAction(
                 val name = ChannelViewModel.queryDisplayName(context, uri)
                 val mime = ChannelViewModel.resolveMimeType(context, uri, name)
                 when {
-                    mime.startsWith("image/") -> viewModel.uploadPhotoPost(uri, caption, context, false, replyTo, null)
+                    mime.startsWith("image/") -> viewModel.uploadPhotoPost(uri, caption, context, false, replyTo, app.chat.ChatMessageUtils.loadImageAspectRatio(context, uri))
                     mime.startsWith("video/") -> viewModel.uploadVideoPost(uri, caption, context, false, replyTo)
                     else -> viewModel.uploadFilePost(uri, caption, context, false, replyTo)
                 }

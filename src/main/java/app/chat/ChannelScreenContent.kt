@@ -1,9 +1,5 @@
 package app.chat
 
-import android.net.Uri
-import androidx.compose.foundation.text.BasicTextField
-import androidx.compose.ui.graphics.SolidColor
-import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.LinkAnnotation
@@ -24,6 +20,9 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.key
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.platform.LocalClipboardManager
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.platform.LocalSoftwareKeyboardController
+import app.story.ChatTaskLambda
 import androidx.compose.ui.platform.LocalDensity
 import app.story.AppTaskContinuation
 import app.platform.ClipboardManagerHolder
@@ -47,11 +46,6 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.Send
-import androidx.compose.material.icons.filled.AttachFile
-import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextField
 import androidx.compose.runtime.Composable
@@ -70,14 +64,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import app.channel3.ChannelViewModel
-import app.channel3.JoinChannelLambda
-import app.channel3.previewText
 import app.download.ChannelFileUtils
 import app.download.FeedItemCard
 import app.state2.ComposeUtils
@@ -111,10 +102,10 @@ import x2.ComposeBridge
 
 /**
  * The channel page (ListDefaults.ChannelScreen): the channel header (back; the channel's photo, name and
- * subscribers, a tap on which opens the channel info), the feed of its posts as channels/{id}/posts holds
- * them, each with its text, photo or video (with the upload's progress, retry and cancel), file or sticker,
- * its reactions, and, for the channel's admin, the post bar (text, and a picked photo, video or file). A long press on
- * a post gives its reactions and the admin's reply, pin, edit and delete.
+ * subscribers, a tap on which opens the channel info), the pinned bar, the feed of its posts as channels/{id}/posts
+ * holds them, each with its text, photo or video (with the upload's progress, retry and cancel), file or sticker,
+ * its reactions, and the input bar (the admin's composer, a visitor's Join). A long press on a post gives its reactions
+ * and its menu (copy, forward to Saved Messages, a file's download; the admin's reply, pin, edit and delete).
  */
 @Composable
 internal fun ChannelScreenContent(
@@ -146,7 +137,7 @@ internal fun ChannelScreenContent(
     }
     // The channel's photo and counts for the header.
     LaunchedEffect(channelId) { viewModel.loadChannelInfo(context) }
-    // The owner is read with the channel's name (loadChannel): the post bar shows once it is known.
+    // The owner is read with the channel's name (loadChannel): the input bar shows once it is known.
     val loadedName by viewModel.channelNameFlow.collectAsState()
     val isAdmin = loadedName.let { uid != null && viewModel.isAdmin }
     // Joined: the subscriber listener found the account among the subscribers, or its join just went through.
@@ -168,18 +159,19 @@ internal fun ChannelScreenContent(
         androidx.compose.runtime.snapshotFlow { listState.layoutInfo.visibleItemsInfo.lastOrNull()?.index }.collect(markRead)
     }
     val scope = rememberCoroutineScope()
-    // A long press on a post opens its actions (reactions; the admin's reply, pin, edit and delete); pin and delete are
+    // A long press on a post opens its actions (reactions and the post menu); pin and delete are
     // confirmed first (the first commit's PinOrDeleteAction puts the question in confirm).
     val menuState = remember { x2.MutableStateJoin<Any?>(null) }
     val confirm = remember { x2.MutableStateJoin<Any?>(null) }
     val editState = remember { x2.MutableStateJoin<Any?>(null) }
-    // The post the bar answers: the first commit's media send reads it as the post answered (MediaSendAction's pendingPost).
+    // The post the input bar answers (ChatBannerContent's replyTarget), set by the menu's Reply.
     val replyState = remember { x2.MutableStateJoin<Post?>(null) }
+    // The input bar's own states (ChatBannerContent's: typed text, edit buffer, attachment panel, picked media, link preview).
+    val bar = remember { ChannelBarStates() }
     val menuPost = menuState.value as? Post
     val clipboard = LocalClipboardManager.current
     // The channel a post is forwarded from (AppTaskContinuation kind 11 names it as the copy's source).
     val channelTitle = remember(channelName) { x2.MutableStateJoin<Any?>(channelName) }
-    val editing = editState.value as? Post
     val react = remember(viewModel) { ReactionSender(mutableStateOf(null), mutableStateOf(false), viewModel) }
     val selectedPostIds = remember { j3.d0_2<String>() }
     val removedPostIds = remember { j3.d0_2<String>() }
@@ -260,7 +252,7 @@ internal fun ChannelScreenContent(
                         if (hasText) { { scope.launch(block = AppTaskContinuation(post, channelTitle, context, 11) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit); menuState.value = null } } else null,
                         fileAction(false), fileAction(true), post.pinnedAt != null,
                         { PinOrDeleteAction(post, confirm, 0).invoke(); menuState.value = null },
-                        { editState.value = post; menuState.value = null },
+                        { editState.value = post; bar.editText.value = post.text; menuState.value = null },
                         { PinOrDeleteAction(post, confirm, 1).invoke(); menuState.value = null },
                     ) as Function2<x2.s_2, Int, Unit>)
                 }
@@ -281,20 +273,42 @@ internal fun ChannelScreenContent(
             }
         }
         uploadError?.let { Text(it, color = Color(0xFFE53935), modifier = Modifier.padding(horizontal = 16.dp, vertical = 4.dp).clickable { viewModel.uploadErrorFlow.value = null }) }
-        if (isAdmin) ChannelPostBar(viewModel, dark, editing, replyState) { editState.value = null }
-        else if (uid != null && loadedName != null && !joined) {
-            // Not joined yet: Join (the first commit's JoinChannelLambda; a banned account is refused).
-            Text("Join channel", color = Color.White, fontSize = 16.sp,
-                modifier = Modifier.fillMaxWidth().padding(12.dp).clip(RoundedCornerShape(12.dp)).background(HolderColors.Accent)
-                    .clickable {
-                        scope.launch {
-                            JoinChannelLambda(viewModel, uid!!, { joinedNow ->
-                                if (joinedNow) viewModel.joinedFlow.value = true
-                                else Toast.makeText(context, "Could not join channel", Toast.LENGTH_SHORT).show()
-                            }).invoke()
-                        }
-                    }.padding(vertical = 12.dp), textAlign = TextAlign.Center)
-        } else if (uid != null && joined) SubscriberActions(viewModel, uid!!, channelId.orEmpty(), channelName, onBack)
+        // The page's bottom is the first commit's input bar (ChatBannerContent) with the page's states: the admin's composer
+        // (text; a photo, video or file from its attachment panel, the text its caption; a typed link's preview card; the
+        // reply and edit banners), a visitor's Join (a banned account is refused), else nothing: a subscriber has the
+        // channel's actions under the feed (SubscriberActions).
+        val typed = bar.inputText.value as String
+        val detectedLink = remember(typed) { firstLink(typed) }
+        // The typed link's preview (ChatTaskLambda kind 13: fetched after a pause, none for a dismissed link or one without a
+        // title), off the main thread: its fetch blocks.
+        LaunchedEffect(detectedLink) {
+            kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) {
+                ChatTaskLambda(detectedLink, null, bar.dismissedLink, bar.linkPreview, bar.linkLoading, 13).invoke(this)
+            }
+        }
+        // The composer's camera button asks for the camera (ChatBannerParts' LauncherAction).
+        val cameraPermission = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { bar.pendingPermission.value = false }
+        bar.showPanel.value = isAdmin
+        bar.isHidden.value = !isAdmin && (uid == null || loadedName == null || joined)
+        bar.isMember.value = joined
+        bar.dark.value = dark
+        @Suppress("UNCHECKED_CAST")
+        val banner = with(bar) {
+            ChatBannerContent(
+                viewModel, session, lazyList, selectionMode, false, 0f, density, registry, showPanel, selectedPosts, pendingChange,
+                this.dark, isHidden, attachmentsOpen, measuredTop, measuredBottom, measuredHeight, composerHeight, measuredWidth,
+                composerOffset, detectedLink, bannerText, bannerState, dismissedLink, previewSuppressed, linkPreview,
+                { target: Any? -> if (target is String) onOpenLink(target) }, focus, editText, inputText, context, 0, keyboardVisible,
+                inputFocused, LocalFocusManager.current, LocalSoftwareKeyboardController.current!!, sendState, selectedMedia,
+                cameraPermission as androidx.activity.result.ActivityResultLauncher<Any?>, pendingPermission, {},
+                editState as androidx.compose.runtime.MutableState<Any?>, textSelection, mediaItems, pendingImages, pendingVideos,
+                pendingFiles, pendingAudio, pendingLocation, pendingContact, pendingPoll, attachmentTab, attachmentQuery,
+                attachmentExpanded, replyState as androidx.compose.runtime.MutableState<Any?>, cameraUri, cameraFile, cameraMode,
+                cameraResult, channelTitle, joinNotice, noticeAction, isMember, joinState, channelName, muteState, showPanel,
+            )
+        }
+        ComposeBridge.Lowered { c, ch -> banner.invoke(c, ch) }
+        if (uid != null && joined && !isAdmin) SubscriberActions(viewModel, uid!!, channelId.orEmpty(), channelName, onBack)
     }
 }
 
@@ -498,67 +512,6 @@ private fun retryPost(viewModel: ChannelViewModel, post: Post, context: android.
     }
 }
 
-/**
- * The admin's post bar: the text, a picked photo, video or file (sent with the text as its caption), and send; while
- * [editing] a post, its text, saved in place of the old one; the sends answer the post in [answering], shown over the bar.
- */
-@Composable
-private fun ChannelPostBar(viewModel: ChannelViewModel, dark: Boolean, editing: Post?, answering: x2.c1_2<Post?>, onEditDone: () -> Unit) {
-    val context = LocalContext.current
-    // The field's value, as the first commit's CaptionField (the field's placeholder: Broadcast) reads it.
-    val field = remember { x2.MutableStateJoin(TextFieldValue("")) }
-    val text = field.value.text
-    val setText: (String) -> Unit = { field.value = TextFieldValue(it) }
-    LaunchedEffect(editing?.id) { if (editing != null) setText(editing.text) }
-    if (editing != null) {
-        Row(Modifier.fillMaxWidth().background(if (dark) Color(0xFF17212B) else Color.White).padding(horizontal = 12.dp, vertical = 6.dp)) {
-            Text("Edit post", color = HolderColors.Accent, fontSize = 13.sp, modifier = Modifier.weight(1f))
-            Text("Cancel", color = HolderColors.Muted, fontSize = 13.sp, modifier = Modifier.clickable { setText(""); onEditDone() })
-        }
-    } else answering.value?.let { reply ->
-        // The post answered, named as the first commit's bar names it (previewText); its close drops it (StateCellAction kind 23).
-        Row(Modifier.fillMaxWidth().background(if (dark) Color(0xFF17212B) else Color.White).padding(horizontal = 12.dp, vertical = 6.dp)) {
-            Text("Reply to: ${reply.previewText()}", color = HolderColors.Accent, fontSize = 13.sp, maxLines = 1, modifier = Modifier.weight(1f))
-            @Suppress("UNCHECKED_CAST")
-            Text("Cancel", color = HolderColors.Muted, fontSize = 13.sp, modifier = Modifier.clickable(onClick = StateCellAction(answering as androidx.compose.runtime.MutableState<Any?>, 23)))
-        }
-    }
-    // A photo or video goes out through the first commit's media send (MediaSendAction: a video upload, or a photo upload
-    // with its width over height), not silent and answering the post in [answering]; the composer's own states it resets are kept here.
-    val scope = rememberCoroutineScope()
-    val sendStates = remember(answering) { ChannelMediaSendStates(answering) }
-    val mediaSend = remember(viewModel, context) { { video: Boolean -> sendStates.action(video, viewModel, context, scope) } }
-    val picker = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri: Uri? ->
-        if (uri == null) return@rememberLauncherForActivityResult
-        val name = ChannelViewModel.queryDisplayName(context, uri)
-        val mime = ChannelViewModel.resolveMimeType(context, uri, name)
-        when {
-            mime.startsWith("image/") -> mediaSend(false).invoke(uri, text, ChatMessageUtils.loadImageAspectRatio(context, uri) ?: 1f)
-            mime.startsWith("video/") -> mediaSend(true).invoke(uri, text, 1f)
-            else -> viewModel.uploadFilePost(uri, text, context, false, answering.value)
-        }
-        setText("")
-        answering.value = null
-    }
-    Row(Modifier.fillMaxWidth().background(if (dark) Color(0xFF17212B) else Color.White).padding(4.dp), verticalAlignment = androidx.compose.ui.Alignment.CenterVertically) {
-        IconButton(onClick = { picker.launch("*/*") }) { Icon(Icons.Filled.AttachFile, contentDescription = "Attach", tint = HolderColors.Muted) }
-        val textColor = if (dark) Color.White else Color(0xFF111111)
-        val caption = remember(field) { CaptionField(false, "", false, HolderColors.Muted.value.toLong(), field) }
-        BasicTextField(
-            value = field.value, onValueChange = { field.value = it }, modifier = Modifier.weight(1f).padding(horizontal = 8.dp),
-            textStyle = TextStyle(color = textColor, fontSize = 16.sp), cursorBrush = SolidColor(HolderColors.Accent),
-            decorationBox = { inner -> ComposeBridge.Lowered { c, ch -> caption.invoke(inner as Function2<*, *, *>, c as app.state2.Composer, ch) } },
-        )
-        IconButton(onClick = {
-            if (editing != null) viewModel.editPostText(editing.id, text).also { onEditDone() }
-            else viewModel.sendTextPost(text, false, answering.value).also { answering.value = null }
-            setText("")
-        }, enabled = text.isNotBlank()) {
-            Icon(Icons.AutoMirrored.Filled.Send, contentDescription = "Send", tint = if (text.isNotBlank()) HolderColors.Accent else HolderColors.Muted)
-        }
-    }
-}
-
 /** Whether [post] carries a photo or a video (ChatMessageItem: such a post may show its player). */
 internal fun isMediaPost(post: Post): Boolean =
     post.localImageUri != null || post.imageUrl != null || post.localVideoUri != null || post.videoUrl != null
@@ -650,30 +603,65 @@ internal fun linkified(text: String, linkColor: Color, onOpenLink: (String) -> U
 }
 
 /**
- * The composer states MediaSendAction reads and resets (the attachment sheet's selection, the silent flag, the post
- * answered ([answering], the bar's), the reply, caption and link preview, the busy and ready flags), as the post bar holds them.
+ * The input bar's states that the page has no use for itself (ChatBannerContent's, in its order): the selection mode and
+ * its selected posts, the bar's measures, the typed text and edit buffer, the attachment panel and the picked media, the
+ * typed link's preview, the camera's request, the join's notice and progress. [showPanel] (the composer, for the one who
+ * posts), [isHidden], [isMember] and [dark] follow the page.
  */
-private class ChannelMediaSendStates(val answering: x2.c1_2<Post?>) {
-    private fun <T> state(value: T): x2.c1_2<T> = x2.MutableStateJoin(value)
-    val selection = List(9) { index -> state<Any?>(if (index == 2) 0f else false) }
-    val selectedIndex = androidx.compose.runtime.mutableIntStateOf(-1)
-    val sheetFlags = List(2) { state<Any?>(false) }
-    val silent = state<Any?>(false)
-    val busy = state(false)
-    val sending = state(false)
-    val replyUri = state<String?>(null)
-    val caption = state("")
-    val reply = state<Any?>(null)
-    val link = state<app.emoji.LinkPreview?>(null)
-    val ready = state<Boolean?>(true)
-
-    @Suppress("UNCHECKED_CAST")
-    fun action(video: Boolean, viewModel: ChannelViewModel, context: android.content.Context, scope: kotlinx.coroutines.CoroutineScope) =
-        MediaSendAction(
-            video, viewModel, context, scope, busy, selection[0] as x2.c1_2<Boolean>, selection[1] as x2.c1_2<Boolean>,
-            selection[2] as x2.c1_2<Float>, selection[3] as x2.c1_2<Boolean>, selection[4] as x2.c1_2<Boolean>,
-            selection[5] as x2.c1_2<Boolean>, selection[6] as x2.c1_2<Boolean>, selection[7] as x2.c1_2<Boolean>,
-            selection[8] as x2.c1_2<Boolean>, selectedIndex, sheetFlags[0] as x2.c1_2<Boolean>, sheetFlags[1] as x2.c1_2<Boolean>,
-            silent as x2.c1_2<Boolean>, answering, sending, replyUri, caption, reply, link, ready,
-        )
+private class ChannelBarStates {
+    private fun state(value: Any?) = x2.MutableStateJoin(value)
+    val session = state(null)
+    val selectionMode = state(false)
+    val registry = app.bringintoview.BringIntoViewRegistry()
+    val showPanel = state(false)
+    val selectedPosts = state(emptyList<Post>())
+    val pendingChange = state(null)
+    val dark = state(false)
+    val isHidden = state(true)
+    val attachmentsOpen = state(false)
+    val measuredTop = state(0f)
+    val measuredBottom = state(0f)
+    val measuredHeight = state(0f)
+    val composerHeight = state(0f)
+    val measuredWidth = state(0f)
+    val composerOffset = state(0f)
+    val bannerText = state(null)
+    val bannerState = state(false)
+    val dismissedLink = state(null)
+    val previewSuppressed = state(false)
+    val linkPreview = state(null)
+    val linkLoading = state(false)
+    val focus = androidx.compose.ui.focus.FocusRequester()
+    val editText = state("")
+    val inputText = state("")
+    val keyboardVisible = state(false)
+    val inputFocused = state(false)
+    val sendState = state(false)
+    val selectedMedia = state(false)
+    val pendingPermission = state(false)
+    val textSelection = state(null)
+    val mediaItems = state(emptyList<Any?>())
+    val pendingImages = state(false)
+    val pendingVideos = state(false)
+    val pendingFiles = state(false)
+    val pendingAudio = state(false)
+    val pendingLocation = state(false)
+    val pendingContact = state(false)
+    val pendingPoll = state(false)
+    val attachmentTab = androidx.compose.runtime.mutableIntStateOf(0)
+    val attachmentQuery = state("")
+    val attachmentExpanded = state(false)
+    val cameraUri = state(null)
+    val cameraFile = state(null)
+    val cameraMode = state(null)
+    val cameraResult = state(null)
+    val joinNotice = state(null)
+    val noticeAction = state(null)
+    val isMember = state(false)
+    val joinState = state(false)
+    val muteState = state(false)
 }
+
+/** The first link in [text] that the page accepts (the first commit's linkPattern and LinkValidator, as [linkified] marks them). */
+private fun firstLink(text: String): String? = linkPattern.findAll(text).map { it.value.trimEnd('.', ',', ')', ']') }
+    .firstOrNull { LinkValidator.isValidLink(it) }?.let { if (!it.startsWith("http://") && !it.startsWith("https://")) "https://$it" else it }

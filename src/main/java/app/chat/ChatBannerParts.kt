@@ -2,6 +2,7 @@ package app.chat
 
 import android.content.Context
 import android.net.Uri
+import android.widget.Toast
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -41,7 +42,6 @@ import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.TextFieldValue
-import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.rememberCoroutineScope
@@ -80,7 +80,8 @@ class PositionCallback(
     val kind: Int,
 ) : (Any?) -> Unit {
     override fun invoke(coordinates: Any?) {
-        val bounds = (coordinates as LayoutCoordinates).boundsInRoot()
+        // The coordinates come wrapped (j4.LayoutCoordinatesJoin); the runtime measures only its own.
+        val bounds = j4.LayoutCoordinatesJoin.unwrap(coordinates as LayoutCoordinates).boundsInRoot()
         measuredTop.value = bounds.top
         measuredBottom.value = bounds.bottom
         measuredHeight.value = bounds.height
@@ -290,7 +291,7 @@ class JoinActionsContent(
                                     viewModel.joinedFlow.value = true
                                     isMember.value = true
                                     joinNotice.value = "You joined $channelTitle"
-                                }
+                                } else Toast.makeText(context, "Could not join channel", Toast.LENGTH_SHORT).show()
                             }
                         }
                     }
@@ -315,17 +316,18 @@ internal fun ChannelMessageComposer(
     isEditing: Boolean, editTitle: String, onCancelEdit: Function0<*>,
 ) {
     Column(Modifier.fillMaxWidth().background(Color.White)) {
-        if (isEditing || replyAuthor != null) {
+        if (isEditing) {
             Row(Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 6.dp), verticalAlignment = Alignment.CenterVertically) {
-                Column(Modifier.weight(1f)) {
-                    Text(if (isEditing) editTitle else "Reply to $replyAuthor", color = HolderColors.Accent, fontSize = 13.sp, fontWeight = FontWeight.SemiBold)
-                    if (!isEditing) Text(replyLabel, color = HolderColors.Muted, fontSize = 13.sp, maxLines = 1, overflow = TextOverflow.Ellipsis)
-                }
+                Text(editTitle, color = HolderColors.Accent, fontSize = 13.sp, fontWeight = FontWeight.SemiBold, modifier = Modifier.weight(1f))
                 Icon(
                     Icons.Filled.Close, contentDescription = "Cancel", tint = HolderColors.Muted,
-                    modifier = Modifier.size(20.dp).clickable { if (isEditing) onCancelEdit.invoke() else onClearReply.invoke() },
+                    modifier = Modifier.size(20.dp).clickable { onCancelEdit.invoke() },
                 )
             }
+        } else if (replyAuthor != null) {
+            // The post answered: the first commit's ReplyPostContent (marker, "Reply to" the channel, the post's line, its close).
+            @Suppress("UNCHECKED_CAST")
+            ComposeBridge.Lowered(ReplyPostContent(HolderColors.Accent.value.toLong(), onClearReply, replyAuthor, replyLabel, HolderColors.Muted.value.toLong()) as Function2<x2.s_2, Int, Unit>)
         }
         Row(Modifier.fillMaxWidth().padding(4.dp), verticalAlignment = Alignment.CenterVertically) {
             IconButton(onClick = { onToggleAttachments.invoke() }) {

@@ -129,15 +129,20 @@ class ChannelPageTest {
         System.setProperty("media.upload.url", "http://127.0.0.1:${server!!.address.port}")
     }
 
-    /** The admin taps Attach and picks [file]. */
+    /** The admin taps Attach, the attachment panel's kind of [file] (Photo, Video or File), picks [file] and sends it. */
     private fun pick(activity: MainActivity, file: File) {
         compose.onNodeWithContentDescription("Attach").performClick()
+        val kind = when (file.extension) { "jpg" -> "Photo"; "mp4" -> "Video"; else -> "File" }
+        settle { shown(kind) }
+        compose.onNodeWithText(kind).performClick()
         ShadowLooper.idleMainLooper()
         val started = shadowOf(activity).nextStartedActivityForResult
         val uri = Uri.parse("content://picked.files/${file.name}")
         // Its bytes (Robolectric reads a provider's file descriptors only with java.io opened to it).
         shadowOf(app.contentResolver).registerInputStreamSupplier(uri) { file.inputStream() }
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().setData(uri))
+        settle { compose.onAllNodesWithContentDescription("Send").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithContentDescription("Send").performClick()
     }
 
     private fun photo() = File(app.cacheDir, "shot.jpg").apply { writeBytes(ByteArray(2048) { it.toByte() }) }
@@ -168,7 +173,7 @@ class ChannelPageTest {
         assertEquals(2, texts.size)
         assertEquals(true, texts[0].boundsInRoot.top < texts[1].boundsInRoot.top)
         compose.onNodeWithText("prices.pdf").assertExists()
-        // The owner has the post bar.
+        // The owner has the input bar's composer.
         compose.onNodeWithText("Broadcast").assertExists()
     }
 
@@ -179,13 +184,16 @@ class ChannelPageTest {
         compose.onNode(hasSetTextAction()).performTextInput("Hello subscribers")
         compose.onNodeWithContentDescription("Send").performClick()
         settle { db.collection("channels/ch/posts").get().result.documents.any { it.getString("text") == "Hello subscribers" } }
+        // The text typed before a photo is picked is its caption.
+        compose.onNode(hasSetTextAction()).performTextInput("Our shop")
         pick(activity, photo())
         settle { db.collection("channels/ch/posts").get().result.documents.any { it.getString("imageUrl") != null } }
-        val posted = db.collection("channels/ch/posts").get().result.documents.mapNotNull { it.getString("imageUrl") }
-        assertEquals(listOf("http://127.0.0.1:${server!!.address.port}/m/shot.jpg"), posted)
+        val posted = db.collection("channels/ch/posts").get().result.documents.filter { it.getString("imageUrl") != null }
+        assertEquals(listOf("http://127.0.0.1:${server!!.address.port}/m/shot.jpg" to "Our shop"), posted.map { it.getString("imageUrl") to it.getString("text") })
         assertEquals(listOf("ch" to 2048), uploads)
-        settle { shown("Hello subscribers") }
-        compose.onNodeWithText("Hello subscribers", substring = true).assertExists()
+        // The feed ends with the photo and its caption.
+        settle { shown("Our shop") }
+        compose.onNodeWithText("Our shop", substring = true).assertExists()
     }
 
     @Test
