@@ -129,15 +129,20 @@ class ChannelPageTest {
         System.setProperty("media.upload.url", "http://127.0.0.1:${server!!.address.port}")
     }
 
-    /** The admin taps Attach and picks [file]. */
+    /** The admin taps Attach, the attachment panel's kind of [file] (Photo, Video or File), picks [file] and sends it. */
     private fun pick(activity: MainActivity, file: File) {
         compose.onNodeWithContentDescription("Attach").performClick()
+        val kind = when (file.extension) { "jpg" -> "Photo"; "mp4" -> "Video"; else -> "File" }
+        settle { shown(kind) }
+        compose.onNodeWithText(kind).performClick()
         ShadowLooper.idleMainLooper()
         val started = shadowOf(activity).nextStartedActivityForResult
         val uri = Uri.parse("content://picked.files/${file.name}")
         // Its bytes (Robolectric reads a provider's file descriptors only with java.io opened to it).
         shadowOf(app.contentResolver).registerInputStreamSupplier(uri) { file.inputStream() }
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().setData(uri))
+        settle { compose.onAllNodesWithContentDescription("Send").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithContentDescription("Send").performClick()
     }
 
     private fun photo() = File(app.cacheDir, "shot.jpg").apply { writeBytes(ByteArray(2048) { it.toByte() }) }
@@ -168,7 +173,7 @@ class ChannelPageTest {
         assertEquals(2, texts.size)
         assertEquals(true, texts[0].boundsInRoot.top < texts[1].boundsInRoot.top)
         compose.onNodeWithText("prices.pdf").assertExists()
-        // The owner has the post bar.
+        // The owner has the input bar's composer.
         compose.onNodeWithText("Broadcast").assertExists()
     }
 
@@ -179,13 +184,16 @@ class ChannelPageTest {
         compose.onNode(hasSetTextAction()).performTextInput("Hello subscribers")
         compose.onNodeWithContentDescription("Send").performClick()
         settle { db.collection("channels/ch/posts").get().result.documents.any { it.getString("text") == "Hello subscribers" } }
+        // The text typed before a photo is picked is its caption.
+        compose.onNode(hasSetTextAction()).performTextInput("Our shop")
         pick(activity, photo())
         settle { db.collection("channels/ch/posts").get().result.documents.any { it.getString("imageUrl") != null } }
-        val posted = db.collection("channels/ch/posts").get().result.documents.mapNotNull { it.getString("imageUrl") }
-        assertEquals(listOf("http://127.0.0.1:${server!!.address.port}/m/shot.jpg"), posted)
+        val posted = db.collection("channels/ch/posts").get().result.documents.filter { it.getString("imageUrl") != null }
+        assertEquals(listOf("http://127.0.0.1:${server!!.address.port}/m/shot.jpg" to "Our shop"), posted.map { it.getString("imageUrl") to it.getString("text") })
         assertEquals(listOf("ch" to 2048), uploads)
-        settle { shown("Hello subscribers") }
-        compose.onNodeWithText("Hello subscribers", substring = true).assertExists()
+        // The feed ends with the photo and its caption.
+        settle { shown("Our shop") }
+        compose.onNodeWithText("Our shop", substring = true).assertExists()
     }
 
     @Test
@@ -297,9 +305,6 @@ class ChannelPageTest {
             }
             settle { false }
         }
-        act("Opening hours", "Pin", "Pin")
-        assertNotNull(post("p-0").getLong("pinnedAt"))
-        compose.onNodeWithText("Pinned").assertExists()
         act("Opening hours", "Edit", null)
         compose.onNode(hasSetTextAction()).performTextClearance()
         compose.onNode(hasSetTextAction()).performTextInput("Opening hours: 9 to 5")
@@ -309,6 +314,10 @@ class ChannelPageTest {
         act("Price list", "Delete", "Delete")
         assertFalse(post("p-1").exists())
         compose.onNodeWithText("Price list", substring = true).assertDoesNotExist()
+        // Pinned last: the pinned bar then names the post too.
+        act("Opening hours", "Pin", "Pin")
+        assertNotNull(post("p-0").getLong("pinnedAt"))
+        compose.onNodeWithText("Pinned").assertExists()
     }
 
     @Test
@@ -328,6 +337,25 @@ class ChannelPageTest {
         // The feed draws the reply's quote (the bar's is gone): the post and its quote name it.
         settle { shown("Open on Sunday too") }
         assertEquals(2, compose.onAllNodesWithText("Opening hours", substring = true).fetchSemanticsNodes().size)
+    }
+
+    @Test
+    fun thePinnedBarShowsTheNewestPinnedPostAndATapJumpsToItThenToTheNext() {
+        val posts = listOf(
+            mapOf("text" to "Opening hours", "createdAt" to 1_000L, "pinnedAt" to 5_000L),
+            mapOf("text" to "Price list", "createdAt" to 1_001L, "pinnedAt" to 6_000L),
+        ) + (1..12).map { mapOf("text" to "Update number $it", "createdAt" to 1_100L + it) }
+        onNewsPage(*posts.toTypedArray())
+        settle { shown("Pinned message") }
+        // The feed opens at its end: only the bar names a pinned post, the newest pinned one.
+        assertTrue(shown("Pinned message #1"))
+        assertEquals(1, compose.onAllNodesWithText("Price list", substring = true).fetchSemanticsNodes().size)
+        assertFalse(shown("Opening hours"))
+        compose.onNodeWithText("Pinned message #1").performClick()
+        // The feed goes to that post, and the bar moves on to the other pinned one.
+        settle { shown("Pinned message #2") && shown("Opening hours") && shown("Price list") }
+        assertEquals(1, compose.onAllNodesWithText("Price list", substring = true).fetchSemanticsNodes().size)
+        assertEquals(1, compose.onAllNodesWithText("Opening hours", substring = true).fetchSemanticsNodes().size)
     }
 
     /** Signs in "bob" and opens channels/ch ("News", owned by "own") from a channel notification's tap. */
@@ -703,6 +731,26 @@ class ChannelPageTest {
         db.document("channels/ch").set(mapOf("ownerId" to "own", "name" to "News")).result
         Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("open_channel", true).putExtra("channelId", "ch")).setup()
         settle { shown("Leave channel") }
+    }
+
+    @Test
+    fun aSubscriberCopiesAPostAndForwardsItToSavedMessages() {
+        db.document("channels/ch/posts/p-0").set(mapOf("text" to "Opening hours", "createdAt" to 1_000L, "views" to 0L, "authorRole" to "admin")).result
+        bobOnNewsPage()
+        settle { shown("Opening hours") }
+        fun menu(action: String) {
+            compose.onNodeWithText("Opening hours", substring = true).performTouchInput { longClick() }
+            settle { shown(action) }
+            compose.onNodeWithText(action).performClick()
+            settle { !shown(action) }
+        }
+        menu("Copy")
+        assertEquals("Opening hours", app.getSystemService(android.content.ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString())
+        menu("Forward to Saved")
+        val saved = db.collection("saved_messages/bob/messages")
+        settle { saved.get().result.size() == 1 }
+        val copy = saved.get().result.documents.single()
+        assertEquals(listOf("Opening hours", "channel", "News"), listOf("text", "forwardedFromType", "forwardedFromName").map { copy.getString(it) })
     }
 
     @Test
