@@ -43,9 +43,13 @@ class InvestWalletTest {
     val compose = createEmptyComposeRule()
     private val db get() = FirebaseFirestore.getInstance()
 
+    /** Signed out, and no documents left from another test (the store lives as long as the process). */
     @Before
     @After
-    fun signedOut() = FirebaseAuth.getInstance().signOut()
+    fun signedOutAndEmpty() {
+        FirebaseAuth.getInstance().signOut()
+        db.clearPersistence()
+    }
 
     private fun settle(text: String, gone: Boolean = false) {
         val deadline = System.currentTimeMillis() + 20_000
@@ -169,7 +173,7 @@ class InvestWalletTest {
             settle("Withdrawal requests")
             // Newest first: the older request's buttons come second.
             compose.onAllNodesWithText("Approve")[1].performScrollTo().performClick()
-            settle("Tolder", gone = true)
+            settle("TRC20 · Tolder", gone = true)
             type("Comment (for a rejection)", "Wrong address")
             compose.onNodeWithText("Reject").performScrollTo().performClick()
             settle("Withdrawal requests", gone = true)
