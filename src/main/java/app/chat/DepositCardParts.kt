@@ -3,7 +3,6 @@ package app.chat
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -34,24 +33,6 @@ fun DepositAddressQr(address: String, label: String, decimals: Int) {
     Column(Modifier.fillMaxWidth().padding(12.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
         Text(label, color = MaterialTheme.colorScheme.onSurfaceVariant, fontSize = 12.sp)
         Text(address, color = MaterialTheme.colorScheme.onSurface, fontSize = 14.sp)
-    }
-}
-
-/** The deposit card's payment lines: what to send, the network fee and the network. */
-@Composable
-fun DepositPaymentDetails(payment: InvestDepositPayment, amount: Double, fee: Double, network: DepositDetails) {
-    Column(Modifier.fillMaxWidth().padding(12.dp), verticalArrangement = Arrangement.spacedBy(6.dp)) {
-        DepositDetailLine("Amount", AppActions.formatUsdt(amount) + " USDT")
-        DepositDetailLine("Network fee", AppActions.formatUsdt(fee) + " USDT")
-        DepositDetailLine("Network", network.name)
-    }
-}
-
-@Composable
-private fun DepositDetailLine(label: String, value: String) {
-    Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
-        Text(label, color = MaterialTheme.colorScheme.onSurfaceVariant, fontSize = 13.sp)
-        Text(value, color = MaterialTheme.colorScheme.onSurface, fontSize = 13.sp, fontWeight = FontWeight.Medium)
     }
 }
 

@@ -13,18 +13,26 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableLongStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import kotlinx.coroutines.delay
 
 /**
  * The deposit form (ActionButtonLambda restarts it), drawn plainly from its call: what the deposit pays for
  * ([PaymentUtils.paymentInputs], a pick hands the option to [onPurposeSelected]), the 10X risk levels when the
  * 10X program is picked (a pick hands the [ActionItem] to [onRiskSelected]), the USDT [amount] on [network]
  * ([onAmountChanged] gets the typed text), [message], and "Create deposit" ([onSubmit]) while not [loading] ([isDark]
- * is the page's, as WalletScreen hands it on). Once a deposit exists ([record]), its address and amount with Copy ([onCopy]), then Check payment
- * ([onVerify]), Confirm ([onConfirm], while [recordEnabled]) and New deposit ([onReset]).
+ * is the page's, as WalletScreen hands it on). Once a deposit exists ([record]), its card ([DepositWindow]: time left, amounts,
+ * address with Copy ([onCopy])), then Check payment ([onVerify]), Confirm ([onConfirm], while [recordEnabled]) and New
+ * deposit ([onReset]).
  */
 @Composable
 fun DepositForm(
@@ -85,11 +93,7 @@ fun DepositForm(
             Text(if (loading) "Please wait..." else "Create deposit")
         }
         if (record != null) {
-            Text("Send ${AppActions.formatUsdt(record.payAmount)} ${record.payCurrency.uppercase()} to", fontSize = 13.sp)
-            Row {
-                Text(record.payAddress, modifier = Modifier.weight(1f), fontSize = 14.sp)
-                TextButton(onClick = onCopy) { Text("Copy") }
-            }
+            DepositWindow(network, isDark, record, onCopy)
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 OutlinedButton(onClick = onVerify, enabled = !loading) { Text("Check payment") }
                 Button(onClick = onConfirm, enabled = recordEnabled && !loading) { Text("Confirm") }
@@ -97,6 +101,30 @@ fun DepositForm(
             TextButton(onClick = onReset, enabled = !loading) { Text("New deposit") }
         }
     }
+}
+
+/**
+ * A created deposit's card: the first commit's DepositWindowContent, its payment window counted down to the deposit's
+ * expiry (else its auto-cancel time) each second, "Payment window expired" once past it or once the payment is
+ * expired; its amounts (payable, network fee, to be received), its address and Copy ([onCopy]). The card's address
+ * panel (a blank address leaves it out) and its status dots are given nothing: no file shows what they held.
+ */
+@Composable
+private fun DepositWindow(network: Network2, isDark: Boolean, record: InvestDepositPayment, onCopy: () -> Unit) {
+    var now by remember { mutableLongStateOf(System.currentTimeMillis()) }
+    val end = record.expiresAtMillis.takeIf { it > 0L } ?: record.autoCancelAtMillis
+    val expired = record.paymentStatus.equals("expired", ignoreCase = true) || (end > 0L && now >= end)
+    LaunchedEffect(record.paymentId, expired) {
+        while (!expired) {
+            delay(1_000L)
+            now = System.currentTimeMillis()
+        }
+    }
+    val dots = remember { mutableIntStateOf(0) }
+    DepositWindowContent(
+        "", isDark, network, record, record.paymentStatus, false, expired, end - now, "", 0,
+        record.estimatedReceiveAmount, record.networkFeeAmount, onCopy, dots,
+    )()
 }
 
 /** The wallet card's network picker (WalletContentLambda): one chip a network, [network] picked; a pick goes to [onSelected]. */

@@ -120,7 +120,8 @@ internal class DepositWindowContent(
                 color = accent.copy(alpha = if (invoice) 0.16f else 0.11f),
                 border = BorderStroke(1.dp, accent.copy(alpha = 0.18f)),
             ) {
-                DepositPaymentDetails(depositInfo, amount, fee, deposit)
+                @Suppress("UNCHECKED_CAST")
+                x2.ComposeBridge.Lowered(AmountSummaryContent(depositInfo, fee, amount, deposit) as Function2<x2.s_2, Int, Unit>)
             }
             Text(
                 deposit.address + " deposit address",

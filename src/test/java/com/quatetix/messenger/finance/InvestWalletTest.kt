@@ -51,16 +51,16 @@ class InvestWalletTest {
         db.clearPersistence()
     }
 
-    private fun settle(text: String, gone: Boolean = false) {
+    private fun settle(text: String, gone: Boolean = false, substring: Boolean = false) {
         val deadline = System.currentTimeMillis() + 20_000
-        fun shown() = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+        fun shown() = compose.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty()
         while (shown() == gone && System.currentTimeMillis() < deadline) {
             compose.mainClock.advanceTimeBy(100)
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
             compose.waitForIdle()
             Thread.sleep(20)
         }
-        if (gone) compose.onNodeWithText(text).assertDoesNotExist() else compose.onAllNodesWithText(text).onFirst().assertExists()
+        if (gone) compose.onNodeWithText(text, substring).assertDoesNotExist() else compose.onAllNodesWithText(text, substring).onFirst().assertExists()
     }
 
     private fun signIn(uid: String, available: Double) {
@@ -109,9 +109,11 @@ class InvestWalletTest {
         compose.onNode(hasSetTextAction() and hasText(label)).performScrollTo().performTextInput(text)
 
     @Test
-    fun aWithdrawalHoldsTheAmountAndADepositShowsItsPaymentAddress() {
+    fun aWithdrawalHoldsTheAmountAndADepositShowsItsPaymentAddressAndTimeLeft() {
         FirebaseFunctions.answerWith("createNowPaymentsDeposit") {
-            mapOf("paymentId" to "p-1", "payAddress" to "TDepositAddr", "payAmount" to 25, "payCurrency" to "usdttrc20", "status" to "waiting")
+            // Its payment window closes ten and a half minutes after it is created.
+            mapOf("paymentId" to "p-1", "payAddress" to "TDepositAddr", "payAmount" to 25, "payCurrency" to "usdttrc20", "status" to "waiting",
+                "expiresAtMillis" to System.currentTimeMillis() + 630_000L)
         }
         onWallet("trader-uid", 30.0) {
             settle("Hybrid USDT wallet")
@@ -131,6 +133,7 @@ class InvestWalletTest {
             type("Amount (USDT, TRC20)", "25")
             compose.onNodeWithText("Create deposit").performScrollTo().performClick()
             settle("TDepositAddr")
+            settle("Time left 10:", substring = true)
         }
     }
 
