@@ -50,10 +50,11 @@ class InvestNavGraph(
     val sideState: c1_2,
     val priceState: c1_2,
     val leverageState: c1_2,
-    val marginState: c1_2
+    val marginState: c1_2,
+    val pendingWithdrawal: c1_2,
 ) : (m9.f0_2) -> Unit {
     override fun invoke(anima: m9.f0_2) {
-        // WalletScreen takes all 42 values by position. Many of them are c1_2 states of the same
+        // WalletScreen takes all 43 values by position. Many of them are c1_2 states of the same
         // type, so the order must match its constructor exactly.
         nc.a_2.i(
             anima, "invest_main", null, NavTransitionLambda(
@@ -66,7 +67,7 @@ class InvestNavGraph(
                 1
             ), f3.s_2(
                 WalletScreen(
-                    userId, theme, colors, fontScale, isDarkMode, ratio, screenTitle, settings, balance, config, listState, sessionState, navHost, snackbarHost, context, scope, dispatchers, loadingState, investTab, selectionState, portfolioModel, tradeModel, alertModel, isLoggedIn, filterState, sortState, searchState, errorState, refreshState, tabState, pageState, scrollState, dialogState, amountState, currencyState, feeState, limitState, durationState, sideState, priceState, leverageState, marginState
+                    userId, theme, colors, fontScale, isDarkMode, ratio, screenTitle, settings, balance, config, listState, sessionState, navHost, snackbarHost, context, scope, dispatchers, loadingState, investTab, selectionState, portfolioModel, tradeModel, alertModel, isLoggedIn, filterState, sortState, searchState, errorState, refreshState, tabState, pageState, scrollState, dialogState, amountState, currencyState, feeState, limitState, durationState, sideState, priceState, leverageState, marginState, pendingWithdrawal
                 ), true, -2093444748
             ), 6
         )

@@ -23,7 +23,8 @@ import x2.MutableStateJoin
  * The invest wallet page (home's Main tab, DetailsContent): the invest graph (InvestNavGraph: invest_main = WalletScreen,
  * invest_full_activity) over the values its pieces read. Its host's body is in no file; its pieces show what it kept: the tab
  * (PaymentType's name, the guide first), the network's name, the deposit form's purpose id, risk key and amount, the
- * deposits by network, the withdraw form's amount and address, the balance (wallets/{uid}, BalanceSyncListener) and,
+ * deposits by network, the withdraw form's amount and address, the balance and the withdrawal held (wallets/{uid},
+ * BalanceSyncListener) and,
  * for an [isAdmin], the pending withdrawal requests (withdrawal_requests, ListenerHandler kind 3) shown for approval.
  * Where the transactions come from no file shows, so the history lists start empty.
  */
@@ -66,6 +67,7 @@ internal fun InvestScreen(topPadding: Float, isDark: Boolean, isAdmin: Boolean) 
             FirebaseFunctions.getInstance() as pf.d_2, s.balance, network, s.network, purpose, risk, record, record != null,
             s.purpose, s.risk, s.amount, s.deposits, s.error, s.activity, s.history, s.withdrawAmount, s.withdrawAddress,
             s.balance, s.loading, s.message, s.confirmed, s.reload, s.selected, s.showRequests, s.requests, s.handling,
+            s.pendingWithdrawal,
         ),
     )
 }

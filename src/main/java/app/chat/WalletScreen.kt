@@ -57,7 +57,8 @@ class WalletScreen(
     val slotN: x2.c1_2<*>,
     val errorText: x2.c1_2<*>,
     val slotP: x2.c1_2<*>,
-    val tripStatuses: x2.c1_2<*>) : Function4<k1.y_2, m9.m_2, x2.s_2, Int, Unit> {
+    val tripStatuses: x2.c1_2<*>,
+    val pendingWithdrawal: x2.c1_2<*>) : Function4<k1.y_2, m9.m_2, x2.s_2, Int, Unit> {
     override fun invoke(scope: k1.y_2, entry: m9.m_2, composer: x2.s_2, changed: Int) {
         val fillMaxSize = t1.d2_2.c
         val rectangle = s3.d0_2.b
@@ -108,7 +109,9 @@ class WalletScreen(
         // Double.
         val balance = (slotB.value as Number).toDouble()
         val isDark = fabElevation
-        AppActions.BalanceHeader(isDark, navBarHeight, balance, innerSpace, paddingSide, context, composer, 0)
+        // The withdrawal held (BalanceSyncListener's pendingWithdrawalUsdt) is the card's chip.
+        val pending = (pendingWithdrawal.value as Number).toDouble()
+        AppActions.BalanceHeader(isDark, navBarHeight, balance, innerSpace, paddingSide, context, pending, composer, 0)
         val typeState = slotD
         val typeChanged = composer.g(typeState)
         var onTypeSelected = composer.Q()

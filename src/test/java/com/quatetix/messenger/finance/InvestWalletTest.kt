@@ -137,6 +137,16 @@ class InvestWalletTest {
         }
     }
 
+    /** The balance card's chip: the withdrawal held (wallets/{uid}.pendingWithdrawalUsdt), "Secure" once it is settled. */
+    @Test
+    fun theBalanceCardShowsAHeldWithdrawalUntilItIsSettled() = onWallet("holder-uid", 5.0) {
+        val wallet = db.collection("wallets").document("holder-uid")
+        wallet.update("pendingWithdrawalUsdt", 12.5)
+        settle("12.5 pending")
+        wallet.update("pendingWithdrawalUsdt", 0.0)
+        settle("Secure")
+    }
+
     @Test
     fun aDepositOfNoAmountAndAWithdrawalPastTheBalanceAreRefused() {
         var asked = false
