@@ -52,9 +52,11 @@ class InvestNavGraph(
     val leverageState: c1_2,
     val marginState: c1_2,
     val pendingWithdrawal: c1_2,
+    val notifications: c1_2,
+    val onOpenNotification: (InvestNotificationRow) -> Unit,
 ) : (m9.f0_2) -> Unit {
     override fun invoke(anima: m9.f0_2) {
-        // WalletScreen takes all 43 values by position. Many of them are c1_2 states of the same
+        // WalletScreen takes all 45 values by position. Many of them are c1_2 states of the same
         // type, so the order must match its constructor exactly.
         nc.a_2.i(
             anima, "invest_main", null, NavTransitionLambda(
@@ -67,7 +69,7 @@ class InvestNavGraph(
                 1
             ), f3.s_2(
                 WalletScreen(
-                    userId, theme, colors, fontScale, isDarkMode, ratio, screenTitle, settings, balance, config, listState, sessionState, navHost, snackbarHost, context, scope, dispatchers, loadingState, investTab, selectionState, portfolioModel, tradeModel, alertModel, isLoggedIn, filterState, sortState, searchState, errorState, refreshState, tabState, pageState, scrollState, dialogState, amountState, currencyState, feeState, limitState, durationState, sideState, priceState, leverageState, marginState, pendingWithdrawal
+                    userId, theme, colors, fontScale, isDarkMode, ratio, screenTitle, settings, balance, config, listState, sessionState, navHost, snackbarHost, context, scope, dispatchers, loadingState, investTab, selectionState, portfolioModel, tradeModel, alertModel, isLoggedIn, filterState, sortState, searchState, errorState, refreshState, tabState, pageState, scrollState, dialogState, amountState, currencyState, feeState, limitState, durationState, sideState, priceState, leverageState, marginState, pendingWithdrawal, notifications, onOpenNotification
                 ), true, -2093444748
             ), 6
         )

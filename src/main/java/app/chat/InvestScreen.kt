@@ -15,6 +15,7 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.EventListener
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.Query
 import com.google.firebase.firestore.QuerySnapshot
 import com.google.firebase.functions.FirebaseFunctions
 import x2.MutableStateJoin
@@ -24,8 +25,9 @@ import x2.MutableStateJoin
  * invest_full_activity) over the values its pieces read. Its host's body is in no file; its pieces show what it kept: the tab
  * (PaymentType's name, the guide first), the network's name, the deposit form's purpose id, risk key and amount, the
  * deposits by network, the withdraw form's amount and address, the balance and the withdrawal held (wallets/{uid},
- * BalanceSyncListener) and,
- * for an [isAdmin], the pending withdrawal requests (withdrawal_requests, ListenerHandler kind 3) shown for approval.
+ * BalanceSyncListener), the wallet's notifications (wallets/{uid}/notifications, SnapshotCallback kind 2) with the one
+ * opened (InvestNotificationOpener, InvestNotificationDetail) and, for an [isAdmin], the pending withdrawal requests
+ * (withdrawal_requests, ListenerHandler kind 3) shown for approval.
  * Where the transactions come from no file shows, so the history lists start empty.
  */
 @Composable
@@ -48,10 +50,16 @@ internal fun InvestScreen(topPadding: Float, isDark: Boolean, isAdmin: Boolean) 
             db.collection("wallets").document(uid).addSnapshotListener(
                 BalanceSyncListener({ _, _ -> }, scope, s.balance, s.pendingWithdrawal, s.displaySync, context) as EventListener<DocumentSnapshot>,
             ),
+            // The wallet's notifications, newest first (SnapshotCallback kind 2 makes them InvestNotificationRows).
+            db.collection("wallets").document(uid).collection("notifications").orderBy("createdAt", Query.Direction.DESCENDING)
+                .a(SnapshotCallback(s.notifications, s.notificationsLoaded, 2)),
             if (!isAdmin) null else db.collection("withdrawal_requests").whereEqualTo("status", "pending")
                 .addSnapshotListener(ListenerHandler(s.requests, 3) as EventListener<QuerySnapshot>),
         )
         onDispose { registrations.forEach { it.remove() } }
+    }
+    val openNotification = remember(uid) {
+        InvestNotificationOpener(uid, FirebaseFirestore.getInstance(), s.notificationOpen, s.openedNotification, s.notificationLoading, s.notificationError)
     }
     val type = PaymentType.valueOf(s.type.value as String)
     val network = Network2.valueOf(s.network.value as String)
@@ -67,9 +75,13 @@ internal fun InvestScreen(topPadding: Float, isDark: Boolean, isAdmin: Boolean) 
             FirebaseFunctions.getInstance() as pf.d_2, s.balance, network, s.network, purpose, risk, record, record != null,
             s.purpose, s.risk, s.amount, s.deposits, s.error, s.activity, s.history, s.withdrawAmount, s.withdrawAddress,
             s.balance, s.loading, s.message, s.confirmed, s.reload, s.selected, s.showRequests, s.requests, s.handling,
-            s.pendingWithdrawal,
+            s.pendingWithdrawal, s.notifications, openNotification,
         ),
     )
+    val opened = s.openedNotification.value as InvestNotificationRow?
+    if (s.notificationOpen.value == true && opened != null) {
+        InvestNotificationDetail(opened, isDark, s.notificationError.value as String?) { s.notificationOpen.value = false }
+    }
 }
 
 /** What the invest page keeps while it lives (the initial values are ConstantValueProvider's: "WalletGuide", "TRC20"). */
@@ -97,4 +109,10 @@ private class InvestState {
     val showRequests = MutableStateJoin<Any?>(false)
     val requests = MutableStateJoin<Any?>(emptyList<InvestWithdrawalRequestRow>())
     val handling = MutableStateJoin<Any?>(null)
+    val notifications = MutableStateJoin<Any?>(emptyList<InvestNotificationRow>())
+    val notificationsLoaded = MutableStateJoin<Any?>(false)
+    val notificationOpen = MutableStateJoin<Any?>(false)
+    val openedNotification = MutableStateJoin<Any?>(null)
+    val notificationLoading = MutableStateJoin<Any?>(false)
+    val notificationError = MutableStateJoin<Any?>(null)
 }

@@ -58,7 +58,9 @@ class WalletScreen(
     val errorText: x2.c1_2<*>,
     val slotP: x2.c1_2<*>,
     val tripStatuses: x2.c1_2<*>,
-    val pendingWithdrawal: x2.c1_2<*>) : Function4<k1.y_2, m9.m_2, x2.s_2, Int, Unit> {
+    val pendingWithdrawal: x2.c1_2<*>,
+    val notifications: x2.c1_2<*>,
+    val onOpenNotification: (InvestNotificationRow) -> Unit) : Function4<k1.y_2, m9.m_2, x2.s_2, Int, Unit> {
     override fun invoke(scope: k1.y_2, entry: m9.m_2, composer: x2.s_2, changed: Int) {
         val fillMaxSize = t1.d2_2.c
         val rectangle = s3.d0_2.b
@@ -177,6 +179,8 @@ class WalletScreen(
             composer.n0(onHistoryMore)
         }
         AppActions.HistorySection(history, isDark, onHistoryItem as Function1<Any?, Unit>, onHistoryMore as Function0<Unit>, composer, 384)
+        // The wallet's notifications (InvestScreen loads them), a tapped one opened by onOpenNotification.
+        InvestNotificationList(notifications.value as List<*>, isDark, onOpenNotification, composer, 0)
         // The selection dialog is only shown while it is requested and has options to offer
         if ((errorText.value as Boolean) && !(slotP.value as List<*>).isEmpty()) {
             composer.c0(-309917508)

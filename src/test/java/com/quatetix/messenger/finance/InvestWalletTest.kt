@@ -1,10 +1,12 @@
 package com.quatetix.messenger.finance
 
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasStateDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -34,8 +36,9 @@ import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 
 /**
- * Home's Invest tab in MainActivity: the wallet guide, a deposit, a withdrawal request and the admin's handling of one;
- * a deposit of no amount and a withdrawal past the balance are refused.
+ * Home's Invest tab in MainActivity: the wallet guide, a deposit, a withdrawal request, the withdrawal held on the
+ * balance card, the wallet's notifications and the admin's handling of a request; a deposit of no amount and a
+ * withdrawal past the balance are refused.
  */
 @RunWith(RobolectricTestRunner::class)
 class InvestWalletTest {
@@ -145,6 +148,29 @@ class InvestWalletTest {
         settle("12.5 pending")
         wallet.update("pendingWithdrawalUsdt", 0.0)
         settle("Secure")
+    }
+
+    /** The wallet's notifications (as the payment steps write them): newest first, an unread one marked; a tap opens it, read. */
+    @Test
+    fun theTabListsTheWalletsNotificationsAndATapOpensOneMarkingItRead() = onWallet("reader-uid", 0.0) {
+        val notices = db.collection("wallets").document("reader-uid").collection("notifications")
+        notices.document("deposit_success_p-1").set(mapOf("type" to "deposit_received", "title" to "Deposit successful",
+            "message" to "25 USDT credited to your wallet.", "amountUsdt" to 25.0, "audience" to "payer", "read" to true,
+            "createdAt" to java.util.Date(1_000L)))
+        notices.document("withdrawal_w-1").set(mapOf("type" to "withdrawal_request", "title" to "Withdrawal requested",
+            "message" to "12.5 USDT to TRC20", "amountUsdt" to 12.5, "network" to "TRC20", "audience" to "payer", "read" to false,
+            "createdAt" to java.util.Date(2_000L)))
+        settle("Deposit successful")
+        fun top(text: String) = compose.onNodeWithText(text).fetchSemanticsNode().positionInRoot.y
+        assertEquals(true, top("Withdrawal requested") < top("Deposit successful"))
+        val unread = hasText("Withdrawal requested") and hasStateDescription("Unread")
+        compose.onNode(hasText("Deposit successful") and hasStateDescription("Unread")).assertDoesNotExist()
+        compose.onNode(unread).performScrollTo().performClick()
+        settle("Amount")
+        assertEquals(true, notices.document("withdrawal_w-1").get().result.getBoolean("read"))
+        compose.onNodeWithContentDescription("Close").performClick()
+        settle("Amount", gone = true)
+        compose.onNode(unread).assertDoesNotExist()
     }
 
     @Test
