@@ -1,10 +1,12 @@
 package com.quatetix.messenger.finance
 
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasStateDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -34,8 +36,9 @@ import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 
 /**
- * Home's Invest tab in MainActivity: the wallet guide, a deposit, a withdrawal request and the admin's handling of one;
- * a deposit of no amount and a withdrawal past the balance are refused.
+ * Home's Invest tab in MainActivity: the wallet guide, a deposit, a withdrawal request, the withdrawal held on the
+ * balance card, the wallet's notifications and the admin's handling of a request; a deposit of no amount and a
+ * withdrawal past the balance are refused.
  */
 @RunWith(RobolectricTestRunner::class)
 class InvestWalletTest {
@@ -43,20 +46,24 @@ class InvestWalletTest {
     val compose = createEmptyComposeRule()
     private val db get() = FirebaseFirestore.getInstance()
 
+    /** Signed out, and no documents left from another test (the store lives as long as the process). */
     @Before
     @After
-    fun signedOut() = FirebaseAuth.getInstance().signOut()
+    fun signedOutAndEmpty() {
+        FirebaseAuth.getInstance().signOut()
+        db.clearPersistence()
+    }
 
-    private fun settle(text: String, gone: Boolean = false) {
+    private fun settle(text: String, gone: Boolean = false, substring: Boolean = false) {
         val deadline = System.currentTimeMillis() + 20_000
-        fun shown() = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+        fun shown() = compose.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty()
         while (shown() == gone && System.currentTimeMillis() < deadline) {
             compose.mainClock.advanceTimeBy(100)
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
             compose.waitForIdle()
             Thread.sleep(20)
         }
-        if (gone) compose.onNodeWithText(text).assertDoesNotExist() else compose.onAllNodesWithText(text).onFirst().assertExists()
+        if (gone) compose.onNodeWithText(text, substring).assertDoesNotExist() else compose.onAllNodesWithText(text, substring).onFirst().assertExists()
     }
 
     private fun signIn(uid: String, available: Double) {
@@ -105,9 +112,11 @@ class InvestWalletTest {
         compose.onNode(hasSetTextAction() and hasText(label)).performScrollTo().performTextInput(text)
 
     @Test
-    fun aWithdrawalHoldsTheAmountAndADepositShowsItsPaymentAddress() {
+    fun aWithdrawalHoldsTheAmountAndADepositShowsItsPaymentAddressAndTimeLeft() {
         FirebaseFunctions.answerWith("createNowPaymentsDeposit") {
-            mapOf("paymentId" to "p-1", "payAddress" to "TDepositAddr", "payAmount" to 25, "payCurrency" to "usdttrc20", "status" to "waiting")
+            // Its payment window closes ten and a half minutes after it is created.
+            mapOf("paymentId" to "p-1", "payAddress" to "TDepositAddr", "payAmount" to 25, "payCurrency" to "usdttrc20", "status" to "waiting",
+                "expiresAtMillis" to System.currentTimeMillis() + 630_000L)
         }
         onWallet("trader-uid", 30.0) {
             settle("Hybrid USDT wallet")
@@ -127,7 +136,41 @@ class InvestWalletTest {
             type("Amount (USDT, TRC20)", "25")
             compose.onNodeWithText("Create deposit").performScrollTo().performClick()
             settle("TDepositAddr")
+            settle("Time left 10:", substring = true)
         }
+    }
+
+    /** The balance card's chip: the withdrawal held (wallets/{uid}.pendingWithdrawalUsdt), "Secure" once it is settled. */
+    @Test
+    fun theBalanceCardShowsAHeldWithdrawalUntilItIsSettled() = onWallet("holder-uid", 5.0) {
+        val wallet = db.collection("wallets").document("holder-uid")
+        wallet.update("pendingWithdrawalUsdt", 12.5)
+        settle("12.5 pending")
+        wallet.update("pendingWithdrawalUsdt", 0.0)
+        settle("Secure")
+    }
+
+    /** The wallet's notifications (as the payment steps write them): newest first, an unread one marked; a tap opens it, read. */
+    @Test
+    fun theTabListsTheWalletsNotificationsAndATapOpensOneMarkingItRead() = onWallet("reader-uid", 0.0) {
+        val notices = db.collection("wallets").document("reader-uid").collection("notifications")
+        notices.document("deposit_success_p-1").set(mapOf("type" to "deposit_received", "title" to "Deposit successful",
+            "message" to "25 USDT credited to your wallet.", "amountUsdt" to 25.0, "audience" to "payer", "read" to true,
+            "createdAt" to java.util.Date(1_000L)))
+        notices.document("withdrawal_w-1").set(mapOf("type" to "withdrawal_request", "title" to "Withdrawal requested",
+            "message" to "12.5 USDT to TRC20", "amountUsdt" to 12.5, "network" to "TRC20", "audience" to "payer", "read" to false,
+            "createdAt" to java.util.Date(2_000L)))
+        settle("Deposit successful")
+        fun top(text: String) = compose.onNodeWithText(text).fetchSemanticsNode().positionInRoot.y
+        assertEquals(true, top("Withdrawal requested") < top("Deposit successful"))
+        val unread = hasText("Withdrawal requested") and hasStateDescription("Unread")
+        compose.onNode(hasText("Deposit successful") and hasStateDescription("Unread")).assertDoesNotExist()
+        compose.onNode(unread).performScrollTo().performClick()
+        settle("Amount")
+        assertEquals(true, notices.document("withdrawal_w-1").get().result.getBoolean("read"))
+        compose.onNodeWithContentDescription("Close").performClick()
+        settle("Amount", gone = true)
+        compose.onNode(unread).assertDoesNotExist()
     }
 
     @Test
@@ -169,7 +212,7 @@ class InvestWalletTest {
             settle("Withdrawal requests")
             // Newest first: the older request's buttons come second.
             compose.onAllNodesWithText("Approve")[1].performScrollTo().performClick()
-            settle("Tolder", gone = true)
+            settle("TRC20 · Tolder", gone = true)
             type("Comment (for a rejection)", "Wrong address")
             compose.onNodeWithText("Reject").performScrollTo().performClick()
             settle("Withdrawal requests", gone = true)
