@@ -48,7 +48,8 @@ class BannerDismissAction(val text: MutableState<Any?>, val state: MutableState<
  * The channel input bar's send. While a post is edited, its text is saved in place (ChannelViewModel.editPostText) and
  * the edit ends. Else the picked media (Uris in [mediaItems]) go out as photo, video or file posts with the typed text
  * as the first one's caption (a photo with its width over height), or the text alone goes out as a text post, answering
- * [replyTarget]. Then the bar is emptied: text, reply, link preview (and its dismissal), picked media and the attachment panel's picks.
+ * [replyTarget], each silent while [silent] (ChatBannerContent's sendState, the page's bell) holds true. Then the bar is
+ * emptied: text, reply, link preview (and its dismissal), picked media and the attachment panel's picks.
  * GUESS from the names: what the pending* states hold (reset to their empty value), the attachment tab back to 0.
  */
 class SubmitAction(
@@ -74,7 +75,7 @@ class SubmitAction(
     val attachmentTab: MutableIntState,
     val attachmentQuery: MutableState<Any?>,
     val attachmentExpanded: MutableState<Any?>,
-    val sendState: MutableState<Any?>,
+    val silent: MutableState<Any?>,
     val selectedMedia: MutableState<Any?>,
     val replyTarget: MutableState<Any?>,
     val textSelection: MutableState<Any?>,
@@ -93,18 +94,19 @@ class SubmitAction(
         val text = inputText.value as String? ?: ""
         val replyTo = replyTarget.value as Post?
         val media = (mediaItems.value as? List<*>).orEmpty().filterIsInstance<android.net.Uri>()
+        val silentPost = silent.value == true
         if (media.isEmpty()) {
             if (text.isBlank()) return
-            viewModel.sendTextPost(text, false, replyTo)
+            viewModel.sendTextPost(text, silentPost, replyTo)
         } else {
             media.forEachIndexed { index, uri ->
                 val caption = if (index == 0) text else ""
                 val name = ChannelViewModel.queryDisplayName(context, uri)
                 val mime = ChannelViewModel.resolveMimeType(context, uri, name)
                 when {
-                    mime.startsWith("image/") -> viewModel.uploadPhotoPost(uri, caption, context, false, replyTo, app.chat.ChatMessageUtils.loadImageAspectRatio(context, uri))
-                    mime.startsWith("video/") -> viewModel.uploadVideoPost(uri, caption, context, false, replyTo)
-                    else -> viewModel.uploadFilePost(uri, caption, context, false, replyTo)
+                    mime.startsWith("image/") -> viewModel.uploadPhotoPost(uri, caption, context, silentPost, replyTo, app.chat.ChatMessageUtils.loadImageAspectRatio(context, uri))
+                    mime.startsWith("video/") -> viewModel.uploadVideoPost(uri, caption, context, silentPost, replyTo)
+                    else -> viewModel.uploadFilePost(uri, caption, context, silentPost, replyTo)
                 }
             }
         }

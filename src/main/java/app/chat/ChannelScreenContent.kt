@@ -27,6 +27,7 @@ import androidx.compose.ui.platform.LocalDensity
 import app.story.AppTaskContinuation
 import app.platform.ClipboardManagerHolder
 import app.story.ActionLambda7
+import app.story.DeferredAction2
 import android.widget.Toast
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
@@ -168,6 +169,36 @@ internal fun ChannelScreenContent(
     val replyState = remember { x2.MutableStateJoin<Post?>(null) }
     // The input bar's own states (ChatBannerContent's: typed text, edit buffer, attachment panel, picked media, link preview).
     val bar = remember { ChannelBarStates() }
+    // The composer's bell is the admin's silent broadcast: the first commit's ChannelAction kind 3 reads the stored flag,
+    // DeferredAction2 kind 5 flips and stores it and words its hint. The bar's send takes it as its sendState, and the
+    // field's placeholder (CaptionField) tells it.
+    val adminUid = remember(uid) { x2.MutableStateJoin<Any?>(uid) }
+    @Suppress("UNCHECKED_CAST")
+    val silent = remember(uid) { app.channel.ChannelAction(context, adminUid, 3).invoke() as x2.c1_2<Any?> }
+    val silentHint = remember { x2.MutableStateJoin<Any?>(null) }
+    // The in-app camera (ListDefaults.FullscreenCameraScreen) over the page while it is open, as the chat thread has it:
+    // a photo taken becomes the bar's picked photo, as one picked in the attachment panel is.
+    val cameraRequest = remember { x2.MutableStateJoin<FullscreenCameraRequest?>(null) }
+    cameraRequest.value?.let { request ->
+        val composer = ComposeBridge.wrap(currentComposer)
+        val camera = ChatUtils2.rememberCameraController(0, 0, composer, true)
+        val close = { cameraRequest.value = null }
+        val capture = { _: Any? ->
+            ChatActions.capturePhoto(
+                {}, {}, { uri ->
+                    bar.mediaItems.value = (bar.mediaItems.value as? List<*>).orEmpty() + uri
+                    bar.pendingImages.value = true
+                    bar.selectedMedia.value = true
+                    close()
+                }, {}, { message -> Toast.makeText(context, message, Toast.LENGTH_SHORT).show() }, camera, true,
+            )
+        }
+        ListDefaults.FullscreenCameraScreen(
+            request, camera, false, { camera.stopRecording(null) }, { _: Any? -> }, { camera.errorMessage.value = null }, capture,
+            { _: Any? -> }, close, null, composer, 0,
+        )
+        return
+    }
     val menuPost = menuState.value as? Post
     val clipboard = LocalClipboardManager.current
     // The channel a post is forwarded from (AppTaskContinuation kind 11 names it as the copy's source).
@@ -286,8 +317,12 @@ internal fun ChannelScreenContent(
                 ChatTaskLambda(detectedLink, null, bar.dismissedLink, bar.linkPreview, bar.linkLoading, 13).invoke(this)
             }
         }
-        // The composer's camera button asks for the camera (ChatBannerParts' LauncherAction).
-        val cameraPermission = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { bar.pendingPermission.value = false }
+        // The composer's camera button asks for the camera (ChatBannerParts' LauncherAction); granted (or held already), it opens.
+        val cameraPermission = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+            bar.pendingPermission.value = false
+            if (granted) cameraRequest.value = FullscreenCameraRequest()
+            else Toast.makeText(context, "Allow camera access to take a photo.", Toast.LENGTH_SHORT).show()
+        }
         bar.showPanel.value = isAdmin
         bar.isHidden.value = !isAdmin && (uid == null || loadedName == null || joined)
         bar.isMember.value = joined
@@ -299,15 +334,18 @@ internal fun ChannelScreenContent(
                 this.dark, isHidden, attachmentsOpen, measuredTop, measuredBottom, measuredHeight, composerHeight, measuredWidth,
                 composerOffset, detectedLink, bannerText, bannerState, dismissedLink, previewSuppressed, linkPreview,
                 { target: Any? -> if (target is String) onOpenLink(target) }, focus, editText, inputText, context, 0, keyboardVisible,
-                inputFocused, LocalFocusManager.current, LocalSoftwareKeyboardController.current!!, sendState, selectedMedia,
-                cameraPermission as androidx.activity.result.ActivityResultLauncher<Any?>, pendingPermission, {},
+                inputFocused, LocalFocusManager.current, LocalSoftwareKeyboardController.current!!, silent, selectedMedia,
+                cameraPermission as androidx.activity.result.ActivityResultLauncher<Any?>, pendingPermission, {
+                    DeferredAction2(5, context, silent, adminUid, silentHint).invoke()
+                    Toast.makeText(context, silentHint.value as String, Toast.LENGTH_SHORT).show()
+                },
                 editState as androidx.compose.runtime.MutableState<Any?>, textSelection, mediaItems, pendingImages, pendingVideos,
                 pendingFiles, pendingAudio, pendingLocation, pendingContact, pendingPoll, attachmentTab, attachmentQuery,
                 attachmentExpanded, replyState as androidx.compose.runtime.MutableState<Any?>, cameraUri, cameraFile, cameraMode,
                 cameraResult, channelTitle, joinNotice, noticeAction, isMember, joinState, channelName, muteState, showPanel,
             )
         }
-        ComposeBridge.Lowered { c, ch -> banner.invoke(c, ch) }
+        androidx.compose.runtime.CompositionLocalProvider(LocalSilentBroadcast provides (silent.value == true)) { ComposeBridge.Lowered { c, ch -> banner.invoke(c, ch) } }
         if (uid != null && joined && !isAdmin) SubscriberActions(viewModel, uid!!, channelId.orEmpty(), channelName, onBack)
     }
 }
@@ -636,7 +674,6 @@ private class ChannelBarStates {
     val inputText = state("")
     val keyboardVisible = state(false)
     val inputFocused = state(false)
-    val sendState = state(false)
     val selectedMedia = state(false)
     val pendingPermission = state(false)
     val textSelection = state(null)

@@ -300,13 +300,17 @@ class JoinActionsContent(
     }
 }
 
+/** Whether the channel page's silent broadcast is on (its bell), for the composer's placeholder; the page provides it. */
+internal val LocalSilentBroadcast = androidx.compose.runtime.compositionLocalOf { false }
+
 /**
  * The channel input bar's composer (ChatComposablesHolder.messageComposer). Over the field, while a post is edited, the
  * edit's title ([editTitle]) with its cancel; while a post is answered, "Reply to" its author and [replyLabel] with its
  * close. The row: the attachment panel's toggle (a close mark while it is open), the field (its placeholder as
- * CaptionField draws it, [focus] its focus requester, [onFocusChange] told of focus), then send ([onSubmit]; a check
- * while editing) when there is text or picked media, else the camera ([onCamera]) and the second action
- * ([onSecondaryAction]). GUESS: the second action's icon (a bell), the colours.
+ * CaptionField draws it, "Silent Broadcast" while [LocalSilentBroadcast] is on; [focus] its focus requester,
+ * [onFocusChange] told of focus), then send ([onSubmit]; a check while editing) when there is text or picked media, else
+ * the camera ([onCamera]) and the second action ([onSecondaryAction], the page's silent broadcast). GUESS: the second
+ * action's icon (a bell), the colours.
  */
 @Composable
 internal fun ChannelMessageComposer(
@@ -334,7 +338,8 @@ internal fun ChannelMessageComposer(
                 Icon(if (attachmentsShown) Icons.Filled.Close else Icons.Filled.AttachFile, contentDescription = "Attach", tint = HolderColors.Muted)
             }
             val shown = remember(text) { x2.MutableStateJoin(TextFieldValue(text)) }
-            val caption = remember(isEditing, editTitle) { CaptionField(isEditing, editTitle, false, HolderColors.Muted.value.toLong(), shown) }
+            val silent = LocalSilentBroadcast.current
+            val caption = remember(isEditing, editTitle, silent, shown) { CaptionField(isEditing, editTitle, silent, HolderColors.Muted.value.toLong(), shown) }
             BasicTextField(
                 value = text, onValueChange = { onTextChange.invoke(it) },
                 modifier = Modifier.weight(1f).padding(horizontal = 8.dp).focusRequester(focus).onFocusChanged { onFocusChange.invoke(it) },
@@ -347,7 +352,7 @@ internal fun ChannelMessageComposer(
                 }
             } else {
                 IconButton(onClick = { onCamera.invoke() }) { Icon(Icons.Filled.PhotoCamera, contentDescription = "Camera", tint = HolderColors.Muted) }
-                IconButton(onClick = { onSecondaryAction.invoke() }) { Icon(Icons.Filled.Notifications, contentDescription = null, tint = HolderColors.Muted) }
+                IconButton(onClick = { onSecondaryAction.invoke() }) { Icon(Icons.Filled.Notifications, contentDescription = "Silent broadcast", tint = HolderColors.Muted) }
             }
         }
     }

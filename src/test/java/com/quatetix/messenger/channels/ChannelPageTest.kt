@@ -6,6 +6,7 @@ import android.net.Uri
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.database.MatrixCursor
+import android.hardware.camera2.CameraCharacteristics
 import android.provider.OpenableColumns
 import androidx.compose.ui.semantics.ProgressBarRangeInfo
 import androidx.compose.ui.semantics.SemanticsActions
@@ -13,6 +14,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -34,6 +36,11 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
 import com.google.firebase.firestore.FirebaseFirestore
 import com.quatetix.messenger.MainActivity
+import com.quatetix.messenger.media.FramingSession
+import com.quatetix.messenger.media.JpegImage
+import com.quatetix.messenger.media.SurfaceOfAPreview
+import com.quatetix.messenger.media.addCamera
+import com.quatetix.messenger.media.letCameraXGo
 import com.quatetix.messenger.runDroppedComposeDispatch
 import com.sun.net.httpserver.HttpServer
 import java.io.File
@@ -79,6 +86,7 @@ class ChannelPageTest {
         db.clearPersistence()
         FirebaseAuth.getInstance().signOut()
         runDroppedComposeDispatch()
+        letCameraXGo(app)
         server?.stop(0)
         System.clearProperty("media.upload.url")
         Robolectric.setupContentProvider(PickedFiles::class.java, "picked.files")
@@ -337,6 +345,66 @@ class ChannelPageTest {
         // The feed draws the reply's quote (the bar's is gone): the post and its quote name it.
         settle { shown("Open on Sunday too") }
         assertEquals(2, compose.onAllNodesWithText("Opening hours", substring = true).fetchSemanticsNodes().size)
+    }
+
+    @Test
+    fun theBellPostsSilentlyAndStaysOnWhenThePageIsOpenedAgain() {
+        onNewsPage()
+        compose.onNodeWithContentDescription("Silent broadcast").performClick()
+        settle { compose.onAllNodesWithText("Silent Broadcast").fetchSemanticsNodes().isNotEmpty() }
+        assertEquals("Subscribers will receive a silent notification.", ShadowToast.getTextOfLatestToast())
+        compose.onNode(hasSetTextAction()).performTextInput("Quiet update")
+        compose.onNodeWithContentDescription("Send").performClick()
+        val channel = db.document("channels/ch")
+        settle { channel.get().result.getBoolean("lastPostNotify") != null }
+        // The post's push is not asked for: the channel's last post carries no notify flag.
+        assertEquals(false, channel.get().result.getBoolean("lastPostNotify"))
+        // Home and the channel again: the bell is still on.
+        compose.onNodeWithContentDescription("Back").performClick()
+        settle { !shown("0 subscribers") }
+        compose.onNodeWithText("News").performClick()
+        settle { shown("0 subscribers") }
+        compose.onNodeWithText("Silent Broadcast").assertExists()
+        // Off, a post notifies again.
+        compose.onNodeWithContentDescription("Silent broadcast").performClick()
+        assertEquals("Subscribers will be notified when you post.", ShadowToast.getTextOfLatestToast())
+        compose.onNode(hasSetTextAction()).performTextInput("Loud update")
+        compose.onNodeWithContentDescription("Send").performClick()
+        settle { channel.get().result.getBoolean("lastPostNotify") == true }
+        assertEquals(true, channel.get().result.getBoolean("lastPostNotify"))
+    }
+
+    @Test
+    fun theComposersPlaceholderGoesAsSoonAsTheAdminTypes() {
+        onNewsPage()
+        compose.onNodeWithText("Broadcast").assertExists()
+        compose.onNode(hasSetTextAction()).performTextInput("H")
+        settle { false }
+        compose.onNodeWithText("Broadcast").assertDoesNotExist()
+    }
+
+    @Test
+    @Config(shadows = [SurfaceOfAPreview::class, FramingSession::class, JpegImage::class])
+    fun theAdminTakesAPhotoWithTheCameraAndPostsItWithACaption() {
+        uploadServer()
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
+        addCamera(app, "0", CameraCharacteristics.LENS_FACING_BACK)
+        addCamera(app, "1", CameraCharacteristics.LENS_FACING_FRONT)
+        onNewsPage()
+        compose.onNodeWithContentDescription("Camera").performClick()
+        // The capture screen over the page; its shutter (its one button without a label) takes a frame.
+        val shutter = hasClickAction() and SemanticsMatcher.keyNotDefined(SemanticsProperties.ContentDescription) and isEnabled()
+        repeat(4) { settle { compose.onAllNodes(shutter).fetchSemanticsNodes().size == 1 } }
+        compose.onNode(shutter).performClick()
+        repeat(4) { settle { compose.onAllNodesWithContentDescription("Send").fetchSemanticsNodes().isNotEmpty() } }
+        val photo = File(app.cacheDir, "camera").listFiles()!!.single()
+        // Back on the page with the photo picked: the typed text is its caption.
+        compose.onNode(hasSetTextAction()).performTextInput("Fresh bread")
+        compose.onNodeWithContentDescription("Send").performClick()
+        settle { db.collection("channels/ch/posts").get().result.documents.any { it.getString("imageUrl") != null } }
+        val posted = db.collection("channels/ch/posts").get().result.documents.single()
+        assertEquals("http://127.0.0.1:${server!!.address.port}/m/${photo.name}" to "Fresh bread", posted.getString("imageUrl") to posted.getString("text"))
+        assertEquals(listOf("ch" to photo.length().toInt()), uploads)
     }
 
     @Test
