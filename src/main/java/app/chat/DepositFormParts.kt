@@ -31,7 +31,7 @@ import kotlinx.coroutines.delay
  * 10X program is picked (a pick hands the [ActionItem] to [onRiskSelected]), the USDT [amount] on [network]
  * ([onAmountChanged] gets the typed text), [message], and "Create deposit" ([onSubmit]) while not [loading] ([isDark]
  * is the page's, as WalletScreen hands it on). Once a deposit exists ([record]), its card ([DepositWindow]: time left, amounts,
- * address with Copy ([onCopy])), then Check payment ([onVerify]), Confirm ([onConfirm], while [recordEnabled]) and New
+ * address with Copy ([onCopy])), then Check payment ([onVerify]), Cancel deposit ([onConfirm], while [recordEnabled]) and New
  * deposit ([onReset]).
  */
 @Composable
@@ -96,7 +96,7 @@ fun DepositForm(
             DepositWindow(network, isDark, record, onCopy)
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 OutlinedButton(onClick = onVerify, enabled = !loading) { Text("Check payment") }
-                Button(onClick = onConfirm, enabled = recordEnabled && !loading) { Text("Confirm") }
+                Button(onClick = onConfirm, enabled = recordEnabled && !loading) { Text("Cancel deposit") }
             }
             TextButton(onClick = onReset, enabled = !loading) { Text("New deposit") }
         }

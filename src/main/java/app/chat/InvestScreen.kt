@@ -3,6 +3,7 @@ package app.chat
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.graphics.Color
@@ -11,6 +12,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
+import app.bringintoview.PaymentSyncCoroutine
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.EventListener
@@ -27,8 +29,9 @@ import x2.MutableStateJoin
  * deposits by network, the withdraw form's amount and address, the balance and the withdrawal held (wallets/{uid},
  * BalanceSyncListener), the wallet's notifications (wallets/{uid}/notifications, SnapshotCallback kind 2) with the one
  * opened (InvestNotificationOpener, InvestNotificationDetail) and, for an [isAdmin], the pending withdrawal requests
- * (withdrawal_requests, ListenerHandler kind 3) shown for approval.
- * Where the transactions come from no file shows, so the history lists start empty.
+ * (withdrawal_requests, ListenerHandler kind 3) shown for approval. The wallet's transactions (wallets/{uid}/transactions,
+ * newest first) fill both lists that read them, History and Full activity, and the one a row selects opens
+ * (InvestTransactionDetail); a credited deposit's notice is written once (PaymentSyncCoroutine kind 5).
  */
 @Composable
 internal fun InvestScreen(topPadding: Float, isDark: Boolean, isAdmin: Boolean) {
@@ -53,10 +56,21 @@ internal fun InvestScreen(topPadding: Float, isDark: Boolean, isAdmin: Boolean) 
             // The wallet's notifications, newest first (SnapshotCallback kind 2 makes them InvestNotificationRows).
             db.collection("wallets").document(uid).collection("notifications").orderBy("createdAt", Query.Direction.DESCENDING)
                 .a(SnapshotCallback(s.notifications, s.notificationsLoaded, 2)),
+            // The wallet's transactions, newest first, each document an InvestTransactionRow.
+            db.collection("wallets").document(uid).collection("transactions").orderBy("createdAt", Query.Direction.DESCENDING)
+                .addSnapshotListener { snap, _ ->
+                    val rows = snap?.documents.orEmpty().map(::investTransactionRow)
+                    s.history.value = rows
+                    s.activity.value = rows
+                },
             if (!isAdmin) null else db.collection("withdrawal_requests").whereEqualTo("status", "pending")
                 .addSnapshotListener(ListenerHandler(s.requests, 3) as EventListener<QuerySnapshot>),
         )
         onDispose { registrations.forEach { it.remove() } }
+    }
+    // A credited deposit not yet told gets its "Deposit successful" notice whenever the transactions or notifications change.
+    LaunchedEffect(uid, s.history.value, s.notifications.value) {
+        PaymentSyncCoroutine(5, s.notifications, s.notifiedDeposits, s.history, FirebaseFirestore.getInstance(), uid).invokeSuspend(this)
     }
     val openNotification = remember(uid) {
         InvestNotificationOpener(uid, FirebaseFirestore.getInstance(), s.notificationOpen, s.openedNotification, s.notificationLoading, s.notificationError)
@@ -82,7 +96,46 @@ internal fun InvestScreen(topPadding: Float, isDark: Boolean, isAdmin: Boolean) 
     if (s.notificationOpen.value == true && opened != null) {
         InvestNotificationDetail(opened, isDark, s.notificationError.value as String?) { s.notificationOpen.value = false }
     }
+    (s.selected.value as InvestTransactionRow?)?.let { InvestTransactionDetail(it, isDark) { s.selected.value = null } }
 }
+
+/** A wallet transaction document as its row: the fields of the row's names (a missing one empty or 0), times as millis. */
+private fun investTransactionRow(doc: DocumentSnapshot) = InvestTransactionRow(
+    id = doc.id,
+    type = doc.getString("type").orEmpty(),
+    status = doc.getString("status").orEmpty(),
+    amountUsdt = doc.getDouble("amountUsdt") ?: 0.0,
+    creditedAmount = doc.getDouble("creditedAmount") ?: 0.0,
+    requestedAmountUsdt = doc.getDouble("requestedAmountUsdt") ?: 0.0,
+    payAmount = doc.getDouble("payAmount") ?: 0.0,
+    estimatedReceiveAmount = doc.getDouble("estimatedReceiveAmount") ?: 0.0,
+    networkFeeAmount = doc.getDouble("networkFeeAmount") ?: 0.0,
+    actuallyPaid = doc.getDouble("actuallyPaid") ?: 0.0,
+    outcomeAmount = doc.getDouble("outcomeAmount") ?: 0.0,
+    extraPaidAmount = doc.getDouble("extraPaidAmount") ?: 0.0,
+    network = doc.getString("network").orEmpty(),
+    paymentId = doc.getString("paymentId").orEmpty(),
+    orderId = doc.getString("orderId").orEmpty(),
+    requestId = doc.getString("requestId").orEmpty(),
+    payAddress = doc.getString("payAddress").orEmpty(),
+    payoutAddress = doc.getString("payoutAddress").orEmpty(),
+    withdrawalAddress = doc.getString("withdrawalAddress").orEmpty(),
+    payinHash = doc.getString("payinHash").orEmpty(),
+    payoutHash = doc.getString("payoutHash").orEmpty(),
+    txHash = doc.getString("txHash").orEmpty(),
+    payingForId = doc.getString("payingForId").orEmpty(),
+    payingForLabel = doc.getString("payingForLabel").orEmpty(),
+    fromWalletId = doc.getString("fromWalletId").orEmpty(),
+    toUsername = doc.getString("toUsername").orEmpty(),
+    comment = doc.getString("comment").orEmpty(),
+    createdAtMillis = doc.get("createdAt").toEpochMillis(),
+    updatedAtMillis = doc.get("updatedAt").toEpochMillis(),
+    autoCancelAtMillis = doc.get("autoCancelAtMillis").toEpochMillis(),
+    confirmationsDone = (doc.getLong("confirmationsDone") ?: 0L).toInt(),
+    confirmationsRequired = (doc.getLong("confirmationsRequired") ?: 0L).toInt(),
+    cancelledByUser = doc.getBoolean("cancelledByUser") == true,
+    cancelledAtMillis = doc.get("cancelledAt").toEpochMillis(),
+)
 
 /** What the invest page keeps while it lives (the initial values are ConstantValueProvider's: "WalletGuide", "TRC20"). */
 private class InvestState {
@@ -115,4 +168,5 @@ private class InvestState {
     val openedNotification = MutableStateJoin<Any?>(null)
     val notificationLoading = MutableStateJoin<Any?>(false)
     val notificationError = MutableStateJoin<Any?>(null)
+    val notifiedDeposits = MutableStateJoin<Any?>("")
 }

@@ -1,8 +1,11 @@
 // Stand-in: the app's Cloud Functions (server code, not available here), run in process on the Firestore
 // stand-in as the signed-in user. Each does what its callers show: the economic-calendar alert preferences,
 // withdrawal requests, subscriber join dates, bans in the caller's channels (channels/{id}/banned_users) and
-// service deductions (wallets/{uid} and wallets/{uid}/notifications). The wallet display settings and admin
-// credits are not served: only files left out on purpose reach them.
+// service deductions (wallets/{uid} and wallets/{uid}/notifications). What moves a wallet's money is kept in its
+// records (wallets/{uid}/transactions: withdrawals, service deductions, and the NowPayments deposits as the provider's
+// answers leave them) and its amounts to the cent; a withdrawal's request and result are told to the requester in
+// wallets/{uid}/notifications. The wallet display settings and admin credits are not served: only files left out on
+// purpose reach them.
 package com.google.firebase.functions
 
 import com.google.android.gms.tasks.Tasks
@@ -39,8 +42,8 @@ internal object Callables {
     }
 
     fun run(name: String, data: Any?): Any? {
-        FirebaseFunctions.outside[name]?.let { return it(data) }
-        fromSetting(name)?.let { return it }
+        FirebaseFunctions.outside[name]?.let { return it(data).also { answer -> recordDeposit(name, data, answer) } }
+        fromSetting(name)?.let { return it.also { answer -> recordDeposit(name, data, answer) } }
         return when (name) {
             "setEconomicCalendarAlertPreferences" -> {
                 val prefs = mapOf(
@@ -65,14 +68,21 @@ internal object Callables {
                 val request = db.collection("withdrawal_requests").document()
                 wait(db.runTransaction { tx ->
                     val wallet = db.collection("wallets").document(owner)
-                    val available = tx.get(wallet).getDouble("availableUsdt") ?: 0.0
+                    val balance = tx.get(wallet)
+                    val available = balance.getDouble("availableUsdt") ?: 0.0
                     if (available < amount) {
                         throw FirebaseFunctionsException("Insufficient wallet balance.", FirebaseFunctionsException.Code.FAILED_PRECONDITION, null)
                     }
-                    tx.set(wallet, mapOf("availableUsdt" to available - amount, "pendingWithdrawalUsdt" to FieldValue.increment(amount),
+                    tx.set(wallet, mapOf("availableUsdt" to cents(available - amount),
+                        "pendingWithdrawalUsdt" to cents((balance.getDouble("pendingWithdrawalUsdt") ?: 0.0) + amount),
                         "updatedAt" to FieldValue.serverTimestamp()), SetOptions.merge())
                     tx.set(request, mapOf("uid" to owner, "amountUsdt" to amount, "network" to network, "address" to address,
                         "status" to "pending", "createdAt" to FieldValue.serverTimestamp()))
+                    tx.set(wallet.collection("transactions").document(request.id), mapOf("type" to "withdrawal", "requestId" to request.id,
+                        "amountUsdt" to amount, "network" to network, "withdrawalAddress" to address, "status" to "pending",
+                        "createdAt" to FieldValue.serverTimestamp(), "updatedAt" to FieldValue.serverTimestamp()))
+                    tx.set(wallet.collection("notifications").document("withdrawal_request_${request.id}"), withdrawalNotice(
+                        "withdrawal_request", "pending", request.id, amount, network, "Withdrawal requested", "${plainAmount(amount)} USDT to $network", null))
                     mapOf("requestId" to request.id, "status" to "pending")
                 })
             }
@@ -131,14 +141,17 @@ internal object Callables {
                     if (available < amount) {
                         throw FirebaseFunctionsException("Insufficient wallet balance.", FirebaseFunctionsException.Code.FAILED_PRECONDITION, null)
                     }
-                    tx.set(wallet, mapOf("availableUsdt" to available - amount, "updatedAt" to FieldValue.serverTimestamp()), SetOptions.merge())
+                    tx.set(wallet, mapOf("availableUsdt" to cents(available - amount), "updatedAt" to FieldValue.serverTimestamp()), SetOptions.merge())
+                    tx.set(wallet.collection("transactions").document("service_$paymentId"), mapOf("type" to "service", "paymentId" to paymentId,
+                        "amountUsdt" to amount, "payingForLabel" to label, "status" to "deducted",
+                        "createdAt" to FieldValue.serverTimestamp(), "updatedAt" to FieldValue.serverTimestamp()))
                     tx.set(notice, mapOf(
                         "type" to "service_deduction", "status" to "deducted", "paymentId" to paymentId, "payingForId" to arg(data, "payingForId"),
                         "payingForLabel" to label, "title" to "Service payment",
                         "message" to "${plainAmount(amount)} USDT deducted from your wallet" + (if (label.isNotBlank()) " for $label." else "."),
                         "amountUsdt" to amount, "byUid" to admin, "audience" to "payer", "read" to false, "createdAt" to FieldValue.serverTimestamp(),
                     ))
-                    mapOf("paymentId" to paymentId, "deducted" to true, "availableUsdt" to available - amount)
+                    mapOf("paymentId" to paymentId, "deducted" to true, "availableUsdt" to cents(available - amount))
                 })
             }
             else -> throw FirebaseFunctionsException(
@@ -162,6 +175,40 @@ internal object Callables {
 
     private fun plainAmount(amount: Double) = java.math.BigDecimal.valueOf(amount).stripTrailingZeros().toPlainString()
 
+    /** An amount of USDT to the cent (sums of doubles such as 17.25 + 4.1 - 17.25 - 4.1 leave a remainder otherwise). */
+    private fun cents(amount: Double) = java.math.BigDecimal.valueOf(amount).setScale(2, java.math.RoundingMode.HALF_UP).toDouble()
+
+    /** A wallet notice of withdrawal request [id] to its requester, in the fields the wallet's notification list reads, unread. */
+    private fun withdrawalNotice(type: String, status: String, id: String, amount: Double, network: String?, title: String, message: String,
+        comment: String?) = mapOf(
+        "type" to type, "status" to status, "requestId" to id, "amountUsdt" to amount, "network" to network, "title" to title,
+        "message" to message, "comment" to comment, "audience" to "payer", "read" to false, "createdAt" to FieldValue.serverTimestamp(),
+    )
+
+    /**
+     * The caller's record of a NowPayments deposit (wallets/{uid}/transactions/{paymentId}) from the provider's answer: made
+     * with the answer's fields when the deposit is created; its status and credited amount from a refresh; marked
+     * cancelled by the user when cancelled (as the app marks it). Signed out, or a deposit it never recorded: nothing.
+     */
+    private fun recordDeposit(name: String, data: Any?, answer: Any?) {
+        if (name !in setOf("createNowPaymentsDeposit", "refreshNowPaymentsDeposit", "cancelNowPaymentsDeposit")) return
+        val owner = FirebaseAuth.getInstance().currentUser?.uid ?: return
+        val fields = (answer as? Map<*, *>).orEmpty().mapKeys { it.key.toString() }
+        val paymentId = (if (name == "createNowPaymentsDeposit") fields["paymentId"] else arg(data, "paymentId"))?.toString()?.ifBlank { null } ?: return
+        val record = db.collection("wallets").document(owner).collection("transactions").document(paymentId)
+        val now = FieldValue.serverTimestamp()
+        if (name == "createNowPaymentsDeposit") {
+            wait(record.set(mapOf("type" to "deposit", "amountUsdt" to arg(data, "amount"), "network" to arg(data, "network"),
+                "payingForId" to arg(data, "payingFor")) + fields.filterValues { it != null && it != "" } + mapOf("createdAt" to now, "updatedAt" to now)))
+        } else if (wait(record.get()).exists()) {
+            wait(record.update(if (name == "refreshNowPaymentsDeposit") {
+                mapOf("status" to fields["status"], "creditedAmount" to fields["creditedAmount"]).filterValues { it != null } + ("updatedAt" to now)
+            } else {
+                mapOf("status" to "cancelled_by_user", "cancelledByUser" to true, "cancelledAt" to now, "updatedAt" to now)
+            }))
+        }
+    }
+
     /** The channels the caller moderates: those it owns (ownerId); none is an error. */
     private fun moderatedChannels(caller: String): List<com.google.firebase.firestore.DocumentReference> {
         val owned = wait(db.collection("channels").whereEqualTo("ownerId", caller).get()).documents.map { it.reference }
@@ -176,6 +223,7 @@ internal object Callables {
         val admin = uid()
         val id = arg(data, "requestId") as? String ?: bad("requestId is required")
         val ref = db.collection("withdrawal_requests").document(id)
+        val comment = arg(data, "comment") as? String
         return wait(db.runTransaction { tx ->
             val request = tx.get(ref)
             if (!request.exists()) throw FirebaseFunctionsException("Withdrawal request not found.", FirebaseFunctionsException.Code.NOT_FOUND, null)
@@ -184,14 +232,26 @@ internal object Callables {
             }
             val amount = request.getDouble("amountUsdt") ?: 0.0
             val owner = request.getString("uid")
+            // Every read before the writes, as Firestore's transactions ask.
+            val wallet = owner?.let { db.collection("wallets").document(it) }
+            val balance = wallet?.let { tx.get(it) }
+            val record = wallet?.collection("transactions")?.document(id)?.takeIf { tx.get(it).exists() }
             val update = mutableMapOf<String, Any?>("status" to status, "handledBy" to admin, "handledAt" to FieldValue.serverTimestamp())
-            (arg(data, "comment") as? String)?.let { update["comment"] = it }
+            comment?.let { update["comment"] = it }
             tx.update(ref, update)
-            if (owner != null && amount > 0) {
-                val wallet = db.collection("wallets").document(owner)
-                val change = mutableMapOf<String, Any?>("pendingWithdrawalUsdt" to FieldValue.increment(-amount))
-                if (refund) change["availableUsdt"] = FieldValue.increment(amount)
+            if (wallet != null && balance != null && amount > 0) {
+                val change = mutableMapOf<String, Any?>("pendingWithdrawalUsdt" to cents((balance.getDouble("pendingWithdrawalUsdt") ?: 0.0) - amount))
+                if (refund) change["availableUsdt"] = cents((balance.getDouble("availableUsdt") ?: 0.0) + amount)
                 tx.set(wallet, change, SetOptions.merge())
+            }
+            record?.let { tx.update(it, mapOf("status" to status, "comment" to comment.orEmpty(), "updatedAt" to FieldValue.serverTimestamp())) }
+            if (wallet != null) {
+                tx.set(wallet.collection("notifications").document("withdrawal_result_$id"), if (refund) {
+                    withdrawalNotice("withdrawal_result", status, id, amount, request.getString("network"), "Withdrawal rejected", comment.orEmpty(), comment)
+                } else {
+                    withdrawalNotice("withdrawal_result", status, id, amount, request.getString("network"), "Withdrawal accepted",
+                        "Your withdrawal request is accepted. We are processing it shortly.", null)
+                })
             }
             mapOf("requestId" to id, "status" to status)
         })

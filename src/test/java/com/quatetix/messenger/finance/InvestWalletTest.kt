@@ -37,8 +37,8 @@ import java.util.concurrent.TimeUnit
 
 /**
  * Home's Invest tab in MainActivity: the wallet guide, a deposit, a withdrawal request, the withdrawal held on the
- * balance card, the wallet's notifications and the admin's handling of a request; a deposit of no amount and a
- * withdrawal past the balance are refused.
+ * balance card, the wallet's notifications, its transaction history and the admin's handling of a request; a deposit of
+ * no amount and a withdrawal past the balance are refused.
  */
 @RunWith(RobolectricTestRunner::class)
 class InvestWalletTest {
@@ -122,19 +122,12 @@ class InvestWalletTest {
             settle("Hybrid USDT wallet")
             compose.onNodeWithText("Withdraw").performScrollTo().performClick()
             settle("Available: 30.00 USDT")
-            type("Amount (USDT)", "12.5")
-            type("TRC20 address", "TQn9Y2khEsLJW1ChVWFMSMeRDow5KcbLSE")
-            // The page selector's "Withdraw" comes first, the form's button second.
-            compose.onAllNodesWithText("Withdraw")[1].performScrollTo().performClick()
+            requestWithdrawal("12.5")
             settle("Available: 17.50 USDT")
             val request = db.collection("withdrawal_requests").whereEqualTo("uid", "trader-uid").get().result.documents.single()
             assertEquals(listOf("pending", 12.5), listOf(request.getString("status"), request.getDouble("amountUsdt")))
 
-            compose.onNodeWithText("Deposit").performScrollTo().performClick()
-            compose.onNodeWithText("10X program").performScrollTo().performClick()
-            compose.onNodeWithText("Low ~15%").performScrollTo().performClick()
-            type("Amount (USDT, TRC20)", "25")
-            compose.onNodeWithText("Create deposit").performScrollTo().performClick()
+            createDeposit("25")
             settle("TDepositAddr")
             settle("Time left 10:", substring = true)
         }
@@ -161,7 +154,6 @@ class InvestWalletTest {
             "message" to "12.5 USDT to TRC20", "amountUsdt" to 12.5, "network" to "TRC20", "audience" to "payer", "read" to false,
             "createdAt" to java.util.Date(2_000L)))
         settle("Deposit successful")
-        fun top(text: String) = compose.onNodeWithText(text).fetchSemanticsNode().positionInRoot.y
         assertEquals(true, top("Withdrawal requested") < top("Deposit successful"))
         val unread = hasText("Withdrawal requested") and hasStateDescription("Unread")
         compose.onNode(hasText("Deposit successful") and hasStateDescription("Unread")).assertDoesNotExist()
@@ -171,6 +163,98 @@ class InvestWalletTest {
         compose.onNodeWithContentDescription("Close").performClick()
         settle("Amount", gone = true)
         compose.onNode(unread).assertDoesNotExist()
+    }
+
+    private fun createDeposit(amount: String) {
+        compose.onNodeWithText("Deposit").performScrollTo().performClick()
+        compose.onNodeWithText("10X program").performScrollTo().performClick()
+        compose.onNodeWithText("Low ~15%").performScrollTo().performClick()
+        type("Amount (USDT, TRC20)", amount)
+        compose.onNodeWithText("Create deposit").performScrollTo().performClick()
+    }
+
+    private fun requestWithdrawal(amount: String) {
+        type("Amount (USDT)", amount)
+        type("TRC20 address", "TQn9Y2khEsLJW1ChVWFMSMeRDow5KcbLSE")
+        // The page selector's "Withdraw" comes first, the form's button second.
+        compose.onAllNodesWithText("Withdraw")[1].performScrollTo().performClick()
+    }
+
+    private fun top(text: String) = compose.onNode(hasText(text, substring = true)).fetchSemanticsNode().positionInRoot.y
+
+    /**
+     * A deposit created, then credited by the provider's answer, and a withdrawal requested, then approved (Tomas owns a
+     * channel): History and Full activity list both, newest first, and a row opens its detail; the credited deposit's
+     * notice is listed once, the withdrawal's requested and accepted ones too.
+     */
+    @Test
+    fun aCreditedDepositAndAnApprovedWithdrawalAreListedWithTheirNotices() {
+        FirebaseFunctions.answerWith("createNowPaymentsDeposit") {
+            mapOf("paymentId" to "p-7", "payAddress" to "TDepositAddr", "payAmount" to 25, "status" to "waiting")
+        }
+        FirebaseFunctions.answerWith("refreshNowPaymentsDeposit") { mapOf("status" to "finished", "credited" to true, "creditedAmount" to 25.0) }
+        db.collection("channels").document("c1").set(mapOf("ownerId" to "tomas-uid", "name" to "Signals"))
+        onWallet("tomas-uid", 30.0) {
+            createDeposit("25")
+            settle("TDepositAddr")
+            compose.onNodeWithText("Check payment").performScrollTo().performClick()
+            settle("Deposit successful")
+            compose.onNodeWithText("Withdraw").performScrollTo().performClick()
+            requestWithdrawal("12.5")
+            settle("Approve")
+            compose.onNodeWithText("Approve").performScrollTo().performClick()
+            settle("Withdrawal accepted")
+            settle("Withdrawal requested")
+            assertEquals(1, compose.onAllNodesWithText("Deposit successful").fetchSemanticsNodes().size)
+            settle("processed ·", substring = true)
+            assertEquals(true, top("processed ·") < top("finished ·"))
+
+            compose.onNodeWithText("Full activity").performScrollTo().performClick()
+            settle("History", gone = true)
+            assertEquals(true, top("processed ·") < top("finished ·"))
+            compose.onNode(hasText("processed ·", substring = true)).performClick()
+            settle("Withdrawal address")
+            compose.onNodeWithText("TQn9Y2khEsLJW1ChVWFMSMeRDow5KcbLSE").assertExists()
+            compose.onNodeWithText("Close").performScrollTo().performClick()
+            settle("Withdrawal address", gone = true)
+        }
+    }
+
+    /** The deposit card's cancel button cancels the deposit (cancelNowPaymentsDeposit): its card goes, its record reads cancelled. */
+    @Test
+    fun theDepositCardsCancelButtonCancelsTheDeposit() {
+        FirebaseFunctions.answerWith("createNowPaymentsDeposit") {
+            mapOf("paymentId" to "p-8", "payAddress" to "TCancelAddr", "payAmount" to 10, "status" to "waiting")
+        }
+        var asked: Any? = null
+        FirebaseFunctions.answerWith("cancelNowPaymentsDeposit") { asked = it; emptyMap<String, Any>() }
+        onWallet("ines-uid", 0.0) {
+            createDeposit("10")
+            settle("TCancelAddr")
+            compose.onNodeWithText("Cancel deposit").performScrollTo().performClick()
+            settle("Deposit request cancelled.")
+            settle("TCancelAddr", gone = true)
+            settle("cancelled_by_user ·", substring = true)
+        }
+        assertEquals(mapOf("paymentId" to "p-8"), asked)
+    }
+
+    /** Withdrawals of 17.25 and 4.1, the first approved and the second rejected: nothing is held, the chip reads "Secure". */
+    @Test
+    fun withdrawalsOf17_25And4_1SettledLeaveTheCardSecure() {
+        db.collection("channels").document("c1").set(mapOf("ownerId" to "tomas-uid", "name" to "Signals"))
+        onWallet("tomas-uid", 30.0) {
+            compose.onNodeWithText("Withdraw").performScrollTo().performClick()
+            requestWithdrawal("17.25")
+            settle("17.25 pending")
+            requestWithdrawal("4.1")
+            settle("21.35 pending")
+            // Newest first: the 17.25 request's buttons come second.
+            compose.onAllNodesWithText("Approve")[1].performScrollTo().performClick()
+            settle("4.1 pending")
+            compose.onNodeWithText("Reject").performScrollTo().performClick()
+            settle("Secure")
+        }
     }
 
     @Test
