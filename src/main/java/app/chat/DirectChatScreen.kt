@@ -383,15 +383,18 @@ private class DirectChatState(
         }
     }
 
-    /** EmojiSelectListener for this thread: [kind] 0 sends the emoji as a message, 1 reacts with it on [message]. */
+    /**
+     * EmojiSelectListener for this thread: [kind] 0 sends the emoji as a message, 1 reacts with it on [message]. It is made
+     * at each pick, with the block as it stands then ([blocked]).
+     */
     fun emojiListener(scope: kotlinx.coroutines.CoroutineScope, message: ChatMessage?, kind: Int): (String) -> Unit {
         @Suppress("UNCHECKED_CAST")
-        val listener = EmojiSelectListener(
-            false, false, message ?: messages.value.lastOrNull() ?: PLACEHOLDER, chatId, context, opponentId, messagesRef,
+        fun listener() = EmojiSelectListener(
+            blocked.value, false, message ?: messages.value.lastOrNull() ?: PLACEHOLDER, chatId, context, opponentId, messagesRef,
             reply as x2.c1_2<ChatMessage?>, true, scope, MutableStateJoin(null), MutableStateJoin(null), MutableStateJoin(null),
             MutableStateJoin(null), MutableStateJoin(null), messages as x2.c1_2<List<ChatMessage>?>, listState, kind,
         )
-        return listener
+        return { listener()(it) }
     }
 
     /** The photo opened full screen from its bubble (an app.download.OpenedMedia; null: none). */
@@ -468,6 +471,9 @@ private class DirectChatState(
     val deletingChat = MutableStateJoin(false)
     val chatDeleteLoading = MutableStateJoin(false)
 
+    /** Either side's block, the combined state of [conversationListener]: the thread's emoji and reactions are not sent while it holds. */
+    val blocked = MutableStateJoin(false)
+
     /**
      * ConversationStateListener on [chatDoc]. blockedByUids holds the uids that blocked (UiActionTask kind 5 adds the
      * acting user, as kind 4 writes it as blockedBy): the listener's slot filled from the viewer's own uid is the peer
@@ -481,7 +487,7 @@ private class DirectChatState(
     fun conversationListener(scope: kotlinx.coroutines.CoroutineScope, header: HeaderStates, onExit: () -> Unit) = ConversationStateListener(
         currentUserId, scope, "muted", "pinned", "adminLastReadAt", opponentId, MutableStateJoin(false), MutableStateJoin(false), deletingChat,
         context, chatId, chatId, onExit, messages as x2.c1_2<Boolean>, MutableStateJoin(false), MutableStateJoin(false), MutableStateJoin<Long?>(null),
-        header.blocked, MutableStateJoin(false), MutableStateJoin(false),
+        header.blocked, MutableStateJoin(false), blocked,
     )
 
     /** The photo or video picked for the thread's preview (null: none). */

@@ -8,7 +8,9 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.call.CallManager
@@ -20,6 +22,7 @@ import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.SetOptions
 import com.quatetix.messenger.MainActivity
 import com.quatetix.messenger.runDroppedComposeDispatch
 import com.sun.net.httpserver.HttpServer
@@ -169,6 +172,29 @@ class ChatHeaderTest {
         compose.onNodeWithText("More").performClick()
         compose.onNodeWithText("Chat info").performClick()
         settle("Block user")
+    }
+
+    /** While Bob has blocked Ann (his uid in the chat's blockedByUids), her reaction and emoji are not written; once he unblocks, both are. */
+    @Test
+    fun whileThePeerBlocksNoEmojiOrReactionIsWrittenAndAfterUnblockTheyAre() {
+        bobsThread()
+        val chat = firestore.document("direct_chats/ann__bob")
+        val m1 = firestore.document("direct_chats/ann__bob/messages/m1")
+        val hearts = firestore.collection("direct_chats/ann__bob/messages").whereEqualTo("text", "\u2764\uFE0F")
+        fun reactAndSendAHeart() {
+            compose.onNodeWithText("Lunch at noon?").performTouchInput { longClick() }
+            compose.onNodeWithText("\uD83D\uDC4D").performClick()
+            compose.onNodeWithText("\u263A").performClick()
+            compose.onNodeWithText("\u2764\uFE0F").performClick()
+        }
+        done(chat.set(mapOf("blockedByUids" to listOf("bob")), SetOptions.merge()))
+        reactAndSendAHeart()
+        assertEquals(null, done(m1.get()).get("reactions"))
+        done(chat.update("blockedByUids", emptyList<String>()))
+        reactAndSendAHeart()
+        settleUntil { done(hearts.get()).documents.isNotEmpty() && done(m1.get()).get("reactions") != null }
+        assertEquals(1, done(hearts.get()).documents.size)
+        assertEquals(listOf("\uD83D\uDC4D"), (done(m1.get()).get("reactions") as List<*>).map { (it as Map<*, *>)["emoji"] })
     }
 
     /**
