@@ -63,11 +63,24 @@ internal fun SettingsPage(
     val back: () -> Unit = if (activeTab == AppTab.PrivacyPolicy) ({ ConstantCallbackAction(14, onTabChange.asAny()).invoke() }) else onBack
     BackHandler(enabled = activeTab != AppTab.Main) { back() }
     val contentColor = LocalContentColor.current
+    val context = LocalContext.current
+    val uid = FirebaseAuth.getInstance().currentUser?.uid
+    // True while Privacy & Security's hide-email choice is written (ActionLambda6 drops a toggle meanwhile; StateSetter3 27 clears it).
+    @Suppress("UNCHECKED_CAST")
+    val savingEmail = remember(uid) { x2.l1_2(false) as x2.c1_2<Boolean> }
+    // A choice made on another device comes from users/{uid} while any of these pages is shown: the first commit's
+    // UserListenerEffect kind 1 (its UserDataCallback kind 2) keeps it in hideEmailByUid and SettingsStore while no write
+    // of this device's is pending.
+    if (uid != null) {
+        @Suppress("UNCHECKED_CAST")
+        val listen = remember(uid) { UserListenerEffect(uid, FirebaseFirestore.getInstance(), context, savingEmail as x2.c1_2<Any?>, 1) }
+        x2.m0.c(uid, listen, androidx.compose.runtime.currentComposer)
+    }
     Column(Modifier.fillMaxSize()) {
         when (activeTab) {
             AppTab.Main -> SettingsMainPage(channelViewModel, contentColor, onTabChange)
             AppTab.Theme -> SettingsSubPage("Theme", back) { themePage(contentColor) }
-            AppTab.PrivacySecurity -> SettingsSubPage("Privacy & Security", back) { privacyPage(contentColor, onTabChange) }
+            AppTab.PrivacySecurity -> SettingsSubPage("Privacy & Security", back) { privacyPage(contentColor, onTabChange, savingEmail) }
             AppTab.PrivacyPolicy -> {
                 // The first commit's policy list (LazyListBuilder: the policy card with its back).
                 val policy = LazyListBuilder(contentColor.value.toLong(), contentColor.copy(alpha = 0.7f).value.toLong(), back)
@@ -209,9 +222,13 @@ private fun settingCell(context: Context, kind: Int, initial: Boolean): x2.l1_2 
 private fun versionText(context: Context): String? =
     runCatching { context.packageManager.getPackageInfo(context.packageName, 0).versionName }.getOrNull()?.let { "Version $it" }
 
-/** Privacy & Security's subtitle: whether the email is hidden from others. */
+/** Privacy & Security's subtitle: whether the email is hidden from others, as the page shows it. */
 private fun privacyLabel(context: Context, uid: String?): String =
-    if (uid != null && SettingsStore.hideEmailForUser(context, uid)) "Email hidden" else "Email visible"
+    if (emailHidden(context, uid)) "Email hidden" else "Email visible"
+
+/** The shown hide-email choice: AppActions.hideEmailByUid's (the toggle sets it at once, a failed write puts it back), else the stored one. */
+private fun emailHidden(context: Context, uid: String?): Boolean =
+    uid != null && (AppActions.hideEmailByUid[uid] ?: SettingsStore.hideEmailForUser(context, uid))
 
 /**
  * The theme page: Day, Night and Auto, each saved at once (PreferenceSaver's theme write), which the app's theme
@@ -251,24 +268,13 @@ private fun LazyListScope.themePage(contentColor: Color) {
  * kind 1, turned on only where the device can take a fingerprint), the hidden email, and the privacy policy (AccountStatusContent kind 2 opening it through
  * ConstantCallbackAction 16).
  */
-private fun LazyListScope.privacyPage(contentColor: Color, onTabChange: (AppTab) -> Unit) {
+private fun LazyListScope.privacyPage(contentColor: Color, onTabChange: (AppTab) -> Unit, savingEmail: x2.c1_2<Boolean>) {
     item {
         val context = LocalContext.current
         // The lock's writes tell their outcome in a toast once stored: they resume on the main thread.
         val mainScope = rememberCoroutineScope { kotlinx.coroutines.Dispatchers.Main }
         val uid = FirebaseAuth.getInstance().currentUser?.uid
-        // The shown choice is AppActions.hideEmailByUid's (the toggle sets it at once, a failed write puts it back), else the stored one.
-        val hidden = uid != null && (AppActions.hideEmailByUid[uid] ?: SettingsStore.hideEmailForUser(context, uid))
-        // True while the choice is written (ActionLambda6 drops a toggle meanwhile; StateSetter3 27 clears it).
-        @Suppress("UNCHECKED_CAST")
-        val savingEmail = remember(uid) { x2.l1_2(false) as x2.c1_2<Boolean> }
-        // A choice made on another device comes from users/{uid}: the first commit's UserListenerEffect kind 1 (its
-        // UserDataCallback kind 2) keeps it in hideEmailByUid and SettingsStore while no write of this device's is pending.
-        if (uid != null) {
-            @Suppress("UNCHECKED_CAST")
-            val listen = remember(uid) { UserListenerEffect(uid, FirebaseFirestore.getInstance(), context, savingEmail as x2.c1_2<Any?>, 1) }
-            x2.m0.c(uid, listen, androidx.compose.runtime.currentComposer)
-        }
+        val hidden = emailHidden(context, uid)
         val passcodeOn = settingCell(context, 3, SettingsStore.isPasscodeLockEnabled(context))
         val fingerprintOn = settingCell(context, 2, SettingsStore.isBiometricLockEnabled(context))
         val fingerprintReady = remember(context) {

@@ -245,9 +245,9 @@ class SettingsPagesTest {
         compose.onNode(isToggleable() and hasAnySibling(hasText("Hide email")), useUnmergedTree = true).assertIsOn()
     }
 
-    /** Hide email turned on from another device (users/{uid}.hideEmail) shows on Privacy & Security. */
+    /** Hide email turned on from another device (users/{uid}.hideEmail) shows on Privacy & Security; its next choice changes the list's row. */
     @Test
-    fun anEmailHiddenFromAnotherDeviceShowsHidden() = onSettings {
+    fun anEmailHiddenFromAnotherDeviceShowsHidden() = onSettings { scenario ->
         val uid = FirebaseAuth.getInstance().currentUser!!.uid
         compose.onNodeWithText("Privacy & Security").performScrollTo().performClick()
         waitForText("Hide email")
@@ -256,6 +256,10 @@ class SettingsPagesTest {
         FirebaseFirestore.getInstance().collection("users").document(uid).update("hideEmail", true)
         assertTrue(waitFor { runCatching { toggle.assertIsOn() }.isSuccess })
         assertTrue(SettingsStore.hideEmailForUser(context, uid))
+        scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        waitForText("Email hidden")
+        FirebaseFirestore.getInstance().collection("users").document(uid).update("hideEmail", false)
+        waitForText("Email visible")
     }
 
     /** Change username from the list: a name another account holds is refused; a free name is claimed and shown. */
