@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import com.google.firebase.firestore.FirebaseFirestore
 import kotlinx.coroutines.tasks.await
 
-private class ChannelListLoader(
+internal class ChannelListLoader(
     private val userId: String,
     private val loadedChannels: MutableState<List<ChannelItem>>,
     private val joinedChannelIds: MutableState<Set<String>>,

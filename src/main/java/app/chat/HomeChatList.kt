@@ -269,9 +269,21 @@ private fun HomeChatsPage(
     val pendingLeave = remember { mutableStateOf<PendingChannelDeleteUndo?>(null) }
     val leaveRequest = remember { mutableStateOf<List<ChannelItem>?>(null) }
     val leaveError = remember { mutableStateOf<String?>(null) }
+    // The followed channels: the first commit's listeners of users/{uid}.joinedChannelIds (FirestoreListenerEffect mode 1)
+    // and of the subscriber documents that name the user (mode 2) give their ids, ChannelListLoader reads them again on
+    // each change; they are listed after the user's own.
+    val joinedIds = remember { ComposeUtils.stateOf<Any?>(emptySet<String>()) }
+    val subscribedIds = remember { ComposeUtils.stateOf<Any?>(emptySet<String>()) }
+    DisposableEffect(me) { FirestoreListenerEffect(me, firestore, joinedIds, 1)(x2.k0_2()) as DisposableEffectResult }
+    DisposableEffect(me) { FirestoreListenerEffect(me, firestore, subscribedIds, 2)(x2.k0_2()) as DisposableEffectResult }
+    val followed = remember { mutableStateOf(emptyList<ChannelItem>()) }
+    @Suppress("UNCHECKED_CAST")
+    LaunchedEffect(me, joinedIds.value, subscribedIds.value) {
+        ChannelListLoader(me, followed, joinedIds as MutableState<Set<String>>, subscribedIds as MutableState<Set<String>>, firestore).load()
+    }
     val channelItems = channels.filter { it["id"] is String }.map {
         ChannelItem(it["id"] as String, (it["name"] as? String).orEmpty(), "", it["avatarUrl"] as? String, 0L, null, null, isOwner = it["ownerId"] == me)
-    }
+    } + followed.value
     val confirmLeave: (List<ChannelItem>, Boolean) -> Unit = { items, forAll ->
         leaveRequest.value = null
         leaveError.value = null
@@ -289,6 +301,8 @@ private fun HomeChatsPage(
             it["id"] as String, (it["name"] as? String).orEmpty().ifBlank { "Untitled channel" }, (it["description"] as? String).orEmpty(),
             it["avatarUrl"] as? String, 0L, null, null, it["ownerId"] == me, (it["subscriberCount"] as? Number)?.toLong() ?: 0L,
         )
+    } + followed.value.filter { it.id !in leaving.value }.map {
+        OwnedChannel(it.id, it.name, it.description, it.avatarUrl, it.updatedAtMillis, it.publicSlug, it.inviteCode, false)
     }
     val listState = remember { v1.e0_2() }
     val states = remember { List(8) { MutableStateJoin<Any?>(null) } }

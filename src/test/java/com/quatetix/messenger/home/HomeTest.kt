@@ -97,6 +97,16 @@ class HomeTest {
     private fun scrollTo(text: String) =
         compose.onNode(hasScrollToNodeAction() and hasAnyDescendant(hasText("Search Chats"))).performScrollToNode(hasText(text))
 
+    /** Selects the channel [name] on home by a long press and confirms the selection's Leave in the leave dialog: its countdown's Undo shows. */
+    private fun leaveFromHome(name: String) {
+        compose.onNodeWithText(name).performScrollTo().performTouchInput { longClick() }
+        settle("Leave")
+        compose.onNodeWithText("Leave").performClick()
+        settle("Leave Channel")
+        compose.onNodeWithText("Leave").performClick()
+        settle("Undo")
+    }
+
     /** The Chats tab's search field (SearchBarContent's text field; "Search Chats" is its placeholder beside it). */
     private fun searchField() = compose.onNode(hasSetTextAction())
 
@@ -261,12 +271,7 @@ class HomeTest {
         ActivityScenario.launch(MainActivity::class.java).use {
             fun leaveForAll() {
                 settle("Lea News")
-                compose.onNodeWithText("Lea News").performScrollTo().performTouchInput { longClick() }
-                settle("Leave")
-                compose.onNodeWithText("Leave").performClick()
-                settle("Leave Channel")
-                compose.onNodeWithText("Leave").performClick()
-                settle("Undo")
+                leaveFromHome("Lea News")
                 compose.onNodeWithText("Channel deleted.").assertExists()
             }
             leaveForAll()
@@ -286,6 +291,32 @@ class HomeTest {
             assertFalse(done(db.collection("channels").document("ch-lea").get()).exists())
             assertEquals("Channel deleted", ShadowToast.getTextOfLatestToast())
             compose.onNodeWithText("Lea News").assertDoesNotExist()
+        }
+    }
+
+    /** Yusra joined two channels: both are on home; a tap opens one's page as a subscriber, and the other is left (not deleted) from home's selection. */
+    @Test
+    fun theJoinedChannelsAreListedOpenedAndLeftFromHome() {
+        val uid = done(FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential(GoogleSignIn.account("g-yus", "yusra@example.org", "Yusra").idToken, null))).user!!.uid
+        val db = FirebaseFirestore.getInstance()
+        done(db.collection("users").document(uid).set(mapOf("displayName" to "Yusra", "username" to "yusra", "joinedChannelIds" to listOf("ch-yus1", "ch-yus2"))))
+        for ((id, name) in listOf("ch-yus1" to "Garden Club", "ch-yus2" to "Book Swap")) {
+            done(db.collection("channels").document(id).set(mapOf("ownerId" to "own", "name" to name)))
+            done(db.document("channels/$id/subscribers/$uid").set(mapOf("uid" to uid, "username" to "yusra")))
+        }
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            settle("Book Swap")
+            compose.onNodeWithText("Garden Club").performScrollTo().performClick()
+            settle("Leave channel")
+            scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            settle("Book Swap")
+            leaveFromHome("Book Swap")
+            repeat(100) { if (done(db.document("channels/ch-yus2/subscribers/$uid").get()).exists()) settle("Search Chats") }
+            assertFalse(done(db.document("channels/ch-yus2/subscribers/$uid").get()).exists())
+            assertTrue(done(db.collection("channels").document("ch-yus2").get()).exists())
+            assertEquals("You left the channel", ShadowToast.getTextOfLatestToast())
+            settle("Book Swap", gone = true)
+            compose.onNodeWithText("Garden Club").assertExists()
         }
     }
 

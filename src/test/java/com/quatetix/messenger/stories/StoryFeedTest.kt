@@ -1,5 +1,8 @@
 package com.quatetix.messenger.stories
 
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -87,6 +90,9 @@ class StoryFeedTest {
 
     private fun assertFeed(expected: String) = assertEquals(expected, feedLabel(expected))
 
+    /** The feed's entry of the channel [name] (home's list below names the user's channels too). */
+    private fun inFeed(name: String) = compose.onNode(hasText(name) and hasAnyAncestor(hasContentDescription("View channel stories", substring = true)))
+
     @Test
     fun homeShowsTheJoinedAndOwnedChannelsWithStories() {
         signedInAnn()
@@ -95,8 +101,7 @@ class StoryFeedTest {
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.mainClock.autoAdvance = false
             assertFeed("View channel stories. 2 channels. New stories.")
-            // Home lists only owned channels by name: a joined one's name is the feed's.
-            compose.onNodeWithText("News").assertExists()
+            inFeed("News").assertExists()
         }
     }
 
@@ -114,7 +119,7 @@ class StoryFeedTest {
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.mainClock.autoAdvance = false
             assertFeed("View channel stories. 1 channels. New stories.")
-            listOf("News", "Gossip", "Weather").forEach { compose.onNodeWithText(it).assertDoesNotExist() }
+            listOf("News", "Gossip", "Weather").forEach { inFeed(it).assertDoesNotExist() }
         }
     }
 
@@ -141,7 +146,7 @@ class StoryFeedTest {
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.mainClock.autoAdvance = false
             assertFeed("View channel stories. 1 channels. New stories.")
-            compose.onNodeWithText("News").performSemanticsAction(SemanticsActions.OnClick)
+            inFeed("News").performSemanticsAction(SemanticsActions.OnClick)
             advance(1000)
             // The viewer's header: the channel and the story's age.
             compose.onNodeWithText("now").assertExists()
@@ -153,7 +158,7 @@ class StoryFeedTest {
             advance(5500)
             compose.onNodeWithText("now").assertDoesNotExist()
             assertFeed("View channel stories. 1 channels. All stories viewed.")
-            compose.onNodeWithText("News").performSemanticsAction(SemanticsActions.OnClick)
+            inFeed("News").performSemanticsAction(SemanticsActions.OnClick)
             advance(1000)
             compose.onNodeWithText("now").assertExists()
             assertEquals(viewedAt, view.get().result.get("viewedAt"))
