@@ -429,14 +429,15 @@ object ChatUtils2 {
     }
 
     /**
-     * A picked photo or video before it is sent (AttachmentFormContent, ChatScreenContent2): the image (or the playing video) at [uri] (the
+     * A picked photo or video before it is sent (AttachmentFormContent, ChatScreenContent2). A video opens the first
+     * commit's full-screen preview ([VideoPreviewScreen]). A photo waits here: the image at [uri] (the
      * crop [crop] in px of the source, when known), the [name] it goes to and its [caption], the state marks (loading,
      * muted, playing) and the actions: Close ([onClose]); Crop and Draw ([onEdit] with the caption), which
      * open the crop or the doodle editor ([editing]) over a photo: its result comes back through [onCropped] or
-     * [onDoodled] (the new uri), leaving it without a save through [onEditorClose]; and Send, which hands the media,
-     * its caption and its width over height to [onSend] (the thread's MediaSender or MediaCaptionSender), a video
-     * through VideoTrimAction. A divider closes it when [showDivider]. [enabled] is the callers' own flag, passed last
-     * (AttachmentFormContent's enabled, Saved Messages' shown preview), which the preview does not read.
+     * [onDoodled] (the new uri), leaving it without a save through [onEditorClose]; and Send, which hands the photo,
+     * its caption and its width over height to [onSend] (the thread's MediaSender or MediaCaptionSender). A divider
+     * closes it when [showDivider]. [enabled] is the callers' own flag, passed last (AttachmentFormContent's enabled,
+     * Saved Messages' shown preview): the full-screen preview's caption field takes input while it holds.
      */
     @JvmStatic
     @Suppress("UNUSED_PARAMETER")
@@ -449,6 +450,11 @@ object ChatUtils2 {
         composer: Composer, changed: Int, changed1: Int, changed2: Int, defaults: Int,
     ) {
         ComposeBridge.call(composer, 0) {
+            val context = androidx.compose.ui.platform.LocalContext.current
+            if (uri != null && ChatMessageUtils.isVideoUri(context, uri)) {
+                VideoPreviewScreen(uri, name, caption, crop, editing, onEditorClose, onCropped, onDoodled, onClose, onEdit, onSend ?: return@call, enabled)
+                return@call
+            }
             // Which editor the host's one editing flag opens: the crop editor after Crop, else the doodle editor.
             val cropping = androidx.compose.runtime.remember(uri) { androidx.compose.runtime.mutableStateOf(false) }
             if (editing && uri != null && cropping.value) {
@@ -463,8 +469,6 @@ object ChatUtils2 {
                 )
                 return@call
             }
-            val context = androidx.compose.ui.platform.LocalContext.current
-            val isVideo = uri != null && ChatMessageUtils.isVideoUri(context, uri)
             Column(
                 Modifier.fillMaxWidth().background(if (isSelected) Accent.copy(alpha = 0.08f) else Color.Transparent)
                     .padding(horizontal = 12.dp, vertical = 6.dp),
@@ -474,9 +478,7 @@ object ChatUtils2 {
                         if (crop != null && crop.d > crop.b && crop.c > crop.a) (crop.c - crop.a) / (crop.d - crop.b) else if (isExpanded) 0.75f else 1.33f,
                     ).clip(RoundedCornerShape(14.dp)).background(Color(0xFFE9ECF0)),
                 ) {
-                    // A video plays here (VideoPlayer: a tap pauses it, the next plays it again).
-                    if (uri != null && isVideo) ComposeBridge.Lowered { c, _ -> VideoPlayer(uri, 0L, 0L, null, null, true, {}, {}, Modifier.fillMaxSize(), c, 0, 0) }
-                    else if (uri != null) AsyncImage(model = uri, contentDescription = name, contentScale = ContentScale.Crop, modifier = Modifier.fillMaxSize())
+                    if (uri != null) AsyncImage(model = uri, contentDescription = name, contentScale = ContentScale.Crop, modifier = Modifier.fillMaxSize())
                     if (isLoading) {
                         androidx.compose.material3.CircularProgressIndicator(Modifier.align(Alignment.Center), color = Color.White)
                     } else if (isPlaying || isMuted) {
@@ -492,15 +494,14 @@ object ChatUtils2 {
                     if (!isLoading && uri == null && onRetry != null) androidx.compose.material3.TextButton(onClick = { onRetry.invoke() }) { Text("Retry") }
                     androidx.compose.material3.TextButton(onClick = { onClose.invoke() }) { Text("Close") }
                     Spacer(Modifier.weight(1f))
-                    if (uri != null && !isVideo) {
+                    if (uri != null) {
                         androidx.compose.material3.TextButton(onClick = { cropping.value = true; onEdit.invoke(caption.orEmpty()) }) { Text("Crop") }
                         androidx.compose.material3.TextButton(onClick = { cropping.value = false; onEdit.invoke(caption.orEmpty()) }) { Text("Draw") }
                     }
                     if (onSend != null && uri != null) {
                         @Suppress("UNCHECKED_CAST")
                         val send = onSend as Function3<Any?, Any?, Any?, Any?>
-                        if (isVideo) VideoSendButton(uri, caption.orEmpty(), send)
-                        else androidx.compose.material3.TextButton(onClick = {
+                        androidx.compose.material3.TextButton(onClick = {
                             send.invoke(uri, caption.orEmpty(), ChatMessageUtils.loadImageAspectRatio(context, uri) ?: 1f)
                         }) { Text("Send") }
                     }
@@ -511,52 +512,49 @@ object ChatUtils2 {
     }
 
     /**
-     * A picked video's Send: VideoTrimAction, once the preview has faded in, sends the video (cut first when its trim
-     * range leaves out a part; the whole of it here, where no trim handles are drawn) with [caption] and its width
-     * over height to [send]; a failure is told.
+     * The first commit's full-screen preview of a picked video: ScreenContentLambda2 (around MediaPreviewContent3) with
+     * the states its constructor takes, as it starts ([VideoPreviewStates]). The videos handed to it while it is open are
+     * its pages, the newest shown; the shown one plays from its trim bar's start to its end. The top bar's close and Back
+     * run [onClose]; the send row hands the shown video, the caption typed under it ([caption] at first) and its trim on
+     * to [onSend] through VideoTrimAction. [editing] and the editor's callbacks go where the constructor takes them (its
+     * editors are not drawn over a video). What no caller gives keeps its default: no thumbnail poster, no chosen items,
+     * nothing runs when the caption field takes focus, and a failed send is told in a toast.
      */
     @androidx.compose.runtime.Composable
-    private fun VideoSendButton(uri: Uri, caption: String, send: Function3<Any?, Any?, Any?, Any?>) {
+    private fun VideoPreviewScreen(
+        uri: Uri, name: String?, caption: String?, bounds: r3.c_2?, editing: Boolean, onEditorClose: Function0<Unit>,
+        onCropped: Function1<Any?, Unit>, onDoodled: Function1<Any?, Unit>, onClose: Function0<Unit>, onEdit: Function1<Any?, Unit>,
+        onSend: Function3<*, *, *, *>, enabled: Boolean,
+    ) {
         val context = androidx.compose.ui.platform.LocalContext.current
+        val keyboard = androidx.compose.ui.platform.LocalSoftwareKeyboardController.current ?: return
         val focus = androidx.compose.ui.platform.LocalFocusManager.current
-        val shown = androidx.compose.runtime.remember(uri) { Animatable(0f) }
-        androidx.compose.runtime.LaunchedEffect(uri) { shown.animateTo(1f, tween(150)) }
-        val captionState = androidx.compose.runtime.remember(uri) { androidx.compose.runtime.mutableStateOf<Any?>(caption) }.also { it.value = caption }
-        val ratio = androidx.compose.runtime.remember(uri) { androidx.compose.runtime.mutableFloatStateOf(1f) }
-        // The video's length, and the part kept (start, end): all of it.
-        val length = androidx.compose.runtime.remember(uri) { androidx.compose.runtime.mutableLongStateOf(0L) }
-        val keepFrom = androidx.compose.runtime.remember(uri) { androidx.compose.runtime.mutableLongStateOf(0L) }
-        val keepTo = androidx.compose.runtime.remember(uri) { androidx.compose.runtime.mutableLongStateOf(0L) }
-        androidx.compose.runtime.LaunchedEffect(uri) {
-            kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) {
-                runCatching {
-                    val retriever = android.media.MediaMetadataRetriever()
-                    try {
-                        retriever.setDataSource(context, uri)
-                        fun read(key: Int) = retriever.extractMetadata(key)?.toLongOrNull() ?: 0L
-                        val width = read(android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)
-                        val height = read(android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)
-                        val turned = read(android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION) % 180L != 0L
-                        if (width > 0 && height > 0) ratio.floatValue = if (turned) height.toFloat() / width else width.toFloat() / height
-                        length.longValue = read(android.media.MediaMetadataRetriever.METADATA_KEY_DURATION)
-                        keepTo.longValue = length.longValue
-                    } finally {
-                        retriever.release()
-                    }
-                }
-            }
+        val density = androidx.compose.ui.platform.LocalDensity.current
+        val scope = androidx.compose.runtime.rememberCoroutineScope()
+        val states = androidx.compose.runtime.remember { VideoPreviewStates(caption.orEmpty()) }
+        @Suppress("UNCHECKED_CAST")
+        val pages = states.pages.value as List<Uri>
+        if (uri !in pages) {
+            states.pages.value = pages + uri
+            states.index.h(pages.size)
         }
-        val flags = androidx.compose.runtime.remember(uri) { List(5) { androidx.compose.runtime.mutableStateOf(false) } }
-        val transformer = androidx.compose.runtime.remember(uri) { androidx.compose.runtime.mutableStateOf<Any?>(null) }
-        val action = androidx.compose.runtime.remember(uri, send) {
-            VideoTrimAction(
-                shown, focus, true, uri, context.applicationContext, flags[0], flags[1], flags[2], flags[3], length, keepFrom, keepTo,
-                { video, text, widthOverHeight -> send.invoke(video, text, widthOverHeight) },
-                { failure -> android.widget.Toast.makeText(context, (failure as? Throwable)?.message ?: "Could not send this video.", android.widget.Toast.LENGTH_SHORT).show() },
-                captionState, ratio, flags[4], transformer,
-            )
-        }
-        androidx.compose.material3.TextButton(onClick = action, modifier = Modifier.alpha(shown.value)) { Text("Send") }
+        val shown = (states.pages.value as List<*>).getOrNull(states.index.g()) as Uri? ?: uri
+        androidx.compose.runtime.LaunchedEffect(Unit) { states.progress.animateTo(1f, tween(220)) }
+        androidx.activity.compose.BackHandler { onClose() }
+        val single = (states.pages.value as List<*>).size == 1
+        val screen = ScreenContentLambda2(
+            52f, context, shown, uri, states.haze, i5.DensityJoin.wrap(density), name.orEmpty(), onEditorClose, onClose, {}, onEdit, onCropped,
+            onDoodled, { failure: Any? ->
+                android.widget.Toast.makeText(context, (failure as? Throwable)?.message ?: "Could not send this video.", android.widget.Toast.LENGTH_SHORT).show()
+            }, onSend, scope, states.progress, states.scale, states.overlay, m4.KeyboardJoin.wrap(keyboard) as app.platform.ActionCallback,
+            q3.FocusJoin.wrap(focus), bounds, null, states.viewport, states.offset, states.chosen, states.pages, states.pageUri, states.pageEdit,
+            states.cropOpen, states.loading, states.doodleOpen, states.forward, states.controls, states.storedRatio, states.dismissing,
+            states.edited, states.cropResult, states.cropRatio, states.doodled, states.doodleResult, states.doodleRatio, states.chrome,
+            states.menu, states.sent, states.failed, states.uploading, states.caption, states.captionEditing, states.drag, states.ratio,
+            states.index, states.length, states.trimEnd, states.position, states.trimStart, true, true, false, true, !single, editing,
+            single, false, true, enabled,
+        )
+        ComposeBridge.Lowered { c, changed -> screen.invoke(c, changed) }
     }
 
     /** A statistic tile: the value large, its label under it. */
@@ -1158,4 +1156,25 @@ object ChatUtils2 {
     /** The loop's result: the Uris whose preview it brought into view. */
     fun computeResult(host: v1.e0_2, uris: x2.c1_2<List<Uri>>, retry: x2.c1_2<Any?>, error: x2.c1_2<Any?>): Any? =
         uris.value.toList()
+}
+
+/**
+ * The states the first commit's full-screen preview (ScreenContentLambda2) takes, as it starts: its size and place, the
+ * picked items and the chosen ones, the shown page's uri and edit, the flags of its editors and bars, the caption
+ * ([caption] at first), the drag, the width over height, the shown index, the video's length, trim and position, and
+ * its animations (the opening, the dismiss scale, the bars' fade). [haze] is the glass of its bars.
+ */
+private class VideoPreviewStates(caption: String) {
+    private fun state(value: Any?) = x2.MutableStateJoin<Any?>(value)
+    val viewport = state(i5.l(0L)); val offset = state(r3.b_2(0L)); val chosen = state(emptyList<Uri>()); val pages = state(emptyList<Uri>())
+    val pageUri = state(null); val pageEdit = state(null); val cropOpen = state(false); val loading = state(false)
+    val doodleOpen = state(false); val forward = state(false); val controls = state(false); val storedRatio = state(null)
+    val dismissing = state(false); val edited = state(null); val cropResult = state(null); val cropRatio = state(null)
+    val doodled = state(null); val doodleResult = state(null); val doodleRatio = state(null); val chrome = state(true)
+    val menu = state(false); val sent = state(false); val failed = state(false); val uploading = state(false)
+    val caption = state(caption); val captionEditing = state(false)
+    val drag = x2.h1_2(0f); val ratio = x2.h1_2(1f); val index = x2.i1_2(0)
+    val length = x2.j1_2(0L); val trimEnd = x2.j1_2(0L); val position = x2.j1_2(0L); val trimStart = x2.j1_2(0L)
+    val progress = l1.c_2(Animatable(0f)); val scale = l1.c_2(Animatable(1f)); val overlay = l1.c_2(Animatable(1f))
+    val haze = hh.LayoutScope()
 }

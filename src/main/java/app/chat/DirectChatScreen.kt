@@ -238,9 +238,15 @@ fun DirectChatScreen(
             }
         }
         val messages = thread.messages.value
-        LazyColumn(Modifier.weight(1f).fillMaxWidth(), state = thread.listState.real, contentPadding = androidx.compose.foundation.layout.PaddingValues(vertical = 8.dp)) {
-            // The first commit's message rows (MessageRow: day notice, bubble place, MessageRowContent's bubble).
-            thread.list(scope, peerName.value).invoke(v1.j_2.of(this))
+        // A picked photo or video waits over the list in the thread's preview (AttachmentFormContent) until it is sent or
+        // closed: a photo at the list's foot, a video's full-screen preview over all of it; the input bar stays under it.
+        Box(Modifier.weight(1f).fillMaxWidth(), contentAlignment = Alignment.BottomCenter) {
+            LazyColumn(Modifier.fillMaxSize(), state = thread.listState.real, contentPadding = androidx.compose.foundation.layout.PaddingValues(vertical = 8.dp)) {
+                // The first commit's message rows (MessageRow: day notice, bubble place, MessageRowContent's bubble).
+                thread.list(scope, peerName.value).invoke(v1.j_2.of(this))
+            }
+            val preview = remember(chatId, peerName.value) { thread.mediaPreviewContent(scope, peerName) }
+            ComposeBridge.Lowered { c, changed -> preview.invoke(true, c, changed) }
         }
         val picked = messages.firstOrNull { it.id in thread.selectedKeys.value }
         if (picked != null) {
@@ -271,9 +277,6 @@ fun DirectChatScreen(
             val photos = messages.filter { it.imageUrl != null && !it.imageUploading }.map(::photoItem)
             app.download.FeedMediaViewer(opened, photos) { thread.viewer.value = null }
         }
-        // A picked photo or video waits in the thread's preview (AttachmentFormContent) until it is sent or closed.
-        val preview = remember(chatId, peerName.value) { thread.mediaPreviewContent(scope, peerName) }
-        ComposeBridge.Lowered { c, changed -> preview.invoke(true, c, changed) }
         // The first commit's bottom area (MediaEditorContent2): while a message is picked its reply and forward, else
         // the input (reply or edit banner, emoji and sticker panel, attach, field, Send or Save). The camera stays beside it.
         val pickLauncher = remember(picker) { @Suppress("UNCHECKED_CAST") e.m_2(picker as androidx.activity.result.ActivityResultLauncher<Any?>) }

@@ -65,7 +65,8 @@ private fun MediaPagerBody(
     onPageChange: (Any?, Any?) -> Any?, onPrepared: (Long) -> Unit, onFailure: (Long) -> Unit, modifier: Modifier,
 ) {
     val context = LocalContext.current
-    val pagerState = remember { z1.b_2(index.coerceIn(0, (uris.size - 1).coerceAtLeast(0)), 0f) { uris.size } }
+    // A new list of items (one more picked) turns the pager to its index.
+    val pagerState = remember(uris) { z1.b_2(index.coerceIn(0, (uris.size - 1).coerceAtLeast(0)), 0f) { uris.size } }
     val settled = pagerState.real.settledPage
     LaunchedEffect(settled) {
         if (settled in uris.indices) onPageChange(settled, uris[settled])

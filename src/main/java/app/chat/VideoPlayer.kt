@@ -29,7 +29,7 @@ import player.ExoPlayerImpl
 import x2.ComposeBridge
 
 /**
- * The media preview's video (MediaPagerPage's current page, the thread's preview, the viewer's video page): [uri]
+ * The media preview's video (MediaPagerPage's current page, the viewer's video page): [uri]
  * played from [startMs], paused at [endMs] (its trim; one not after the start is no end), looping while [loop]
  * holds; [onPrepared] gets the clip's length in ms once it can play, [onProgress] its position while it plays (the
  * trim bar's progress). A tap pauses it or plays it again (the first commit's StopRecordingAction). [controller] and

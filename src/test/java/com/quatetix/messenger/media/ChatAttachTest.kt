@@ -68,13 +68,13 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class ChatAttachTest {
     private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-    private val firestore = FirebaseFirestore.getInstance()
-    private val uploads = mutableListOf<Pair<String?, Int>>()
+    internal val firestore = FirebaseFirestore.getInstance()
+    internal val uploads = mutableListOf<Pair<String?, Int>>()
     private val purposes = java.util.concurrent.CopyOnWriteArrayList<String?>()
     /** The first six bytes of each upload (a GIF's "GIF89a"). */
     private val heads = java.util.concurrent.CopyOnWriteArrayList<String>()
     private var answer = 200
-    private val release = CountDownLatch(1)
+    internal val release = CountDownLatch(1)
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/chat/upload") { exchange ->
             val bytes = exchange.requestBody.readBytes()
@@ -132,12 +132,12 @@ class ChatAttachTest {
     private fun forgetFileProviderRoots() =
         (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
 
-    private fun <T> done(task: Task<T>): T {
+    internal fun <T> done(task: Task<T>): T {
         ShadowLooper.idleMainLooper()
         return task.result
     }
 
-    private fun settleUntil(done: () -> Boolean) {
+    internal fun settleUntil(done: () -> Boolean) {
         repeat(400) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
             if (done()) return
@@ -145,10 +145,10 @@ class ChatAttachTest {
         }
     }
 
-    private lateinit var activity: MainActivity
+    internal lateinit var activity: MainActivity
     private var scenario: ActivityScenario<MainActivity>? = null
 
-    private fun semantics(view: View): List<SemanticsNode> = when (view) {
+    internal fun semantics(view: View): List<SemanticsNode> = when (view) {
         is ViewRootForTest -> view.apply { measureAndLayoutForTest() }.let { generateSequence(listOf(view.semanticsOwner.unmergedRootSemanticsNode)) { level ->
             level.flatMap { it.children }.ifEmpty { null }
         }.flatten().toList() }
@@ -156,11 +156,11 @@ class ChatAttachTest {
         else -> emptyList()
     }
 
-    private fun shown(text: String) = semantics(activity.window.decorView).any { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }
+    internal fun shown(text: String) = semantics(activity.window.decorView).any { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }
 
     private fun clickables() = semantics(activity.window.decorView).filter { SemanticsActions.OnClick in it.config }
 
-    private fun click(node: SemanticsNode) {
+    internal fun click(node: SemanticsNode) {
         generateSequence(node) { it.parent }.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!()
         ShadowLooper.idleMainLooper()
     }
@@ -177,8 +177,13 @@ class ChatAttachTest {
     private fun reportPickedInBobsThread() = picked(File(app.cacheDir, "report.pdf").apply { writeBytes(ByteArray(2048) { it.toByte() }) }, "report.pdf")
 
     /** In Bob's thread Ann taps Attach and picks [file]; waits until [shownAs] shows. */
-    private fun picked(file: File, shownAs: String) {
+    internal fun picked(file: File, shownAs: String) {
         bobsThread()
+        pickAgain(file, shownAs)
+    }
+
+    /** In the open thread Ann taps Attach and picks [file]; waits until [shownAs] shows. */
+    internal fun pickAgain(file: File, shownAs: String) {
         click(semantics(activity.window.decorView).first { it.config.getOrNull(SemanticsProperties.ContentDescription)?.firstOrNull() == "Attach" })
         val uri = Uri.parse("content://chat.files/${file.name}")
         shadowOf(app.contentResolver).registerInputStreamSupplier(uri) { file.inputStream() }
@@ -198,7 +203,7 @@ class ChatAttachTest {
             .minBy { it.boundsInWindow.top },
     )
 
-    private fun described(text: String) = semantics(activity.window.decorView).any { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true }
+    internal fun described(text: String) = semantics(activity.window.decorView).any { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true }
 
     private fun sentFiles() = done(firestore.collection("direct_chats/ann__bob/messages").whereEqualTo("fileName", "report.pdf").get()).documents
 
@@ -437,28 +442,17 @@ class ChatAttachTest {
         assertEquals(listOf("ann", "bob"), listOf(sent().single().getString("fromUid"), sent().single().getString("toUid")))
     }
 
-    @Test
-    fun aVideoPickedInAThreadIsSentFromItsPreview() {
-        picked(File(app.cacheDir, "clip.mp4").apply { writeBytes(ByteArray(4096) { it.toByte() }) }, "Send")
-        settleUntil { shown("Close") }
-        assertTrue(!shown("Draw"))
-        clickText("Send")
-        release.countDown()
-        fun sent() = done(firestore.collection("direct_chats/ann__bob/messages").whereEqualTo("fileName", "clip.mp4").get()).documents
-        settleUntil { sent().isNotEmpty() }
-        assertEquals(listOf<Pair<String?, Int>>("clip.mp4" to 4096), synchronized(uploads) { uploads.toList() })
-        assertEquals("http://127.0.0.1:${server.address.port}/f/clip.mp4", sent().single().getString("fileUrl"))
-        assertTrue(!shown("Close"))
-    }
-
-    /** A picked video plays in the thread's preview (a second of tone, as WAV: Robolectric has no video decoder). */
+    /**
+     * A picked video plays in its full-screen preview (20 s of tone, as WAV: Robolectric has no video decoder; the
+     * preview plays it once, to its trim's end).
+     */
     @Test
     fun aPickedVideoInTheThreadsPreviewPausesOnATapAndPlaysOnTheNext() {
-        val tone = java.nio.ByteBuffer.allocate(44 + 16_000).order(java.nio.ByteOrder.LITTLE_ENDIAN).apply {
-            put("RIFF".toByteArray()).putInt(36 + 16_000).put("WAVEfmt ".toByteArray()).putInt(16).putShort(1).putShort(1)
-                .putInt(8_000).putInt(16_000).putShort(2).putShort(16).put("data".toByteArray()).putInt(16_000)
+        val tone = java.nio.ByteBuffer.allocate(44 + 320_000).order(java.nio.ByteOrder.LITTLE_ENDIAN).apply {
+            put("RIFF".toByteArray()).putInt(36 + 320_000).put("WAVEfmt ".toByteArray()).putInt(16).putShort(1).putShort(1)
+                .putInt(8_000).putInt(16_000).putShort(2).putShort(16).put("data".toByteArray()).putInt(320_000)
         }.array()
-        picked(File(app.cacheDir, "tone.mp4").apply { writeBytes(tone) }, "Send")
+        picked(File(app.cacheDir, "tone.mp4").apply { writeBytes(tone) }, "Send video")
         fun players(view: View): List<androidx.media3.ui.PlayerView> = when (view) {
             is androidx.media3.ui.PlayerView -> listOf(view)
             is ViewGroup -> (0 until view.childCount).flatMap { players(view.getChildAt(it)) }

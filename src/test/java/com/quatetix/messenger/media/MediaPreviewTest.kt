@@ -1,34 +1,26 @@
 package com.quatetix.messenger.media
 
-import android.net.Uri
-import android.os.Handler
-import android.os.Looper
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.ComposeUiTest
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.runEmptyComposeUiTest
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeRight
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.test.performClick
-import app.chat.ActionQueue
-import app.chat.AttachmentFormContent
-import app.chat.ChatMessage
-import app.chat.ChatPeerProfile
-import app.media.SoundPlayer
+import androidx.compose.ui.text.AnnotatedString
+import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Job
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Rule
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,61 +29,94 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
 /**
- * A thread's preview of a picked photo or video (AttachmentFormContent): Send hands it to the thread's MediaSender. And
- * the full-screen viewer from a channel post's tap (FeedMediaViewer): its pager, a video played by Media3, saved.
+ * The full-screen preview of a video picked in a thread (the first commit's ScreenContentLambda2): its trim bar, its
+ * pages, Send to the thread's MediaSender, Back. And the full-screen viewer from a channel post's tap (FeedMediaViewer):
+ * its pager, a video played by Media3, saved.
  */
+@OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
 class MediaPreviewTest {
-    @get:Rule
-    val compose = createEmptyComposeRule()
+    /** The channel viewer's test environment (its finders and clock); the thread's tests run as ChatAttachTest's do. */
+    private lateinit var compose: ComposeUiTest
 
-    @Test
-    fun aVideoSentFromThePreviewShowsAtOnceAsAnUploadAndClosesIt() {
-        fun state(value: Any?) = x2.MutableStateJoin<Any?>(value)
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        val picked = state(Uri.fromFile(java.io.File(activity.cacheDir, "clip.mp4").apply { writeBytes(ByteArray(64)) }))
-        val messages = state(emptyList<ChatMessage>())
-        val store = FirebaseFirestore.getInstance()
-        // The queued upload's scope is cancelled: only what the send shows at once is looked at.
-        val preview = AttachmentFormContent(
-            picked, ChatPeerProfile("bob", "Bob", avatarUrl = null), activity, "thread", "me", "bob",
-            store.collection("chats/thread/messages"), store.document("chats/thread") as app.firestore.DocumentRef,
-            messages, state(null), state(null), state(null), x2.j1_2(0L), j3.v_2<Any?>(), j3.PendingMap(), state(null), state(null),
-            state(null), state(null), CoroutineScope(Job().apply { cancel() }), v1.e0_2(), ActionQueue(), state(null),
-            state(null), Handler(Looper.getMainLooper()), "", SoundPlayer(activity), "", FirebaseAuth.getInstance(),
-            state(null), state(null), state(null), state(null), store, "Bob", state("Look at this"), state(null),
-            state(null), state(null), state(null), state(null), j3.v_2<Any?>(), state(null),
-        )
-        activity.setContent { x2.ComposeBridge.Lowered { c, changed -> preview.invoke(true, c, changed) } }
+    /** Ann's thread with Bob as ChatAttachTest opens it (its upload server, its picker); made by the tests that use it. */
+    private var thread: ChatAttachTest? = null
 
-        compose.onNodeWithText("Send").performClick()
-        val shown = (messages.value as List<*>).single() as ChatMessage
-        assertEquals("Look at this", shown.text)
-        assertTrue(shown.fileUploading)
-        assertEquals(listOf("me", "bob"), listOf(shown.fromUid, shown.toUid))
-        assertNull(picked.value)
+    @After
+    fun leaveTheThread() {
+        thread?.stop()
     }
 
-    /** The picked video's pager (MediaPager, its page's VideoPlayer): its length and unset trim end follow the player's length (OffsetCallback). */
+    /** [seconds] of tone as WAV, named as a video: Robolectric has no video decoder. */
+    private fun tone(name: String, seconds: Int) = java.io.File(ApplicationProvider.getApplicationContext<android.app.Application>().cacheDir, name).apply {
+        val size = 16_000 * seconds
+        writeBytes(java.nio.ByteBuffer.allocate(44 + size).order(java.nio.ByteOrder.LITTLE_ENDIAN).apply {
+            put("RIFF".toByteArray()).putInt(36 + size).put("WAVEfmt ".toByteArray()).putInt(16).putShort(1).putShort(1)
+                .putInt(8_000).putInt(16_000).putShort(2).putShort(16).put("data".toByteArray()).putInt(size)
+        }.array())
+    }
+
+    /** In Bob's thread Ann picks [video]: the full-screen preview opens on it (its send row's "Send video"). */
+    private fun previewOf(video: java.io.File) = ChatAttachTest().also { thread = it }.apply {
+        annAndBob()
+        picked(video, "Send video")
+    }
+
+    /** The trim bar's two thumbs, start first: (current, range) of each. */
+    private fun ChatAttachTest.trimThumbs() = semantics(activity.window.decorView)
+        .filter { SemanticsActions.SetProgress in it.config }.sortedBy { it.boundsInWindow.left }
+
+    private fun ChatAttachTest.trim(): List<Pair<Float, Float>> =
+        trimThumbs().map { it.config[SemanticsProperties.ProgressBarRangeInfo].let { info -> info.current to info.range.endInclusive } }
+
+    /** Drags the start thumb to [start], then (once the bar has taken it) the end thumb to [end]. */
+    private fun ChatAttachTest.moveTrim(start: Float, end: Float) {
+        trimThumbs().first().config[SemanticsActions.SetProgress].action!!(start)
+        settleUntil { trim().first().first == start }
+        trimThumbs().last().config[SemanticsActions.SetProgress].action!!(end)
+        settleUntil { trim().map { it.first } == listOf(start, end) }
+    }
+
+    /** The player of the preview's shown page holds [name]. */
+    private fun ChatAttachTest.pageHolds(name: String) = players(activity.window.decorView)
+        .any { it.player?.currentMediaItem?.localConfiguration?.uri?.lastPathSegment == name }
+
     @Test
-    fun aPreviewVideosLengthAndUnsetEndFollowThePlayer() {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        // Two seconds of tone, as WAV: Robolectric has no video decoder.
-        val tone = java.io.File(activity.cacheDir, "tone.mp4").apply {
-            writeBytes(java.nio.ByteBuffer.allocate(44 + 32_000).order(java.nio.ByteOrder.LITTLE_ENDIAN).apply {
-                put("RIFF".toByteArray()).putInt(36 + 32_000).put("WAVEfmt ".toByteArray()).putInt(16).putShort(1).putShort(1)
-                    .putInt(8_000).putInt(16_000).putShort(2).putShort(16).put("data".toByteArray()).putInt(32_000)
-            }.array())
+    fun aVideoPickedInAThreadOpensThePreviewWhoseTrimBarSetsItsPartPagesToTheNextPickAndSendsItWithItsCaption() {
+        previewOf(tone("tone.mp4", 2)).apply {
+            // The trim bar spans the video's length, which follows its player; its thumbs move the kept part's start and end.
+            settleUntil { trim().size == 2 && trim().last().second == 2_000f }
+            assertEquals(listOf(0f to 2_000f, 2_000f to 2_000f), trim())
+            moveTrim(500f, 1_500f)
+            assertEquals(listOf(500f to 1_500f, 1_500f to 2_000f), trim())
+            moveTrim(0f, 2_000f)
+            // A second video picked is paged to: its page plays, and the length follows it.
+            pickAgain(tone("tone2.mp4", 1), "Send video")
+            settleUntil { pageHolds("tone2.mp4") && trim().lastOrNull()?.second == 1_000f }
+            assertTrue(pageHolds("tone2.mp4"))
+            assertEquals(listOf(0f to 1_000f, 1_000f to 1_000f), trim())
+            // Send posts it with the caption typed in the preview through the thread's send, and the preview closes.
+            semantics(activity.window.decorView).filter { SemanticsActions.SetText in it.config }.minBy { it.boundsInWindow.top }
+                .config[SemanticsActions.SetText].action!!(AnnotatedString("Listen"))
+            settleUntil { shown("Listen") }
+            click(semantics(activity.window.decorView).first { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("Send video") == true })
+            release.countDown()
+            fun sent() = done(firestore.collection("direct_chats/ann__bob/messages").whereEqualTo("fileName", "tone2.mp4").get()).documents
+            settleUntil { sent().isNotEmpty() }
+            assertEquals(listOf("Listen", "ann", "bob"), sent().single().let { listOf(it.getString("text"), it.getString("fromUid"), it.getString("toUid")) })
+            assertEquals(listOf("tone2.mp4" to 16_044), synchronized(uploads) { uploads.toList() })
+            assertTrue(!described("Send video"))
         }
-        val (length, end) = listOf(x2.j1_2(0L), x2.j1_2(0L))
-        activity.setContent {
-            x2.ComposeBridge.Lowered { c, changed ->
-                app.chat.MediaPreviewComponents.MediaPager(listOf(Uri.fromFile(tone)), 0, true, false, 0L, 0L, { _: Any?, _: Any? -> Unit },
-                    app.chat.OffsetCallback(length, end, 0), sizing.SizeCallback(x2.j1_2(0L), 3), androidx.compose.ui.Modifier, c, changed)
-            }
+    }
+
+    @Test
+    fun backClosesAPickedVideosPreviewWithoutSendingIt() {
+        previewOf(tone("tone.mp4", 1)).apply {
+            activity.onBackPressedDispatcher.onBackPressed()
+            settleUntil { !described("Send video") }
+            assertTrue(!described("Send video") && shown("Send me the report") && !shown("tone.mp4"))
+            assertTrue(synchronized(uploads) { uploads.isEmpty() })
         }
-        settle { length.g() > 0L }
-        assertEquals(listOf(2_000L, 2_000L), listOf(length.g(), end.g()))
     }
 
     /**
@@ -121,7 +146,8 @@ class MediaPreviewTest {
     }
 
     @Test
-    fun aChannelVideoTappedPlaysInTheViewerWhichPagesToThePhotoAndSavesTheVideo() {
+    fun aChannelVideoTappedPlaysInTheViewerWhichPagesToThePhotoAndSavesTheVideo() = runEmptyComposeUiTest {
+        compose = this
         val db = FirebaseFirestore.getInstance()
         db.clearPersistence()
         com.quatetix.messenger.runDroppedComposeDispatch()
