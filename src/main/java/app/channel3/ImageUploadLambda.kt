@@ -7,6 +7,7 @@ import app.emoji.Post
 import app.imageloader.WorkTask
 import app.media.MediaUploader
 import java.io.IOException
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -19,10 +20,10 @@ internal class ImageUploadLambda(
     private val avatarUrl: Long,
     private val flair: String,
     private val onResult: Post,
-) {
+) : suspend (CoroutineScope) -> Unit {
 
     // Uploads the picked image and attaches it to the post; failures are handled on the main thread.
-    suspend operator fun invoke() {
+    override suspend fun invoke(scope: CoroutineScope) {
         try {
             val bytes = ChannelViewModel.Companion.querySizeBytes(context, uri)
             // A size of zero or less means the size could not be read, so the catch block reports

@@ -1,7 +1,7 @@
 package app.channel3
 
 import android.net.Uri
-import app.emoji.ErrorState
+import app.emoji.UploadStateNone
 import app.media.UploadResult
 
 class ProfileUpdater(
@@ -31,7 +31,7 @@ class ProfileUpdater(
                     attachmentExpiresAtMillis = timestamp,
                     localImageUri = imageUri,
                     expiredAttachmentKind = null,
-                    uploadState = ErrorState.INSTANCE,
+                    uploadState = UploadStateNone,
                     imageAspectRatio = ratio
                 )
             }

@@ -167,6 +167,12 @@ internal fun ChannelScreenContent(
     val editState = remember { x2.MutableStateJoin<Any?>(null) }
     // The post the input bar answers (ChatBannerContent's replyTarget), set by the menu's Reply.
     val replyState = remember { x2.MutableStateJoin<Post?>(null) }
+    // The photo editor that the menu's Edit opens on a photo post: whether it is shown, its photo, the Crop or Draw editor
+    // open over it (the photo it edits) and the photo's crop.
+    val photoShown = remember { x2.MutableStateJoin<Any?>(false) }
+    val editedPhoto = remember { x2.MutableStateJoin<Any?>(null) }
+    val photoEditing = remember { x2.MutableStateJoin<Any?>(null) }
+    val photoCrop = remember { x2.MutableStateJoin<Any?>(null) }
     // The input bar's own states (ChatBannerContent's: typed text, edit buffer, attachment panel, picked media, link preview).
     val bar = remember { ChannelBarStates() }
     // The composer's bell is the admin's silent broadcast: the first commit's ChannelAction kind 3 reads the stored flag,
@@ -283,7 +289,10 @@ internal fun ChannelScreenContent(
                         if (hasText) { { scope.launch(block = AppTaskContinuation(post, channelTitle, context, 11) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit); menuState.value = null } } else null,
                         fileAction(false), fileAction(true), post.pinnedAt != null,
                         { PinOrDeleteAction(post, confirm, 0).invoke(); menuState.value = null },
-                        { editState.value = post; bar.editText.value = post.text; menuState.value = null },
+                        {
+                            editState.value = post; bar.editText.value = post.text; menuState.value = null
+                            (post.localImageUri ?: post.imageUrl?.let(android.net.Uri::parse))?.let { editedPhoto.value = it; photoCrop.value = null; photoShown.value = true }
+                        },
                         { PinOrDeleteAction(post, confirm, 1).invoke(); menuState.value = null },
                     ) as Function2<x2.s_2, Int, Unit>)
                 }
@@ -302,6 +311,23 @@ internal fun ChannelScreenContent(
                     confirm.value = null
                 }, { confirm.value = null }, c, ch)
             }
+        }
+        // A photo post's Edit: the thread's photo editor (ChatUtils2.MediaPreview with the first commit's actions, as
+        // AttachmentFormContent hands them) on the post's photo, the composer's edit text its caption; Crop and Draw replace
+        // the photo, and its Send hands photo, caption and ratio to OnboardingLambda kind 2 (the post listed with them at once,
+        // ImageUploadLambda's upload, the post as it was if that fails). Close leaves the caption's edit.
+        val photoPost = editState.value as? Post
+        val photo = editedPhoto.value as? android.net.Uri
+        if (photoPost != null && photo != null && photoShown.value == true) {
+            val send = remember(photoPost) { app.story.OnboardingLambda(viewModel, photoPost, context, photoShown, editState, editedPhoto, photoCrop) }
+            @Suppress("UNCHECKED_CAST")
+            ChatUtils2.MediaPreview(
+                photo, channelName, bar.editText.value as String?, photoCrop.value as r3.c_2?, false, false, photoEditing.value != null,
+                app.call.StateResetAction(photoEditing, 20) as Function0<Unit>, app.story.StateUpdateAction(photoEditing, editedPhoto, 9) as Function1<Any?, Unit>,
+                app.story.StateUpdateAction(photoEditing, editedPhoto, 10) as Function1<Any?, Unit>, { photoShown.value = false },
+                CaptionCallback(photo, bar.editText as x2.c1_2<String?>, photoEditing as x2.c1_2<android.net.Uri?>, 1) as Function1<Any?, Unit>, null, send,
+                false, false, null, false, false, true, currentComposer, 0, 0, 0, 0,
+            )
         }
         uploadError?.let { Text(it, color = Color(0xFFE53935), modifier = Modifier.padding(horizontal = 16.dp, vertical = 4.dp).clickable { viewModel.uploadErrorFlow.value = null }) }
         // The page's bottom is the first commit's input bar (ChatBannerContent) with the page's states: the admin's composer
@@ -345,7 +371,20 @@ internal fun ChannelScreenContent(
                 cameraResult, channelTitle, joinNotice, noticeAction, isMember, joinState, channelName, muteState, showPanel,
             )
         }
-        androidx.compose.runtime.CompositionLocalProvider(LocalSilentBroadcast provides (silent.value == true)) { ComposeBridge.Lowered { c, ch -> banner.invoke(c, ch) } }
+        // The admin's sticker panel (the first commit's AnimatedVisibilityLambda: app.download.StickerPicker, whose pick runs
+        // ChannelLinkEffect kind 0): the pick resets the composer's states (ListDefaults.resetComposerState: the attachment
+        // panel closed, unexpanded, no kind chosen; the reset's other states have no counterpart here), then posts the sticker
+        // (ChatActionRunner kind 3) silent while the bell is on, answering the post the bar answers, and closes the panel.
+        val stickers = remember(viewModel, silent) {
+            fun state(value: Any?) = x2.MutableStateJoin(value)
+            val open = state(false)
+            @Suppress("UNCHECKED_CAST")
+            open to AnimatedVisibilityLambda(
+                state(false), silent, open, bar.attachmentsOpen, state(0f), state(false), state(false), state(false), state(false),
+                state(false), state(false), state(false), bar.attachmentExpanded, replyState as x2.c1_2<Any?>, x2.i1_2(bar.attachmentTab), viewModel,
+            )
+        }
+        androidx.compose.runtime.CompositionLocalProvider(LocalSilentBroadcast provides (silent.value == true), LocalStickerPanel provides stickers) { ComposeBridge.Lowered { c, ch -> banner.invoke(c, ch) } }
         if (uid != null && joined && !isAdmin) SubscriberActions(viewModel, uid!!, channelId.orEmpty(), channelName, onBack)
     }
 }

@@ -27,6 +27,7 @@ import androidx.compose.material.icons.automirrored.filled.Send
 import androidx.compose.material.icons.filled.AttachFile
 import androidx.compose.material.icons.filled.Check
 import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.EmojiEmotions
 import androidx.compose.material.icons.filled.Notifications
 import androidx.compose.material.icons.filled.PhotoCamera
 import androidx.compose.material3.Icon
@@ -303,13 +304,17 @@ class JoinActionsContent(
 /** Whether the channel page's silent broadcast is on (its bell), for the composer's placeholder; the page provides it. */
 internal val LocalSilentBroadcast = androidx.compose.runtime.compositionLocalOf { false }
 
+/** The admin's sticker panel for the composer (its open flag and AnimatedVisibilityLambda); the page provides it. */
+internal val LocalStickerPanel = androidx.compose.runtime.compositionLocalOf<Pair<MutableState<Any?>, AnimatedVisibilityLambda>?> { null }
+
 /**
  * The channel input bar's composer (ChatComposablesHolder.messageComposer). Over the field, while a post is edited, the
  * edit's title ([editTitle]) with its cancel; while a post is answered, "Reply to" its author and [replyLabel] with its
  * close. The row: the attachment panel's toggle (a close mark while it is open), the field (its placeholder as
  * CaptionField draws it, "Silent Broadcast" while [LocalSilentBroadcast] is on; [focus] its focus requester,
  * [onFocusChange] told of focus), then send ([onSubmit]; a check while editing) when there is text or picked media, else
- * the camera ([onCamera]) and the second action ([onSecondaryAction], the page's silent broadcast). GUESS: the second
+ * the camera ([onCamera]) and the second action ([onSecondaryAction], the page's silent broadcast). As the thread's input
+ * bar has its sticker panel, a toggle beside Attach opens [LocalStickerPanel]'s panel over the row. GUESS: the second
  * action's icon (a bell), the colours.
  */
 @Composable
@@ -333,9 +338,14 @@ internal fun ChannelMessageComposer(
             @Suppress("UNCHECKED_CAST")
             ComposeBridge.Lowered(ReplyPostContent(HolderColors.Accent.value.toLong(), onClearReply, replyAuthor, replyLabel, HolderColors.Muted.value.toLong()) as Function2<x2.s_2, Int, Unit>)
         }
+        val stickers = LocalStickerPanel.current
+        if (stickers != null) androidx.compose.animation.AnimatedVisibility(stickers.first.value == true) { stickers.second(this) }
         Row(Modifier.fillMaxWidth().padding(4.dp), verticalAlignment = Alignment.CenterVertically) {
             IconButton(onClick = { onToggleAttachments.invoke() }) {
                 Icon(if (attachmentsShown) Icons.Filled.Close else Icons.Filled.AttachFile, contentDescription = "Attach", tint = HolderColors.Muted)
+            }
+            if (stickers != null) IconButton(onClick = { stickers.first.value = stickers.first.value != true }) {
+                Icon(Icons.Filled.EmojiEmotions, contentDescription = "Stickers", tint = HolderColors.Muted)
             }
             val shown = remember(text) { x2.MutableStateJoin(TextFieldValue(text)) }
             val silent = LocalSilentBroadcast.current

@@ -35,12 +35,14 @@ class WorkTask(
                 scope.launch(start = CoroutineStart.UNDISPATCHED, block = CaptureJob(first as CoroutineRunner, second as ComposerSlot, 1))
                 scope.launch(start = CoroutineStart.UNDISPATCHED, block = CaptureJob(first as CoroutineRunner, second as ComposerSlot, 2))
             }
-            // ImageUploadLambda: the new photo of an edited post did not upload; the post as it was comes back.
+            // ImageUploadLambda: the new photo of an edited post did not upload; the post as it was comes back, and the page
+            // tells it.
             23 -> {
                 val viewModel = first as ChannelViewModel
                 val postId = second as String
                 val before = third as Post
                 viewModel.postsState.update { posts -> posts.map { if (it.id == postId) before else it } }
+                viewModel.uploadErrorFlow.value = "The new photo could not be uploaded."
             }
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }

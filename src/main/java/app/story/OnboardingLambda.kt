@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
 import app.channel3.ChannelViewModel
-import app.channel.EditedPostUpload
+import app.channel3.ImageUploadLambda
 import app.common.StoryMenuLambda
 import app.onboarding.NameFieldSingletons
 import app.emoji.Post
@@ -307,7 +307,7 @@ class OnboardingLambda private constructor(
                         // was before this update.
                         channelViewModel.viewModelScope.launch(
                             Dispatchers.IO,
-                            block = EditedPostUpload(
+                            block = ImageUploadLambda(
                                 channelViewModel, context, editedUri, postId, ratio, expiresAt, trimmedCaption,
                                 existing,
                             ),

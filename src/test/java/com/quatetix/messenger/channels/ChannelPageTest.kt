@@ -859,4 +859,65 @@ class ChannelPageTest {
         assertFalse(db.document("channels/ch/subscribers/bob").get().result.exists())
         assertEquals(emptyList<String>(), db.document("users/bob").get().result.get("joinedChannelIds"))
     }
+
+    @Test
+    fun theAdminPostsTwoStickersFromTheComposersStickerPanel() {
+        onNewsPage()
+        repeat(2) { posted ->
+            val before = compose.onAllNodes(hasClickAction()).fetchSemanticsNodes().map { it.id }.toSet()
+            compose.onNodeWithContentDescription("Stickers").performClick()
+            // The panel's first sticker (EmojiCatalog's built-in heart) is its first new clickable.
+            settle { compose.onAllNodes(hasClickAction()).fetchSemanticsNodes().any { it.id !in before } }
+            val heart = compose.onAllNodes(hasClickAction()).fetchSemanticsNodes().first { it.id !in before }.id
+            compose.onNode(SemanticsMatcher("the heart") { it.id == heart }).performClick()
+            settle { db.collection("channels/ch/posts").get().result.size() == posted + 1 }
+        }
+        val stickers = db.collection("channels/ch/posts").get().result.documents
+        assertEquals(List(2) { listOf("sticker", "heart", "\u2764\uFE0F", "admin", false) },
+            stickers.map { listOf(it.getString("type"), it.getString("stickerId"), it.getString("stickerEmoji"), it.getString("authorRole"), it.getBoolean("silent")) })
+        // Both drawn in the feed; the panel closed after each pick.
+        settle { compose.onAllNodesWithText("\u2764\uFE0F").fetchSemanticsNodes().size == 2 }
+        assertEquals(2, compose.onAllNodesWithText("\u2764\uFE0F").fetchSemanticsNodes().size)
+    }
+
+    @Test
+    fun editOnAPhotoPostReplacesItsPhotoAndAFailedUploadKeepsTheOldOne() {
+        uploadServer()
+        val activity = onNewsPage()
+        val wide = File(app.cacheDir, "wide.jpg").apply { outputStream().use { android.graphics.Bitmap.createBitmap(400, 200, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it) } }
+        compose.onNode(hasSetTextAction()).performTextInput("Our shop")
+        pick(activity, wide)
+        settle { post0()?.getString("imageUrl") != null }
+        val old = post0()!!.getString("imageUrl")
+        // Edit opens the photo editor on the post's photo, the composer's text its caption; its Send uploads the photo.
+        fun edit(caption: String, crop: Boolean) {
+            compose.onNodeWithText("Our shop", substring = true).performTouchInput { longClick() }
+            settle { shown("Edit") }
+            compose.onNodeWithText("Edit").performClick()
+            settle { shown("Crop") }
+            compose.onNode(hasSetTextAction()).performTextReplacement(caption)
+            if (crop) {
+                compose.onNodeWithText("Crop").performClick()
+                settle { compose.onAllNodes(hasText("CROP") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
+                compose.onNode(hasText("CROP") and isEnabled()).performClick()
+                settle { !shown("CROP") && shown("Crop") }
+            }
+            compose.onNodeWithText("Send").performClick()
+        }
+        failUploads = true
+        edit("Our shop, new look", false)
+        settle { shown("could not be uploaded") }
+        assertTrue(shown("could not be uploaded"))
+        assertEquals(old to "Our shop", post0()!!.getString("imageUrl") to post0()!!.getString("text"))
+        failUploads = false
+        edit("Our new shop", true)
+        settle { post0()!!.getLong("editedAt") != null }
+        assertTrue(post0()!!.getString("imageUrl")!!.startsWith("http://127.0.0.1:${server!!.address.port}/m/cropped_"))
+        assertEquals("Our new shop", post0()!!.getString("text"))
+        assertEquals(3, uploads.size)
+        settle { shown("Our new shop") }
+        compose.onNodeWithContentDescription("Retry upload").assertDoesNotExist()
+    }
+
+    private fun post0() = db.collection("channels/ch/posts").get().result.documents.singleOrNull()
 }
