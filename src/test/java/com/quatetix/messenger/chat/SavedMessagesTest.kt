@@ -1,14 +1,21 @@
 package com.quatetix.messenger.chat
 
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.longClick
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipe
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.signin.ChannelUiState
@@ -18,22 +25,34 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
 import com.google.firebase.firestore.FirebaseFirestore
 import com.quatetix.messenger.MainActivity
+import com.quatetix.messenger.media.ChatAttachTest
 import com.quatetix.messenger.runDroppedComposeDispatch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import com.sun.net.httpserver.HttpServer
+import java.io.File
 import java.net.InetSocketAddress
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.Executors
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
-/** Saved Messages from home's row: a note written, edited and deleted, each kept in saved_messages/{uid} with the thread's preview. */
+/**
+ * Saved Messages from home's row: a note written, edited and deleted, each kept in saved_messages/{uid} with the thread's
+ * preview; photos and files saved through Attach to /saved/upload (a server on this machine, by the setting
+ * media.upload.url, that answers once [release] opens), and a saved photo edited.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SavedMessagesTest {
     @get:Rule
@@ -41,10 +60,31 @@ class SavedMessagesTest {
 
     private val firestore = FirebaseFirestore.getInstance()
     private val notes = firestore.collection("saved_messages/cy/messages")
+    private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+    private val uploads = CopyOnWriteArrayList<String>()
+    private val answered = CopyOnWriteArrayList<String>()
+    private val release = CountDownLatch(1)
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+        createContext("/saved/upload") { exchange ->
+            val name = exchange.requestHeaders.getFirst("X-File-Name")
+            val size = exchange.requestBody.readBytes().size
+            uploads += name
+            release.await(60, TimeUnit.SECONDS)
+            answered += name
+            val body = """{"url":"http://127.0.0.1:${address.port}/f/$name","fileName":"$name","key":"k-$name","size":$size}"""
+            exchange.sendResponseHeaders(200, body.length.toLong())
+            exchange.responseBody.use { it.write(body.toByteArray()) }
+        }
+        executor = Executors.newCachedThreadPool()
+        start()
+    }
+    private lateinit var scenario: ActivityScenario<MainActivity>
 
     @Before
     fun cy() {
         runDroppedComposeDispatch()
+        System.setProperty("media.upload.url", "http://127.0.0.1:${server.address.port}")
+        Robolectric.setupContentProvider(ChatAttachTest.PickedFiles::class.java, "chat.files")
         firestore.clearPersistence()
         FirebaseAuth.getInstance().signIn(FirebaseUser("cy", "password", "Cy", "cy@example.org", null, null, false))
         done(firestore.collection("users").document("cy").set(mapOf("displayName" to "Cy")))
@@ -52,6 +92,9 @@ class SavedMessagesTest {
 
     @After
     fun signedOut() {
+        release.countDown()
+        server.stop(0)
+        System.clearProperty("media.upload.url")
         runBlocking { signOutOfApp(ChannelUiState(), ApplicationProvider.getApplicationContext()) }
         firestore.clearPersistence()
     }
@@ -82,6 +125,109 @@ class SavedMessagesTest {
     private fun texts() = done(notes.get()).documents.map { it.getString("text") }
 
     private fun preview() = done(firestore.document("saved_messages/cy").get()).getString("lastMessage")
+
+    private fun shown(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
+
+    /** The stored notes with files, oldest first: text, file name, type and address. */
+    private fun files() = done(notes.orderBy("createdAtMs").get()).documents.filter { it.getString("fileUrl") != null }
+        .map { listOf(it.getString("text"), it.getString("fileName"), it.getString("mimeType"), it.getString("fileUrl")) }
+
+    private fun openSavedMessages() {
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+        settle("Saved Messages")
+        compose.onNodeWithText("Saved Messages").performClick()
+        settle("Send")
+    }
+
+    private fun png() = java.io.ByteArrayOutputStream().also { Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+
+    /** Attach, and the documents app hands back the file [name] holding [bytes]. */
+    private fun pick(name: String, bytes: ByteArray) {
+        val file = File(app.cacheDir, name).apply { writeBytes(bytes) }
+        val uri = Uri.parse("content://chat.files/$name")
+        shadowOf(app.contentResolver).registerInputStreamSupplier(uri) { file.inputStream() }
+        compose.onNodeWithContentDescription("Attach").performClick()
+        scenario.onActivity { shadowOf(it).receiveResult(shadowOf(it).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(uri)) }
+        compose.waitForIdle()
+    }
+
+    /** A picked photo waits in the preview (its Draw shown) until the preview's Send (above the input bar's). */
+    private fun photoSent(name: String, caption: String = "") {
+        pick(name, png())
+        settle("Draw")
+        if (caption.isNotEmpty()) compose.onNode(hasSetTextAction()).performTextInput(caption)
+        compose.onAllNodesWithText("Send")[0].performClick()
+        settle(name)
+    }
+
+    private fun url(name: String) = "http://127.0.0.1:${server.address.port}/f/$name"
+
+    @Test
+    fun twoPhotosAndAPdfAreSavedOneUploadAtATime() {
+        openSavedMessages()
+        photoSent("sunset.png", "Sunset")
+        photoSent("beach.png")
+        pick("plan.pdf", ByteArray(2048) { it.toByte() })
+        settleUntil { shown("plan.pdf") && uploads.isNotEmpty() }
+        // The three rows show while the first uploads and the others wait their turn; none is stored yet.
+        assertTrue(listOf("sunset.png", "beach.png", "plan.pdf", "Sunset").all(::shown))
+        assertEquals(listOf("sunset.png"), uploads.toList())
+        assertEquals(emptyList<Any>(), files())
+        release.countDown()
+        settleUntil { files().size == 3 && preview() == "File: plan.pdf" }
+        assertEquals(listOf("sunset.png", "beach.png", "plan.pdf"), uploads.toList())
+        assertEquals(listOf(
+            listOf("Sunset", "sunset.png", "image/png", url("sunset.png")), listOf("", "beach.png", "image/png", url("beach.png")),
+            listOf("", "plan.pdf", "application/pdf", url("plan.pdf")),
+        ), files())
+        assertEquals("File: plan.pdf", preview())
+    }
+
+    @Test
+    fun aPendingUploadIsCancelled() {
+        openSavedMessages()
+        pick("plan.pdf", ByteArray(2048))
+        settleUntil { shown("plan.pdf") && uploads.isNotEmpty() }
+        compose.onNodeWithText("plan.pdf").performTouchInput { longClick() }
+        compose.onNodeWithText("Cancel upload").performClick()
+        settleUntil { !shown("plan.pdf") }
+        assertTrue(!shown("plan.pdf"))
+        // The server's late answer stores nothing.
+        release.countDown()
+        settleUntil { answered.isNotEmpty() }
+        repeat(10) { compose.mainClock.advanceTimeBy(100); ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); Thread.sleep(20) }
+        assertEquals(emptyList<Any>(), files())
+        assertTrue(!shown("plan.pdf"))
+    }
+
+    @Test
+    fun aSavedPhotoIsEditedWithAStrokeAndSavedWithANewCaption() {
+        // FileProvider keeps each authority's roots process-wide; an earlier test's point at its own cache dir.
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        release.countDown()
+        openSavedMessages()
+        photoSent("shot.png", "Shot")
+        settleUntil { files().isNotEmpty() }
+        compose.onNodeWithText("shot.png").performTouchInput { longClick() }
+        compose.onNodeWithText("Edit").performClick()
+        settle("Draw")
+        compose.onNode(hasSetTextAction()).performTextClearance()
+        compose.onNode(hasSetTextAction()).performTextInput("Framed")
+        compose.onNodeWithText("Draw").performClick()
+        fun canvas() = compose.onAllNodesWithContentDescription("Doodle canvas", substring = true).fetchSemanticsNodes().isNotEmpty()
+        settleUntil { canvas() }
+        compose.onNodeWithContentDescription("Doodle canvas", substring = true).performTouchInput { swipe(centerLeft, centerRight) }
+        compose.onNodeWithText("Done").performClick()
+        // The editor's Done saves the drawn photo, which the preview then shows.
+        settleUntil { !canvas() && shown("Draw") }
+        compose.onAllNodesWithText("Send")[0].performClick()
+        settleUntil { files().singleOrNull()?.first() == "Framed" && preview() == "Framed" }
+        val (text, name, type, address) = files().single()
+        assertEquals(listOf("Framed", "image/png"), listOf(text, type))
+        assertTrue(name!!.startsWith("doodle_") && address == url(name))
+        assertEquals(listOf("shot.png", name), uploads.toList())
+        assertEquals("Framed", preview())
+    }
 
     @Test
     fun aNoteIsWrittenEditedAndDeleted() {
