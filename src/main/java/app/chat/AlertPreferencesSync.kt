@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.tasks.await
 
-private class AlertPreferencesSync(
+internal class AlertPreferencesSync(
     private val repository: pf.d_2,
     private val preferences: SharedPreferences?,
     private val key: String,

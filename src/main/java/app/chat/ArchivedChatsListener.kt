@@ -22,9 +22,9 @@ class ArchivedChatsListener(
         val rawIds = snapshot.c("archivedChatIds")
         if (rawIds is List<*>) {
             val serverIds = rawIds.filterIsInstance<String>().filter { it.isNotBlank() }.toSet()
-            // Example: archived {a}, server {b}, extra {c}, excluded {b} gives {a, c}; nothing
-            // launches when unchanged.
-            val merged = (archivedIds.value + serverIds + extraIds.value - excludedIds.value)
+            // The account's set leads, so another device's unarchive reaches this one. Example:
+            // server {b}, extra {c}, excluded {b} gives {c}; nothing launches when unchanged.
+            val merged = (serverIds + extraIds.value - excludedIds.value)
             if (merged != archivedIds.value) {
                 scope.launch(block = ActionCoroutine(context, userId, merged, null, 22))
             }

@@ -154,10 +154,12 @@ internal fun showEconomicCalendar(
     // true.
     DisposableEffect(Unit) { onDispose { onInitialLoadingChanged(false) } }
     // Writes the current alert values once a token is available. On first run this stores the
-    // defaults, so later reads find the low key.
+    // defaults, so later reads find the low key. The account's choices (AlertPreferencesSync)
+    // then fill the switches and the stored copy.
     LaunchedEffect(Unit) {
         awaitIdToken()
         saveAlerts(preferences, userKey, alertPreferences.value)
+        AlertPreferencesSync(functions, preferences, userKey, alertPreferences).sync()
     }
     LaunchedEffect(Unit) {
         // The loading flag is passed only when nothing was cached, so a background refresh does

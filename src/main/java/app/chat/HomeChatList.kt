@@ -202,7 +202,19 @@ private fun HomeChatsPage(
     val firestore = remember { FirebaseFirestore.getInstance() }
     // The chat marks as the store's fast prefs keep them; each change reads them again.
     var marksVersion by remember { mutableStateOf(0) }
-    val archived = remember(me, marksVersion) { SettingsStore.readArchivedChatIds(context, me) }
+    // The archive as the account keeps it (users/{uid}.archivedChatIds): ArchivedChatsListener merges the account's set
+    // with the pending adds and removals into the device's store (ActionCoroutine kind 22), whose copy the list follows.
+    val archivedIds = remember(me) { MutableStateJoin(SettingsStore.readArchivedChatIds(context, me)) }
+    val pendingAdds = remember(me) { MutableStateJoin(emptySet<String>()) }
+    val pendingRemovals = remember(me) { MutableStateJoin(emptySet<String>()) }
+    LaunchedEffect(me) { SettingsStore.observeArchivedChats(context, me).collect { archivedIds.value = it } }
+    DisposableEffect(me) {
+        val registration = if (me.isBlank()) null else firestore.collection("users").document(me).let { user ->
+            user.a(ArchivedChatsListener(archivedIds, pendingAdds, pendingRemovals, scope, user, context, me, pendingAdds, pendingRemovals))
+        }
+        onDispose { registration?.remove() }
+    }
+    val archived = archivedIds.value
     val muted = remember(me, marksVersion, chats) { chats.map { it.chatId }.filter { SettingsStore.isChatMuted(context, me, it) }.toSet() }
     val pinned = remember(me, marksVersion) { SettingsStore.readPinnedChatIds(context, me) }
     var query by remember { mutableStateOf("") }
@@ -234,10 +246,9 @@ private fun HomeChatsPage(
     val matching = chats.filter { it.matches(query) }
     val (archivedThreads, activeThreads) = matching.partition { it.chatId in archived }
     val ordered = activeThreads.sortedByDescending { it.chatId in pinned }
+    // An archive or unarchive (swipe, selection, Undo) goes to the device's store and the account (AppActions.setThreadArchived).
     val archive: (String, Boolean) -> Unit = { chatId, on ->
-        // The store writes its fast prefs before its DataStore edit suspends: the list reads them at once.
-        scope.launch(start = CoroutineStart.UNDISPATCHED) { SettingsStore.setArchivedChat(context, me, chatId, on); marksVersion++ }
-        marksVersion++
+        scope.launch(start = CoroutineStart.UNDISPATCHED) { AppActions.setThreadArchived(me, firestore, false, archivedIds, pendingAdds, pendingRemovals, context, HomeChatThread(chatId, me), on) }
     }
     val archiveWithUndo: (List<String>) -> Unit = { ids ->
         ids.forEach { archive(it, true) }

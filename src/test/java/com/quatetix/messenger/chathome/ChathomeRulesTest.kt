@@ -131,7 +131,7 @@ class ChathomeRulesTest {
         listener.a(doc("users/ann"), null)
         assertEquals(setOf("c"), recent.value)
         assertEquals(setOf("b"), hidden.value)
-        // The local store keeps the merge: local and server ids and the extra ones, less the excluded, none blank.
+        // The local store keeps the merge: the server ids and the extra ones, less the excluded, none blank.
         assertEquals(setOf("b", "x"), SettingsStore.getArchivedChatIds(app, "ann"))
     }
 

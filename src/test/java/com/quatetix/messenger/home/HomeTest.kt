@@ -527,4 +527,42 @@ class HomeTest {
             assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.contains("https://"))
         }
     }
+
+    /**
+     * One account on two devices (two app starts over one store, each device with its own copy of the archive): a chat
+     * archived on the first shows under Archived Chats on the second, and unarchived there it is back on the first.
+     */
+    @Test
+    fun anArchiveFollowsTheAccountToAnotherDeviceAndBack() {
+        val uid = annWithAChatFromBo("c-devices")
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val account = FirebaseFirestore.getInstance().document("users/$uid")
+        fun accountArchives(vararg ids: String) {
+            val deadline = System.currentTimeMillis() + 15_000L
+            while (done(account.get()).get("archivedChatIds") != ids.toList() && System.currentTimeMillis() < deadline) settle("Search Chats")
+            assertEquals(ids.toList(), done(account.get()).get("archivedChatIds"))
+        }
+        ActivityScenario.launch(MainActivity::class.java).use {
+            settle("Bo Lind")
+            compose.onNodeWithText("Bo Lind").performTouchInput { swipeLeft() }
+            accountArchives("c-devices")
+        }
+        // The second device holds no archive of its own.
+        kotlinx.coroutines.runBlocking { SettingsStore.setArchivedChat(app, uid, "c-devices", false) }
+        ActivityScenario.launch(MainActivity::class.java).use {
+            settle("Archived Chats")
+            compose.onNodeWithText("Bo Lind").assertDoesNotExist()
+            compose.onNodeWithText("Archived Chats").performClick()
+            settle("Bo Lind")
+            compose.onNodeWithText("Bo Lind").performTouchInput { longClick() }
+            compose.onNode(hasContentDescription("Unarchive selected")).performClick()
+            accountArchives()
+        }
+        // The first device again, its own copy still holding the archive.
+        kotlinx.coroutines.runBlocking { SettingsStore.setArchivedChat(app, uid, "c-devices", true) }
+        ActivityScenario.launch(MainActivity::class.java).use {
+            settle("Bo Lind")
+            compose.onNodeWithText("Archived Chats").assertDoesNotExist()
+        }
+    }
 }

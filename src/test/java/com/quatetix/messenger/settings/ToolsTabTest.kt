@@ -1,5 +1,6 @@
 package com.quatetix.messenger.settings
 
+import androidx.compose.ui.test.assertIsOff
 import androidx.compose.ui.test.assertIsOn
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -67,9 +68,9 @@ class ToolsTabTest {
         compose.onAllNodesWithText(text).onFirst().assertExists()
     }
 
-    /** Signed in, MainActivity on home's Tools tab, the instrument found by [search] picked by its [symbol]. */
-    private fun onInstrument(search: String, symbol: String, test: () -> Unit) {
-        val account = GoogleSignIn.account("g-lin", "lin@example.org", "Lin")
+    /** Signed in (the Google account [googleId]), MainActivity on home's Tools tab, the instrument found by [search] picked by its [symbol]. */
+    private fun onInstrument(search: String, symbol: String, googleId: String = "g-lin", test: () -> Unit) {
+        val account = GoogleSignIn.account(googleId, "lin@example.org", "Lin")
         uid = FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential(account.idToken, null)).result.user!!.uid
         FirebaseFirestore.getInstance().collection("users").document(uid).set(mapOf("username" to "lin", "displayName" to "Lin Hart"))
         ShadowLooper.idleMainLooper()
@@ -214,6 +215,36 @@ class ToolsTabTest {
             waitUntil { failed }
             assertEquals(true, failed)
             waitForText("BoE rate decision")
+        }
+    }
+
+    /**
+     * One account on two devices (two app starts over one store, the second without the first's stored copy): a news-alert
+     * switch turned on in the first's calendar is on in the second's, read back from the account with its stored copy.
+     */
+    // A tall screen: the news-alert switches come first, the events below them.
+    @Config(qualifiers = "w411dp-h1200dp")
+    @Test
+    fun anAlertSwitchTurnedOnOnOneDeviceIsOnOnAnother() {
+        FirebaseFunctions.answerWith("getEconomicCalendar") {
+            mapOf("events" to listOf(mapOf("id" to "e1", "title" to "ECB rate decision", "currency" to "EUR", "impact" to "HIGH")))
+        }
+        val preferences = ApplicationProvider.getApplicationContext<android.app.Application>().getSharedPreferences("economic_calendar_preferences", 0)
+        onInstrument("euro", "EURUSD", "g-lin-devices") {
+            compose.onNodeWithText("Economic calendar").performScrollTo().performClick()
+            waitForText("ECB rate decision")
+            compose.onAllNodes(isToggleable())[1].performScrollTo().performClick()
+            val saved = FirebaseFirestore.getInstance().document("users/$uid/settings/economic_calendar_alerts")
+            waitUntil { saved.get().result.exists() }
+        }
+        preferences.edit().clear().commit()
+        onInstrument("euro", "EURUSD", "g-lin-devices") {
+            compose.onNodeWithText("Economic calendar").performScrollTo().performClick()
+            waitForText("ECB rate decision")
+            waitUntil { preferences.getBoolean("${uid}_alert_medium", false) }
+            compose.onAllNodes(isToggleable())[1].assertIsOn()
+            compose.onAllNodes(isToggleable())[0].assertIsOff()
+            assertEquals(true, preferences.getBoolean("${uid}_alert_medium", false))
         }
     }
 }
