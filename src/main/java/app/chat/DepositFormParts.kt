@@ -107,10 +107,17 @@ fun DepositForm(
  * A created deposit's card: the first commit's DepositWindowContent, its payment window counted down to the deposit's
  * expiry (else its auto-cancel time) each second, "Payment window expired" once past it or once the payment is
  * expired; its amounts (payable, network fee, to be received), its address and Copy ([onCopy]). The card's address
- * panel (a blank address leaves it out) and its status dots are given nothing: no file shows what they held.
+ * panel (a blank address leaves it out) and its status dots are given nothing: no file shows what they held. A credited
+ * deposit is done: its card is the credited deposit's rows (story ComposeLambda2 kind 25: paid, additional, credited).
  */
 @Composable
 private fun DepositWindow(network: Network2, isDark: Boolean, record: InvestDepositPayment, onCopy: () -> Unit) {
+    if (record.creditedAmount > 0.0) {
+        val success = InvestDepositSuccess(record.paymentId, record.creditedAmount, network.name, record.actuallyPaid, record.extraPaidAmount)
+        @Suppress("UNCHECKED_CAST")
+        x2.ComposeBridge.Lowered(app.story.ComposeLambda2(success, 25) as Function2<x2.s_2, Int, Unit>)
+        return
+    }
     var now by remember { mutableLongStateOf(System.currentTimeMillis()) }
     val end = record.expiresAtMillis.takeIf { it > 0L } ?: record.autoCancelAtMillis
     val expired = record.paymentStatus.equals("expired", ignoreCase = true) || (end > 0L && now >= end)

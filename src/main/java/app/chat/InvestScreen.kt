@@ -86,7 +86,7 @@ internal fun InvestScreen(topPadding: Float, isDark: Boolean, isAdmin: Boolean) 
         builder = InvestNavGraph(
             Color(if (isDark) 0xFF17212B else 0xFFF2F4F7).value.toLong(), focus, scroll, topPadding, isDark, 0.0, "USD",
             WalletMarketQuote("USD", 1.0), available, type, s.type, s.guide, navController, clipboard, context, scope,
-            FirebaseFunctions.getInstance() as pf.d_2, s.balance, network, s.network, purpose, risk, record, record != null,
+            FirebaseFunctions.getInstance() as pf.d_2, s.balance, network, s.network, purpose, risk, record, record?.isActiveAt(System.currentTimeMillis()) == true,
             s.purpose, s.risk, s.amount, s.deposits, s.error, s.activity, s.history, s.withdrawAmount, s.withdrawAddress,
             s.balance, s.loading, s.message, s.confirmed, s.reload, s.selected, s.showRequests, s.requests, s.handling,
             s.pendingWithdrawal, s.notifications, openNotification,

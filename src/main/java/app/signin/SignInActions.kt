@@ -12,8 +12,9 @@ import kotlinx.coroutines.tasks.await
 /**
  * The deposit form's "Check payment" (WalletContentLambda's onVerify): one refresh of [payment]
  * (refreshNowPaymentsDeposit), whose answer updatePaymentState takes into the form as
- * PaymentActionCoroutine's polling does, here telling the status even while it still waits. A failed
- * check ends the loading and shows why.
+ * PaymentActionCoroutine's polling does, here telling the status even while it still waits; the card's
+ * deposit in [payments] takes the answer's status, credited and paid amounts. A failed check ends the
+ * loading and shows why.
  */
 class SignInActions(
     private val payment: InvestDepositPayment?,
@@ -23,7 +24,7 @@ class SignInActions(
     context: Context,
     private val messageState: x2.c1_2<Any?>,
     private val confirmedState: x2.c1_2<Any?>,
-    payments: x2.c1_2<Any?>,
+    private val payments: x2.c1_2<Any?>,
 ) : () -> Unit {
     override fun invoke() {
         val record = payment ?: return
@@ -32,7 +33,14 @@ class SignInActions(
         scope.launch {
             try {
                 val response = client.callable("refreshNowPaymentsDeposit").call(mapOf("paymentId" to record.paymentId)).await()
-                updatePaymentState(loadingState, messageState, confirmedState, record, response.data as? Map<*, *>, false)
+                val data = response.data as? Map<*, *>
+                updatePaymentState(loadingState, messageState, confirmedState, record, data, false)
+                fun number(key: String) = (data?.get(key) as? Number)?.toDouble()
+                payments.value = (payments.value as Map<*, *>).mapValues { (_, deposit) ->
+                    if (deposit !is InvestDepositPayment || deposit.paymentId != record.paymentId) deposit
+                    else deposit.copy(paymentStatus = data?.get("status")?.toString() ?: deposit.paymentStatus,
+                        creditedAmount = number("creditedAmount") ?: deposit.creditedAmount, actuallyPaid = number("actuallyPaid") ?: deposit.actuallyPaid)
+                }
             } catch (cancelled: CancellationException) {
                 throw cancelled
             } catch (error: Exception) {

@@ -3,9 +3,9 @@
 // withdrawal requests, subscriber join dates, bans in the caller's channels (channels/{id}/banned_users) and
 // service deductions (wallets/{uid} and wallets/{uid}/notifications). What moves a wallet's money is kept in its
 // records (wallets/{uid}/transactions: withdrawals, service deductions, and the NowPayments deposits as the provider's
-// answers leave them) and its amounts to the cent; a withdrawal's request and result are told to the requester in
-// wallets/{uid}/notifications. The wallet display settings and admin credits are not served: only files left out on
-// purpose reach them.
+// answers leave them, a credited one added to the available balance once) and its amounts to the cent; a withdrawal's
+// request and result are told to the requester in wallets/{uid}/notifications. The wallet display settings and admin
+// credits are not served: only files left out on purpose reach them.
 package com.google.firebase.functions
 
 import com.google.android.gms.tasks.Tasks
@@ -187,8 +187,9 @@ internal object Callables {
 
     /**
      * The caller's record of a NowPayments deposit (wallets/{uid}/transactions/{paymentId}) from the provider's answer: made
-     * with the answer's fields when the deposit is created; its status and credited amount from a refresh; marked
-     * cancelled by the user when cancelled (as the app marks it). Signed out, or a deposit it never recorded: nothing.
+     * with the answer's fields when the deposit is created; its status, credited amount and paid amount (actuallyPaid) from
+     * a refresh, whose credited amount is added to the wallet's available balance once a payment; marked cancelled by the
+     * user when cancelled (as the app marks it). Signed out, or a deposit it never recorded: nothing.
      */
     private fun recordDeposit(name: String, data: Any?, answer: Any?) {
         if (name !in setOf("createNowPaymentsDeposit", "refreshNowPaymentsDeposit", "cancelNowPaymentsDeposit")) return
@@ -200,12 +201,23 @@ internal object Callables {
         if (name == "createNowPaymentsDeposit") {
             wait(record.set(mapOf("type" to "deposit", "amountUsdt" to arg(data, "amount"), "network" to arg(data, "network"),
                 "payingForId" to arg(data, "payingFor")) + fields.filterValues { it != null && it != "" } + mapOf("createdAt" to now, "updatedAt" to now)))
+        } else if (name == "refreshNowPaymentsDeposit") {
+            wait(db.runTransaction<Any?> { tx ->
+                val stored = tx.get(record)
+                if (!stored.exists()) return@runTransaction null
+                val wallet = db.collection("wallets").document(owner)
+                val available = tx.get(wallet).getDouble("availableUsdt") ?: 0.0
+                val credited = (fields["creditedAmount"] as? Number)?.toDouble() ?: 0.0
+                // The wallet is credited when the record first reads credited; a later refresh adds nothing.
+                if (credited > 0 && (stored.getDouble("creditedAmount") ?: 0.0) <= 0.0) {
+                    tx.set(wallet, mapOf("availableUsdt" to cents(available + credited), "updatedAt" to now), SetOptions.merge())
+                }
+                tx.update(record, mapOf("status" to fields["status"], "creditedAmount" to fields["creditedAmount"],
+                    "actuallyPaid" to fields["actuallyPaid"]).filterValues { it != null } + ("updatedAt" to now))
+                null
+            })
         } else if (wait(record.get()).exists()) {
-            wait(record.update(if (name == "refreshNowPaymentsDeposit") {
-                mapOf("status" to fields["status"], "creditedAmount" to fields["creditedAmount"]).filterValues { it != null } + ("updatedAt" to now)
-            } else {
-                mapOf("status" to "cancelled_by_user", "cancelledByUser" to true, "cancelledAt" to now, "updatedAt" to now)
-            }))
+            wait(record.update(mapOf("status" to "cancelled_by_user", "cancelledByUser" to true, "cancelledAt" to now, "updatedAt" to now)))
         }
     }
 

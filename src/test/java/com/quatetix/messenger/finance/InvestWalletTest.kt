@@ -1,5 +1,6 @@
 package com.quatetix.messenger.finance
 
+import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasStateDescription
 import androidx.compose.ui.test.hasText
@@ -166,10 +167,12 @@ class InvestWalletTest {
     }
 
     private fun createDeposit(amount: String) {
-        compose.onNodeWithText("Deposit").performScrollTo().performClick()
+        // The page selector's "Deposit" comes first, a listed deposit's row after it.
+        compose.onAllNodesWithText("Deposit").onFirst().performScrollTo().performClick()
         compose.onNodeWithText("10X program").performScrollTo().performClick()
         compose.onNodeWithText("Low ~15%").performScrollTo().performClick()
-        type("Amount (USDT, TRC20)", amount)
+        // The program's template amount stands in the field: the amount replaces it.
+        compose.onNode(hasSetTextAction() and hasText("Amount (USDT, TRC20)")).performScrollTo().performTextReplacement(amount)
         compose.onNodeWithText("Create deposit").performScrollTo().performClick()
     }
 
@@ -218,6 +221,43 @@ class InvestWalletTest {
             compose.onNodeWithText("Close").performScrollTo().performClick()
             settle("Withdrawal address", gone = true)
         }
+    }
+
+    /**
+     * Two deposits (23.45 and 8.10) credited by the provider's answers: the available balance rises by exactly 31.55 (a second
+     * check of a credited one adds nothing), the record keeps the paid amount, and the card shows each done, with no cancel.
+     */
+    @Test
+    fun twoCreditedDepositsRaiseTheBalanceOnceEachAndTheCardShowsThemDone() {
+        val amounts = mapOf("p-1" to 23.45, "p-2" to 8.10)
+        var created = 0
+        FirebaseFunctions.answerWith("createNowPaymentsDeposit") {
+            created++
+            mapOf("paymentId" to "p-$created", "payAddress" to "TAddr$created", "payAmount" to amounts["p-$created"], "status" to "waiting")
+        }
+        FirebaseFunctions.answerWith("refreshNowPaymentsDeposit") {
+            val paid = amounts[(it as Map<*, *>)["paymentId"]]
+            mapOf("status" to "finished", "credited" to true, "creditedAmount" to paid, "actuallyPaid" to paid)
+        }
+        onWallet("payer-uid", 10.0) {
+            for ((index, amount) in listOf("23.45", "8.10").withIndex()) {
+                createDeposit(amount)
+                settle("TAddr${index + 1}")
+                settle("Waiting for deposit")
+                repeat(2) {
+                    compose.onNodeWithText("Check payment").performScrollTo().performClick()
+                    settle("Balance credited")
+                }
+                compose.onNodeWithText("Waiting for deposit").assertDoesNotExist()
+                compose.onNodeWithText("Cancel deposit").assertIsNotEnabled()
+                compose.onNodeWithText("New deposit").performScrollTo().performClick()
+                settle("Balance credited", gone = true)
+            }
+            compose.onNodeWithText("Withdraw").performScrollTo().performClick()
+            settle("Available: 41.55 USDT")
+        }
+        val records = db.collection("wallets").document("payer-uid").collection("transactions")
+        assertEquals(listOf(23.45, 8.10), listOf("p-1", "p-2").map { records.document(it).get().result.getDouble("actuallyPaid") })
     }
 
     /** The deposit card's cancel button cancels the deposit (cancelNowPaymentsDeposit): its card goes, its record reads cancelled. */
