@@ -73,4 +73,12 @@ object ChatActions {
     fun encodeScrollPosition(position: ChannelScrollPosition): String = with(position) {
         listOf(postId.orEmpty(), index, offset, atLatest, exact, bottomBarOffsetPx ?: "").joinToString("|")
     }
+
+    /** A position as [encodeScrollPosition] stores it, read back (PostLoader's stored entry); null for any other text. */
+    @JvmStatic
+    fun decodeScrollPosition(encoded: String): ChannelScrollPosition? {
+        val parts = encoded.split("|").takeIf { it.size == 6 } ?: return null
+        return ChannelScrollPosition(parts[0].ifEmpty { null }, parts[1].toIntOrNull() ?: return null, parts[2].toIntOrNull() ?: 0,
+            parts[3].toBoolean(), parts[4].toBoolean(), parts[5].toIntOrNull())
+    }
 }

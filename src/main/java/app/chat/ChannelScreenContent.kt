@@ -43,6 +43,9 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.imePadding
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.ui.Alignment
+import scope.LayoutScope
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
@@ -146,13 +149,53 @@ internal fun ChannelScreenContent(
     val joinedNow by viewModel.joinedFlow.collectAsState()
     val joined = subscribed || joinedNow
     val listState = rememberLazyListState()
-    // A new post (sent or arrived) brings the feed to its end.
-    LaunchedEffect(posts.size) { if (posts.isNotEmpty()) listState.scrollToItem(posts.lastIndex) }
+    val lazyList = remember(listState) { v1.e0_2(listState) }
+    // The page's search (the top bar's search bar): while it runs the feed holds only the posts whose text holds its text.
+    val searchQuery = remember { x2.MutableStateJoin<Any?>("") }
+    val searching = remember { x2.MutableStateJoin<Any?>(false) }
+    val shownPosts = (searchQuery.value as String).trim().let { query ->
+        if (searching.value == true && query.isNotEmpty()) posts.filter { it.text.contains(query, ignoreCase = true) } else posts
+    }
     // The last post on screen is marked read (the first commit's SelectionCollector, mode 0); the feed's end clears the
     // channel's unread count. Only a joined account has a subscriber entry to mark; the page keeps no loading, error or
     // dismissed state of its own, so those gates stay open.
-    val readPosts = remember { x2.MutableStateJoin<Any?>(posts) }
-    androidx.compose.runtime.SideEffect { readPosts.value = posts }
+    val readPosts = remember { x2.MutableStateJoin<Any?>(shownPosts) }
+    androidx.compose.runtime.SideEffect { readPosts.value = shownPosts }
+    // The reader's place, under the channel's key: the first commit's PostLoader puts the feed back at the post it was
+    // left at (kept in memory, else in the stored setting) or at its newest once the channel's posts are here; then
+    // PositionCollector keeps a follower's place as the feed moves, and a new post of the reader's own brings the feed
+    // to it, kept there (LaunchPostAction's ChatPositionSaver).
+    @Suppress("UNCHECKED_CAST")
+    val feedPosts = readPosts as x2.c1_2<List<Post>>
+    val restored = remember(channelId) { x2.MutableStateJoin(false) }
+    val positionKey = channelId.orEmpty()
+    val densityJoin = i5.DensityJoin.wrap(LocalDensity.current)
+    fun <T> state(value: T) = x2.MutableStateJoin(value)
+    LaunchedEffect(posts.size) {
+        if (posts.isEmpty()) return@LaunchedEffect
+        if (restored.value != true) {
+            PostLoader(
+                null, 0L, positionKey, SettingsStore.getChannelScrollPosition(context, positionKey)?.let { chat.ChatActions.decodeScrollPosition(it) },
+                lazyList, feedPosts, restored, state(false), state<String?>(null), state(false), state<String?>(null), state<Any?>(null),
+                state<Any?>(null), state(false), state(false), state<String?>(null), state(0), state<Int?>(null), state(false), state(false),
+                state(1f), state<ChannelScrollPosition?>(null), state(false), x2.i1_2(0), x2.i1_2(0),
+            ).load()
+        } else if (isAdmin) {
+            LaunchPostAction(
+                this, viewModel, feedPosts, densityJoin, lazyList, 0f, state<Any?>(null), state(false), state<Any?>(null), state<Any?>(null),
+                state<Any?>(null), state<Any?>(null), state<Any?>(null), positionKey, context, state<String?>(null),
+            ).invoke()
+        }
+    }
+    LaunchedEffect(listState, joined, positionKey) {
+        val keepPlace = PositionCollector(
+            restored, state(false), state(joined), state(false), state(false), positionKey, context, viewModel, feedPosts, lazyList,
+            state<Any>(false), state<Any>(false), state<Any>(false), state<String?>(null),
+        )
+        androidx.compose.runtime.snapshotFlow {
+            Triple(listState.firstVisibleItemIndex, listState.firstVisibleItemScrollOffset, listState.layoutInfo.visibleItemsInfo.lastOrNull()?.index)
+        }.collect(keepPlace)
+    }
     LaunchedEffect(listState, joined) {
         fun gate(value: Boolean) = x2.MutableStateJoin<Any?>(value)
         @Suppress("UNCHECKED_CAST")
@@ -205,20 +248,60 @@ internal fun ChannelScreenContent(
     val channelTitle = remember(channelName) { x2.MutableStateJoin<Any?>(channelName) }
     val react = remember(viewModel) { ReactionSender(mutableStateOf(null), mutableStateOf(false), viewModel) }
     val selectedPostIds = remember { j3.d0_2<String>() }
+    // A long press picks its post and opens the post's menu (PostItemContent): an action taken there ends the pick, a menu
+    // closed without one keeps it, and more posts are picked by their long presses.
+    val menuClosedUnused = remember { mutableStateOf(false) }
+    LaunchedEffect(menuPost) {
+        if (menuPost == null && !menuClosedUnused.value) selectedPostIds.clear()
+        menuClosedUnused.value = false
+    }
+    // The picked posts' ids the top bar's Delete hands on (SwitchingLambda kind 19), asked first below; the one post its
+    // Reply names (SelectionLambda kind 2), which the input bar then answers; posts are picked (its isRefreshing).
+    val pendingDelete = remember { x2.MutableStateJoin<Any?>(null) }
+    val replyId = remember { x2.MutableStateJoin<Any?>(null) }
+    val picking = remember {
+        x2.MutableStateJoin<Any?>(object : androidx.compose.runtime.MutableState<Any?> {
+            override var value: Any?
+                get() = selectedPostIds.isNotEmpty()
+                set(value) {}
+            override fun component1(): Any? = value
+            override fun component2(): (Any?) -> Unit = {}
+        })
+    }
+    LaunchedEffect(replyId.value) {
+        val id = replyId.value as? String ?: return@LaunchedEffect
+        replyState.value = posts.firstOrNull { it.id == id }
+        replyId.value = null
+        selectedPostIds.clear()
+    }
     val removedPostIds = remember { j3.d0_2<String>() }
     val highlightedPostId = remember { x2.MutableStateJoin<String?>(null) }
     // A post's photo or video tapped: the full-screen viewer shows it (FeedMediaViewer) until closed.
     val viewer = remember { x2.MutableStateJoin<Any?>(null) }
-    val lazyList = remember(listState) { v1.e0_2(listState) }
-    val hazeState = remember { HazeState() }
+    val hazeState = remember { LayoutScope() }
     val dark = isDarkTheme()
     val textColor = if (dark) Color.White else Color(0xFF111111)
     Column(Modifier.fillMaxSize().background(if (dark) Color(0xFF0E1621) else Color(0xFFE9EEF3)).navigationBarsPadding().imePadding()) {
         if (showHeader) {
-            ShowChannelHeader(
-                hazeState, channelName, null, subscriberCount, avatarUrl, false, null, onBack, onOpenInfo,
-                null, null, null, null, null, null, false, null, false, null,
-            )
+            // The first commit's top bar (PageListContent) with the page's states: the channel header (its button opens the
+            // search), the search bar, or, while posts are picked, their count and actions: clear, the owner's edit of one
+            // (the input bar's edit, BranchTask kind 3), copy, reply to one, the owner's delete. Its box fills what it is
+            // given, so it is given its own height.
+            val topBar = remember(channelName, subscriberCount, avatarUrl, isAdmin, clipboard) {
+                fun <T> view(state: androidx.compose.runtime.State<T>) = x2.StateView(state)
+                PageListContent(
+                    hazeState, state<Any?>(null), lazyList, state(false), searchQuery, searching, state<Any?>(0), state<Any?>(false),
+                    selectedPostIds, state<Any?>(null), replyId, picking, pendingDelete, context, ClipboardManagerHolder(clipboard), viewModel,
+                    subscriberCount, avatarUrl, null, onBack, onOpenInfo, state<Any?>(false), state<Any?>(false), state<Any?>(false),
+                    state<Any?>(false), state<Any?>(false), searching, state<Any?>(false), false, state<Any?>(null), state<Any?>(false),
+                    readPosts, state<Any?>(null), state<Any?>(null), view(androidx.compose.runtime.derivedStateOf { selectedPostIds.isNotEmpty() }),
+                    view(androidx.compose.runtime.derivedStateOf { SelectionLambda(readPosts, selectedPostIds).invoke() }), state<Any?>(null),
+                    state<Any?>(false), editState, bar.editText, view(mutableStateOf(!isAdmin)),
+                    view(androidx.compose.runtime.derivedStateOf { isAdmin && selectedPostIds.size == 1 }), state<Any?>(channelName),
+                    state<Any?>(null), state<Any?>(false), state<Any?>(false),
+                )
+            }
+            Box(Modifier.fillMaxWidth().wrapContentHeight(Alignment.Top, unbounded = true)) { ComposeBridge.Lowered { c, ch -> topBar.invoke(c, ch) } }
         }
         // The pinned bar (the first commit's ChatWallpaperContent2 case 0), while a post is pinned: the newest pinned post ("#n"
         // among several); a tap brings it into view, highlights it and moves the bar on to the next pinned one (UiActionTask kind 6).
@@ -238,10 +321,10 @@ internal fun ChannelScreenContent(
         // The feed is the first commit's ChannelLazyList: each post is its item content (MetadataPair = ChatMessageItem: the
         // date header, the entrance of a post just sent, then PostItemContent), keyed by the post's id, handed the page's states.
         val density = LocalDensity.current
-        val feed = remember(posts, uid) {
+        val feed = remember(shownPosts, uid) {
             fun <T> state(value: T) = x2.MutableStateJoin(value)
             ChannelLazyList(
-                state(posts), selectedPostIds as j3.d0_2<Any?>, i5.DensityJoin.wrap(density), removedPostIds as j3.d0_2<Any?>, false,
+                state(shownPosts), selectedPostIds as j3.d0_2<Any?>, i5.DensityJoin.wrap(density), removedPostIds as j3.d0_2<Any?>, false,
                 highlightedPostId as x2.c1_2<Any?>, state(false), state(null), state(null), state(null), state(null), state(false),
                 emptyList<Any?>(), x2.i1_2(0), menuState, state(null), state(null), uid.orEmpty(), editState, lazyList, state(null),
                 state(null), viewModel, context, { target: Any? -> if (target is String) onOpenLink(target) }, System.currentTimeMillis(),
@@ -255,7 +338,7 @@ internal fun ChannelScreenContent(
             FeedMediaViewer(opened, posts.mapNotNull { fullscreenMediaItem(it) }) { viewer.value = null }
         }
         menuPost?.let { post ->
-            Dialog(onDismissRequest = { menuState.value = null }) {
+            Dialog(onDismissRequest = { menuClosedUnused.value = true; menuState.value = null }) {
                 Column(Modifier.clip(RoundedCornerShape(16.dp)).background(Color.White).padding(vertical = 8.dp)) {
                     val mine = post.reactions.filter { it.byUid == uid }.mapTo(HashSet()) { it.emoji }
                     Box(Modifier.padding(horizontal = 8.dp)) {
@@ -289,18 +372,21 @@ internal fun ChannelScreenContent(
                 }
             }
         }
-        (confirm.value as? ChannelConfirmAction)?.let { action ->
+        val pickedToDelete = (pendingDelete.value as? List<*>)?.mapNotNull { id -> posts.firstOrNull { it.id == id } }.takeIf { confirm.value == null }
+        ((confirm.value as? ChannelConfirmAction) ?: pickedToDelete?.firstOrNull()?.let { ChannelConfirmAction(ChannelConfirmType.DELETE_FOR_ALL, it) })?.let { action ->
             ComposeBridge.Lowered { c, ch ->
                 ChatUtils2.channelActionSection(action, {
                     // As the first commit's confirmation does (WalletCoroutineAction kind 1), each told by a toast.
                     val told = when (action.type) {
                         ChannelConfirmType.PIN -> { viewModel.pinMessages(listOf(action.post.id)); "Pinned message" }
                         ChannelConfirmType.UNPIN -> { viewModel.unpinMessages(listOf(action.post.id)); "Unpinned" }
-                        ChannelConfirmType.DELETE_FOR_ALL -> { viewModel.deletePost(action.post.id); "Deleted" }
+                        ChannelConfirmType.DELETE_FOR_ALL -> { (pickedToDelete ?: listOf(action.post)).forEach { viewModel.deletePost(it.id) }; "Deleted" }
                     }
                     Toast.makeText(context, told, Toast.LENGTH_SHORT).show()
                     confirm.value = null
-                }, { confirm.value = null }, c, ch)
+                    if (pickedToDelete != null) selectedPostIds.clear()
+                    pendingDelete.value = null
+                }, { confirm.value = null; pendingDelete.value = null }, c, ch)
             }
         }
         uploadError?.let { Text(it, color = Color(0xFFE53935), modifier = Modifier.padding(horizontal = 16.dp, vertical = 4.dp).clickable { viewModel.uploadErrorFlow.value = null }) }
@@ -610,7 +696,11 @@ class PostItemContent(
         @Suppress("UNCHECKED_CAST")
         ChannelPostItem(
             post, viewModel, currentUserUid.ifEmpty { null }, { url -> (onAction as Function1<Any?, Any?>).invoke(url) },
-            onLongPress = { (menuState as x2.c1_2<Any?>).value = post },
+            onLongPress = {
+                // A long press picks the post; the first one picked also opens its menu.
+                if (selectedPostIds.isEmpty()) (menuState as x2.c1_2<Any?>).value = post
+                pickPost(selectedPostIds, post, listState.real)
+            },
             onReact = { emoji -> react(post, emoji) },
             onJumpTo = { id ->
                 highlightedPostId.value = id
@@ -621,6 +711,20 @@ class PostItemContent(
             onOpenMedia = { opened -> (fullscreenState as x2.c1_2<Any?>).value = opened },
         )
     }
+}
+
+/**
+ * A long press on [post]: the first commit's SelectionToggle2 picks it, or takes it back when picked (the page always
+ * picks). It keeps its picks in a list; the page's picked ids ([pickedIds], a set the top bar reads) take its result.
+ */
+private fun pickPost(pickedIds: j3.d0_2<String>, post: Post, listState: androidx.compose.foundation.lazy.LazyListState) {
+    val ids = androidx.compose.runtime.snapshots.SnapshotStateList<String>().apply { addAll(pickedIds) }
+    SelectionToggle2(
+        ids, post, mutableStateOf(true), mutableStateOf(pickedIds.isNotEmpty()), listState, mutableStateOf<Any?>(false),
+        mutableStateOf<Any?>(false), mutableStateOf<Any?>(null), mutableStateOf<Any?>(false),
+    ).invoke(post)
+    pickedIds.retainAll(ids.toSet())
+    pickedIds.addAll(ids)
 }
 
 /** [text] with each link the page accepts (the first commit's linkPattern and LinkValidator) underlined; a tap opens it. */

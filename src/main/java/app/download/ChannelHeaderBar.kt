@@ -17,7 +17,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
-import androidx.compose.material.icons.outlined.BookmarkBorder
+import androidx.compose.material.icons.filled.Search
 import androidx.compose.material3.Icon
 import androidx.compose.material3.LocalContentColor
 import androidx.compose.runtime.Composable
@@ -34,7 +34,8 @@ import dev.chrisbanes.haze.HazeState
 /**
  * The bar of ShowChannelHeader: a round glass back button, the channel pill (avatar, title with
  * badge, subtitle; ChannelHeaderContent) that opens the channel info and shrinks a little while
- * pressed ([pressProgress] 0..1), and a round save button when [onSave] is given. The glass is the
+ * pressed ([pressProgress] 0..1), and a round button when [onSave] is given (the channel page's search:
+ * PageListContent hands it the search's flag). The glass is the
  * plain tint: the Haze stand-in draws no blur, so [hazeState] is only carried. An expanded header
  * is taller.
  */
@@ -108,7 +109,7 @@ internal fun ChannelHeaderBar(
         if (onSave != null) {
             Spacer(Modifier.size(8.dp))
             GlassCircleButton(glassTint, onSave) {
-                Icon(Icons.Outlined.BookmarkBorder, contentDescription = "Save", tint = iconTint)
+                Icon(Icons.Filled.Search, contentDescription = "Search", tint = iconTint)
             }
         }
     }

@@ -304,19 +304,19 @@ fun MessageActionsMenu(
             verticalAlignment = Alignment.CenterVertically
         ) {
             IconButton(onClick = onClear) {
-                Icon(Icons.Default.Close, contentDescription = null)
+                Icon(Icons.Default.Close, contentDescription = "Clear selection")
             }
             // The count takes all remaining width, which pushes the action buttons to the end of
             // the row.
             Text(
-                text = selectedCount.toString(),
+                text = if (selectedCount == 1) "1 post" else "$selectedCount posts",
                 modifier = Modifier.weight(1f)
             )
             // Each button is shown only when its own flag is set, so any combination of them can
             // appear.
             if (enabled) {
                 IconButton(onClick = onEdit) {
-                    Icon(Icons.Default.Edit, contentDescription = null)
+                    Icon(Icons.Default.Edit, contentDescription = "Edit")
                 }
             }
             if (extraActionsEnabled) {
@@ -324,17 +324,17 @@ fun MessageActionsMenu(
                     Icon(Icons.Default.Clear, contentDescription = null)
                 }
                 IconButton(onClick = onReply) {
-                    Icon(Icons.Default.Share, contentDescription = null)
+                    Icon(Icons.Default.Share, contentDescription = "Reply")
                 }
             }
             if (visible) {
                 IconButton(onClick = onCopy) {
-                    Icon(Icons.Default.Check, contentDescription = null)
+                    Icon(Icons.Default.Check, contentDescription = "Copy")
                 }
             }
             if (deleteEnabled) {
                 IconButton(onClick = onDelete) {
-                    Icon(Icons.Default.Delete, contentDescription = null)
+                    Icon(Icons.Default.Delete, contentDescription = "Delete")
                 }
             }
         }

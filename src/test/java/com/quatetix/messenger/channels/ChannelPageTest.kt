@@ -35,6 +35,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
 import com.google.firebase.firestore.FirebaseFirestore
+import app.chat.ComponentRegistry
 import com.quatetix.messenger.MainActivity
 import com.quatetix.messenger.media.FramingSession
 import com.quatetix.messenger.media.JpegImage
@@ -89,6 +90,10 @@ class ChannelPageTest {
         letCameraXGo(app)
         server?.stop(0)
         System.clearProperty("media.upload.url")
+        System.clearProperty("push.worker.url")
+        // The in-memory list positions (the first commit's ComponentRegistry) are the process's: each test starts without.
+        ComponentRegistry.registeredItems.clear()
+        ComponentRegistry.registeredKeys.clear()
         Robolectric.setupContentProvider(PickedFiles::class.java, "picked.files")
         // FileProvider keeps its roots process-wide, while each test's app has its own data folder.
         (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
@@ -858,5 +863,99 @@ class ChannelPageTest {
         settle { shown("Search Chats") }
         assertFalse(db.document("channels/ch/subscribers/bob").get().result.exists())
         assertEquals(emptyList<String>(), db.document("users/bob").get().result.get("joinedChannelIds"))
+    }
+
+    @Test
+    fun aPostIsPushedToEachFollowerNotBannedAndASilentOneToNone() {
+        val pushes = java.util.concurrent.LinkedBlockingQueue<org.json.JSONObject>()
+        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/send") { exchange ->
+                pushes.add(org.json.JSONObject(exchange.requestBody.readBytes().decodeToString()))
+                exchange.sendResponseHeaders(200, 2)
+                exchange.responseBody.use { it.write("{}".toByteArray()) }
+            }
+            start()
+        }
+        System.setProperty("push.worker.url", "http://127.0.0.1:${server!!.address.port}")
+        for (who in listOf("bob", "carol", "dave")) db.document("channels/ch/subscribers/$who").set(mapOf("uid" to who)).result
+        db.document("channels/ch/banned_users/dave").set(mapOf("uid" to "dave")).result
+        onNewsPage()
+        fun post(text: String) {
+            compose.onNodeWithContentDescription("Silent broadcast").performClick()
+            compose.onNode(hasSetTextAction()).performTextInput(text)
+            compose.onNodeWithContentDescription("Send").performClick()
+            settle { db.collection("channels/ch/posts").get().result.documents.any { it.getString("text") == text } }
+        }
+        // The bell on, then off again: only the second post asks the push worker, once for each follower but the banned one.
+        post("Quiet update")
+        post("Loud update")
+        settle { pushes.size >= 2 }
+        settle { false }
+        assertEquals(setOf("bob", "carol"), pushes.map { it.getString("toUid") }.toSet())
+        assertEquals(listOf("Loud update" to "News", "Loud update" to "News"), pushes.map { it.getString("message") to it.getString("title") })
+    }
+
+    @Test
+    fun aFollowerWhoLeftTheChannelAtAnOlderPostFindsItThereWhenItOpensAgain() {
+        (1..20).forEach { db.document("channels/ch/posts/p-$it").set(mapOf("text" to "Update number $it", "createdAt" to 1_000L + it, "views" to 0L, "authorRole" to "admin")).result }
+        bobOnNewsPage()
+        settle { shown("Update number 20") }
+        compose.onNode(androidx.compose.ui.test.hasScrollToNodeAction()).performScrollToNode(hasText("Update number 3", substring = true))
+        settle { false }
+        compose.onNodeWithContentDescription("Back").performClick()
+        settle { shown("Search Chats") }
+        // As after a restart, the process's memory of the place is gone: the stored setting keeps it.
+        ComponentRegistry.registeredItems.clear()
+        compose.onNodeWithText("News").performClick()
+        settle { shown("Update number") }
+        assertTrue(shown("Update number 3"))
+        assertFalse(shown("Update number 20"))
+    }
+
+    @Test
+    fun aSearchShowsThePostsHoldingItsWordAndItsCloseShowsAllAgain() {
+        onNewsPage(
+            mapOf("text" to "Opening hours", "createdAt" to 1_000L), mapOf("text" to "Price list", "createdAt" to 2_000L),
+            mapOf("text" to "Opening on Sunday", "createdAt" to 3_000L),
+        )
+        settle { shown("Price list") }
+        compose.onNodeWithContentDescription("Search").performClick()
+        settle { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size == 2 }
+        compose.onAllNodes(hasSetTextAction())[0].performTextInput("opening")
+        settle { !shown("Price list") }
+        assertEquals(2, compose.onAllNodesWithText("Opening", substring = true).fetchSemanticsNodes().size)
+        // The search bar's close button (beside its field) ends the search.
+        compose.onAllNodes(hasClickAction() and androidx.compose.ui.test.hasAnySibling(hasSetTextAction()))[0].performClick()
+        settle { shown("Price list") }
+        assertEquals(3, listOf("Opening hours", "Price list", "Opening on Sunday").count { shown(it) })
+    }
+
+    @Test
+    fun twoPostsPickedByLongPressAreCopiedTogetherThenDeletedByTheOwner() {
+        onNewsPage(
+            mapOf("text" to "Opening hours", "createdAt" to 1_000L), mapOf("text" to "Price list", "createdAt" to 2_000L),
+            mapOf("text" to "Open on Sunday", "createdAt" to 3_000L),
+        )
+        settle { shown("Price list") }
+        // A long press picks a post and opens its menu; the menu closed, a long press on another picks that one too.
+        fun pickTwo() {
+            compose.onNodeWithText("Opening hours", substring = true).performTouchInput { longClick() }
+            settle { shown("Reply") }
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().onBackPressed()
+            settle { shown("1 post") }
+            compose.onNodeWithText("Price list", substring = true).performTouchInput { longClick() }
+            settle { shown("2 posts") }
+        }
+        pickTwo()
+        compose.onNodeWithContentDescription("Copy").performClick()
+        assertEquals("Opening hours\n\nPrice list", app.getSystemService(android.content.ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString())
+        settle { !shown("2 posts") }
+        pickTwo()
+        compose.onNodeWithContentDescription("Delete").performClick()
+        settle { compose.onAllNodes(hasText("Delete") and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasText("Delete") and hasClickAction()).performClick()
+        settle { !post("p-0").exists() && !post("p-1").exists() }
+        assertEquals(listOf(false, false, true), (0..2).map { post("p-$it").exists() })
+        assertFalse(shown("2 posts"))
     }
 }
