@@ -3,7 +3,7 @@ package app.chat
 import actions.ListAction
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
-import app.chat.ChatComposablesHolder as ChannelComposables
+import app.chat.DoodleBarLabels as ChannelComposables
 import kotlin.jvm.functions.Function4
 
 /**

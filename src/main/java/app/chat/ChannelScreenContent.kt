@@ -177,26 +177,34 @@ internal fun ChannelScreenContent(
     val silent = remember(uid) { app.channel.ChannelAction(context, adminUid, 3).invoke() as x2.c1_2<Any?> }
     val silentHint = remember { x2.MutableStateJoin<Any?>(null) }
     // The in-app camera (ListDefaults.FullscreenCameraScreen) over the page while it is open, as the chat thread has it:
-    // a photo taken becomes the bar's picked photo, as one picked in the attachment panel is.
+    // a photo taken or a video recorded becomes the bar's picked photo or video, as one picked in the attachment panel is.
     val cameraRequest = remember { x2.MutableStateJoin<FullscreenCameraRequest?>(null) }
     cameraRequest.value?.let { request ->
         val composer = ComposeBridge.wrap(currentComposer)
         val camera = ChatUtils2.rememberCameraController(0, 0, composer, true)
         val close = { cameraRequest.value = null }
-        val capture = { _: Any? ->
-            ChatActions.capturePhoto(
-                {}, {}, { uri ->
-                    bar.mediaItems.value = (bar.mediaItems.value as? List<*>).orEmpty() + uri
-                    bar.pendingImages.value = true
-                    bar.selectedMedia.value = true
-                    close()
-                }, {}, { message -> Toast.makeText(context, message, Toast.LENGTH_SHORT).show() }, camera, true,
-            )
+        val picked = { pending: x2.MutableStateJoin<Any?> ->
+            { uri: Any? ->
+                bar.mediaItems.value = (bar.mediaItems.value as? List<*>).orEmpty() + uri
+                pending.value = true
+                bar.selectedMedia.value = true
+                close()
+            }
         }
-        ListDefaults.FullscreenCameraScreen(
-            request, camera, false, { camera.stopRecording(null) }, { _: Any? -> }, { camera.errorMessage.value = null }, capture,
-            { _: Any? -> }, close, null, composer, 0,
-        )
+        // The capture button (VideoRecordAction): in the camera's video mode it starts or stops a recording, else it takes a photo.
+        val capture = { _: Any? ->
+            VideoRecordAction(
+                camera.isVideoMode(), camera, true, {}, picked(bar.pendingVideos),
+                { message: String -> Toast.makeText(context, message, Toast.LENGTH_SHORT).show() }, {}, picked(bar.pendingImages),
+            ).invoke()
+        }
+        Box(Modifier.fillMaxSize()) {
+            ListDefaults.FullscreenCameraScreen(
+                request, camera, camera.isVideoMode(), { capture(null) }, capture, { camera.errorMessage.value = null }, capture,
+                { _: Any? -> camera.streaming = true }, close, null, ComposeBridge.wrap(currentComposer), 0,
+            )
+            ListDefaults.CameraModeSwitch(camera, Modifier.align(androidx.compose.ui.Alignment.TopCenter))
+        }
         return
     }
     val menuPost = menuState.value as? Post

@@ -178,10 +178,6 @@ object ChatComposablesHolder {
     @JvmField
     val cancelButtonContent: f3.s_2 = textLabel("Cancel", 1402355215)
 
-    /** The label of the doodle text bar's submit button (ChannelAnimatedContent: CommitTextAction's button). */
-    @JvmField
-    val submitButtonContent: f3.s_2 = textLabel("Done", 1402355219)
-
     /** The dismiss button labels of StateSyncAction kinds 4/5. */
     @JvmField
     val toggleButtonLabel: f3.s_2 = textLabel("Cancel", 1402355217)

@@ -170,8 +170,8 @@ fun DirectChatScreen(
         return
     }
 
-    // The in-chat camera (ListDefaults.FullscreenCameraScreen) over the thread while it is open; a photo taken goes to
-    // the thread's preview, as a picked one does. The camera asks for its permission first.
+    // The in-chat camera (ListDefaults.FullscreenCameraScreen) over the thread while it is open; a photo taken or a video
+    // recorded goes to the thread's preview, as a picked one does. The camera asks for its permission first.
     val cameraRequest = remember(chatId) { MutableStateJoin<FullscreenCameraRequest?>(null) }
     val cameraPermission = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
         if (granted) cameraRequest.value = FullscreenCameraRequest()
@@ -187,16 +187,20 @@ fun DirectChatScreen(
         val composer = ComposeBridge.wrap(currentComposer)
         val camera = ChatUtils2.rememberCameraController(0, 0, composer, true)
         val close = { cameraRequest.value = null }
+        val toPreview = { uri: Any? -> thread.mediaPreview.value = uri; close() }
+        // The capture button (VideoRecordAction): in the camera's video mode it starts or stops a recording, else it takes a photo.
         val capture = { _: Any? ->
-            ChatActions.capturePhoto(
-                {}, {}, { uri -> thread.mediaPreview.value = uri; close() }, {},
-                { message -> Toast.makeText(context, message, Toast.LENGTH_SHORT).show() }, camera, true,
-            )
+            VideoRecordAction(
+                camera.isVideoMode(), camera, true, {}, toPreview, { message: String -> Toast.makeText(context, message, Toast.LENGTH_SHORT).show() }, {}, toPreview,
+            ).invoke()
         }
-        ListDefaults.FullscreenCameraScreen(
-            request, camera, false, { camera.stopRecording(null) }, { _: Any? -> }, { camera.errorMessage.value = null }, capture,
-            { _: Any? -> }, close, null, composer, 0,
-        )
+        Box(Modifier.fillMaxSize()) {
+            ListDefaults.FullscreenCameraScreen(
+                request, camera, camera.isVideoMode(), { capture(null) }, capture, { camera.errorMessage.value = null }, capture,
+                { _: Any? -> camera.streaming = true }, close, null, ComposeBridge.wrap(currentComposer), 0,
+            )
+            ListDefaults.CameraModeSwitch(camera, Modifier.align(Alignment.TopCenter))
+        }
         return
     }
 

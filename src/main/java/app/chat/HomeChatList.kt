@@ -223,6 +223,10 @@ private fun HomeChatsPage(
         searching = false
     }
     val snackbars = remember { SnackbarHostState() }
+    // The selected chats' delete for both sides (DeleteSelectedChatsClick): while it runs, its "Deleting i of n"; a failure.
+    val deleting = remember { mutableStateOf(false) }
+    val deleteProgress = remember { mutableStateOf<String?>(null) }
+    val deleteError = remember { mutableStateOf<String?>(null) }
     // The selected chats' ids (the rows' selection set).
     val selection = remember { MutableStateJoin<Any?>(emptySet<String>()) }
     @Suppress("UNCHECKED_CAST")
@@ -337,8 +341,14 @@ private fun HomeChatsPage(
                     onMute = { on -> val ids = selected; scope.launch { ids.forEach { SettingsStore.setChatMuted(context, me, it, on) }; marksVersion++ }; selection.value = emptySet<String>() },
                     onArchive = { on -> val ids = selected.toList(); selection.value = emptySet<String>(); if (on) archiveWithUndo(ids) else ids.forEach { archive(it, false) } },
                     onCancel = { selection.value = emptySet<String>() },
+                    onDelete = {
+                        val picked = mutableStateOf(chats.filter { it.chatId in selected })
+                        DeleteSelectedChatsClick(scope, picked, deleting, context, me, firestore, false, deleteProgress, deleteError, mutableStateOf(false)).invoke()
+                        selection.value = emptySet<String>()
+                    },
                 )
             }
+            (deleteProgress.value ?: deleteError.value)?.let { Text(it, Modifier.padding(horizontal = 16.dp), color = if (deleting.value) colors.onSurface else colors.error) }
             val pending = pendingLeave.value
             if (pending != null) {
                 // The first commit's leave banner (ChannelLeaveContent): the seconds left on their circle, Undo.
@@ -435,7 +445,7 @@ private fun HomeChatThread.matches(query: String): Boolean {
     return q.isEmpty() || listOf(displayName, username, lastMessage).any { it.contains(q, ignoreCase = true) }
 }
 
-/** The actions on the selected chats: pin, mute and archive (or their undoing when all selected have them), and cancel. */
+/** The actions on the selected chats: pin, mute and archive (or their undoing when all selected have them), cancel, and delete for both sides. */
 @Composable
 private fun SelectionBar(
     pinned: Boolean,
@@ -445,12 +455,17 @@ private fun SelectionBar(
     onMute: (Boolean) -> Unit,
     onArchive: (Boolean) -> Unit,
     onCancel: () -> Unit,
+    onDelete: () -> Unit,
 ) {
     Row(Modifier.fillMaxWidth().padding(horizontal = 8.dp), verticalAlignment = Alignment.CenterVertically) {
         TextButton(onClick = { onPin(!pinned) }) { Text(if (pinned) "Unpin" else "Pin") }
         TextButton(onClick = { onMute(!muted) }) { Text(if (muted) "Unmute" else "Mute") }
         TextButton(onClick = { onArchive(!archived) }) { Text(if (archived) "Unarchive" else "Archive") }
         TextButton(onClick = onCancel) { Text("Cancel") }
+        // The first commit's selection icon (ProgramScreenContent 8): delete the selected chats for both sides.
+        androidx.compose.material3.IconButton(onClick = onDelete) {
+            ComposeBridge.Lowered(ProgramScreenContent(MaterialTheme.colorScheme.onSurface.value.toLong(), 8))
+        }
     }
 }
 

@@ -963,6 +963,22 @@ object ListDefaults {
     }
 
     /**
+     * The in-chat camera's two modes over its capture screen: Photo and Video, the one in use white. The mode is
+     * [camera]'s (CameraViewState binds for it, its callers hand it to FullscreenCameraScreen as its video mode); it
+     * stays while a recording runs.
+     */
+    @Composable
+    fun CameraModeSwitch(camera: CameraViewState, modifier: Modifier) {
+        Row(modifier.padding(top = 8.dp)) {
+            for ((label, video) in listOf("Photo" to false, "Video" to true)) {
+                androidx.compose.material3.TextButton(onClick = { camera.streaming = video }, enabled = !camera.isRecording()) {
+                    Text(label, color = if (camera.isVideoMode() == video) Color.White else Muted)
+                }
+            }
+        }
+    }
+
+    /**
      * A channel's media sheet (LockScreenContent's body, inside AnimatedVisibilityContent3's surface), drawn by
      * MediaSheetContent from the pieces handed in: [dark] the sheet's look; [videoMode] the camera's (false at
      * the call); [openGallery] the system gallery (MediaPickerRequest 8), [openAppSettings] the app's settings

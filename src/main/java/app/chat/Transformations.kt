@@ -3,6 +3,7 @@ package app.chat
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
+import androidx.compose.animation.AnimatedContent
 import androidx.compose.foundation.background
 import androidx.compose.foundation.gestures.detectDragGestures
 import androidx.compose.foundation.layout.Box
@@ -54,10 +55,11 @@ object Transformations {
     /**
      * The doodle editor over the photo at [uri], while [visible]: the photo with its doodle (FontUpdateAction
      * mode 1 draws the items, PointerGestureHandler4 takes a touch: a dot of the pen in Draw mode, the label hit in
-     * Text mode; StickerTextPointerHandler a drag: a stroke in Draw mode), Cancel (DoodleCancelAction) and Done (DoodleFinishAction) above, and below the pen's row
-     * (DoodleOverlayKt.ToolbarRow, the size slider PaddedBox) or, while a label is edited, its field
-     * (TextStyleContent), the text toolbar (DoodleOverlayKt.DoodleToolbarPanel) and the label's Done
-     * (CommitTextAction); Text starts a label (TextModeAction).
+     * Text mode; StickerTextPointerHandler a drag: a stroke in Draw mode), Cancel (DoodleCancelAction) and Done (DoodleFinishAction) above,
+     * under them the bar over the doodle (ChannelAnimatedContent: Undo and Clear All, or while a label is edited its Cancel
+     * and Done, CommitTextAction), and below the pen's row (DoodleOverlayKt.ToolbarRow, the size slider PaddedBox) or, while
+     * a label is edited, its field (TextStyleContent) and the text toolbar (DoodleOverlayKt.DoodleToolbarPanel); Text
+     * starts a label (TextModeAction).
      * Done saves the doodled photo (SaveEditCoroutine) and hands it to [onSave] (uri, width over height) and then
      * [onPageSelect] (the uri: the preview's edited result); [onClose] leaves with nothing to save. [selected]
      * is the crop the photo is shown with, kept with the edit. [itemWidth], [itemHeight], [pageCount],
@@ -186,15 +188,6 @@ private fun DoodleEditor(uri: Uri, crop: r3.c_2, onDone: () -> Unit, onResult: (
             s.alignment, s.font, s.size01, s.textVisible, s.drawing,
         )
     }
-    val commit = remember(s) {
-        CommitTextAction(
-            entities as SnapshotStateList<Label>, keyboard, focus, s.text as androidx.compose.runtime.MutableState<String>,
-            s.position, s.color, s.size01, s.background, s.alignment, s.font, s.selected,
-            s.textVisible as androidx.compose.runtime.MutableState<Boolean>, s.edit, s.stickerHit,
-            s.mode as androidx.compose.runtime.MutableState<DoodleMode>, s.drawing as androidx.compose.runtime.MutableState<Boolean>,
-            s.focus, s.keyboard,
-        )
-    }
     // A picked sticker goes where the photo was last touched, sized by the pen's slider, and is selected;
     // the selected one's handle resizes it (StickerPlacer's two forms over the same list and states).
     val stickers = s.items.real as SnapshotStateList<Any>
@@ -202,6 +195,13 @@ private fun DoodleEditor(uri: Uri, crop: r3.c_2, onDone: () -> Unit, onResult: (
     val resizeSticker = remember(s) { StickerPlacer(stickers, s.stickerHit, s.size, s.size01) }
     val pickFont = remember(s) { FontUpdateAction(s.font, s.fontMenu, s.items as j3.v_2<MarkerInterface>, s.textVisible, s.selected) }
     val field = remember { q3.u_2() }
+    val bar = remember(s) {
+        ChannelAnimatedContent(
+            s.text, s.position, s.color, s.size01, s.background, s.alignment, s.font, s.items, s.selected, s.textVisible, s.edit,
+            s.stickerHit, s.mode, s.drawing, s.focus, s.keyboard, m4.KeyboardJoin.wrap(keyboard), q3.FocusJoin.wrap(focus),
+            s.finishing as x2.c1_2<Any?>,
+        )
+    }
 
     Box(Modifier.fillMaxSize().background(Color.Black)) {
         val photo = s.bitmap.value
@@ -219,10 +219,17 @@ private fun DoodleEditor(uri: Uri, crop: r3.c_2, onDone: () -> Unit, onResult: (
                     .semantics { contentDescription = "Doodle canvas" },
             )
         }
-        Row(Modifier.fillMaxWidth().align(Alignment.TopCenter).padding(8.dp)) {
-            TextButton({ cancel.invoke() }) { Text("Cancel", color = Color.White) }
-            Box(Modifier.weight(1f))
-            TextButton({ finish.invoke() }, enabled = !s.pending.value) { Text("Done", color = Color.White) }
+        Column(Modifier.fillMaxWidth().align(Alignment.TopCenter).padding(8.dp)) {
+            Row(Modifier.fillMaxWidth()) {
+                TextButton({ cancel.invoke() }) { Text("Cancel", color = Color.White) }
+                Box(Modifier.weight(1f))
+                TextButton({ finish.invoke() }, enabled = !s.pending.value) { Text("Done", color = Color.White) }
+            }
+            // The first commit's bar over the doodle (ChannelAnimatedContent): while a label is typed its Cancel and Done
+            // (CommitTextAction), else Undo (the last item) and Clear All, both off while the editor is finishing.
+            AnimatedContent(s.textVisible.value == true, label = "doodle bar") { typing ->
+                ComposeBridge.Lowered { c, changed -> bar.invoke(this, typing, c, changed) }
+            }
         }
         Column(Modifier.fillMaxWidth().align(Alignment.BottomCenter).padding(8.dp)) {
             s.error.value?.let { Text(it, color = Color(0xFFFF8A80)) }
@@ -243,7 +250,6 @@ private fun DoodleEditor(uri: Uri, crop: r3.c_2, onDone: () -> Unit, onResult: (
                     startText, pickFont, { s.fontMenu.value = s.fontMenu.value != true },
                     currentComposer, 0,
                 )
-                TextButton({ commit() }) { Text("Done", color = Color.White) }
             } else {
                 DoodleOverlayKt.ToolbarRow(
                     s.color.intValue, s.brush.value == true, s.cut.value == true,

@@ -39,6 +39,7 @@ import com.quatetix.messenger.MainActivity
 import com.quatetix.messenger.media.FramingSession
 import com.quatetix.messenger.media.JpegImage
 import com.quatetix.messenger.media.SurfaceOfAPreview
+import com.quatetix.messenger.media.VideoEncoder
 import com.quatetix.messenger.media.addCamera
 import com.quatetix.messenger.media.letCameraXGo
 import com.quatetix.messenger.runDroppedComposeDispatch
@@ -393,7 +394,7 @@ class ChannelPageTest {
         onNewsPage()
         compose.onNodeWithContentDescription("Camera").performClick()
         // The capture screen over the page; its shutter (its one button without a label) takes a frame.
-        val shutter = hasClickAction() and SemanticsMatcher.keyNotDefined(SemanticsProperties.ContentDescription) and isEnabled()
+        val shutter = hasClickAction() and SemanticsMatcher.keyNotDefined(SemanticsProperties.ContentDescription) and SemanticsMatcher.keyNotDefined(SemanticsProperties.Text) and isEnabled()
         repeat(4) { settle { compose.onAllNodes(shutter).fetchSemanticsNodes().size == 1 } }
         compose.onNode(shutter).performClick()
         repeat(4) { settle { compose.onAllNodesWithContentDescription("Send").fetchSemanticsNodes().isNotEmpty() } }
@@ -858,5 +859,35 @@ class ChannelPageTest {
         settle { shown("Search Chats") }
         assertFalse(db.document("channels/ch/subscribers/bob").get().result.exists())
         assertEquals(emptyList<String>(), db.document("users/bob").get().result.get("joinedChannelIds"))
+    }
+
+    /** The bar's camera in video mode: a recording started and stopped by its shutter is the bar's picked video, posted. */
+    @Test
+    @Config(shadows = [SurfaceOfAPreview::class, FramingSession::class, JpegImage::class, VideoEncoder::class])
+    fun theAdminRecordsAVideoWithTheCameraAndPostsIt() {
+        uploadServer()
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
+        addCamera(app, "0", CameraCharacteristics.LENS_FACING_BACK)
+        // The device's free storage (a recording asks for 50 MB).
+        org.robolectric.shadows.ShadowStatFs.registerStats(app.cacheDir, 100_000, 100_000, 100_000)
+        onNewsPage()
+        compose.onNodeWithContentDescription("Camera").performClick()
+        val shutter = hasClickAction() and SemanticsMatcher.keyNotDefined(SemanticsProperties.ContentDescription) and SemanticsMatcher.keyNotDefined(SemanticsProperties.Text) and isEnabled()
+        repeat(4) { settle { shown("Video") && compose.onAllNodes(shutter).fetchSemanticsNodes().size == 1 } }
+        compose.onNodeWithText("Video").performClick()
+        repeat(4) { settle { shown("Tap to record video") && compose.onAllNodes(shutter).fetchSemanticsNodes().size == 1 } }
+        compose.onNode(shutter).performClick()
+        // It records until the camera's frames have reached its file, then the shutter stops it.
+        fun recorded() = File(app.cacheDir, "camera").listFiles().orEmpty().singleOrNull()?.takeIf { it.length() > 0 }
+        repeat(20) { settle { shown("Tap to stop recording") && recorded() != null } }
+        compose.onNode(shutter).performClick()
+        // The stop waits, in real time, for the camera to leave the encoder and for its last frame (CameraX's second each).
+        repeat(20) { settle { compose.onAllNodesWithContentDescription("Send").fetchSemanticsNodes().isNotEmpty() } }
+        val video = recorded()!!
+        compose.onNodeWithContentDescription("Send").performClick()
+        repeat(4) { settle { db.collection("channels/ch/posts").get().result.documents.any { it.getString("videoUrl") != null } } }
+        val posted = db.collection("channels/ch/posts").get().result.documents.single()
+        assertEquals("http://127.0.0.1:${server!!.address.port}/m/${video.name}", posted.getString("videoUrl"))
+        assertEquals(listOf("ch" to video.length().toInt()), uploads)
     }
 }

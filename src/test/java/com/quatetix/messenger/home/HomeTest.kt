@@ -527,4 +527,40 @@ class HomeTest {
             assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.contains("https://"))
         }
     }
+
+    /**
+     * Two chats selected on home are deleted for both sides, each as the thread's own Delete chat deletes it: their
+     * messages are gone and their documents marked deleted by Ann without a last message, which the peers' homes and
+     * threads read; Ann's rows stay without it.
+     */
+    @Test
+    fun selectedChatsAreDeletedForBothSides() {
+        val uid = annWithAChatFromBo("c-del")
+        val db = FirebaseFirestore.getInstance()
+        done(db.collection("users").document("cy").set(mapOf("displayName" to "Cy Berg", "username" to "cy")))
+        done(db.collection("direct_chats").document("c-del-cy").set(mapOf(
+            "participants" to listOf("cy", uid), "lastMessage" to "Old news", "lastMessageFromUid" to "cy",
+            "lastMessageToUid" to uid, "updatedAt" to System.currentTimeMillis() - 60_000,
+        )))
+        for ((chat, peer) in listOf("c-del" to "bo", "c-del-cy" to "cy")) done(db.document("direct_chats/$chat/messages/m1").set(mapOf(
+            "fromUid" to peer, "toUid" to uid, "text" to "Hello", "createdAt" to System.currentTimeMillis() - 60_000L, "seenByAdmin" to false,
+        )))
+        ActivityScenario.launch(MainActivity::class.java).use {
+            settle("Cy Berg")
+            compose.onNodeWithText("Bo Lind").performTouchInput { longClick() }
+            settle("Archive")
+            compose.onNodeWithText("Cy Berg").performClick()
+            compose.onNode(hasContentDescription("Delete selected chats for both sides")).performClick()
+            settle("See you at noon", gone = true)
+            settle("Old news", gone = true)
+            compose.onNodeWithText("Bo Lind").assertExists()
+            compose.onNodeWithText("Cy Berg").assertExists()
+        }
+        for (chat in listOf("c-del", "c-del-cy")) {
+            assertTrue(done(db.collection("direct_chats/$chat/messages").get()).isEmpty)
+            val document = done(db.document("direct_chats/$chat").get())
+            assertEquals(listOf(uid, ""), listOf(document.getString("deletedByUid"), document.getString("lastMessage")))
+            assertTrue(document.get("deletedForBothAt") != null)
+        }
+    }
 }

@@ -398,7 +398,9 @@ class ChatAttachTest {
     /** The shutter (the capture screen's one button without a label) takes taps: the camera is bound and ready. */
     private fun shutterReady() = shutters().let { it.size == 1 && SemanticsProperties.Disabled !in it.single().config }
 
-    private fun shutters() = clickables().filter { node -> (listOf(node) + node.children).all { it.config.getOrNull(SemanticsProperties.ContentDescription) == null } }
+    private fun shutters() = clickables().filter { node ->
+        (listOf(node) + node.children).all { it.config.getOrNull(SemanticsProperties.ContentDescription) == null && it.config.getOrNull(SemanticsProperties.Text) == null }
+    }
 
     /** On a device with a back and a front camera, Ann (camera allowed) taps Camera in Bob's thread. */
     private fun cameraOverBobsThread() {
@@ -488,6 +490,82 @@ class ChatAttachTest {
         settleUntil { shown("\u2764\uFE0F") }
         assertTrue(shown("\u2764\uFE0F"))
         assertTrue(clickables().none { it.id == heart.id })
+    }
+
+    /**
+     * The doodle editor's top bar: Undo and Clear All are off while nothing is drawn; Clear All takes every stroke, Undo
+     * the last one, and the sent photo holds the one left.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theDoodleEditorsClearAllTakesEveryStrokeAndUndoTheLast() {
+        val shot = File(app.cacheDir, "night.png")
+        shot.outputStream().use { Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLACK) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        picked(shot, "Draw")
+        clickText("Draw")
+        settleUntil { described("Doodle canvas") }
+        fun clearAll() = semantics(activity.window.decorView).first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Clear All" } == true }
+        fun on(node: SemanticsNode) = generateSequence(node) { it.parent }.first { SemanticsActions.OnClick in it.config }.let { SemanticsProperties.Disabled !in it.config }
+        assertTrue(!enabled("Undo") && !on(clearAll()))
+        // A finger drawn across the canvas at [height] (a fraction of it, clear of the bars over it), from a fifth to four
+        // fifths of its width.
+        fun stroke(height: Float) {
+            val canvas = semantics(activity.window.decorView).first { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("Doodle canvas") == true }.boundsInWindow
+            val xs = (0..20).map { canvas.left + canvas.width * (0.2f + 0.03f * it) }
+            xs.forEachIndexed { i, x ->
+                val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; xs.lastIndex -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+                activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0L, 16L * i, action, x, canvas.top + canvas.height * height, 0))
+                ShadowLooper.idleMainLooper()
+            }
+        }
+        stroke(0.2f)
+        assertTrue(enabled("Undo") && on(clearAll()))
+        click(clearAll())
+        assertTrue(!enabled("Undo") && !on(clearAll()))
+        stroke(0.35f)
+        stroke(0.5f)
+        click(semantics(activity.window.decorView).first { it.config.getOrNull(SemanticsProperties.ContentDescription)?.firstOrNull() == "Undo" })
+        clickText("Done")
+        settleUntil { !described("Doodle canvas") && shown("Draw") }
+        clickText("Send")
+        release.countDown()
+        settleUntil { synchronized(uploads) { uploads.isNotEmpty() } }
+        // White along the middle stroke only: the cleared one and the undone one are not on it.
+        val sent = android.graphics.BitmapFactory.decodeFile(File(app.cacheDir, "channel_files/" + synchronized(uploads) { uploads.single().first }).path)
+        assertEquals(listOf(Color.BLACK, Color.WHITE, Color.BLACK), listOf(0.2f, 0.35f, 0.5f).map { sent.getPixel(sent.width / 2, (sent.height * it).toInt()) })
+    }
+
+    /**
+     * The thread's camera in video mode: its shutter starts a recording (CameraX's, on the test encoder) and stops it; the
+     * video opens the thread's full-screen preview and goes out with the caption typed under it. A photo still goes
+     * to the preview as before (aPhotoTakenWithTheThreadsCameraWaitsInItsPreviewThenGoesOutAsAPhoto).
+     */
+    @Test
+    @Config(shadows = [SurfaceOfAPreview::class, FramingSession::class, JpegImage::class, VideoEncoder::class])
+    fun aVideoRecordedWithTheThreadsCameraOpensItsPreviewAndGoesOutWithItsCaption() {
+        // The device's free storage (a recording asks for 50 MB).
+        org.robolectric.shadows.ShadowStatFs.registerStats(app.cacheDir, 100_000, 100_000, 100_000)
+        cameraOverBobsThread()
+        settleUntil { shutterReady() }
+        clickText("Video")
+        settleUntil { shown("Tap to record video") && shutterReady() }
+        click(shutters().single())
+        // It records until the camera's frames have reached its file, then the shutter stops it.
+        fun recorded() = File(app.cacheDir, "camera").listFiles().orEmpty().singleOrNull()?.takeIf { it.length() > 0 }
+        settleUntil { shown("Tap to stop recording") && recorded() != null }
+        click(shutters().single())
+        settleUntil { described("Send video") }
+        val video = recorded()!!
+        assertTrue(video.name.endsWith(".mp4"))
+        semantics(activity.window.decorView).filter { SemanticsActions.SetText in it.config }.minBy { it.boundsInWindow.top }
+            .config[SemanticsActions.SetText].action!!(AnnotatedString("Our street"))
+        settleUntil { shown("Our street") }
+        click(semantics(activity.window.decorView).first { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("Send video") == true })
+        release.countDown()
+        fun sent() = done(firestore.collection("direct_chats/ann__bob/messages").whereEqualTo("fileName", video.name).get()).documents
+        settleUntil { sent().isNotEmpty() }
+        assertEquals(listOf("Our street", "ann", "bob"), sent().single().let { listOf(it.getString("text"), it.getString("fromUid"), it.getString("toUid")) })
+        assertEquals(listOf<Pair<String?, Int>>(video.name to video.length().toInt()), synchronized(uploads) { uploads.toList() })
     }
 
     /** The picker's side: the documents app that names picked files by content address, with their name, size and type. */

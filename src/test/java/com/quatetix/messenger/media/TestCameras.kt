@@ -64,13 +64,21 @@ internal fun letCameraXGo(app: Context) {
     while (!shutdown.isDone) ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS)
 }
 
-/** Robolectric's SurfaceView never gets its surface: this one gets one (on a SurfaceTexture) at the size its holder asks for. */
+/**
+ * Robolectric's SurfaceView never gets its surface: this one gets one (on a SurfaceTexture) at the size its holder asks for,
+ * whose frame its holder tells.
+ */
 @Implements(android.view.SurfaceView::class)
 class SurfaceOfAPreview : ShadowSurfaceView() {
     private val holder = object : ShadowSurfaceView.FakeSurfaceHolder() {
         private val surface = android.view.Surface(android.graphics.SurfaceTexture(0))
+        private val frame = android.graphics.Rect()
         override fun getSurface() = surface
-        override fun setFixedSize(width: Int, height: Int) = emitSurfaceChanged(android.graphics.PixelFormat.RGBA_8888, width, height)
+        override fun getSurfaceFrame() = frame
+        override fun setFixedSize(width: Int, height: Int) {
+            frame.set(0, 0, width, height)
+            emitSurfaceChanged(android.graphics.PixelFormat.RGBA_8888, width, height)
+        }
     }
 
     @Implementation
@@ -89,7 +97,11 @@ class FramingSession : ShadowCameraCaptureSessionImpl() {
 
     private fun frame(request: CaptureRequest, executor: Executor, callback: CameraCaptureSession.CaptureCallback) = executor.execute {
         // Its time is the count of frames its output has had, as Robolectric's image reader stamps its images.
-        val time = request.targets.maxOf { target -> target.unlockCanvasAndPost(target.lockCanvas(null)); frames.merge(target, 1L, Long::plus)!! }
+        val time = request.targets.maxOf { target ->
+            target.unlockCanvasAndPost(target.lockCanvas(null))
+            VideoEncoder.drawn(target)
+            frames.merge(target, 1L, Long::plus)!!
+        }
         callback.onCaptureStarted(session, request, time, time)
         val result = TotalCaptureResultBuilder.newBuilder().set(CaptureResult.SENSOR_TIMESTAMP, time).build()
         CaptureResult::class.java.getDeclaredField("mRequest").apply { isAccessible = true }.set(result, request)
@@ -129,5 +141,58 @@ class JpegImage : ShadowImageReader.ShadowSurfaceImage() {
         return java.lang.reflect.Array.newInstance(plane, 1).also {
             java.lang.reflect.Array.set(it, 0, plane.declaredConstructors.single { it.parameterCount == 4 }.apply { isAccessible = true }.newInstance(image, 0, 0, java.nio.ByteBuffer.wrap(jpeg)))
         }
+    }
+}
+
+/**
+ * The device's video encoder on Robolectric's codec, with an input surface (MediaCodec's persistent one): each frame the
+ * camera draws on that surface comes out as an encoded key frame, stamped with the time it is taken (one drawn before
+ * the codec starts waits in the surface until it does); the end of the input comes out as the end of the stream.
+ */
+@Implements(android.media.MediaCodec::class)
+class VideoEncoder : org.robolectric.shadows.ShadowMediaCodec() {
+    @RealObject
+    private lateinit var codec: android.media.MediaCodec
+    @Volatile private var started = false
+    @Volatile private var waiting = false
+
+    @Implementation
+    protected fun native_setInputSurface(surface: android.view.Surface) {
+        inputs[surface] = this
+    }
+
+    @Implementation
+    override fun native_start() {
+        super.native_start()
+        started = true
+        if (waiting) encode(android.media.MediaCodec.BUFFER_FLAG_KEY_FRAME, 64)
+    }
+
+    @Implementation
+    protected fun signalEndOfInputStream() = encode(android.media.MediaCodec.BUFFER_FLAG_END_OF_STREAM, 0)
+
+    private fun drawn() = if (started) encode(android.media.MediaCodec.BUFFER_FLAG_KEY_FRAME, 64) else waiting = true
+
+    /** An output of [size] bytes with [flags], given out as Robolectric's codec gives out a queued input (on the codec's looper). */
+    private fun encode(flags: Int, size: Int) = android.os.Handler(android.os.Looper.getMainLooper()).post {
+        @Suppress("UNCHECKED_CAST")
+        val free = org.robolectric.shadows.ShadowMediaCodec::class.java.getDeclaredField("inputBuffersPendingQueuing")
+            .apply { isAccessible = true }.get(this) as List<Int>
+        free.firstOrNull()?.let {
+            waiting = false
+            codec.queueInputBuffer(it, 0, size, System.nanoTime() / 1000, flags)
+        }
+    }
+
+    companion object {
+        private val inputs = java.util.concurrent.ConcurrentHashMap<android.view.Surface, VideoEncoder>()
+
+        @JvmStatic
+        @Implementation
+        fun native_createPersistentInputSurface(): Any =
+            Class.forName("android.media.MediaCodec\$PersistentSurface").getDeclaredConstructor().apply { isAccessible = true }.newInstance()
+
+        /** A frame drawn on [surface]: the encoder whose input it is takes it. */
+        fun drawn(surface: android.view.Surface) = inputs[surface]?.drawn()
     }
 }
