@@ -4,8 +4,10 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -13,6 +15,7 @@ import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import kotlinx.coroutines.CoroutineScope
+import selection.MessageLongPressAction
 import x2.ComposeBridge
 
 /** The signed-in account a Saved Messages list belongs to (MessageItemContent hands it to each bubble). */
@@ -92,18 +95,21 @@ fun MessageRow2(
 /**
  * A Saved Messages row's bubble (MessageItemContent's content): where it was forwarded from, its file
  * (or the kind of attachment that expired), its text, the edited mark and time with a clock while the
- * write is pending ([pendingState] holds its id), and its reactions. Of the row's arguments it reads
- * the row and the pending ids.
+ * write is pending ([pendingState] holds its id), and its reactions. A photo's picture is the first commit's
+ * ImageUtils2.savedMessageImage (its stored file, else its local one while it uploads; the caption under it),
+ * with the row's own tap and long press; its close is the row's Cancel upload ([content]) while it uploads.
+ * Of the row's arguments it reads the row, the pending ids and what the row's tap and long press take.
  */
 class MessageRowContent2(
-    private val message: SavedMessageRow, scrollFlag: Boolean, selectionState: x2.c1_2<*>, suffix: String, size: Float,
+    private val message: SavedMessageRow, scrollFlag: Boolean, private val selectionState: x2.c1_2<*>, suffix: String, size: Float,
     itemIndex: Int, messagesState: x2.c1_2<*>, coroutineScope: CoroutineScope, handler: v1.e0_2, focused: x2.c1_2<*>,
     typingState: x2.c1_2<*>, session: Session, channelState: x2.c1_2<*>, headerState: x2.c1_2<*>, mediaState: x2.c1_2<*>,
     caption: String, showTail: Boolean, nextState: MessageState?, contextState: x2.c1_2<*>, context: android.content.Context,
-    uriState: x2.c1_2<*>, photoState: j3.y_2<*, *>, ownerState: x2.c1_2<*>, bannerState: x2.c1_2<*>, isSelectionMode: Boolean,
-    loading: x2.c1_2<*>, mode: q3.l, listener: m4.t2_2, private val pendingState: x2.c1_2<*>, expanded: x2.c1_2<*>,
-    statusState: x2.c1_2<*>, scopeState: x2.c1_2<*>, countState: x2.c1_2<*>, phoneRef: app.firestore.PhotoDocRef?,
-    content: Function1<Any?, Unit>, onSelect: Function2<Any?, Any?, Unit>, pendingTextState: x2.c1_2<*>,
+    uriState: x2.c1_2<*>, photoState: j3.y_2<*, *>, ownerState: x2.c1_2<*>, bannerState: x2.c1_2<*>, private val isSelectionMode: Boolean,
+    private val loading: x2.c1_2<*>, private val mode: q3.l, private val listener: m4.t2_2, private val pendingState: x2.c1_2<*>,
+    private val expanded: x2.c1_2<*>, private val statusState: x2.c1_2<*>, private val scopeState: x2.c1_2<*>, private val countState: x2.c1_2<*>,
+    phoneRef: app.firestore.PhotoDocRef?, private val content: Function1<Any?, Unit>, onSelect: Function2<Any?, Any?, Unit>,
+    private val pendingTextState: x2.c1_2<*>,
 ) : Function2<x2.s_2, Int, Unit> {
     override fun invoke(composer: x2.s_2, changed: Int) = ComposeBridge.call(composer, changed) {
         val row = message
@@ -115,7 +121,14 @@ class MessageRowContent2(
             if (row.forwardedFromName.isNotBlank()) Text("Forwarded from ${row.forwardedFromName}", color = Color(0xFF2C5C8F), fontSize = 12.sp)
             if (row.fileName.isNotBlank()) Text(row.fileName, color = Color(0xFF2C5C8F), fontSize = 14.sp)
             row.expiredAttachmentKind?.let { Text("${it.label} expired", color = Color(0xFF5B6B7F), fontSize = 13.sp) }
-            if (row.text.isNotBlank()) Text(row.text, color = Color(0xFF111418), fontSize = ChatMessageUtils.baseSize.sp)
+            val picture = if (row.mimeType.startsWith("image/")) row.fileUrl.ifBlank { row.localFileUri } else ""
+            if (picture.isNotBlank()) ImageUtils2.savedMessageImage(
+                row, android.net.Uri.parse(picture), row.text, RoundedCornerShape(12.dp), row.id !in (loading.value as Set<*>),
+                MessageClickAction(row, isSelectionMode, mode, listener, selectionState, loading, pendingState, expanded, pendingTextState, statusState, scopeState, countState, 1),
+                MessageLongPressAction(isSelectionMode, row, selectionState, loading, pendingTextState, expanded),
+                if (row.uploading) { { content(row) } } else { {} }, currentComposer, 0, 0,
+            )
+            else if (row.text.isNotBlank()) Text(row.text, color = Color(0xFF111418), fontSize = ChatMessageUtils.baseSize.sp)
             val reactions = row.reactions.filterIsInstance<ChatReaction>()
             if (reactions.isNotEmpty()) Text(reactions.joinToString(" ") { it.emoji }, fontSize = 14.sp)
             val mark = if (row.id in (pendingState.value as? Set<*>).orEmpty()) " \u23F1" else ""

@@ -216,7 +216,8 @@ private val NO_KEYBOARD = m4.KeyboardJoin.wrap(object : androidx.compose.ui.plat
 private class SavedMessagesState(val uid: String, firestore: FirebaseFirestore) {
     /**
      * The first commit's row of each note (MessageItemContent): the picked ids, the rows being deleted, the
-     * writes still pending (the bubble marks them), the marked row, the row being edited (the focus).
+     * writes still pending (the bubble marks them), the marked row, the row being edited (the focus), and the
+     * row's Cancel upload (RemoveItemAction), which a photo's close runs while it uploads.
      */
     fun rows(list: List<SavedMessageRow>, scope: kotlinx.coroutines.CoroutineScope, focus: q3.l, keyboard: m4.t2_2, context: android.content.Context): MessageItemContent {
         fun state() = MutableStateJoin<Any?>(null)
@@ -224,7 +225,8 @@ private class SavedMessagesState(val uid: String, firestore: FirebaseFirestore) 
             list, null, false, selectedIds.any(), false, deletingIds.any(), focus, keyboard, pendingIds.any(), state(), state(), state(), state(),
             list, rowHeight, rows.any(), state(), selectedId.any(), editingMessage.any(), "", ChatMessageUtils.bubbleMaxWidth, scope, listState,
             state(), FirebaseAuth.getInstance().currentUser!!, state(), state(), state(), "", state(), context, state(),
-            j3.y_2<Any?, Any?>(), state(), state(), messagesRef, {}, { _, _ -> },
+            j3.y_2<Any?, Any?>(), state(), state(), messagesRef,
+            { row -> RemoveItemAction(row as SavedMessageRow, JsonIgnoreUnknown.pendingMap[uid], uid, queue, pendingIds, rows, hasMessages).invoke() }, { _, _ -> },
         )
     }
 

@@ -16,8 +16,12 @@ import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipe
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performScrollToNode
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import coil.imageLoader
 import app.signin.ChannelUiState
 import app.signin.signOutOfApp
 import com.google.android.gms.tasks.Task
@@ -75,6 +79,7 @@ class SavedMessagesTest {
             exchange.sendResponseHeaders(200, body.length.toLong())
             exchange.responseBody.use { it.write(body.toByteArray()) }
         }
+        createContext("/f/") { exchange -> png().let { exchange.sendResponseHeaders(200, it.size.toLong()); exchange.responseBody.use { o -> o.write(it) } } }
         executor = Executors.newCachedThreadPool()
         start()
     }
@@ -128,6 +133,10 @@ class SavedMessagesTest {
 
     private fun shown(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
 
+    /** Whether [text] shows once the list is scrolled to it (a photo's row takes most of the screen). */
+    private fun seen(text: String) =
+        runCatching { compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText(text, substring = true)) }.isSuccess && shown(text)
+
     /** The stored notes with files, oldest first: text, file name, type and address. */
     private fun files() = done(notes.orderBy("createdAtMs").get()).documents.filter { it.getString("fileUrl") != null }
         .map { listOf(it.getString("text"), it.getString("fileName"), it.getString("mimeType"), it.getString("fileUrl")) }
@@ -168,9 +177,9 @@ class SavedMessagesTest {
         photoSent("sunset.png", "Sunset")
         photoSent("beach.png")
         pick("plan.pdf", ByteArray(2048) { it.toByte() })
-        settleUntil { shown("plan.pdf") && uploads.isNotEmpty() }
+        settleUntil { seen("plan.pdf") && uploads.isNotEmpty() }
         // The three rows show while the first uploads and the others wait their turn; none is stored yet.
-        assertTrue(listOf("sunset.png", "beach.png", "plan.pdf", "Sunset").all(::shown))
+        assertTrue(listOf("sunset.png", "beach.png", "plan.pdf", "Sunset").all(::seen))
         assertEquals(listOf("sunset.png"), uploads.toList())
         assertEquals(emptyList<Any>(), files())
         release.countDown()
@@ -181,6 +190,26 @@ class SavedMessagesTest {
             listOf("", "plan.pdf", "application/pdf", url("plan.pdf")),
         ), files())
         assertEquals("File: plan.pdf", preview())
+    }
+
+    /** Each saved photo's row draws its picture (the image, its close button), while it uploads and once stored (its stored file loaded). */
+    @Test
+    fun savedPhotosShowTheirPicturesWhileUploadingAndAfter() {
+        val cache = app.imageLoader.memoryCache!!.apply { clear() }
+        fun loaded(vararg names: String) = names.all { name -> cache.keys.any { it.key == url(name) } }
+        fun pictures() = compose.onAllNodesWithContentDescription("Close").fetchSemanticsNodes().size
+        openSavedMessages()
+        photoSent("sunset.png", "Sunset")
+        photoSent("beach.png")
+        pick("plan.pdf", ByteArray(2048))
+        settleUntil { pictures() == 2 }
+        compose.onNodeWithContentDescription("Sunset").assertExists()
+        assertEquals(2, pictures())
+        release.countDown()
+        settleUntil { files().size == 3 && loaded("sunset.png", "beach.png") }
+        assertTrue(loaded("sunset.png", "beach.png") && pictures() == 2)
+        // The PDF's row is its name as before: no picture of it is loaded.
+        assertTrue(seen("plan.pdf") && cache.keys.none { "plan.pdf" in it.key })
     }
 
     @Test
