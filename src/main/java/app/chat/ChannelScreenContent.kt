@@ -299,8 +299,8 @@ internal fun ChannelScreenContent(
         if (showHeader) {
             // The first commit's top bar (PageListContent) with the page's states: the channel header (its button opens the
             // search), the search bar, or, while posts are picked, their count and actions: clear, the owner's edit of one
-            // (the input bar's edit, BranchTask kind 3), copy, reply to one, the owner's delete. Its box fills what it is
-            // given, so it is given its own height.
+            // (the input bar's edit, BranchTask kind 3), copy, and the admins' pin (unpin while all picked are pinned), reply
+            // to one and delete. Its box fills what it is given, so it is given its own height.
             val topBar = remember(channelName, subscriberCount, avatarUrl, isAdmin, clipboard) {
                 fun <T> view(state: androidx.compose.runtime.State<T>) = x2.StateView(state)
                 PageListContent(
@@ -310,9 +310,10 @@ internal fun ChannelScreenContent(
                     state<Any?>(false), state<Any?>(false), searching, state<Any?>(false), false, state<Any?>(null), state<Any?>(false),
                     readPosts, state<Any?>(null), state<Any?>(null), view(androidx.compose.runtime.derivedStateOf { selectedPostIds.isNotEmpty() }),
                     view(androidx.compose.runtime.derivedStateOf { SelectionLambda(readPosts, selectedPostIds).invoke() }), state<Any?>(null),
-                    state<Any?>(false), editState, bar.editText, view(mutableStateOf(!isAdmin)),
+                    state<Any?>(false), editState, bar.editText,
+                    view(androidx.compose.runtime.derivedStateOf { (SelectionLambda(readPosts, selectedPostIds).invoke() as List<*>).let { it.isNotEmpty() && it.all { p -> (p as Post).pinnedAt != null } } }),
                     view(androidx.compose.runtime.derivedStateOf { isAdmin && selectedPostIds.size == 1 }), state<Any?>(channelName),
-                    state<Any?>(null), state<Any?>(false), state<Any?>(false),
+                    state<Any?>(null), state<Any?>(false), state<Any?>(false), view(mutableStateOf(isAdmin)),
                 )
             }
             Box(Modifier.fillMaxWidth().wrapContentHeight(Alignment.Top, unbounded = true)) { ComposeBridge.Lowered { c, ch -> topBar.invoke(c, ch) } }
@@ -382,7 +383,16 @@ internal fun ChannelScreenContent(
                         { PinOrDeleteAction(post, confirm, 0).invoke(); menuState.value = null },
                         {
                             editState.value = post; bar.editText.value = post.text; menuState.value = null
-                            (post.localImageUri ?: post.imageUrl?.let(android.net.Uri::parse))?.let { editedPhoto.value = it; photoCrop.value = null; photoShown.value = true }
+                            val open = { photo: android.net.Uri -> editedPhoto.value = photo; photoCrop.value = null; photoShown.value = true }
+                            // A photo held only on the server is edited as a local copy, fetched into the cache as the channel's Download does.
+                            post.localImageUri?.let(open) ?: post.imageUrl?.let { url ->
+                                scope.launch {
+                                    val copy = kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) {
+                                        runCatching { ChannelFileUtils.downloadToFile(context, url, android.net.Uri.parse(url).lastPathSegment ?: "photo.jpg") {} }.getOrNull()
+                                    }
+                                    open(copy?.let { androidx.core.content.FileProvider.getUriForFile(context, "${context.packageName}.provider", it) } ?: android.net.Uri.parse(url))
+                                }
+                            }
                         },
                         { PinOrDeleteAction(post, confirm, 1).invoke(); menuState.value = null },
                     ) as Function2<x2.s_2, Int, Unit>)

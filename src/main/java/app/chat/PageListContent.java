@@ -88,12 +88,14 @@ public final class PageListContent implements Function2 {
     public final ReadableState $subtitleText;
     public final ReadableState $isChecked;
     public final ReadableState $isExpanded;
+    /** The reader may pin (the channel's admins): the picked posts' pin, reply and delete are theirs. */
+    public final ReadableState $mayPin;
 
     /**
      * Stores each argument unchanged. Several arguments share a type, so callers must keep this
      * exact positional order or states get silently swapped.
      */
-    public PageListContent(LayoutScope modifier, MutableState pagesState, v1.e0_2 coroutineScope, MutableState loading, MutableState title, MutableState hasError, MutableState selection, MutableState filter, j3.d0_2 pages, MutableState cursor, MutableState offset, MutableState isRefreshing, MutableState listState, Context context, ClipboardSink resources, ChannelViewModel navigator, long timestamp, String label, String subtitle, Function0 onClick, Function0 onLongClick, MutableState titleState, MutableState subtitleState, MutableState countState, MutableState progressState, MutableState speedState, MutableState errorState, MutableState statusState, boolean isCompact, MutableState message, MutableState action, ReadableState itemsState, MutableState pageIndex, MutableState selectedIndex, ReadableState isGrid, ReadableState entries, MutableState sizeState, MutableState widthState, MutableState heightState, MutableState density, ReadableState visibleState, ReadableState isEnabled, MutableState titleText, MutableState subtitleText, MutableState isChecked, MutableState isExpanded) {
+    public PageListContent(LayoutScope modifier, MutableState pagesState, v1.e0_2 coroutineScope, MutableState loading, MutableState title, MutableState hasError, MutableState selection, MutableState filter, j3.d0_2 pages, MutableState cursor, MutableState offset, MutableState isRefreshing, MutableState listState, Context context, ClipboardSink resources, ChannelViewModel navigator, long timestamp, String label, String subtitle, Function0 onClick, Function0 onLongClick, MutableState titleState, MutableState subtitleState, MutableState countState, MutableState progressState, MutableState speedState, MutableState errorState, MutableState statusState, boolean isCompact, MutableState message, MutableState action, ReadableState itemsState, MutableState pageIndex, MutableState selectedIndex, ReadableState isGrid, ReadableState entries, MutableState sizeState, MutableState widthState, MutableState heightState, MutableState density, ReadableState visibleState, ReadableState isEnabled, MutableState titleText, MutableState subtitleText, MutableState isChecked, MutableState isExpanded, ReadableState mayPin) {
         this.$modifier = modifier;
         this.$pagesState = pagesState;
         this.$coroutineScope = coroutineScope;
@@ -140,6 +142,7 @@ public final class PageListContent implements Function2 {
         this.$subtitleText = subtitleText;
         this.$isChecked = isChecked;
         this.$isExpanded = isExpanded;
+        this.$mayPin = mayPin;
     }
 
     /**
@@ -300,8 +303,9 @@ public final class PageListContent implements Function2 {
                     composer.end(false);
                     onSingle = null;
                 }
-                // The last two flags are "has any page" and the negation of visibleState.
-                ChatComponentsRestart.MessageActionsMenu(this.$modifier, size, onPage, onSwitch, onBranch, onCopy, allEntriesReady, onShare, onSingle, (Boolean) this.$isEnabled.getValue(), !this.$pages.isEmpty(), !((Boolean) this.$visibleState.getValue()).booleanValue(), composer, 24582);
+                // The last two flags (pin and reply, delete) are a reader's who may pin: "has any page", and mayPin itself.
+                boolean mayPin = (Boolean) this.$mayPin.getValue();
+                ChatComponentsRestart.MessageActionsMenu(this.$modifier, size, onPage, onSwitch, onBranch, onCopy, allEntriesReady, onShare, onSingle, (Boolean) this.$isEnabled.getValue(), mayPin && !this.$pages.isEmpty(), mayPin, composer, 24582);
                 composer.end(false);
             } else {
                 // This is the fallback when the screen is not loading, shows no error dialog, and

@@ -1050,4 +1050,56 @@ class ChannelPageTest {
         assertEquals("http://127.0.0.1:${server!!.address.port}/m/${video.name}", posted.getString("videoUrl"))
         assertEquals(listOf("ch" to video.length().toInt()), uploads)
     }
+
+    @Test
+    fun aFollowerWhoPicksTwoPinnedPostsCopiesThemAndUnpinsNone() {
+        // All pinned; the pinned bar names the oldest post (pinned last), the feed shows the two others.
+        listOf("Closed on Monday", "Opening hours", "Price list").forEachIndexed { i, text ->
+            db.document("channels/ch/posts/p-$i").set(mapOf("text" to text, "createdAt" to 1_000L + i, "pinnedAt" to 7_000L - i, "views" to 0L, "authorRole" to "admin")).result
+        }
+        bobOnNewsPage()
+        settle { shown("Price list") }
+        compose.onNodeWithText("Opening hours", substring = true).performTouchInput { longClick() }
+        settle { shown("Copy") }
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().onBackPressed()
+        settle { shown("1 post") }
+        compose.onNodeWithText("Price list", substring = true).performTouchInput { longClick() }
+        settle { shown("2 posts") }
+        // The picked bar offers a follower what the post menu does: no pin (an unlabelled button of the bar's row), no reply.
+        val row = compose.onNodeWithText("2 posts").fetchSemanticsNode().boundsInRoot
+        val bare = hasClickAction() and SemanticsMatcher.keyNotDefined(SemanticsProperties.ContentDescription) and SemanticsMatcher.keyNotDefined(SemanticsProperties.Text)
+        compose.onAllNodes(bare).fetchSemanticsNodes().filter { it.boundsInRoot.center.y in row.top..row.bottom }
+            .forEach { node -> compose.onNode(SemanticsMatcher("the bar's unlabelled button") { it.id == node.id }).performClick() }
+        settle { post("p-0").getLong("pinnedAt") == null }
+        assertEquals(listOf(7_000L, 6_999L, 6_998L), (0..2).map { post("p-$it").getLong("pinnedAt") })
+        compose.onNodeWithContentDescription("Reply").assertDoesNotExist()
+        compose.onNodeWithContentDescription("Copy").performClick()
+        assertEquals("Opening hours\n\nPrice list", app.getSystemService(android.content.ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString())
+    }
+
+    /** Native graphics: the legacy image decoder reads no file descriptor, as the editor's decode of a local copy asks. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    fun theOwnerCropsAndReCaptionsAPhotoPostMadeInAnEarlierStart() {
+        uploadServer()
+        val jpeg = java.io.ByteArrayOutputStream().also { android.graphics.Bitmap.createBitmap(400, 200, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it) }.toByteArray()
+        server!!.createContext("/m/shop.jpg") { it.sendResponseHeaders(200, jpeg.size.toLong()); it.responseBody.use { body -> body.write(jpeg) }; it.close() }
+        // The post's photo is only at its web address: this start of the app never had it.
+        onNewsPage(mapOf("text" to "Our shop", "imageUrl" to "http://127.0.0.1:${server!!.address.port}/m/shop.jpg", "createdAt" to 1_000L))
+        settle { shown("Our shop") }
+        compose.onNodeWithText("Our shop", substring = true).performTouchInput { longClick() }
+        settle { shown("Edit") }
+        compose.onNodeWithText("Edit").performClick()
+        settle { shown("Crop") }
+        compose.onNode(hasSetTextAction()).performTextReplacement("Our new shop")
+        compose.onNodeWithText("Crop").performClick()
+        settle { compose.onAllNodes(hasText("CROP") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasText("CROP") and isEnabled()).performClick()
+        settle { !shown("CROP") && shown("Crop") }
+        compose.onNodeWithText("Send").performClick()
+        settle { post0()!!.getLong("editedAt") != null }
+        assertEquals("Our new shop", post0()!!.getString("text"))
+        assertTrue(post0()!!.getString("imageUrl")!!.startsWith("http://127.0.0.1:${server!!.address.port}/m/cropped_"))
+        assertEquals("ch", uploads.single().first)
+    }
 }
