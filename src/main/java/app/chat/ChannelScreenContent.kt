@@ -300,7 +300,7 @@ internal fun ChannelScreenContent(
             // The first commit's top bar (PageListContent) with the page's states: the channel header (its button opens the
             // search), the search bar, or, while posts are picked, their count and actions: clear, the owner's edit of one
             // (the input bar's edit, BranchTask kind 3), copy, and the admins' pin (unpin while all picked are pinned), reply
-            // to one and delete. Its box fills what it is given, so it is given its own height.
+            // to one and delete (while not all picked are pinned). Its box fills what it is given, so it is given its own height.
             val topBar = remember(channelName, subscriberCount, avatarUrl, isAdmin, clipboard) {
                 fun <T> view(state: androidx.compose.runtime.State<T>) = x2.StateView(state)
                 PageListContent(

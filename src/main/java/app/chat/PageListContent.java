@@ -303,9 +303,9 @@ public final class PageListContent implements Function2 {
                     composer.end(false);
                     onSingle = null;
                 }
-                // The last two flags (pin and reply, delete) are a reader's who may pin: "has any page", and mayPin itself.
+                // The last two flags are a reader's who may pin: "has any page" and the negation of visibleState.
                 boolean mayPin = (Boolean) this.$mayPin.getValue();
-                ChatComponentsRestart.MessageActionsMenu(this.$modifier, size, onPage, onSwitch, onBranch, onCopy, allEntriesReady, onShare, onSingle, (Boolean) this.$isEnabled.getValue(), mayPin && !this.$pages.isEmpty(), mayPin, composer, 24582);
+                ChatComponentsRestart.MessageActionsMenu(this.$modifier, size, onPage, onSwitch, onBranch, onCopy, allEntriesReady, onShare, onSingle, (Boolean) this.$isEnabled.getValue(), mayPin && !this.$pages.isEmpty(), mayPin && !((Boolean) this.$visibleState.getValue()).booleanValue(), composer, 24582);
                 composer.end(false);
             } else {
                 // This is the fallback when the screen is not loading, shows no error dialog, and
