@@ -68,6 +68,6 @@ fun WorkTask(
         posts.map { if (it.id == messageId) it.copy(imageUrl = mediaUrl, uploadState = UploadStateNone, lastError = null) else it }
     }
     viewModel.uploadJobs.remove(messageId)
-    viewModel.subscribeToPostFeed(messageId, ChannelViewModel.previewText(caption.trim(), mediaUrl, null, null), null, silent)
+    viewModel.subscribeToPostFeed(messageId, ChannelViewModel.previewText(caption.trim(), mediaUrl, null, null), mediaUrl, silent)
     onUploadFinished?.invoke()
 }

@@ -34,7 +34,9 @@ class PushSendJob(
     private val initSenderAvatarUrl: String?,
     private val initMediaImageUrl: String?,
     private val initCallId: String?,
-    private val initCallKind: String?
+    private val initCallKind: String?,
+    private val channelId: String? = null,
+    private val channelPostId: String? = null,
 ) {
     /**
      * Sends at most one request and returns normally whether or not anything was sent.
@@ -49,10 +51,8 @@ class PushSendJob(
             if (initToUid.isBlank()) return@withContext
             
             val isGroupCall = false
-            val channelId: String? = null
             val channelAvatarUrl: String? = null
             val channelName: String? = null
-            val channelPostId: String? = null
             val silent = false
             
             try {

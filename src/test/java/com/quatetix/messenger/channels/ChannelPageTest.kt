@@ -25,6 +25,7 @@ import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -36,6 +37,7 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
 import com.google.firebase.firestore.FirebaseFirestore
 import app.chat.ComponentRegistry
+import app.media.ClaimRegistry
 import com.quatetix.messenger.MainActivity
 import com.quatetix.messenger.media.FramingSession
 import com.quatetix.messenger.media.JpegImage
@@ -95,6 +97,8 @@ class ChannelPageTest {
         // The in-memory list positions (the first commit's ComponentRegistry) are the process's: each test starts without.
         ComponentRegistry.registeredItems.clear()
         ComponentRegistry.registeredKeys.clear()
+        // So are the on-screen claims that hold a channel's pushes back (an earlier test's page left open keeps its own).
+        ClaimRegistry.claimsById.clear()
         Robolectric.setupContentProvider(PickedFiles::class.java, "picked.files")
         // FileProvider keeps its roots process-wide, while each test's app has its own data folder.
         (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
@@ -1049,5 +1053,63 @@ class ChannelPageTest {
         val posted = db.collection("channels/ch/posts").get().result.documents.single()
         assertEquals("http://127.0.0.1:${server!!.address.port}/m/${video.name}", posted.getString("videoUrl"))
         assertEquals(listOf("ch" to video.length().toInt()), uploads)
+    }
+
+    /** A photo post's push, as the push worker got it, handed to each follower's messaging service: the tap opens the channel. */
+    @Test
+    fun aFollowersTapOnAPhotoPostsPushOpensTheChannelAndAMutedFollowerGetsNone() {
+        uploadServer()
+        val pushes = java.util.concurrent.LinkedBlockingQueue<org.json.JSONObject>()
+        server!!.createContext("/send") { exchange ->
+            pushes.add(org.json.JSONObject(exchange.requestBody.readBytes().decodeToString()))
+            exchange.sendResponseHeaders(200, 2)
+            exchange.responseBody.use { it.write("{}".toByteArray()) }
+        }
+        System.setProperty("push.worker.url", "http://127.0.0.1:${server!!.address.port}")
+        for (who in listOf("bob", "carol")) db.document("channels/ch/subscribers/$who").set(mapOf("uid" to who)).result
+        app.getSharedPreferences("quatetix_fast_prefs", 0).edit().putBoolean("mute_posts_carol_ch", true).commit()
+        pick(onNewsPage(), photo())
+        settle { pushes.size >= 2 }
+        val post = db.collection("channels/ch/posts").get().result.documents.single()
+        val push = pushes.associateBy { it.getString("toUid") }
+        // The channel, the post and its photo are named; no chat thread is.
+        assertEquals(listOf("ch", post.id, post.getString("imageUrl")), listOf("channelId", "channelPostId", "mediaImageUrl").map { push["bob"]!!.optString(it) })
+        assertFalse(push["bob"]!!.has("threadId"))
+        // Off the page (a page on screen keeps its channel's pushes back).
+        compose.onNodeWithContentDescription("Back").performClick()
+        settle { shown("Search Chats") }
+        val notifications = shadowOf(app.getSystemService(android.app.NotificationManager::class.java))
+        fun deliver(who: String) {
+            FirebaseAuth.getInstance().signIn(FirebaseUser(who, "password", who, null, null, null, false))
+            val data = push[who]!!.let { json -> json.keys().asSequence().associateWith { json.getString(it) } }
+            Robolectric.setupService(com.quatetix.messenger.util.MyFirebaseMessagingService::class.java)
+                .onMessageReceived(com.google.firebase.messaging.RemoteMessage.Builder("push@example.org").setData(data).build())
+        }
+        deliver("carol")
+        assertEquals(0, notifications.allNotifications.size)
+        deliver("bob")
+        Robolectric.buildActivity(MainActivity::class.java, shadowOf(notifications.allNotifications.single().contentIntent).savedIntent).setup()
+        settle { shown("Leave channel") }
+        assertTrue(shown("Leave channel"))
+    }
+
+    @Test
+    fun neitherTheOwnerNorAVisitorWhoReadTheFeedBecomesASubscriber() {
+        for (who in listOf("carol", "dave")) db.document("channels/ch/subscribers/$who").set(mapOf("uid" to who)).result
+        onNewsPage(*(1..20).map { mapOf("text" to "Update number $it", "createdAt" to 1_000L + it) }.toTypedArray())
+        fun scroll() {
+            settle { shown("Update number 20") }
+            compose.onAllNodes(androidx.compose.ui.test.hasScrollToNodeAction() and androidx.compose.ui.test.hasAnyDescendant(hasText("Update number", substring = true)))
+                .onLast().performScrollToNode(hasText("Update number 3", substring = true))
+            settle { false }
+        }
+        scroll()
+        // The owner's own post brings his feed to its end (LaunchPostAction).
+        compose.onNode(hasSetTextAction()).performTextInput("Fresh news")
+        compose.onNodeWithContentDescription("Send").performClick()
+        settle { false }
+        bobOpensNews()
+        scroll()
+        assertEquals(listOf("carol", "dave"), db.collection("channels/ch/subscribers").get().result.documents.map { it.id }.sorted())
     }
 }
