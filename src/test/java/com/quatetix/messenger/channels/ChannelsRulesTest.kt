@@ -199,7 +199,7 @@ class ChannelsRulesTest {
     @Test
     fun aSeenPostIsMarkedReadOnlyOnASettledFeedAndTheLastOneClearsTheUnreadCount() = runBlocking {
         FirebaseAuth.getInstance().signIn(FirebaseUser("ann", "password", "ann", null, null, null, false))
-        val vm = ChannelViewModel().apply { currentChannelId.value = "ch" }
+        val vm = ChannelViewModel().apply { currentChannelId.value = "ch"; joinedFlow.value = true }
         fun state(value: Any?) = x2.j_2.s(value) as x2.c1_2<Any?>
         val loading = state(true)
         val posts = listOf("p1", "p2").map { Post(id = it, text = "", views = 0L, createdAt = 5L, authorRole = "admin") }
