@@ -300,8 +300,9 @@ class ChatRulesTest {
         val cy = HomeChatThread("ann__cy", "cy")
         ChatPrefetchTask(listOf(bob), listOf(bob, cy), { closed += it }, { closed += it }, "ann", firestore, false, archived, adds, removals, app).invoke(this)
         assertEquals(setOf("ann__cy"), archived.value)
-        // Nothing waits once the server has the change; an earlier archive of the same thread no longer counts.
-        assertEquals(emptySet<String>(), adds.value + removals.value)
+        // An earlier archive of the same thread no longer counts; the unarchive waits until a snapshot of users/ann lacks it.
+        assertEquals(emptySet<String>(), adds.value)
+        assertEquals(setOf("ann__bob"), removals.value)
         assertEquals(setOf("ann__cy"), SettingsStore.readArchivedChatIds(app, "ann"))
         assertEquals(listOf("ann__cy"), firestore.document("users/ann").get().await().get("archivedChatIds"))
         // One of two archived threads: the archive stays open and the selection on.

@@ -38,6 +38,7 @@ import app.emoji.ContactDiscovery
 import app.call.CallManager
 import app.chat.directChatId
 import app.emoji.SettingsStore
+import androidx.datastore.preferences.core.edit
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.FirebaseAuth
@@ -563,6 +564,82 @@ class HomeTest {
         ActivityScenario.launch(MainActivity::class.java).use {
             settle("Bo Lind")
             compose.onNodeWithText("Archived Chats").assertDoesNotExist()
+        }
+    }
+
+    /**
+     * Four chats archived one right after another all stay archived, on this device and on the account, while the
+     * account's snapshots come: the settings store is held while the four are tapped (their writes wait), then again
+     * while the four snapshots of the account are told. Another device's unarchive reaches the open first one; a second
+     * device has all four too, and one unarchived there is back on the first.
+     */
+    @Test
+    fun chatsArchivedInARowAllStay() {
+        val uid = annWithAChatFromBo("c-row")
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val account = FirebaseFirestore.getInstance().document("users/$uid")
+        val chats = mapOf("c-row" to "Bo Lind", "c-row-ravi" to "Ravi Shah", "c-row-ottla" to "Ottla Kern", "c-row-cy" to "Cy Berg")
+        for ((i, entry) in chats.entries.withIndex().drop(1)) {
+            val (chat, name) = entry
+            val peer = chat.removePrefix("c-row-")
+            done(FirebaseFirestore.getInstance().document("users/$peer").set(mapOf("displayName" to name, "username" to peer)))
+            done(FirebaseFirestore.getInstance().document("direct_chats/$chat").set(mapOf("participants" to listOf(peer, uid),
+                "lastMessage" to "Hi", "lastMessageFromUid" to peer, "lastMessageToUid" to uid, "updatedAt" to System.currentTimeMillis() - 60_000L * i)))
+        }
+        /** Holds the settings store (its edits wait behind this one) until the latch it gives is counted down. */
+        fun holdStore(): java.util.concurrent.CountDownLatch {
+            val started = java.util.concurrent.CountDownLatch(1)
+            val release = java.util.concurrent.CountDownLatch(1)
+            kotlin.concurrent.thread { kotlinx.coroutines.runBlocking { settings.settingsDataStore(app).edit { started.countDown(); release.await() } } }
+            started.await()
+            return release
+        }
+        fun accountArchives(ids: Set<String>) {
+            fun held() = (done(account.get()).get("archivedChatIds") as List<*>?).orEmpty().toSet()
+            val deadline = System.currentTimeMillis() + 15_000L
+            while (held() != ids && System.currentTimeMillis() < deadline) settle("Search Chats")
+            assertEquals(ids, held())
+        }
+        ActivityScenario.launch(MainActivity::class.java).use {
+            settle("Bo Lind")
+            val taps = holdStore()
+            // Each chat is the top row as it is archived (the snackbar covers the lower rows).
+            for (name in chats.values) {
+                compose.onNodeWithText(name).performTouchInput { longClick() }
+                settle("Archive")
+                compose.onNodeWithText("Archive").performClick()
+            }
+            taps.countDown()
+            val snapshots = holdStore()
+            ShadowLooper.idleMainLooper()
+            compose.waitForIdle()
+            snapshots.countDown()
+            holdStore().countDown()
+            settle("Archived Chats")
+            for (name in chats.values) compose.onNodeWithText(name).assertDoesNotExist()
+            accountArchives(chats.keys)
+            // Another device's unarchive, as it writes the account, reaches this open one at once; so does its archive again.
+            done(account.update("archivedChatIds", com.google.firebase.firestore.FieldValue.arrayRemove("c-row-cy")))
+            settle("Cy Berg")
+            done(account.update("archivedChatIds", com.google.firebase.firestore.FieldValue.arrayUnion("c-row-cy")))
+            settle("Cy Berg", gone = true)
+        }
+        // A second device, its own copy of the archive empty: all four are archived; Bo's chat unarchived there is back on the first.
+        fun localArchive(on: Boolean) = kotlinx.coroutines.runBlocking { chats.keys.forEach { SettingsStore.setArchivedChat(app, uid, it, on) } }
+        localArchive(false)
+        ActivityScenario.launch(MainActivity::class.java).use {
+            settle("Archived Chats")
+            for (name in chats.values) compose.onNodeWithText(name).assertDoesNotExist()
+            compose.onNodeWithText("Archived Chats").performClick()
+            settle("Bo Lind")
+            compose.onNodeWithText("Bo Lind").performTouchInput { longClick() }
+            compose.onNode(hasContentDescription("Unarchive selected")).performClick()
+            accountArchives(chats.keys - "c-row")
+        }
+        localArchive(true)
+        ActivityScenario.launch(MainActivity::class.java).use {
+            settle("Bo Lind")
+            for (name in chats.values - "Bo Lind") compose.onNodeWithText(name).assertDoesNotExist()
         }
     }
 
