@@ -1138,4 +1138,33 @@ class ChannelPageTest {
         scroll()
         assertEquals(listOf("carol", "dave"), db.collection("channels/ch/subscribers").get().result.documents.map { it.id }.sorted())
     }
+
+    /** Native graphics: the legacy image decoder reads no file descriptor, as the editor's decode of a local copy asks. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    fun theOwnerCropsAndReCaptionsAPhotoPostMadeInAnEarlierStart() {
+        uploadServer()
+        val jpeg = java.io.ByteArrayOutputStream().also { android.graphics.Bitmap.createBitmap(400, 200, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it) }.toByteArray()
+        server!!.createContext("/m/shop.jpg") { it.sendResponseHeaders(200, jpeg.size.toLong()); it.responseBody.use { body -> body.write(jpeg) }; it.close() }
+        // The post's photo is only at its web address: this start of the app never had it.
+        onNewsPage(mapOf("text" to "Our shop", "imageUrl" to "http://127.0.0.1:${server!!.address.port}/m/shop.jpg", "createdAt" to 1_000L))
+        settle { shown("Our shop") }
+        compose.onNodeWithText("Our shop", substring = true).performTouchInput { longClick() }
+        settle { shown("Edit") }
+        compose.onNodeWithText("Edit").performClick()
+        settle { shown("Crop") }
+        compose.onNode(hasSetTextAction()).performTextReplacement("Our new shop")
+        compose.onNodeWithText("Crop").performClick()
+        settle { compose.onAllNodes(hasText("CROP") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasText("CROP") and isEnabled()).performClick()
+        settle { !shown("CROP") && shown("Crop") }
+        compose.onNodeWithText("Send").performClick()
+        settle { post0()!!.getLong("editedAt") != null }
+        assertEquals("Our new shop", post0()!!.getString("text"))
+        assertTrue(post0()!!.getString("imageUrl")!!.startsWith("http://127.0.0.1:${server!!.address.port}/m/cropped_"))
+        assertEquals("ch", uploads.single().first)
+        // Signed out while this test's looper runs what that sets off in Compose: the native sandbox's later tests run no dispatch it drops.
+        FirebaseAuth.getInstance().signOut()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+    }
 }
