@@ -303,15 +303,16 @@ internal fun ChannelScreenContent(
             // to one and delete (while not all picked are pinned). Its box fills what it is given, so it is given its own height.
             val topBar = remember(channelName, subscriberCount, avatarUrl, isAdmin, clipboard) {
                 fun <T> view(state: androidx.compose.runtime.State<T>) = x2.StateView(state)
+                val picked = androidx.compose.runtime.derivedStateOf { SelectionLambda(readPosts, selectedPostIds).invoke() }
                 PageListContent(
                     hazeState, state<Any?>(null), lazyList, state(false), searchQuery, searching, state<Any?>(0), state<Any?>(false),
                     selectedPostIds, state<Any?>(null), replyId, picking, pendingDelete, context, ClipboardManagerHolder(clipboard), viewModel,
                     subscriberCount, avatarUrl, null, onBack, onOpenInfo, state<Any?>(false), state<Any?>(false), state<Any?>(false),
                     state<Any?>(false), state<Any?>(false), searching, state<Any?>(false), false, state<Any?>(null), state<Any?>(false),
                     readPosts, state<Any?>(null), state<Any?>(null), view(androidx.compose.runtime.derivedStateOf { selectedPostIds.isNotEmpty() }),
-                    view(androidx.compose.runtime.derivedStateOf { SelectionLambda(readPosts, selectedPostIds).invoke() }), state<Any?>(null),
+                    view(picked), state<Any?>(null),
                     state<Any?>(false), editState, bar.editText,
-                    view(androidx.compose.runtime.derivedStateOf { (SelectionLambda(readPosts, selectedPostIds).invoke() as List<*>).let { it.isNotEmpty() && it.all { p -> (p as Post).pinnedAt != null } } }),
+                    view(androidx.compose.runtime.derivedStateOf { (picked.value as List<*>).let { it.isNotEmpty() && it.all { p -> (p as Post).pinnedAt != null } } }),
                     view(androidx.compose.runtime.derivedStateOf { isAdmin && selectedPostIds.size == 1 }), state<Any?>(channelName),
                     state<Any?>(null), state<Any?>(false), state<Any?>(false), view(mutableStateOf(isAdmin)),
                 )

@@ -996,6 +996,19 @@ class ChannelPageTest {
         assertEquals(3, listOf("Opening hours", "Price list", "Opening on Sunday").count { shown(it) })
     }
 
+    /**
+     * A long press picks "Opening hours" and opens its menu (which shows [menuWord]); the menu closed, a long press on
+     * "Price list" picks that one too.
+     */
+    private fun pickTwo(menuWord: String) {
+        compose.onNodeWithText("Opening hours", substring = true).performTouchInput { longClick() }
+        settle { shown(menuWord) }
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().onBackPressed()
+        settle { shown("1 post") }
+        compose.onNodeWithText("Price list", substring = true).performTouchInput { longClick() }
+        settle { shown("2 posts") }
+    }
+
     @Test
     fun twoPostsPickedByLongPressAreCopiedTogetherThenDeletedByTheOwner() {
         onNewsPage(
@@ -1003,20 +1016,11 @@ class ChannelPageTest {
             mapOf("text" to "Open on Sunday", "createdAt" to 3_000L),
         )
         settle { shown("Price list") }
-        // A long press picks a post and opens its menu; the menu closed, a long press on another picks that one too.
-        fun pickTwo() {
-            compose.onNodeWithText("Opening hours", substring = true).performTouchInput { longClick() }
-            settle { shown("Reply") }
-            org.robolectric.shadows.ShadowDialog.getLatestDialog().onBackPressed()
-            settle { shown("1 post") }
-            compose.onNodeWithText("Price list", substring = true).performTouchInput { longClick() }
-            settle { shown("2 posts") }
-        }
-        pickTwo()
+        pickTwo("Reply")
         compose.onNodeWithContentDescription("Copy").performClick()
         assertEquals("Opening hours\n\nPrice list", app.getSystemService(android.content.ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString())
         settle { !shown("2 posts") }
-        pickTwo()
+        pickTwo("Reply")
         compose.onNodeWithContentDescription("Delete").performClick()
         settle { compose.onAllNodes(hasText("Delete") and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
         compose.onNode(hasText("Delete") and hasClickAction()).performClick()
@@ -1063,12 +1067,7 @@ class ChannelPageTest {
         }
         bobOnNewsPage()
         settle { shown("Price list") }
-        compose.onNodeWithText("Opening hours", substring = true).performTouchInput { longClick() }
-        settle { shown("Copy") }
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().onBackPressed()
-        settle { shown("1 post") }
-        compose.onNodeWithText("Price list", substring = true).performTouchInput { longClick() }
-        settle { shown("2 posts") }
+        pickTwo("Copy")
         // The picked bar offers a follower what the post menu does: no pin (an unlabelled button of the bar's row), no reply.
         val row = compose.onNodeWithText("2 posts").fetchSemanticsNode().boundsInRoot
         val bare = hasClickAction() and SemanticsMatcher.keyNotDefined(SemanticsProperties.ContentDescription) and SemanticsMatcher.keyNotDefined(SemanticsProperties.Text)
