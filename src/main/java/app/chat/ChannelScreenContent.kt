@@ -196,6 +196,15 @@ internal fun ChannelScreenContent(
             Triple(listState.firstVisibleItemIndex, listState.firstVisibleItemScrollOffset, listState.layoutInfo.visibleItemsInfo.lastOrNull()?.index)
         }.collect(keepPlace)
     }
+    // A feed at its newest post stays there when it gets shorter (the subscriber's actions coming under it): the list by
+    // itself keeps its first visible post, which would put the newest out of view.
+    LaunchedEffect(listState) {
+        var endHeight = 0
+        androidx.compose.runtime.snapshotFlow { listState.layoutInfo to listState.canScrollForward }.collect { (info, more) ->
+            if (info.viewportSize.height < endHeight && info.totalItemsCount > 0) listState.scrollToItem(info.totalItemsCount - 1)
+            endHeight = if (info.totalItemsCount > 0 && !more) info.viewportSize.height else 0
+        }
+    }
     LaunchedEffect(listState, joined) {
         fun gate(value: Boolean) = x2.MutableStateJoin<Any?>(value)
         @Suppress("UNCHECKED_CAST")

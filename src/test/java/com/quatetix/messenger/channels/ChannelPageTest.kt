@@ -979,6 +979,25 @@ class ChannelPageTest {
     }
 
     @Test
+    fun aFollowerOpeningAChannelFromHomeSeesItsNewestPostAboveTheSubscribersActions() {
+        (1..24).forEach { db.document("channels/ch/posts/p-$it").set(mapOf("text" to "Update number $it", "createdAt" to 1_000L + it, "views" to 0L, "authorRole" to "admin")).result }
+        db.document("users/bob").set(mapOf("joinedChannelIds" to listOf("ch"))).result
+        FirebaseAuth.getInstance().signIn(FirebaseUser("bob", "password", "Bob", null, null, null, false))
+        db.document("channels/ch").set(mapOf("ownerId" to "own", "name" to "News")).result
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        settle { shown("News") }
+        compose.onNodeWithText("News").performClick()
+        settle { shown("Update number 24") }
+        // The subscriber entry reaches the page after the posts (as the two listeners may answer): the panel comes under the feed.
+        val entry = db.document("channels/ch/subscribers/bob")
+        entry.set(mapOf("uid" to "bob", "unreadCount" to 24L)).result
+        settle { shown("Mute") && entry.get().result.getLong("unreadCount") == 0L }
+        val newest = compose.onAllNodesWithText("Update number 24", substring = true).fetchSemanticsNodes().singleOrNull()
+        assertTrue("the newest post is on screen above the panel", newest != null && newest.boundsInRoot.bottom <= compose.onNodeWithText("Mute").fetchSemanticsNode().boundsInRoot.top)
+        assertEquals(listOf("p-24", 0L), listOf(entry.get().result.getString("lastSeenPostId"), entry.get().result.getLong("unreadCount")))
+    }
+
+    @Test
     fun aSearchShowsThePostsHoldingItsWordAndItsCloseShowsAllAgain() {
         onNewsPage(
             mapOf("text" to "Opening hours", "createdAt" to 1_000L), mapOf("text" to "Price list", "createdAt" to 2_000L),
