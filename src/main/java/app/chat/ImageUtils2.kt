@@ -407,12 +407,12 @@ object ImageUtils2 {
     /**
      * A saved message's picture (ActionLambda2 restarts it), drawn plainly from the call: [uri] clipped to [style],
      * the upload's progress while [row] uploads and [caption] under it; while [enabled] a tap runs [onClick], a long
-     * press [onLongClick] and the corner's close button [onDismiss].
+     * press [onLongClick] and the corner's close button [onDismiss], drawn only where it is given.
      */
     @JvmStatic
     fun savedMessageImage(
         row: SavedMessageRow, uri: Uri, caption: String, style: androidx.compose.ui.graphics.Shape, enabled: Boolean,
-        onClick: Function0<*>, onLongClick: Function0<*>, onDismiss: Function0<*>, composer: Composer, changed: Int, changed1: Int,
+        onClick: Function0<*>, onLongClick: Function0<*>, onDismiss: Function0<*>?, composer: Composer, changed: Int, changed1: Int,
     ) {
         ComposeBridge.call(composer, 0) {
             Column(Modifier.fillMaxWidth().padding(4.dp)) {
@@ -422,7 +422,7 @@ object ImageUtils2 {
                         modifier = Modifier.fillMaxWidth().aspectRatio(row.imageAspectRatio?.takeIf { it > 0f } ?: 1f))
                     if (row.uploading) LinearProgressIndicator(progress = { row.uploadProgress.coerceIn(0f, 1f) },
                         modifier = Modifier.fillMaxWidth().align(Alignment.BottomCenter), color = Accent)
-                    Box(Modifier.align(Alignment.TopEnd).padding(6.dp).size(28.dp).clip(CircleShape).background(Color(0x99000000))
+                    if (onDismiss != null) Box(Modifier.align(Alignment.TopEnd).padding(6.dp).size(28.dp).clip(CircleShape).background(Color(0x99000000))
                         .clickable(enabled = enabled) { onDismiss.invoke() }, contentAlignment = Alignment.Center) {
                         Icon(Icons.Filled.Close, "Close", Modifier.size(18.dp), tint = Color.White)
                     }

@@ -126,7 +126,7 @@ class MessageRowContent2(
                 row, android.net.Uri.parse(picture), row.text, RoundedCornerShape(12.dp), row.id !in (loading.value as Set<*>),
                 MessageClickAction(row, isSelectionMode, mode, listener, selectionState, loading, pendingState, expanded, pendingTextState, statusState, scopeState, countState, 1),
                 MessageLongPressAction(isSelectionMode, row, selectionState, loading, pendingTextState, expanded),
-                if (row.uploading) { { content(row) } } else { {} }, currentComposer, 0, 0,
+                if (row.uploading) { { content(row) } } else null, currentComposer, 0, 0,
             )
             else if (row.text.isNotBlank()) Text(row.text, color = Color(0xFF111418), fontSize = ChatMessageUtils.baseSize.sp)
             val reactions = row.reactions.filterIsInstance<ChatReaction>()

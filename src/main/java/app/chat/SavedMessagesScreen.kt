@@ -121,10 +121,14 @@ fun SavedMessagesScreen(channelRepository: Any?, onSignOut: () -> Unit, navContr
             ) { Content() }
         }
         val rows = state.rows.value
+        // The first commit's viewport query (TextLayoutQuery's default kind), read before the list lays out a change: the
+        // rows the list opens with, and a row saved while it shows its end, bring the newest row into view.
+        val atEnd = remember(uid) { androidx.compose.runtime.derivedStateOf { (state.viewport.invoke() as SavedMessagesViewport).wasAtBottom } }.value
+        LaunchedEffect(rows.lastOrNull()?.id) { if (atEnd && rows.isNotEmpty()) state.listState.l(rows.lastIndex, 0) }
         // A picked photo or video waits over the list's foot in the thread's preview (SavedMessagesComposer), as a
         // saved photo being edited does in the photo editor's; the input bar stays under it for the caption.
         Box(Modifier.weight(1f).fillMaxWidth(), contentAlignment = Alignment.BottomCenter) {
-            LazyColumn(Modifier.fillMaxSize(), contentPadding = PaddingValues(vertical = 8.dp)) {
+            LazyColumn(Modifier.fillMaxSize(), state = state.listState.real, contentPadding = PaddingValues(vertical = 8.dp)) {
                 // The first commit's Saved Messages rows (MessageItemContent: day header, MessageRow2's place, MessageRowContent2's bubble).
                 v1.j_2.of(this).r(rows.size, { index: Int -> rows[index].id }, null, state.rows(rows, scope, focus, keyboard, context))
             }
@@ -294,6 +298,8 @@ private class SavedMessagesState(val uid: String, firestore: FirebaseFirestore) 
     val rowHeight = x2.i1_2(0)
     val messagesRef: cf.c_2 = firestore.collection("saved_messages").document(uid).collection("messages")
     val rows = MutableStateJoin<List<SavedMessageRow>>(emptyList())
+    /** Where the list shows (its first row and offset) and whether it shows its end. */
+    val viewport = TextLayoutQuery(listState, rows.any(), 6)
     val loading = MutableStateJoin(true)
     val hasMessages = MutableStateJoin(false)
     val pendingIds = MutableStateJoin<Set<String>>(emptySet())

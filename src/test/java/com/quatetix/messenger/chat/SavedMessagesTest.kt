@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.longClick
@@ -192,24 +193,52 @@ class SavedMessagesTest {
         assertEquals("File: plan.pdf", preview())
     }
 
-    /** Each saved photo's row draws its picture (the image, its close button), while it uploads and once stored (its stored file loaded). */
+    /**
+     * Each saved photo's row draws its picture, while it uploads (the image, its close button, which cancels the upload)
+     * and once stored (its stored file loaded, no close left).
+     */
     @Test
     fun savedPhotosShowTheirPicturesWhileUploadingAndAfter() {
         val cache = app.imageLoader.memoryCache!!.apply { clear() }
         fun loaded(vararg names: String) = names.all { name -> cache.keys.any { it.key == url(name) } }
-        fun pictures() = compose.onAllNodesWithContentDescription("Close").fetchSemanticsNodes().size
+        fun closes() = compose.onAllNodesWithContentDescription("Close").fetchSemanticsNodes().size
         openSavedMessages()
+        photoSent("dune.png")
+        compose.onNodeWithContentDescription("Close").performClick()
+        settleUntil { !shown("dune.png") }
         photoSent("sunset.png", "Sunset")
         photoSent("beach.png")
         pick("plan.pdf", ByteArray(2048))
-        settleUntil { pictures() == 2 }
+        settleUntil { closes() == 2 }
         compose.onNodeWithContentDescription("Sunset").assertExists()
-        assertEquals(2, pictures())
+        assertEquals(2, closes())
         release.countDown()
         settleUntil { files().size == 3 && loaded("sunset.png", "beach.png") }
-        assertTrue(loaded("sunset.png", "beach.png") && pictures() == 2)
+        assertTrue(loaded("sunset.png", "beach.png") && !shown("dune.png"))
+        assertEquals(0, closes())
         // The PDF's row is its name as before: no picture of it is loaded.
         assertTrue(seen("plan.pdf") && cache.keys.none { "plan.pdf" in it.key })
+    }
+
+    /** On the default screen (320x470 dp) the list opens at its newest row, and each row saved at its end comes into view. */
+    @Test
+    fun theListOpensAtItsNewestRowAndShowsEachRowSavedThere() {
+        release.countDown()
+        val start = System.currentTimeMillis() - 60_000L
+        (1..12).forEach { done(notes.document("n$it").set(mapOf("text" to "Note $it", "createdAtMs" to start + it))) }
+        openSavedMessages()
+        settle("Note 12")
+        compose.onNodeWithText("Note 12").assertIsDisplayed()
+        photoSent("sunset.png", "Sunset")
+        compose.onNodeWithContentDescription("Sunset").assertIsDisplayed()
+        compose.onNodeWithText("Sunset").assertIsDisplayed()
+        photoSent("beach.png", "Beach")
+        compose.onNodeWithContentDescription("Beach").assertIsDisplayed()
+        compose.onNodeWithText("Beach").assertIsDisplayed()
+        compose.onNode(hasSetTextAction()).performTextInput("Later")
+        compose.onNodeWithText("Send").performClick()
+        settleUntil { shown("Later") && files().size == 2 }
+        compose.onNodeWithText("Later").assertIsDisplayed()
     }
 
     @Test
