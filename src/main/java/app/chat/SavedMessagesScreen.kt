@@ -6,6 +6,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.combinedClickable
+import androidx.compose.foundation.gestures.scrollBy
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraints
@@ -122,9 +123,19 @@ fun SavedMessagesScreen(channelRepository: Any?, onSignOut: () -> Unit, navContr
         }
         val rows = state.rows.value
         // The first commit's viewport query (TextLayoutQuery's default kind), read before the list lays out a change: the
-        // rows the list opens with, and a row saved while it shows its end, bring the newest row into view.
+        // rows the list opens with, and a row saved while it shows its end, bring the newest row in by its end.
         val atEnd = remember(uid) { androidx.compose.runtime.derivedStateOf { (state.viewport.invoke() as SavedMessagesViewport).wasAtBottom } }.value
-        LaunchedEffect(rows.lastOrNull()?.id) { if (atEnd && rows.isNotEmpty()) state.listState.l(rows.lastIndex, 0) }
+        LaunchedEffect(rows.lastOrNull()?.id) { if (atEnd && rows.isNotEmpty()) state.listState.toEnd(rows.lastIndex) }
+        // A list at its end stays there when it gets shorter (the keyboard up, the field wrapping), as the channel page's feed
+        // does: the list by itself keeps its first visible row, which would leave its end, and the next row saved, out of view.
+        LaunchedEffect(state.listState) {
+            var endHeight = 0
+            val list = state.listState.real
+            androidx.compose.runtime.snapshotFlow { list.layoutInfo to list.canScrollForward }.collect { (info, more) ->
+                if (info.viewportSize.height < endHeight && info.totalItemsCount > 0) state.listState.toEnd(info.totalItemsCount - 1)
+                endHeight = if (info.totalItemsCount > 0 && !more) info.viewportSize.height else 0
+            }
+        }
         // A picked photo or video waits over the list's foot in the thread's preview (SavedMessagesComposer), as a
         // saved photo being edited does in the photo editor's; the input bar stays under it for the caption.
         Box(Modifier.weight(1f).fillMaxWidth(), contentAlignment = Alignment.BottomCenter) {
@@ -181,6 +192,12 @@ fun SavedMessagesScreen(channelRepository: Any?, onSignOut: () -> Unit, navContr
 
 @Suppress("UNCHECKED_CAST")
 private fun MutableStateJoin<*>.any() = this as x2.c1_2<Any?>
+
+/** Scrolls to row [last], then on by its height: a row taller than the list is brought in by its end, leaving the list at its end. */
+private suspend fun v1.e0_2.toEnd(last: Int) {
+    l(last, 0)
+    real.layoutInfo.visibleItemsInfo.lastOrNull()?.let { real.scrollBy(it.size.toFloat()) }
+}
 
 /**
  * A saved photo in the photo editor's preview (the thread's, ChatUtils2.MediaPreview): Crop and Draw edit it as a picked

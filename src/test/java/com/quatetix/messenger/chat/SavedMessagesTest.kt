@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -20,6 +21,9 @@ import androidx.compose.ui.test.swipe
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performScrollToNode
+import androidx.core.graphics.Insets
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import coil.imageLoader
@@ -42,6 +46,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import com.sun.net.httpserver.HttpServer
@@ -149,7 +154,7 @@ class SavedMessagesTest {
         settle("Send")
     }
 
-    private fun png() = java.io.ByteArrayOutputStream().also { Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+    private fun png(width: Int = 40, height: Int = 20) = java.io.ByteArrayOutputStream().also { Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
 
     /** Attach, and the documents app hands back the file [name] holding [bytes]. */
     private fun pick(name: String, bytes: ByteArray) {
@@ -162,8 +167,8 @@ class SavedMessagesTest {
     }
 
     /** A picked photo waits in the preview (its Draw shown) until the preview's Send (above the input bar's). */
-    private fun photoSent(name: String, caption: String = "") {
-        pick(name, png())
+    private fun photoSent(name: String, caption: String = "", bytes: ByteArray = png()) {
+        pick(name, bytes)
         settle("Draw")
         if (caption.isNotEmpty()) compose.onNode(hasSetTextAction()).performTextInput(caption)
         compose.onAllNodesWithText("Send")[0].performClick()
@@ -220,25 +225,55 @@ class SavedMessagesTest {
         assertTrue(seen("plan.pdf") && cache.keys.none { "plan.pdf" in it.key })
     }
 
-    /** On the default screen (320x470 dp) the list opens at its newest row, and each row saved at its end comes into view. */
+    /**
+     * On the default screen (320x470 dp) with 14 notes the list opens at its newest row, and each row saved at its end comes
+     * fully into view: a portrait photo taller than the list and the note after it, two notes sent with the keyboard up and
+     * one that wraps in the field; a list scrolled up to its oldest row stays there when a note is stored.
+     */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theListOpensAtItsNewestRowAndShowsEachRowSavedThere() {
         release.countDown()
         val start = System.currentTimeMillis() - 60_000L
-        (1..12).forEach { done(notes.document("n$it").set(mapOf("text" to "Note $it", "createdAtMs" to start + it))) }
+        (1..14).forEach { done(notes.document("n$it").set(mapOf("text" to "Note $it", "createdAtMs" to start + it))) }
         openSavedMessages()
-        settle("Note 12")
-        compose.onNodeWithText("Note 12").assertIsDisplayed()
+        settle("Note 14")
+        compose.onNodeWithText("Note 14").assertIsDisplayed()
         photoSent("sunset.png", "Sunset")
         compose.onNodeWithContentDescription("Sunset").assertIsDisplayed()
         compose.onNodeWithText("Sunset").assertIsDisplayed()
-        photoSent("beach.png", "Beach")
-        compose.onNodeWithContentDescription("Beach").assertIsDisplayed()
-        compose.onNodeWithText("Beach").assertIsDisplayed()
-        compose.onNode(hasSetTextAction()).performTextInput("Later")
-        compose.onNodeWithText("Send").performClick()
-        settleUntil { shown("Later") && files().size == 2 }
-        compose.onNodeWithText("Later").assertIsDisplayed()
+        val list = compose.onNode(hasScrollToNodeAction()).fetchSemanticsNode().boundsInRoot
+        fun sentInView(text: String) {
+            compose.onNode(hasSetTextAction()).performTextInput(text)
+            compose.onNodeWithText("Send").performClick()
+            settleUntil { shown(text) && text in texts() }
+            val row = compose.onAllNodesWithText(text).fetchSemanticsNodes().singleOrNull()
+            val input = compose.onNode(hasSetTextAction()).fetchSemanticsNode().boundsInRoot
+            assertTrue("$text is stored and fully in view above the input (${row?.positionInRoot}, ${row?.size}; list ${list.top}..${input.top})",
+                text in texts() && row != null && row.positionInRoot.y >= list.top && row.positionInRoot.y + row.size.height <= input.top)
+        }
+        // The soft keyboard comes up (a 200 px IME inset) for two notes, then goes down for one that wraps in the field
+        // (native graphics measure its text).
+        lateinit var root: android.view.View
+        scenario.onActivity { root = it.window.decorView }
+        fun keyboard(height: Int) {
+            ViewCompat.dispatchApplyWindowInsets(root, WindowInsetsCompat.Builder().setInsets(WindowInsetsCompat.Type.ime(), Insets.of(0, 0, 0, height)).build())
+            root.requestLayout()
+            compose.waitForIdle()
+        }
+        keyboard(200)
+        sentInView("Buy stamps")
+        sentInView("Post the letter")
+        keyboard(0)
+        sentInView("Call the piano tuner on Thursday about the sticking F key")
+        photoSent("tower.png", "Tower", png(20, 80))
+        sentInView("Later")
+        compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Note 1"))
+        done(notes.document("n15").set(mapOf("text" to "Note 15", "createdAtMs" to System.currentTimeMillis())))
+        fun indexOf(key: String) = compose.onNode(hasScrollToNodeAction()).fetchSemanticsNode().config[SemanticsProperties.IndexForKey](key)
+        settleUntil { indexOf("n15") == 20 }
+        assertEquals(20, indexOf("n15"))
+        compose.onNodeWithText("Note 1").assertIsDisplayed()
     }
 
     @Test
