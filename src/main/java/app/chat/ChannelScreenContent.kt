@@ -104,6 +104,15 @@ import java.util.Locale
 import kotlinx.coroutines.launch
 import x2.ComposeBridge
 
+/** Keeps a list at its end while it gets shorter: whenever its height drops while it shows its end, [toEnd] scrolls it to its last row. */
+internal suspend fun androidx.compose.foundation.lazy.LazyListState.keepEndWhenShorter(toEnd: suspend (last: Int) -> Unit) {
+    var endHeight = 0
+    androidx.compose.runtime.snapshotFlow { layoutInfo to canScrollForward }.collect { (info, more) ->
+        if (info.viewportSize.height < endHeight && info.totalItemsCount > 0) toEnd(info.totalItemsCount - 1)
+        endHeight = if (info.totalItemsCount > 0 && !more) info.viewportSize.height else 0
+    }
+}
+
 /**
  * The channel page (ListDefaults.ChannelScreen): the channel header (back; the channel's photo, name and
  * subscribers, a tap on which opens the channel info), the pinned bar, the feed of its posts as channels/{id}/posts
@@ -198,13 +207,7 @@ internal fun ChannelScreenContent(
     }
     // A feed at its newest post stays there when it gets shorter (the subscriber's actions coming under it): the list by
     // itself keeps its first visible post, which would put the newest out of view.
-    LaunchedEffect(listState) {
-        var endHeight = 0
-        androidx.compose.runtime.snapshotFlow { listState.layoutInfo to listState.canScrollForward }.collect { (info, more) ->
-            if (info.viewportSize.height < endHeight && info.totalItemsCount > 0) listState.scrollToItem(info.totalItemsCount - 1)
-            endHeight = if (info.totalItemsCount > 0 && !more) info.viewportSize.height else 0
-        }
-    }
+    LaunchedEffect(listState) { listState.keepEndWhenShorter { listState.scrollToItem(it) } }
     LaunchedEffect(listState, joined) {
         fun gate(value: Boolean) = x2.MutableStateJoin<Any?>(value)
         @Suppress("UNCHECKED_CAST")

@@ -128,14 +128,7 @@ fun SavedMessagesScreen(channelRepository: Any?, onSignOut: () -> Unit, navContr
         LaunchedEffect(rows.lastOrNull()?.id) { if (atEnd && rows.isNotEmpty()) state.listState.toEnd(rows.lastIndex) }
         // A list at its end stays there when it gets shorter (the keyboard up, the field wrapping), as the channel page's feed
         // does: the list by itself keeps its first visible row, which would leave its end, and the next row saved, out of view.
-        LaunchedEffect(state.listState) {
-            var endHeight = 0
-            val list = state.listState.real
-            androidx.compose.runtime.snapshotFlow { list.layoutInfo to list.canScrollForward }.collect { (info, more) ->
-                if (info.viewportSize.height < endHeight && info.totalItemsCount > 0) state.listState.toEnd(info.totalItemsCount - 1)
-                endHeight = if (info.totalItemsCount > 0 && !more) info.viewportSize.height else 0
-            }
-        }
+        LaunchedEffect(state.listState) { state.listState.real.keepEndWhenShorter { state.listState.toEnd(it) } }
         // A picked photo or video waits over the list's foot in the thread's preview (SavedMessagesComposer), as a
         // saved photo being edited does in the photo editor's; the input bar stays under it for the caption.
         Box(Modifier.weight(1f).fillMaxWidth(), contentAlignment = Alignment.BottomCenter) {
