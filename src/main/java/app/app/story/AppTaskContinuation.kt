@@ -421,6 +421,9 @@ class AppTaskContinuation private constructor(
         val request = fifth as RequestDraft
         runCatching {
             ContactRequests.send(context, userId, request.message)
+        }.onFailure {
+            if (it is CancellationException) throw it
+            Toast.makeText(context, "Could not send request. Try again.", Toast.LENGTH_SHORT).show()
         }
         Unit
     }
