@@ -23,6 +23,7 @@ import org.signal.libsignal.protocol.util.KeyHelper
 class BlobSignalProtocolStore(val blobs: EncryptedMessageStore) : SignalProtocolStore {
 
     // --- Installation id ---
+    @Synchronized
     fun getInstallationId(): String {
         // Generated once on first call and persisted; later calls return the stored value.
         val value = blobs.getString("installation_id") ?: UUID.randomUUID().toString().also { blobs.putString("installation_id", it) }
@@ -30,6 +31,7 @@ class BlobSignalProtocolStore(val blobs: EncryptedMessageStore) : SignalProtocol
     }
 
     // --- Identity ---
+    @Synchronized
     override fun getIdentityKeyPair(): IdentityKeyPair {
         val bytes = blobs.loadBytes("identity_pair")
         // The pair is created lazily and saved, so every later call returns the same identity.
@@ -38,6 +40,7 @@ class BlobSignalProtocolStore(val blobs: EncryptedMessageStore) : SignalProtocol
         }
     }
 
+    @Synchronized
     override fun getLocalRegistrationId(): Int {
         // A missing or unparsable stored value is replaced by a freshly generated id.
         val value = blobs.getString("registration_id")?.toIntOrNull()
