@@ -97,7 +97,7 @@ suspend fun ChatRestoreCoroutine(context: Context, accountId: String, passphrase
             preparedAccounts.add(accountId)
             val completedAt = System.currentTimeMillis()
             // The message totals come from the last published progress state.
-            state.value = ChatBackupState(
+            val restoredState = ChatBackupState(
                 accountId = accountId,
                 phase = AccountStatus.RESTORED,
                 message = "All text messages successfully restored",
@@ -106,17 +106,19 @@ suspend fun ChatRestoreCoroutine(context: Context, accountId: String, passphrase
                 processedMessages = state.value.totalMessages,
                 totalMessages = state.value.totalMessages
             )
-            // This publishes the same final state again later, reading the totals at that time.
+            state.value = restoredState
+            // This publishes the same final state again later, unless another operation has
+            // published a newer state in the meantime.
             scope.launch {
-                state.value = ChatBackupState(
+                state.compareAndSet(restoredState, ChatBackupState(
                     accountId = accountId,
                     phase = AccountStatus.RESTORED,
                     message = "All text messages successfully restored",
                     revision = completedAt,
                     percent = 100,
-                    processedMessages = state.value.totalMessages,
-                    totalMessages = state.value.totalMessages
-                )
+                    processedMessages = restoredState.totalMessages,
+                    totalMessages = restoredState.totalMessages
+                ))
             }
             Unit
         }
