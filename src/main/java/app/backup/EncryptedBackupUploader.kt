@@ -102,14 +102,16 @@ class EncryptedBackupUploader(
             "updatedAt" to FieldValue.serverTimestamp()
         ), SetOptions.merge()).await()
         val account = FirebaseAuth.getInstance().currentUser
+        var recoveryFailure: Throwable? = null
         if (account?.uid == uid &&
             account.isEmailVerified &&
             !account.email.isNullOrBlank()
         ) {
-            // A failure here throws after the backup is stored, skipping the recovery flag and the
-            // cleanup.
-            RecoveryRepository.submitRecoveryCode(recoveryKey).getOrThrow()
-            document.set(
+            // A failure here is thrown after the backup is stored and the cleanup has run; the
+            // recovery flag is skipped.
+            val submission = RecoveryRepository.submitRecoveryCode(recoveryKey)
+            recoveryFailure = submission.exceptionOrNull()
+            if (submission.isSuccess) document.set(
                 mapOf("emailRecoveryEnabled" to true),
                 SetOptions.merge()
             ).await()
@@ -127,5 +129,6 @@ class EncryptedBackupUploader(
                 }
             }
         }
+        recoveryFailure?.let { throw it }
     }
 }
