@@ -340,6 +340,7 @@ object SecureChatRecovery {
                     restartSetupJob(appContext, uid)
                 }
             }.onFailure { failure ->
+                preparedAccounts.remove(uid)
                 if (failure is CancellationException) throw failure
                 mutableState.value = RecoveryState(
                     uid = uid,
@@ -375,6 +376,8 @@ object SecureChatRecovery {
                     }
                 } catch (cancellation: CancellationException) {
                     throw cancellation
+                } catch (failure: Throwable) {
+                    Log.w("VelmorixRecovery", "Encryption key refresh retry failed", failure)
                 } finally {
                     synchronized(retryJobs) {
                         // Removes the entry only if it is still this job, so a newer job
@@ -389,9 +392,9 @@ object SecureChatRecovery {
 
     suspend fun prepareStorageForPairing(context: Context, uid: String) {
         if (uid.isBlank()) throw BlankUidException()
-        // Prepares only when the uid is neither marked prepared nor the subject of the current
-        // state.
-        if (uid !in preparedAccounts && state.value.uid != uid) {
+        // Prepares when the current state is not about this uid (prepared or not); a state that
+        // is about it is waited on below.
+        if (state.value.uid != uid) {
             prepareEncryption(context, uid)
         }
 
@@ -403,7 +406,7 @@ object SecureChatRecovery {
                 // Waits for the first state that belongs to another uid or no longer needs
                 // attention; only the latter counts as success.
                 val settled = state.first { it.uid != uid || !it.needsAttention }
-                if (!settled.needsAttention) return
+                if (settled.uid == uid && !settled.needsAttention) return
                 throw BlankUidException()
             }
             else -> throw BlankUidException()
