@@ -286,7 +286,7 @@ public final class ChainedBitSet implements RecoveryState, ConferenceCoroutine, 
    }
 
    public boolean peekFully(byte[] buffer, int offset, int length, boolean allowEndOfInput) {
-      return ((RecoveryState)this.payload).peekFully(buffer, 0, length, allowEndOfInput);
+      return ((RecoveryState)this.payload).peekFully(buffer, offset, length, allowEndOfInput);
    }
 
    public void readFully(byte[] buffer, int offset, int length) {
@@ -294,7 +294,7 @@ public final class ChainedBitSet implements RecoveryState, ConferenceCoroutine, 
    }
 
    public boolean readFullyOrEnd(byte[] buffer, int offset, int length, boolean allowEndOfInput) {
-      return ((RecoveryState)this.payload).readFullyOrEnd(buffer, 0, length, allowEndOfInput);
+      return ((RecoveryState)this.payload).readFullyOrEnd(buffer, offset, length, allowEndOfInput);
    }
 
    public void readFullyInto(byte[] buffer, int offset, int length) {
