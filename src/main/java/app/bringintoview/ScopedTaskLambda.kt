@@ -180,8 +180,8 @@ class ScopedTaskLambda private constructor(
                                     val cause = CancellationException(
                                         "bringIntoView call interrupted by a newer, non-overlapping call"
                                     )
-                                    for (ignored in requests.c - 1..index) {
-                                        (requests.a[index] as p1.h_2).b.cancel(cause)
+                                    for (i in requests.c - 1 downTo index) {
+                                        (requests.a[i] as p1.h_2).b.cancel(cause)
                                     }
                                 }
                             }
