@@ -262,7 +262,7 @@ class CallManager3(
                 })
             }
         }
-        return qualities.firstOrNull() ?: ConnectionQuality.Good
+        return when { ConnectionQuality.Poor in qualities -> ConnectionQuality.Poor; ConnectionQuality.Unstable in qualities -> ConnectionQuality.Unstable; else -> ConnectionQuality.Good }
     }
 
     // Uid of the loudest remote participant, if anyone is audible.
