@@ -242,9 +242,9 @@ object ConferenceUiKt {
             Box(modifier.background(Color.Black)) {
                 if (track != null) {
                     androidx.compose.ui.viewinterop.AndroidView(
-                        factory = { context -> org.webrtc.SurfaceViewRenderer(context).also { track.addSink(it) } },
+                        factory = { context -> org.webrtc.SurfaceViewRenderer(context).also { it.init(ConferenceManager.activeCall?.eglBase?.eglBaseContext, null); track.addSink(it) } },
                         modifier = Modifier.matchParentSize(),
-                        onRelease = { track.removeSink(it) },
+                        onRelease = { track.removeSink(it); it.release() },
                     )
                 }
             }
