@@ -7,7 +7,7 @@ import org.webrtc.SessionDescription
 
 class ConnectCallAction(private val manager: CallManager3, private val peer: Peer, private val offerSdp: String, private val call: DocumentReference) {
     suspend operator fun invoke() {
-        // Any failure in these steps is swallowed, and the steps after it are skipped.
+        // Any failure in these steps is rethrown to the caller, and the steps after it are skipped.
         runCatching {
             // WebRTC requires the remote offer to be set before an answer can be created.
             CallManager3.setRemoteDescription(manager, peer, SessionDescription(SessionDescription.Type.OFFER, offerSdp))
@@ -16,6 +16,6 @@ class ConnectCallAction(private val manager: CallManager3, private val peer: Pee
             CallManager3.setLocalDescription(manager, conn, answer)
             // Merge keeps the document's other fields.
             call.set(mapOf("answerSdp" to answer.description, "answerType" to answer.type.canonicalForm(), "status" to "connected"), SetOptions.merge()).await()
-        }
+        }.getOrThrow()
     }
 }
