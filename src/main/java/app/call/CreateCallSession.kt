@@ -12,7 +12,7 @@ suspend fun createCallSession(
     manager: CallManager3,
     peer: Peer
 ) {
-    // A failure at any step skips the remaining steps and is swallowed.
+    // A failure at any step skips the remaining steps and is rethrown to the caller.
     kotlin.runCatching {
         val pairInfo = mapOf(
             "pairUids" to listOf(offererUid, answererUid),
@@ -37,5 +37,6 @@ suspend fun createCallSession(
         // "offered".
         docRef.g(sdpUpdate, cf.m0.c).await()
     }.onFailure {
+        throw it
     }
 }
