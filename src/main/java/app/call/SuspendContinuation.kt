@@ -39,7 +39,7 @@ class SuspendContinuation(
      */
     override fun invokeSuspend(result: Result<Any?>): Any? {
 
-        this.result = result
+        this.result = result.value
 
         label = label or Int.MIN_VALUE
 
