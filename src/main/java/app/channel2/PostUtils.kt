@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import androidx.datastore.preferences.protobuf.b0
 import androidx.lifecycle.k_2
 
-import app.imageloader.l
+import app.imageloader.l as imageLoaderL
 
 import app.channel.AutoDownloadSettings
 import app.channel.ChannelPost
@@ -479,7 +479,7 @@ public abstract class ChannelPostUtils {
             idViewModel.d = WeakReference(stateHolder)
             stateHolder.b(idViewModel.c, content, composer, changed and 0x70 or 0x208)
             val scope = composer.u() ?: return
-            scope.d = l(stateHolder, content, changed, 2)
+            scope.d = imageLoaderL(stateHolder, content, changed, 2)
         }
 
         /** Moves both selection anchors to the boundaries found by [boundaryFinder]. */
