@@ -4,6 +4,7 @@ import com.google.firebase.auth.FirebaseAuth
 import app.firestore.FieldValue
 import app.firestore.SetOptions
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.tasks.await
 
 import app.emoji.SettingsStore
@@ -17,8 +18,10 @@ internal class JoinChannelLambda(
     private val callback: (Boolean) -> Unit,
 ) {
     suspend operator fun invoke() {
-        // Any exception counts as failure. The callback is always invoked with the result.
-        val success = runCatching { joinChannel() }.getOrDefault(false)
+        // Any exception other than cancellation counts as failure. Unless cancelled, the callback is invoked with the result.
+        val success = runCatching { joinChannel() }
+            .onFailure { if (it is CancellationException) throw it }
+            .getOrDefault(false)
         if (success) {
             viewModel.joinPendingFlow.value = true
             viewModel.joinedChannelFlow.value = viewModel.channelId
