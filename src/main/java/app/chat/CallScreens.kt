@@ -421,6 +421,8 @@ fun showCallHistory( onBack: () -> Unit, onOpenChat: (String) -> Unit ) {
             // below, so it is not retried and the spinner can finish.
             val profile = try {
                 min.collection("users").document(uid).get().await().toObject(RecentCallPeerProfile::class.java)
+            } catch (e: kotlinx.coroutines.CancellationException) {
+                throw e
             } catch (e: Exception) {
                 null
             }
@@ -453,7 +455,7 @@ fun showCallHistory( onBack: () -> Unit, onOpenChat: (String) -> Unit ) {
                 profiles.value,
                 !loaded.value || !profilesLoaded,
                 onBack,
-                { item -> selectedPeerUid.value = item.peerUid },
+                { item -> if (profiles.value[item.peerUid] != null) selectedPeerUid.value = item.peerUid },
                 // A row's call button calls the peer back by voice, as the page's Call does.
                 { item -> profiles.value[item.peerUid]?.let { ConfirmDismissAction(it, 0).invoke() } },
                 { item -> min.collection("calls").document(item.id).update("hiddenForUids", FieldValue.arrayUnion(myUid)) },
