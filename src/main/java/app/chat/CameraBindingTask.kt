@@ -137,6 +137,7 @@ class CameraBindingTask(
             vm.boundLifecycleOwner = owner
             allUseCasesBound.value = boundAll
 
+            var appliedZoom: Float? = null
             if (rebindUseCases) {
                 // A saved zoom is clamped to the reported zoom range. With bounds 1.0 and 5.0, a
                 // saved 8.0 is applied as 5.0. Failures are swallowed by the inner runCatching, so
@@ -145,15 +146,17 @@ class CameraBindingTask(
                 val savedZoom = zoomRatios[lensFacing.g()] as Float?
                 if (zoomState != null && savedZoom != null) {
                     runCatching {
-                        (camera.c.e0.d as f0.z_2).f(savedZoom.coerceIn(zoomState.b(), zoomState.a()))
+                        val clampedZoom = savedZoom.coerceIn(zoomState.b(), zoomState.a())
+                        (camera.c.e0.d as f0.z_2).f(clampedZoom)
+                        appliedZoom = clampedZoom
                     }
                 }
             }
 
-            // Without a rebind, or without a saved value for this lens, the ratio resets to 1.0.
+            // Without a rebind, or without a saved value applied to this lens, the ratio resets to 1.0.
             var ratio = 1.0f
             if (rebindUseCases) {
-                (zoomRatios[lensFacing.g()] as Float?)?.let { ratio = it }
+                appliedZoom?.let { ratio = it }
             }
             vm.zoomRatio.h(ratio)
 
