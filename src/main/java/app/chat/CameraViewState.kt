@@ -168,7 +168,7 @@ class CameraViewState {
 
     /** A photo capture is running (clearing it lets the next still through). */
     fun setCapturing(capturing: Boolean) {
-        capturedState.value = capturing
+        focusing = capturing
     }
 
     /** The camera screen is shown; when it goes, the camera is let go (StateUpdateLambda). */
