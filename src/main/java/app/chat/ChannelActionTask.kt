@@ -101,10 +101,9 @@ class ChannelActionTask private constructor(
                 // Back handling undoes one layer per call, in order: selection, then the upload
                 // flag, then the picker. owner runs only when none of these applies.
                 if (flag) {
-                    if (selectedItemsState.value.isEmpty()) {
-                        // With flag set, a non-empty selection is left untouched.
-                        selectedIds.value = emptySet()
-                    }
+                    // With flag set, the selection is cleared.
+                    selectedItemsState.value = emptySet()
+                    selectedIds.value = emptySet()
                 } else if (isUploadingMedia.value) {
                     isUploadingMedia.value = false
                 } else if (showImagePicker.value != null) {
