@@ -10,6 +10,7 @@ import com.google.firebase.firestore.FieldValue
 import com.google.firebase.firestore.FirebaseFirestore
 import app.firestore.SetOptions
 import com.google.firebase.firestore.Source
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.tasks.await
 
@@ -78,6 +79,7 @@ class ChannelDeleteJob(
                     MembershipStore.setJoined(context, userId, channel.id, false)
                 }
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 // Check whether the delete committed despite a late cleanup error
                 val assumedMembershipRemains = runCatching {
                     val document = if (snapshot.deleteForAll) {
