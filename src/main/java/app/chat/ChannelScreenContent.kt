@@ -349,7 +349,7 @@ internal fun ChannelScreenContent(
         // The feed is the first commit's ChannelLazyList: each post is its item content (MetadataPair = ChatMessageItem: the
         // date header, the entrance of a post just sent, then PostItemContent), keyed by the post's id, handed the page's states.
         val density = LocalDensity.current
-        val feed = remember(shownPosts, uid) {
+        val feed = remember(shownPosts, uid, isAdmin) {
             fun <T> state(value: T) = x2.MutableStateJoin(value)
             ChannelLazyList(
                 state(shownPosts), selectedPostIds as j3.d0_2<Any?>, i5.DensityJoin.wrap(density), removedPostIds as j3.d0_2<Any?>, false,
