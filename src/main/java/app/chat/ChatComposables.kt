@@ -143,6 +143,7 @@ import app.media.UrlText
 import gp.ContactCache
 import hh.BlurState
 import hh.blurSource
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -409,11 +410,11 @@ fun ChannelAdminsScreen(viewModel: ChannelViewModel, onBack: () -> Unit) {
             // one.
             val me = currentMember?.takeIf { it.uid.isNotBlank() && it.uid == currentUid }
             if (me != null) add(me)
-            // Admins with the current uid are left out here. The none() check drops repeated uids,
+            // Admins with the current uid are left out here. distinctBy drops repeated uids,
             // because the items below are keyed by uid and LazyColumn keys must be unique.
             val others = adminList.filter { admin ->
                 admin.uid != currentUid && this@buildList.none { it.uid == admin.uid }
-            }
+            }.distinctBy { it.uid }
             addAll(others)
         }
     }
@@ -1177,7 +1178,10 @@ fun ContactsScreen(onOpenContact: (ContactInfo) -> Unit, onOpenRecentCalls: () -
         delay(350)
         runCatching { ContactCache.searchUsers(trimmed, uid) }
             .onSuccess { remoteResults.value = it }
-            .onFailure { searchError.value = it.message }
+            .onFailure {
+                if (it is CancellationException) throw it
+                searchError.value = it.message
+            }
         searching.value = false
     }
 
