@@ -54,8 +54,8 @@ class ChatWallpaperGlassContent2(
             // Compact is 48×34 and regular is 52×38.
             val width = if (compact) 48f else 52f
             val buttonModifier = Sizes.height(Sizes.width(EmptyModifier.instance, width), if (compact) 34f else 38f)
-            // The radius is half the height (34/2 = 17, 38/2 = 18), which gives pill-shaped ends.
-            val shape = Shapes.rounded(if (compact) 17 else 18)
+            // The radius is half the height (34/2 = 17, 38/2 = 19), which gives pill-shaped ends.
+            val shape = Shapes.rounded(if (compact) 17 else 19)
             val baseColor = ColorConversions.color(4280986606L)
             val selected = this.selected
             val enabled = this.enabled
