@@ -3,6 +3,7 @@ package app.chat
 import app.functions.ApiClient
 import app.functions.ApiResponse
 import app.state2.MutableState
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.tasks.await
 
@@ -43,6 +44,8 @@ suspend fun CoroutineScope.createDepositCoroutine(
         depositByPairState.value = depositByPairState.value + (key to mapped)
         PaymentUtils.selectDeposit(key, selectedDepositPairState)
         errorState.value = null
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         errorState.value = e.message ?: "Deposit setup failed."
     } finally {
