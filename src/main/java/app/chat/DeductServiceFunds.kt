@@ -4,6 +4,7 @@ import android.content.Context
 import android.widget.Toast
 import app.functions.ApiClient
 import app.state2.MutableState
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.tasks.await
 
 /**
@@ -46,6 +47,10 @@ class DeductServiceFunds(
             // available.
             pendingState.value = null
         }.onFailure { error ->
+            if (error is CancellationException) {
+                busyState.value = false
+                throw error
+            }
             messageState.value = error.message ?: "Deduction failed."
             // The same text goes to both the message state and the toast.
             Toast.makeText(context, error.message ?: "Deduction failed.", Toast.LENGTH_SHORT).show()
