@@ -123,7 +123,7 @@ class DestinationLayoutContent(
             val backgroundColor = ColorUtils.lerp(contentReveal, startColor, endColor)
             val textColor = ColorUtils.lerp(contentReveal, startContentColor, endContentColor)
             val actionProgress = easing.transform(((progress - 0.3f) / 0.7f).coerceIn(0.0f, 1.0f))
-            val measuredTextHeight = if (geometry != null) density.toDp(Float.fromBits((geometry.size shr 32).toInt())) else fallbackHeight
+            val measuredTextHeight = if (geometry != null) density.toDp(Float.fromBits((geometry.size and 0xFFFFFFFFL).toInt())) else fallbackHeight
             val maxHeight = scope.maxHeight.value
             // Centers the text vertically: (maxHeight − 2 × padding − text height) / 2, clamped at
             // 0. For example, (600 − 32 − 100) / 2 = 234dp.
