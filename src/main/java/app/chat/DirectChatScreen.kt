@@ -141,10 +141,10 @@ fun DirectChatScreen(
     // Where the peer has published secure-chat keys the thread is encrypted: until this device's secure chat is
     // ready, the readiness page (ChatReadinessContent) stands in its place and the preparation runs.
     val peerKeys = remember(opponentId) { MutableStateJoin(false) }
-    LaunchedEffect(opponentId) {
-        peerKeys.value = runCatching {
-            firestore.collection("e2ee_devices").document(opponentId).collection("devices").document("1").get().await().exists()
-        }.getOrDefault(false)
+    DisposableEffect(opponentId) {
+        val keys = firestore.collection("e2ee_devices").document(opponentId).collection("devices").document("1")
+            .addSnapshotListener { doc, _ -> if (doc != null) peerKeys.value = doc.exists() }
+        onDispose { keys.remove() }
     }
     val recovery by SecureChatRecovery.state.collectAsState()
     val secureReady = recovery.uid == currentUserId && recovery.phase in READY_PHASES
