@@ -26,10 +26,10 @@ public final class DragHandler implements Function1 {
     public final Object invoke(Object obj) {
         long delta = ((r3.b_2) obj).a;
         // minX is width as a fraction of the measured width. For example, 40 over 400 gives 0.1,
-        // so x stays within 0.1..0.9. If width exceeds half the measured width, the minimum passes
-        // the maximum and coerceIn throws.
-        float minX = this.width / RangesKt.coerceAtLeast((int) (((i5.l) this.size.getValue()).a >> 32), 1);
-        float minY = this.height / RangesKt.coerceAtLeast((int) (((i5.l) this.size.getValue()).a & 4294967295L), 1);
+        // so x stays within 0.1..0.9. The minimum is capped at 0.5 so it never passes
+        // the maximum.
+        float minX = Math.min(this.width / RangesKt.coerceAtLeast((int) (((i5.l) this.size.getValue()).a >> 32), 1), 0.5f);
+        float minY = Math.min(this.height / RangesKt.coerceAtLeast((int) (((i5.l) this.size.getValue()).a & 4294967295L), 1), 0.5f);
         x2.c1_2 offsetState = this.offset;
         float currentX = Float.intBitsToFloat((int) (DoodleOverlayKt.getOffsetValue(offsetState) >> 32));
         x2.c1_2 sizeState = this.size;
