@@ -147,9 +147,9 @@ internal fun showEconomicCalendar(
             }
         mutableStateOf<Set<EconomicImpact>>(impacts)
     }
-    // Keyed on emptiness, so the caller is told only when the list switches between empty and
-    // non-empty.
-    LaunchedEffect(events.value.isEmpty()) { onInitialLoadingChanged(events.value.isEmpty()) }
+    // Keyed on emptiness and the loading flag, so the caller is told loading only while the list
+    // is empty and a fetch is still running.
+    LaunchedEffect(events.value.isEmpty(), isLoading.value) { onInitialLoadingChanged(events.value.isEmpty() && isLoading.value) }
     // Clears the caller's loading state when this leaves composition, so it cannot stay stuck on
     // true.
     DisposableEffect(Unit) { onDispose { onInitialLoadingChanged(false) } }
@@ -161,7 +161,7 @@ internal fun showEconomicCalendar(
         saveAlerts(preferences, userKey, alertPreferences.value)
         AlertPreferencesSync(functions, preferences, userKey, alertPreferences).sync()
     }
-    LaunchedEffect(Unit) {
+    LaunchedEffect(cacheKey) {
         // The loading flag is passed only when nothing was cached, so a background refresh does
         // not blank the list.
         fetchEvents(
