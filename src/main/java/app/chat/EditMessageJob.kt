@@ -34,12 +34,13 @@ class EditMessageJob(
             "editedAt" to FieldValue.serverTimestamp()
         )
 
-        // runCatching covers both the message update and the thread summary, so a failure in
-        // either triggers the rollback.
+        // runCatching covers the message update, so a failure there triggers the rollback.
         val result = runCatching {
             repository.document(messageId).update(updatePayload).await()
+        }
 
-            if (syncRemote) {
+        if (result.isSuccess && syncRemote) {
+            runCatching {
                 CacheRegistry.updateThreadLastMessage(
                     firestore,
                     chatDocId,
