@@ -36,8 +36,8 @@ public abstract class EnumSwitchMaps2 {
             MediaSource mediaSource = MediaSource.Gallery;
             mediaSourceMap[0] = 3;
         } catch (NoSuchFieldError e) {}
-        // The published table maps MediaSource ordinals 2 to 1, 1 to 2, and 0 to 3.
-        $SwitchMap$app$chat$LockType = mediaSourceMap;
+        // The published table maps LockType ordinals 0 to 1, 1 to 2, and 2 to 3.
+        $SwitchMap$app$chat$LockType = lockTypeMap;
         int[] eventMap = new int[Lifecycle.Event.values().length];
         try {
             eventMap[Lifecycle.Event.ON_PAUSE.ordinal()] = 1;
