@@ -5,6 +5,7 @@ import app.backup.E2eeSessionManager
 import app.download.ActionDispatcher
 import app.download.ChannelFileUtils
 import app.download.ErrorToastAction
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -18,8 +19,10 @@ internal class FileFetchJob(
 ) {
     // Any failure while checking counts as "no session".
     suspend fun hasSessionSafely(): Boolean = try {
-        // Any exception from hasSession, not only a negative answer, makes this return false.
+        // Any exception from hasSession other than cancellation, not only a negative answer, makes this return false.
         E2eeSessionManager.hasSession(context, folder, fileName)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) { false }
 
     // Uses the cached copy when present, otherwise downloads it; the active-download entry is always cleared.
