@@ -175,7 +175,7 @@ internal class FileMessageSender(
         } catch (e: CancellationException) {
             // Cancelled uploads drop the pending message without showing an error.
             chatListCache.remove(messageRef.id)
-            val remainingMessages = messagesFlow.value.filterNot { it.id == messageRef.id }
+            val remainingMessages = messagesState.value.filterNot { it.id == messageRef.id }
             ChatMessageUtils.cacheThreadMessages(context, chatId, remainingMessages)
             messagesState.value = remainingMessages
         } catch (e: Throwable) {
