@@ -58,8 +58,9 @@ internal fun InvestScreen(topPadding: Float, isDark: Boolean, isAdmin: Boolean) 
                 .a(SnapshotCallback(s.notifications, s.notificationsLoaded, 2)),
             // The wallet's transactions, newest first, each document an InvestTransactionRow.
             db.collection("wallets").document(uid).collection("transactions").orderBy("createdAt", Query.Direction.DESCENDING)
-                .addSnapshotListener { snap, _ ->
-                    val rows = snap?.documents.orEmpty().map(::investTransactionRow)
+                .addSnapshotListener { snap, e ->
+                    if (e != null || snap == null) return@addSnapshotListener
+                    val rows = snap.documents.map(::investTransactionRow)
                     s.history.value = rows
                     s.activity.value = rows
                 },
