@@ -22,8 +22,8 @@ internal class MediaListLoader(
                 app.story.MediaQueryLoader(shouldLoadImages, shouldLoadVideos, context).loadItems()
             }
         } else {
-            // With nothing to query, the output is still overwritten, here with an empty list.
-            emptyList()
+            // With nothing to query, the current output is kept.
+            outputState.value
         }
         
         ChatUtils2.defaultItems
