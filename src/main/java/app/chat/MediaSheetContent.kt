@@ -31,9 +31,11 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -118,7 +120,7 @@ internal fun MediaSheetContent(
         } else {
             LazyVerticalGrid(GridCells.Fixed(3), Modifier.fillMaxWidth().heightIn(max = 420.dp)) {
                 items(items.value, key = { it.uri.toString() }) { item ->
-                    var bounds: r3.c_2? = null
+                    var bounds by remember { mutableStateOf<r3.c_2?>(null) }
                     val isSelected = item.uri in selected
                     val toggle = { if (isSelected) selected.remove(item.uri) else selected.add(item.uri) }
                     Box(
