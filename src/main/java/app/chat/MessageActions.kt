@@ -14,6 +14,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -132,6 +133,8 @@ class MediaSelectionHandler(
     private val durationState: MutableFloatState,
     private val previewState: MutableState<*>
 ) : (Int, Uri) -> Unit {
+    private var loadJob: Job? = null
+
     override fun invoke(index: Int, uri: Uri) {
         // Only reload when the selection actually changed
         if (selectedIndexState.intValue != index || selectedUriState.value.toString() != uri.toString()) {
@@ -141,7 +144,8 @@ class MediaSelectionHandler(
             progressState.floatValue = 0f
             // launch does not block, so invoke returns before loadMedia finishes, and a quick
             // second change starts another load.
-            coroutineScope.launch {
+            loadJob?.cancel()
+            loadJob = coroutineScope.launch {
                 loadMedia(context, uri, durationState, previewState)
             }
         }
