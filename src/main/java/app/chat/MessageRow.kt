@@ -521,8 +521,8 @@ class MessageRow private constructor(
                     val highlighted = contains1 && !zn1.decryptionFailed && (isOwnSender || !awaitingDecryption)
                     val value = focusState.value as ChatOutgoingTextFlight?
                     val isHighlightActive = value?.messageId == messageId
-                    // Unlike variant 0, selectedIds is not among these keys.
-                    val clickChanged = composer.i(zn1) or composer.h(isOwnSender) or composer.g(selectedState) or
+                    // As in variant 0, selectedIds is among these keys.
+                    val clickChanged = composer.g(selectedIds) or composer.i(zn1) or composer.h(isOwnSender) or composer.g(selectedState) or
                         composer.g(hoverState) or composer.g(focusState) or composer.g(readState) or
                         composer.g(highlightState) or composer.i(scope) or composer.g(listState)
                     var messageClick = composer.Q()
