@@ -12,7 +12,7 @@ class PagedLoadContinuation(completion: Continuation<Any?>?) : ContinuationImpl(
     var flags: Int = 0
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
-        this.result = result.getOrNull()
+        this.result = result.getOrThrow()
         // Setting the top bit of flags tells loadPage this is a resumption, not a fresh call.
         this.flags = this.flags or Int.MIN_VALUE
         return loadPage(null, null, this)
