@@ -265,7 +265,7 @@ public final class PhotoCropContent implements Function2 {
                         Function1 onZoomChange = (Function1) zoomHandler;
                         f3.s_2 thumb = f3.t_2.d(1466410537, new ThumbContent(this.$chromeBg, 2), composer);
                         f3.s_2 track = f3.t_2.d(-1784768790, new TrackContent(this.$sheetState, 1), composer);
-                        u2.x6_2.e(zoomValue, onZoomChange, sliderModifier, false, this.$sheetState, null, thumb, track,
+                        u2.x6_2.e(zoomValue, onZoomChange, sliderModifier, true, this.$sheetState, null, thumb, track,
                                 zoomRange, composer, 905970048);
                         l3.r_2 buttonRowModifier = t1.d2_2.d(modifier, 1.0F);
                         t1.z1_2 rowPolicy = t1.y1_2.a(t1.j_2.b, l3.c_2.k, composer, 54);
