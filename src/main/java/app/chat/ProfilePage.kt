@@ -121,6 +121,8 @@ internal fun ProfilePage(onSignOut: () -> Unit) {
                 bytes.size.toLong(), scope, uploading, progress, limitDialog, photoError, limitInfo, auth, firestore,
                 photoUid, context, week, photoUrl,
             ).invoke(bytes)
+        } else if (uri != null) {
+            photoError.value = "The picked image could not be read."
         }
     }
     @Suppress("UNCHECKED_CAST")
