@@ -8,6 +8,7 @@ import app.emoji.ContactRepository
 import app.emoji.SavedQuatetixContact as SavedContact
 import app.media.MediaUploader
 import app.story.MediaLoader
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -42,7 +43,13 @@ class SaveContactCoroutine(
             dismissState.value = false
             Toast.makeText(context, "${saved.displayName} is now in your contacts.", Toast.LENGTH_SHORT).show()
         }
-        result.exceptionOrNull()?.let { Toast.makeText(context, "Could not save contact. Try again.", Toast.LENGTH_SHORT).show() }
+        result.exceptionOrNull()?.let {
+            if (it is CancellationException) {
+                inFlightState.value = false
+                throw it
+            }
+            Toast.makeText(context, "Could not save contact. Try again.", Toast.LENGTH_SHORT).show()
+        }
         // Reached on both success and failure, so the guard never stays set.
         inFlightState.value = false
     }
