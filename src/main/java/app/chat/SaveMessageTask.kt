@@ -40,15 +40,19 @@ class SaveMessageTask(
                 ),
                 cf.m0.b
             ).await()
-            ImageUtils2.onMessageSaved(
-                firestore = firestore,
-                ownerUid = ownerUid,
-                messageText = text,
-                createdAtMs = createdAtMs
-            )
         }.exceptionOrNull()
-        // Cancellation is not a save failure, so the optimistic row is kept. Any other error,
-        // including one from onMessageSaved after the write went through, removes the row.
+        if (err == null) {
+            runCatching {
+                ImageUtils2.onMessageSaved(
+                    firestore = firestore,
+                    ownerUid = ownerUid,
+                    messageText = text,
+                    createdAtMs = createdAtMs
+                )
+            }
+        }
+        // Cancellation is not a save failure, so the optimistic row is kept. Any other error
+        // from the write removes the row; an error from onMessageSaved after the write keeps it.
         if (err != null && err !is CancellationException) {
             pendingIds.value = pendingIds.value - docRef.f()
             messages.value = messages.value.filterNot { it.id == docRef.f() }
