@@ -56,7 +56,7 @@ class ToggleActionsContent(
                 IconButton(onClick = onSecond) { Icon(Icons.Filled.Share, "Share", tint = color) }
             }
             IconButton(onClick = onThird) {
-                Icon(if (visible) Icons.Filled.VisibilityOff else Icons.Filled.Visibility, "Show", tint = color)
+                Icon(if (visible) Icons.Filled.VisibilityOff else Icons.Filled.Visibility, if (visible) "Hide" else "Show", tint = color)
             }
             IconButton(onClick = onFourth) { Icon(Icons.Filled.Delete, "Delete", tint = color) }
             IconButton(onClick = onFifth) {
