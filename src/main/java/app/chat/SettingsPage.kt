@@ -121,7 +121,7 @@ private fun FeedbackForm(contentColor: Color, onSent: () -> Unit) {
     val commenting = commentMode.value == true
     androidx.compose.material3.Button(
         onClick = {
-            if (!commenting) commentMode.value = true
+            if (!commenting) { if (rating.value != 0) commentMode.value = true }
             else scope.launch(block = PaymentActionCoroutine(
                 busy, error, status, FirebaseAuth.getInstance().currentUser?.uid.orEmpty(), rating, topics, comment, onSent,
             ))
