@@ -9,6 +9,7 @@ import app.media.Uploader
 import app.firestore.CollectionReference
 import com.google.firebase.firestore.FieldValue
 import com.google.firebase.firestore.FirebaseFirestore
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.tasks.await
 
 /**
@@ -104,6 +105,7 @@ class StickerEditSaver(
                 }
             }
         } catch (err: Throwable) {
+            if (err is CancellationException) { savingState.value = false; throw err }
             // Restores the original entry, drops its pending upload, and persists the restored
             // list.
             stickersState.value = stickersState.value.map { if (it.id == targetId) oldSticker else it }
