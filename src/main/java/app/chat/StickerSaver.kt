@@ -5,6 +5,7 @@ import android.widget.Toast
 import androidx.compose.runtime.MutableState
 import app.emoji.AnimatedSticker
 import com.google.firebase.firestore.FirebaseFirestore
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.tasks.await
 
 /**
@@ -23,7 +24,7 @@ class StickerSaver(
 ) {
     suspend operator fun invoke() {
         // An exception from either the write or the preview update lands in onFailure, and nothing
-        // is rethrown to the caller.
+        // is rethrown to the caller except cancellation.
         runCatching {
             userDocument.m().g(
                 mapOf(
@@ -48,6 +49,7 @@ class StickerSaver(
                 createdAtArg
             )
         }.onFailure {
+            if (it is CancellationException) throw it
             // Close the panel only when nothing else is listed in it.
             if (stickerListState.value.isEmpty()) setPanelVisible(showPanelState, false)
             Toast.makeText(context, "Could not save sticker.", Toast.LENGTH_SHORT).show()
