@@ -44,7 +44,7 @@ class SubscriberList(
     @Composable
     operator fun invoke(contentPadding: PaddingValues) {
         // This check must come before the next one, since both match an empty list.
-        if (subscribers.isEmpty() && !loading.value && filter.value.isBlank()) {
+        if (subscribers.isEmpty() && loading.value && filter.value.isBlank()) {
             Box(
                 modifier = Modifier.fillMaxSize().surfaceEffect(effectState).padding(contentPadding),
                 contentAlignment = Alignment.Center,
