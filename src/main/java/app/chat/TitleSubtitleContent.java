@@ -138,7 +138,7 @@ public final class TitleSubtitleContent implements Function2 {
             // counts as absent.
             if (subtitleText != null && !StringsKt.isBlank(subtitleText)) {
                 composer.startReplaceableGroup(1678199076);
-                PaddingModifiers.Spacer(SizeModifiers.width(ModifierCompanion.INSTANCE, 2), composer);
+                PaddingModifiers.Spacer(SizeModifiers.height(ModifierCompanion.INSTANCE, 2), composer);
                 FontWeight subtitleWeight = FontWeight.Normal;
                 TextStyle subtitleStyle = new TextStyle(0L, Dimens.sp(13), null, null, null, 0L, 0, Dimens.sp(15), new TextStyleOptions(), 0, 16121853);
                 TextComponents.Text(subtitleText, null, this.subtitleColor, 0L, null, subtitleWeight, null, 0L, null, 0L, 2, false, 1, 0, subtitleStyle, composer, 196608, 3120, 55258);
