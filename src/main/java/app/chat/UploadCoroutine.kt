@@ -84,6 +84,7 @@ object UploadCoroutine {
             onJoined(channelName)
         }.onFailure {
             joining.value = false
+            if (it is CancellationException) throw it
             Toast.makeText(context, "Could not join channel", Toast.LENGTH_SHORT).show()
         }
     }
@@ -168,6 +169,7 @@ object UploadCoroutine {
             Toast.makeText(context, "DP uploaded successfully", Toast.LENGTH_SHORT).show()
             uploading.value = false
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // The exact weekly-limit message is matched first because the fallback check below is
             // case-sensitive and would miss its capital "P".
             if (e.message != "Profile photo limit reached for this week.") {
