@@ -83,7 +83,7 @@ class WalletScreenContent(
 
         // Same condition as onDelete: any pending item removes this action.
         val onMore: (() -> Unit)? = if (pendingItems.value.isEmpty()) {
-            remember(items, selectedItems, listState, isExpanded, scope, context, title, tokenState) {
+            remember(items, selectedItems, listState, isExpanded, scope, context, title, tokenState, onDismiss) {
                 SelectionMenuAction(
                     items, scope, selectedItems, isExpanded, listState, onDismiss, context, title, tokenState
                 )
