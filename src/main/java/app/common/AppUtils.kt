@@ -1564,12 +1564,12 @@ abstract class AppUtils {
                 }
             } else if (force) {
                 // A forced check that found nothing shows Up To Date with fixed text when there
-                // was no exception. Otherwise it shows Error with the exception message. An
-                // exception with a null message counts as up to date.
+                // was no exception. Otherwise it shows Error with the exception message (the
+                // screen shows its connection hint when that is null).
                 val error = result.exceptionOrNull()
                 val message = error?.message
-                statusMessage.value = message ?: "Vantrel v4.81 is already installed."
-                stage.value = if (message == null) UpdateStage.UpToDate else UpdateStage.Error
+                statusMessage.value = if (error == null) "Vantrel v4.81 is already installed." else message
+                stage.value = if (error == null) UpdateStage.UpToDate else UpdateStage.Error
             }
         }
 
