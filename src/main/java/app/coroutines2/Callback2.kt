@@ -259,9 +259,9 @@ class Callback2(
             val vm = firstArg as LazyListState
             val channel = secondArg as ChannelViewModel
             val latest = thirdArg as ReadableState<List<*>>
-            // For an empty list lastIndex is -1. The count is reset only after the scroll call
-            // returns.
-            vm.animateScrollToItem(latest.value.lastIndex)
+            // For an empty list lastIndex is -1, so the index is raised to 0. The count is reset
+            // only after the scroll call returns.
+            vm.animateScrollToItem(latest.value.lastIndex.coerceAtLeast(0))
             channel.newItemCount.value = 0
             Unit
         }
