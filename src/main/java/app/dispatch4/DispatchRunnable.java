@@ -304,14 +304,14 @@ public final class DispatchRunnable implements Runnable {
                         t3.first = ((ImmutableSortedSet) t3.first).remove(docTarget);
                         t3.second = ((ImmutableSortedSet) t3.second).remove(docTarget);
                     }
-                    // Only changes not marked current rebuild the target data, carrying the last
-                    // limbo-free version into the new entry.
+                    // Only changes not marked current rebuild the target data, taking the current
+                    // snapshot version as the new entry's limbo-free version.
                     if (!target1.current) {
                         TargetData oldData = targetDataMap.get(id);
                         // An id missing from targets fails here, because the replacement is built
                         // from the old entry.
                         Log2.check(oldData != null, "Can't set limbo-free snapshot version for unknown target: %s", id);
-                        Version lastLimbo = oldData.lastLimboFreeSnapshotVersion;
+                        Version lastLimbo = oldData.snapshotVersion;
                         TargetData newData = new TargetData(
                                 oldData.targetId,
                                 oldData.sequenceNumber,
@@ -629,9 +629,12 @@ public final class DispatchRunnable implements Runnable {
             case 24: {
                 SemaphoreTask src = (SemaphoreTask) target;
                 Runnable task = (Runnable) argument;
-                // The release follows run directly, so it happens only when run returns normally.
-                task.run();
-                src.semaphore.release();
+                // The release is in a finally block, so it happens even when run throws.
+                try {
+                    task.run();
+                } finally {
+                    src.semaphore.release();
+                }
                 break;
             }
             case 25: {
