@@ -128,6 +128,7 @@ import mutation.PatchMutation
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
+import org.json.JSONException
 import org.json.JSONObject
 import preview.TextureHolder
 import proto.Checks
@@ -717,13 +718,18 @@ class TypedDelegate(@JvmField val type: Int, @JvmField var first: Any?, @JvmFiel
                 val onUploaded = second as ImageUrlPoster
                 response.use {
                     // The body is read before the status check, so the failure message includes
-                    // it. A success body that is empty, or has no "secure_url", throws
-                    // JSONException here instead of calling onError.
+                    // it. A success body that is empty, or has no "secure_url", is reported
+                    // through onError.
                     val body = response.body?.string()
                     if (!response.isSuccessful) {
                         onError.invoke(Exception("Image upload failed ${response.code}: $body"))
                     } else {
-                        val url: String = JSONObject(body ?: "").getString("secure_url")
+                        val url: String = try {
+                            JSONObject(body ?: "").getString("secure_url")
+                        } catch (e: JSONException) {
+                            onError.invoke(e)
+                            return@use
+                        }
                         onUploaded.invoke(url)
                     }
                 }
