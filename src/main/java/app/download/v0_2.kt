@@ -58,7 +58,7 @@ class HorizontalPhotoPageContent(
                             if (file.isFile && file.length() > 0L) {
                                 Uri.fromFile(file).toString()
                             } else {
-                                source
+                                null
                             }
                         }
                     }
