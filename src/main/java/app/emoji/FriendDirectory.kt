@@ -2,6 +2,8 @@ package app.emoji
 
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
@@ -26,11 +28,17 @@ object FriendDirectory {
             return@callbackFlow
         }
         val firestore = FirebaseFirestore.getInstance()
+        var lookup: Job? = null
         val registration = firestore.collection("user_contacts").document(ownerUid).collection("entries")
-            .addSnapshotListener { snapshot, _ ->
+            .addSnapshotListener { snapshot, error ->
+                if (error != null) {
+                    close()
+                    return@addSnapshotListener
+                }
                 if (snapshot == null) return@addSnapshotListener
                 val peerUids = snapshot.documents.map { it.getString("peerUid") ?: it.id }.filter { it.isNotBlank() && it != ownerUid }
-                this@callbackFlow.launch {
+                lookup?.cancel()
+                lookup = this@callbackFlow.launch {
                     val friends = peerUids.distinct().mapNotNull { peerUid ->
                         val user = runCatching { firestore.collection("users").document(peerUid).get().await() }.getOrNull()
                         if (user == null || !user.exists()) return@mapNotNull null
@@ -42,7 +50,7 @@ object FriendDirectory {
                             photoUrl = user.getString("photoUrl")?.ifBlank { null },
                         )
                     }
-                    trySend(friends)
+                    if (isActive) trySend(friends)
                 }
             }
         awaitClose { registration.remove() }
