@@ -22,7 +22,13 @@ object UserDirectory {
      * The username claimed by [uid], or null when it has none (or the lookup failed): the first
      * commit's lookup of usernames where uid is the account's, UsernameLookup.findUidByUsername.
      */
-    suspend fun usernameFor(uid: String): String? = app.emoji.UsernameLookup.findUidByUsername(uid)
+    suspend fun usernameFor(uid: String): String? = try {
+        app.emoji.UsernameLookup.findUidByUsername(uid)
+    } catch (e: kotlinx.coroutines.CancellationException) {
+        throw e
+    } catch (e: Exception) {
+        null
+    }
 
     /** The profile in users/{uid} (displayName, profileImageUrl), or null when there is no such user. */
     suspend fun fetchUser(uid: String): content.UserProfile? {

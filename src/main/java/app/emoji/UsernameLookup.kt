@@ -9,19 +9,15 @@ object UsernameLookup {
     val usernamesCollection: c_2 = FirebaseFirestore.getInstance().collection("usernames")
 
     suspend fun findUidByUsername(username: String): String? {
-        return try {
-            val query = usernamesCollection
-                .k(username, "uid")
-                .e(1L)
-                .d(1)
-                .await()
+        val query = usernamesCollection
+            .k(username, "uid")
+            .e(1L)
+            .d(1)
+            .await()
 
-            if (!query.isEmpty) {
-                query.c().first().h()
-            } else {
-                null
-            }
-        } catch (e: Exception) {
+        return if (!query.isEmpty) {
+            query.c().first().h()
+        } else {
             null
         }
     }
