@@ -97,8 +97,8 @@ class QueryPipeline(
 
   override fun hashCode(): Int {
     // Database id hash times 31, plus the stage list hash.
-    val result = (serializer.databaseId as DatabaseIdentity).hashCode() * 31
-    return stages.hashCode() + result
+    val result = (serializer.databaseId as DatabaseIdentity?).hashCode() * 31
+    return stages2.hashCode() + result
   }
 
   override fun toString(): String {
