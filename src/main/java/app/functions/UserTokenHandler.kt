@@ -27,13 +27,13 @@ class UserTokenHandler(
     }
 
     /**
-     * An error never fails the returned task, which always completes successfully with data.value,
-     * possibly null.
+     * An error gives no token (null), so the call goes on without it; otherwise the task completes
+     * successfully with data.value, possibly null.
      */
     override fun then(taskResultData: Any?): Task<Any?> {
         val data = taskResultData as TaskResultData
         if (data.error != null) {
-            data.error.toString()
+            return Tasks.forResult(null)
         }
         return Tasks.forResult(data.value)
     }
