@@ -100,6 +100,7 @@ private fun downloadInChunks(
     val expectedSize = update.apkSizeBytes
     val sizeKnown = expectedSize > 0L
     var lastError: IOException? = null
+    var reachedEnd = false
     while (!sizeKnown || chunkedTempFile.length() < expectedSize) {
         var chunkDone = false
         var attempt = 0
@@ -132,7 +133,7 @@ private fun downloadInChunks(
                 val finished =
                     response.use {
                         val code = response.code
-                        if (code == 416 && sizeKnown && start == expectedSize) {
+                        if (code == 416 && (if (sizeKnown) start == expectedSize else start > 0L)) {
                             UpdateDownloader.promote(chunkedTempFile, apkFile)
                             return@use true
                         }
@@ -163,8 +164,9 @@ private fun downloadInChunks(
                         val body = response.body ?: throw IOException("Update file is empty.")
                         val buffer = ByteArray(262144)
                         // This caps the copy at the requested range, so extra body bytes beyond
-                        // the range are never written.
-                        var remaining = end - start + 1L
+                        // the range are never written. A 200 carries the whole file, so it is
+                        // copied in full.
+                        var remaining = if (code == 200) Long.MAX_VALUE else end - start + 1L
                         // When the size is unknown, total is reported as the non-positive
                         // apkSizeBytes.
                         onProgress(start, expectedSize)
@@ -190,9 +192,13 @@ private fun downloadInChunks(
                             chunkedTempFile.delete()
                             throw IOException("Update download exceeded the expected size.")
                         }
-                        // A short chunk counts as a failed attempt and is retried from the new
-                        // file length.
-                        if (chunkedTempFile.length() < end + 1L) {
+                        // With an unknown size, a 200 or a short chunk marks the end of the file.
+                        if (!sizeKnown && (code == 200 || chunkedTempFile.length() < end + 1L)) {
+                            reachedEnd = true
+                        }
+                        // Otherwise a short chunk counts as a failed attempt and is retried from
+                        // the new file length.
+                        if (!reachedEnd && chunkedTempFile.length() < end + 1L) {
                             throw IOException("Update chunk was interrupted.")
                         }
                         chunkDone = true
@@ -221,9 +227,9 @@ private fun downloadInChunks(
             apkFile.delete()
             throw IOException("The update download was interrupted. Retry to start a fresh download.", lastError)
         }
-        // With an unknown size, only one ranged request is made, and whatever it returned is
-        // promoted.
-        if (!sizeKnown) {
+        // With an unknown size, ranged requests continue until the end of the file is reached,
+        // and the result is promoted.
+        if (!sizeKnown && reachedEnd) {
             break
         }
     }
