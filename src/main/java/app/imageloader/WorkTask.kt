@@ -95,7 +95,7 @@ fun loadCompositionImages(
                     val options = BitmapFactory.Options()
                     options.inScaled = true
                     options.inDensity = 160
-                    BitmapFactory.decodeStream(stream, null, options)
+                    stream.use { BitmapFactory.decodeStream(it, null, options) }
                 } catch (e: IllegalArgumentException) {
                     Logger.warning("Unable to decode image.", e)
                     null
