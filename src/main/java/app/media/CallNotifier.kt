@@ -153,5 +153,6 @@ object CallNotifier {
             .build()
 
         NotificationManagerCompat.from(context).notify(notifyId, notification)
+        if (callId in cancelledCallIds) NotificationManagerCompat.from(context).cancel(notifyId)
     }
 }
