@@ -13,6 +13,9 @@ class OkRequestBody(
 
     override fun contentType(): MediaType? = contentType.toMediaTypeOrNull()
 
+    // The stream can be read only once, so the body must not be written again.
+    override fun isOneShot(): Boolean = true
+
     override fun writeTo(sink: j_2) {
         // use closes the stream, even when writing throws.
         stream.use { input ->
