@@ -8,6 +8,7 @@ import app.signin.ChannelUiState
 import com.google.firebase.firestore.FirebaseFirestore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.tasks.await
+import kotlin.coroutines.cancellation.CancellationException
 import java.util.Locale
 import kotlin.coroutines.Continuation
 
@@ -29,7 +30,10 @@ class ChannelLinkLookup(
         val slug = path.trim('/').removePrefix("@").lowercase(Locale.ROOT)
         val channelId = runCatching {
             firestore.collection("public_channel_links").document(slug).get().await().getString("channelId")
-        }.getOrNull()?.trim()
+        }.getOrElse { e ->
+            if (e is CancellationException) throw e
+            return
+        }?.trim()
         if (channelId.isNullOrBlank()) {
             Toast.makeText(context, "Channel not found", Toast.LENGTH_SHORT).show()
             return
