@@ -42,6 +42,7 @@ import dialog.animatedDialog
 
 import kotlin.text.Regex
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
 
@@ -146,6 +147,8 @@ private fun UsernameContent(
                 } else {
                     UsernameStatus.Available
                 }
+            } catch (error: CancellationException) {
+                throw error
             } catch (error: Exception) {
                 // On failure the status falls back to Idle, which keeps Save disabled until the
                 // input changes and a new check starts.
