@@ -380,7 +380,7 @@ class ActionSuspendLambda private constructor(
      */
     private suspend fun loadStory(): Any {
         val story = valueC as Story? ?: return Unit
-        (valueF as x2.c1_2<Any?>).value = false
+        (valueF as x2.c1_2<Any?>).value = true
         val error = valueV as x2.c1_2<Any?>
         error.value = null
         try {
@@ -397,6 +397,8 @@ class ActionSuspendLambda private constructor(
             throw cancellation
         } catch (failure: Exception) {
             error.value = "Couldn't load story"
+        } finally {
+            (valueF as x2.c1_2<Any?>).value = false
         }
         return Unit
     }
