@@ -57,6 +57,7 @@ import com.google.firebase.firestore.Source
 import java.net.HttpURLConnection
 import java.net.URL
 import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.Job
@@ -199,6 +200,8 @@ suspend fun postLoginCountry(user: AuthUser) {
             // throws.
             conn.disconnect()
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         // The request is best effort; failures are ignored.
     }
