@@ -515,7 +515,7 @@ object CoroutineTasks {
             val bitmap = if (file.isFile) {
                 BitmapFactory.decodeFile(file.absolutePath)
             } else {
-                BitmapFactory.decodeStream(URL(source).openStream())
+                URL(source).openStream().use { BitmapFactory.decodeStream(it) }
             }
             if (bitmap == null) {
                 throw Exception("Bitmap decode failed")
