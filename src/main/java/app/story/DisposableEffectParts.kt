@@ -37,6 +37,7 @@ class SnapshotListener(
 
     @Suppress("UNCHECKED_CAST")
     override fun a(value: Any?, error: cf.x_2?) {
+        if (error != null) return
         val user = value as DocumentSnapshot?
         when (kind) {
             1 -> {
