@@ -165,7 +165,7 @@ class MediaItemPlayerContent(
                             { isLoadingState.value = it },
                             { positionState.floatValue = it },
                             { expandedState.value = true },
-                            { errorMessageState.value = null }
+                            { errorMessageState.value = "" }
                         )
                     } else {
                         // Both cache policies are disabled, so every load goes through
@@ -239,7 +239,7 @@ class MediaItemPlayerContent(
                     // This value is non-null because of the check just above.
                     Text(text = errorMessageState.value!!, color = Color.White, fontSize = 14.sp)
                     // Changing the index recreates the keyed player above
-                    TextButton(onClick = { playlistIndex.intValue++ }) {
+                    TextButton(onClick = { errorMessageState.value = null; playlistIndex.intValue++ }) {
                         Icon(Icons.Default.Refresh, contentDescription = null, tint = Color.White)
                     }
                 }
