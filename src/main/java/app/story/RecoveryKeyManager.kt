@@ -614,10 +614,13 @@ class ScreenCallback(
                         }
                     }
                     scope.launch(block = ProfileImagePreload(context, imageUrl, null, 2))
-                    // The merge writes both fields, so a blank name or a null image URL is stored
-                    // as it is.
+                    // The merge writes only a non-blank name and a non-null image URL, so stored
+                    // values match the local update.
+                    val profileUpdate = mutableMapOf<String, Any?>()
+                    if (!name.isBlank()) profileUpdate["displayName"] = name
+                    if (imageUrl != null) profileUpdate["profileImageUrl"] = imageUrl
                     firestore.collection("admin_chats").document(chat.chatId)
-                        .set(mapOf("displayName" to name, "profileImageUrl" to imageUrl), SetOptions.merge())
+                        .set(profileUpdate, SetOptions.merge())
                 }
                 return Unit
             }
