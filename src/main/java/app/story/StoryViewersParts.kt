@@ -135,6 +135,10 @@ class TransactionListener(
     private val repository: StoryRepository,
 ) : SnapshotListener {
     override fun onEvent(value: Any?, error: FirestoreException?) {
+        if (error != null) {
+            producer.close()
+            return
+        }
         val snapshot = value as QuerySnapshot? ?: return
         val generation = synchronized(latest) { ++latest.element }
         val views = snapshot.documents.mapTo(ArrayList()) {
