@@ -57,7 +57,7 @@ class SyncActionCoroutine2 private constructor(
                     args[2] as Uri,
                     args[3] as ChannelViewModel,
                     args[4] as String,
-                    args[5] as String,
+                    (args[5] as String?).orEmpty(),
                     args[6] as Boolean,
                     args[7] as Post,
                 )
