@@ -10,6 +10,7 @@ import androidx.media3.transformer.ExportResult
 import androidx.media3.transformer.ProgressHolder
 import androidx.media3.transformer.Transformer
 import java.io.File
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -89,7 +90,13 @@ suspend fun extractFrameToFile(
                 } else {
                     onProgress((holder.progress / 100f).coerceIn(0f, 1f))
                 }
-                delay(50)
+                try {
+                    delay(50)
+                } catch (cancelled: CancellationException) {
+                    // Stops the export so it releases its codecs and stops writing the output.
+                    transformer.cancel()
+                    throw cancelled
+                }
             }
 
             // Export errors are rethrown first; a missing or empty file with no reported error
