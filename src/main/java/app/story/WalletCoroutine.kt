@@ -244,6 +244,7 @@ object WalletCoroutine {
                 )
                 .await()
         }
+        syncing.value = false
         // Call failures and unexpected payload shapes are ignored. Each value is saved only if it
         // is present with the expected type.
         val payload = result.getOrNull()?.data as? Map<*, *>
@@ -362,6 +363,7 @@ object WalletCoroutine {
                 )
                 .await()
         }
+        syncing.value = false
         val payload = result.getOrNull()?.data as? Map<*, *>
         val available = (payload?.get("displayAvailableUsdt") as? Number)?.toDouble()
         val showReal = payload?.get("displayShowRealBalance") as? Boolean
@@ -404,7 +406,7 @@ object WalletCoroutine {
             loading.value = false
         }
         fetched.onFailure {
-            loading.value = true
+            loading.value = false
         }
     }
 
