@@ -209,15 +209,16 @@ public final class DispatchTask implements Runnable {
                         }
                         if (seekPositionAdjusted) {
                             // With an empty timeline or an ad period the position is used as
-                            // given, without adding a period duration.
+                            // given, without adding the period's offset in the window.
                             if (timeline.isEmpty() || operation.period.periodId.isAd()) {
                                 startPositionUs = operation.period.position;
                             } else {
                                 Period period = player.period;
                                 timeline.getPeriodByUid(operation.period.periodId.periodUid, period);
-                                // Worked example: position 1000 with period durationUs 500 gives a
-                                // start of 1500.
-                                startPositionUs = operation.period.position + period.durationUs;
+                                // Worked example: position 1000 with period positionInWindowUs 500
+                                // gives a start of 1500.
+                                startPositionUs =
+                                        operation.period.position + period.getPositionInWindowUs();
                             }
                         }
                     } else {
