@@ -108,11 +108,13 @@ class ActionRunnable(val target: Any, val kind: Int) : Runnable {
                     callback?.let {
                         try {
                             lock.acquire()
-                            it.onResult(source.current())
+                            try {
+                                it.onResult(source.current())
+                            } finally {
+                                lock.release()
+                            }
                         } catch (e: InterruptedException) {
                             // Interrupted while waiting: the result is not delivered.
-                        } finally {
-                            lock.release()
                         }
                     }
                 }
