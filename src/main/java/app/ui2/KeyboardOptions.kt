@@ -44,7 +44,7 @@ class KeyboardOptions(
      * Fields this class does not hold are always printed as null.
      */
     override fun toString(): String =
-        "KeyboardOptions(capitalization=" + CapitalizationMode.describe(this.capitalization) + ", autoCorrectEnabled=null" + ", keyboardType=" + KeyboardKind.describe(this.keyboardType) + ", imeAction=" + ImeActionKind.describe(this.imeAction) + ", platformImeOptions=null" + "showKeyboardOnFocus=null, hintLocales=null" + ")"
+        "KeyboardOptions(capitalization=" + CapitalizationMode.describe(this.capitalization) + ", autoCorrectEnabled=null" + ", keyboardType=" + KeyboardKind.describe(this.keyboardType) + ", imeAction=" + ImeActionKind.describe(this.imeAction) + ", platformImeOptions=null" + ", showKeyboardOnFocus=null, hintLocales=null" + ")"
 
     companion object {
         /**
