@@ -551,11 +551,11 @@ class MultiTypeHolder(var data: Any?, var cursor: Int, val kind: Int) : e7_2,
 
         // The marker bit is cleared before the extra bytes are appended big-endian. For example,
         // bytes 0x40 0x01 give mask 0x40, one extra byte, and a value of 1.
-        var value = firstByte and mask.inv()
+        var value = (firstByte and mask.inv()).toLong()
         input.readFully(buffer.data, 1, additionalBytes, false)
 
         for (i in 0 until additionalBytes) {
-            value = ((buffer.data[i + 1].toInt() and 255) + (value shl 8))
+            value = ((buffer.data[i + 1].toInt() and 255).toLong() + (value shl 8))
         }
 
         // cursor counts every byte consumed, including the first.
