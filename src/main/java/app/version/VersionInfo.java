@@ -39,7 +39,7 @@ public final class VersionInfo {
         final Set registered;
         HashSet libraries = this.registry.libraries;
         synchronized (libraries) {
-            registered = Collections.unmodifiableSet(libraries);
+            registered = Collections.unmodifiableSet(new HashSet(libraries));
         }
         // With nothing registered the result is exactly versionList, with no extra space appended.
         if (registered.isEmpty()) {
