@@ -35,11 +35,11 @@ public final class TriStateNode extends ToggleNodeBase {
         KProperty[] kPropertyArr = SemanticsHelper.properties;
         KProperty property = kPropertyArr[9];
         semanticsPropertyReceiver.set(semanticsPropertyKey, Role.toggle);
-        // Only a definite on/off state maps to an autofill toggle value of true.
-        boolean z = this.triState != ToggleState.Indeterminate;
+        // Only the On state maps to an autofill toggle value of true.
+        boolean z = this.triState == ToggleState.On;
         SemanticsKey semanticsPropertyKey2 = SemanticsProperties.StateDescription;
-        // Example: On and Off both give an autofill toggle of true; only Indeterminate gives
-        // false. The value says whether the state is definite, not whether it is on.
+        // Example: On gives an autofill toggle of true; Off and Indeterminate give
+        // false. The value says whether the state is on.
         ToggleAutofillValue autofillValue = new ToggleAutofillValue(AutofillValue.forToggle(z));
         KProperty property1 = kPropertyArr[10];
         semanticsPropertyReceiver.set(semanticsPropertyKey2, autofillValue);
