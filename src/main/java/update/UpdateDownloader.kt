@@ -7,6 +7,7 @@ import app.media.ApkInstaller
 import app.media.AppUpdateInfo
 import app.imageloader.downloadApk
 import java.io.File
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import x2.getValue
@@ -56,7 +57,7 @@ class UpdateDownloader(
         totalBytes.setLongValue(request.sizeBytes)
         
         // Any exception from the download is captured here, so the state below is reset instead of
-        // the exception reaching the caller.
+        // the exception reaching the caller; cancellation is still passed on after the reset.
         val result = runCatching<File> {
             val progress = ChatListMessageLayout0(0, handler, bytesDownloaded, totalBytes, progressFraction)
             // Network and file I/O run on the IO dispatcher; the caller's context is used for all
@@ -75,6 +76,7 @@ class UpdateDownloader(
             )
         }
         result.onFailure { throwable ->
+            if (throwable is CancellationException) throw throwable
             errorMessage.setValue(throwable.message ?: "Update failed.")
             // Copied after the fallback is applied, so errorText is never null here.
             errorText.setValue(errorMessage.getValue())
