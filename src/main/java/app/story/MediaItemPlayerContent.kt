@@ -165,6 +165,7 @@ class MediaItemPlayerContent(
                             { isLoadingState.value = it },
                             { positionState.floatValue = it },
                             { expandedState.value = true },
+                            { errorMessageState.value = null },
                             { errorMessageState.value = "" }
                         )
                     } else {

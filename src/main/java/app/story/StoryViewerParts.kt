@@ -116,6 +116,7 @@ fun StoryVideoPlayer(
     onProgress: (Float) -> Unit,
     onEnded: () -> Unit,
     onReady: () -> Unit,
+    onError: () -> Unit,
 ) {
     val context = androidx.compose.ui.platform.LocalContext.current
     val player = remember(mediaUrl, media) {
@@ -131,7 +132,7 @@ fun StoryVideoPlayer(
     DisposableEffect(player) {
         val listener = PlayerStateListener(
             player, x2.MutableStateJoin(false), x2.MutableStateJoin(onLoaded), view, kotlin.jvm.internal.Ref.BooleanRef(),
-            x2.MutableStateJoin<Any?>(onReady), ended, x2.MutableStateJoin<(Float) -> Unit>({ volume -> player.S(volume) }), x2.MutableStateJoin<() -> Unit>({ onLoaded(false) }),
+            x2.MutableStateJoin<Any?>(onReady), ended, x2.MutableStateJoin<(Float) -> Unit>({ volume -> player.S(volume) }), x2.MutableStateJoin<() -> Unit>({ onLoaded(false); onError() }),
         )
         player.exoPlayer.addListener(listener)
         onDispose {
