@@ -48,10 +48,11 @@ class UserDataCallback : EventListener<Any> {
     }
 
     /**
-     * The error argument is never read. A null value clears the photo in modes 0 and 1, while mode
+     * An error keeps what is shown. A null value clears the photo in modes 0 and 1, while mode
      * 3 returns early and keeps the previous list.
      */
     override fun onEvent(value: Any?, error: FirebaseFirestoreException?) {
+        if (error != null) return
         when (mode) {
             0 -> {
                 val context = context as Context
