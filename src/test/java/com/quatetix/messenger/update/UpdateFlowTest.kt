@@ -52,6 +52,7 @@ class UpdateFlowTest {
     private val ranges = mutableListOf<String?>()
     @Volatile private var versionCode = 116
     @Volatile private var checks = 0
+    @Volatile private var ignoresRanges = false
     private lateinit var server: HttpServer
 
     @Before
@@ -71,6 +72,11 @@ class UpdateFlowTest {
             createContext("/app.apk") { exchange ->
                 val range = exchange.requestHeaders.getFirst("Range")
                 synchronized(ranges) { ranges.add(range) }
+                if (ignoresRanges) {
+                    exchange.sendResponseHeaders(200, apk.size.toLong())
+                    exchange.responseBody.use { it.write(apk) }
+                    return@createContext
+                }
                 val (from, to) = Regex("bytes=(\\d+)-(\\d+)").matchEntire(range!!)!!.destructured
                 // The first answer is cut short after 1,000,000 bytes: the download retries from there.
                 val end = if (ranges.size == 1) 999_999 else minOf(to.toInt(), apk.size - 1)
@@ -131,6 +137,19 @@ class UpdateFlowTest {
         settle { install = install ?: shadowApp.nextStartedActivity; install != null && !shown("Allow app installs") }
         assertEquals(Intent.ACTION_VIEW, install?.action)
         assertEquals("application/vnd.android.package-archive", install?.type)
+        activity.pause().stop().destroy()
+    }
+
+    @Test
+    fun aServerThatIgnoresRangesGivesTheWholeApkInOneAnswer() {
+        ignoresRanges = true
+        shadowOf(app.packageManager).setCanRequestPackageInstalls(false)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup()
+        settle { shown("Update available") }
+        compose.onNodeWithText("Download v4.82").performClick()
+        settle { shown("Allow app installs") }
+        assertEquals(listOf("bytes=0-4194303"), ranges)
+        assertArrayEquals(apk, File(app.cacheDir, "app_updates/Quillora-116.apk").readBytes())
         activity.pause().stop().destroy()
     }
 
