@@ -358,8 +358,8 @@ class ChatLambda : kotlin.jvm.functions.Function1<Any?, Any?> {
                 // Half the overlay's extent as a fraction of the canvas. A bounds width of 200 on
                 // a canvas of 1000 gives 0.1, so x stays within [0.1, 0.9]. Sizes are floored at 1
                 // to avoid dividing by zero before layout.
-                val halfWidth = (bounds.width() / (canvasSize.value.width.coerceAtLeast(1) * 2f)).coerceAtMost(0.5f)
-                val halfHeight = (bounds.height() / (canvasSize.value.height.coerceAtLeast(1) * 2f)).coerceAtMost(0.5f)
+                val halfWidth = bounds.width() / (canvasSize.value.width.coerceAtLeast(1) * 2f)
+                val halfHeight = bounds.height() / (canvasSize.value.height.coerceAtLeast(1) * 2f)
                 // The drag is given in pixels, while position is stored as a 0..1 fraction of the
                 // canvas.
                 val x = (dragAmount.x / canvasSize.value.width.coerceAtLeast(1) + position.x)
