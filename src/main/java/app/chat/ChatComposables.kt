@@ -410,11 +410,11 @@ fun ChannelAdminsScreen(viewModel: ChannelViewModel, onBack: () -> Unit) {
             // one.
             val me = currentMember?.takeIf { it.uid.isNotBlank() && it.uid == currentUid }
             if (me != null) add(me)
-            // Admins with the current uid are left out here. distinctBy drops repeated uids,
-            // because the items below are keyed by uid and LazyColumn keys must be unique.
+            // Admins with the current uid are left out here. The none() check drops the member
+            // already added; adminList itself is unique by uid (ChannelViewModel.loadAdmins).
             val others = adminList.filter { admin ->
                 admin.uid != currentUid && this@buildList.none { it.uid == admin.uid }
-            }.distinctBy { it.uid }
+            }
             addAll(others)
         }
     }
@@ -1159,7 +1159,10 @@ fun ContactsScreen(onOpenContact: (ContactInfo) -> Unit, onOpenRecentCalls: () -
         loadError.value = null
         runCatching { ContactCache.refresh(context, uid) }
             .onSuccess { contacts.value = it }
-            .onFailure { loadError.value = it.message ?: "Couldn't load contacts" }
+            .onFailure {
+                if (it is CancellationException) throw it
+                loadError.value = it.message ?: "Couldn't load contacts"
+            }
     }
     // Each keystroke restarts this effect and cancels any pending delay or search. So the 350 ms
     // wait debounces typing, and only the last query reaches searchUsers. Queries shorter than 3
