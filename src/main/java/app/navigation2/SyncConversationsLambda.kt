@@ -16,13 +16,12 @@ class SyncConversationsLambda(
      * Progress moves from 0.32 to 0.92 and never reaches 1.0 here. The result is true only for a
      * non-blank resolved username, and only then is loadUsernameOwner called.
      */
-    override suspend fun invoke(email: String, displayName: String?, photoUrl: String?, setProgress: (Float, String) -> Unit): Boolean {
-        val resolvedName = photoUrl.orEmpty()
-        nameState.value = resolvedName
+    override suspend fun invoke(uid: String, email: String?, displayName: String?, setProgress: (Float, String) -> Unit): Boolean {
+        nameState.value = displayName.orEmpty()
         setProgress(0.32f, "Checking your Lumora profile")
-        val resolvedUsername = viewModel.resolveUsername(email, displayName, photoUrl)
+        val resolvedUsername = viewModel.resolveUsername(uid, email, displayName)
         setProgress(0.92f, "Syncing your conversations")
-        if (!resolvedUsername.isNullOrBlank()) viewModel.loadUsernameOwner(email)
+        if (!resolvedUsername.isNullOrBlank()) viewModel.loadUsernameOwner(uid)
         return !resolvedUsername.isNullOrBlank()
     }
 }
