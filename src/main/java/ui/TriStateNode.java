@@ -36,11 +36,11 @@ public final class TriStateNode extends ToggleNodeBase {
         KProperty property = kPropertyArr[9];
         semanticsPropertyReceiver.set(semanticsPropertyKey, Role.toggle);
         // Only the On state maps to an autofill toggle value of true.
-        boolean z = this.triState == ToggleState.On;
+        boolean on = this.triState == ToggleState.On;
         SemanticsKey semanticsPropertyKey2 = SemanticsProperties.StateDescription;
         // Example: On gives an autofill toggle of true; Off and Indeterminate give
         // false. The value says whether the state is on.
-        ToggleAutofillValue autofillValue = new ToggleAutofillValue(AutofillValue.forToggle(z));
+        ToggleAutofillValue autofillValue = new ToggleAutofillValue(AutofillValue.forToggle(on));
         KProperty property1 = kPropertyArr[10];
         semanticsPropertyReceiver.set(semanticsPropertyKey2, autofillValue);
         // An autofilled toggle sets On or Off here, never Indeterminate.
