@@ -208,10 +208,10 @@ class MessageRow private constructor(
                     // index reads messages here, but the neighbour lookups below read
                     // messageListState.value. Both lists must line up by position, and an index
                     // outside messages throws.
-                    val zn1: ChatMessage = messages[index]
+                    val message: ChatMessage = messages[index]
                     composer.c0(-1005790038)
-                    val messageId = zn1.id
-                    val text = zn1.text
+                    val messageId = message.id
+                    val text = message.text
                     val idChanged = composer.g(messageId)
                     var rememberedSelection = composer.Q()
                     var activeSelection: MessageState? = selection
@@ -267,19 +267,19 @@ class MessageRow private constructor(
                         val rememberedSource = composer.Q()
                         val interactionSource =
                             (if (rememberedSource === empty) kotlin.collections.c_2.t(composer) else rememberedSource) as r1.l
-                        val clickChanged = composer.g(selectedKeys) or composer.i(zn1)
+                        val clickChanged = composer.g(selectedKeys) or composer.i(message)
                         var clickHandler = composer.Q()
                         if (clickChanged || clickHandler === empty) {
                             // Code 0 is the plain click and code 1 the long click. Both are
                             // rebuilt only when selectedKeys or the message changes.
-                            clickHandler = SelectionClickHandler(zn1, selectedKeys, 0)
+                            clickHandler = SelectionClickHandler(message, selectedKeys, 0)
                             composer.n0(clickHandler)
                         }
                         val handleClick = clickHandler as () -> Unit
-                        val longClickChanged = composer.g(selectedKeys) or composer.i(zn1)
+                        val longClickChanged = composer.g(selectedKeys) or composer.i(message)
                         var longClickHandler = composer.Q()
                         if (longClickChanged || longClickHandler === empty) {
-                            longClickHandler = SelectionClickHandler(zn1, selectedKeys, 1)
+                            longClickHandler = SelectionClickHandler(message, selectedKeys, 1)
                             composer.n0(longClickHandler)
                         }
                         clickModifier = n1.w_2.c(
@@ -318,9 +318,9 @@ class MessageRow private constructor(
                     x2.j_2.B(materialized, l4.i_2.d, composer)
                     // The first row has no previous entry and passes null to isDifferentDay.
                     val previous = (messageListState.value as List<*>).getOrNull(index - 1) as ChatMessage?
-                    if (!ChatMessageUtils.isPaymentMessage(zn1) && ChatMessageUtils.isDifferentDay(previous, zn1)) {
+                    if (!ChatMessageUtils.isPaymentMessage(message) && ChatMessageUtils.isDifferentDay(previous, message)) {
                         composer.c0(701988716)
-                        ChatMessageUtils.showNotice(ChatMessageUtils.formatDateLabel(zn1.createdAt), composer, 0)
+                        ChatMessageUtils.showNotice(ChatMessageUtils.formatDateLabel(message.createdAt), composer, 0)
                         Spacers.vertical(modifierBase, 8, composer, false)
                     } else {
                         composer.c0(289741571)
@@ -328,33 +328,33 @@ class MessageRow private constructor(
                     }
                     val ownId = currentId
                     // Sender ownership is decided by comparing fromUid with currentId.
-                    val isOwnSender = zn1.fromUid == ownId
+                    val isOwnSender = message.fromUid == ownId
                     val selected = (selectedKeys.value as Set<*>).contains(messageId)
                     val isHighlighted = highlightId == messageId
-                    val rowId = zn1.id
+                    val rowId = message.id
                     val ids = selectedIds
                     val contains1 = ids.contains(rowId)
-                    val encryptedPayload = zn1.encryptedPayload
+                    val encryptedPayload = message.encryptedPayload
                     // A message still waiting for decryption only counts when it is our own.
                     val awaitingDecryption = encryptedPayload != null && !encryptedPayload.isBlank() &&
                         (text == "Message encrypted" || text == "Decrypting\u2026")
                     // A row counts only when its id is in selectedIds and decryption has not
                     // failed. Another sender's message that still shows a placeholder is excluded.
-                    val highlighted = contains1 && !zn1.decryptionFailed && (isOwnSender || !awaitingDecryption)
+                    val highlighted = contains1 && !message.decryptionFailed && (isOwnSender || !awaitingDecryption)
                     // A null focus value makes isHighlightActive false whenever messageId is
                     // non-null.
                     val value = focusState.value as ChatOutgoingTextFlight?
                     val isHighlightActive = value?.messageId == messageId
                     // These are the keys the click handler is rebuilt on. scrollState is passed in
                     // but is not among them.
-                    val clickChanged = composer.g(ids) or composer.i(zn1) or composer.h(isOwnSender) or
+                    val clickChanged = composer.g(ids) or composer.i(message) or composer.h(isOwnSender) or
                         composer.g(selectedState) or composer.g(hoverState) or composer.g(focusState) or
                         composer.g(readState) or composer.g(highlightState) or composer.i(scope) or
                         composer.g(listState)
                     var messageClick = composer.Q()
                     if (clickChanged || messageClick === empty) {
                         val handler = MessageClickHandler(
-                            selectedIds, zn1, isOwnSender, selectedState, hoverState, scope, focusState, readState,
+                            selectedIds, message, isOwnSender, selectedState, hoverState, scope, focusState, readState,
                             highlightState, listState, scrollState, 0
                         )
                         composer.n0(handler)
@@ -368,7 +368,7 @@ class MessageRow private constructor(
                         f3.t_2.d(
                             1414754408,
                             MessageRowContent(
-                                zn1, isEnabled, pinnedState, isHighlighted, isOwnSender, showHeader, dividerColors,
+                                message, isEnabled, pinnedState, isHighlighted, isOwnSender, showHeader, dividerColors,
                                 index, activeSelection, actionState, messageListState, ownId, callbacks, auth, userId,
                                 loadingState, navigator, textColors, hoverState, context, searchQuery, sizeState,
                                 offsetState, widthState, heightState, onClick, selected, isAnimated, spacing,
@@ -402,10 +402,10 @@ class MessageRow private constructor(
                 if (composer.T(changedFlags and 1, (changedFlags and 0x93) != 146)) {
                     // As in variant 0, messages and messageListState.value must line up by
                     // position.
-                    val zn1: ChatMessage = messages[index]
+                    val message: ChatMessage = messages[index]
                     composer.c0(161554460)
-                    val messageId = zn1.id
-                    val text = zn1.text
+                    val messageId = message.id
+                    val text = message.text
                     val idChanged = composer.g(messageId)
                     var rememberedSelection = composer.Q()
                     var activeSelection: MessageState? = selection
@@ -452,19 +452,19 @@ class MessageRow private constructor(
                         val rememberedSource = composer.Q()
                         val interactionSource =
                             (if (rememberedSource === empty) kotlin.collections.c_2.t(composer) else rememberedSource) as r1.l
-                        val clickChanged = composer.g(selectedKeys) or composer.i(zn1)
+                        val clickChanged = composer.g(selectedKeys) or composer.i(message)
                         var clickHandler = composer.Q()
                         if (clickChanged || clickHandler === empty) {
                             // Codes 2 and 3 are the plain click and the long click for this
                             // variant.
-                            clickHandler = SelectionClickHandler(zn1, selectedKeys, 2)
+                            clickHandler = SelectionClickHandler(message, selectedKeys, 2)
                             composer.n0(clickHandler)
                         }
                         val handleClick = clickHandler as () -> Unit
-                        val longClickChanged = composer.g(selectedKeys) or composer.i(zn1)
+                        val longClickChanged = composer.g(selectedKeys) or composer.i(message)
                         var longClickHandler = composer.Q()
                         if (longClickChanged || longClickHandler === empty) {
-                            longClickHandler = SelectionClickHandler(zn1, selectedKeys, 3)
+                            longClickHandler = SelectionClickHandler(message, selectedKeys, 3)
                             composer.n0(longClickHandler)
                         }
                         clickModifier = n1.w_2.c(
@@ -499,36 +499,36 @@ class MessageRow private constructor(
                     x2.j_2.x(l4.i_2.h, composer)
                     x2.j_2.B(materialized, l4.i_2.d, composer)
                     val previous = (messageListState.value as List<*>).getOrNull(index - 1) as ChatMessage?
-                    if (!ChatMessageUtils.isPaymentMessage(zn1) && ChatMessageUtils.isDifferentDay(previous, zn1)) {
+                    if (!ChatMessageUtils.isPaymentMessage(message) && ChatMessageUtils.isDifferentDay(previous, message)) {
                         composer.c0(-60913030)
-                        ChatMessageUtils.showNotice(ChatMessageUtils.formatDateLabel(zn1.createdAt), composer, 0)
+                        ChatMessageUtils.showNotice(ChatMessageUtils.formatDateLabel(message.createdAt), composer, 0)
                         Spacers.vertical(modifierBase, 8, composer, false)
                     } else {
                         composer.c0(-331109743)
                         composer.q(false)
                     }
                     val ownId = currentId
-                    val isOwnSender = zn1.fromUid == ownId
+                    val isOwnSender = message.fromUid == ownId
                     val selected = (selectedKeys.value as Set<*>).contains(messageId)
                     val isHighlighted = highlightId == messageId
-                    val rowId = zn1.id
+                    val rowId = message.id
                     // Same highlight rule as variant 0, read straight from selectedIds.
                     val contains1 = selectedIds.contains(rowId)
-                    val encryptedPayload = zn1.encryptedPayload
+                    val encryptedPayload = message.encryptedPayload
                     // A message still waiting for decryption only counts when it is our own.
                     val awaitingDecryption = encryptedPayload != null && !encryptedPayload.isBlank() &&
                         (text == "Message encrypted" || text == "Decrypting\u2026")
-                    val highlighted = contains1 && !zn1.decryptionFailed && (isOwnSender || !awaitingDecryption)
+                    val highlighted = contains1 && !message.decryptionFailed && (isOwnSender || !awaitingDecryption)
                     val value = focusState.value as ChatOutgoingTextFlight?
                     val isHighlightActive = value?.messageId == messageId
                     // As in variant 0, selectedIds is among these keys.
-                    val clickChanged = composer.g(selectedIds) or composer.i(zn1) or composer.h(isOwnSender) or composer.g(selectedState) or
+                    val clickChanged = composer.g(selectedIds) or composer.i(message) or composer.h(isOwnSender) or composer.g(selectedState) or
                         composer.g(hoverState) or composer.g(focusState) or composer.g(readState) or
                         composer.g(highlightState) or composer.i(scope) or composer.g(listState)
                     var messageClick = composer.Q()
                     if (clickChanged || messageClick === empty) {
                         val handler = MessageClickHandler(
-                            selectedIds, zn1, isOwnSender, selectedState, hoverState, scope, focusState, readState,
+                            selectedIds, message, isOwnSender, selectedState, hoverState, scope, focusState, readState,
                             highlightState, listState, scrollState, 1
                         )
                         composer.n0(handler)
@@ -542,7 +542,7 @@ class MessageRow private constructor(
                         f3.t_2.d(
                             -1692506520,
                             MessageRowContent(
-                                zn1, isEnabled, pinnedState, isHighlighted, isOwnSender, showHeader, index,
+                                message, isEnabled, pinnedState, isHighlighted, isOwnSender, showHeader, index,
                                 activeSelection, actionState, messageListState, ownId, callbacks, auth, userId,
                                 loadingState, navigator, dividerColors, hoverState, context, searchQuery, sizeState,
                                 offsetState, widthState, heightState, onClick, selected, isAnimated, spacing,
