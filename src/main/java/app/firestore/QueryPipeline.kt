@@ -97,7 +97,7 @@ class QueryPipeline(
 
   override fun hashCode(): Int {
     // Database id hash times 31, plus the stage list hash.
-    val result = (serializer.databaseId as DatabaseIdentity?).hashCode() * 31
+    val result = serializer.databaseId.hashCode() * 31
     return stages2.hashCode() + result
   }
 
