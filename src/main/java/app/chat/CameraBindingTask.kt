@@ -147,7 +147,7 @@ class CameraBindingTask(
                 if (zoomState != null && savedZoom != null) {
                     runCatching {
                         val clampedZoom = savedZoom.coerceIn(zoomState.b(), zoomState.a())
-                        (camera.c.e0.d as f0.z_2).f(clampedZoom)
+                        camera.c.e0.d.f(clampedZoom)
                         appliedZoom = clampedZoom
                     }
                 }
