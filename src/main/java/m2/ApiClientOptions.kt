@@ -24,10 +24,10 @@ class ApiClientOptions(private val context: Context, private val uid: String) {
         }.getOrDefault(emptyList())
     }
 
-    /** The uids in channels/{id}/banned_users; when they cannot be read, this account is taken as banned. */
+    /** The uids in channels/{id}/banned_users. */
     fun fetchBannedUids(channelId: String): Set<String> = runCatching {
         Tasks.await(firestore.collection("channels").document(channelId).collection("banned_users").get()).documents.map { it.id }.toSet()
-    }.getOrElse { setOf(uid) }
+    }.getOrDefault(emptySet())
 
     /**
      * The channels this account was last confirmed to post stories to (owner, not banned), kept so
