@@ -201,6 +201,20 @@ class OwnStoriesTest {
         }
     }
 
+    /** A video story whose file the player cannot play shows the error box (blank text, a retry button) instead of the spinner. */
+    @Test
+    fun aVideoStoryThePlayerCannotPlayShowsItsError() {
+        media = "not a video".encodeToByteArray()
+        db.document("channels/diary/stories/d1").update(mapOf("mimeType" to "video/mp4")).result
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.mainClock.autoAdvance = false
+            assertTrue(advanceUntil { compose.onAllNodesWithContentDescription("View channel stories", substring = true).fetchSemanticsNodes().isNotEmpty() })
+            compose.onAllNodesWithText("Diary")[0].performSemanticsAction(SemanticsActions.OnClick)
+            // The search field on the feed behind is blank too: the error's text is looked for on the viewer.
+            assertTrue(advanceUntil { compose.onAllNodes(hasText("") and hasAnyAncestor(isDialog())).fetchSemanticsNodes().isNotEmpty() })
+        }
+    }
+
     /** Add story on the feed, and [files] (names in the app's cache, served by the picked-files provider) picked. */
     private fun postFromTheFeed(scenario: ActivityScenario<MainActivity>, vararg files: Pair<String, ByteArray>) {
         Robolectric.setupContentProvider(ChannelPageTest.PickedFiles::class.java, "picked.files")
