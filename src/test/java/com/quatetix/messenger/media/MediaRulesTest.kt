@@ -10,6 +10,7 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.net.Uri
 import android.util.Base64
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
@@ -287,6 +288,39 @@ class MediaRulesTest {
             // The channel's photo: green at its top right, blue at its bottom left (on its side it would be the other way round).
             fun colour(x: Int, y: Int) = set.getPixel(x, y).let { if (Color.green(it) > Color.blue(it)) "green" else "blue" }
             assertEquals(listOf("green", "blue"), listOf(colour(set.width * 7 / 8, set.height / 8), colour(set.width / 8, set.height * 7 / 8)))
+        }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    fun theCropDialogsSliderZoomsThePhoto() {
+        // A blue photo with a green middle third.
+        val photo = File(app.cacheDir, "middle.png")
+        val picked = Bitmap.createBitmap(90, 90, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
+        Canvas(picked).drawRect(30f, 30f, 60f, 60f, Paint().apply { color = Color.GREEN })
+        photo.outputStream().use { picked.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        onChannelPage(mapOf("ownerId" to "own", "name" to "News")) { activity ->
+            val dialog = cropDialog(activity, photo)
+            // A drag along the zoom slider, from its left end to its right end, zooms in all the way.
+            val slider = dialog().first { SemanticsActions.SetProgress in it.config }.boundsInRoot
+            fun root(view: View): View? = view as? ViewRootForTest as View? ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
+            val view = root(ShadowDialog.getLatestDialog().window!!.decorView)!!
+            val down = android.os.SystemClock.uptimeMillis()
+            val points = (0..10).map { slider.left + slider.width * minOf(1f, 0.05f + it * 0.1f) }
+            (points + points.last()).forEachIndexed { i, x ->
+                val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; points.size -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+                view.dispatchTouchEvent(MotionEvent.obtain(down, down + 20L * i, action, x, slider.center.y, 0))
+                ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
+            }
+            val setPhoto = dialog().first { it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == "Set photo" }
+            generateSequence(setPhoto) { it.parent }.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!()
+            ShadowLooper.idleMainLooper()
+            val url = FirebaseFirestore.getInstance().document("channels/ch").get().result.getString("avatarUrl")!!
+            val set = File(Uri.parse(url).path!!).inputStream().use { BitmapFactory.decodeStream(it) }
+            // The channel's photo is the green middle alone: green a quarter in from either side.
+            fun colour(x: Int, y: Int) = set.getPixel(x, y).let { if (Color.green(it) > Color.blue(it)) "green" else "blue" }
+            assertEquals(listOf("green", "green"), listOf(colour(set.width / 4, set.height / 2), colour(set.width * 3 / 4, set.height / 2)))
         }
     }
 
