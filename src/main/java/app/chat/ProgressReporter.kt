@@ -20,7 +20,7 @@ class ProgressReporter private constructor(
             0 -> {
                 val t = target as x2.h1_2
                 // Progress is capped at 0.92 and never moves backwards, e.g. 50 of 100 gives 0.46.
-                PaymentUtils.setProgress(t, max(t.g(), ((current.toFloat() / total.toFloat()).takeUnless { it.isNaN() } ?: 0f).coerceIn(0f, 1f) * 0.92f))
+                PaymentUtils.setProgress(t, max(t.g(), (current.toFloat() / total.toFloat()).coerceIn(0f, 1f) * 0.92f))
             }
             else -> (target as app.story.StateSyncAction).invoke(current, total)
         }
