@@ -83,7 +83,7 @@ class SyncActionCoroutine() {
         // The busy flag is cleared whether or not the write succeeded.
         isBusyState.value = false
         if (success)
-            isBlockedState.value = blocking else
+            isBlockedState.value = false else
             Toast.makeText(toastContext, "Could not update block status", Toast.LENGTH_SHORT).show()
     }
 
