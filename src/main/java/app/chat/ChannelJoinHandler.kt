@@ -8,7 +8,7 @@ import app.emoji.SettingsStore
  * Callback shared by two channel actions, selected by [mode].
  *
  *   Mode 0 — a code string is received:
- *     - If [activeChat] holds a value:
+ *     - If [activeChat] holds true:
  *         → store the code in pendingInvite
  *     - Otherwise:
  *         → store the code in pendingName
@@ -34,9 +34,9 @@ class ChannelJoinHandler(
             0 -> {
                 // Mode 0 expects a String; any other argument throws ClassCastException.
                 val inviteCode = arg as String
-                // While activeChat holds a value, the code is only kept in pendingInvite and no
+                // While activeChat holds true, the code is only kept in pendingInvite and no
                 // draft is saved.
-                if (activeChat.value != null) {
+                if (activeChat.value == true) {
                     pendingInvite.value = inviteCode
                 } else {
                     // Save draft name

@@ -22,6 +22,7 @@ import app.chat.ChannelCreateTransaction
 import app.chat.ChannelBatchUpdater
 import app.chat.ChannelDeleteJob
 import app.chat.ChannelItem
+import app.chat.ChannelJoinHandler
 import app.chat.ChatActionRunner
 import app.chat.HomeChatThread
 import app.chat.PendingChannelDeleteUndo
@@ -83,6 +84,15 @@ class ChannelsRulesTest {
             "News", "Daily news", "", slug, "", true, db,
         ),
     )
+
+    /** A broadcast text typed while no join runs is kept as the admin's draft (ChannelJoinHandler mode 0). */
+    @Test
+    fun aTextTypedWhileNoJoinRunsIsSavedAsTheAdminsDraft() {
+        val typed = x2.MutableStateJoin<Any?>(null)
+        ChannelJoinHandler(app, x2.MutableStateJoin<Any?>(false), x2.MutableStateJoin<Any?>(null), typed, x2.MutableStateJoin<Any?>("own"), 0)("Hello")
+        assertEquals("Hello", typed.value)
+        assertEquals("Hello", app.getSharedPreferences("quatetix_fast_prefs", 0).getString("channel_broadcast_draft_own", null))
+    }
 
     @Test
     fun ownerMayHoldThreeLiveChannelsAndPublicLinksAreUnique() {
