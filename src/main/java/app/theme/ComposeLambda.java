@@ -37,8 +37,8 @@ public final class ComposeLambda implements Function2 {
                 // When the composer reports nothing to redraw, the group is skipped instead of
                 // re-emitting content.
                 if (composer.changed(intValue & 1, (intValue & 3) != 2)) {
-                    // enabled selects the light color scheme; otherwise the dark one is used.
-                    AnimatedIconContent.show(this.enabled ? AppTheme.getLightColorScheme() : AppTheme.getDarkColorScheme(), null, null, this.content, composer, 0);
+                    // enabled selects the dark color scheme, as in mode 1; otherwise the light one is used.
+                    AnimatedIconContent.show(this.enabled ? AppTheme.getDarkColorScheme() : AppTheme.getLightColorScheme(), null, null, this.content, composer, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }

@@ -7,6 +7,8 @@ import com.quatetix.messenger.MainActivity
 import com.quatetix.messenger.runDroppedComposeDispatch
 import org.junit.After
 import org.junit.Before
+import androidx.activity.compose.setContent
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -112,5 +114,19 @@ class ThemeModeTest {
         assertTrue("the strip under the status bar is not the night page", bitmap.getPixel(root.width / 2, 20) == Color.BLACK)
         val name = boundsOfText(activity, "Nia Hart")
         assertTrue("home's header lies under a system bar", name.top >= 72f && name.left >= 144f)
+    }
+
+    /** The theme lambda asked for dark mode shows the dark scheme, as themedContent does for the same flag. */
+    @Test
+    fun theThemeLambdaAskedForDarkShowsTheDarkScheme() {
+        var background = androidx.compose.ui.graphics.Color.Unspecified
+        val content: @androidx.compose.runtime.Composable () -> Unit = { background = androidx.compose.material3.MaterialTheme.colorScheme.background }
+        val lambda = app.theme.ComposeLambda(true, compose.ComposableLambda(androidx.compose.runtime.internal.composableLambdaInstance(1, true, content)))
+        val controller = Robolectric.buildActivity(androidx.activity.ComponentActivity::class.java).setup()
+        @Suppress("UNCHECKED_CAST")
+        controller.get().setContent { x2.ComposeBridge.Lowered(lambda as Function2<x2.s_2, Int, Unit>) }
+        ShadowLooper.idleMainLooper()
+        controller.pause().stop().destroy()
+        assertEquals(app.theme.DarkColorScheme.background, background)
     }
 }
