@@ -29,7 +29,7 @@ class BackPressCallback(
     }
 
     override fun onProgressed(navigationEvent: Story) {
-        val progress = navigationEvent.progress
-        javaCallback.n()
+        val backEvent = BackEvent(navigationEvent)
+        javaCallback.n(backEvent)
     }
 }

@@ -2,8 +2,13 @@ package com.quatetix.messenger.home
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
+import app.dispatch3.CipherParamsBuilder
 import app.emoji.ContactRepository
+import app.navigation.BackPressCallback
+import app.navigation.CallbackRouter
 import app.navigation2.LaunchAction2
+import app.prefs.PredictiveBackCallback
+import app.prefs.PredictiveBackHandlerInfo
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
 import com.google.firebase.firestore.FirebaseFirestore
@@ -45,5 +50,21 @@ class HomeRulesTest {
         assertFalse(db.document("user_contacts/own/entries/p1").get().result.exists())
         assertNull(selected.value)
         assertEquals("Contact deleted.", ShadowToast.getTextOfLatestToast())
+    }
+
+    /** A predictive back gesture's progress reaches the back handler's progress flow, as its start does. */
+    @Test
+    fun aBackGesturesProgressReachesTheProgressFlow() {
+        val dispatcher = androidx.activity.OnBackPressedDispatcher()
+        val info = PredictiveBackHandlerInfo(this, 0L)
+        val handler = PredictiveBackCallback(kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.Unconfined), info)
+        val seen = mutableListOf<Float>()
+        handler.collector = { flow -> flow.collect { seen += it.progress } }
+        handler.b = BackPressCallback(handler, info).apply { setEnabled(true) }
+        CallbackRouter(CipherParamsBuilder(dispatcher), null).addCallback(handler)
+        dispatcher.dispatchOnBackStarted(androidx.activity.BackEventCompat(10f, 400f, 0f, androidx.activity.BackEventCompat.EDGE_LEFT))
+        dispatcher.dispatchOnBackProgressed(androidx.activity.BackEventCompat(10f, 400f, 0.5f, androidx.activity.BackEventCompat.EDGE_LEFT))
+        dispatcher.onBackPressed()
+        assertEquals(listOf(0f, 0.5f), seen)
     }
 }

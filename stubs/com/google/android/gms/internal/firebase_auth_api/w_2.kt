@@ -2,7 +2,7 @@
 // dispatcher and the OnBackPressedDispatcher) under the minified name w_2. The build's activity (1.10.1) has no
 // such class, so this is its plain shape: a = its OnBackPressedDispatcher-side callback, b = its
 // navigation-event-side callback (app.navigation.BackPressCallback), k/l/m/n = back completed, cancelled,
-// started (with the event) and progressed, each a no-op until a subclass overrides it.
+// started and progressed (each with the event), each a no-op until a subclass overrides it.
 package com.google.android.gms.internal.firebase_auth_api
 
 abstract class w_2(@JvmField val info: Any?) {
@@ -11,7 +11,7 @@ abstract class w_2(@JvmField val info: Any?) {
     open fun k() {}
     open fun l() {}
     open fun m(event: d.BackEvent) {}
-    open fun n() {}
+    open fun n(event: d.BackEvent) {}
 }
 
 /**
@@ -30,5 +30,5 @@ abstract class OnBackCallbackBase(info: Any?) : w_2(info) {
     override fun k() = onBackCompleted()
     override fun l() = onBackCancelled()
     override fun m(event: d.BackEvent) { onBackStarted(); onBackProgressed(event) }
-    override fun n() {}
+    override fun n(event: d.BackEvent) = onBackProgressed(event)
 }
