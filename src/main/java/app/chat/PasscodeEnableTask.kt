@@ -39,13 +39,16 @@ class PasscodeEnableTask(val label: String, val context: Context, val enabledSta
             }
             else -> {
                 val digits = label.filter { it.isDigit() }
-                if (digits.length >= 4) {
+                // The lock screen takes 4 to 8 digits (PinInputHandler): only such a passcode is saved and told enabled.
+                if (digits.length in 4..8) {
                     val hash = HexEncoder.encode(MessageDigest.getInstance("SHA-256").digest(digits.toByteArray(Charsets.UTF_8)))
                     SettingsStore.saveAppLockPasscode(context, true, hash, digits.length)
                     edit(context.applicationContext.dataStore, PasscodeHashUpdate(hash, null, 0))
+                    Toast.makeText(context, "Passcode lock enabled", Toast.LENGTH_SHORT).show()
+                    enabledState.value = false
+                } else {
+                    Toast.makeText(context, "Enter 4 to 8 digits.", Toast.LENGTH_SHORT).show()
                 }
-                Toast.makeText(context, "Passcode lock enabled", Toast.LENGTH_SHORT).show()
-                enabledState.value = false
             }
         }
     }

@@ -278,6 +278,20 @@ class SettingsPagesTest {
             FirebaseFirestore.getInstance().collection("usernames").document("lin_park").get().result.getString("uid"))
     }
 
+    /** A passcode longer than the lock screen's 8 digits is refused and told; the lock stays off. */
+    @Test
+    fun aPasscodeLongerThanTheLockTakesIsRefused() = onSettings {
+        compose.onNodeWithText("Privacy & Security").performScrollTo().performClick()
+        waitForText("Passcode Lock")
+        compose.onNodeWithText("Passcode Lock").performClick()
+        waitForText("Set passcode")
+        compose.onNodeWithText("Passcode").performTextInput("123456789")
+        compose.onNodeWithText("Confirm passcode").performTextInput("123456789")
+        compose.onNodeWithText("Save").performClick()
+        assertTrue(waitFor { ShadowToast.getTextOfLatestToast() == "Enter 4 to 8 digits." })
+        assertFalse(SettingsStore.isPasscodeLockEnabled(context))
+    }
+
     /** A passcode lock set to [pin], as a passcode saved earlier leaves it. */
     private fun setPasscode(pin: String) {
         val hash = app.media.HexEncoder.encode(java.security.MessageDigest.getInstance("SHA-256").digest(pin.toByteArray()))
