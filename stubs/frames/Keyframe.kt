@@ -5,7 +5,7 @@ typealias Keyframe<T> = com.airbnb.lottie.value.Keyframe<T>
 
 /**
  * Keyframe(startValue, endValue): Lottie's private two-value constructor, which Keyframe.copyWith uses (no composition,
- * interpolators or frames); the first commit calls it directly. The empty vararg only keeps this factory apart from
+ * interpolators or frames); no caller in the build. The empty vararg only keeps this factory apart from
  * that constructor's signature; a call Keyframe(start, end) resolves here, the constructor being private.
  */
 @Suppress("FunctionName")

@@ -601,7 +601,7 @@ abstract class AppUtils {
                             }
                         }
                         val positions = Arrays.copyOfRange(merged, 0, count)
-                        keyframe = Keyframe(start.copyWithPositions(positions), end.copyWithPositions(positions))
+                        keyframe = Keyframe(composition, start.copyWithPositions(positions), end.copyWithPositions(positions), keyframe.interpolator, keyframe.startFrame, keyframe.endFrame)
                     }
                 }
                 // Every keyframe is written back, including those left unchanged.

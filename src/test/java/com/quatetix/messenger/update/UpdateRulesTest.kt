@@ -8,6 +8,7 @@ import android.provider.Settings
 import androidx.compose.runtime.mutableStateOf
 import androidx.test.core.app.ApplicationProvider
 import app.chat.MuteToggleAction
+import app.common.AppUtils
 import app.emoji.SettingsStore
 import app.media.ApkInstaller
 import app.media.AppUpdateInfo
@@ -156,5 +157,17 @@ class UpdateRulesTest {
         assertEquals("application/vnd.android.package-archive", install.type)
         assertEquals("${app.packageName}.provider", install.data!!.authority)
         assertTrue(install.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
+    }
+
+    /** A gradient keyframe whose two ends have different stop counts keeps its frames and easing once aligned. */
+    @Test
+    fun aGradientKeyframeWithUnequalStopsKeepsItsFrames() {
+        val json = """{"k":[{"t":0,"s":[0,1,0,0,1,0,0,1],"e":[0,1,0,0,1,0,0,1,0,1,0.5,0.5,1,1],
+            "i":{"x":[0.5],"y":[1]},"o":{"x":[0.5],"y":[0]}},{"t":30,"s":[0,1,0,0,1,0,0,1]}]}"""
+        val reader = com.airbnb.lottie.parser.moshi.JsonReader.of(okio.Buffer().writeUtf8(json))
+        val keyframe = AppUtils.decimate(reader, com.airbnb.lottie.LottieComposition(), 2).items[0]
+        assertEquals(0f, keyframe.startFrame)
+        assertEquals(30f, keyframe.endFrame)
+        assertTrue(keyframe.interpolator != null)
     }
 }
