@@ -1,7 +1,7 @@
 // Stand-in: firebase-firestore's model internals (not served) under the readable package model: DocumentKey (the
 // existing hf.DocumentKey, a document's path), DocumentName (the same key), Document (a stored document: key, version,
-// whether it exists), Version (a snapshot version: its timestamp, in time order); MutableDocument and ObjectValue as
-// app.story.DispatchingCallback's local write reads them.
+// whether it exists, whether it is valid: found or known deleted), Version (a snapshot version: its timestamp, in
+// time order); MutableDocument and ObjectValue as app.story.DispatchingCallback's local write reads them.
 package model
 
 import com.google.firebase.Timestamp
@@ -14,6 +14,7 @@ abstract class Document {
     abstract val key: DocumentKey
     abstract val version: Version
     abstract fun exists(): Boolean
+    abstract fun isValidDocument(): Boolean
 }
 
 class Version(@JvmField val timestamp: Timestamp) {

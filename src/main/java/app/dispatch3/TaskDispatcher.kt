@@ -387,9 +387,9 @@ class TaskDispatcher(val kind: Int, val first: Any?, val second: Any?) :
                                 mutation.applyResult(document, results[i] as MutationResult?)
                             }
                         }
-                        // Only documents that exist after the results are applied are written
-                        // back, at the batch commit version.
-                        if (document.exists()) {
+                        // Documents that exist or are known deleted after the results are
+                        // applied are written back, at the batch commit version.
+                        if (document.isValidDocument()) {
                             remoteDocuments.putDocument(document, result.commitVersion as Version?)
                         }
                     }
