@@ -584,7 +584,7 @@ class ComposeLambda2(
                 }
                 val positions = IntArray(spanCount)
                 arrangement.b(density, width, sizes, i5.m_2.Ltr, positions)
-                return w1.s_2(positions, sizes)
+                return w1.s_2(sizes, positions)
             }
             21 -> {
                 val content = first as f3.s_2
