@@ -72,7 +72,8 @@ class StickerPlacer private constructor(
                 val minSide = min(canvasSize.width, canvasSize.height).toFloat().coerceAtLeast(1f)
                 // A drag of (20, 20) on a 400 px side gives 40 / 800 = 0.05 added to size.
                 val change = (delta.y + delta.x) / (minSide * 2f)
-                val newSize = (overlay.sizeFraction + change).coerceIn(0.038f, 0.113f)
+                // Within the sticker sizes the pinch gesture allows (0.13..0.5), which hold the placed ones.
+                val newSize = (overlay.sizeFraction + change).coerceIn(0.13f, 0.5f)
                 val resized = overlay.copy(sizeFraction = newSize)
                 val position = resized.position
                 val bounds: RectF = overlayBounds(resized, canvasSize.width, canvasSize.height)
@@ -83,8 +84,8 @@ class StickerPlacer private constructor(
                 val x = position.x.coerceIn(halfWidth, 1f - halfWidth)
                 val y = position.y.coerceIn(halfHeight, 1f - halfHeight)
                 stickers[index] = resized.copy(position = Offset(x, y))
-                // Map the size range back onto the 0..1 slider value.
-                sizeState.floatValue = ((newSize - 0.038f) / 0.075f).coerceIn(0f, 1f)
+                // Map the size back onto the 0..1 slider value as mode 0 maps it forward.
+                sizeState.floatValue = ((newSize - 0.18f) / 0.07f).coerceIn(0f, 1f)
             }
         }
     }

@@ -565,10 +565,24 @@ class MediaRulesTest {
         // A drag on a 400 x 200 canvas grows it up to its cap, and the centre moves in so that it stays inside.
         val canvas = androidx.compose.runtime.mutableStateOf<Any?>(androidx.compose.ui.unit.IntSize(400, 200))
         stickers[0] = placed.copy(sizeFraction = 0.1f, position = androidx.compose.ui.geometry.Offset(0.99f, 0.5f))
-        StickerPlacer(stickers, selected, canvas, slider).invoke(androidx.compose.ui.geometry.Offset(40f, 40f))
+        StickerPlacer(stickers, selected, canvas, slider).invoke(androidx.compose.ui.geometry.Offset(100f, 100f))
         val resized = stickers.single() as DoodleSticker
-        assertEquals(0.113f, resized.sizeFraction, 1e-4f)
-        assertEquals(1f - 0.113f * 200 / 400 / 2, resized.position.x, 1e-4f)
+        assertEquals(0.5f, resized.sizeFraction, 1e-4f)
+        assertEquals(1f - 0.5f * 200 / 400 / 2, resized.position.x, 1e-4f)
         assertEquals(1f, slider.floatValue, 1e-4f)
+    }
+
+    @Test
+    fun aPlacedStickerIsResizedFromItsPlacedSize() {
+        val stickers = androidx.compose.runtime.mutableStateListOf<Any>()
+        val slider = androidx.compose.runtime.mutableFloatStateOf(0.5f)
+        val touch = androidx.compose.runtime.mutableStateOf<Any?>(r3.b_2(androidx.compose.ui.geometry.Offset(0.5f, 0.5f).packedValue))
+        val selected = androidx.compose.runtime.mutableIntStateOf(-1)
+        StickerPlacer(stickers, slider, touch, selected).invoke(EmojiCatalog.builtInStickers.first())
+        // A small drag on a 400 x 400 canvas grows the placed 0.215 by 0.01, and the slider follows it.
+        val canvas = androidx.compose.runtime.mutableStateOf<Any?>(androidx.compose.ui.unit.IntSize(400, 400))
+        StickerPlacer(stickers, selected, canvas, slider).invoke(androidx.compose.ui.geometry.Offset(4f, 4f))
+        assertEquals(0.225f, (stickers.single() as DoodleSticker).sizeFraction, 1e-4f)
+        assertEquals(0.045f / 0.07f, slider.floatValue, 1e-4f)
     }
 }
