@@ -3,6 +3,7 @@ package app.chat
 import android.app.Activity
 import android.net.Uri
 import android.view.SoundEffectConstants
+import android.widget.Toast
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.animation.AnimatedVisibility
@@ -617,10 +618,16 @@ fun ChannelInfoScreen(
                         enabled = !deletingChannel,
                         onClick = {
                             deletingChannel = true
-                            viewModel.deleteChannel(context)
-                            deletingChannel = false
-                            showDeleteDialog = false
-                            onChannelRemoved?.invoke()
+                            scope.launch {
+                                val deleted = viewModel.deleteChannel(context)
+                                deletingChannel = false
+                                if (deleted) {
+                                    showDeleteDialog = false
+                                    onChannelRemoved?.invoke()
+                                } else {
+                                    Toast.makeText(context, "Couldn't delete channel. Try again.", Toast.LENGTH_SHORT).show()
+                                }
+                            }
                         }
                     ) {
                         Text(text = "Delete")

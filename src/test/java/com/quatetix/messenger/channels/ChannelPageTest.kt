@@ -88,6 +88,7 @@ class ChannelPageTest {
     @After
     fun emptyStore() {
         db.clearPersistence()
+        db.deniedWrites = null
         FirebaseAuth.getInstance().signOut()
         runDroppedComposeDispatch()
         letCameraXGo(app)
@@ -595,6 +596,21 @@ class ChannelPageTest {
         settle { shown("Search Chats") }
         assertFalse(db.document("channels/ch").get().result.exists())
         compose.onNodeWithText("News").assertDoesNotExist()
+    }
+
+    @Test
+    fun aRefusedChannelDeleteIsToldAndTheInfoPageStays() {
+        onNewsPage()
+        compose.onNodeWithText("News").performClick()
+        settle { shown("Delete channel") }
+        compose.onNodeWithText("Delete channel").performScrollTo().performClick()
+        settle { shown("Delete channel?") }
+        db.deniedWrites = "channels/ch"
+        compose.onNode(hasText("Delete") and hasClickAction()).performClick()
+        settle { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Couldn't delete channel. Try again.", ShadowToast.getTextOfLatestToast())
+        assertTrue(db.document("channels/ch").get().result.exists())
+        assertFalse(shown("Search Chats"))
     }
 
     @Test
