@@ -15,6 +15,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
+import okhttp3.Headers
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONObject
@@ -99,7 +100,7 @@ object MediaUploader {
         if (!type.startsWith("image/") && !type.startsWith("video/")) throw IOException("Only images and videos are allowed here.")
         // The purpose header is what separates an avatar from a "channel-post" upload, since both
         // go to the same path.
-        val token = fetchAuthToken(); val request = Request.Builder().url(WORKER_BASE_URL + CHANNEL_MEDIA_UPLOAD_PATH).header(HEADER_AUTHORIZATION, "Bearer $token").header(HEADER_CHANNEL_ID, channelId).header(HEADER_FILE_NAME, safeName).header(HEADER_FILE_SIZE, imageBytes.size.toString()).header(HEADER_MEDIA_PURPOSE, "channel-avatar").put(ByteArrayRequestBody(imageBytes, type, onProgress)).build()
+        val token = fetchAuthToken(); val request = Request.Builder().headers(fileNameHeader(safeName)).url(WORKER_BASE_URL + CHANNEL_MEDIA_UPLOAD_PATH).header(HEADER_AUTHORIZATION, "Bearer $token").header(HEADER_CHANNEL_ID, channelId).header(HEADER_FILE_SIZE, imageBytes.size.toString()).header(HEADER_MEDIA_PURPOSE, "channel-avatar").put(ByteArrayRequestBody(imageBytes, type, onProgress)).build()
         return parseUploadResponse(imageBytes.size.toLong(), execute(request, "upload channel image"), safeName, type)
     }
 
@@ -108,7 +109,7 @@ object MediaUploader {
         if (imageBytes.size > MAX_FILE_SIZE) throw IOException("File too large. Max 100MB.")
         val safeName = sanitizeFileName(fileName); val type = resolveMimeType(safeName, mimeType)
         if (!type.startsWith("image/")) throw IOException("Only images are allowed for profile photos.")
-        val token = fetchAuthToken(); val request = Request.Builder().url(WORKER_BASE_URL + UPLOAD_ACTION_PROFILE).header(HEADER_AUTHORIZATION, "Bearer $token").header(HEADER_FILE_NAME, safeName).header(HEADER_FILE_SIZE, imageBytes.size.toString()).put(ByteArrayRequestBody(imageBytes, type, onProgress)).build()
+        val token = fetchAuthToken(); val request = Request.Builder().headers(fileNameHeader(safeName)).url(WORKER_BASE_URL + UPLOAD_ACTION_PROFILE).header(HEADER_AUTHORIZATION, "Bearer $token").header(HEADER_FILE_SIZE, imageBytes.size.toString()).put(ByteArrayRequestBody(imageBytes, type, onProgress)).build()
         return parseUploadResponse(imageBytes.size.toLong(), execute(request, "upload profile photo"), safeName, type)
     }
 
@@ -128,7 +129,7 @@ object MediaUploader {
         // Both channel upload paths need a channel ID header, so they fail here before any token
         // fetch or network call.
         if ((uploadPath == UPLOAD_PATH || uploadPath == CHANNEL_MEDIA_UPLOAD_PATH) && channelId.isBlank()) throw IOException("Channel identity is missing. Reopen the channel and try again.")
-        val token = fetchAuthToken(); val builder = Request.Builder().url(WORKER_BASE_URL + uploadPath).header(HEADER_AUTHORIZATION, "Bearer $token").header(HEADER_FILE_NAME, safeName).header(HEADER_FILE_SIZE, sizeBytes.toString())
+        val token = fetchAuthToken(); val builder = Request.Builder().headers(fileNameHeader(safeName)).url(WORKER_BASE_URL + uploadPath).header(HEADER_AUTHORIZATION, "Bearer $token").header(HEADER_FILE_SIZE, sizeBytes.toString())
         if (channelId.isNotBlank()) builder.header(HEADER_CHANNEL_ID, channelId)
         if (mediaPurpose.isNotBlank()) builder.header(HEADER_MEDIA_PURPOSE, mediaPurpose)
         val request = builder.put(UriRequestBody(context, uri, type, sizeBytes, onProgress)).build()
@@ -164,6 +165,9 @@ object MediaUploader {
      * characters, and a blank result gets a timestamped name.
      */
     private fun sanitizeFileName(fileName: String): String { val cleaned = fileName.trim().replace(Regex("[\\\\/:*?\"<>|]+"), "_").replace(Regex("\\s+"), " ").take(120); return cleaned.ifBlank { "upload_file_${System.currentTimeMillis()}" } }
+
+    /** A name such as "résumé.pdf" goes as its UTF-8 bytes, which Request.Builder.header refuses. */
+    private fun fileNameHeader(name: String): Headers = Headers.Builder().addUnsafeNonAscii(HEADER_FILE_NAME, name).build()
 
     /**
      * The caller's type wins unless it is blank or the generic octet-stream. Parameters are

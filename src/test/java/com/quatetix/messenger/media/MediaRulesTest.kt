@@ -119,6 +119,29 @@ class MediaRulesTest {
     }
 
     @Test
+    fun aPhotoNamedWithAccentsIsUploadedUnderItsName() {
+        var sent: String? = null
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/profile/upload") { exchange ->
+                sent = exchange.requestHeaders.getFirst("X-File-Name")?.let { String(it.toByteArray(Charsets.ISO_8859_1), Charsets.UTF_8) }
+                exchange.requestBody.readBytes()
+                val body = """{"url":"http://127.0.0.1/f/1"}"""
+                exchange.sendResponseHeaders(200, body.length.toLong())
+                exchange.responseBody.use { it.write(body.toByteArray()) }
+            }
+            start()
+        }
+        System.setProperty("media.upload.url", "http://127.0.0.1:${server.address.port}")
+        try {
+            FirebaseAuth.getInstance().signIn(FirebaseUser("own", "password", "own", null, null, null, false))
+            val result = runBlocking { MediaUploader.uploadProfilePhoto(ByteArray(4), "café ünï.jpg", "image/jpeg") { _, _ -> } }
+            assertEquals(listOf("café ünï.jpg", "café ünï.jpg"), listOf(sent, result.fileName))
+        } finally {
+            server.stop(0)
+        }
+    }
+
+    @Test
     fun aChannelPhotoChangedAgainGetsANewAddress() {
         val db = FirebaseFirestore.getInstance().apply { clearPersistence() }
         db.document("channels/ch").set(mapOf("ownerId" to "own")).result
