@@ -66,8 +66,8 @@ suspend fun fetch(url: String): LinkPreview? = withContext(Dispatchers.IO) {
             if (!finalUrl.scheme.equals("https", true) ||
                 finalUrl.query != null ||
                 finalUrl.fragment != null ||
-                finalUrl.toString() != url ||
-                finalPath.isNotBlank()
+                finalUrl.toString().removeSuffix("/") != url ||
+                finalPath.removePrefix("/").isNotBlank()
             ) {
                 null
             } else {
@@ -85,8 +85,8 @@ suspend fun fetch(url: String): LinkPreview? = withContext(Dispatchers.IO) {
             if (!finalUrl.scheme.equals("https", true) ||
                 finalUrl.query != null ||
                 finalUrl.fragment != null ||
-                finalUrl.toString() != url ||
-                finalPath.isNotBlank()
+                finalUrl.toString().removeSuffix("/") != url ||
+                finalPath.removePrefix("/").isNotBlank()
             ) {
                 return@withContext null
             }
