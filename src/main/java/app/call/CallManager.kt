@@ -266,7 +266,8 @@ object CallManager {
             trackedCallIds.add(id)
         }
         if (id.isNotBlank() && appInForeground) CallNotifier.cancelCallNotification(application, id)
-        if (id.isBlank()) {
+        // An outgoing call still asking for permissions has no document yet (startCall writes it).
+        if (id.isBlank() || (callState.value.phase == CallStatus.Requesting && callState.value.outgoing)) {
             resetCallState()
             return
         }
@@ -309,8 +310,8 @@ object CallManager {
         val idToCancel = callState.value.callId
         if (idToCancel.isNotBlank() && appInForeground) CallNotifier.cancelCallNotification(application, idToCancel)
 
-        // Stop foreground service when resetting call state
-        if (appInForeground) {
+        // Stop foreground service when resetting call state (it runs for the call in the background too)
+        if (idToCancel.isNotBlank()) {
             CallForegroundService.isRunning = false
             val stopIntent = Intent(application, CallForegroundService::class.java)
             application.stopService(stopIntent)
@@ -398,8 +399,8 @@ object CallManager {
         callListener = firestore.collection("calls").document(callId).addSnapshotListener(MetadataChanges.EXCLUDE) { doc, _ ->
             val status = doc?.getString("status").orEmpty()
             // Either side writing "ended" or "declined" tears down the local call, including the
-            // side that wrote it.
-            if (status == "ended" || status == "declined") {
+            // side that wrote it; so does "failed" from the caller (its ring timeout) on the callee's side.
+            if (status == "ended" || status == "declined" || (!outgoing && status == "failed")) {
                 resetCallState()
                 return@addSnapshotListener
             }

@@ -213,6 +213,53 @@ class CallsRulesTest {
         CallManager.appInForeground = false
     }
 
+    /** Hang up while the call still asks for the microphone (no call document written yet): the call screen goes. */
+    @Test
+    fun hangingUpBeforeTheCallIsPlacedLeavesTheCallScreen() {
+        CallManager.application = app as com.quatetix.messenger.QuatetixApplication
+        CallManager.appInForeground = true
+        CallManager.requestCallPermission("peer-uid", "Peer", null, isVideo = false)
+        assertEquals(CallStatus.Requesting, CallManager.callStateFlow.value.phase)
+        CallManager.hangUp()
+        ShadowLooper.idleMainLooper()
+        assertEquals(CallStatus.Idle, CallManager.callStateFlow.value.phase)
+        CallManager.appInForeground = false
+    }
+
+    /** A call that the caller ends while this app is in the background stops its ongoing-call service. */
+    @Test
+    fun aCallEndedWhileTheAppIsInTheBackgroundStopsItsService() {
+        CallManager.application = app as com.quatetix.messenger.QuatetixApplication
+        CallManager.appInForeground = true
+        val callId = "away-${System.nanoTime()}"
+        val data = mapOf<String, Any?>("callerUid" to "caller-uid", "calleeUid" to "callee-uid", "kind" to "voice", "status" to "ringing")
+        val call = FirebaseFirestore.getInstance().collection("calls").document(callId)
+        call.set(data).settle()
+        CallManager.handleIncomingCall(data, callId)
+        CallManager.appInForeground = false
+        call.update(mapOf<String, Any?>("status" to "ended")).settle()
+        ShadowLooper.idleMainLooper()
+        assertEquals(CallStatus.Idle, CallManager.callStateFlow.value.phase)
+        assertEquals("com.quatetix.messenger.util.CallForegroundService", shadowOf(app).nextStoppedService?.component?.className)
+    }
+
+    /** A call that rang out on the caller's side (its timeout writes "failed") stops ringing on this device. */
+    @Test
+    fun aCallThatRangOutStopsRingingHere() {
+        CallManager.application = app as com.quatetix.messenger.QuatetixApplication
+        CallManager.appInForeground = true
+        val callId = "rang-out-${System.nanoTime()}"
+        val data = mapOf<String, Any?>("callerUid" to "caller-uid", "calleeUid" to "callee-uid", "kind" to "voice", "status" to "ringing")
+        val call = FirebaseFirestore.getInstance().collection("calls").document(callId)
+        call.set(data).settle()
+        CallManager.handleIncomingCall(data, callId)
+        assertEquals(CallStatus.Incoming, CallManager.callStateFlow.value.phase)
+        call.update(mapOf<String, Any?>("status" to "failed")).settle()
+        ShadowLooper.idleMainLooper()
+        assertEquals(CallStatus.Idle, CallManager.callStateFlow.value.phase)
+        CallManager.appInForeground = false
+    }
+
     /**
      * The name step's tap (the pool UiActionTask, kind 3): a first name of one letter once spaces are collapsed, or a
      * blank last name, stops with its message and saves nothing; a valid pair goes to the save collapsed.
