@@ -226,16 +226,22 @@ class CallsRulesTest {
         CallManager.appInForeground = false
     }
 
+    /** A ringing voice call document from caller-uid, handed to the call manager as this device's incoming call. */
+    private fun incomingCall(): com.google.firebase.firestore.DocumentReference {
+        val callId = "incoming-${System.nanoTime()}"
+        val data = mapOf<String, Any?>("callerUid" to "caller-uid", "calleeUid" to "callee-uid", "kind" to "voice", "status" to "ringing")
+        val call = FirebaseFirestore.getInstance().collection("calls").document(callId)
+        call.set(data).settle()
+        CallManager.handleIncomingCall(data, callId)
+        return call
+    }
+
     /** A call that the caller ends while this app is in the background stops its ongoing-call service. */
     @Test
     fun aCallEndedWhileTheAppIsInTheBackgroundStopsItsService() {
         CallManager.application = app as com.quatetix.messenger.QuatetixApplication
         CallManager.appInForeground = true
-        val callId = "away-${System.nanoTime()}"
-        val data = mapOf<String, Any?>("callerUid" to "caller-uid", "calleeUid" to "callee-uid", "kind" to "voice", "status" to "ringing")
-        val call = FirebaseFirestore.getInstance().collection("calls").document(callId)
-        call.set(data).settle()
-        CallManager.handleIncomingCall(data, callId)
+        val call = incomingCall()
         CallManager.appInForeground = false
         call.update(mapOf<String, Any?>("status" to "ended")).settle()
         ShadowLooper.idleMainLooper()
@@ -248,11 +254,7 @@ class CallsRulesTest {
     fun aCallThatRangOutStopsRingingHere() {
         CallManager.application = app as com.quatetix.messenger.QuatetixApplication
         CallManager.appInForeground = true
-        val callId = "rang-out-${System.nanoTime()}"
-        val data = mapOf<String, Any?>("callerUid" to "caller-uid", "calleeUid" to "callee-uid", "kind" to "voice", "status" to "ringing")
-        val call = FirebaseFirestore.getInstance().collection("calls").document(callId)
-        call.set(data).settle()
-        CallManager.handleIncomingCall(data, callId)
+        val call = incomingCall()
         assertEquals(CallStatus.Incoming, CallManager.callStateFlow.value.phase)
         call.update(mapOf<String, Any?>("status" to "failed")).settle()
         ShadowLooper.idleMainLooper()
