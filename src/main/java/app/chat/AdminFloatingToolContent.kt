@@ -89,8 +89,8 @@ class AdminFloatingToolContent {
                 singleLine = true,
                 shape = RoundedCornerShape(18),
                 colors = OutlinedTextFieldDefaults.colors(
-                    focusedContainerColor = colors.surface,
-                    unfocusedContainerColor = colors.surface,
+                    focusedContainerColor = colors.field,
+                    unfocusedContainerColor = colors.field,
                     focusedBorderColor = colors.accent,
                     unfocusedBorderColor = colors.border,
                 ),
@@ -148,7 +148,7 @@ class AdminFloatingToolContent {
             Surface(
                 modifier = Modifier.fillMaxWidth(),
                 shape = RoundedCornerShape(14),
-                color = colors.surface,
+                color = colors.field,
                 border = BorderStroke(1.dp, colors.border),
             ) {
                 // The summary gets the MutableState itself, not the UsageStats read above, so it
