@@ -324,6 +324,17 @@ class ChannelsRulesTest {
         assertEquals(listOf("b", "a"), vm.channels.value.map { it["id"] })
     }
 
+    @Test
+    fun aChannelTheUserOnlyJoinedIsNotDeletedByThem() = runBlocking {
+        FirebaseAuth.getInstance().signIn(FirebaseUser("bob", "password", "bob", null, null, null, false))
+        put("channels/ch", mapOf("ownerId" to "own", "name" to "News"))
+        val vm = ChannelViewModel().apply { selectChannel("ch") }
+        ShadowLooper.idleMainLooper()
+        // Bob's selected channel is not in his owned list: the delete is refused and the channel stays.
+        assertFalse(vm.deleteChannel(app))
+        assertTrue(doc("channels/ch").exists())
+    }
+
     private fun texts(view: View): List<Pair<String, SemanticsNode>> = when (view) {
         is ViewRootForTest -> generateSequence(listOf(view.apply { measureAndLayoutForTest() }.semanticsOwner.unmergedRootSemanticsNode)) { level -> level.flatMap { it.children }.ifEmpty { null } }
             .flatten().flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text to node } }.toList()
