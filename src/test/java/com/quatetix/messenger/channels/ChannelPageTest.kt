@@ -115,6 +115,15 @@ class ChannelPageTest {
         }
     }
 
+    /** Opens the News page's info page as its owner and taps Delete channel, up to the confirmation. */
+    private fun openDeleteDialog() {
+        onNewsPage()
+        compose.onNodeWithText("News").performClick()
+        settle { shown("Delete channel") }
+        compose.onNodeWithText("Delete channel").performScrollTo().performClick()
+        settle { shown("Delete channel?") }
+    }
+
     private fun shown(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
 
     /** Signs in "own", who owns channels/ch ("News") with [posts]; starts MainActivity and opens the channel from home. */
@@ -587,11 +596,7 @@ class ChannelPageTest {
 
     @Test
     fun theOwnerDeletesTheChannelFromItsInfoPage() {
-        onNewsPage()
-        compose.onNodeWithText("News").performClick()
-        settle { shown("Delete channel") }
-        compose.onNodeWithText("Delete channel").performScrollTo().performClick()
-        settle { shown("Delete channel?") }
+        openDeleteDialog()
         compose.onNode(hasText("Delete") and hasClickAction()).performClick()
         settle { shown("Search Chats") }
         assertFalse(db.document("channels/ch").get().result.exists())
@@ -600,11 +605,7 @@ class ChannelPageTest {
 
     @Test
     fun aRefusedChannelDeleteIsToldAndTheInfoPageStays() {
-        onNewsPage()
-        compose.onNodeWithText("News").performClick()
-        settle { shown("Delete channel") }
-        compose.onNodeWithText("Delete channel").performScrollTo().performClick()
-        settle { shown("Delete channel?") }
+        openDeleteDialog()
         db.deniedWrites = "channels/ch"
         compose.onNode(hasText("Delete") and hasClickAction()).performClick()
         settle { ShadowToast.getTextOfLatestToast() != null }

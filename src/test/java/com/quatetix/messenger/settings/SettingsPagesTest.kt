@@ -281,15 +281,20 @@ class SettingsPagesTest {
     /** A passcode longer than the lock screen's 8 digits is refused and told; the lock stays off. */
     @Test
     fun aPasscodeLongerThanTheLockTakesIsRefused() = onSettings {
+        savePasscode("123456789")
+        assertTrue(waitFor { ShadowToast.getTextOfLatestToast() == "Enter 4 to 8 digits." })
+        assertFalse(SettingsStore.isPasscodeLockEnabled(context))
+    }
+
+    /** Enters [digits] twice in the passcode dialog that Privacy & Security's passcode row opens, and saves. */
+    private fun savePasscode(digits: String) {
         compose.onNodeWithText("Privacy & Security").performScrollTo().performClick()
         waitForText("Passcode Lock")
         compose.onNodeWithText("Passcode Lock").performClick()
         waitForText("Set passcode")
-        compose.onNodeWithText("Passcode").performTextInput("123456789")
-        compose.onNodeWithText("Confirm passcode").performTextInput("123456789")
+        compose.onNodeWithText("Passcode").performTextInput(digits)
+        compose.onNodeWithText("Confirm passcode").performTextInput(digits)
         compose.onNodeWithText("Save").performClick()
-        assertTrue(waitFor { ShadowToast.getTextOfLatestToast() == "Enter 4 to 8 digits." })
-        assertFalse(SettingsStore.isPasscodeLockEnabled(context))
     }
 
     /** A passcode lock set to [pin], as a passcode saved earlier leaves it. */
@@ -339,13 +344,7 @@ class SettingsPagesTest {
     fun aTapOnThePasscodeRowChangesTheSetPasscode() {
         setPasscode("2580")
         onSettings(pin = "2580") {
-            compose.onNodeWithText("Privacy & Security").performScrollTo().performClick()
-            waitForText("Passcode Lock")
-            compose.onNodeWithText("Passcode Lock").performClick()
-            waitForText("Set passcode")
-            compose.onNodeWithText("Passcode").performTextInput("1357")
-            compose.onNodeWithText("Confirm passcode").performTextInput("1357")
-            compose.onNodeWithText("Save").performClick()
+            savePasscode("1357")
             assertTrue(waitFor { ShadowToast.getTextOfLatestToast() == "Passcode lock enabled" })
         }
         onSettings(pin = "1357") { assertTrue(SettingsStore.isPasscodeLockEnabled(context)) }
